@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Called before and after a popup is shown.
+ */
+public interface ActionCallback {
+    void onPreShow();
+    void onPostShow();
+}

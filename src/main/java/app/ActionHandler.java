@@ -1,0 +1,5 @@
+package app;
+
+public interface ActionHandler {
+    void onAction(String data, BridgeResultCallback callback);
+}

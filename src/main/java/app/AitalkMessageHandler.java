@@ -1,0 +1,177 @@
+package app;
+
+import android.os.Message;
+import android.os.RemoteException;
+
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.depend.input.aitalk.constants.AitalkConstants;
+import com.iflytek.sdk.thread.handler.AsyncHandler;
+
+/**
+ * Runs recognizer commands one at a time on the "aitalk" async thread. The message what codes are
+ * 1 init, 2 build grammar, 3 weighted lexicon, 4 set listener, 5 destroy and 6 add lexicon.
+ */
+class AitalkMessageHandler extends AsyncHandler {
+    final AitalkRecognizer recognizer;
+    AitalkMessage currentMessage = null;
+
+    AitalkMessageHandler(AitalkRecognizer aitalkRecognizer) {
+        super("aitalk", 0);
+        this.recognizer = aitalkRecognizer;
+    }
+
+    /**
+     * Drops every queued message and forgets the message being tracked.
+     */
+    public void clearPending() {
+        super.removeCallbacksAndMessages(null);
+        this.currentMessage = null;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 1:
+                this.currentMessage = (AitalkMessage) message.obj;
+                onInitAitalk(this.currentMessage);
+                return;
+            case 2:
+                this.currentMessage = (AitalkMessage) message.obj;
+                onBuildGrammar(this.currentMessage);
+                return;
+            case 3:
+                this.currentMessage = (AitalkMessage) message.obj;
+                onAddWeightedLexicon(this.currentMessage);
+                return;
+            case 4:
+                this.currentMessage = (AitalkMessage) message.obj;
+                onSetListener(this.currentMessage);
+                return;
+            // Destroy does not record a current message. The notify and the detach run under LOCK,
+            // so other code holding LOCK never sees a destroyed engine with the handler still
+            // attached.
+            case 5:
+                this.recognizer.engine.destroy();
+                synchronized (AitalkRecognizer.LOCK) {
+                    if (this.recognizer.extendListener != null) {
+                        try {
+                            this.recognizer.extendListener.onDestroyFinish();
+                        } catch (RemoteException e) {
+                        }
+                    }
+                    // Once the handler is set to null, messages still queued here are discarded
+                    // and never run.
+                    if (this.recognizer.handler != null) {
+                        this.recognizer.handler.clearPending();
+                        this.recognizer.handler = null;
+                    }
+                }
+                return;
+            case 6:
+                this.currentMessage = (AitalkMessage) message.obj;
+                onAddLexicon(this.currentMessage);
+                return;
+            default:
+                Logging.e("AitalkRecognizer", "processMessage error " + message.what);
+                return;
+        }
+    }
+
+    /**
+     * The lang type is stored only when initEngine returns 0. On any other code the state goes
+     * back to Uninit. The listener gets the raw code either way.
+     */
+    private void onInitAitalk(AitalkMessage aitalkMessage) {
+        Logging.i("AitalkRecognizer", "onInitAitalk begin ");
+        this.recognizer.switchState(RecognizerState.Initiating);
+        AitalkConstants.AitalkLangType aitalkLangType = (AitalkConstants.AitalkLangType) aitalkMessage.obj1;
+        String str = (String) aitalkMessage.obj2;
+        int i = aitalkMessage.arg1;
+        int initEngine = this.recognizer.engine.initEngine(this.recognizer.context, aitalkLangType, str, i);
+        if (initEngine != 0) {
+            this.recognizer.switchState(RecognizerState.Uninit);
+        } else {
+            this.recognizer.switchState(RecognizerState.Idle);
+            this.recognizer.langType = aitalkLangType;
+        }
+        if (this.recognizer.extendListener != null) {
+            try {
+                this.recognizer.extendListener.onInitFinish(initEngine);
+            } catch (RemoteException e) {
+            }
+        }
+        Logging.i("AitalkRecognizer", "onInitAitalk end ");
+    }
+
+    private void onBuildGrammar(AitalkMessage aitalkMessage) {
+        Logging.i("AitalkRecognizer", "onBuildGrammar begin ");
+        byte[] bArr = (byte[]) aitalkMessage.obj1;
+        int i = aitalkMessage.arg1;
+        int buildGrammarData;
+        // If switchState refuses Building, the engine is not called and the listener receives -1.
+        if (this.recognizer.switchState(RecognizerState.Building)) {
+            buildGrammarData = this.recognizer.engine.buildGrammarData(bArr);
+            this.recognizer.switchState(RecognizerState.Idle);
+        } else {
+            buildGrammarData = -1;
+        }
+        if (this.recognizer.extendListener != null) {
+            try {
+                this.recognizer.extendListener.onBuildFinish(i, buildGrammarData);
+            } catch (RemoteException e) {
+            }
+        }
+        Logging.i("AitalkRecognizer", "onBuildGrammar end ");
+    }
+
+    private void onAddLexicon(AitalkMessage aitalkMessage) {
+        Logging.i("AitalkRecognizer", "onAddLexicon begin ");
+        String str = (String) aitalkMessage.obj1;
+        String[] strArr = (String[]) aitalkMessage.obj2;
+        int addLexiconEntries;
+        if (this.recognizer.switchState(RecognizerState.Building)) {
+            addLexiconEntries = this.recognizer.engine.addLexiconEntries(str, strArr);
+            this.recognizer.switchState(RecognizerState.Idle);
+        } else {
+            addLexiconEntries = -1;
+        }
+        if (this.recognizer.extendListener != null) {
+            try {
+                // The finish type is always 2 here. The weighted variant instead reports the
+                // caller's arg2.
+                this.recognizer.extendListener.onAddLexiconFinish(2, addLexiconEntries);
+            } catch (RemoteException e) {
+            }
+        }
+        Logging.i("AitalkRecognizer", "onAddLexicon end ");
+    }
+
+    private void onAddWeightedLexicon(AitalkMessage aitalkMessage) {
+        Logging.i("AitalkRecognizer", "onAddLexicon begin ");
+        String str = (String) aitalkMessage.obj1;
+        String[] strArr = (String[]) aitalkMessage.obj2;
+        String[] strArr2 = (String[]) aitalkMessage.obj3;
+        String[] strArr3 = (String[]) aitalkMessage.obj4;
+        int i = aitalkMessage.arg1;
+        int i2 = aitalkMessage.arg2;
+        int addWeightedLexiconEntries = -1;
+        // The result stays -1 unless the state switch to Building succeeds.
+        if (this.recognizer.switchState(RecognizerState.Building)) {
+            addWeightedLexiconEntries = this.recognizer.engine.addWeightedLexiconEntries(str, strArr, strArr2, i, strArr3);
+            this.recognizer.switchState(RecognizerState.Idle);
+        }
+        if (this.recognizer.extendListener != null) {
+            try {
+                this.recognizer.extendListener.onAddLexiconFinish(i2, addWeightedLexiconEntries);
+            } catch (RemoteException e) {
+            }
+        }
+        Logging.i("AitalkRecognizer", "onAddLexicon end ");
+    }
+
+    private void onSetListener(AitalkMessage aitalkMessage) {
+        // The engine gets the recognizer's shared callback, and the state is then forced to Idle.
+        this.recognizer.engine.setListener((String) aitalkMessage.obj1, this.recognizer.callback);
+        this.recognizer.switchState(RecognizerState.Idle);
+    }
+}

@@ -1,0 +1,6 @@
+package app;
+
+// 动画任务接口
+public interface AnimationTask {
+    void execute();
+}

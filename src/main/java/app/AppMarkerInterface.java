@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * This marker interface declares no members.
+ */
+interface AppMarkerInterface {
+}

@@ -1,0 +1,41 @@
+package app;
+
+import com.iflytek.figi.osgi.BundleServiceListener;
+import com.iflytek.inputmethod.ad.entity.AdProcessor;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+
+class AssistServiceListener15 implements BundleServiceListener {
+    final OperationPresenter owner;
+
+    AssistServiceListener15(OperationPresenter presenter) {
+        owner = presenter;
+    }
+
+    @Override
+    public void onServiceConnected(String s, Object obj, int i) {
+        // Ignores connections that arrive after destroy. Ad requests and close reports queued
+        // before connection are replayed once the service exists, and then cleared.
+        if (!owner.isDestroyed()) {
+            owner.assistProcessService = (AssistProcessService) obj;
+            owner.adProcessor = new AdProcessor(owner.context, owner.assistProcessService);
+            owner.dataSource.setAssistService(owner.assistProcessService);
+            owner.dataSource.setAdProcessor(owner.adProcessor);
+            for (Integer intValue : owner.pendingPositions) {
+                owner.requestAdAt(intValue);
+            }
+            owner.pendingPositions.clear();
+            for (OperationCardData reportCardClose : owner.pendingCards) {
+                owner.reportCardClose(reportCardClose);
+            }
+            owner.pendingCards.clear();
+            owner.onShow();
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(String s, int i) {
+        // Only mainProcess is cleared on disconnect; the assist service and ad processor remain
+        // set.
+        owner.mainProcess = null;
+    }
+}

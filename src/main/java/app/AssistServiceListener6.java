@@ -1,0 +1,28 @@
+package app;
+
+import com.iflytek.figi.osgi.BundleServiceListener;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+
+/**
+ * On connect, stores the assist service and handles the pending request. Callbacks after destroy
+ * are ignored.
+ */
+class AssistServiceListener6 implements BundleServiceListener {
+    final LingXiHandleView owner;
+
+    @Override
+    public void onServiceDisconnected(String str, int i) {
+    }
+
+    AssistServiceListener6(LingXiHandleView LingXiHandleView) {
+        this.owner = LingXiHandleView;
+    }
+
+    @Override
+    public void onServiceConnected(String str, Object obj, int i) {
+        if (!this.owner.isDestroyed()) {
+            this.owner.assistService = (AssistProcessService) obj;
+            this.owner.handlePendingIntent();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app;
+
+import android.content.Context;
+
+import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback;
+
+/**
+ * Base class for components tied to the engine state; subclasses provide their config type.
+ */
+public abstract class BaseHcrComponent {
+	protected Context context;
+	protected EngineState engine;
+	protected DecoderSettings config;
+	
+	public BaseHcrComponent(Context context, EngineState engine) {
+		this.context = context;
+		this.engine = engine;
+	}
+
+	public void setConfig(DecoderSettings config) {
+		this.config = config;
+	}
+	
+	/**
+	 * 配置类型
+	 */
+	protected abstract int getType();
+	
+	public boolean isEnabled() {
+		return true;
+	}
+
+	/**
+	 * Does nothing by default.
+	 */
+	public void setCallback(SmartDecodeCallback callback) {
+		
+	}
+}

@@ -1,0 +1,9 @@
+package app;
+
+public class BaseViewHolder2 {
+    final NetBaseAdapter adapter;
+
+    protected BaseViewHolder2(NetBaseAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

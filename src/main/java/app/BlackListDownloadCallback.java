@@ -1,0 +1,49 @@
+package app;
+
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+
+class BlackListDownloadCallback extends DownloadTaskCallBack
+{
+    final BlackListDownloadManager owner;
+
+    BlackListDownloadCallback(BlackListDownloadManager owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Status 8 for type 26 resets the manager. handleDownloadError still runs for every status,
+     * and after a reset it has no notice to download.
+     */
+    @Override
+    public void onStatusChanged(DownloadObserverInfo downloadObserverInfo)
+    {
+        if (downloadObserverInfo != null
+                && downloadObserverInfo.getType() == 26
+                && downloadObserverInfo.getStatus() == 8) {
+            owner.reset();
+            if (Logging.isDebugLogging()) {
+                Logging.d(BlackListDownloadManager.TAG, "download black list finish!");
+            }
+        }
+        owner.handleDownloadError(downloadObserverInfo);
+    }
+
+    @Override
+    public void onAdded(DownloadObserverInfo info)
+    {
+    }
+
+    @Override
+    public void onRemoved(DownloadObserverInfo info)
+    {
+    }
+
+    @Override
+    public void onProgress(DownloadObserverInfo info)
+    {
+    }
+}

@@ -1,0 +1,9 @@
+package app;
+
+import com.iflytek.inputmethod.common.crop.ImageManager$ICancelable;
+
+/**
+ * Marker type joining the image manager cancel contract.
+ */
+public interface CancelableImage extends ImageManager$ICancelable {
+}

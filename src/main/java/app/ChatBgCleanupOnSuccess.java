@@ -1,0 +1,19 @@
+package app;
+
+import com.iflytek.common.util.io.FileUtils;
+
+class ChatBgCleanupOnSuccess implements Runnable {
+
+    final ChatBgSendCallback callback;
+
+    ChatBgCleanupOnSuccess(ChatBgSendCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the executor thread and deletes the file named by chatBgName.
+        FileUtils.deleteFile(callback.result.chatBgName);
+    }
+
+}

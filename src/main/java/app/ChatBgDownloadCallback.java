@@ -1,0 +1,46 @@
+package app;
+
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
+import com.iflytek.inputmethod.depend.download.DownloadHelper;
+import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+
+class ChatBgDownloadCallback extends DownloadTaskCallBack {
+    final String version;
+    final DownloadHelper helper;
+    final ChatBgRequestListener listener;
+
+    ChatBgDownloadCallback(ChatBgRequestListener listener, String version, DownloadHelper helper) {
+        this.listener = listener;
+        this.version = version;
+        this.helper = helper;
+    }
+
+    @Override
+    public void onAdded(DownloadObserverInfo downLoadObserverInfo) {
+    }
+
+    @Override
+    public void onStatusChanged(DownloadObserverInfo downloadObserverInfo) {
+        if (downloadObserverInfo != null) {
+            int status = downloadObserverInfo.getStatus();
+            // status 4 unpacks the downloaded file, status 6 only stops observing
+            if (status == 4) {
+                RunConfig.setChatBgVersion(version);
+                RunConfig.setIsChatBgSetShowSuperScript(true);
+                listener.manager.unzipDownloaded(downloadObserverInfo);
+                helper.unBindObserver(this);
+            } else if (status == 6) {
+                helper.unBindObserver(this);
+            }
+        }
+    }
+
+    @Override
+    public void onRemoved(DownloadObserverInfo downloadObserverInfo) {
+    }
+
+    @Override
+    public void onProgress(DownloadObserverInfo downloadObserverInfo) {
+    }
+}

@@ -1,0 +1,22 @@
+package app;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Tapping the label checks the Chinese button, which in turn fires ModeCheckListener.
+ */
+class ChineseClickListener implements View.OnClickListener {
+    final SpeechSettingWindow window;
+    final RadioButton button;
+
+    ChineseClickListener(SpeechSettingWindow window, RadioButton button) {
+        this.window = window;
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View v) {
+        button.setChecked(true);
+    }
+}

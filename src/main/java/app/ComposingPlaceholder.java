@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * place holder
+ */
+class ComposingPlaceholder {
+
+
+}

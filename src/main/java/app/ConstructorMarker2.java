@@ -1,0 +1,6 @@
+package app;
+
+/**
+ * Marker parameter type; lets ItemData be built through its public constructor.
+ */
+public class ConstructorMarker2 {}

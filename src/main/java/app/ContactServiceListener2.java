@@ -1,0 +1,32 @@
+package app;
+
+import com.iflytek.figi.osgi.BundleServiceListener;
+import com.iflytek.inputmethod.depend.assist.services.IRemoteContactManager;
+
+class ContactServiceListener2 implements BundleServiceListener {
+    final ImeManager2 manager;
+
+    ContactServiceListener2(ImeManager2 imemanager2) {
+        manager = imemanager2;
+    }
+
+    @Override
+    public void onServiceConnected(String s, Object obj, int i) {
+        manager.remoteContactManager = (IRemoteContactManager) obj;
+        if (manager.remoteContactManager != null) {
+            if (manager.contactHandler != null) {
+                manager.contactHandler.setContactManager(manager.remoteContactManager);
+            }
+            if (manager.contactHelper != null) {
+                manager.contactHelper.setContactManager(manager.remoteContactManager);
+            }
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(String s, int i) {
+        // Only the manager field is cleared. The helpers keep the reference they were given
+        // before.
+        manager.remoteContactManager = null;
+    }
+}

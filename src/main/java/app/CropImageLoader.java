@@ -1,0 +1,95 @@
+package app;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+import android.net.Uri;
+
+import com.iflytek.common.util.data.BitmapUtils;
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.common.crop.ImageManager;
+import com.iflytek.inputmethod.input.view.display.greetings.GreetingsCropActivity;
+
+/**
+ * Loads the picked image off the main thread, corrects its EXIF rotation and posts it to the
+ * handler as message 2.
+ */
+public class CropImageLoader implements Runnable {
+    final GreetingsCropActivity activity;
+    final Intent intent;
+
+    public CropImageLoader(GreetingsCropActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap bitmap = null;
+            Uri uri = this.intent.getData();
+            // A null or empty list skips to the direct file decode below.
+            ImageManager.IImageList imageList = ImageManager.makeImageList(uri, this.activity.getApplicationContext(), 1);
+            if (!(imageList == null || imageList.isEmpty())) {
+                ImageManager.IImage image = imageList.getImageForUri(uri);
+                if (image != null) {
+                    try {
+                        // Any decode failure here is swallowed so the file fallback can still run.
+                        bitmap = image.fullSizeBitmap(GreetingsCropActivity.getBitmapSizeLimit(this.activity));
+                    } catch (Exception e) {
+                    }
+                }
+            }
+            // Fall back to decoding the file directly, downsampled
+            if (bitmap == null) {
+                String imagePath = GreetingsCropActivity.getPathFromUri(this.activity, uri);
+                if (imagePath != null) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    // Starts at half size; on a failed decode it retries once at quarter size.
+                    options.inSampleSize = 2;
+                    bitmap = BitmapUtils.createBitmapFromFile(imagePath, options);
+                    if (bitmap == null) {
+                        options.inSampleSize *= 2;
+                        bitmap = BitmapUtils.createBitmapFromFile(imagePath, options);
+                    }
+                }
+            }
+            if (bitmap != null) {
+                String path = GreetingsCropActivity.getPathFromUri(this.activity, uri);
+                // The path is looked up again here even when the image list supplied the bitmap; a
+                // failure throws into the outer catch and nothing is posted.
+                ExifInterface exif = new ExifInterface(path);
+                // Defaults to 1 when the tag is missing, which leaves the angle at 0 and the
+                // bitmap unrotated.
+                int orientation = exif.getAttributeInt("Orientation", 1);
+                if (Logging.isDebugLogging()) {
+                    Logging.d("GreetingsCropActivity ", "orientation: " + orientation);
+                }
+                int angle = 0;
+                switch (orientation) {
+                    case 3:
+                        angle = 180;
+                        break;
+                    case 6:
+                        angle = 90;
+                        break;
+                    case 8:
+                        angle = 270;
+                        break;
+                }
+                if (angle > 0) {
+                    // If rotation returns null, the unrotated bitmap is posted instead.
+                    Bitmap rotatedBitmap = GreetingsCropActivity.rotateBitmap(this.activity, bitmap, angle);
+                    if (rotatedBitmap != null) {
+                        GreetingsCropActivity.getHandler(this.activity).sendMessage(GreetingsCropActivity.getHandler(this.activity).obtainMessage(2, rotatedBitmap));
+                        // Returns so only one image message is sent.
+                        return;
+                    }
+                }
+                GreetingsCropActivity.getHandler(this.activity).sendMessage(GreetingsCropActivity.getHandler(this.activity).obtainMessage(2, bitmap));
+            }
+        } catch (Exception e2) {
+        }
+    }
+}

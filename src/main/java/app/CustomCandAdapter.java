@@ -1,0 +1,90 @@
+package app;
+
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.service.data.interfaces.ICustomCand;
+import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
+
+/**
+ * Adapter bridging {@link CustomCandHandler} to the underlying {@link ICustomCand}
+ * supplied by the data provider.
+ *
+ * <p>The {@link ICustomCand} instance provides the concrete candidate behavior (load,
+ * matched-res lookup, validity checks and greetings); this adapter forwards calls to it
+ * and adds a small amount of glue logic.</p>
+ */
+class CustomCandAdapter implements CustomCandHandler {
+    final DefaultInputDataManager manager;
+
+    CustomCandAdapter(DefaultInputDataManager manager) {
+        this.manager = manager;
+    }
+
+    /** Load the custom candidate list asynchronously. */
+    @Override
+    public void loadCustomCand(OnSimpleFinishListener<CustomCandList> listener) {
+        // Calls on the result of getCustomCand() without a null check, unlike the helper and
+        // greetings methods below.
+        manager.dataProvider.getCustomCand().load(listener);
+    }
+
+    /** Whether custom candidate support is enabled. */
+    @Override
+    public boolean isSupportCustom2() {
+        return manager.dataProvider.getCustomCand().isSupportCustom();
+    }
+
+    /** Whether the given type equals the keyboard's input type for 8. */
+    @Override
+    public boolean matchesInputType(int type) {
+        return manager.keyboardStatus.getInputType(8) == type;
+    }
+
+    /** Return the scale factor matched to the current orientation and input controller size ratio. */
+    @Override
+    public float getMatchedRatio() {
+        // The ratio is the matched drawable ratio for the current orientation times the controller
+        // scale. For example, 0.8 * 1.25 gives 1.0.
+        boolean isLandScape = manager.keyboardStatus.isLandscape();
+        float matchedScale =
+                manager.dataProvider.getCustomCand().getMatchRes(isLandScape).macthed_ratio_drawable
+                        * manager.inputController.getScaleValue();
+        return matchedScale;
+    }
+
+
+    @Override
+    public boolean isCustomEnabled() {
+        // Returns the keyboard split state.
+        return manager.keyboardStatus.isSplit();
+    }
+
+    /** Return the custom-candidate helper, or null if there is no custom candidate data. */
+    @Override
+    public PluginView getCustomCandHelper() {
+        ICustomCand candData = manager.dataProvider.getCustomCand();
+        return candData != null ? candData.getCustomCandHelper() : null;
+    }
+
+    /** Ask the custom candidate store to remove invalid custom entries. */
+    @Override
+    public void deleteInvalidCustom() {
+        ICustomCand candData = manager.dataProvider.getCustomCand();
+        if (candData != null) {
+            candData.deleteUnValid();
+        }
+    }
+
+    /** Return the greetings drawable for the tools area, or null if there is no custom candidate data. */
+    @Override
+    public AbsDrawable getGreetingsDrawable() {
+        ICustomCand candData = manager.dataProvider.getCustomCand();
+        return candData != null ? candData.getGreetingsDrawableInTools() : null;
+    }
+
+    /** Return the font size of the input controller. */
+    @Override
+    public int getDisplayMode() {
+        // Returns the controller font size under this interface name.
+        return manager.inputController.getFontSize();
+    }
+}

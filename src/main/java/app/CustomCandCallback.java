@@ -1,0 +1,35 @@
+package app;
+
+import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandData;
+import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandItem;
+
+/**
+ * Receives results for item messages: applies synced data, or removes an item from the in-memory
+ * data and asks for a refresh.
+ */
+class CustomCandCallback implements CustomCandListener {
+    final CustomCandManager manager;
+
+    CustomCandCallback(CustomCandManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDataSynced(LocalCustomCandData localCustomCandData) {
+        if (this.manager.customCandHelper != null) {
+            this.manager.customCandHelper.applyData(localCustomCandData);
+            this.manager.customCandHelper.notifyDataChanged(localCustomCandData);
+        }
+    }
+
+    @Override
+    public void onItemRemoved(LocalCustomCandItem localCustomCandItem) {
+        LocalCustomCandData memCustomCandData = this.manager.getMemCustomCandData();
+        if (memCustomCandData != null) {
+            // Removing happens only if in-memory data exists, and the update message is sent only
+            // then.
+            memCustomCandData.removeItem(localCustomCandItem);
+            this.manager.sendUpdateMessage();
+        }
+    }
+}

@@ -1,0 +1,693 @@
+package app;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.iflytek.common.util.io.FileUtils;
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.common.util.system.PhoneInfoUtils;
+import com.iflytek.inputmethod.common.util.MapUtils;
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.datacollect.LogAgent;
+import com.iflytek.inputmethod.depend.input.customcand.entities.CustomCandInfo;
+import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
+import com.iflytek.inputmethod.service.data.DataUtils;
+import com.iflytek.inputmethod.service.data.entity.ResData;
+import com.iflytek.inputmethod.service.data.interfaces.ICustomCand;
+import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
+import com.iflytek.inputmethod.service.data.interfaces.IResConfig;
+import com.iflytek.inputmethod.service.data.interfaces.ITheme;
+import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
+import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandData;
+import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandItem;
+import com.iflytek.sdk.thread.AsyncExecutor;
+import com.iflytek.sdk.thread.Priority;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Holds the in-memory custom candidate bar data and its drawable and resolution caches; saves,
+ * loads and resource loading run on the serial "skin" executor, and results come back through
+ * handler messages.
+ */
+public final class CustomCandManager implements CustomCandController, ICustomCand, IDrawableLoader {
+    public OnSimpleFinishListener<LocalCustomCandData> loadListener;
+    public AssistProcessService assistService;
+    public CustomCandLoader candLoader;
+    public LocalCustomCandData customCandData;
+    public ResData matchRes;
+    public ResData alternateMatchRes;
+    public SparseArray<AbsDrawable> drawableCache;
+    public String resolutionDir;
+    public volatile boolean supportCustom;
+    public CustomCandListener itemCallback = new CustomCandCallback(this);
+    public Context context;
+    public EmojiSettings emojiSettings;
+    public PluginChecker pluginChecker;
+    public Handler handler;
+    public ITheme theme;
+    public CustomCandHelper customCandHelper;
+
+    public interface PluginChecker {
+        boolean isCustomCandEnabled();
+
+        boolean isPluginInstalled(String pluginId);
+    }
+
+    @Override
+    @Nullable
+    public AbsDrawable convert(@Nullable AbsDrawable absDrawable) {
+        return null;
+    }
+
+    public CustomCandManager(Context context, EmojiSettings emojiSettings, PluginChecker pluginChecker, ITheme iTheme, Handler handler) {
+        this.context = context;
+        this.emojiSettings = emojiSettings;
+        this.pluginChecker = pluginChecker;
+        this.handler = handler;
+        this.theme = iTheme;
+        // Requires a non-null emojiSettings; the helper is created here, so later calls that skip
+        // the null check rely on it.
+        this.customCandHelper = new CustomCandHelper(this.context, this, this.handler, this.emojiSettings.getCandidateConfig());
+    }
+
+    @Override
+    public void setHelperEnabled(boolean enabled) {
+        if (this.customCandHelper != null) {
+            if (enabled) {
+                this.customCandHelper.enable();
+            } else {
+                this.customCandHelper.disable();
+            }
+        }
+    }
+
+    public void sendUpdateMessage() {
+        this.handler.obtainMessage(8).sendToTarget();
+    }
+
+    /**
+     * Copies the selection state from newCand onto matching in-memory items, keeps in-memory items
+     * absent from newCand near their old positions, then saves; if the feature is off or either
+     * side is empty, the listener just gets the current data.
+     */
+    public void mergeCustomCand(LocalCustomCandData newCand, OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener) {
+        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        if (newCand == null || !this.pluginChecker.isCustomCandEnabled()) {
+            if (onSimpleFinishListener != null) {
+                onSimpleFinishListener.onFinish(memCustomCandData);
+            }
+        } else if (newCand.isEmpty() || memCustomCandData == null || memCustomCandData.isEmpty()) {
+            if (onSimpleFinishListener != null) {
+                onSimpleFinishListener.onFinish(memCustomCandData);
+            }
+        } else {
+            List<LocalCustomCandItem> newItems = newCand.getItems();
+            List<LocalCustomCandItem> memItems = memCustomCandData.getItems();
+            int size = memItems.size();
+            int size2 = newItems.size();
+            boolean noticeUnselected = false;
+            boolean noticeWasSelected = false;
+            List<Integer> mergedIds = new ArrayList<>();
+            for (int i = 0; i < size2; i++) {
+                LocalCustomCandItem localCustomCandItem = newItems.get(i);
+                int id = localCustomCandItem.getId();
+                LocalCustomCandItem memItem = findItem(memCustomCandData, id);
+                // Item 3999 is tracked so a switch from selected to unselected can be logged once
+                // below.
+                if (localCustomCandItem.getId() == 3999 && !localCustomCandItem.isSelected()) {
+                    noticeUnselected = true;
+                }
+                if (memItem != null) {
+                    if (memItem.getId() == 3999 && memItem.isSelected()) {
+                        noticeWasSelected = true;
+                    }
+                    memItem.setSelected(localCustomCandItem.isSelected());
+                    // The in-memory object replaces the incoming one so its loaded state is kept,
+                    // with only the selected flag taken from newCand.
+                    newItems.set(i, memItem);
+                    mergedIds.add(Integer.valueOf(id));
+                }
+            }
+            // Unmatched in-memory items are inserted at their old index, clamped to the list end;
+            // with 3 new items, an old item at index 5 is appended at 3.
+            for (int i2 = 0; i2 < size; i2++) {
+                LocalCustomCandItem localCustomCandItem2 = memItems.get(i2);
+                if (!mergedIds.contains(Integer.valueOf(localCustomCandItem2.getId()))) {
+                    int size3 = newItems.size();
+                    if (i2 > size3) {
+                        newItems.add(size3, localCustomCandItem2);
+                    } else {
+                        newItems.add(i2, localCustomCandItem2);
+                    }
+                }
+            }
+            memCustomCandData.setItems(newItems);
+            String content = memCustomCandData.serialize();
+            // The notice entry was selected before and has now been switched off
+            if (noticeWasSelected && noticeUnselected) {
+                TreeMap<String, String> treeMap = new TreeMap<>();
+                treeMap.put("opcode", "FT99006");
+                int lastCustomCandNoticeID = RunConfig.getLastCustomCandNoticeID();
+                // IDs above 1000000 are logged as a plan id with the offset removed, so 1000042 is
+                // sent as "42"; others go as a notice id.
+                if (lastCustomCandNoticeID > 1000000) {
+                    treeMap.put("d_planid", String.valueOf(lastCustomCandNoticeID - 1000000));
+                } else {
+                    treeMap.put("d_noticeid", String.valueOf(lastCustomCandNoticeID));
+                }
+                LogAgent.collectOpLog(treeMap, "oplog_settle");
+            }
+            // Serialized before the log step so the saved content matches the merged list.
+            saveCustomCand(content, memCustomCandData, onSimpleFinishListener);
+        }
+    }
+
+    public void saveCustomCand(String content, LocalCustomCandData localCustomCandData, OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener) {
+        AsyncExecutor.executeSerial(new CustomCandSaveTask(this, content, localCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
+    }
+
+    /**
+     * Clears every selection, then selects only items whose id matches an entry in list; non-item
+     * entries and unknown ids are skipped.
+     */
+    public void applySelectedItems(List list, OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener) {
+        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        // An empty list is treated as no change, not as clearing all selections.
+        if (list == null || list.isEmpty() || !this.pluginChecker.isCustomCandEnabled()) {
+            if (onSimpleFinishListener != null) {
+                onSimpleFinishListener.onFinish(memCustomCandData);
+            }
+        } else if (memCustomCandData == null || memCustomCandData.isEmpty()) {
+            if (onSimpleFinishListener != null) {
+                onSimpleFinishListener.onFinish(memCustomCandData);
+            }
+        } else {
+            List<LocalCustomCandItem> items = memCustomCandData.getItems();
+            for (LocalCustomCandItem item : items) {
+                item.setSelected(false);
+            }
+            int i = 0;
+            while (i < list.size()) {
+                Object obj = list.get(i);
+                if (obj instanceof LocalCustomCandItem) {
+                    int id = ((LocalCustomCandItem) obj).getId();
+                    for (LocalCustomCandItem localCustomCandItem : items) {
+                        if (id == localCustomCandItem.getId()) {
+                            localCustomCandItem.setSelected(true);
+                            break;
+                        }
+                    }
+                }
+                i++;
+            }
+            saveCustomCand(memCustomCandData.serialize(), memCustomCandData, onSimpleFinishListener);
+        }
+    }
+
+    /**
+     * Returns the first item with the id, or null; data must not be null.
+     */
+    public LocalCustomCandItem findItem(LocalCustomCandData localCustomCandData, int id) {
+        for (LocalCustomCandItem localCustomCandItem : localCustomCandData.getItems()) {
+            if (id == localCustomCandItem.getId()) {
+                return localCustomCandItem;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean update(LocalCustomCandData localCustomCandData, OnSimpleFinishListener<LocalCustomCandData> callback) {
+        // Handled on the handler thread as message 14, so this always returns true before the
+        // update runs.
+        DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
+        popRequest.data = localCustomCandData;
+        popRequest.listener = callback;
+        this.handler.obtainMessage(14, popRequest).sendToTarget();
+        return true;
+    }
+
+    @Override
+    public CustomCandHelper getCustomCandHelper() {
+        return this.customCandHelper;
+    }
+
+    @Override
+    public void deleteUnValid() {
+        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        // Runs only when item -1376 is valid; then each shown 3999 item without content is handed
+        // on by message 22.
+        if (memCustomCandData != null && !memCustomCandData.isEmpty() && memCustomCandData.isValidItem(-1376)) {
+            List<LocalCustomCandItem> items = memCustomCandData.getShownItems();
+            if (items != null) {
+                for (int i = 0; i < memCustomCandData.getShownCount(); i++) {
+                    LocalCustomCandItem localCustomCandItem = items.get(i);
+                    // A null entry ends the scan, so items after it are not checked.
+                    if (localCustomCandItem == null) {
+                        break;
+                    } else if (localCustomCandItem.getId() == 3999 && localCustomCandItem.getContent() == null) {
+                        DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
+                        popRequest.data = localCustomCandItem;
+                        popRequest.extra = this.itemCallback;
+                        this.handler.obtainMessage(22, popRequest).sendToTarget();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setAssistService(AssistProcessService assistProcessService) {
+        this.assistService = assistProcessService;
+        this.customCandHelper.setAssistService(assistProcessService);
+    }
+
+    @Override
+    public AbsDrawable getGreetingsDrawableInTools() {
+        return this.customCandHelper != null ? this.customCandHelper.getGreetingsDrawable() : null;
+    }
+
+    public void clearCache() {
+        if (this.drawableCache != null) {
+            this.drawableCache.clear();
+        }
+        if (this.candLoader != null) {
+            this.candLoader.clear();
+        }
+    }
+
+    /**
+     * Unlike clearCache this drops the array itself; put recreates it on demand.
+     */
+    public void releaseDrawableCache() {
+        if (this.drawableCache != null) {
+            this.drawableCache.clear();
+            this.drawableCache = null;
+        }
+    }
+
+    @Override
+    public synchronized LocalCustomCandData getMemCustomCandData() {
+        return this.customCandData;
+    }
+
+    @Override
+    public void recoverSelectItems(List selectedItems, OnSimpleFinishListener<LocalCustomCandData> listener) {
+        DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
+        popRequest.extra = selectedItems;
+        popRequest.listener = listener;
+        this.handler.obtainMessage(24, popRequest).sendToTarget();
+    }
+
+    public synchronized void setMemCustomCandData(LocalCustomCandData localCustomCandData) {
+        this.customCandData = localCustomCandData;
+        if (this.customCandHelper != null) {
+            this.customCandHelper.onMemDataChanged(localCustomCandData);
+        }
+    }
+
+    public void reload(boolean readUserData, boolean matchRatio) {
+        loadCustomCandData(readUserData, matchRatio);
+    }
+
+    public LocalCustomCandData loadCustomCandData(boolean readUserData, boolean matchRatio) {
+        // Drawables of the previous data are dropped before new resources are loaded.
+        releaseDrawableCache();
+        LocalCustomCandData data = readCustomCandData(readUserData, matchRatio);
+        // readUserData is also stored as supportCustom.
+        applyCustomCandData(data, readUserData, matchRatio);
+        return data;
+    }
+
+    public void applyCustomCandData(LocalCustomCandData localCustomCandData, boolean supportCustom, boolean matchRatio) {
+        this.supportCustom = supportCustom;
+        if (localCustomCandData != null) {
+            AsyncExecutor.executeSerial(new CustomCandApplyTask(this, localCustomCandData, matchRatio), "skin", Priority.IMMEDIATE);
+        }
+    }
+
+    /**
+     * Without user data, only ids CandItemFilter supports are kept from the defaults; with user
+     * data, the saved file is parsed and merged over the defaults, and any read or parse failure
+     * keeps the defaults, which may be null.
+     */
+    public LocalCustomCandData readCustomCandData(boolean readUserData, boolean matchRatio) {
+        LocalCustomCandData data = loadDefaultCustomCandData(matchRatio);
+        if (!readUserData) {
+            if (data == null) {
+                // Retries the default load once; if still null, an empty data object is returned
+                // instead of null.
+                data = loadDefaultCustomCandData(matchRatio);
+                if (data == null) {
+                    return new LocalCustomCandData();
+                }
+            }
+            data = filterSupportedItems(data);
+        } else {
+            String path = getCustomDirPath(this.context) + "cand.ud";
+            if (FileUtils.isExist(path)) {
+                byte[] bytes = (byte[]) FileUtils.readByteArrayFromFile(path);
+                if (bytes != null) {
+                    try {
+                        String content = new String(bytes, "utf-8");
+                        LocalCustomCandData userData = new LocalCustomCandData();
+                        userData.parse(content);
+                        userData.mergeDefault(data);
+                        if (data != null) {
+                            // The info of the defaults is kept, since the saved file supplies
+                            // items only.
+                            userData.setInfo(data.getInfo());
+                        }
+                        data = userData;
+                    } catch (Exception e) {
+                        // keep the default data
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    public LocalCustomCandData filterSupportedItems(LocalCustomCandData localCustomCandData) {
+        LocalCustomCandData filteredData = new LocalCustomCandData();
+        filteredData.setInfo(localCustomCandData.getInfo());
+        List<LocalCustomCandItem> items = new ArrayList<>();
+        filteredData.setItems(items);
+        for (LocalCustomCandItem localCustomCandItem : localCustomCandData.getItems()) {
+            if (CandItemFilter.isSupported(localCustomCandItem.getId())) {
+                items.add(localCustomCandItem);
+            }
+        }
+        return filteredData;
+    }
+
+    public ResData getResData(int width, int height, String[] resolutions, boolean matchRatio) {
+        return DataUtils.getResData(width, height, null, resolutions, matchRatio);
+    }
+
+    public LocalCustomCandData loadDefaultCustomCandData(boolean matchRatio) {
+        if (this.candLoader == null) {
+            this.candLoader = new CustomCandLoader(this.context);
+        }
+        CustomCandInfo info = this.candLoader.loadInfo();
+        // "720" stays the directory when no info is found.
+        this.resolutionDir = "720";
+        if (info != null) {
+            int[] screenSize = new int[2];
+            PhoneInfoUtils.getScreenResolution(this.context, screenSize);
+            this.resolutionDir = getResData(screenSize[0], screenSize[1], info.getResolution(), matchRatio).matched_dir;
+        }
+        LocalCustomCandData data = this.candLoader.loadData(this.resolutionDir);
+        if (data == null || data.isEmpty()) {
+            return null;
+        }
+        data.setInfo(info);
+        return data;
+    }
+
+    /**
+     * Disables entries whose plugin or device feature is missing, and in the stock order (menu 0,
+     * speech 1, edit 2, emoji 3) swaps speech and edit once the AI button and pocket entrance are
+     * on, or once a swap was recorded, unless the user has customised the bar.
+     */
+    public void adjustItems(LocalCustomCandData data) {
+        if (data != null && !data.isEmpty()) {
+            int emojiIndex = -1;
+            int editIndex = -1;
+            int speechIndex = -1;
+            int menuIndex = -1;
+            LocalCustomCandItem editItem = null;
+            LocalCustomCandItem speechItem = null;
+            // Scanned from the end, so for a duplicate id the lowest index is recorded.
+            for (int index = data.getCount() - 1; index >= 0; index--) {
+                LocalCustomCandItem item = data.getItem(index);
+                if (item == null) {
+                    continue;
+                }
+                int id = item.getId();
+                String pluginId = item.getPluginId();
+                // These two plugin ids are handled like built-in items and skip the install check.
+                if (!TextUtils.isEmpty(pluginId) && !"08734f88-c932-11e4-8830-0800200c9a66".equals(pluginId)
+                        && !"1234567".equals(pluginId)) {
+                    checkPlugin(item, pluginId);
+                } else if (id == 4009) {
+                    if (!DisplayUtils.isSupportSingleHand(this.context)) {
+                        item.setEnabled(false);
+                        item.setSelected(false);
+                    }
+                } else if (id == 4017) {
+                    BlcConfig.getConfigValue("110238");
+                    BlcConfig.getConfigValue("010214");
+                    item.setEnabled(false);
+                } else if (id == 4000) {
+                    menuIndex = index;
+                } else if (id == 4001) {
+                    speechIndex = index;
+                    speechItem = item;
+                } else if (id == 4002) {
+                    editIndex = index;
+                    editItem = item;
+                } else if (id == 4003) {
+                    emojiIndex = index;
+                }
+            }
+            boolean isUserDefined = RunConfig.getBoolean("user_has_defined_custom_cand", false);
+            getCustomDirPath(this.context).concat("cand.ud");
+            boolean isAiButtonShow = BlcConfig.getConfigValue("010214") == 1;
+            boolean hasSwitched = RunConfig.getBoolean("switch_speech_and_edit_customcand", false);
+            if (Logging.isDebugLogging()) {
+                Logging.d("CustomCandManager", "Settings.isFlyPocketEntranceOpen() = " + Settings.isFlyPocketEntranceOpen() + ",editIndex = " + editIndex + ",speechIndex=" + speechIndex + ",menuIndex = " + menuIndex + ",emojiIndex=" + emojiIndex + ",isAiButtonShow = " + isAiButtonShow + ",hasSwitch's RunConfig= " + hasSwitched + ",isUserDefined = " + isUserDefined);
+            }
+            // With the default layout, move the edit entry before the speech entry
+            if (((isAiButtonShow && Settings.isFlyPocketEntranceOpen()) || hasSwitched) && editIndex == 2 && speechIndex == 1 && menuIndex == 0 && emojiIndex == 3 && speechItem != null && editItem != null && !isUserDefined) {
+                data.removeItem(speechItem);
+                data.removeItem(editItem);
+                data.addItem(1, editItem);
+                data.addItem(2, speechItem);
+                // The swap is logged and recorded only the first time; later loads repeat it
+                // through the stored flag.
+                if (!hasSwitched) {
+                    LogAgent.collectOpLog(MapUtils.create().append("opcode", "FT89084").map(), "oplog_settle");
+                    RunConfig.setBoolean("switch_speech_and_edit_customcand", true);
+                    if (Logging.isDebugLogging()) {
+                        Logging.d("CustomCandManager", "setBoolean SWITCH_SPEECH_AND_EDIT_CUSTOMCAND = true");
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * An item is enabled only while its plugin is installed; a selected item whose plugin is gone
+     * is also deselected and marked uninstalled.
+     */
+    public void checkPlugin(LocalCustomCandItem localCustomCandItem, String pluginId) {
+        if (Logging.isDebugLogging()) {
+            Logging.i("CustomCandManager", "checkPlugin 1: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName() + " " + localCustomCandItem.getPluginPath());
+        }
+        if (localCustomCandItem.isSelected()) {
+            if (!this.pluginChecker.isPluginInstalled(pluginId)) {
+                localCustomCandItem.setEnabled(false);
+                localCustomCandItem.setSelected(false);
+                localCustomCandItem.setPluginUninstalled(true);
+            } else {
+                localCustomCandItem.setEnabled(true);
+            }
+        } else if (!this.pluginChecker.isPluginInstalled(pluginId)) {
+            localCustomCandItem.setEnabled(false);
+        } else {
+            localCustomCandItem.setEnabled(true);
+        }
+        if (Logging.isDebugLogging()) {
+            Logging.i("CustomCandManager", "checkPlugin 2: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName() + " " + localCustomCandItem.getPluginPath());
+        }
+    }
+
+    @Override
+    public boolean isSupportCustom() {
+        return this.supportCustom;
+    }
+
+    @Override
+    public boolean isAsserts(int from) {
+        boolean inAssets = true;
+        if (1 == from) {
+            inAssets = this.theme.isInAssets();
+        }
+        return inAssets;
+    }
+
+    @Override
+    public String getDir(IResConfig.ResDataType resDataType, boolean alternate, int from) {
+        if (1 == from) {
+            return this.theme.getDir(resDataType, alternate);
+        }
+        String str;
+        switch (resDataType) {
+            case ttf:
+                str = "custom/cand/";
+                break;
+            case png:
+                str = "custom/cand/" + getResPath("res") + File.separator;
+                break;
+            default:
+                str = null;
+                break;
+        }
+        return str;
+    }
+
+    /**
+     * Depends on resolutionDir set by loadDefaultCustomCandData; before that it yields
+     * "null/<name>".
+     */
+    public String getResPath(String name) {
+        return this.resolutionDir + File.separator + name;
+    }
+
+    @Override
+    public AbsDrawable get(int id, int type, boolean scaled, int from) {
+        // Returns null when nothing is cached; ids are the only key, type and scale are not part
+        // of it.
+        if (this.drawableCache == null || this.drawableCache.size() == 0) {
+            return null;
+        }
+        return this.drawableCache.get(id);
+    }
+
+    @Override
+    public void put(AbsDrawable absDrawable, int id, int type, boolean scaled, int from) {
+        if (absDrawable != null) {
+            if (this.drawableCache == null) {
+                this.drawableCache = new SparseArray<>();
+            }
+            this.drawableCache.put(id, absDrawable);
+            // Each cached drawable is also registered with the font drawable manager.
+            this.emojiSettings.getFontContext().getFontDrawableManager().putDrawable(absDrawable);
+        }
+    }
+
+    @Override
+    public synchronized ResData getMatchRes(boolean matchRatio) {
+        ResData resData;
+        resData = matchRatio ? this.alternateMatchRes : this.matchRes;
+        if (resData == null) {
+            LocalCustomCandData memCustomCandData = getMemCustomCandData();
+            if (memCustomCandData == null) {
+                resData = null;
+            } else {
+                int[] screenSize = new int[2];
+                PhoneInfoUtils.getScreenResolution(this.context, screenSize);
+                // The sides are ordered so a landscape screen matches like portrait; 1920x1080
+                // becomes short 1080, long 1920.
+                int shortSide = screenSize[0] > screenSize[1] ? screenSize[1] : screenSize[0];
+                int longSide = screenSize[0] > screenSize[1] ? screenSize[0] : screenSize[1];
+                CustomCandInfo info = memCustomCandData.getInfo();
+                // Without info, "1280" and "720" are the candidates.
+                String[] resolutions = new String[]{"1280", "720"};
+                if (info != null) {
+                    resolutions = info.getResolution();
+                }
+                if (matchRatio) {
+                    resData = DataUtils.getResData(shortSide, longSide, null, resolutions, matchRatio);
+                    if (this.matchRes == null) {
+                        this.matchRes = getResData(shortSide, longSide, resolutions, matchRatio);
+                    }
+                    // The ratio result borrows the ratio drawable of the plain match, which is
+                    // computed first if missing.
+                    resData.macthed_ratio_drawable = this.matchRes.macthed_ratio_drawable;
+                    this.alternateMatchRes = resData;
+                } else {
+                    resData = DataUtils.getResData(shortSide, longSide, null, resolutions, matchRatio);
+                    this.matchRes = resData;
+                }
+            }
+        }
+        return resData;
+    }
+
+    @Override
+    public int getStyleFrom() {
+        return 2;
+    }
+
+    @Override
+    public void load(OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener) {
+        this.loadListener = onSimpleFinishListener;
+        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        AsyncExecutor.executeSerial(new CustomCandLoadTask(this, memCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
+    }
+
+    /**
+     * When sync is true the listener gets the data before it is stored and applied; otherwise
+     * messages 7, 15 and 21 are queued in that order, with 15 only when setMemData is set.
+     */
+    public void dispatchCustomCandData(LocalCustomCandData localCustomCandData, boolean setMemData, OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener, boolean sync) {
+        this.customCandHelper.prepareData(localCustomCandData);
+        if (sync) {
+            // In sync mode the listener must not be null.
+            onSimpleFinishListener.onFinish(localCustomCandData);
+            if (setMemData) {
+                setMemCustomCandData(localCustomCandData);
+            }
+            this.customCandHelper.applyData(localCustomCandData);
+            this.customCandHelper.notifyDataChanged(localCustomCandData);
+            return;
+        }
+        DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
+        popRequest.data = localCustomCandData;
+        popRequest.listener = onSimpleFinishListener;
+        this.handler.obtainMessage(7, popRequest).sendToTarget();
+        if (setMemData) {
+            this.handler.obtainMessage(15, localCustomCandData).sendToTarget();
+        }
+        // extra is set after message 7 is queued but before it is handled, so the same request for
+        // 21 carries the callback.
+        popRequest.extra = this.itemCallback;
+        this.handler.obtainMessage(21, popRequest).sendToTarget();
+    }
+
+    @Override
+    public boolean isPluginCustonShow(String pluginId) {
+        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        if (memCustomCandData != null) {
+            for (int index = memCustomCandData.getCount() - 1; index >= 0; index--) {
+                LocalCustomCandItem item = memCustomCandData.getItem(index);
+                if (item != null) {
+                    String itemPluginId = item.getPluginId();
+                    // pluginId must not be null; only a selected item counts.
+                    if (!TextUtils.isEmpty(itemPluginId) && pluginId.equals(itemPluginId) && item.isSelected()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isValidCustom(int i) {
+        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        return memCustomCandData == null ? false : memCustomCandData.isValidItem(i);
+    }
+
+    public String getCustomDirPath(Context context) {
+        return FileUtils.getFilesDir(context).getAbsolutePath() + File.separator + "custom" + File.separator;
+    }
+
+    public synchronized void clearResCache() {
+        this.alternateMatchRes = null;
+        this.matchRes = null;
+    }
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Marker type with no members.
+ */
+public interface DecodeMarker {
+}

@@ -1,0 +1,36 @@
+package app;
+
+import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+
+/**
+ * Loads the downloaded dictionary file once a download of type 29 reports status 4.
+ */
+class DictDownloadCallBack extends DownloadTaskCallBack {
+
+    final SpeechDictUploadPage owner;
+
+    DictDownloadCallBack(SpeechDictUploadPage owner) {
+        this.owner = owner;
+    }
+
+    public void onAdded(DownloadObserverInfo info) {
+
+    }
+
+    public void onProgress(DownloadObserverInfo downloadObserverInfo) {
+        //没有进度
+    }
+
+    public void onStatusChanged(DownloadObserverInfo downloadObserverInfo) {
+        if (4 == downloadObserverInfo.getStatus()) {
+            if (downloadObserverInfo.getType() == 29) {
+                owner.loadDictFile(downloadObserverInfo.getFilePath());
+            }
+        }
+    }
+
+    public void onRemoved(DownloadObserverInfo downloadObserverInfo) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package app;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Uniform row style with no label and no icon.
+ */
+class DictItemStyle
+  implements ItemHolder
+{
+  final DictListAdapterModel owner;
+  
+  DictItemStyle(DictListAdapterModel paramDictListAdapterModel)
+  {
+    owner = paramDictListAdapterModel;
+  }
+  
+  @Override
+  public String getLabel()
+  {
+    return null;
+  }
+  
+  @Override
+  public int getStyle()
+  {
+    return 0;
+  }
+  
+  @Override
+  public Drawable getIcon()
+  {
+    return null;
+  }
+}

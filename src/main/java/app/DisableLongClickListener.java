@@ -1,0 +1,35 @@
+package app;
+
+import android.view.View;
+
+/**
+ * Switches the open dialog into the disable-long-press confirmation, with a close button and a
+ * cancel that returns to the word view. Does nothing if that view is already showing.
+ */
+class DisableLongClickListener
+  implements View.OnClickListener
+{
+  final CandidateDialogController outer;
+  
+  final String word;
+  
+  DisableLongClickListener(CandidateDialogController paramCandidateDialogController, String paramString)
+  {
+    outer = paramCandidateDialogController;
+    word = paramString;
+  }
+  
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (!outer.longClickDisabled)
+    {
+      String str1 = outer.context.getString(StringRes3.candidata_long_click_disnable_title);
+      
+      String str2 = outer.context.getString(StringRes3.candidata_long_click_disnable_msg);
+      
+      outer.showCustomDialogLocked(str1, str2, 8, 0, 8, outer.context.getString(StringRes3.cloud_close), new DisableLongClickDialogListener(this), true, "", new DisableCancelListener(this), true);
+    }
+  }
+}

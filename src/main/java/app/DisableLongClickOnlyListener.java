@@ -1,0 +1,38 @@
+package app;
+
+import android.view.View;
+
+/**
+ * Same confirmation switch as DisableLongClickListener, but with no positive handler and a cancel
+ * that is not auto-dismissed.
+ */
+class DisableLongClickOnlyListener
+  implements View.OnClickListener
+{
+  final CandidateDialogController outer;
+  
+  final String word;
+  
+  DisableLongClickOnlyListener(CandidateDialogController paramCandidateDialogController, String paramString)
+  {
+    outer = paramCandidateDialogController;
+    word = paramString;
+  }
+  
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (!outer.longClickDisabled)
+    {
+      String str1 = outer.context.getString(StringRes3.candidata_long_click_disnable_title);
+      
+
+      String str2 = outer.context.getString(StringRes3.candidata_long_click_disnable_msg);
+      
+
+
+      outer.showCustomDialogLocked(str1, str2, 8, 0, 8, outer.context.getString(StringRes3.cloud_close), null, true, "", new DisableLongClickOnlyCancelListener(this), false);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 延时关闭弹出框
+ * 
+ */
+public class DismissHandler extends Handler {
+    /**
+     * Held weakly so pending messages do not keep the owner alive after its screen is gone.
+     */
+    private WeakReference<AccountBackupHandler> ownerRef;
+
+    DismissHandler(AccountBackupHandler accountHandler) {
+        // Bound to the main looper so dialogs are dismissed on the UI thread.
+        super(Looper.getMainLooper());
+        ownerRef = new WeakReference<>(accountHandler);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (null != ownerRef && null != ownerRef.get()) {
+            AccountBackupHandler owner = ownerRef.get();
+            if (!owner.destroyed) {
+                switch (msg.what) {
+                // Message 1 dismisses the dialog, and destroy() removes pending ones. It is
+                // ignored once the owner has been destroyed.
+                case 1: {
+                    owner.dismissDialog();
+                    break;
+                }
+                default: {
+                    break;
+                }
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Declares no methods and is implemented by DoutuNetCallbackAdapter.
+ */
+interface DoutuNetCallback {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * A callback from the Doutu pager.
+ */
+public interface DoutuPagerCallback {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Empty helper class.
+ */
+class DoutuPlaceholder {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Abilities for presenting a shop on Doutu.
+ */
+public interface DoutuShopPresenter extends BasePresenter {
+}

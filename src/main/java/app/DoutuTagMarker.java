@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Empty marker interface.
+ */
+public interface DoutuTagMarker {
+}

@@ -1,0 +1,123 @@
+package app;
+
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.common.util.ResourceFile;
+import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+
+/**
+ * Routes download completion and failure events to the backup manager by resource type.
+ */
+class DownloadStatusCallback3 extends DownloadTaskCallBack {
+	final AccountBackupManager manager;
+
+	DownloadStatusCallback3(AccountBackupManager _this) {
+		super();
+		manager = _this;
+	}
+
+	// 下载状态变化时调用
+	public void onStatusChanged(DownloadObserverInfo info) {
+		if (Logging.isDebugLogging()) {
+			Logging.i(AccountBackupManager.TAG, "info.getStatus() = " + info.getStatus() + ", info.getType() = " + info.getType());
+		}
+		// 4: download finished, 6: download failed
+		if (4 == info.getStatus()) {
+			switch (info.getType()) {
+				case 28:
+					manager.handleUserPhraseRecover(info.getFilePath());
+					break;
+				case 4:
+					if (manager.userDictItem != null) {
+						manager.download(19, manager.context.getString(R.string.setting_acount_user_dict_recover),
+										 manager.context.getString(R.string.setting_acount_user_dict_recover_msg), manager.userDictItem.mDictUrl,
+										 DownloadUtils.getDownloadPath(), 262156);
+					}
+					// The reload result is not acted on; the empty body does nothing.
+					if (manager.reloadUserDict(info.getFilePath(), ResourceFile.getUserDictFullName(manager.context), info.getType(), manager.isUserDictCompressed(manager.userDictInfo, 2))) {
+					}
+					break;
+				case 19:
+					manager.reloadUserDict(info.getFilePath(), ResourceFile.getUserAssociateFullName(manager.context), info.getType(), manager.isUserDictCompressed(manager.userDictInfo, 5));
+					break;
+				case 10:
+					manager.handleUserdefSkinRecover(info.getFilePath());
+					break;
+				case 7:
+					manager.handleShopSkinRecover(info.getFilePath());
+					break;
+				case 27:
+					manager.handleEmoticonRecover(info.getFilePath());
+					break;
+				case 30:
+					manager.recoverDouTuItem(info.getFilePath(), info.getUrl());
+					break;
+				case 15:
+					manager.onExpressionItemDone();
+					break;
+				case 53:
+					manager.handleClipboardRecover(info.getFilePath());
+					break;
+				case 51:
+					manager.handleDataRecover(info.getFilePath());
+					break;
+				case 38:
+					manager.handleCustomPhraseRecover(info.getFilePath());
+					break;
+				default:
+					break;
+			}
+		} else if (6 == info.getStatus()) {
+			// On failure, types 4 and 19 share status code 8, so either failure reports the same
+			// item.
+			switch (info.getType()) {
+				case 28:
+					manager.setCodeStatus(78, 4, -2);
+					break;
+				case 4:
+				case 19:
+					manager.setCodeStatus(8, 4, -2);
+					break;
+				case 10:
+					manager.setCodeStatus(27, 4, -2);
+					break;
+				case 27:
+					manager.setCodeStatus(73, 4, -2);
+					break;
+				case 30:
+					// A failed type 30 download requests the resource again instead of setting a
+					// failure status.
+					manager.requestThemeRes(info.getUrl());
+					break;
+				case 15:
+					manager.onExpressionItemSkipped();
+					break;
+				case 53:
+					manager.setCodeStatus(116, 4, -2);
+					break;
+				case 51:
+					manager.setCodeStatus(115, 4, -2);
+					break;
+				// Type 52 has a failure status but no success branch above.
+				case 52:
+					manager.setCodeStatus(114, 4, -2);
+					break;
+				case 38:
+					manager.setCodeStatus(97, 4, -2);
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	public void onAdded(DownloadObserverInfo info) {
+	}
+
+	public void onProgress(DownloadObserverInfo info) {
+	}
+
+	public void onRemoved(DownloadObserverInfo info) {
+	}
+}

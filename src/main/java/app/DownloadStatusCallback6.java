@@ -1,0 +1,36 @@
+package app;
+
+import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+
+class DownloadStatusCallback6 extends DownloadTaskCallBack {
+
+    final GuanjiaPluginView view;
+
+    DownloadStatusCallback6(GuanjiaPluginView plugin) {
+        view = plugin;
+    }
+
+    @Override
+    public void onStatusChanged(DownloadObserverInfo o) {
+        if (!view.isDestroyed()) {
+            // Status 8 is the only status that refreshes the installed state; the other callbacks
+            // do nothing.
+            if ((o != null) && (o.getStatus() == 8)) {
+                view.refreshInstallState();
+            }
+        }
+    }
+
+    @Override
+    public void onRemoved(DownloadObserverInfo o) {
+    }
+
+    @Override
+    public void onProgress(DownloadObserverInfo o) {
+    }
+
+    @Override
+    public void onAdded(DownloadObserverInfo o) {
+    }
+}

@@ -1,0 +1,136 @@
+package app;
+
+import com.iflytek.common.util.system.ThreadUtils;
+import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.input.emoji.entities.ExpPictureData;
+
+import java.util.Iterator;
+
+/**
+ * Forwards download-service events to the expression manager's listeners and picture callback;
+ * every handler except onProgress throws unless it runs on the UI thread.
+ */
+class DownloadTaskObserver2 extends DownloadTaskCallBack
+{
+    final ExpressionDataManager manager;
+
+    DownloadTaskObserver2(ExpressionDataManager expressiondatamanager)
+    {
+        super();
+        manager = expressiondatamanager;
+    }
+
+    @Override
+    public void onAdded(DownloadObserverInfo downloadobserverinfo)
+    {
+        // The listener lists are read and iterated without locking, so this guard keeps every
+        // access on one thread.
+        if (!ThreadUtils.isUiThread())
+            throw new IllegalThreadStateException("only the ui thread can do this.");
+        // Only type 8 events reach the listeners; all other types are ignored.
+        if (downloadobserverinfo.getType() == 8)
+        {
+            if (manager.listeners != null)
+            {
+                // A listener that adds or removes itself during this loop makes the next iterator
+                // step throw if the list is a standard fail-fast collection.
+                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext();)
+                {
+                    DownloadListener3 downloadlistener3 = (DownloadListener3)iterator.next();
+                    downloadlistener3.onDownloadUpdated(downloadobserverinfo);
+                }
+
+            }
+        }
+        else
+        {
+            return;
+        }
+    }
+
+    @Override
+    public void onProgress(DownloadObserverInfo downloadobserverinfo)
+    {
+    }
+
+    @Override
+    public void onRemoved(DownloadObserverInfo downloadobserverinfo)
+    {
+        if (!ThreadUtils.isUiThread())
+            throw new IllegalThreadStateException("only the ui thread can do this.");
+        // A removed task of type 8 is reported to listeners as a failure, not as a separate
+        // removal event.
+        if (downloadobserverinfo.getType() == 8)
+        {
+            if (manager.listeners != null)
+            {
+                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext();)
+                {
+                    DownloadListener3 downloadlistener3 = (DownloadListener3)iterator.next();
+                    downloadlistener3.onDownloadFailed(downloadobserverinfo);
+                }
+
+            }
+        }
+        else
+        {
+            return;
+        }
+    }
+
+    @Override
+    public void onStatusChanged(DownloadObserverInfo downloadobserverinfo)
+    {
+        if (!ThreadUtils.isUiThread())
+            throw new IllegalThreadStateException("only the ui thread can do this.");
+        int i = downloadobserverinfo.getType();
+        // Type 22 is matched against pending local pictures by URL; type 8 goes to the package
+        // listeners.
+        if (i == 22)
+        {
+            if (manager.localPictures != null && manager.localPictures.size() > 0)
+            {
+                for (int j = 0; j < manager.localPictures.size(); j++)
+                {
+                    // Entries that are null, have no link URL or have a different URL are skipped,
+                    // so only matching pictures are touched.
+                    if (manager.localPictures.get(j) == null || ((ExpPictureData)manager.localPictures.get(j)).mLinkUrl == null || !((ExpPictureData)manager.localPictures.get(j)).mLinkUrl.equals(downloadobserverinfo.getUrl()))
+                        continue;
+                    switch (downloadobserverinfo.getStatus())
+                    {
+                    default:
+                        break;
+
+                    case 8:
+                        // Removing at j while j still increases skips the element that shifts into
+                        // slot j. For example, two entries with the same URL at 0 and 1: removing
+                        // 0 moves the second to 0, and it is never checked.
+                        manager.localPictures.remove(j);
+                        if (manager.expressionCallback != null)
+                            manager.expressionCallback.onPictureDownloadFailed(downloadobserverinfo);
+                        break;
+
+                    // Status 6 completes and status 8 fails a picture; any other status leaves the
+                    // picture pending.
+                    case 6:
+                        manager.localPictures.remove(j);
+                        if (manager.expressionCallback != null)
+                            manager.expressionCallback.onPictureDownloadCompleted(downloadobserverinfo);
+                        break;
+                    }
+                }
+
+            }
+        } else
+        if (8 == i && manager.listeners != null)
+        {
+            Iterator iterator = manager.listeners.iterator();
+            while (iterator.hasNext())
+            {
+                DownloadListener3 downloadlistener3 = (DownloadListener3)iterator.next();
+                downloadlistener3.onDownloadFinished(downloadobserverinfo);
+            }
+        }
+    }
+}

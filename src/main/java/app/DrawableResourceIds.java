@@ -1,0 +1,525 @@
+package app;
+
+/**
+ * Holds int identifiers for drawable resources, one constant per name. Each field is a
+ * compile-time constant, so Java copies its value into every class that reads it. Changing a
+ * number here has no effect on a caller until that caller is recompiled too. Every value must
+ * match the ID that the resource table packaged with the app assigns to the same name. If the two
+ * differ, a lookup either fails or quietly returns a different drawable.
+ */
+public final class DrawableResourceIds {
+    /**
+     * Values rise in the same alphabetical order as the names, beginning at 2131230970. Code must
+     * not do arithmetic on an ID, such as adding an offset to reach a neighbouring drawable,
+     * because the numbering is not contiguous.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230970;
+    public static final int abc_action_bar_item_background_material = 2131230971;
+    public static final int abc_btn_borderless_material = 2131230972;
+    public static final int abc_btn_check_material = 2131230973;
+    public static final int abc_btn_check_material_anim = 2131230974;
+    /**
+     * The frame variants _000 and _015 have adjacent IDs, 2131230975 and 2131230976. Nothing here
+     * makes the intermediate frames addressable, so do not compute an ID between them.
+     */
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230975;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230976;
+    public static final int abc_btn_colored_material = 2131230977;
+    public static final int abc_btn_default_mtrl_shape = 2131230978;
+    public static final int abc_btn_radio_material = 2131230979;
+    public static final int abc_btn_radio_material_anim = 2131230980;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230981;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230982;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230983;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230984;
+    public static final int abc_cab_background_internal_bg = 2131230985;
+    public static final int abc_cab_background_top_material = 2131230986;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230987;
+    public static final int abc_control_background_material = 2131230988;
+    public static final int abc_dialog_material_background = 2131230989;
+    public static final int abc_edit_text_material = 2131230990;
+    public static final int abc_ic_ab_back_material = 2131230991;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230992;
+    public static final int abc_ic_clear_material = 2131230993;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230994;
+    public static final int abc_ic_go_search_api_material = 2131230995;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230996;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230997;
+    public static final int abc_ic_menu_overflow_material = 2131230998;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230999;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131231000;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131231001;
+    public static final int abc_ic_search_api_material = 2131231002;
+    public static final int abc_ic_star_black_16dp = 2131231003;
+    public static final int abc_ic_star_black_36dp = 2131231004;
+    public static final int abc_ic_star_black_48dp = 2131231005;
+    public static final int abc_ic_star_half_black_16dp = 2131231006;
+    public static final int abc_ic_star_half_black_36dp = 2131231007;
+    public static final int abc_ic_star_half_black_48dp = 2131231008;
+    public static final int abc_ic_voice_search_api_material = 2131231009;
+    public static final int abc_item_background_holo_dark = 2131231010;
+    public static final int abc_item_background_holo_light = 2131231011;
+    public static final int abc_list_divider_material = 2131231012;
+    public static final int abc_list_divider_mtrl_alpha = 2131231013;
+    public static final int abc_list_focused_holo = 2131231014;
+    public static final int abc_list_longpressed_holo = 2131231015;
+    public static final int abc_list_pressed_holo_dark = 2131231016;
+    public static final int abc_list_pressed_holo_light = 2131231017;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131231018;
+    public static final int abc_list_selector_background_transition_holo_light = 2131231019;
+    public static final int abc_list_selector_disabled_holo_dark = 2131231020;
+    public static final int abc_list_selector_disabled_holo_light = 2131231021;
+    public static final int abc_list_selector_holo_dark = 2131231022;
+    public static final int abc_list_selector_holo_light = 2131231023;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131231024;
+    public static final int abc_popup_background_mtrl_mult = 2131231025;
+    public static final int abc_ratingbar_indicator_material = 2131231026;
+    public static final int abc_ratingbar_material = 2131231027;
+    public static final int abc_ratingbar_small_material = 2131231028;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131231029;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131231030;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131231031;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131231032;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131231033;
+    public static final int abc_seekbar_thumb_material = 2131231034;
+    public static final int abc_seekbar_tick_mark_material = 2131231035;
+    public static final int abc_seekbar_track_material = 2131231036;
+    public static final int abc_spinner_mtrl_am_alpha = 2131231037;
+    public static final int abc_spinner_textfield_background_material = 2131231038;
+    public static final int abc_switch_thumb_material = 2131231039;
+    public static final int abc_switch_track_mtrl_alpha = 2131231040;
+    public static final int abc_tab_indicator_material = 2131231041;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131231042;
+    public static final int abc_text_cursor_material = 2131231043;
+    public static final int abc_text_select_handle_left_mtrl_dark = 2131231044;
+    public static final int abc_text_select_handle_left_mtrl_light = 2131231045;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 2131231046;
+    public static final int abc_text_select_handle_middle_mtrl_light = 2131231047;
+    public static final int abc_text_select_handle_right_mtrl_dark = 2131231048;
+    public static final int abc_text_select_handle_right_mtrl_light = 2131231049;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131231050;
+    public static final int abc_textfield_default_mtrl_alpha = 2131231051;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131231052;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131231053;
+    public static final int abc_textfield_search_material = 2131231054;
+    /**
+     * The sequence jumps from 2131231055 here to 2131231095 on the next line. IDs between the two
+     * are not defined in this class, so treat a value that falls in the gap as unknown.
+     */
+    public static final int abc_vector_test = 2131231055;
+    public static final int avd_hide_password = 2131231095;
+    public static final int avd_show_password = 2131231096;
+    /**
+     * Another gap in the numbering: the prior ID is 2131231096 and this one is 2131231139.
+     */
+    public static final int btn_checkbox_checked_mtrl = 2131231139;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131231140;
+    public static final int btn_checkbox_unchecked_mtrl = 2131231141;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131231142;
+    /**
+     * The checkbox block ends at 2131231142 and this block starts at 2131231163. Names that share
+     * a prefix do not necessarily have consecutive IDs.
+     */
+    public static final int btn_radio_off_mtrl = 2131231163;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131231164;
+    public static final int btn_radio_on_mtrl = 2131231165;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131231166;
+    /**
+     * The coui_ entries take a continuous run from 2131231266 to 2131231573, which is 308 values
+     * for 308 names. Adding or removing one name in the resource table would shift every later ID
+     * in this run, so the whole class must be updated along with it.
+     */
+    public static final int coui_activity_content_foreground = 2131231266;
+    public static final int coui_activity_title_bar = 2131231267;
+    public static final int coui_alert_bottom_dialog_corner_button_background = 2131231268;
+    public static final int coui_alert_dialog_button = 2131231269;
+    public static final int coui_alert_dialog_item_background = 2131231270;
+    public static final int coui_alertdialog_button_background = 2131231271;
+    public static final int coui_alertdialog_button_disable = 2131231272;
+    public static final int coui_alertdialog_button_normal = 2131231273;
+    public static final int coui_alertdialog_button_pressed = 2131231274;
+    public static final int coui_alertdialog_content_background = 2131231275;
+    public static final int coui_alertdialog_content_full_background = 2131231276;
+    public static final int coui_alertdialog_list_area = 2131231277;
+    public static final int coui_alertdialog_title_bar = 2131231278;
+    public static final int coui_app_expander_close = 2131231279;
+    public static final int coui_app_expander_close_default = 2131231280;
+    public static final int coui_app_expander_open = 2131231281;
+    public static final int coui_app_expander_open_default = 2131231282;
+    public static final int coui_back_arrow = 2131231283;
+    public static final int coui_back_arrow_disabled = 2131231284;
+    public static final int coui_back_arrow_inverse_normal = 2131231285;
+    public static final int coui_back_arrow_inverse_pressed = 2131231286;
+    public static final int coui_back_arrow_inverse_selector = 2131231287;
+    public static final int coui_back_arrow_normal = 2131231288;
+    public static final int coui_back_arrow_pressed = 2131231289;
+    public static final int coui_bottom_alert_dialog_bg_landscape = 2131231290;
+    public static final int coui_bottom_alert_dialog_bg_landscape_dark = 2131231291;
+    public static final int coui_bottom_alert_dialog_bg_portrait = 2131231292;
+    public static final int coui_bottom_alert_dialog_bg_portrait_dark = 2131231293;
+    public static final int coui_bottom_alert_dialog_bg_with_shadow = 2131231294;
+    public static final int coui_bottom_tool_navigation_item_bg = 2131231295;
+    public static final int coui_bottom_tool_navigation_item_bg_dark = 2131231296;
+    public static final int coui_btn_check = 2131231297;
+    public static final int coui_btn_check_mark = 2131231298;
+    public static final int coui_btn_check_off_disabled = 2131231299;
+    public static final int coui_btn_check_off_normal = 2131231300;
+    public static final int coui_btn_check_on_disabled = 2131231301;
+    public static final int coui_btn_check_on_normal = 2131231302;
+    public static final int coui_btn_detail = 2131231303;
+    public static final int coui_btn_dropdown = 2131231304;
+    public static final int coui_btn_dropdown_disabled = 2131231305;
+    public static final int coui_btn_dropdown_normal = 2131231306;
+    public static final int coui_btn_dropdown_pressed = 2131231307;
+    public static final int coui_btn_eye_off = 2131231308;
+    public static final int coui_btn_eye_off_anim = 2131231309;
+    public static final int coui_btn_eye_on = 2131231310;
+    public static final int coui_btn_eye_on_anim = 2131231311;
+    public static final int coui_btn_large = 2131231312;
+    public static final int coui_btn_large_light = 2131231313;
+    public static final int coui_btn_next = 2131231314;
+    public static final int coui_btn_next_disabled = 2131231315;
+    public static final int coui_btn_next_focus = 2131231316;
+    public static final int coui_btn_next_normal = 2131231317;
+    public static final int coui_btn_next_pressed = 2131231318;
+    public static final int coui_btn_part_check_on_disabled = 2131231319;
+    public static final int coui_btn_part_check_on_normal = 2131231320;
+    public static final int coui_btn_radio = 2131231321;
+    public static final int coui_btn_radio_off = 2131231322;
+    public static final int coui_btn_radio_off_disabled = 2131231323;
+    public static final int coui_btn_radio_off_to_on_animation = 2131231324;
+    public static final int coui_btn_radio_on = 2131231325;
+    public static final int coui_btn_radio_on_disabled = 2131231326;
+    public static final int coui_btn_radio_on_to_off_animation = 2131231327;
+    public static final int coui_btn_select = 2131231328;
+    public static final int coui_btn_select_disable = 2131231329;
+    public static final int coui_btn_select_normal = 2131231330;
+    public static final int coui_btn_select_pressed = 2131231331;
+    public static final int coui_btn_small = 2131231332;
+    public static final int coui_btn_small_light = 2131231333;
+    public static final int coui_btn_stress = 2131231334;
+    public static final int coui_btn_stress_disabled = 2131231335;
+    public static final int coui_btn_stress_normal = 2131231336;
+    public static final int coui_btn_stress_pressed = 2131231337;
+    public static final int coui_center_alert_dialog_bg_no_orientation = 2131231338;
+    public static final int coui_center_alert_dialog_bg_no_orientation_dark = 2131231339;
+    public static final int coui_center_alert_dialog_bg_with_shadow = 2131231340;
+    public static final int coui_checkbox_part_to_selected = 2131231341;
+    public static final int coui_checkbox_part_to_unselected = 2131231342;
+    public static final int coui_checkbox_selected_to_part = 2131231343;
+    public static final int coui_checkbox_selected_to_unselected = 2131231344;
+    public static final int coui_checkbox_state = 2131231345;
+    public static final int coui_checkbox_unselected_to_part = 2131231346;
+    public static final int coui_checkbox_unselected_to_selected = 2131231347;
+    public static final int coui_detail_floating_arrow_down = 2131231348;
+    public static final int coui_detail_floating_arrow_up = 2131231349;
+    public static final int coui_detail_floating_background = 2131231350;
+    public static final int coui_divider_horizontal_default = 2131231351;
+    public static final int coui_divider_horizontal_without_padding = 2131231352;
+    public static final int coui_divider_preference_default = 2131231353;
+    public static final int coui_divider_preference_group = 2131231354;
+    public static final int coui_edit_text_delete_icon_normal = 2131231355;
+    public static final int coui_edit_text_delete_icon_normal_dark = 2131231356;
+    public static final int coui_edit_text_delete_icon_pressed = 2131231357;
+    public static final int coui_edit_text_delete_icon_pressed_dark = 2131231358;
+    public static final int coui_edittext_background = 2131231359;
+    public static final int coui_edittext_default_background = 2131231360;
+    public static final int coui_edittext_default_background_focus = 2131231361;
+    public static final int coui_edittext_default_background_focus_tint = 2131231362;
+    public static final int coui_edittext_default_background_normal = 2131231363;
+    public static final int coui_edittext_password_icon = 2131231364;
+    public static final int coui_edittext_warning_background = 2131231365;
+    public static final int coui_edittext_warning_background_normal = 2131231366;
+    public static final int coui_expander_group = 2131231367;
+    public static final int coui_full_page_statement_privacy_icon = 2131231368;
+    public static final int coui_grid_selector_background = 2131231369;
+    public static final int coui_grid_selector_background_focus = 2131231370;
+    public static final int coui_grid_selector_background_pressed = 2131231371;
+    public static final int coui_ic_contact_picture = 2131231372;
+    public static final int coui_install_load_progress_circle_load = 2131231373;
+    public static final int coui_install_load_progress_circle_pause = 2131231374;
+    public static final int coui_install_load_progress_circle_reload = 2131231375;
+    public static final int coui_keyboard_view_top_close = 2131231376;
+    public static final int coui_keyboard_view_top_close_normal = 2131231377;
+    public static final int coui_keyboard_view_top_close_pressed = 2131231378;
+    public static final int coui_keyboard_view_top_detail = 2131231379;
+    public static final int coui_keyboard_view_top_detail_normal = 2131231380;
+    public static final int coui_keyboard_view_top_detail_pressed = 2131231381;
+    /**
+     * The spelling "keybord" must match the resource name exactly. Correcting it here alone would
+     * break the link between this name and its ID.
+     */
+    public static final int coui_keybord_view_top_bg = 2131231382;
+    public static final int coui_like_icon = 2131231383;
+    public static final int coui_like_icon_normal = 2131231384;
+    public static final int coui_like_icon_pressed = 2131231385;
+    public static final int coui_list_preference_bg = 2131231386;
+    public static final int coui_list_selector_background = 2131231387;
+    public static final int coui_list_selector_background_disabled = 2131231388;
+    public static final int coui_list_selector_background_transition = 2131231389;
+    public static final int coui_list_statusbar_bg = 2131231390;
+    public static final int coui_list_toolbar_bg = 2131231391;
+    public static final int coui_lock_pattern_inner_circle = 2131231392;
+    public static final int coui_lock_pattern_outer_circle = 2131231393;
+    public static final int coui_menu_background = 2131231394;
+    public static final int coui_menu_dropdown_panel = 2131231395;
+    public static final int coui_menu_ic_cancel = 2131231396;
+    public static final int coui_menu_ic_checkbox = 2131231397;
+    public static final int coui_menu_ic_checkbox_selected = 2131231398;
+    public static final int coui_menu_ic_save = 2131231399;
+    public static final int coui_navigation_popup_bg = 2131231400;
+    public static final int coui_number_keyboard_blur_circle = 2131231401;
+    public static final int coui_number_keyboard_delete = 2131231402;
+    public static final int coui_number_keyboard_normal_circle = 2131231403;
+    public static final int coui_page_indicator_dot = 2131231404;
+    public static final int coui_page_indicator_dot_stroke = 2131231405;
+    public static final int coui_panel_bg_with_shadow = 2131231406;
+    public static final int coui_panel_bg_without_shadow = 2131231407;
+    public static final int coui_panel_drag_view = 2131231408;
+    public static final int coui_panel_nine_patch_bg_with_shadow = 2131231409;
+    public static final int coui_picker_full_bg = 2131231410;
+    public static final int coui_popup_list_bottom_normal = 2131231411;
+    public static final int coui_popup_list_bottom_pressed = 2131231412;
+    public static final int coui_popup_list_bottom_selector = 2131231413;
+    public static final int coui_popup_list_center_normal = 2131231414;
+    public static final int coui_popup_list_center_pressed = 2131231415;
+    public static final int coui_popup_list_center_selector = 2131231416;
+    public static final int coui_popup_list_selector = 2131231417;
+    public static final int coui_popup_list_top_normal = 2131231418;
+    public static final int coui_popup_list_top_pressed = 2131231419;
+    public static final int coui_popup_list_top_selector = 2131231420;
+    public static final int coui_popup_list_window_bg = 2131231421;
+    public static final int coui_popup_list_window_bg_dark = 2131231422;
+    public static final int coui_preference_bg_selector = 2131231423;
+    public static final int coui_progress_horizontal = 2131231424;
+    public static final int coui_progress_indeterminate_horizontal = 2131231425;
+    public static final int coui_progressbar_bg_full = 2131231426;
+    public static final int coui_progressbar_indeterminate1 = 2131231427;
+    public static final int coui_progressbar_indeterminate2 = 2131231428;
+    public static final int coui_progressbar_indeterminate3 = 2131231429;
+    public static final int coui_progressbar_progress_full = 2131231430;
+    public static final int coui_rate_star_big_half = 2131231431;
+    public static final int coui_rate_star_big_off = 2131231432;
+    public static final int coui_rate_star_big_on = 2131231433;
+    public static final int coui_rate_star_small_half = 2131231434;
+    public static final int coui_rate_star_small_off = 2131231435;
+    public static final int coui_rate_star_small_on = 2131231436;
+    public static final int coui_ratingbar_drawable_big = 2131231437;
+    public static final int coui_ratingbar_drawable_small = 2131231438;
+    public static final int coui_rotate_expander = 2131231439;
+    public static final int coui_round_image_view_shadow = 2131231440;
+    public static final int coui_scrollbar_handle_horizontal = 2131231441;
+    public static final int coui_scrollbar_handle_vertical = 2131231442;
+    public static final int coui_scrollbar_handle_vertical_dark = 2131231443;
+    public static final int coui_scrollbar_thumb = 2131231444;
+    public static final int coui_search_clear_selector = 2131231445;
+    public static final int coui_search_view_cursor = 2131231446;
+    public static final int coui_search_view_icon = 2131231447;
+    public static final int coui_searchview_cancel_button_bg = 2131231448;
+    public static final int coui_searchview_corner_rect_bg = 2131231449;
+    public static final int coui_searchview_edit_background = 2131231450;
+    public static final int coui_searchview_textfield_default = 2131231451;
+    public static final int coui_searchview_textfield_disable = 2131231452;
+    public static final int coui_searchview_voice = 2131231453;
+    public static final int coui_searchview_voice_normal = 2131231454;
+    public static final int coui_searchview_voice_pressed = 2131231455;
+    public static final int coui_security_password_bg = 2131231456;
+    public static final int coui_security_password_bg_dark = 2131231457;
+    public static final int coui_security_password_end_key_bg = 2131231458;
+    public static final int coui_security_password_end_key_default = 2131231459;
+    public static final int coui_security_password_end_key_next = 2131231460;
+    public static final int coui_security_password_end_key_normal = 2131231461;
+    public static final int coui_security_password_end_key_pressed = 2131231462;
+    public static final int coui_security_password_end_key_previous = 2131231463;
+    public static final int coui_security_password_end_key_search = 2131231464;
+    public static final int coui_security_password_key_normal = 2131231465;
+    public static final int coui_security_password_key_pressed = 2131231466;
+    public static final int coui_security_password_normal_key_bg = 2131231467;
+    public static final int coui_security_password_popup_bg = 2131231468;
+    public static final int coui_security_password_special_item_bg = 2131231469;
+    public static final int coui_security_password_special_item_bg_dark = 2131231470;
+    public static final int coui_security_password_special_key_bg = 2131231471;
+    public static final int coui_security_password_special_key_bg_dark = 2131231472;
+    public static final int coui_security_password_special_key_normal = 2131231473;
+    public static final int coui_security_password_special_key_normal_dark = 2131231474;
+    public static final int coui_security_password_special_key_pressed = 2131231475;
+    public static final int coui_security_password_symbol_key_bg = 2131231476;
+    public static final int coui_security_password_symbol_key_normal = 2131231477;
+    public static final int coui_security_password_symbol_key_pressed = 2131231478;
+    public static final int coui_seek_thumb = 2131231479;
+    public static final int coui_seek_thumb_disable = 2131231480;
+    public static final int coui_seek_thumb_normal = 2131231481;
+    public static final int coui_shape_btn_check = 2131231482;
+    public static final int coui_shape_btn_check_off_disabled = 2131231483;
+    public static final int coui_shape_btn_check_off_normal = 2131231484;
+    public static final int coui_shape_checkbox_part_to_unselected = 2131231485;
+    public static final int coui_shape_checkbox_selected_to_unselected = 2131231486;
+    public static final int coui_shape_checkbox_state = 2131231487;
+    public static final int coui_shape_checkbox_unselected_to_part = 2131231488;
+    public static final int coui_shape_checkbox_unselected_to_selected = 2131231489;
+    public static final int coui_simple_lock_filled_rectangle_icon = 2131231490;
+    public static final int coui_simple_lock_outlined_rectangle_icon = 2131231491;
+    public static final int coui_simple_lock_transparent_filled_rectangle_icon = 2131231492;
+    public static final int coui_simple_lock_transparent_outlined_rectangle_icon = 2131231493;
+    public static final int coui_slide_copy_background = 2131231494;
+    public static final int coui_slide_delete_background = 2131231495;
+    public static final int coui_slide_rename_background = 2131231496;
+    public static final int coui_slide_view_delete = 2131231497;
+    public static final int coui_spinner_dropdown_background = 2131231498;
+    public static final int coui_spinner_dropdown_background_down = 2131231499;
+    public static final int coui_spinner_dropdown_background_up = 2131231500;
+    public static final int coui_spinner_rotate_icon = 2131231501;
+    public static final int coui_support_menu_item_cover = 2131231502;
+    public static final int coui_sym_keyboard_delete = 2131231503;
+    public static final int coui_sym_keyboard_delete_normal = 2131231504;
+    public static final int coui_sym_keyboard_delete_pressed = 2131231505;
+    public static final int coui_sym_keyboard_shift = 2131231506;
+    public static final int coui_sym_keyboard_shift_locked = 2131231507;
+    public static final int coui_sym_keyboard_shift_locked_normal = 2131231508;
+    public static final int coui_sym_keyboard_shift_locked_pressed = 2131231509;
+    public static final int coui_sym_keyboard_shift_normal = 2131231510;
+    public static final int coui_sym_keyboard_shift_pressed = 2131231511;
+    public static final int coui_sym_keyboard_shift_shifted = 2131231512;
+    public static final int coui_sym_keyboard_shift_shifted_normal = 2131231513;
+    public static final int coui_sym_keyboard_shift_shifted_pressed = 2131231514;
+    public static final int coui_sym_keyboard_small_space = 2131231515;
+    public static final int coui_sym_keyboard_small_space_normal = 2131231516;
+    public static final int coui_sym_keyboard_small_space_pressed = 2131231517;
+    public static final int coui_sym_keyboard_space = 2131231518;
+    public static final int coui_sym_keyboard_space_normal = 2131231519;
+    public static final int coui_sym_keyboard_space_pressed = 2131231520;
+    public static final int coui_tab_navigation_view_bg = 2131231521;
+    public static final int coui_tab_navigation_view_bg_dark = 2131231522;
+    public static final int coui_tab_selected = 2131231523;
+    public static final int coui_tablayout_bg = 2131231524;
+    public static final int coui_tablayout_bg_dark = 2131231525;
+    public static final int coui_text_cursor_default = 2131231526;
+    public static final int coui_text_select_left_default = 2131231527;
+    public static final int coui_text_select_left_tint = 2131231528;
+    public static final int coui_text_select_middle_default = 2131231529;
+    public static final int coui_text_select_middle_tint = 2131231530;
+    public static final int coui_text_select_right_default = 2131231531;
+    public static final int coui_text_select_right_tint = 2131231532;
+    public static final int coui_tool_navigation_view_bg = 2131231533;
+    public static final int coui_tool_navigation_view_bg_dark = 2131231534;
+    public static final int coui_tool_tips_arrow_down = 2131231535;
+    public static final int coui_tool_tips_arrow_down_dark = 2131231536;
+    public static final int coui_tool_tips_arrow_left = 2131231537;
+    public static final int coui_tool_tips_arrow_left_dark = 2131231538;
+    public static final int coui_tool_tips_arrow_right = 2131231539;
+    public static final int coui_tool_tips_arrow_right_dark = 2131231540;
+    public static final int coui_tool_tips_arrow_up = 2131231541;
+    public static final int coui_tool_tips_arrow_up_dark = 2131231542;
+    public static final int coui_tool_tips_background = 2131231543;
+    public static final int coui_tool_tips_background_dark = 2131231544;
+    public static final int coui_tool_tips_icon = 2131231545;
+    public static final int coui_toolbar_menu_bg = 2131231546;
+    public static final int coui_toolbar_menu_icon_more = 2131231547;
+    public static final int coui_toolbar_menu_icon_more_disable = 2131231548;
+    public static final int coui_toolbar_menu_icon_more_normal = 2131231549;
+    public static final int coui_toolbar_menu_icon_more_pressed = 2131231550;
+    public static final int coui_toolbar_text_menu_bg = 2131231551;
+    public static final int coui_touchsearch_collect_normal = 2131231552;
+    public static final int coui_touchsearch_first_popup_bg = 2131231553;
+    public static final int coui_touchsearch_point = 2131231554;
+    public static final int coui_touchsearch_second_name_background = 2131231555;
+    /**
+     * Both second_name_background and second_name_bg exist, with distinct IDs 2131231555 and
+     * 2131231556. They are separate resources, so neither can stand in for the other.
+     */
+    public static final int coui_touchsearch_second_name_bg = 2131231556;
+    public static final int coui_unlock_keyboard_end_key_bg = 2131231557;
+    public static final int coui_unlock_keyboard_end_key_normal = 2131231558;
+    public static final int coui_unlock_keyboard_end_key_normal_pressed = 2131231559;
+    public static final int coui_unlock_keyboard_key_bg = 2131231560;
+    public static final int coui_unlock_keyboard_key_normal = 2131231561;
+    public static final int coui_unlock_keyboard_key_normal_pressed = 2131231562;
+    public static final int coui_unlock_keyboard_popup_bg = 2131231563;
+    public static final int coui_unlock_keyboard_special_key_bg = 2131231564;
+    public static final int coui_unlock_keyboard_special_key_normal = 2131231565;
+    public static final int coui_unlock_keyboard_special_key_pressed = 2131231566;
+    public static final int coui_unlock_password_bg = 2131231567;
+    public static final int coui_unlock_password_special_item_bg = 2131231568;
+    public static final int coui_unlock_password_symbol_key_bg = 2131231569;
+    public static final int coui_unlock_password_symbol_key_normal = 2131231570;
+    public static final int coui_unlock_password_symbol_key_pressed = 2131231571;
+    /**
+     * The spelling "dowload" is the resource's own name and has to stay identical to it.
+     */
+    public static final int coui_upload_or_dowload_default = 2131231572;
+    public static final int coui_window_background_selector = 2131231573;
+    /**
+     * The numbering jumps from 2131231573 to 2131231632. IDs in that range are not defined in this
+     * class.
+     */
+    public static final int design_bottom_navigation_item_background = 2131231632;
+    public static final int design_fab_background = 2131231633;
+    public static final int design_ic_visibility = 2131231634;
+    public static final int design_ic_visibility_off = 2131231635;
+    public static final int design_password_eye = 2131231636;
+    public static final int design_snackbar_background = 2131231637;
+    /**
+     * The IDs in this part are widely spaced. For example, ic_arrow_down_24dp is 2131231826 and
+     * the next ID is 2131231837. Look up each value by its name, never by its position.
+     */
+    public static final int ic_arrow_down_24dp = 2131231826;
+    public static final int ic_coui_btn_next_focus_title_normal = 2131231837;
+    public static final int ic_mtrl_checked_circle = 2131231857;
+    public static final int ic_mtrl_chip_checked_black = 2131231858;
+    public static final int ic_mtrl_chip_checked_circle = 2131231859;
+    public static final int ic_mtrl_chip_close_circle = 2131231860;
+    public static final int ic_search_clear_normal = 2131231882;
+    public static final int ic_search_clear_pressed = 2131231883;
+    public static final int material_ic_calendar_black_24dp = 2131231992;
+    public static final int material_ic_clear_black_24dp = 2131231993;
+    public static final int material_ic_edit_black_24dp = 2131231994;
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 2131231995;
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 2131231996;
+    public static final int material_ic_menu_arrow_down_black_24dp = 2131231997;
+    public static final int material_ic_menu_arrow_up_black_24dp = 2131231998;
+    /**
+     * This entry sits 13 IDs after the previous one, 2131231998, and most of the following entries
+     * are separated by gaps of varying size as well.
+     */
+    public static final int mtrl_dialog_background = 2131232011;
+    public static final int mtrl_dropdown_arrow = 2131232012;
+    public static final int mtrl_ic_arrow_drop_down = 2131232013;
+    public static final int mtrl_ic_arrow_drop_up = 2131232014;
+    public static final int mtrl_ic_cancel = 2131232015;
+    public static final int mtrl_ic_error = 2131232016;
+    public static final int mtrl_popupmenu_background = 2131232017;
+    public static final int mtrl_popupmenu_background_dark = 2131232018;
+    public static final int mtrl_tabs_default_indicator = 2131232019;
+    public static final int navigation_empty_icon = 2131232024;
+    public static final int notification_action_background = 2131232031;
+    public static final int notification_bg = 2131232032;
+    public static final int notification_bg_low = 2131232033;
+    public static final int notification_bg_low_normal = 2131232034;
+    public static final int notification_bg_low_pressed = 2131232035;
+    public static final int notification_bg_normal = 2131232036;
+    public static final int notification_bg_normal_pressed = 2131232037;
+    public static final int notification_icon_background = 2131232038;
+    public static final int notification_template_icon_bg = 2131232039;
+    public static final int notification_template_icon_low_bg = 2131232040;
+    public static final int notification_tile_bg = 2131232041;
+    public static final int notify_panel_notification_icon_bg = 2131232048;
+    public static final int preference_list_divider_material = 2131232164;
+    public static final int recommended_text_ripple_bg = 2131232178;
+    public static final int search_linear_divider = 2131232198;
+    public static final int shape_snackbar_background = 2131232328;
+    /**
+     * The switch_ entries are not contiguous: 2131232398 is followed by 2131232401.
+     */
+    public static final int switch_loading = 2131232398;
+    public static final int switch_themed_checked_drawable = 2131232401;
+    public static final int switch_themed_loading_checked_background = 2131232402;
+    public static final int switch_themed_loading_unchecked_background = 2131232403;
+    public static final int switch_themed_unchecked_drawable = 2131232404;
+    /**
+     * The last entries run up to 2131232422. All values are positive and fit comfortably in an
+     * int, so storing or comparing them as int never overflows.
+     */
+    public static final int test_custom_background = 2131232411;
+    public static final int tooltip_frame_dark = 2131232421;
+    public static final int tooltip_frame_light = 2131232422;
+}

@@ -1,0 +1,98 @@
+package app;
+
+import android.text.TextUtils;
+
+import com.iflytek.inputmethod.common.servicedata.OnFinishListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the tab list on the serial executor. It inserts favourites at index 1 and "latest" at
+ * index 2, so the entity must supply at least one tab.
+ */
+class EmoticonTabsLoader implements Runnable {
+    final EmoticonManager manager;
+    final boolean fromNetwork;
+    final OnFinishListener listener;
+
+    EmoticonTabsLoader(EmoticonManager emoticonManager, boolean z, OnFinishListener onFinishListener) {
+        this.manager = emoticonManager;
+        this.fromNetwork = z;
+        this.listener = onFinishListener;
+    }
+
+    @Override
+    public void run() {
+        ArrayList tabs = ((EmoticonTabsEntity) manager.entity.get()).getTabs();
+
+        // 插入收藏表情
+        List<CustomEmoticon> customEmoticons = manager.customStore.getAll();
+        InputState inputState = new InputState();
+        inputState.setType((byte) 10);
+        inputState.setName("收藏");
+        inputState.setLabel("收藏");
+        if (customEmoticons == null) {
+            inputState.setItems((List) new ArrayList());
+        } else {
+            List<InputInfo> itemList = (List) customEmoticons;
+            inputState.setItems(itemList);
+            if (manager.logCollector != null) {
+                manager.logCollector.collectCustomEmoticon(customEmoticons);
+            }
+        }
+        // Index 1 places favourites just after the first tab.
+        tabs.add(1, inputState);
+
+        // 查询最新表情
+        List<CandidateItem> dataList = manager.onlineStore.findAllOrdered();
+
+        // 插入最新表情
+        InputState latest = new InputState();
+        latest.setType((byte)100);
+        String name = "最新";
+        latest.setName(name);
+        latest.setLabel(name);
+
+        List<InputInfo> localList = null;
+        // An existing tab named "最新" is taken out, so only one "latest" tab remains. Its words are
+        // used only when the online store returns null.
+        if (!TextUtils.isEmpty(latest.getName())) {
+            for (int i = 0; i < tabs.size(); i++) {
+                InputState inputState2 = (InputState) tabs.get(i);
+                if (latest.getName().equals(inputState2.getName())) {
+                    tabs.remove(i);
+                    localList = inputState2.getItems();
+                    break;
+                }
+            }
+        }
+
+        List itemList;
+        if (dataList == null) {
+            itemList = new ArrayList();
+            if (localList != null) {
+                Iterator<InputInfo> localIterate = localList.iterator();
+                while (localIterate.hasNext()) {
+                    InputInfo item = localIterate.next();
+                    // Old local words are rewrapped as CandidateItem with state 0, because the
+                    // latest tab is read as CandidateItem elsewhere.
+                    CandidateItem candidateItem = new CandidateItem(item.getWord(), 0);
+                    itemList.add(candidateItem);
+                }
+            }
+        } else {
+            itemList = dataList;
+        }
+
+        latest.setItems(itemList);
+
+        tabs.add(2, latest);
+
+        manager.renameBiliEmoticons(tabs);
+        // false means the result is always posted to the handler, since this runs off the main
+        // thread.
+        manager.applyOrLoadTabs(tabs, fromNetwork, listener, false);
+    }
+}

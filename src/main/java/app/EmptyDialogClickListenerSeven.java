@@ -1,0 +1,14 @@
+package app;
+
+import android.content.DialogInterface;
+
+public final class EmptyDialogClickListenerSeven implements DialogInterface.OnClickListener {
+
+    /**
+     * Does nothing, for buttons that only need to close the dialog.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyHolderB
+{
+    
+}

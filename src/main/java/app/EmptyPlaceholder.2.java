@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * This class declares no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Class with no members.
+ */
+class EmptyPlaceholderOne
+{
+}

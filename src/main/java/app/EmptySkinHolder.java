@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Holder with no fields.
+ */
+class EmptySkinHolder {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Has no members and no behaviour.
+ */
+public class EmptyStub {
+}

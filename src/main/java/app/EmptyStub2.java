@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Empty type with no members.
+ */
+class EmptyStub2 {
+}

@@ -1,0 +1,9 @@
+package app;
+
+public interface EnabledProvider
+{
+    /**
+     * Returns true when the feature is enabled.
+     */
+    boolean isEnabled();
+}

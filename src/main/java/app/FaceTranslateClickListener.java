@@ -1,0 +1,24 @@
+package app;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.inputmethod.input.process.translate.TranslateDetailActivity;
+
+public class FaceTranslateClickListener implements View.OnClickListener {
+    final TranslateDetailActivity activity;
+
+
+    public FaceTranslateClickListener(TranslateDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClassName(TranslateDetailActivity.contextOf(this.activity), "com.iflytek.inputmethod.translate.FaceTranslateMainActivity");
+        intent.setFlags(872415232);
+        intent.addFlags(268435456);
+        this.activity.startActivity(intent);
+    }
+}

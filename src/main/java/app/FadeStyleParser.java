@@ -1,0 +1,73 @@
+package app;
+
+import com.iflytek.inputmethod.service.data.module.style.CompatibleStyleData;
+
+/**
+ * 渐变样式，支持向上渐变、向下渐变样式及分隔样式
+ */
+public class FadeStyleParser extends CompatibleStyleParser
+{
+
+    @Override
+    protected LayoutGroup getStyleData()
+    {
+        return getFadeStyle();
+    }
+
+    @Override
+    public Object obtainResult()
+    {
+        return getFadeStyle();
+    }
+
+    @Override
+    public void newParserData()
+    {
+        // The data object is an AreaGroup, so getStyleData and the casts below rely on this
+        // override.
+        styleData = new AreaGroup();
+    }
+
+    protected AreaGroup getFadeStyle()
+    {
+        return (AreaGroup) styleData;
+    }
+
+    @Override
+    public boolean parserProperty(String key, String value)
+    {
+        // The up, down and separator styles are all looked up through parser 23; unresolved names
+        // leave the style unset.
+        if (key.equalsIgnoreCase("UP_FADE_STYLE"))
+        {
+            Object obj = mParserSet.getParserData(23, value, null);
+            if (obj != null)
+            {
+                ((AreaGroup) styleData).setUpFadeStyle((CompatibleStyleData) obj);
+            }
+        }
+        else if (key.equalsIgnoreCase("DOWN_FADE_STYLE"))
+        {
+            Object obj = mParserSet.getParserData(23, value, null);
+            if (obj != null)
+            {
+                ((AreaGroup) styleData).setDownFadeStyle((CompatibleStyleData) obj);
+            }
+        }
+        else if (key.equalsIgnoreCase("SEPARATOR_STYLE"))
+        {
+            Object obj = mParserSet.getParserData(23, value, null);
+            if (obj != null)
+            {
+                ((AreaGroup) styleData).setSeparatorStyle((CompatibleStyleData) obj);
+            }
+        }
+        else
+        {
+            // STYLE and Type are handled by the compatible style parser.
+            return super.parserProperty(key, value);
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app;
+
+public interface FitWindowsAware {
+	void setOnFitSystemWindowsListener(FitWindowsListener fitWindowsListener);
+}

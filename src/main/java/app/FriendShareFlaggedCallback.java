@@ -1,0 +1,54 @@
+package app;
+
+import android.content.Context;
+
+import com.iflytek.inputmethod.common.image.OnImageDownloadResultListener;
+import com.iflytek.inputmethod.share.ShareHelper;
+import com.iflytek.inputmethod.share.ShareUtils;
+
+/**
+ * Like the plain download callback, but passes a caller-chosen flag and share type on to the
+ * launch.
+ */
+public class FriendShareFlaggedCallback implements OnImageDownloadResultListener {
+    final boolean checkFlag;
+    final Context context;
+    final String realImage;
+    final ShareHelper shareHelper;
+    final String shareInBuildUrl;
+    final int shareType;
+    final String text;
+    final String title;
+    final String extraTitle;
+    final String extraText;
+
+    /**
+     * The boolean comes before the int here, the reverse of their order in the launch call.
+     */
+    public FriendShareFlaggedCallback(ShareHelper shareHelper, Context context, String str, String str2, String str3, String str4, String str5, String str6, boolean z, int i) {
+        this.shareHelper = shareHelper;
+        this.context = context;
+        this.title = str;
+        this.text = str2;
+        this.shareInBuildUrl = str3;
+        this.realImage = str4;
+        this.extraTitle = str5;
+        this.extraText = str6;
+        this.checkFlag = z;
+        this.shareType = i;
+    }
+
+    @Override
+    public void onFinish(String url, String path) {
+        this.shareHelper.dismissWaitDialog();
+        // On success the downloaded path is passed along with the stored flag and type.
+        ShareUtils.launchFriendShare(this.context, this.title, this.text, this.shareInBuildUrl, this.realImage, path, this.extraTitle, this.extraText, this.checkFlag, this.shareType);
+    }
+
+    @Override
+    public void onError(String url, int errorCode) {
+        this.shareHelper.dismissWaitDialog();
+        // On failure the image is null, while the flag and type are kept the same.
+        ShareUtils.launchFriendShare(this.context, this.title, this.text, this.shareInBuildUrl, this.realImage, null, this.extraTitle, this.extraText, this.checkFlag, this.shareType);
+    }
+}

@@ -1,0 +1,43 @@
+package app;
+
+import android.content.Context;
+
+import com.iflytek.inputmethod.common.image.ImageUrl;
+import com.iflytek.inputmethod.share.ShareHelper;
+
+/**
+ * Defers a friend share, with its image URL, to the helper's UI-thread launch path.
+ */
+public class FriendShareUiRunnable implements Runnable {
+    final Context context;
+    final String realImage;
+    final ShareHelper shareHelper;
+    final String shareInBuildUrl;
+    final String text;
+    final ImageUrl imageUrl;
+    final String title;
+    final String extraTitle;
+    final String extraText;
+
+    /**
+     * Argument order is easy to confuse: four strings, then the image URL, then the two extra
+     * strings.
+     */
+    public FriendShareUiRunnable(ShareHelper shareHelper, Context context, String str, String str2, String str3, String str4, ImageUrl imageUrl, String str5, String str6) {
+        this.shareHelper = shareHelper;
+        this.context = context;
+        this.title = str;
+        this.text = str2;
+        this.shareInBuildUrl = str3;
+        this.realImage = str4;
+        this.imageUrl = imageUrl;
+        this.extraTitle = str5;
+        this.extraText = str6;
+    }
+
+    @Override
+    public void run() {
+        // Values are forwarded exactly as captured; nothing is checked before the call.
+        this.shareHelper.launchFriendShareOnUiThread(this.context, this.title, this.text, this.shareInBuildUrl, this.realImage, this.imageUrl, this.extraTitle, this.extraText);
+    }
+}

@@ -1,0 +1,25 @@
+package app;
+
+import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseGroupEditActivity;
+
+/**
+ * Shows the dialog only when one exists, is not already showing and the activity is not closing.
+ */
+public class GroupShowRunnable implements Runnable {
+	
+	final UserPhraseGroupEditActivity activity;
+		
+	public GroupShowRunnable(UserPhraseGroupEditActivity userPhraseGroupEditActivity) {
+		activity = userPhraseGroupEditActivity;
+	}
+
+	/* (non-Javadoc)
+	 * @see java.lang.Runnable#run()
+	 */
+	@Override
+	public void run() {
+		if(UserPhraseGroupEditActivity.getDialog(activity)!=null&&!UserPhraseGroupEditActivity.getDialog(activity).isShowing()&&!UserPhraseGroupEditActivity.isClosing(activity)){
+			UserPhraseGroupEditActivity.getDialog(activity).show();
+		}
+	}
+}

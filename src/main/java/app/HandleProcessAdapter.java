@@ -1,0 +1,19 @@
+package app;
+
+import com.iflytek.inputmethod.liboem.IHandleProcess;
+
+class HandleProcessAdapter implements IHandleProcess {
+
+    final ImeKeyHandler owner;
+
+    HandleProcessAdapter(ImeKeyHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleProcess() {
+        // Re-runs key processing for the owner's current event, with -1 as the second argument.
+        this.owner.processKeyEvent(this.owner.currentEvent, -1);
+    }
+
+}

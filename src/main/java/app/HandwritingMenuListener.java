@@ -1,0 +1,22 @@
+package app;
+
+import android.view.MenuItem;
+
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+
+/**
+ * Any item click opens setting view 13312 and marks the click handled.
+ */
+class HandwritingMenuListener implements MenuItemCallback2 {
+    final SettingPreferenceFragment owner;
+
+    HandwritingMenuListener(SettingPreferenceFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        SettingLauncher.launch(this.owner.getContext(), 13312);
+        return true;
+    }
+}

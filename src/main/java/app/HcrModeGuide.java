@@ -1,0 +1,62 @@
+package app;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
+
+/**
+ * Tracks the guide: ready allows activate once until reset, guideShown makes the next key event
+ * hide it instead of showing it.
+ */
+class HcrModeGuide {
+    private boolean guideShown = false;
+    private ConfigProvider keyboardEvents;
+    final InputViewHandler owner;
+    private boolean ready = true;
+
+    HcrModeGuide(InputViewHandler owner, ConfigProvider keyEvent) {
+        this.owner = owner;
+        this.keyboardEvents = keyEvent;
+    }
+
+    void activate() {
+        if (this.ready) {
+            this.guideShown = true;
+            this.ready = false;
+            if (this.owner.candidateListener != null) {
+                this.owner.candidateListener.onActivate();
+            }
+        }
+    }
+
+    /**
+     * A guide shown by activate is hidden on the next key event and the listener is dropped, so
+     * onGuideDismiss fires once.
+     */
+    void onKeyEvent(int what, int arg1) {
+        // Schedule the one-time mode guide while not in landscape.
+        if (!this.owner.landscapeFlag && what == 0 && arg1 == 53 && !RunConfig.isHcrModeGuideShown()) {
+            if (this.owner.handler == null) {
+                this.owner.handler = new Handler(Looper.getMainLooper());
+            }
+            // Delayed 200 ms so the dismissal runs after the current key event is handled.
+            this.owner.handler.postDelayed(new GuideDismissTask(this), 200);
+        }
+        if (this.guideShown) {
+            this.keyboardEvents.getSymbolData().getPanelState().hideGuide();
+            if (this.owner.candidateListener != null) {
+                this.owner.candidateListener.onGuideDismiss(this.owner.inputView);
+                this.owner.candidateListener = null;
+            }
+            this.guideShown = false;
+            return;
+        }
+        this.keyboardEvents.getSymbolData().getPanelState().showGuide();
+    }
+
+    void reset() {
+        this.ready = true;
+        this.guideShown = false;
+    }
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Holds no members.
+ */
+class HcrStub {
+
+}

@@ -1,0 +1,35 @@
+package app;
+
+import android.content.Context;
+
+/**
+ * Grid decoration for high type 14, where the provider's header-grid count serves as both the
+ * group size and the span.
+ */
+public class HeaderGridDecoration extends GridDividerDecoration {
+    public HeaderGridDecoration(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected boolean isGridViewType(int highBits, int viewType) {
+        // Uses high type 14 instead of the base grid type 3.
+        return highBits == 14 && matchesType(viewType);
+    }
+
+    @Override
+    protected int getGroupItemCount(SectionProvider provider, int position) {
+        return provider.getHeaderGridItemCount(position);
+    }
+
+    @Override
+    protected int getGroupStart(SectionProvider provider, int position) {
+        return provider.getHeaderGridStart(position);
+    }
+
+    @Override
+    protected int getSpanCount(SectionProvider provider, int viewType, int position) {
+        // Span equals the item count, so the whole header group sits in one row.
+        return provider.getHeaderGridItemCount(position);
+    }
+}

@@ -1,0 +1,26 @@
+package app;
+
+import com.iflytek.common.util.data.StringUtils;
+
+import java.net.InetAddress;
+
+/**
+ * Turns InetAddress elements into text for StringUtils. Any other object type throws
+ * ClassCastException, and null throws NullPointerException.
+ */
+class HostAddressConverter implements StringUtils.ToStringListener {
+    final AsrInputImpl asrInput;
+
+    HostAddressConverter(AsrInputImpl asrInput) {
+        this.asrInput = asrInput;
+    }
+
+    @Override
+    public String toString(Object obj) {
+        return hostAddressOf((InetAddress) obj);
+    }
+
+    public String hostAddressOf(InetAddress addr) {
+        return addr.getHostAddress();
+    }
+}

@@ -1,0 +1,67 @@
+package app;
+
+import android.view.View;
+
+import com.iflytek.common.lib.net.exception.FlyNetException;
+import com.iflytek.inputmethod.blc.net.listener.RequestListener;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeHotProtos;
+import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
+
+import java.util.ArrayList;
+
+public class HotTagRequestListener implements RequestListener {
+    final SkinSearchActivity host;
+
+    public HotTagRequestListener(SkinSearchActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onSuccess(Object response, long requestId) {
+        handleResponse((GetThemeHotProtos.ThemeHotSearchResponse) response,
+                requestId);
+    }
+
+    /**
+     * Reuses the existing tag list, so adapters that hold it see the new contents. A null response
+     * or tag array leaves the state unchanged.
+     */
+    public void handleResponse(final GetThemeHotProtos.ThemeHotSearchResponse hotTagsRes,
+            long reqId) {
+        if (hotTagsRes != null && hotTagsRes.hotTags != null) {
+            if (SkinSearchActivity.getHotTags(host) == null) {
+                SkinSearchActivity.setHotTags(host, new ArrayList<String>());
+            } else {
+                SkinSearchActivity.getHotTags(host).clear();
+            }
+            for (int i = 0; i < hotTagsRes.hotTags.length; i++) {
+                SkinSearchActivity.getHotTags(host).add(hotTagsRes.hotTags[i].tagName);
+            }
+            SkinSearchActivity.getHotTagAdapter(host).setDatas(SkinSearchActivity.getHotTags(host));
+            // Shows the view only when tags are enabled and there are any; it never hides the view
+            // here.
+            if (SkinSearchActivity.isHotTagsEnabled(host) && SkinSearchActivity.getHotTagsView(host) != null
+                    && SkinSearchActivity.getHotTags(host).size() > 0) {
+                SkinSearchActivity.getHotTagsView(host).setVisibility(View.VISIBLE);
+            }
+            if (SkinSearchActivity.getHotTags(host).size() == 0) {
+                SkinSearchActivity.setHotTagsEmpty(host, true);
+            } else {
+                SkinSearchActivity.setHotTagsEmpty(host, false);
+            }
+        }
+    }
+
+    @Override
+    public void onComplete(long requestId) {
+
+    }
+
+    /**
+     * A failed request counts as having no tags.
+     */
+    @Override
+    public void onError(FlyNetException ex, long requestId) {
+        SkinSearchActivity.setHotTagsEmpty(host, true);
+    }
+}

@@ -1,0 +1,11 @@
+package app;
+
+/**
+ * Callback for a page index selection.
+ */
+public interface IndexListener
+{
+
+    void onPageSelected3(int index);
+
+}

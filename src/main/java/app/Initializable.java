@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * A component that fills a menu through the given builder.
+ */
+public interface Initializable {
+    void initialize(MenuBuilder menuBuilder);
+}

@@ -1,0 +1,35 @@
+package app;
+
+import android.view.inputmethod.EditorInfo;
+
+/**
+ * Editing-side operations that the mode handlers drive. Field ids passed to setFieldValue are the
+ * same ones read through getFieldValue.
+ */
+public interface InputHandler extends InputMode {
+    void finishInput();
+
+    void sendKeyCode(int code);
+
+    void setFieldValue(int field, int value);
+
+    boolean startInput(boolean restarting, EditorInfo info, boolean fullscreen);
+
+    int getCandidateCount();
+
+    int isKeyHandled(int keyCode);
+
+    boolean isComposing();
+
+    boolean isKeyAllowed(int code);
+
+    void hideCandidates();
+
+    void setCursorPosition(int pos);
+
+    boolean isInputActive();
+
+    void showCandidates();
+
+    boolean isSelecting();
+}

@@ -1,0 +1,21 @@
+package app;
+
+import com.iflytek.inputmethod.depend.main.services.IImeCore;
+
+/**
+ * 数据源
+ */
+public interface InputStateSource extends IImeCore {
+
+    String transformText(String text);
+
+    void refresh();
+
+    void commitText2(String text, int moveStart, boolean stay);
+
+    ComposingController getDecoderState();
+
+    void resetState();
+
+    TranslateModeManager getCandidates();
+}

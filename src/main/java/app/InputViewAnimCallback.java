@@ -1,0 +1,39 @@
+package app;
+
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+public class InputViewAnimCallback implements LayoutChangeListener {
+    final InputView inputView;
+
+    public InputViewAnimCallback(InputView view){
+        inputView = view;
+    }
+    
+    /* @OVERRIDE */
+    @Override
+    public void onAnimationStep(float percent, boolean hideOrShow) {
+        // Height interpolates linearly from the previous to the last display height, e.g. 200 to
+        // 300 at 0.5 gives 250.
+        int dh = (int) (InputView.getPreviousDisplayHeight(inputView) + (InputView.getLastDisplayHeight(inputView) - InputView.getPreviousDisplayHeight(inputView)) * percent);
+        InputView.getDisplayContainer2(inputView).setBounds(InputView.getDisplayContainer2(inputView).getLeft(),
+                InputView.getDisplayContainer2(inputView).getTop(), InputView.getDisplayContainer2(inputView).getRight(), InputView.getDisplayContainer2(inputView).getTop() + dh);
+
+        // 特殊处理输入区动画
+        InputView.getDisplayContainer2(inputView).setSwitchAniation(percent != 1.0f);
+
+        // The view manager is told which direction the animation is running.
+        if (hideOrShow) {
+            InputView.getViewManager(inputView).onAnimationStepShown();
+        }
+        else {
+            InputView.getViewManager(inputView).onAnimationStepHidden();
+        }
+    }
+    
+    /* @OVERRIDE */
+    @Override
+    public void onSwitchChanged(boolean hideOrShow) {
+        // 通知视图管理器
+        InputView.getViewManager(inputView).notifySwitchChanged(hideOrShow);
+    }
+}

@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Callback run for a menu item; returns whether it was handled.
+ */
+public abstract interface ItemInvoker
+{
+  public abstract boolean invokeItem(MenuItemImpl item);
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Called when the user taps the popup's jump button.
+ */
+public interface JumpListener {
+    void onJump();
+}

@@ -1,0 +1,60 @@
+package app;
+
+import com.iflytek.inputmethod.common.view.dialog.DownloadKuyinDialog;
+import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+
+/**
+ * Sends download status and progress to the dialog's delegate and progress bar.
+ */
+public class KuyinDownloadCallback extends DownloadTaskCallBack {
+    final DownloadKuyinDialog dialog;
+    public KuyinDownloadCallback(DownloadKuyinDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onStatusChanged(DownloadObserverInfo info) {
+        if (null == info) {
+            return;
+        }
+        final int type = info.getStatus();
+        // With no delegate there is nobody to notify, so status changes are dropped.
+        if (null == dialog.mDelegate) {
+            return;
+        }
+        // -1 and 6 are failure states, 8 means installation finished
+        switch (type) {
+            case -1:
+            case 6:
+                dialog.mDelegate.onDownloadFailed();
+                break;
+            case 8:
+                dialog.mDelegate.onInstallFinish();
+                break;
+        }
+    }
+
+    @Override
+    public void onRemoved(DownloadObserverInfo downloadObserverInfo) {
+
+    }
+
+    /**
+     * 监控进度
+     *
+     * @param downloadObserverInfo 进度信息
+     */
+    @Override
+    public void onProgress(DownloadObserverInfo downloadObserverInfo) {
+        // Unlike onStatusChanged, this does not check the info for null before reading the
+        // percent.
+        if (null != dialog.mLoadingBar) {
+            dialog.mLoadingBar.setProgress(downloadObserverInfo.getPercent());
+        }
+    }
+
+    @Override
+    public void onAdded(DownloadObserverInfo downloadObserverInfo) {
+    }
+}

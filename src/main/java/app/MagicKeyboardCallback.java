@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Callback with a single argument-free notification method.
+ */
+public interface MagicKeyboardCallback {
+
+    void onNotify();
+}

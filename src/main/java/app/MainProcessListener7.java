@@ -1,0 +1,27 @@
+package app;
+
+import com.iflytek.figi.osgi.BundleServiceListener;
+import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+
+class MainProcessListener7 implements BundleServiceListener {
+    final FuzzySettingsPage owner;
+
+    MainProcessListener7(FuzzySettingsPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onServiceConnected(String str, Object obj, int i) {
+        // The main process service is needed both to load the mask and to save it; the refresh
+        // waits for the other service as well.
+        this.owner.mainProcess = (IMainProcess) obj;
+        this.owner.applyFuzzyState();
+    }
+
+    /**
+     * mainProcess is not cleared on disconnect, so it keeps the last service object.
+     */
+    @Override
+    public void onServiceDisconnected(String str, int i) {
+    }
+}

@@ -1,0 +1,28 @@
+package app;
+
+import com.iflytek.figi.osgi.BundleServiceListener;
+import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+
+class MainProcessServiceListener3 implements BundleServiceListener {
+    final OperationPresenter owner;
+
+    MainProcessServiceListener3(OperationPresenter presenter) {
+        owner = presenter;
+    }
+
+    @Override
+    public void onServiceConnected(String s, Object obj, int i) {
+        // Ignores connections that arrive after destroy. onShow runs before the data source gets
+        // mainProcess, so anything onShow triggers there sees the old value.
+        if (!owner.isDestroyed()) {
+            owner.mainProcess = (IMainProcess) obj;
+            owner.onShow();
+            owner.dataSource.setMainProcess(owner.mainProcess);
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(String s, int i) {
+        owner.mainProcess = null;
+    }
+}

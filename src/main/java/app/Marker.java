@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Empty class with no members.
+ */
+class Marker
+{
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Declares no members.
+ */
+interface MarkerInterface {
+
+}

@@ -1,0 +1,57 @@
+package app;
+
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.service.data.entity.ResData;
+import com.iflytek.inputmethod.service.data.interfaces.OnTypeFinishListener;
+
+/**
+ * Receives a loaded {@link ItemStyle}, builds its drawable for the matched resolution data,
+ * caches it and forwards it to the listener registered for the type, which is then removed.
+ */
+class MatchedDrawableListener implements OnTypeFinishListener {
+    final DefaultInputDataManager manager;
+
+    MatchedDrawableListener(DefaultInputDataManager outer) {
+        manager = outer;
+    }
+
+    /** Applies the (possibly null) loaded item style. */
+    @Override
+    public void onFinish(int type, boolean decoded, Object result) {
+        applyMatchedDrawable(type, decoded, (ItemStyle) result);
+    }
+
+    /**
+     * Delivers the drawable to the listener registered for this type, then removes that listener
+     * so each registration fires once. Does nothing when no listener is registered.
+     */
+    public void applyMatchedDrawable(int type, boolean decoded, ItemStyle item) {
+        if (manager.drawableListeners == null || (manager.drawableListeners.get(type)) == null) {
+            return;
+        }
+        if (item == null) {
+            // A null style is still passed on so the waiting listener is released, and nothing is
+            // cached.
+            manager.drawableListeners.get(type).onFinish(type, decoded, null);
+            manager.drawableListeners.remove(type);
+        } else {
+            // choose matched res data by orientation (fall back to the other orientation)
+            int screenHeight = manager.keyboardStatus.getDisplayHeight();
+            int screenWidth = manager.keyboardStatus.getDisplayWidth();
+            ResData resData = manager.dataProvider.getMatchResProvider()
+                    .getMatchRes(decoded, screenWidth, manager.keyboardStatus.getOrientation(), screenHeight);
+            if (resData == null) {
+                // Retries the lookup with false in place of decoded. The result of the retry is
+                // not checked, so a second null lookup fails at resData below.
+                resData = manager.dataProvider.getMatchResProvider()
+                        .getMatchRes(false, screenWidth, manager.keyboardStatus.getOrientation(), screenHeight);
+            }
+            AbsDrawable drawable = item.getDrawable(resData.macthed_ratio_drawable, 1.0f, 1.0f, decoded);
+            // The drawable is cached before the listener runs, so the listener can already read it
+            // back from the manager.
+            manager.putDrawable(drawable, decoded, type);
+            manager.drawableListeners.get(type).onFinish(type, decoded, drawable);
+            manager.drawableListeners.remove(type);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app;
+
+import android.content.Context;
+
+import com.iflytek.inputmethod.common.view.widget.Grid;
+
+/**
+ * Grid that keeps a listener and its owning pager. Both setters only store the reference.
+ */
+public class MenuCellGrid extends Grid {
+    
+    private GridListener gridListener;
+    private MenuCellPager pager;
+    
+    public MenuCellGrid(Context context) {
+        super(context);
+    }
+    
+    public void setGridListener(GridListener listener) {
+        this.gridListener = listener;
+    }
+    
+    public void setPager(MenuCellPager pager) {
+        this.pager = pager;
+    }
+}

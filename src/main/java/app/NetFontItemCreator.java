@@ -1,0 +1,30 @@
+package app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.iflytek.inputmethod.blc.entity.NetFontItem;
+
+/**
+ * Parcel creator for NetFontItem; the typed methods let callers skip casting from Object.
+ */
+public final class NetFontItemCreator implements Parcelable.Creator{
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return createNetFontItem(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return newNetFontItemArray(size);
+    }
+
+    public NetFontItem createNetFontItem(Parcel parcel) {
+        // The second constructor argument is passed as null in every call here.
+        return new NetFontItem(parcel, null);
+    }
+
+    public NetFontItem[] newNetFontItemArray(int size) {
+        return new NetFontItem[size];
+    }
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Notified when notices change.
+ */
+public interface NoticeEventListener {
+    void onNoticeChanged();
+}

@@ -1,0 +1,19 @@
+package app;
+
+import android.graphics.Bitmap;
+
+class OcrRecognizeTask implements Runnable {
+    final OcrCropPresenter owner;
+
+    OcrRecognizeTask(OcrCropPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Bitmap bitmap = owner.activity.getCroppedBitmap();
+        OcrUploader uploader = new OcrUploader();
+        // Requests Chinese and English recognition together, with position info included.
+        uploader.uploadImage("cn|en", true, bitmap, new OcrResponseListener(this));
+    }
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Gives both the whole pack and the chosen emoji.
+ */
+public interface OnEmojiSelectListener {
+    void onEmojiSelected(ExpressionPack emojiContent, EmojiResult emojiData);
+}

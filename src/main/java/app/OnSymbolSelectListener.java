@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Receives the tapped symbol, which may be null.
+ */
+public interface OnSymbolSelectListener {
+    void onSymbolSelected(SymbolItem symbolItem);
+}

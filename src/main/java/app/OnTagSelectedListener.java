@@ -1,0 +1,5 @@
+package app;
+
+public interface OnTagSelectedListener {
+	void onSelected(int i);
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Final class with no fields or methods.
+ */
+public final class PermissionConfig
+{
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * This class declares no members.
+ */
+class PlaceholderHolder4
+{
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+class PlaceholderType {
+}

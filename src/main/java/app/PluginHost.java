@@ -1,0 +1,18 @@
+package app;
+
+import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
+
+/**
+ * Controls a plugin's mode, visibility and refresh state, and gives access to its wrapper, info
+ * and view.
+ */
+public interface PluginHost {
+    void setMode(int mode);
+    IPluginWrapper getPluginWrapper();
+    PluginInfo getPluginInfo();
+    PluginView getPluginView();
+    void reset();
+    void refresh();
+    void hide();
+    void show2();
+}

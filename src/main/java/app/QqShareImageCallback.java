@@ -1,0 +1,41 @@
+package app;
+
+import android.app.Activity;
+
+import com.iflytek.inputmethod.common.image.OnImageDownloadResultListener;
+import com.iflytek.inputmethod.share.ShareHelper;
+
+/**
+ * Runs a QQ share after the image download, passing the local path on success and null on failure.
+ */
+public class QqShareImageCallback implements OnImageDownloadResultListener {
+    final Activity activity;
+    final boolean callService;
+    final ShareHelper shareHelper;
+    final String shareInBuildUrl;
+    final String text;
+    final String title;
+
+    public QqShareImageCallback(ShareHelper shareHelper, Activity activity, String str, String str2, String str3, boolean z) {
+        this.shareHelper = shareHelper;
+        this.activity = activity;
+        this.title = str;
+        this.text = str2;
+        this.shareInBuildUrl = str3;
+        this.callService = z;
+    }
+
+    @Override
+    public void onFinish(String url, String path) {
+        // The dialog is closed on both outcomes before handing over to QQ.
+        this.shareHelper.dismissWaitDialog();
+        this.shareHelper.shareByQQ(this.activity, this.title, this.text, this.shareInBuildUrl, path, this.callService);
+    }
+
+    @Override
+    public void onError(String url, int errorCode) {
+        this.shareHelper.dismissWaitDialog();
+        // A null image path means the share goes out with text and link only.
+        this.shareHelper.shareByQQ(this.activity, this.title, this.text, this.shareInBuildUrl, null, this.callService);
+    }
+}

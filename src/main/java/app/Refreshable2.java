@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Something that can be asked to refresh itself.
+ */
+public interface Refreshable2 {
+    public void refresh();
+}

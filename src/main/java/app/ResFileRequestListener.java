@@ -1,0 +1,35 @@
+package app;
+
+import com.iflytek.common.lib.net.exception.FlyNetException;
+import com.iflytek.inputmethod.blc.net.listener.RequestListener;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileResponse;
+
+/**
+ * Only a successful response is passed to the owner; errors and completion are ignored.
+ */
+class ResFileRequestListener implements RequestListener {
+    final DownloadUnused owner;
+
+    ResFileRequestListener(DownloadUnused owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object obj, long l) {
+        // Casts without a check, so a response of another type throws ClassCastException.
+        handleResFileResponse((GetResFileProtos$ResFileResponse) obj, l);
+    }
+
+    @Override
+    public void onError(FlyNetException flynetexception, long l) {
+    }
+
+    @Override
+    public void onComplete(long l) {
+    }
+
+    public void handleResFileResponse(GetResFileProtos$ResFileResponse resFileResponse, long l) {
+        // 0 and 74 are passed to the owner as given.
+        owner.onResult(0, resFileResponse, l, 74);
+    }
+}

@@ -1,0 +1,36 @@
+package app;
+
+import com.iflytek.common.lib.net.exception.FlyNetException;
+import com.iflytek.inputmethod.blc.net.listener.RequestListener;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$ResSearchResponse;
+
+/**
+ * Passes res-search network callbacks to SkinSearchHelper.onResult with type 66.
+ */
+class ResSearchRequestListener implements RequestListener {
+    final SkinSearchHelper helper;
+
+    ResSearchRequestListener(SkinSearchHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onSuccess(Object result, long requestId) {
+        handleResponse((ResSearchProtos$ResSearchResponse) result, requestId);
+    }
+
+    public void handleResponse(ResSearchProtos$ResSearchResponse response, long requestId) {
+        // Success always reports code 0, and the helper treats a null response as an error.
+        helper.onResult(0, response, requestId, 66);
+    }
+
+    @Override
+    public void onError(FlyNetException exception, long requestId) {
+        // Errors forward the exception's code with no payload.
+        helper.onResult(exception.code, null, requestId, 66);
+    }
+
+    @Override
+    public void onComplete(long requestId) {
+    }
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ReservedMarker
+{
+}

@@ -1,0 +1,38 @@
+package app;
+
+import com.iflytek.inputmethod.blc.entity.NetworkSkinItem;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$SugItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SearchResult
+{
+    List<NetworkSkinItem> skins;
+    List<ResSearchProtos$SugItem> suggestions;
+    String query;
+    boolean fromCache;
+    String label;
+    String sortKey;
+    String nextToken;
+    int total;
+    boolean complete;
+    String errorMessage;
+
+    /**
+     * A null suggestion list becomes an empty list, so suggestions is never null after
+     * construction.
+     */
+    SearchResult(List<ResSearchProtos$SugItem> suggestions, String query)
+    {
+        if (suggestions != null)
+        {
+            this.suggestions = suggestions;
+        }
+        else
+        {
+            this.suggestions = new ArrayList<ResSearchProtos$SugItem>();
+        }
+        this.query = query;
+    }
+}

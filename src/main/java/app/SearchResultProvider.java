@@ -1,0 +1,27 @@
+package app;
+
+/**
+ * Keyword-based result source with paging and reset.
+ */
+public interface SearchResultProvider<T>
+{
+    boolean hasKeyword(String keyword);
+
+    boolean updateKeyword(String keyword, boolean force);
+
+    String getKeyword();
+
+    void addResult(T result);
+
+    void removeResult(T result);
+
+    void clearState();
+
+    void resetState();
+
+    int getResultCount();
+
+    void loadNextPage();
+
+    boolean canLoadMore(String keyword);
+}

@@ -1,0 +1,56 @@
+package app;
+
+import com.iflytek.common.lib.net.exception.FlyNetException;
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.blc.net.listener.RequestListener;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$QuerySugResponse;
+
+class SearchSugResultListener implements RequestListener {
+    final SearchSugProcessor processor;
+
+    SearchSugResultListener(SearchSugProcessor processor) {
+        this.processor = processor;
+    }
+
+    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
+    public void onSuccess(Object result, long requestId) {
+        handleResult((SearchSugProtos$QuerySugResponse) result, requestId);
+    }
+
+    public void handleResult(SearchSugProtos$QuerySugResponse response, long requestId) {
+        if (processor.searchRequestId != requestId && processor.imageRequestId != requestId) {
+            if (Logging.isDebugLogging()) {
+                Logging.d("SearchSugProcessor", "onResult: requestId is invalid");
+            }
+        } else if (processor.imageRequestId == requestId && processor.candidateImageData == null) {
+            if (Logging.isDebugLogging()) {
+                Logging.d("SearchSugProcessor", "onResult: mSearchSugCandidateImageData == null");
+            }
+            processor.notifyLoadFailed();
+        } else if (response.suglist == null) {
+            if (Logging.isDebugLogging()) {
+                Logging.d("SearchSugProcessor", "onResult sugList == null");
+            }
+            processor.retryPendingSearch();
+        } else {
+            if (Logging.isDebugLogging()) {
+                Logging.d("SearchSugProcessor", "RequestHandler.sendCandidateResult");
+            }
+            if (processor.searchHandler != null) {
+                processor.searchHandler.sendSugResult(response);
+            }
+        }
+    }
+
+    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
+    public void onError(FlyNetException exception, long requestId) {
+        if (processor.imageRequestId == requestId) {
+            processor.notifyLoadFailed();
+        }
+        processor.retryPendingSearch();
+    }
+
+    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
+    public void onComplete(long requestId) {
+    }
+}

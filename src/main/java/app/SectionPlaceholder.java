@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * a placeHolder
+ */
+class SectionPlaceholder {
+
+}

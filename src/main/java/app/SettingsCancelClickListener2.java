@@ -1,0 +1,19 @@
+package app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog "cancel" button: turns space speech off and refreshes the layout.
+ */
+class SettingsCancelClickListener2 implements DialogInterface.OnClickListener {
+    final SpaceSpeechManager3 manager;
+
+    SettingsCancelClickListener2(SpaceSpeechManager3 manager2) {
+        this.manager = manager2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.manager.onSpaceSpeechCancelled();
+    }
+}

@@ -1,0 +1,19 @@
+package app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog "open" button: turns space speech on and logs the choice.
+ */
+class SettingsOpenClickListener2 implements DialogInterface.OnClickListener {
+    final SpaceSpeechManager3 manager;
+
+    SettingsOpenClickListener2(SpaceSpeechManager3 manager2) {
+        this.manager = manager2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.manager.onSpaceSpeechOpened();
+    }
+}

@@ -1,0 +1,7 @@
+package app;
+
+public interface SizedSettingView extends SettingView {
+    int getWidth();
+
+    int getHeight();
+}

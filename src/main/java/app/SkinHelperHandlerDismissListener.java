@@ -1,0 +1,22 @@
+package app;
+
+import android.content.DialogInterface;
+
+import com.iflytek.inputmethod.setting.userdefine.skin.UserDefineHelperActivity;
+
+class SkinHelperHandlerDismissListener implements DialogInterface.OnDismissListener {
+    final SkinHelperHandler handler;
+    final UserDefineHelperActivity activity;
+
+    SkinHelperHandlerDismissListener(SkinHelperHandler skinHelperHandler, UserDefineHelperActivity _activity) {
+        this.handler = skinHelperHandler;
+        activity = _activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Dismissing the error dialog for repeated capture failures, by any means, finishes the
+        // activity.
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app;
+
+import android.content.DialogInterface;
+
+import com.iflytek.inputmethod.setting.userdefine.skin.UserDefineHelperActivity;
+
+class SkinHelperPhotoFailDismissListener implements DialogInterface.OnDismissListener {
+    final SkinHelperHandler handler;
+    final UserDefineHelperActivity activity;
+
+    SkinHelperPhotoFailDismissListener(SkinHelperHandler skinHelperHandler, UserDefineHelperActivity _activity) {
+        this.handler = skinHelperHandler;
+        activity = _activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The finished scan found no usable image. Closing that error dialog ends the activity.
+        activity.finish();
+    }
+}

@@ -1,0 +1,47 @@
+package app;
+
+import com.iflytek.inputmethod.common.view.widget.GridGroup;
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.depend.input.skin.interfaces.OnSkinOperationListener;
+import com.iflytek.inputmethod.service.data.entity.ResData;
+import com.iflytek.inputmethod.service.data.interfaces.OnLayoutLoadFinishListener;
+import com.iflytek.inputmethod.service.data.interfaces.OnTypeFinishListener;
+
+/**
+ * Manager for skin / theme / layout related operations.
+ */
+public interface SkinManager {
+
+    /**
+     * Loads the layout asynchronously and delivers a GridGroup to the listener.
+     */
+    void loadLayout(int filter, int index, int type, OnLayoutLoadFinishListener<GridGroup> listener);
+
+    ResData getResData();
+
+    boolean isSkinLoaded();
+
+    /**
+     * Skin and drawable lists come back asynchronously as a CloudResult through the listener.
+     */
+    void loadSkinList(OnTypeFinishListener<CloudResult> listener);
+
+    void loadSkinAt(int index, OnTypeFinishListener<DrawableGrid> listener);
+
+    void applySkin(String pkgName, boolean flag, OnSkinOperationListener listener);
+    void applyStyle(MusicSkinListener listener);
+
+    void loadDrawableList(OnTypeFinishListener<CloudResult> listener);
+
+    /**
+     * flag selects between two variants of the skin drawable.
+     */
+    AbsDrawable getSkinDrawable(int type, boolean flag);
+    void loadDrawableAt(int index, OnTypeFinishListener<AbsDrawable> listener);
+    void loadConfig(OnTypeFinishListener<DrawableStates> listener);
+
+    /**
+     * Returns the skin's keyboard controller.
+     */
+    KeyboardController getInputController();
+}

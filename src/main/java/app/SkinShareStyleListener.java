@@ -1,0 +1,10 @@
+package app;
+
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+
+/**
+ * Adds a check for whether a style may be shared.
+ */
+public interface SkinShareStyleListener extends SkinStyleActionListener {
+    boolean canShareStyle(SkinStyleItem style, SharePopupWindow.IShareListener shareListener);
+}

@@ -1,0 +1,14 @@
+package app;
+
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+
+/**
+ * Style actions addressed by list position.
+ */
+public interface SkinStyleListener {
+    void loadStyle(int position, SkinLoadListener loadListener);
+
+    void applyStyle(int position);
+
+    void shareStyle(int position, SharePopupWindow.IShareListener shareListener);
+}

@@ -1,0 +1,25 @@
+package app;
+
+import com.iflytek.inputmethod.depend.input.skin.interfaces.OnSkinOperationListener;
+
+/**
+ * 处理皮肤卸载需求。
+ */
+class SkinUninstallTask implements Runnable {
+    final SkinDataImpl skinData;
+    final String themeId;
+    final OnSkinOperationListener listener;
+
+    SkinUninstallTask(SkinDataImpl viewNavigator, String str, OnSkinOperationListener listener) {
+        this.skinData = viewNavigator;
+        this.themeId = str;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // The listener must be non-null and receives only the success flag.
+        boolean success = skinData.themeManager.uninstall(themeId);
+        listener.onSkinUnistalled(success);
+    }
+}

@@ -1,0 +1,84 @@
+package app;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.iflytek.inputmethod.depend.main.services.IImeShow;
+import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
+
+/**
+ * Opens a fresh SearchSugPopupBase on each key code and resets the decoder when it closes.
+ */
+public class SmartSugDecodePopup implements PopupWindow.OnDismissListener, SharePopupCallback, MenuDismissListener {
+
+
+	private Context context;
+	private PopupShower host;
+	private ConfigProvider settings;
+	private ShareConfig config;
+	private ImeInputConnector editor;
+	private CandidateView2 controller;
+	private IImeShow imeShow;
+
+	private SmartDecode decoder;
+
+	private SearchSugPopupBase popup;
+
+	public SmartSugDecodePopup(Context context, PopupShower host) {
+		this.context = context;
+		this.host = host;
+	}
+
+	public void init(ImeInputConnector editor, CandidateView2 controller, ShareConfig config, ConfigProvider settings, IImeShow imeShow, SmartDecode decoder) {
+		this.settings = settings;
+		this.config = config;
+		this.editor = editor;
+		this.controller = controller;
+		this.imeShow = imeShow;
+		this.decoder = decoder;
+
+	}
+
+
+	@Override
+	public void handleEvent(int type, Object data) {
+
+	}
+
+	@Override
+	public void handleKeyCode(int keyCode) {
+		show();
+	}
+
+	@Override
+	public void onDismiss() {
+		dismissPopup();
+	}
+
+	@Override
+	public void attachTo(ViewGroup maskView) {
+	}
+
+	public void show() {
+		// Each show builds a new popup, replacing any earlier reference without dismissing it.
+		popup = new SearchSugPopupBase(context, editor, controller, config, settings, imeShow);
+		host.showAsDropDown(popup.getPopupWindow(), 0, -this.config.getColumnCount(), this);
+	}
+
+
+	/**
+	 * Always resets the decoder, even when no popup exists; init must have set it first.
+	 */
+	public void dismissPopup() {
+		if (this.popup != null) {
+			this.popup.dismiss();
+		}
+		this.popup = null;
+		this.decoder.reset();
+	}
+
+	@Override
+	public void setVisibleFlag(boolean visible) {
+	}
+}

@@ -1,0 +1,24 @@
+package app;
+
+/**
+ * Carries the action flags computed by the provider, and its view kind is always 4.
+ */
+class SpeechItemViewInfo implements ActionInfo {
+	final SpeechListProvider provider;
+	final int flags;
+
+	SpeechItemViewInfo(SpeechListProvider listProvider, int actionType) {
+		this.provider = listProvider;
+		this.flags = actionType;
+	}
+
+	@Override
+	public int getViewKind() {
+		return 4;
+	}
+
+	@Override
+	public int getFlags() {
+		return flags;
+	}
+}

@@ -1,0 +1,34 @@
+package app;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Speech panel contract, combining drawable callbacks with the shared popup callbacks.
+ */
+public interface SpeechPanel extends Drawable.Callback, SharePopupCallback {
+    void commitText(String str);
+
+    void dismiss();
+
+    void handleStateEvent(int i, int i2);
+
+    boolean isAnimating();
+
+    boolean isPanelShown();
+
+    void reset();
+
+    void setCallback(AccessibilityUtils accessibilityUtils);
+
+    void setGravity(int i);
+
+    void setLayoutMode(int i);
+
+    void setOrientation(int i);
+
+    void setPanelListener(PanelListener panelListener);
+
+    void setScale(float f);
+
+    void show();
+}

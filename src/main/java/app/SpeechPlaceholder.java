@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * This class has no members.
+ */
+class SpeechPlaceholder {
+}

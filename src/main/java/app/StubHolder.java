@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Empty marker class.
+ */
+class StubHolder {
+}

@@ -1,0 +1,25 @@
+package app;
+
+import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
+
+/**
+ * Posted task like RefreshSuggestRunnable, but it uses the query captured at construction instead
+ * of the live text.
+ */
+public class SuggestQueryRunnable implements Runnable {
+    final SkinSearchActivity activity;
+    final String query;
+
+    public SuggestQueryRunnable(SkinSearchActivity skinSearchActivity, String str) {
+        this.activity = skinSearchActivity;
+        this.query = str;
+    }
+
+    @Override
+    public void run() {
+        // Same pause and adapter guard as RefreshSuggestRunnable.
+        if (!SkinSearchActivity.isPaused(activity) && SkinSearchActivity.getResultView(activity).getAdapter() != null) {
+            ((SearchSkinAdapter) SkinSearchActivity.getResultView(activity).getAdapter()).setKeyword(query);
+        }
+    }
+}

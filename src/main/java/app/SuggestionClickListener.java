@@ -1,0 +1,36 @@
+package app;
+
+import android.text.TextUtils;
+
+import com.iflytek.inputmethod.depend.datacollect.LogAgent;
+import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
+
+/**
+ * Handles a tap on a suggestion tag. It logs a stat event and then searches with that suggestion.
+ */
+public class SuggestionClickListener implements OnTagSelectedListener {
+    final SkinSearchActivity activity;
+
+    public SuggestionClickListener(SkinSearchActivity skinSearchActivity) {
+        this.activity = skinSearchActivity;
+    }
+
+    @Override
+    public void onSelected(int i) {
+        // Guards against a null list or an index out of range, so a stale tap does nothing.
+        if (SkinSearchActivity.getSuggestions(activity) != null && i >= 0 && i < SkinSearchActivity.getSuggestions(activity).size()) {
+            String str = (String)SkinSearchActivity.getSuggestions(activity).get(i);
+            if (!TextUtils.isEmpty(str)) {
+                // The log builder is created lazily and reused. It is cleared before each use so
+                // earlier text never leaks into the key.
+                if (SkinSearchActivity.getLogBuilder(activity) == null) {
+                    SkinSearchActivity.setLogBuilder(activity, new StringBuilder());
+                }
+                SkinSearchActivity.getLogBuilder(activity).setLength(0);
+                (SkinSearchActivity.getLogBuilder(activity)).append("ThemeSearch_").append(str);
+                LogAgent.collectStatLog(SkinSearchActivity.getLogBuilder(activity).toString(), 1);
+                SkinSearchActivity.setSearchKeyword(activity, str);
+            }
+        }
+    }
+}

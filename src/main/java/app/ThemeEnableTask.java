@@ -1,0 +1,27 @@
+package app;
+
+/**
+ * Enables a theme through the theme manager; does nothing when no theme manager is available.
+ */
+class ThemeEnableTask implements Runnable {
+
+	final String themePath;
+	final String themeId;
+	final boolean enableFlag;
+	final AccountBackupManager manager;
+
+	ThemeEnableTask(AccountBackupManager _this, String _id, String _path,
+					boolean _enabled) {
+		manager = _this;
+		themeId = _id;
+		themePath = _path;
+		enableFlag = _enabled;
+	}
+
+	public void run() {
+		if (manager.dataProvider.getThemeManager() != null) {
+			manager.dataProvider.getThemeManager().enableTheme(themeId, themePath,
+												  enableFlag, false, manager);
+		}
+	}
+}

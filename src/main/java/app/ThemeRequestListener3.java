@@ -1,0 +1,36 @@
+package app;
+
+import com.iflytek.common.lib.net.exception.FlyNetException;
+import com.iflytek.inputmethod.blc.net.listener.RequestListener;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
+
+/**
+ * Passes theme network callbacks to SkinSearchHelper.onResult with type 34.
+ */
+class ThemeRequestListener3 implements RequestListener {
+    final SkinSearchHelper helper;
+
+    ThemeRequestListener3(SkinSearchHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onSuccess(Object result, long requestId) {
+        handleResponse((GetThemeProtos$ThemeResponse) result, requestId);
+    }
+
+    public void handleResponse(GetThemeProtos$ThemeResponse response, long requestId) {
+        // Success always reports code 0 with the theme response.
+        helper.onResult(0, response, requestId, 34);
+    }
+
+    @Override
+    public void onError(FlyNetException exception, long requestId) {
+        // Errors forward the exception's code with no payload.
+        helper.onResult(exception.code, null, requestId, 34);
+    }
+
+    @Override
+    public void onComplete(long requestId) {
+    }
+}

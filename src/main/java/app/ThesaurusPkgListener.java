@@ -1,0 +1,43 @@
+package app;
+
+import com.google.protobuf.nano.MessageNano;
+import com.iflytek.common.lib.net.exception.FlyNetException;
+import com.iflytek.inputmethod.blc.net.listener.RequestListener;
+import com.iflytek.inputmethod.blc.pb.dict.nano.ThesaurusPkgProtos;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+
+/**
+ * Stores the server timestamp before dispatching under operation 107, so the next interval check
+ * uses the server's time rather than the device's.
+ */
+class ThesaurusPkgListener
+implements RequestListener
+{
+  final AssistHandler2 assistHandler;
+  
+  ThesaurusPkgListener(AssistHandler2 paramAssistHandler)
+  {
+    assistHandler = paramAssistHandler;
+  }
+  
+  public void handleThesaurusPkg(ThesaurusPkgProtos.ThesaurusPkgResponse paramThesaurusPkgResponse, long paramLong)
+  {
+    // This value is later read through TimeUtils.getDateTime in CheckUpdateTask, so its format
+    // must match what that conversion expects.
+    Settings.setLastGetThesaurusPkgTime(paramThesaurusPkgResponse.timestamp);
+    byte[] arrayOfByte = MessageNano.toByteArray(paramThesaurusPkgResponse);
+    assistHandler.resultCallback.dispatchResult(0, arrayOfByte, paramLong, 107);
+  }
+  
+  @Override
+  public void onComplete(long paramLong) {}
+  
+  @Override
+  public void onError(FlyNetException paramFlyNetException, long paramLong) {}
+  
+  @Override
+  public void onSuccess(Object paramObject, long paramLong)
+  {
+    handleThesaurusPkg((ThesaurusPkgProtos.ThesaurusPkgResponse)paramObject, paramLong);
+  }
+}

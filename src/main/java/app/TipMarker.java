@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface TipMarker {
+}

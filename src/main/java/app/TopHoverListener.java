@@ -1,0 +1,43 @@
+package app;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+
+/**
+ * Passes hover events through to the keyboard display, using the same one-handed shift as touches.
+ */
+class TopHoverListener implements View.OnHoverListener
+{
+    final KeyFeedbackPopup owner;
+    
+    final boolean oneHanded;
+    
+    TopHoverListener(KeyFeedbackPopup owner, boolean oneHanded)
+    {
+        this.owner = owner;
+        this.oneHanded = oneHanded;
+    }
+    
+    @Override
+    public boolean onHover(View v, MotionEvent event)
+    {
+        if (oneHanded)
+        {
+            event.offsetLocation(Settings.getOneHandKeyboardOffsetX(), 0);
+        }
+        PopupHost host = owner.keyboard;
+        host.getInputView().getDisplayContainer().hoverEvent(event);
+        if (oneHanded)
+        {
+            event.offsetLocation(-Settings.getOneHandKeyboardOffsetX(), 0);
+        }
+        // Action 10 is ACTION_HOVER_EXIT, which closes the popup.
+        if (event.getAction() == 10)
+        {
+            owner.popupWindow.dismiss();
+        }
+        return true;
+    }
+}

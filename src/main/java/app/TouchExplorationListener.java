@@ -1,0 +1,6 @@
+package app;
+
+public interface TouchExplorationListener {
+
+    void onTouchExplorationChecked(boolean enabled);
+}

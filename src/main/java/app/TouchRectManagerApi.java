@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Touch rect manager API.
+ */
+public interface TouchRectManagerApi extends ItemStateListener {
+}

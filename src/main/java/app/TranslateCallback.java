@@ -1,0 +1,9 @@
+package app;
+
+public interface TranslateCallback {
+    void onTranslateStart();
+
+    void onTranslateSuccess();
+
+    void onTranslateError();
+}

@@ -1,0 +1,49 @@
+package app;
+
+import android.util.SparseArray;
+
+import com.iflytek.inputmethod.service.data.interfaces.OnTypeFinishListener;
+
+class TypeListTask implements Runnable {
+    final SkinDataImpl skinData;
+    final int keyId;
+    final boolean flag;
+    final OnTypeFinishListener listener;
+
+    TypeListTask(SkinDataImpl skinData, int keyId, boolean flag, OnTypeFinishListener listener) {
+        this.skinData = skinData;
+        this.keyId = keyId;
+        this.flag = flag;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Cached styles are reported as found, even when the key has none.
+        SparseArray<MultiColorGridStyle> list = skinData.getWidgetData2();
+        if (list != null) {
+            MultiColorGridStyle style = list.get(keyId);
+            skinData.notifyWidgetFinished(keyId, flag, style, listener);
+        } else {
+            list = ((LayoutDataSource) skinData.businessEntity.get()).getItemStyles(flag, skinData.getResDataInternal( false, null, false).matched_dir);
+            if (list != null) {
+                int size = list.size();
+                // Every style is loaded before the map is cached, so later cache hits get loaded
+                // styles.
+                for (int i = 0; i < size; i++) {
+                    MultiColorGridStyle temp = list.valueAt(i);
+                    temp.loadStyle(skinData.context, skinData, false, skinData.themeManager, false, 1.0f);
+                }
+                skinData.setWidgetData(list);
+
+                MultiColorGridStyle style = list.get(keyId);
+                // When loaded styles lack this key, the listener is not called.
+                if (style != null) {
+                    skinData.notifyWidgetFinished(keyId, flag, style, listener);
+                }
+            } else {
+                skinData.notifyWidgetFinished(keyId, flag, (MultiColorGridStyle) null, listener);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app;
+
+//占位类，无功能逻辑
+class UnusedHolder2 {}

@@ -1,0 +1,12 @@
+package app;
+
+/**
+ * Has no state and no behavior.
+ */
+class UnusedStub
+{
+
+    UnusedStub()
+    {
+    }
+}

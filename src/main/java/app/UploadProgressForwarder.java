@@ -1,0 +1,26 @@
+package app;
+
+import com.iflytek.common.lib.net.progress.ProgressCallback;
+import com.iflytek.common.lib.net.request.UploadRequest;
+
+/**
+ * Relays upload progress events to the request that owns them.
+ */
+public class UploadProgressForwarder
+  implements ProgressCallback
+{
+  final UploadRequest request;
+  
+  public UploadProgressForwarder(UploadRequest paramUploadRequest)
+  {
+    this.request = paramUploadRequest;
+  }
+  
+  /**
+   * Passes both byte counts and the fraction through unchanged to the request.
+   */
+  public void onProgressChanged(long paramLong1, long paramLong2, float paramFloat)
+  {
+    this.request.deliverProgressChanged(paramLong1, paramLong2, paramFloat);
+  }
+}

@@ -1,0 +1,15 @@
+package app;
+
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Maps a content Uri to a local File.
+ */
+public interface UriFileResolver
+{
+	
+	File resolveUriToFile(Uri uri);
+	
+}

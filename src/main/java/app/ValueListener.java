@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Callback for a changed integer value.
+ */
+public interface ValueListener {
+    void onValueChanged(int newValue);
+}

@@ -1,0 +1,33 @@
+package app;
+
+import com.garberex.appcompat.widget.seekbar.COUISectionSeekBar;
+
+class VibrateSectionListener implements COUISectionSeekBar.OnSectionSeekBarChangeListener
+{
+    final KeyFeedbackPopup owner;
+
+    VibrateSectionListener(KeyFeedbackPopup owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPositionChanged(COUISectionSeekBar paramSectionSeekBar, int position)
+    {
+    }
+
+    @Override
+    public void onStartTrackingTouch(COUISectionSeekBar paramSectionSeekBar) 
+    {
+    }
+
+    /**
+     * Applies only when the drag ends; thumb index times 10 gives the duration, for example index
+     * 3 gives 30.
+     */
+    @Override
+    public void onStopTrackingTouch(COUISectionSeekBar paramSectionSeekBar) 
+    {
+        owner.applyVibrate(paramSectionSeekBar.getThumbIndex() * 10);
+    }
+}

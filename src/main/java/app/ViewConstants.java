@@ -1,0 +1,6 @@
+package app;
+
+/**
+ * Holds no members.
+ */
+public class ViewConstants {}

@@ -1,0 +1,5 @@
+package app;
+
+public enum ViewState2 {
+	VISIABLE, INVISIABLE, DESTROYED ,
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Callback for tearing down the guide.
+ */
+public interface WechatDismissCallback {
+    void dismiss();
+}

@@ -1,0 +1,24 @@
+package app;
+
+import com.iflytek.inputmethod.liboem.IshowWordDialog;
+
+/**
+ * Forwards word-dialog requests from the IshowWordDialog interface to the controller's long-press
+ * dialog.
+ */
+class WordDialogCallback
+  implements IshowWordDialog
+{
+  final CandidateDialogController outer;
+  
+  WordDialogCallback(CandidateDialogController paramCandidateDialogController)
+  {
+    outer = paramCandidateDialogController;
+  }
+  
+  @Override
+  public void showWordDialog(String paramString, boolean paramBoolean)
+  {
+    outer.showWordLongClickDialog(paramString, paramBoolean);
+  }
+}

@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Write modes with two values, plain and escaped.
+ */
+public enum WriteMode
+{
+  Normal,  Escape;
+}

@@ -1,0 +1,33 @@
+package com.iflytek.configdatalib.rpc.protocol;
+
+import android.net.Uri;
+
+import app.RpcStrategyDegradeService;
+
+import com.iflytek.configdatalib.IConfigDataChangeListener$Stub;
+
+/**
+ * RPC降级策略服务对象
+ */
+public class RpcStrategyDegradeService$1 extends IConfigDataChangeListener$Stub {
+	final RpcStrategyDegradeService outer;
+
+	/**
+	 * the constructor
+	 */
+	public RpcStrategyDegradeService$1(RpcStrategyDegradeService object) {
+		outer = object;
+	}
+
+	/**
+	 * 通知配置数据改变
+	 */
+	@Override
+	public void onConfigChange(Uri uri) {
+		// A config change that arrives before the handler is set is silently dropped.
+		if (outer.mConfigDataHandler != null)
+			outer.mConfigDataHandler
+					.handleConfigChange(uri);
+	}
+
+}

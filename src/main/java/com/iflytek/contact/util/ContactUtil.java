@@ -1,0 +1,203 @@
+package com.iflytek.contact.util;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import com.iflytek.contact.entities.ContactItem;
+import com.iflytek.contact.entities.ContactSet;
+import com.iflytek.contact.entities.ContactType;
+import com.iflytek.contact.manager.ContactManager;
+import com.iflytek.contact.manager.ContactSetComparator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Opens contact screens and turns name and number lists into contact sets through ContactManager.
+ */
+public class ContactUtil {
+	protected int sdkVersion = 0;
+	protected ContactManager contactManager;
+	protected Context context;
+
+	public ContactUtil(Context context){
+		this.context = context;
+		this.contactManager = new ContactManager(context);
+	}
+	
+	public void enterContact(String number){
+		// Only a leading "12520" is removed here, not the other prefixes that filterNumber strips.
+		number = StringUtil.filterPhoneNumber(number);
+		String recordId = contactManager.queryContactId(number);
+		if(recordId != null){
+			try{
+				Uri uri = ContentUris.withAppendedId(contactManager.getContactUri(), Long.parseLong(recordId));
+				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				// Intent flags are passed as a raw int, so they must be decoded before any change.
+				intent.setFlags(268959744);
+				context.startActivity(intent);
+			}catch(Exception exception){
+				exception.printStackTrace();
+			}
+		}
+		return;
+	}
+
+	public void intentToContacts(){
+		try{
+			Intent localIntent = new Intent("android.intent.action.VIEW", this.contactManager.getContactUri());
+	        localIntent.setFlags(268959744);
+	        this.context.startActivity(localIntent);
+		}catch(Exception exception){
+			exception.printStackTrace();
+		}
+		return;
+	}
+	
+	/**
+	 * Names take priority; the number list is used only when nameList is null or empty. Results
+	 * from names are deduplicated.
+	 */
+	public List<ContactSet> getContactSetsByName(boolean fuzzy, List<String> nameList, List<String> numberList){
+		List<ContactSet> localArrayList = new ArrayList<ContactSet>();
+		if(nameList != null && nameList.size() > 0){
+			ArrayList<ContactSet> queried = contactManager.queryContactSetByNames(fuzzy,nameList);
+			localArrayList = filterRepeatContactSets(queried);
+		}else{
+			localArrayList = getContactSetsByNumber(numberList);
+		}
+		
+		return localArrayList;
+	}
+	
+	/**
+	 * Builds one set per number even when no name is found, so the result size always matches the
+	 * list size.
+	 */
+	public List<ContactSet> getContactSetsByNumber(List<String> numberList){
+		List<ContactSet> localArrayList = new ArrayList<ContactSet>();
+		ContactSet contactSet;
+		String name;
+		if((numberList != null) && (numberList.size() > 0)){
+			localArrayList = new ArrayList<ContactSet>();
+			Iterator<String> localIterator = numberList.iterator();
+			while(localIterator.hasNext()){
+				String number = (String)localIterator.next();
+				name = (String)contactManager.queryContactNameByNumber(number);
+				if(name != null){
+					contactSet = new ContactSet(name, null);
+				}else{
+					contactSet = new ContactSet(name, null);
+				}
+				
+				ArrayList<String> localArrayList2 = new ArrayList<String>();
+				localArrayList2.add(number);
+				contactSet.setNumbers(localArrayList2);
+				localArrayList.add(contactSet);
+			}
+		}
+		return localArrayList;
+	}
+	
+	public List<ContactSet> queryRecentContactSets(int paramInt){
+		HashSet localHashSet = new HashSet();
+		List<ContactSet> localArrayList2 = new ArrayList<ContactSet>();
+		List<ContactSet> localArrayList1;
+		if (localHashSet.size() == 0) {
+			localHashSet.add(new ContactSet(null, null));
+		}
+		localArrayList1 = new ArrayList<ContactSet>(localHashSet);
+		if (localArrayList1.size() > 10) {
+			localArrayList1 = localArrayList1.subList(0, 10);
+		}
+		Collections.sort(localArrayList1, new ContactSetComparator());
+		return localArrayList1;
+	}
+	
+	/**
+	 * Keeps the first set for each name, or for each first number when there is no name. The name
+	 * and number keys share a single seen-list, so a name equal to a number also counts as a
+	 * duplicate.
+	 */
+	public ArrayList<ContactSet> filterRepeatContactSets(ArrayList<ContactSet> contactSetList){
+		ArrayList<String> temp = new ArrayList<String>();
+		ArrayList<String> localArrayList = new ArrayList<String>();
+		ArrayList<ContactSet> localArrayList2 = new ArrayList<ContactSet>();
+		if(contactSetList.size()>0){
+			Iterator<ContactSet> localIterator = contactSetList.iterator();
+			while(true){
+				if(!localIterator.hasNext())
+					break;
+				ContactSet contactSet = (ContactSet)localIterator.next();
+				String str1 = contactSet.getName();
+				temp = contactSet.getNumbers();
+				if(str1.equals(null)){
+					if(temp.size() > 0){
+						String str2 = (String)temp.get(0);
+						if(!localArrayList.contains(str2)){
+							localArrayList.add(str2);
+							localArrayList2.add(contactSet);
+						}
+					}
+				}else if(!localArrayList.contains(contactSet.getName())){
+					localArrayList.add(contactSet.getName());
+					localArrayList2.add(contactSet);
+				}
+			}
+		}
+		return localArrayList2;
+	}
+	
+	/**
+	 * Parses SDK_INT once and caches it; 0 means not yet read.
+	 */
+	public int getSdkVersion(){
+		if(this.sdkVersion == 0){
+			this.sdkVersion = Integer.parseInt(Build.VERSION.SDK);
+		}
+		return this.sdkVersion;
+	}
+	
+	/**
+	 * Creates an item with type int 1 and the name found for number, which may be null. Returns
+	 * null for a null number.
+	 */
+	public ContactItem getContactItem(String number){
+		ContactItem contactItem = null;
+		ContactType contactType = null;
+		if(number != null){
+			contactType = new ContactType();
+			contactType.setTypeInt(1);
+			String name = contactManager.queryContactNameByNumber(number);
+			contactItem = new ContactItem(null, name, null, number, null, contactType);
+		}
+		return contactItem;
+	}
+	
+	/**
+	 * Returns null, not an empty list, when the input is null or empty; sets with a null name are
+	 * skipped.
+	 */
+	public List<String> getExpandableGroupData(List<ContactSet> contactsetlist){
+		ArrayList<String>  nameList = null;
+		if(contactsetlist != null && contactsetlist.size() != 0){
+			nameList = new ArrayList<String>();
+			Iterator<ContactSet> iterator = contactsetlist.iterator();
+			while(iterator.hasNext()){
+				ContactSet tempcontactSet = (ContactSet)iterator.next();
+				String name = tempcontactSet.getName();
+				if(name != null){
+					nameList.add(name);
+				}
+			}
+		}
+		
+		return nameList;
+	}
+}

@@ -1,0 +1,51 @@
+package com.iflytek.inputmethod.assist.bundleupdate;
+
+import app.BundleDownloadFinishTask;
+import com.iflytek.inputmethod.assist.bundleupdate.BundleUpdateManagerImpl;
+
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
+import com.iflytek.inputmethod.depend.download.interfaces.IDownloadTaskListener;
+import com.iflytek.sdk.thread.AsyncExecutor;
+
+/**
+ * 下载任务回调
+ */
+public class BundleUpdateManagerImpl$3 extends IDownloadTaskListener.Stub {
+    public final BundleUpdateManagerImpl bundleUpdateManager;
+
+    public BundleUpdateManagerImpl$3(BundleUpdateManagerImpl bundleUpdateManagerImpl) {
+        this.bundleUpdateManager = bundleUpdateManagerImpl;
+    }
+
+    @Override
+    public void onAdded(DownloadObserverInfo downloadObserverInfo) {
+
+    }
+
+    @Override
+    public void onRemoved(DownloadObserverInfo downloadObserverInfo) {
+
+    }
+
+    @Override
+    public void onProgress(DownloadObserverInfo downloadObserverInfo) {
+
+    }
+
+    @Override
+    public void onStatusChanged(DownloadObserverInfo downloadObserverInfo) {
+
+        if (BundleUpdateManagerImpl.isDestroyed(bundleUpdateManager)) {
+            return;
+        }
+        if (downloadObserverInfo.getType() != 24) {
+            return;
+        }
+        if (DownloadStatus.isAlreadyFinished(downloadObserverInfo.getStatus())
+                && downloadObserverInfo.getExtra() != null) {
+            AsyncExecutor.executeSerial(new BundleDownloadFinishTask(this, downloadObserverInfo),
+                    "bundleUpdate");
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.iflytek.inputmethod.depend.assistapp;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.AssistSettingsBinderProxy;
+
+public abstract class IAssistSettingsBinder$Stub extends Binder implements IAssistSettingsBinder {
+    private static final String DESCRIPTOR = "com.iflytek.inputmethod.depend.assistapp.IAssistSettingsBinder";
+    /**
+     * Transaction codes are the wire contract with the proxy; changing either number breaks
+     * callers built against the old values.
+     */
+    static final int TRANSACTION_setUserId = 2;
+    static final int TRANSACTION_syncSettingsComplete = 1;
+
+    /**
+     * Returns null for a null binder, the local object when it lives in this process, otherwise a
+     * proxy that marshals calls across processes.
+     */
+    public static IAssistSettingsBinder asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+        return (queryLocalInterface == null || !(queryLocalInterface instanceof IAssistSettingsBinder)) ? new AssistSettingsBinderProxy(iBinder) : (IAssistSettingsBinder) queryLocalInterface;
+    }
+
+    public IAssistSettingsBinder$Stub() {
+        // Registers this object under DESCRIPTOR so queryLocalInterface in the same process
+        // returns it directly instead of a proxy.
+        attachInterface(this, DESCRIPTOR);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        boolean onTransact;
+        switch (i) {
+            case 1:
+                // Rejects a parcel whose interface token does not match DESCRIPTOR before any
+                // argument is read.
+                parcel.enforceInterface(DESCRIPTOR);
+                syncSettingsComplete();
+                parcel2.writeNoException();
+                onTransact = true;
+                break;
+            case 2:
+                parcel.enforceInterface(DESCRIPTOR);
+                setUserId(parcel.readString());
+                parcel2.writeNoException();
+                onTransact = true;
+                break;
+            // 1598968902 is Binder's INTERFACE_TRANSACTION; it answers with the descriptor and
+            // needs no interface token.
+            case 1598968902:
+                parcel2.writeString(DESCRIPTOR);
+                onTransact = true;
+                break;
+            default:
+                // Unknown codes go to Binder, which returns false for them.
+                onTransact = super.onTransact(i, parcel, parcel2, i2);
+                break;
+        }
+        return onTransact;
+    }
+}

@@ -1,0 +1,235 @@
+package com.iflytek.inputmethod.depend.assistapp;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.BizLogBinderProxy;
+
+import com.iflytek.inputmethod.depend.datacollect.entity.ErrorLog;
+import com.iflytek.inputmethod.depend.datacollect.entity.SpeechLog;
+
+/**
+ * <p>IBizLogBinder绑定类</p>
+ */
+public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
+{
+    private static final String DESCRIPTOR = "com.iflytek.inputmethod.depend.assistapp.IBizLogBinder";
+    /**
+     * These codes are shared with the calling side, so renumbering any of them changes which
+     * method a caller invokes.
+     */
+    static final int TRANSACTION_collectCrashLog = 2;
+    static final int TRANSACTION_collectErrorLog = 11;
+    static final int TRANSACTION_collectJsonArrayLogList = 10;
+    static final int TRANSACTION_collectLongLog = 6;
+    static final int TRANSACTION_collectLongLogScene = 7;
+    static final int TRANSACTION_collectMapLog = 8;
+    static final int TRANSACTION_collectMapLogScene = 9;
+    static final int TRANSACTION_collectPluginCrashLog = 5;
+    static final int TRANSACTION_collectSpeechLog = 12;
+    static final int TRANSACTION_saveLog = 15;
+    static final int TRANSACTION_startInputView = 3;
+    static final int TRANSACTION_startSettingApp = 4;
+    static final int TRANSACTION_switchInputmethod = 16;
+    static final int TRANSACTION_uploadErrorLog = 1;
+    static final int TRANSACTION_uploadLogByAsr = 13;
+    static final int TRANSACTION_uploadLogByType = 14;
+
+    public IBizLogBinder$Stub()
+    {
+        this.attachInterface(this, "com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+    }
+
+    /**
+     * Null gives null, a same-process binder is returned directly, and any other binder is wrapped
+     * in a new BizLogBinderProxy.
+     */
+    public static IBizLogBinder asInterface(IBinder binder)
+    {
+        IBizLogBinder ret;
+
+        if (binder == null)
+        {
+            ret = (IBizLogBinder)null;
+        }
+        else
+        {
+            IInterface kls = binder.queryLocalInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+
+            if (kls != null && kls instanceof IBizLogBinder)
+            {
+                ret = (IBizLogBinder)kls;
+            }
+            else
+            {
+                ret = new BizLogBinderProxy(binder);
+            }
+        }
+
+        return ret;
+    }
+
+    @Override
+    public IBinder asBinder()
+    {
+        return (IBinder)this;
+    }
+
+    /**
+     * Java evaluates arguments left to right, so the reads inside each call run in parameter order
+     * and must match the order the caller wrote them; one wrong read shifts every value after it.
+     */
+    @Override
+    public boolean onTransact(int int1, Parcel parcel1, Parcel parcel2, int flag)
+        throws RemoteException
+    {
+        boolean flag1 = true;
+
+        switch (int1)
+        {
+            default:
+                // Codes not handled below go to Binder's own handling, and its result becomes the
+                // return value.
+                flag1 = super.onTransact(int1, parcel1, parcel2, flag);
+                break;
+
+            case 1598968902:
+                parcel2.writeString(DESCRIPTOR);
+                break;
+
+            case 1:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                uploadErrorLog(parcel1.readString());
+                parcel2.writeNoException();
+                break;
+
+            case 2:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                collectCrashLog();
+                parcel2.writeNoException();
+                break;
+
+            case 3:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                startInputView();
+                parcel2.writeNoException();
+                break;
+
+            case 4:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                startSettingApp();
+                parcel2.writeNoException();
+                break;
+
+            case 5:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                collectPluginCrashLog(parcel1.readString());
+                parcel2.writeNoException();
+                break;
+
+            case 6:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                // Read order is int, then string, then long, which matches the parameter order of
+                // collectLongLog.
+                collectLongLog(parcel1.readInt(), parcel1.readString(), parcel1.readLong());
+                parcel2.writeNoException();
+                break;
+
+            case 7:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                collectLongLogScene(parcel1.readInt(), parcel1.readString(), parcel1.readString(), parcel1.readLong());
+                parcel2.writeNoException();
+                break;
+
+            case 8:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                // The map is unmarshalled with the concrete stub class's loader, which is used to
+                // resolve any Parcelable values stored in it.
+                collectMapLog(parcel1.readInt(), parcel1.readHashMap(this.getClass().getClassLoader()));
+                parcel2.writeNoException();
+                break;
+
+            case 9:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                collectMapLogScene(parcel1.readInt(), parcel1.readString(), parcel1.readHashMap(this.getClass().getClassLoader()));
+                parcel2.writeNoException();
+                break;
+
+            case 10:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                // All three strings are read in parameter order, and a string written as null
+                // comes back as null.
+                collectJsonArrayLogList(parcel1.readString(), parcel1.readString(), parcel1.readString());
+                parcel2.writeNoException();
+                break;
+
+            case 11:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+
+                ErrorLog arg0 = null;
+
+                // A leading int marks whether an ErrorLog is present: 0 means null and no log data
+                // follows, anything else means the log's fields come next.
+                if (parcel1.readInt() != 0)
+                {
+                    arg0 = ErrorLog.CREATOR.createFromParcel(parcel1);
+                }
+
+                // The flag is read only after the ErrorLog has been consumed, so it has to be
+                // written after it; any nonzero value means true.
+                collectErrorLog(arg0, parcel1.readInt() != 0);
+                parcel2.writeNoException();
+                break;
+
+            case 12:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+
+                // the int argument precedes the log in the parcel
+                int type = parcel1.readInt();
+                SpeechLog arg1 = null;
+
+                // This uses the same presence flag as case 11, but here it comes after the type
+                // int; 0 passes null to collectSpeechLog.
+                if (parcel1.readInt() != 0)
+                {
+                    arg1 = SpeechLog.CREATOR.createFromParcel(parcel1);
+                }
+
+                collectSpeechLog(type, arg1);
+                parcel2.writeNoException();
+                break;
+
+            case 13:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                uploadLogByAsr();
+                parcel2.writeNoException();
+                break;
+
+            case 14:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                // The type int is passed through as is; no range is checked here.
+                uploadLogByType(parcel1.readInt());
+                parcel2.writeNoException();
+                break;
+
+            case 15:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                saveLog();
+                parcel2.writeNoException();
+                break;
+
+            case 16:
+                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                switchInputmethod();
+                parcel2.writeNoException();
+                break;
+        }
+
+        return flag1;
+    }
+
+
+}

@@ -1,0 +1,461 @@
+package com.iflytek.inputmethod.depend.assistapp;
+
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.NoticeBinderProxy;
+
+import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
+import com.iflytek.inputmethod.depend.notice.interfaces.INoticeListener$Stub;
+
+import java.util.List;
+
+/**
+ * Server-side stub for INoticeBinder. A subclass supplies the methods, and this class unpacks each
+ * incoming Parcel, calls the matching method and writes the result. The read order in each case
+ * must match the order the proxy writes, or later fields are read from the wrong offsets.
+ */
+public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
+{
+  /**
+   * The interface token checked by enforceInterface and returned for the descriptor query. It must
+   * equal the proxy's token exactly, or every call fails the interface check.
+   */
+  private static final String DESCRIPTOR = "com.iflytek.inputmethod.depend.assistapp.INoticeBinder";
+  /**
+   * The transaction codes are part of the wire contract with NoticeBinderProxy. Renumbering any of
+   * them on one side only sends calls to the wrong method.
+   */
+  static final int TRANSACTION_addNoticeData = 20;
+  static final int TRANSACTION_cancelNotification = 35;
+  static final int TRANSACTION_checkNoticeDataCntRealTime = 26;
+  static final int TRANSACTION_checkNoticeForDialog = 29;
+  static final int TRANSACTION_checkNoticeOnInputStart = 28;
+  static final int TRANSACTION_checkNoticeOnInputStartView = 27;
+  static final int TRANSACTION_getCommonNoticeData = 6;
+  static final int TRANSACTION_getIconNoticeData = 4;
+  static final int TRANSACTION_getMenuItemDistrictLexicon = 14;
+  static final int TRANSACTION_getMenuNoticeData = 8;
+  static final int TRANSACTION_getNoticeByKeyCode = 24;
+  static final int TRANSACTION_getNoticeData = 5;
+  static final int TRANSACTION_getNoticeItemsByType = 37;
+  static final int TRANSACTION_getSuperScriptData = 13;
+  static final int TRANSACTION_getSuperscriptNoticeData = 15;
+  static final int TRANSACTION_getToolNoticeData = 7;
+  static final int TRANSACTION_getlNoticeDataByType = 17;
+  static final int TRANSACTION_isAllMenuNoticePreviewed = 12;
+  static final int TRANSACTION_isLogoHasHighLight = 21;
+  static final int TRANSACTION_isMenuItemExist = 25;
+  static final int TRANSACTION_isNeedSuperScript = 23;
+  static final int TRANSACTION_isNoticeNeedSuperScript = 19;
+  static final int TRANSACTION_postNotification = 33;
+  static final int TRANSACTION_postNotification2 = 34;
+  static final int TRANSACTION_postNotifyFloatWindow = 36;
+  static final int TRANSACTION_registerNoticeListener = 1;
+  static final int TRANSACTION_removeMenuDistrictLexiconList = 16;
+  static final int TRANSACTION_removeMsgListMenuItem = 31;
+  static final int TRANSACTION_removeNoticeByMsgId = 38;
+  static final int TRANSACTION_removeNoticeByType = 18;
+  static final int TRANSACTION_removeNoticeListMenuItem = 30;
+  static final int TRANSACTION_removeNoticeMenuItem = 32;
+  static final int TRANSACTION_resetLogoHighLight = 22;
+  static final int TRANSACTION_saveNotice = 3;
+  static final int TRANSACTION_setAllMenuNoticePreviewed = 10;
+  static final int TRANSACTION_setAllMenuTextNoticePreviewed = 9;
+  static final int TRANSACTION_setMenuNoticePreviewed = 11;
+  static final int TRANSACTION_unregisterNoticeListener = 2;
+
+  public INoticeBinder$Stub()
+  {
+    // Registering this object under the descriptor is what lets asInterface return it directly to
+    // callers in the same process.
+    attachInterface(this, "com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+  }
+
+  /**
+   * Returns null for a null binder. A same-process binder comes back as the local object, so calls
+   * skip parceling. Anything else is wrapped in a proxy that marshals each call.
+   */
+  public static INoticeBinder asInterface(IBinder binder)
+  {
+    if (binder == null)
+      return null;
+    IInterface localInterface = binder.queryLocalInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+    // The instanceof check guards against a local interface registered under this descriptor that
+    // is not an INoticeBinder. Such a binder falls through to the proxy.
+    if ((localInterface != null) && ((localInterface instanceof INoticeBinder)))
+      return (INoticeBinder)localInterface;
+    return new NoticeBinderProxy(binder);
+  }
+
+  @Override
+  public IBinder asBinder()
+  {
+    return this;
+  }
+
+  @Override
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+    throws RemoteException
+  {
+    switch (code)
+    {
+    // Each case checks the caller's interface token first. The throw from enforceInterface rejects
+    // parcels built for a different interface before any argument is read.
+    case 1:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      // The listener arrives as a raw binder and is converted back into an INoticeListener. It is
+      // null when the caller passed a null binder.
+      registerNoticeListener(INoticeListener$Stub.asInterface(data.readStrongBinder()));
+      reply.writeNoException();
+      return true;
+    case 2:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      unregisterNoticeListener(INoticeListener$Stub.asInterface(data.readStrongBinder()));
+      reply.writeNoException();
+      return true;
+    case 3:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      saveNotice();
+      reply.writeNoException();
+      return true;
+    case 4:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      NoticeItem noticeItem = getIconNoticeData();
+      reply.writeNoException();
+      // A nullable Parcelable result is written as a presence flag followed by the object: 1 then
+      // its fields, or a lone 0 for null. The proxy must read the flag first.
+      if (noticeItem != null)
+      {
+        reply.writeInt(1);
+        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking the object as a return value.
+        noticeItem.writeToParcel(reply, 1);
+      }
+      else
+        reply.writeInt(0);
+      return true;
+    }
+    case 5:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      List list = getNoticeData(data.readInt());
+      reply.writeNoException();
+      // writeTypedList also handles null, writing -1 for the length, so a null list reaches the
+      // caller as null rather than as an empty list.
+      reply.writeTypedList(list);
+      return true;
+    }
+    case 6:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      List list = getCommonNoticeData();
+      reply.writeNoException();
+      reply.writeTypedList(list);
+      return true;
+    }
+    case 7:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      List list = getToolNoticeData();
+      reply.writeNoException();
+      reply.writeTypedList(list);
+      return true;
+    }
+    case 8:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      List list = getMenuNoticeData();
+      reply.writeNoException();
+      reply.writeTypedList(list);
+      return true;
+    }
+    case 9:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      setAllMenuTextNoticePreviewed();
+      reply.writeNoException();
+      return true;
+    case 10:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      setAllMenuNoticePreviewed();
+      reply.writeNoException();
+      return true;
+    case 11:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      setMenuNoticePreviewed(data.readInt());
+      reply.writeNoException();
+      return true;
+    case 12:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      boolean result = isAllMenuNoticePreviewed();
+      reply.writeNoException();
+      // Booleans travel as ints: 1 for true, 0 for false.
+      reply.writeInt(result ? 1 : 0);
+      return true;
+    }
+    case 13:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      List list = getSuperScriptData();
+      reply.writeNoException();
+      reply.writeTypedList(list);
+      return true;
+    }
+    case 14:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      NoticeItem noticeItem = getMenuItemDistrictLexicon();
+      reply.writeNoException();
+      if (noticeItem != null)
+      {
+        reply.writeInt(1);
+        noticeItem.writeToParcel(reply, 1);
+      }
+      else
+        reply.writeInt(0);
+      return true;
+    }
+    case 15:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      NoticeItem noticeItem = getSuperscriptNoticeData();
+      reply.writeNoException();
+      if (noticeItem != null)
+      {
+        reply.writeInt(1);
+        noticeItem.writeToParcel(reply, 1);
+      }
+      else
+        reply.writeInt(0);
+      return true;
+    }
+    case 16:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      removeMenuDistrictLexiconList();
+      reply.writeNoException();
+      return true;
+    case 17:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      NoticeItem noticeItem = getlNoticeDataByType(data.readInt());
+      reply.writeNoException();
+      if (noticeItem != null)
+      {
+        reply.writeInt(1);
+        noticeItem.writeToParcel(reply, 1);
+      }
+      else
+        reply.writeInt(0);
+      return true;
+    }
+    case 18:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      removeNoticeByType(data.readInt());
+      reply.writeNoException();
+      return true;
+    case 19:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      boolean result = isNoticeNeedSuperScript(data.readInt());
+      reply.writeNoException();
+      reply.writeInt(result ? 1 : 0);
+      return true;
+    }
+    case 20:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      NoticeItem noticeItem;
+      // An incoming nullable NoticeItem uses the same convention: a nonzero flag means the
+      // object's fields follow. With a 0 flag the method receives null.
+      if (data.readInt() != 0)
+        noticeItem = (NoticeItem)NoticeItem.CREATOR.createFromParcel(data);
+      else
+        noticeItem = null;
+      boolean result = addNoticeData(noticeItem);
+      reply.writeNoException();
+      reply.writeInt(result ? 1 : 0);
+      return true;
+    }
+    case 21:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      boolean result = isLogoHasHighLight();
+      reply.writeNoException();
+      reply.writeInt(result ? 1 : 0);
+      return true;
+    }
+    case 22:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      resetLogoHighLight();
+      reply.writeNoException();
+      return true;
+    case 23:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      boolean result = isNeedSuperScript(data.readInt());
+      reply.writeNoException();
+      reply.writeInt(result ? 1 : 0);
+      return true;
+    }
+    case 24:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      NoticeItem noticeItem = getNoticeByKeyCode(data.readInt());
+      reply.writeNoException();
+      if (noticeItem != null)
+      {
+        reply.writeInt(1);
+        noticeItem.writeToParcel(reply, 1);
+      }
+      else
+        reply.writeInt(0);
+      return true;
+    }
+    case 25:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      boolean result = isMenuItemExist(data.readInt());
+      reply.writeNoException();
+      reply.writeInt(result ? 1 : 0);
+      return true;
+    }
+    case 26:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      int count = checkNoticeDataCntRealTime();
+      reply.writeNoException();
+      reply.writeInt(count);
+      return true;
+    }
+    case 27:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      checkNoticeOnInputStartView();
+      reply.writeNoException();
+      return true;
+    case 28:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      checkNoticeOnInputStart(data.readString());
+      reply.writeNoException();
+      return true;
+    case 29:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      NoticeItem noticeItem = checkNoticeForDialog();
+      reply.writeNoException();
+      if (noticeItem != null)
+      {
+        reply.writeInt(1);
+        noticeItem.writeToParcel(reply, 1);
+      }
+      else
+        reply.writeInt(0);
+      return true;
+    }
+    case 30:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      removeNoticeListMenuItem(data.readInt());
+      reply.writeNoException();
+      return true;
+    case 31:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      removeMsgListMenuItem(data.readInt());
+      reply.writeNoException();
+      return true;
+    case 32:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      removeNoticeMenuItem(data.readInt());
+      reply.writeNoException();
+      return true;
+    case 33:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      long id = data.readLong();
+      Intent firstIntent;
+      // Each Intent has its own presence flag. The two flags and bodies are read in sequence, so a
+      // null first Intent consumes only its single int before the second flag is read.
+      if (data.readInt() != 0)
+        firstIntent = (Intent)Intent.CREATOR.createFromParcel(data);
+      else
+        firstIntent = null;
+      Intent secondIntent;
+      if (data.readInt() != 0)
+        secondIntent = (Intent)Intent.CREATOR.createFromParcel(data);
+      else
+        secondIntent = null;
+      // Java evaluates arguments left to right, so the two strings are read in parameter order and
+      // the final int becomes the boolean. For example, 0 gives false and any other value gives
+      // true.
+      postNotification(id, firstIntent, secondIntent, data.readString(), data.readString(), data.readInt() != 0);
+      reply.writeNoException();
+      return true;
+    }
+    case 34:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      long id = data.readLong();
+      Intent firstIntent;
+      if (data.readInt() != 0)
+        firstIntent = (Intent)Intent.CREATOR.createFromParcel(data);
+      else
+        firstIntent = null;
+      Intent secondIntent;
+      if (data.readInt() != 0)
+        secondIntent = (Intent)Intent.CREATOR.createFromParcel(data);
+      else
+        secondIntent = null;
+      // Same layout as postNotification, with one more string read before the trailing boolean
+      // flag.
+      postNotification2(id, firstIntent, secondIntent, data.readString(), data.readString(), data.readString(), data.readInt() != 0);
+      reply.writeNoException();
+      return true;
+    }
+    case 35:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      long id = data.readLong();
+      cancelNotification(id);
+      reply.writeNoException();
+      return true;
+    }
+    case 36:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      NoticeItem noticeItem;
+      if (data.readInt() != 0)
+        noticeItem = (NoticeItem)NoticeItem.CREATOR.createFromParcel(data);
+      else
+        noticeItem = null;
+      postNotifyFloatWindow(noticeItem);
+      reply.writeNoException();
+      return true;
+    }
+    case 37:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      List list = getNoticeItemsByType(data.readInt());
+      reply.writeNoException();
+      reply.writeTypedList(list);
+      return true;
+    }
+    case 38:
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      removeNoticeByMsgId(data.readInt());
+      reply.writeNoException();
+      return true;
+    // interface descriptor query
+    case 1598968902:
+      reply.writeString("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      return true;
+    default:
+      // Codes not listed here go to Binder, which handles the remaining system transactions and
+      // returns false for unknown codes.
+      return super.onTransact(code, data, reply, flags);
+    }
+  }
+
+}

@@ -1,0 +1,19 @@
+package com.iflytek.inputmethod.sceneguide;
+
+import android.widget.LinearLayout;
+
+/**
+ * <p>Description:[抽象场景引导类]</p>
+ * 
+ */
+public abstract class AbstractSceneGuideView extends LinearLayout
+{
+	protected SceneGuideListener listener;
+	/**
+	 * The base LinearLayout is built with a null Context.
+	 */
+	protected AbstractSceneGuideView()
+	{
+		super(null);
+	}
+}

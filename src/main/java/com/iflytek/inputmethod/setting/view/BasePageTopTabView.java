@@ -1,0 +1,87 @@
+package com.iflytek.inputmethod.setting.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.u;
+import android.support.v4.view.w;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class BasePageTopTabView extends BaseTabView
+{
+  protected w pagerAdapter;
+
+  public BasePageTopTabView(Context paramContext, SettingsConfig paramMessageHandler)
+  {
+    super(paramContext, paramMessageHandler);
+  }
+
+  @Override
+  protected void buildTabBar(Context paramContext) {
+    int j = (int)getResources().getDimension(2131296267);
+    this.tabContainer = new LinearLayout(paramContext);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, j);
+    this.tabContainer.setLayoutParams(localLayoutParams);
+    ((LinearLayout)this.tabContainer).setOrientation(0);
+    this.tabContainer.setBackgroundResource(2130837686);
+    addView(this.tabContainer);
+
+    this.tabs = new ArrayList();
+    buildTabs();
+
+    if (this.tabs.size() <= 1)
+    {
+      this.tabContainer.setVisibility(8);
+    }
+    else
+    {
+      Iterator localIterator = this.tabs.iterator();
+      while (localIterator.hasNext()) {
+        TabItem localLevelItem = (TabItem)localIterator.next();
+        addTabButton(localLevelItem);
+      }
+    }
+  }
+
+  protected void addTabButton(TabItem paramLevelItem) {
+    TabButton localTabButton = new SkinTabButton(this.context);
+    localTabButton.setTabInfo(paramLevelItem);
+    localTabButton.setOnClickListener(this);
+    this.tabContainer.addView(localTabButton);
+  }
+
+  protected void buildTabs()
+  {
+  }
+
+  @Override
+  protected void buildContent(Context paramContext) {
+    this.contentContainer = new ViewPager(paramContext);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    this.contentContainer.setLayoutParams(localLayoutParams);
+    addView(this.contentContainer);
+  }
+
+  public final void setAdapter(ArrayList paramArrayList) {
+    this.pagerAdapter = new w(paramArrayList);
+    ((ViewPager)this.contentContainer).a(this.pagerAdapter);
+  }
+
+  public final void addPageChangeListener(u paramOnPageChangeListener) {
+    ((ViewPager)this.contentContainer).a(paramOnPageChangeListener);
+  }
+
+  @Override
+  public final void onTabSelected(int paramInt)
+  {
+    ((ViewPager)this.contentContainer).c_(paramInt);
+  }
+
+  @Override
+  public void onActivityResult(int paramInt, Intent paramIntent) {
+    ((ViewPager)this.contentContainer).c_(paramInt);
+  }
+}

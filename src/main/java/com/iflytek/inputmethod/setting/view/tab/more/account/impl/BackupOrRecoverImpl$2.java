@@ -1,0 +1,23 @@
+package com.iflytek.inputmethod.setting.view.tab.more.account.impl;
+
+import app.BackupOrRecoverImpl;
+
+import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData;
+import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener$Stub;
+
+public class BackupOrRecoverImpl$2 extends IRemoteUserPhraseListener$Stub {
+    final BackupOrRecoverImpl impl;
+
+    public BackupOrRecoverImpl$2(BackupOrRecoverImpl impl) {
+        this.impl = impl;
+    }
+
+    @Override
+    public void onFinish(IRemoteUserPhraseGroupData groupData) {
+        // Counted as loaded before the field is set, but both happen before checkDataLoaded. A
+        // null group is accepted.
+        BackupOrRecoverImpl.markDataLoaded(this.impl);
+        this.impl.userPhraseGroupData = groupData;
+        this.impl.checkDataLoaded();
+    }
+}

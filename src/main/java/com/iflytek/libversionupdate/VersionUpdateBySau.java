@@ -1,0 +1,66 @@
+package com.iflytek.libversionupdate;
+
+import android.content.Context;
+
+import app.SauCheckResultCallback;
+import app.SauDialogStyle;
+import app.SauSelfUpdateAgent;
+import app.SauSelfUpdateAgentBuilder;
+
+import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+
+/**
+ * @ClassName: VersionUpdateBySau
+ * @Description: 此处用于检查SAU版本更新
+ *
+ */
+public class VersionUpdateBySau {
+
+    private static final String TAG = "VersionUpdateBySau";
+    public Context mContext;
+    private int mCallFrom;
+    private SauSelfUpdateAgent mSauSelfUpdateAgent;
+
+    /**
+     * @param context
+     * @param callFrom 调用来源
+     */
+    public VersionUpdateBySau(Context context, int callFrom) {
+        mContext = context;
+        mCallFrom = callFrom;
+        initSauSelfUpdateAgent();
+    }
+
+    /**
+     * @Method: checkShowUpdateDialog
+     * @Description:后台检查inputmethod版本
+     */
+    public void checkShowUpdateDialog(final SauVersionUpdateListener listener) {
+        if (!AssistSettings.isBlcBackground()) {
+            if (Logging.isDebugLogging()) {
+                Logging.i(TAG, "checkShowVersionUpdateDialog");
+            }
+            return;
+        }
+
+        //SAU升级适配器
+        if (!mSauSelfUpdateAgent.isSupportSauUpdate()) {
+            if (Logging.isDebugLogging()) {
+                Logging.i(TAG, "not support SauUpdate");
+            }
+        } else {
+            mSauSelfUpdateAgent.checkUpdate();
+        }
+    }
+    
+    private void initSauSelfUpdateAgent() {
+        if (null == mSauSelfUpdateAgent) {
+            mSauSelfUpdateAgent = new SauSelfUpdateAgentBuilder(mContext, SauDialogStyle.AppOplusDialog)
+                    .setCallback(new SauCheckResultCallback(this))
+                    .setMode(1)
+                    .build();
+        }
+    }
+
+  }

@@ -1,0 +1,7 @@
+package com.iflytek.statssdk.interfaces;
+
+public interface StateListener {
+
+    void onStateChanged(int state);
+
+}
