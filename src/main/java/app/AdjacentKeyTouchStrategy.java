@@ -11,7 +11,7 @@ public class AdjacentKeyTouchStrategy implements TouchRectStrategy {
     private boolean altMode;
 
     @Override
-    public boolean accepts(InputModeParams param) {
+    public boolean accepts(InputMode param) {
         // Declines when flag 8 is non-zero and keeps altMode from the last accepted params for
         // apply.
         int flag8 = param.getFlag(8);

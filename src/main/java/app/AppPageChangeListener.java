@@ -1,11 +1,11 @@
 package app;
 
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 /**
  * app 页面切换监听
  */
 
-public interface AppPageChangeListener extends ViewPager$OnPageChangeListener {
+public interface AppPageChangeListener extends ViewPager.OnPageChangeListener {
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.iflytek.inputmethod.setting.view.tab.app.v2.detail.CirclePageIndicator;
 
 /**

@@ -33,7 +33,7 @@ public class AppUpdateDownloadTab extends RecommendTabController {
     }
 
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new NullTabInfo(this);
     }
 

@@ -181,7 +181,7 @@ public class AppUpdateSubView implements SubView, AppInstallListener, AppUpdateC
     }
 
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new AppUpdateTabInfo(this);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Title data for the update tab: a text title and no icons.
  */
-class AppUpdateTabInfo implements TabInfo {
+class AppUpdateTabInfo implements TitleData {
     final AppUpdateSubView outer;
 
     AppUpdateTabInfo(AppUpdateSubView subView) {

@@ -73,4 +73,10 @@ public final class ArrayRes {
     public static final int userdef_skin_share_text = 0x7f030047;
     public static final int vibrate_duration_entries = 0x7f030048;
 
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int setting_aitalk_net_mode_entries = R.array.setting_aitalk_net_mode_entries;
+    public static final int setting_aitalk_net_mode_entries_toast = R.array.setting_aitalk_net_mode_entries_toast;
+    public static final int setting_aitalk_net_mode_entry_values = R.array.setting_aitalk_net_mode_entry_values;
+    public static final int setting_user_define_skin_font_style_entries = R.array.setting_user_define_skin_font_style_entries;
+    public static final int setting_user_define_skin_keyboard_style_entries = R.array.setting_user_define_skin_keyboard_style_entries;
 }

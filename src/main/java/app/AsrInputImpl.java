@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.data.StringUtils;
+import com.iflytek.common.util.data.StringUtils$ToStringListener;
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.CpuUtils;
@@ -158,7 +159,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 	private AsrEventListener mscCallback = new AsrEventForwarder(this);
 	private Handler mainHandler = new AsrMessageHandler(this, Looper.getMainLooper());
 	private IAitalkListener aitalkCallback = new AsrInputImpl$6(this);
-	private StringUtils.ToStringListener<InetAddress> dnsListener = new HostAddressConverter(this);
+	private StringUtils$ToStringListener<InetAddress> dnsListener = new HostAddressConverter(this);
 	private Context context;
 	private BundleContext bundleContext;
 	private String speechScene;

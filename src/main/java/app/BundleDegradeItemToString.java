@@ -1,6 +1,6 @@
 package app;
 
-import com.iflytek.common.util.data.StringUtils;
+import com.iflytek.common.util.data.StringUtils$ToStringListener;
 import com.iflytek.figi.BundleDegradeItem;
 import com.iflytek.figi.FIGI;
 import com.iflytek.figi.osgi.BundleInfo;
@@ -9,7 +9,7 @@ import com.iflytek.inputmethod.depend.recovery.BundleRepairer;
 /**
  * Formats a degrade item as "nickname:start-end", with the nickname looked up by package name.
  */
-public class BundleDegradeItemToString implements StringUtils.ToStringListener {
+public class BundleDegradeItemToString implements StringUtils$ToStringListener {
 
     final BundleRepairer repairer;
 

@@ -1,13 +1,13 @@
 package app;
 
-import com.iflytek.common.util.data.StringUtils;
+import com.iflytek.common.util.data.StringUtils$ToStringListener;
 import com.iflytek.figi.osgi.BundleInfo;
 import com.iflytek.inputmethod.depend.recovery.BundleRepairer;
 
 /**
  * Formats a BundleInfo for StringUtils joins as "nickname:pendingVersion".
  */
-public class BundleInfoToString implements StringUtils.ToStringListener {
+public class BundleInfoToString implements StringUtils$ToStringListener {
     final BundleRepairer repairer;
 
     public BundleInfoToString(BundleRepairer repairer) {

@@ -62,6 +62,22 @@ public class BundleLocator {
         }
     }
 
+    int getActivityCount() {
+        return this.activityCount;
+    }
+
+    public void onActivityCreated(String activity) {
+        onActivityAdded(activity);
+    }
+
+    public void onActivityResumed() {
+        cancelPendingKill();
+    }
+
+    public void onActivityDestroyed(String activity, long killInterval) {
+        onActivityRemoved(activity, killInterval);
+    }
+
     public void cancelPendingKill() {
         this.handler.removeMessages(1);
         this.handler.removeMessages(2);

@@ -64,7 +64,7 @@ public class CandidateArea extends HorizontalListGrid<CandidateAreaAdapter> impl
         }
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ViewDrawer.logCandidateKey((KeyView) getChildAt(i));
+            LocationLogs.logCandidateKey((KeyView) getChildAt(i));
         }
     }
 
@@ -185,7 +185,7 @@ public class CandidateArea extends HorizontalListGrid<CandidateAreaAdapter> impl
         if (inputCallback == null) {
             return false;
         }
-        ErrorInfo error = focusedItem.getActionAt(0);
+        KeyTouchData error = focusedItem.getActionAt(0);
         if (error == null) {
             return false;
         }
@@ -261,7 +261,7 @@ public class CandidateArea extends HorizontalListGrid<CandidateAreaAdapter> impl
         if (keyView == null) {
             return false;
         }
-        ErrorInfo error = keyView.getActionAt(0);
+        KeyTouchData error = keyView.getActionAt(0);
         if (error == null) {
             return false;
         }
@@ -426,7 +426,7 @@ public class CandidateArea extends HorizontalListGrid<CandidateAreaAdapter> impl
     }
 
     @Override
-    public void bindHolder(int position, InputModeParams params) {
+    public void bindHolder(int position, InputMode params) {
         final InputEnvironment2 inputEnvironment = (InputEnvironment2) getAttachInterface();
         ConfigProvider configProvider = inputEnvironment.getConfigProvider();
         ISearchSugManager searchSugManager = configProvider.getSearchSugManager();

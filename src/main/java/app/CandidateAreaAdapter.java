@@ -318,8 +318,8 @@ public class CandidateAreaAdapter extends BaseAdapter {
             multiColorTextDrawable.merge(this.candidateArea.mKeyForeground, true);
             multiColorTextDrawable.setAlign(1);
             keyView.addForeground(new Pair<Rect, AbsDrawable>(new Rect(), multiColorTextDrawable));
-            keyView.setAction(0, new ErrorInfo());
-            keyView.setAction(1, new ErrorInfo());
+            keyView.setAction(0, new KeyTouchData());
+            keyView.setAction(1, new KeyTouchData());
         }
         final ConfigProvider configProvider = ((InputEnvironment2) this.candidateArea.getAttachInterface())
                 .getConfigProvider();
@@ -344,7 +344,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                 final String sugword = ((SearchSugProtos$Item) this.associateData.getSugItems()
                         .get(actionType - this.sugStartPos)).sugword;
                 multiColorTextDrawable.setText(sugword);
-                final ErrorInfo setCode = new ErrorInfo();
+                final KeyTouchData setCode = new KeyTouchData();
                 setCode.setType(27);
                 setCode.setText(sugword);
                 keyView.setAction(0, setCode);
@@ -375,7 +375,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                     final String word = candidateWord.getWord();
                     this.logSmartCardShow(word);
                     multiColorTextDrawable.setText(word);
-                    final ErrorInfo setCode2 = new ErrorInfo();
+                    final KeyTouchData setCode2 = new KeyTouchData();
                     setCode2.setType(30);
                     setCode2.setText(word);
                     configProvider.setText(word);
@@ -386,7 +386,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                 keyView.setPreviewDrawable((AbsDrawable) null);
             }
             if (SmartResultType.isContact(info.getWordContext()) && SmartResultType.isPredict(info.getFlagInfo())) {
-                ErrorInfo errorInfo = (ErrorInfo) keyView.getActionAt(0);
+                KeyTouchData errorInfo = (KeyTouchData) keyView.getActionAt(0);
                 errorInfo.setType(3);
                 errorInfo.setCode(-1110);
                 keyView.getActionAt(1).reset();
@@ -399,7 +399,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                     // words get action type 31 instead of 4. The flag is only reset in bindData.
                     this.cloudResultSeen = true;
                 }
-                final ErrorInfo errorInfo2 = (ErrorInfo) keyView.getActionAt(0);
+                final KeyTouchData errorInfo2 = (KeyTouchData) keyView.getActionAt(0);
                 if (this.cloudResultSeen) {
                     errorInfo2.setType(31);
                 } else {
@@ -408,13 +408,13 @@ public class CandidateAreaAdapter extends BaseAdapter {
                 errorInfo2.setText(candidateWord.getWord());
                 errorInfo2.setCode(-65);
                 errorInfo2.setGroup(actionType);
-                final ErrorInfo errorInfo3 = (ErrorInfo) keyView.getActionAt(1);
+                final KeyTouchData errorInfo3 = (KeyTouchData) keyView.getActionAt(1);
                 errorInfo3.setType(10);
                 errorInfo3.setText(candidateWord.getWord());
                 errorInfo3.setCode(-65);
                 errorInfo3.setGroup(actionType);
             } else if (EngineUtils.containsValue(info.getWordLocation(), 4)) {
-                final ErrorInfo errorInfo2 = (ErrorInfo) keyView.getActionAt(0);
+                final KeyTouchData errorInfo2 = (KeyTouchData) keyView.getActionAt(0);
                 errorInfo2.setType(4);
                 String filteredWord = null;
                 if (candidateWord instanceof SmartResult) {
@@ -430,7 +430,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                 }
                 errorInfo2.setCode(-65);
                 errorInfo2.setGroup(actionType);
-                final ErrorInfo errorInfo4 = (ErrorInfo) keyView.getActionAt(1);
+                final KeyTouchData errorInfo4 = (KeyTouchData) keyView.getActionAt(1);
                 errorInfo4.setType(10);
                 if (TextUtils.isEmpty((CharSequence) filteredWord)) {
                     errorInfo4.setText(candidateWord.getWord());
@@ -445,12 +445,12 @@ public class CandidateAreaAdapter extends BaseAdapter {
                 if (this.cloudResultSeen && actionType > 1) {
                     --actionType;
                 }
-                final ErrorInfo errorInfo2 = (ErrorInfo) keyView.getActionAt(0);
+                final KeyTouchData errorInfo2 = (KeyTouchData) keyView.getActionAt(0);
                 errorInfo2.setType(4);
                 errorInfo2.setText(candidateWord.getWord());
                 errorInfo2.setCode(-65);
                 errorInfo2.setGroup(actionType);
-                final ErrorInfo errorInfo5 = (ErrorInfo) keyView.getActionAt(1);
+                final KeyTouchData errorInfo5 = (KeyTouchData) keyView.getActionAt(1);
                 errorInfo5.setType(10);
                 errorInfo5.setText(candidateWord.getWord());
                 errorInfo5.setCode(-65);
@@ -466,7 +466,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
         // Translate and full-text modes replace the tap action of every text grid, overriding
         // whatever was set above.
         if (GuessTranslatePresenter.isTranslateMode(candidateAt2) || InputServiceHub.isFullTextMode(candidateAt2)) {
-            final ErrorInfo errorInfo6 = new ErrorInfo();
+            final KeyTouchData errorInfo6 = new KeyTouchData();
             errorInfo6.setType(36);
             errorInfo6.setCode(-1396);
             keyView.setAction(0, errorInfo6);
@@ -491,7 +491,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
             // Image grids always get fresh actions because a recycled grid may have held a
             // different kind of word.
             if (EngineUtils.containsValue(candidateWord.getInfo().getWordLocation(), 16384)) {
-                final ErrorInfo errorInfo = new ErrorInfo();
+                final KeyTouchData errorInfo = new KeyTouchData();
                 errorInfo.setType(4);
                 errorInfo.setText(candidateWord.getWord());
                 errorInfo.setCode(-65);
@@ -499,7 +499,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                 keyView.setType(12);
                 keyView.setPressFeedback(false);
                 keyView.setAction(0, errorInfo);
-                final ErrorInfo errorInfo2 = new ErrorInfo();
+                final KeyTouchData errorInfo2 = new KeyTouchData();
                 errorInfo2.setType(10);
                 errorInfo2.setText(candidateWord.getWord());
                 errorInfo2.setCode(-65);
@@ -511,7 +511,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                             new BitmapDrawable(this.candidateArea.mContext.getResources(), smartResult.getBitmapData()));
                 }
             } else if (candidateWord.getInfo() != null && 16384 == candidateWord.getInfo().getWordContext()) {
-                final ErrorInfo setCode = new ErrorInfo();
+                final KeyTouchData setCode = new KeyTouchData();
                 setCode.setType(17);
                 keyView.setAction(0, setCode);
                 keyView.getFirstForeground().second = new ResDrawable(this.sugBitmap);

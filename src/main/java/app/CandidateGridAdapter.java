@@ -89,8 +89,8 @@ public class CandidateGridAdapter extends ExtendBaseAdapter {
 			foreground.merge(parent.mKeyForeground, true);
 			foreground.setAlign(1);
 			key.addForeground(new Pair<Rect, AbsDrawable>(new Rect(), foreground));
-			key.setAction(0, new ErrorInfo());
-			key.setAction(1, new ErrorInfo());
+			key.setAction(0, new KeyTouchData());
+			key.setAction(1, new KeyTouchData());
 		}
 		KeyboardController keyboard = ((InputEnvironment2) parent.getAttachInterface()).getSettingsManager().getKeyboard();
 		float textRatio = parent.mKeyForeground.getScaleTextSize();
@@ -115,7 +115,7 @@ public class CandidateGridAdapter extends ExtendBaseAdapter {
 				key.setPreviewDrawable((AbsDrawable) null);
 			}
 			if (SmartResultType.isContact(info.getWordContext()) && SmartResultType.isPredict(info.getFlagInfo())) {
-				ErrorInfo ei = key.getActionAt(0);
+				KeyTouchData ei = key.getActionAt(0);
 				ei.setType(3);
 				ei.setCode(-1110);
 				ei = key.getActionAt(1);
@@ -126,7 +126,7 @@ public class CandidateGridAdapter extends ExtendBaseAdapter {
 					// their group index down.
 					hasCloudResult = true;
 				}
-				ErrorInfo ei = key.getActionAt(0);
+				KeyTouchData ei = key.getActionAt(0);
 				if (hasCloudResult)  {
 					ei.setType(31);
 				} else {
@@ -144,7 +144,7 @@ public class CandidateGridAdapter extends ExtendBaseAdapter {
 				if (hasCloudResult && position > 1) {
 					position--;
 				}
-				ErrorInfo ei = key.getActionAt(0);
+				KeyTouchData ei = key.getActionAt(0);
 				ei.setType(4);
 				ei.setText(candidateWord.getWord());
 				ei.setCode(-65);
@@ -175,13 +175,13 @@ public class CandidateGridAdapter extends ExtendBaseAdapter {
 			// Location flag 16384 marks image candidates; a recycled key's actions are replaced
 			// with fresh ones.
 			if (EngineUtils.containsValue(location, 16384)) {
-				ErrorInfo ei = new ErrorInfo();
+				KeyTouchData ei = new KeyTouchData();
 				ei.setType(4);
 				ei.setText(candidateWord.getWord());
 				ei.setCode(-65);
 				ei.setGroup(position);
 				key.setAction(0, ei);
-				ei = new ErrorInfo();
+				ei = new KeyTouchData();
 				ei.setType(10);
 				ei.setText(candidateWord.getWord());
 				ei.setCode(-65);

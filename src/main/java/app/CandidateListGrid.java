@@ -119,7 +119,7 @@ public class CandidateListGrid extends MultiExtendListGrid implements Scrollable
             int childCount = getChildCount();
             for (int i = 0; i < childCount; ++i) {
                 if (getChildAt(i) instanceof KeyView) {
-                    ViewDrawer.logCandidateKey((KeyView) getChildAt(i));
+                    LocationLogs.logCandidateKey((KeyView) getChildAt(i));
                 }
             }
         }
@@ -150,7 +150,7 @@ public class CandidateListGrid extends MultiExtendListGrid implements Scrollable
     }
 
     @Override
-    public void bindHolder(int position, InputModeParams parmas) {
+    public void bindHolder(int position, InputMode parmas) {
     }
 
     @Override

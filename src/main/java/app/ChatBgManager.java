@@ -131,7 +131,7 @@ public class ChatBgManager implements SharePopupCallback, ChatBgActionListener {
         if (messageSender != null) {
             // The obtained info is recycled right after the synchronous call, so the receiver must
             // not keep it.
-            ErrorInfo info = ErrorInfo.obtain(33, what);
+            KeyTouchData info = KeyTouchData.obtain(33, what);
 
             messageSender.isKeyHandled(info);
             info.recycle();

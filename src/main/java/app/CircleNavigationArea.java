@@ -79,12 +79,12 @@ public class CircleNavigationArea extends GridGroup {
     private int baseInnerSize;
     private NavigationHandler handler = new NavigationHandler(this);
     private InputCallback keyboardController;
-    private ErrorInfo leftKey;
-    private ErrorInfo rightKey;
-    private ErrorInfo upKey;
-    private ErrorInfo downKey;
-    private ErrorInfo centerKey;
-    private ErrorInfo centerDarkKey;
+    private KeyTouchData leftKey;
+    private KeyTouchData rightKey;
+    private KeyTouchData upKey;
+    private KeyTouchData downKey;
+    private KeyTouchData centerKey;
+    private KeyTouchData centerDarkKey;
     private int baseOuterSize;
     private boolean repeatActive = false;
     private boolean darkMode;
@@ -198,7 +198,7 @@ public class CircleNavigationArea extends GridGroup {
             }
         }
         if (keyboardController != null) {
-            keyboardController.processKey(new ErrorInfo(keyCode), 0);
+            keyboardController.processKey(new KeyTouchData(keyCode), 0);
 
         }
         Message msg = handler.obtainMessage(NavigationHandler.TYPE_REPEAT_KEY, keyCode);
@@ -298,7 +298,7 @@ public class CircleNavigationArea extends GridGroup {
     }
 
     private void dispatchArea(int touchArea, boolean isKeyCode, boolean isKeyDown) {
-        ErrorInfo key = null;
+        KeyTouchData key = null;
         // Without a controller nothing is sent, and the key-down announcement is skipped too.
         if (keyboardController != null) {
             if (touchArea == TOUCH_RIGHT) {
@@ -306,7 +306,7 @@ public class CircleNavigationArea extends GridGroup {
                     Logging.i("CircleNavigationArea", "Click right");
                 }
                 if (rightKey == null) {
-                    rightKey = new ErrorInfo(KEY_RIGHT);
+                    rightKey = new KeyTouchData(KEY_RIGHT);
                 }
                 key = rightKey;
             } else if (touchArea == TOUCH_DOWN) {
@@ -314,7 +314,7 @@ public class CircleNavigationArea extends GridGroup {
                     Logging.i("CircleNavigationArea", "Click down");
                 }
                 if (downKey == null) {
-                    downKey = new ErrorInfo(KEY_DOWN);
+                    downKey = new KeyTouchData(KEY_DOWN);
                 }
                 key = downKey;
             } else if (touchArea == TOUCH_LEFT) {
@@ -322,7 +322,7 @@ public class CircleNavigationArea extends GridGroup {
                     Logging.i("CircleNavigationArea", "Click left");
                 }
                 if (leftKey == null) {
-                    leftKey = new ErrorInfo(KEY_LEFT);
+                    leftKey = new KeyTouchData(KEY_LEFT);
                 }
                 key = leftKey;
             } else if (touchArea == TOUCH_UP) {
@@ -330,7 +330,7 @@ public class CircleNavigationArea extends GridGroup {
                     Logging.i("CircleNavigationArea", "Click up");
                 }
                 if (upKey == null) {
-                    upKey = new ErrorInfo(KEY_UP);
+                    upKey = new KeyTouchData(KEY_UP);
                 }
                 key = upKey;
             } else if (touchArea == TOUCH_CENTER) {
@@ -338,12 +338,12 @@ public class CircleNavigationArea extends GridGroup {
                 // the mode computed in draw.
                 if (darkMode) {
                     if (centerDarkKey == null) {
-                        centerDarkKey = new ErrorInfo(KEY_CENTER_DARK);
+                        centerDarkKey = new KeyTouchData(KEY_CENTER_DARK);
                     }
                     key = centerDarkKey;
                 } else {
                     if (centerKey == null) {
-                        centerKey = new ErrorInfo(KEY_CENTER_LIGHT);
+                        centerKey = new KeyTouchData(KEY_CENTER_LIGHT);
                     }
                     key = centerKey;
                 }

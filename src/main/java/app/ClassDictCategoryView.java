@@ -226,7 +226,7 @@ public class ClassDictCategoryView implements View.OnClickListener, AdapterView.
 	}
 
 	@Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
 		return new ClassDictTabTitle(this);
 	}
 

@@ -131,7 +131,7 @@ public class ClassDictTabPage implements CategoryView{
 	}
 
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new ClassDictTabTitleProvider(this);
     }
 

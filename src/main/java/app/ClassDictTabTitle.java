@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Tab title for the category sub-tab. It is text only, so both icons are null.
  */
-class ClassDictTabTitle implements TabInfo {
+class ClassDictTabTitle implements TitleData {
     final ClassDictCategoryView owner;
 
     ClassDictTabTitle(ClassDictCategoryView owner) {

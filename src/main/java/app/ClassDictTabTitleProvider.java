@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Title and icons for the outer dictionary tab.
  */
-class ClassDictTabTitleProvider implements TabInfo {
+class ClassDictTabTitleProvider implements TitleData {
     final ClassDictTabPage owner;
 
     ClassDictTabTitleProvider(ClassDictTabPage owner) {

@@ -61,7 +61,7 @@ public class CombinationAdapter extends BaseAdapter {
             MultiColorTextDrawable foreground = new MultiColorTextDrawable();
             foreground.merge(owner.mKeyForeground, true);
             key.addForeground(new Pair<Rect, AbsDrawable>(new Rect(), foreground));
-            key.setAction(0, new ErrorInfo());
+            key.setAction(0, new KeyTouchData());
             key.setOnGridTouchEventListener(new GridTouchListener(this));
         }
 
@@ -69,7 +69,7 @@ public class CombinationAdapter extends BaseAdapter {
         // Neither the drawable nor mKeyForeground is null-checked here, unlike the other adapters.
         textDrawable.setTextSize(owner.mKeyForeground.getScaleTextSize());
         textDrawable.setText(decodeResult.getCombinationWord(index));
-        final ErrorInfo info = key.getActionAt(0);
+        final KeyTouchData info = key.getActionAt(0);
         info.setType(5);
         info.setText(decodeResult.getCombinationWord(index));
         info.setGroup(index);

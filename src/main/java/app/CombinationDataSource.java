@@ -48,7 +48,7 @@ class CombinationDataSource extends ExtendBaseAdapter {
             MultiColorTextDrawable foreground = new MultiColorTextDrawable(text);
             foreground.merge(owner.mKeyForeground, true);
             key.addForeground(new Pair<Rect, AbsDrawable>(new Rect(), foreground));
-            key.setAction(0, new ErrorInfo());
+            key.setAction(0, new KeyTouchData());
         }
         // decodeResult is not null-checked; getCount returns 0 while it is null, so no grid is
         // requested then.
@@ -75,7 +75,7 @@ class CombinationDataSource extends ExtendBaseAdapter {
             key.setOnGridTouchEventListener(new CombinationTouchListener(this));
         }
 
-        ErrorInfo info = key.getActionAt(0);
+        KeyTouchData info = key.getActionAt(0);
         info.setType(5);
         info.setText(combinationWord);
         info.setGroup(index);

@@ -37,7 +37,7 @@ public class CombinationListGrid extends ExtendListGrid implements ScrollPositio
             for (int i = 0; i < count; i++) {
                 if (getChildAt(i) instanceof KeyView) {
                     KeyView girdView = (KeyView) getChildAt(i);
-                    ViewDrawer.logCombinationKey(girdView);
+                    LocationLogs.logCombinationKey(girdView);
                 }
             }
         }

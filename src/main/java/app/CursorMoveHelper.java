@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.iflytek.common.util.system.PhoneInfoUtils;
-import com.iflytek.inputmethod.common.support.v4.view.ViewConfiguration;
-import com.iflytek.inputmethod.common.support.v4.view.ViewConfigurationCompat;
+import android.view.ViewConfiguration;
+import android.support.v4.view.ViewConfigurationCompat;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 
 /**
@@ -106,7 +106,7 @@ public class CursorMoveHelper
         	      touchHandler.cancelPress();
         	      // The obtained info is recycled right after dispatch, so it must not be kept by
         	      // the listener.
-        	      ErrorInfo info = ErrorInfo.obtain(24, -1365);
+        	      KeyTouchData info = KeyTouchData.obtain(24, -1365);
         	      dispatchMove(context, event, info, listener, 2);
         	      info.recycle();
         	      keyView.dismissPopup(-1);
@@ -152,7 +152,7 @@ public class CursorMoveHelper
   private static final int DIRECTION_LEFT = 0;
   private static final int DIRECTION_RIGHT = 2;
   @SuppressWarnings("deprecation")
-private void dispatchMove(Context context, MotionEvent event, ErrorInfo info, InputCallback listener, int slot)
+private void dispatchMove(Context context, MotionEvent event, KeyTouchData info, InputCallback listener, int slot)
   {
     // The slop is read once and cached, as 0 means not yet read.
     if (slop == 0) {
@@ -227,7 +227,7 @@ private void dispatchMove(Context context, MotionEvent event, ErrorInfo info, In
     if (keyView.getID() == 4002)
     {
       InputCallback listener = keyView.getKeyListener();
-      ErrorInfo info = ErrorInfo.obtain(22, -1363);
+      KeyTouchData info = KeyTouchData.obtain(22, -1363);
       info.setGroup(-1);
       if (listener != null) {
         listener.isKeyHandled(info);
@@ -241,7 +241,7 @@ private void dispatchMove(Context context, MotionEvent event, ErrorInfo info, In
     boolean handled = true;
     if (keyView.getID() == 4002)
     {
-      ErrorInfo info = ErrorInfo.obtain(22, -1363);
+      KeyTouchData info = KeyTouchData.obtain(22, -1363);
       dispatchMove(keyView.getContext(), event, info, keyView.getKeyListener(), 1);
       info.recycle();
     }
@@ -256,7 +256,7 @@ private void dispatchMove(Context context, MotionEvent event, ErrorInfo info, In
   {
     if ((listener != null) && (keyId == 4002))
     {
-      ErrorInfo info = ErrorInfo.obtain(23, -1364);
+      KeyTouchData info = KeyTouchData.obtain(23, -1364);
       listener.isKeyHandled(info);
       info.recycle();
     }
@@ -268,7 +268,7 @@ private void dispatchMove(Context context, MotionEvent event, ErrorInfo info, In
     // key drag).
     if ((listener != null) && (isActive()) && (slotIndex >= 1) && (slotIndex <= 2))
     {
-      ErrorInfo info = ErrorInfo.obtain(25, -1364);
+      KeyTouchData info = KeyTouchData.obtain(25, -1364);
       info.setGroup(slotIndex);
       listener.isKeyHandled(info);
       info.recycle();

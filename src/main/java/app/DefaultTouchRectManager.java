@@ -79,7 +79,7 @@ public class DefaultTouchRectManager implements TouchRectManagerApi {
         boolean result = false;
         if (refresh.getInputType() == 0) {
             if (!DeviceCheck.isFloatAvailable()) {
-                InputModeParams params = refresh;
+                InputMode params = refresh;
                 int flag8 = params.getFlag(8);
                 int flag16 = params.getFlag(16);
                 // True only for input type 0 without float: either flag 16 is 1 with flag 8 at 0,

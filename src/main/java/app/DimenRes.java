@@ -1252,4 +1252,15 @@ public final class DimenRes {
         DIP_32 = 2131165211;
         DIP_6 = 2131165227;
     }
+
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int DIP_100 = R.dimen.DIP_100;
+    public static final int DIP_125 = R.dimen.DIP_125;
+    public static final int DIP_212 = R.dimen.DIP_212;
+    public static final int activity_notification_height = R.dimen.activity_notification_height;
+    public static final int composing_edit_cursor_move_grid_margin = R.dimen.composing_edit_cursor_move_grid_margin;
+    public static final int composing_edit_cursor_move_grid_padding = R.dimen.composing_edit_cursor_move_grid_padding;
+    public static final int expression_bottom_tab_item_height = R.dimen.expression_bottom_tab_item_height;
+    public static final int expression_bottom_tab_item_width = R.dimen.expression_bottom_tab_item_width;
+    public static final int expression_preview_popup_window_width = R.dimen.expression_preview_popup_window_width;
 }

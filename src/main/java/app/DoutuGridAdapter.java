@@ -84,7 +84,7 @@ public class DoutuGridAdapter extends BaseAdapter
 			// 12, child 2 reads pictures[14].
 			final int index = gridView.getFirstVisiblePosition() + i;
 			String tag = pictures.get(index).mId;
-			ViewDrawer.logDoutuCollectionKey(tag, child, parent);
+			LocationLogs.logDoutuCollectionKey(tag, child, parent);
 		}
 	}
 

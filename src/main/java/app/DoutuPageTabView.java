@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.iflytek.inputmethod.blc.entity.TagInfo;
 import com.iflytek.inputmethod.blc.entity.TagItem;
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.iflytek.inputmethod.common.util.FontUtils;
 import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;

@@ -80,7 +80,7 @@ public class DoutuTagAdapter extends BaseListDataAdapter<TagItem> {
 
     /**
      * Passes the text, view and container of each visible item of the given {@link GridView}
-     * to {@link ViewDrawer}.
+     * to {@link LocationLogs}.
      *
      * @param gridView          the grid view whose children are handled.
      * @param emoticonContainer the container passed along with each item.
@@ -90,7 +90,7 @@ public class DoutuTagAdapter extends BaseListDataAdapter<TagItem> {
             View item = gridView.getChildAt(i);
             // Each child must be a view built by getView, so it has a DoutuTagViewHolder tag.
             DoutuTagViewHolder holder = (DoutuTagViewHolder) item.getTag();
-            ViewDrawer.logDoutuTagKey(holder.label.getText().toString(), item, emoticonContainer);
+            LocationLogs.logDoutuTagKey(holder.label.getText().toString(), item, emoticonContainer);
         }
     }
 }

@@ -1506,4 +1506,34 @@ public final class DrawableRes {
     // these three assignments are the whole of the class's initialization.
     inner_app_window_placehodler = 0x7f0804b1;
   }
+
+  // Read by code but missing from the ids above: named through R, no number made up.
+  public static final int account_error = R.drawable.account_error;
+  public static final int account_running = R.drawable.account_running;
+  public static final int app_download_progress_bar_drawable = R.drawable.app_download_progress_bar_drawable;
+  public static final int cand_font_size_max = R.drawable.cand_font_size_max;
+  public static final int cand_font_size_min = R.drawable.cand_font_size_min;
+  public static final int corner_line_style = R.drawable.corner_line_style;
+  public static final int face = R.drawable.face;
+  public static final int ic_new_version = R.drawable.ic_new_version;
+  public static final int ic_recommendclassdict = R.drawable.ic_recommendclassdict;
+  public static final int image_grey = R.drawable.image_grey;
+  public static final int key_feedback_vibrate_max = R.drawable.key_feedback_vibrate_max;
+  public static final int key_feedback_vibrate_min = R.drawable.key_feedback_vibrate_min;
+  public static final int key_feedback_volume_max = R.drawable.key_feedback_volume_max;
+  public static final int key_feedback_volume_min = R.drawable.key_feedback_volume_min;
+  public static final int key_font_size_max = R.drawable.key_font_size_max;
+  public static final int key_font_size_min = R.drawable.key_font_size_min;
+  public static final int mark = R.drawable.mark;
+  public static final int mark_on = R.drawable.mark_on;
+  public static final int pb_color_picker = R.drawable.pb_color_picker;
+  public static final int setting_app_fpage_download_btn = R.drawable.setting_app_fpage_download_btn;
+  public static final int setting_app_recommend_open_btn = R.drawable.setting_app_recommend_open_btn;
+  public static final int setting_app_recommend_retry_btn = R.drawable.setting_app_recommend_retry_btn;
+  public static final int setting_app_recommend_sel_hl = R.drawable.setting_app_recommend_sel_hl;
+  public static final int setting_app_recommend_sel_nor = R.drawable.setting_app_recommend_sel_nor;
+  public static final int style_1_ic = R.drawable.style_1_ic;
+  public static final int style_2_ic = R.drawable.style_2_ic;
+  public static final int text_color_seekbar = R.drawable.text_color_seekbar;
+  public static final int write_stroke_black = R.drawable.write_stroke_black;
 }

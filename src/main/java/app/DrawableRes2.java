@@ -1507,4 +1507,42 @@ public final class DrawableRes2 {
         // class fails to compile.
         app_icon = 2131231076;
     }
+
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int btn_emoticon_tab = R.drawable.btn_emoticon_tab;
+    public static final int cloud = R.drawable.cloud;
+    public static final int composing_edit_background = R.drawable.composing_edit_background;
+    public static final int composing_edit_close = R.drawable.composing_edit_close;
+    public static final int composing_edit_cursor_gray = R.drawable.composing_edit_cursor_gray;
+    public static final int composing_edit_move_left_disabled = R.drawable.composing_edit_move_left_disabled;
+    public static final int composing_edit_move_left_normal = R.drawable.composing_edit_move_left_normal;
+    public static final int composing_edit_move_left_pressed = R.drawable.composing_edit_move_left_pressed;
+    public static final int composing_edit_move_right_disabled = R.drawable.composing_edit_move_right_disabled;
+    public static final int composing_edit_move_right_normal = R.drawable.composing_edit_move_right_normal;
+    public static final int composing_edit_move_right_pressed = R.drawable.composing_edit_move_right_pressed;
+    public static final int doutu_history_icon = R.drawable.doutu_history_icon;
+    public static final int float_keyboard_move_bg = R.drawable.float_keyboard_move_bg;
+    public static final int float_keyboard_resize_hor = R.drawable.float_keyboard_resize_hor;
+    public static final int float_keyboard_resize_ver = R.drawable.float_keyboard_resize_ver;
+    public static final int gift_activate_ic = R.drawable.gift_activate_ic;
+    public static final int gift_gry_ic = R.drawable.gift_gry_ic;
+    public static final int hcr_guide_item_normal = R.drawable.hcr_guide_item_normal;
+    public static final int hcr_guide_item_selected = R.drawable.hcr_guide_item_selected;
+    public static final int hcr_guide_layout = R.drawable.hcr_guide_layout;
+    public static final int hcr_mode_panel_bg = R.drawable.hcr_mode_panel_bg;
+    public static final int hcr_view_like_btn = R.drawable.hcr_view_like_btn;
+    public static final int height_adjust_arrow_bn = R.drawable.height_adjust_arrow_bn;
+    public static final int height_adjust_line_normal = R.drawable.height_adjust_line_normal;
+    public static final int ic_resize_float_below = R.drawable.ic_resize_float_below;
+    public static final int ic_resize_float_hor = R.drawable.ic_resize_float_hor;
+    public static final int ic_resize_float_left = R.drawable.ic_resize_float_left;
+    public static final int ic_resize_float_right = R.drawable.ic_resize_float_right;
+    public static final int ic_resize_float_ver = R.drawable.ic_resize_float_ver;
+    public static final int ifly_guide_hand = R.drawable.ifly_guide_hand;
+    public static final int search_candidate_line = R.drawable.search_candidate_line;
+    public static final int search_candidate_more_btn = R.drawable.search_candidate_more_btn;
+    public static final int search_candidate_more_btn_pressed = R.drawable.search_candidate_more_btn_pressed;
+    public static final int setting_share_popup_bg = R.drawable.setting_share_popup_bg;
+    public static final int word_search_bg = R.drawable.word_search_bg;
+    public static final int word_search_ic = R.drawable.word_search_ic;
 }

@@ -1524,4 +1524,7 @@ public final class DrawableResources {
         // app_icon does trigger it, so that read always returns 2131231076.
         app_icon = 2131231076;
     }
+
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int no_expression = R.drawable.no_expression;
 }

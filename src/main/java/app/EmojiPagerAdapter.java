@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.common.support.v4.view.PagerAdapter;
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 
 import java.util.LinkedList;

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.iflytek.inputmethod.common.support.v4.view.ViewConfiguration;
+import android.view.ViewConfiguration;
 import com.iflytek.inputmethod.common.util.vibrate.VibrateHelper;
 import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
 import com.iflytek.inputmethod.depend.config.settings.Settings;

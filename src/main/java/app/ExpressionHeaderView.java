@@ -56,10 +56,10 @@ public class ExpressionHeaderView extends LinearLayout implements View.OnClickLi
      */
     public void logCategoryViews(View superSctiptView) {
         if (LocationLogUtils.isOpen()) {
-            ViewDrawer.logExpressionNormalKey("emoji", emojiCategoryText, superSctiptView);
-            ViewDrawer.logExpressionNormalKey("emoticon", emoticonCategoryText, superSctiptView);
-            ViewDrawer.logExpressionNormalKey("expression", gifCategoryText, superSctiptView);
-            ViewDrawer.logExpressionNormalKey("doutu", doutuCategoryText, superSctiptView);
+            LocationLogs.logExpressionNormalKey("emoji", emojiCategoryText, superSctiptView);
+            LocationLogs.logExpressionNormalKey("emoticon", emoticonCategoryText, superSctiptView);
+            LocationLogs.logExpressionNormalKey("expression", gifCategoryText, superSctiptView);
+            LocationLogs.logExpressionNormalKey("doutu", doutuCategoryText, superSctiptView);
         }
     }
 

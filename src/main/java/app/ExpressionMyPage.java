@@ -456,7 +456,7 @@ public class ExpressionMyPage extends BasePage implements View.OnClickListener, 
     }
 
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new ExpressionMyTabSpec(this);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * <p>My expression TabSpec</p>
  */
-class ExpressionMyTabSpec implements TabInfo {
+class ExpressionMyTabSpec implements TitleData {
 
     final ExpressionMyPage page;
 

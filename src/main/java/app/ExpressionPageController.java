@@ -6,13 +6,13 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.iflytek.figi.osgi.BundleContext;
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 /**
  * Expression settings tab: hosts the recommend page and the downloaded page in a tab pager and
  * routes launch intents to a tab.
  */
-public class ExpressionPageController implements SubView, ViewPager$OnPageChangeListener  {
+public class ExpressionPageController implements SubView, ViewPager.OnPageChangeListener  {
     Context context;
     private TabHostView tabView;
     private SparseArray<Integer> pageIndexes;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.common.util.system.PhoneInfoUtils;
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.iflytek.inputmethod.common.util.FontUtils;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;

@@ -119,7 +119,7 @@ public class ExpressionRecommendView implements CategoryView, DownloadListener3,
         }
     }
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new RecommendTabInfo(this);
     }
 

@@ -20,7 +20,7 @@ public class HcrViewController {
     private HcrHost activeDelegate;
     private InputEventListener keyboardListener;
     private int keyboardState;
-    private InputModeParams inputState;
+    private InputMode inputState;
     private int inputMode;
     private Rect inputBounds;
     private InputView inputView;
@@ -94,7 +94,7 @@ public class HcrViewController {
     /**
      * Stores the arguments so refreshInputView can replay them; always returns false.
      */
-    public boolean updateInputState(InputModeParams params, int inputMode, Rect bounds, boolean force) {
+    public boolean updateInputState(InputMode params, int inputMode, Rect bounds, boolean force) {
         this.inputState = params;
         this.inputMode = inputMode;
         this.inputBounds = bounds;
@@ -127,7 +127,7 @@ public class HcrViewController {
      * Dialogs and popups always win; modes 2 and 3 always use handwriting; modes 1 and 4 only when
      * the matching float or docked setting is nonzero.
      */
-    private boolean shouldUseHcr(InputModeParams inputState, int inputMode) {
+    private boolean shouldUseHcr(InputMode inputState, int inputMode) {
         if (this.modeProvider.isDialogShowing() || this.modeProvider.isPopupShowing()) {
             return false;
         }

@@ -1,6 +1,7 @@
 package app;
 
 import com.iflytek.common.util.data.StringUtils;
+import com.iflytek.common.util.data.StringUtils$ToStringListener;
 
 import java.net.InetAddress;
 
@@ -8,7 +9,7 @@ import java.net.InetAddress;
  * Turns InetAddress elements into text for StringUtils. Any other object type throws
  * ClassCastException, and null throws NullPointerException.
  */
-class HostAddressConverter implements StringUtils.ToStringListener {
+class HostAddressConverter implements StringUtils$ToStringListener {
     final AsrInputImpl asrInput;
 
     HostAddressConverter(AsrInputImpl asrInput) {

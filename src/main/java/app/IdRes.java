@@ -2824,4 +2824,17 @@ public final class IdRes {
      */
     public static final int zero_corner_chip = 2131298320;
 
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int btn_open = R.id.btn_open;
+    public static final int close = R.id.close;
+    public static final int inner_app_window_cancel = R.id.inner_app_window_cancel;
+    public static final int inner_app_window_content_layout = R.id.inner_app_window_content_layout;
+    public static final int inner_app_window_detail = R.id.inner_app_window_detail;
+    public static final int inner_app_window_img = R.id.inner_app_window_img;
+    public static final int inner_app_window_ok = R.id.inner_app_window_ok;
+    public static final int inner_app_window_setting = R.id.inner_app_window_setting;
+    public static final int inner_app_window_tips = R.id.inner_app_window_tips;
+    public static final int inner_app_window_title = R.id.inner_app_window_title;
+    public static final int prompt = R.id.prompt;
+    public static final int sdcard_remove_tip = R.id.sdcard_remove_tip;
 }

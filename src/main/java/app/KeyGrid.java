@@ -26,7 +26,7 @@ public class KeyGrid extends HorizontalListGrid<CombinationAdapter> {
             final int n = getChildCount();
             for (int t = 0; t < n; t++) {
                 if (getChildAt(t) instanceof KeyView) {
-                    ViewDrawer.logCombinationKey((KeyView) getChildAt(t));
+                    LocationLogs.logCombinationKey((KeyView) getChildAt(t));
                 }
             }
         }

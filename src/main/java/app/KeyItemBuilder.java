@@ -79,9 +79,9 @@ public class KeyItemBuilder {
      * Type follows the code sign: negative 3 with labels, positive 2, zero with text 0. Kind 19
      * overrides it with 19. A positive code with text also gets the text split on spaces.
      */
-    public ErrorInfo createItem(float scalespaceWidth, float shadowScale, float
+    public KeyTouchData createItem(float scalespaceWidth, float shadowScale, float
             horizonScale) {
-        ErrorInfo action = new ErrorInfo(code);
+        KeyTouchData action = new KeyTouchData(code);
         if (code < 0) {
             action.setType(3);
             action.setTag(labels);

@@ -52,7 +52,7 @@ public class KeyListAdapter extends BaseAdapter {
             Pair<Rect, AbsDrawable> pair = new Pair<Rect, AbsDrawable>(new Rect(), tDrawable);
             keyView.addForeground(pair);
 
-            keyView.setAction(0, new ErrorInfo());
+            keyView.setAction(0, new KeyTouchData());
         }
 
         // Text and size are set on every bind, so recycled views show the key at the current
@@ -61,11 +61,11 @@ public class KeyListAdapter extends BaseAdapter {
         tdrawable.setTextSize(ownerGrid.mKeyForeground.getScaleTextSize());
         tdrawable.setText(keys[position]);
 
-        ErrorInfo errorInfo = keyView.getActionAt(0);
+        KeyTouchData errorInfo = keyView.getActionAt(0);
         if (errorInfo == null) {
             // This fallback object is not attached to the view, so the following updates do not
             // reach it.
-            errorInfo = new ErrorInfo();
+            errorInfo = new KeyTouchData();
         }
         errorInfo.setType(0);
         errorInfo.setText(keys[position]);

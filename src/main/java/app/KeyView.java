@@ -68,7 +68,7 @@ public class KeyView extends Grid
     private Pair<Rect, AbsDrawable> bottomPair;
     private Pair<Rect, AbsDrawable> hintPair;
     private KeyAnimations keyAnimations;
-    private SparseArray<ErrorInfo> actions;
+    private SparseArray<KeyTouchData> actions;
     private KeyTouchHandler touchHandler;
     private Drawable.Callback callback = new KeyCallback(this);
     FrameAnimator overlay;
@@ -171,12 +171,12 @@ public class KeyView extends Grid
         return getBackground();
     }
 
-    public void setAction(int touchState, ErrorInfo action) {
+    public void setAction(int touchState, KeyTouchData action) {
         if (action == null)
             throw new NullPointerException("the added action is null.");
 
         if (actions == null)
-            actions = new SparseArray<ErrorInfo>(KeyOperation.count());
+            actions = new SparseArray<KeyTouchData>(KeyOperation.count());
 
         actions.put(touchState, action);
 
@@ -198,7 +198,7 @@ public class KeyView extends Grid
             // accurate. The early return when one is still found also skips the long-press-slip
             // check below.
             if (KeyOperation.isSlipOperation(touchState) && hasSlipAction()) {
-                final SparseArray<ErrorInfo> actions = this.actions;
+                final SparseArray<KeyTouchData> actions = this.actions;
                 for (int i = 0; i < actions.size(); i++) {
                     int key = actions.keyAt(i);
                     if (KeyOperation.isSlipOperation(key)) {
@@ -211,7 +211,7 @@ public class KeyView extends Grid
 
             if (KeyOperation.isLongPressSlipOperation(touchState)
                     && hasLongPressSlipAction()) {
-                final SparseArray<ErrorInfo> actions = this.actions;
+                final SparseArray<KeyTouchData> actions = this.actions;
                 for (int i = 0; i < actions.size(); i++) {
                     int key = actions.keyAt(i);
                     if (KeyOperation.isLongPressSlipOperation(key)) {
@@ -507,10 +507,10 @@ public class KeyView extends Grid
                 applyCapital(previewPair.first, previewPair.second);
             }
 
-            SparseArray<ErrorInfo> actions = this.actions;
+            SparseArray<KeyTouchData> actions = this.actions;
             if (actions != null) {
                 for (int i = 0; i < actions.size(); i++) {
-                    ErrorInfo action = actions.valueAt(i);
+                    KeyTouchData action = actions.valueAt(i);
                     String text = action.getText();
                     // Action text is case-converted together with the drawables so that what is
                     // committed matches what is shown. Type 19 actions keep their text as is. The
@@ -794,15 +794,15 @@ public class KeyView extends Grid
         return bottomPair == null ? null : bottomPair.second;
     }
 
-    public ErrorInfo getActionAt(int touchState) {
+    public KeyTouchData getActionAt(int touchState) {
         return actions != null ? actions.get(touchState) : null;
     }
 
-    public SparseArray<ErrorInfo> getActions() {
+    public SparseArray<KeyTouchData> getActions() {
         return actions;
     }
 
-    public ErrorInfo getCurrentAction() {
+    public KeyTouchData getCurrentAction() {
         return actions != null ? actions.get(touchState) : null;
     }
 
@@ -894,7 +894,7 @@ public class KeyView extends Grid
 
     private void startTouch() {
         if (touchHandler == null) {
-            final ErrorInfo action = getActionAt(0);
+            final KeyTouchData action = getActionAt(0);
             // A key whose primary action has code -1007 gets the long-press delete handler instead
             // of the default one.
             if (action != null && action.getCode() == -1007) {
@@ -941,7 +941,7 @@ public class KeyView extends Grid
                 return;
             }
 
-            final ErrorInfo action = actions.get(touchState);
+            final KeyTouchData action = actions.get(touchState);
             if (action == null) {
                 popup.dismiss(0);
             } else {
@@ -1078,7 +1078,7 @@ public class KeyView extends Grid
         super.onOutputLocation();
 
         if (LocationLogUtils.isOpen()) {
-            ViewDrawer.logNormalKey(this);
+            LocationLogs.logNormalKey(this);
         }
     }
 
@@ -1118,7 +1118,7 @@ public class KeyView extends Grid
             return GridConfiguration.getEditBtnLongPressDuration();
         } else {
             // A long-press action with code -1335 uses the custom symbol timeout.
-            ErrorInfo action = getActionAt(1);
+            KeyTouchData action = getActionAt(1);
             if (action != null && action.getCode() == -1335) {
                 return GridConfiguration.getCustomSymbolLongPressTimeout();
             }

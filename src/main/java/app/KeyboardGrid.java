@@ -220,7 +220,7 @@ public class KeyboardGrid extends CellGrid {
             if (position >= 0 && position < length) {
                 final MenuContentItem cell = cells.get(position);
                 if (getChildAt(i) instanceof KeyView) {
-                    ViewDrawer.logMenuCellKey((KeyView) getChildAt(i),
+                    LocationLogs.logMenuCellKey((KeyView) getChildAt(i),
                             cell.isHighLight(), cell.isSuperscript());
                 }
             }

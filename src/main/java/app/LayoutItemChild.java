@@ -187,7 +187,7 @@ public class LayoutItemChild extends LayoutNode {
             for (int index = 0; index < end; index++) {
                 int keyPos = keyItems.keyAt(index);
                 itemBuilder = keyItems.valueAt(index);
-                ErrorInfo action = itemBuilder.createItem(scale, scale, scale);
+                KeyTouchData action = itemBuilder.createItem(scale, scale, scale);
                 itemView.setAction(keyPos, action);
             }
         }
@@ -310,7 +310,7 @@ public class LayoutItemChild extends LayoutNode {
         for (int index = 0; index < end; index++) {
             int keyPos = keyItems.keyAt(index);
             itemBuilder = keyItems.valueAt(index);
-            ErrorInfo  action = itemBuilder.createItem(leftScale, topScale, shadowScale);
+            KeyTouchData  action = itemBuilder.createItem(leftScale, topScale, shadowScale);
             itemView.setAction(keyPos, action);
         }
         applyAnimations(context, itemView, iskin, pairs);

@@ -102,7 +102,7 @@ class ListDataSource extends ExtendBaseAdapter {
             foreground.merge(owner.mKeyForeground, true);
             key.addForeground(new Pair<Rect, AbsDrawable>(new Rect(), foreground));
 
-            key.setAction(0, new ErrorInfo());
+            key.setAction(0, new KeyTouchData());
         }
 
         // The foreground added at creation is a MultiColorTextDrawable wrapping a
@@ -123,7 +123,7 @@ class ListDataSource extends ExtendBaseAdapter {
         }
 
         // click action
-        ErrorInfo info = key.getActionAt(0);
+        KeyTouchData info = key.getActionAt(0);
         info.setType(0);
         info.setText(hints.get(index));
         // The committed text, not the displayed one, is what the group position is looked up by.
@@ -136,7 +136,7 @@ class ListDataSource extends ExtendBaseAdapter {
             // The second action and its three-slot tag are created once per view and reused on
             // later binds.
             if (info == null) {
-                info = new ErrorInfo();
+                info = new KeyTouchData();
                 key.setAction(1, info);
                 info.setType(3);
                 info.setCode(-1335);

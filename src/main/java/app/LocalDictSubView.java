@@ -150,7 +150,7 @@ public class LocalDictSubView
   public void onWindowFocusChanged(boolean paramBoolean) {}
   
   @Override
-  public TabInfo getTitleData()
+  public TitleData getTitleData()
   {
     return new UserDictTabInfo(this);
   }

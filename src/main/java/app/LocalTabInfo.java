@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Tab header for this view: a title string and no icons.
  */
-class LocalTabInfo implements TabInfo {
+class LocalTabInfo implements TitleData {
     final LocalThemeSubView owner;
 
     LocalTabInfo(LocalThemeSubView local) {

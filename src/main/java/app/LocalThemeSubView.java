@@ -271,7 +271,7 @@ public class LocalThemeSubView implements AdapterView.OnItemClickListener,
     }
 
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new LocalTabInfo(this);
     }
 

@@ -107,7 +107,7 @@ public class MenuCellAdapter extends BaseGridAdapter implements GifBitmapDrawabl
             // The positioning code relies on this order.
             view.addForeground(new Pair<Rect, AbsDrawable>(new Rect()));
             view.addForeground(new Pair<Rect, AbsDrawable>(new Rect()));
-            ErrorInfo info = new ErrorInfo();
+            KeyTouchData info = new KeyTouchData();
             info.setType(3);
             view.setAction(0, info);
             
@@ -148,7 +148,7 @@ public class MenuCellAdapter extends BaseGridAdapter implements GifBitmapDrawabl
         }else{
             view.setPreviewDrawable((AbsDrawable) null);
         }
-        ErrorInfo info = view.getActionAt(0);
+        KeyTouchData info = view.getActionAt(0);
         info.setType(28);
         info.setGroup(view.getID());
         info.setCode(item.getKeyCode());

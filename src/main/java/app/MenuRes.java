@@ -13,4 +13,7 @@ public final class MenuRes {
     public static final int activity_color_floating_menu = 0x7f0d0002;
     public static final int edit_text_preference_dialog_menu = 0x7f0d0003;
     
+
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int action_menu_operation = R.menu.action_menu_operation;
 }

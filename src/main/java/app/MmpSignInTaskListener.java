@@ -6,11 +6,11 @@ import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.time.TimeUtils;
 import com.iflytek.inputmethod.blc.pb.nano.SignInProtos$SigninInfoResp;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
-import com.iflytek.inputmethod.depend.integral.IntegralManager$OnIntegralTaskConnect;
+import com.iflytek.inputmethod.depend.integral.IntegralManager.OnIntegralTaskConnect;
 import com.iflytek.inputmethod.depend.integral.mode.IntegralUserStatusMode;
 import com.iflytek.viafly.mmp.MmpBaseActivity;
 
-public class MmpSignInTaskListener implements IntegralManager$OnIntegralTaskConnect {
+public class MmpSignInTaskListener implements OnIntegralTaskConnect {
 
     final MmpBaseActivity activity;
 

@@ -2,14 +2,14 @@ package app;
 
 import android.text.TextUtils;
 
-import com.iflytek.inputmethod.depend.integral.IntegralManager$OnIntegralTaskConnect;
+import com.iflytek.inputmethod.depend.integral.IntegralManager.OnIntegralTaskConnect;
 import com.iflytek.viafly.mmp.MmpBaseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MmpTaskListener implements IntegralManager$OnIntegralTaskConnect {
+public class MmpTaskListener implements OnIntegralTaskConnect {
 
 	final MmpBaseActivity activity;
 

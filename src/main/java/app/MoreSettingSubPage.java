@@ -362,7 +362,7 @@ public class MoreSettingSubPage implements View.OnClickListener, AdapterView.OnI
     }
     
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new MoreTabSpec(this);
     }
     

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Title and the pressed/normal icons for the "more" tab, read through the owner's context.
  */
-class MoreTabSpec implements TabInfo {
+class MoreTabSpec implements TitleData {
     final MoreSettingSubPage owner;
 
     MoreTabSpec(MoreSettingSubPage owner) {

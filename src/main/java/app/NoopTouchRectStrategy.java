@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class NoopTouchRectStrategy implements TouchRectStrategy {
     @Override
-    public boolean accepts(InputModeParams param) {
+    public boolean accepts(InputMode param) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Title data with no title and no icons for the download tab.
  */
-class NullTabInfo implements TabInfo {
+class NullTabInfo implements TitleData {
     final AppUpdateDownloadTab outer;
 
     NullTabInfo(AppUpdateDownloadTab tab) {

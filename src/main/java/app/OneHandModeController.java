@@ -13,13 +13,13 @@ import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 public class OneHandModeController implements OneHandAdjustCallback{
     private OneHandLayoutManager oneHandManager;
     private Context context;
-    private InputModeParams inputStatus;
+    private InputMode inputStatus;
 
     private DisplayContainer contentView;
     private CandidateView2 inputView;
     private OneHandAdjustPopup panel;
 
-    public OneHandModeController(Context context, CandidateView2 inputView, SpeechStateNotifier host, InputModeParams inputStatus) {
+    public OneHandModeController(Context context, CandidateView2 inputView, SpeechStateNotifier host, InputMode inputStatus) {
         this.context = context;
         this.inputView = inputView;
         this.inputStatus = inputStatus;

@@ -16,7 +16,7 @@ import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 public class PopupWindowController implements PopupWindow.OnDismissListener,SharePopupCallback, MenuDismissListener,PopupPositionListener2 {
     private Context context;
     private PopupShower popupShower;
-    private InputModeParams modeParams;
+    private InputMode modeParams;
     private ConfigProvider configProvider;
     private ImeInputConnector imeInputConnector;
     private ShareConfig shareConfig;
@@ -42,7 +42,7 @@ public class PopupWindowController implements PopupWindow.OnDismissListener,Shar
                                  ShareConfig shareCfg,
                                  ConfigProvider configProvider,
                                  PopupStatus popupStatus,
-                                 InputModeParams inputModeParams,
+                                 InputMode inputModeParams,
                                  AssistProcessService assistProcessService,
                                  IImeShow iImeShow,
                                  ThemeConfig themeConfig) {

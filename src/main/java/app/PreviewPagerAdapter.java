@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.iflytek.inputmethod.common.image.ImageLoader;
-import com.iflytek.inputmethod.common.support.v4.view.PagerAdapter;
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 
 /**
  * A full-screen pager of preview images. Tapping any page closes the preview page.

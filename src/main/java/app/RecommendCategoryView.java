@@ -77,7 +77,7 @@ public class RecommendCategoryView extends BasePage implements SubView<NetAppTop
     }
 
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new RecommendTabInfo2(this);
     }
 

@@ -214,7 +214,7 @@ public class RecommendTabController implements View.OnClickListener, CategoryVie
     }
 
     @Override
-    public TabInfo getTitleData() {
+    public TitleData getTitleData() {
         return new TabItemProvider(this);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Tab title for the recommend page. Both icons are null.
  */
-class RecommendTabInfo implements TabInfo{
+class RecommendTabInfo implements TitleData{
     final ExpressionRecommendView owner;
     @Override
     public String getTitle() {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Tab info for the recommend page: the title comes from the category summary, and there are no
  * icons.
  */
-class RecommendTabInfo2 implements TabInfo {
+class RecommendTabInfo2 implements TitleData {
     final RecommendCategoryView categoryView;
 
     RecommendTabInfo2(RecommendCategoryView categoryView) {

@@ -7,7 +7,7 @@ import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
  * Crash reporter that implements the CrashLogListener interface.
  * Forwards logs and exceptions to CrashHelper only once it is initialized.
  */
-public class SafeCrashReporter implements CrashLogListener {
+public class SafeCrashReporter implements LogListener {
     
     /** Reference to the main FlyApp application instance */
     final FlyApp flyApp;

@@ -110,7 +110,7 @@ public class SkinRankTab implements CategoryView
     }
 
     @Override
-    public TabInfo getTitleData()
+    public TitleData getTitleData()
     {
         return new SkinRankTabInfo(this);
     }

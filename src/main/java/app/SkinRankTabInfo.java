@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Title data for the rank tab; it shows text only and returns no icons.
  */
-class SkinRankTabInfo implements TabInfo
+class SkinRankTabInfo implements TitleData
 {
     final SkinRankTab tab;
     

@@ -108,7 +108,7 @@ public class SkinRecommendTab implements CategoryView
     }
 
     @Override
-    public TabInfo getTitleData()
+    public TitleData getTitleData()
     {
         return new SkinRecommendTabInfo(this);
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Title data for the recommend tab; text only, with no icons.
  */
-class SkinRecommendTabInfo implements TabInfo
+class SkinRecommendTabInfo implements TitleData
 {
     final SkinRecommendTab tab;
     

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.common.util.system.RequestPermissionUtil;
 import com.iflytek.figi.osgi.BundleContext;
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
@@ -186,7 +186,7 @@ public class SkinSettingTab implements CategoryView, IndexListener, ViewPager.On
 	}
 
 	@Override
-	public TabInfo getTitleData() {
+	public TitleData getTitleData() {
 		return new SkinTabInfo(this);
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Title and icons for this page's entry in the parent tab bar.
  */
-class SkinTabInfo implements TabInfo {
+class SkinTabInfo implements TitleData {
     final SkinSettingTab tab;
 
     SkinTabInfo(SkinSettingTab tab) {

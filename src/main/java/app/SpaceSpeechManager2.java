@@ -573,7 +573,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
 
     final void sendCommand() {
         if (keyboardConfig != null) {
-            ErrorInfo err = ErrorInfo.obtain(3, -1001);
+            KeyTouchData err = KeyTouchData.obtain(3, -1001);
             keyboardConfig.isKeyHandled(err);
             err.recycle();
         }
@@ -874,7 +874,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
             Logging.i("SpaceSpeechManager", "show space speech setting view.");
         }
 
-        ErrorInfo err = ErrorInfo.obtain(3, -1399);
+        KeyTouchData err = KeyTouchData.obtain(3, -1399);
         keyboardConfig.isKeyHandled(err);
         err.recycle();
     }

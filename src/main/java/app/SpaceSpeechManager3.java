@@ -401,7 +401,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
 
     final void sendCommandEvent() {
         if (this.keyboardConfig != null) {
-            ErrorInfo errorInfo = ErrorInfo.obtain(3, -1001);
+            KeyTouchData errorInfo = KeyTouchData.obtain(3, -1001);
             this.keyboardConfig.isKeyHandled(errorInfo);
             errorInfo.recycle();
         }

@@ -17,7 +17,7 @@ public interface SpeechAdController extends TipMarker {
 
 	boolean isReady();
 
-	void onInitialize(ImeInputConnector inputConnector, DataProvider dataProvider, InputModeParams inputModeParams, CandidateView2 candidateView, IImeShow imeShow, AssistProcessService assistProcessService, SmartDecode smartDecode);
+	void onInitialize(ImeInputConnector inputConnector, DataProvider dataProvider, InputMode inputModeParams, CandidateView2 candidateView, IImeShow imeShow, AssistProcessService assistProcessService, SmartDecode smartDecode);
 
 	void onVisibilityChanged(boolean visible);
 
@@ -41,7 +41,7 @@ public interface SpeechAdController extends TipMarker {
 
 	boolean hasCandidates();
 
-	boolean handleInputEvent(ErrorInfo errorInfo);
+	boolean handleInputEvent(KeyTouchData errorInfo);
 
 	void onCandidateUpdate(String candidate, boolean fromUser, int recognizeType);
 

@@ -505,21 +505,21 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
         }
 
         if (microphoneGrid != null) {
-            ErrorInfo errorInfo = microphoneGrid.getErrorInfo();
+            KeyTouchData errorInfo = microphoneGrid.getErrorInfo();
             if (errorInfo != null) {
                 errorInfo.setColor(microphoneColor);
             }
         }
 
         if (keyboardGrid != null) {
-            ErrorInfo errorInfo = keyboardGrid.getErrorInfo();
+            KeyTouchData errorInfo = keyboardGrid.getErrorInfo();
             if (errorInfo != null) {
                 errorInfo.setColor(keyboardColor);
             }
         }
 
         if (iconGrid != null) {
-            ErrorInfo errorInfo = iconGrid.getErrorInfo();
+            KeyTouchData errorInfo = iconGrid.getErrorInfo();
             if (errorInfo != null) {
                 errorInfo.setColor(iconColor);
             }

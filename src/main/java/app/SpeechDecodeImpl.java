@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.speech.api.interfaces.AitalkInputListener;
 import com.iflytek.inputmethod.speech.api.interfaces.AsrInputListenner;
 import com.iflytek.inputmethod.speech.api.interfaces.SpeechDecode;
 import com.iflytek.inputmethod.speech.api.interfaces.SpeechEngineCallback;
-import com.iflytek.msc.impl.MscType;
+import com.iflytek.msc.constants.MscType;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 /**

@@ -29,7 +29,7 @@ import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.speech.api.entity.AsrResult;
 import com.iflytek.inputmethod.speech.api.entity.CandidateKeyWord;
 import com.iflytek.inputmethod.speech.api.util.SpeechAitalkEntity;
-import com.iflytek.msc.impl.MscType;
+import com.iflytek.msc.constants.MscType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -511,4 +511,50 @@ public final class StringIds {
      * constants up by name, not by position or binary search over the values.
      */
     public static final int word_predict_contact_info = 2131757613;
+
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int add_space_punctuation_title = R.string.add_space_punctuation_title;
+    public static final int app_recommend_detail = R.string.app_recommend_detail;
+    public static final int confirm_continue = R.string.confirm_continue;
+    public static final int error_device_not_support_aitalk = R.string.error_device_not_support_aitalk;
+    public static final int expression_enable = R.string.expression_enable;
+    public static final int ignore_all_punctuation_title = R.string.ignore_all_punctuation_title;
+    public static final int ignore_tail_punctuation_title = R.string.ignore_tail_punctuation_title;
+    public static final int key_speech_setting = R.string.key_speech_setting;
+    public static final int load_more_expression_ref = R.string.load_more_expression_ref;
+    public static final int not_notice = R.string.not_notice;
+    public static final int oem_security = R.string.oem_security;
+    public static final int offline_res_not_download = R.string.offline_res_not_download;
+    public static final int offline_speech_ram_warning = R.string.offline_speech_ram_warning;
+    public static final int offline_speech_require = R.string.offline_speech_require;
+    public static final int offline_speech_require_error = R.string.offline_speech_require_error;
+    public static final int offline_speech_wifi_ref = R.string.offline_speech_wifi_ref;
+    public static final int request_external_storage_permission_again_content = R.string.request_external_storage_permission_again_content;
+    public static final int request_external_storage_permission_again_content_plugin_speech = R.string.request_external_storage_permission_again_content_plugin_speech;
+    public static final int request_permission_button_positive_text = R.string.request_permission_button_positive_text;
+    public static final int setting_app_recommend_download_pause_text = R.string.setting_app_recommend_download_pause_text;
+    public static final int setting_app_recommend_download_stop_text = R.string.setting_app_recommend_download_stop_text;
+    public static final int setting_long_speech_key = R.string.setting_long_speech_key;
+    public static final int setting_punctuation_add = R.string.setting_punctuation_add;
+    public static final int setting_punctuation_key = R.string.setting_punctuation_key;
+    public static final int setting_punctuation_title = R.string.setting_punctuation_title;
+    public static final int setting_space_speech_auto_send_key = R.string.setting_space_speech_auto_send_key;
+    public static final int setting_space_speech_key = R.string.setting_space_speech_key;
+    public static final int setting_speech = R.string.setting_speech;
+    public static final int setting_speech_language_key = R.string.setting_speech_language_key;
+    public static final int setting_speech_mode_key = R.string.setting_speech_mode_key;
+    public static final int setting_speech_music_mute_key = R.string.setting_speech_music_mute_key;
+    public static final int setting_speech_music_mute_title = R.string.setting_speech_music_mute_title;
+    public static final int setting_speech_progressive_disabled = R.string.setting_speech_progressive_disabled;
+    public static final int setting_speech_progressive_enabled = R.string.setting_speech_progressive_enabled;
+    public static final int setting_speech_progressive_key = R.string.setting_speech_progressive_key;
+    public static final int setting_speech_status_key = R.string.setting_speech_status_key;
+    public static final int speech_aitalk_switch_tips = R.string.speech_aitalk_switch_tips;
+    public static final int statement = R.string.statement;
+    public static final int statement_terms = R.string.statement_terms;
+    public static final int switch_loading = R.string.switch_loading;
+    public static final int switch_off = R.string.switch_off;
+    public static final int switch_on = R.string.switch_on;
+    public static final int system_jump_app_manager_fail = R.string.system_jump_app_manager_fail;
+    public static final int tip_connection_network_fail_toast = R.string.tip_connection_network_fail_toast;
 }

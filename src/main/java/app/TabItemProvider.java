@@ -2,7 +2,7 @@ package app;
 
 import android.graphics.drawable.Drawable;
 
-class TabItemProvider implements TabInfo {
+class TabItemProvider implements TitleData {
     final RecommendTabController owner;
 
     TabItemProvider(RecommendTabController controller) {

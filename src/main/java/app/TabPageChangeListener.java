@@ -1,11 +1,11 @@
 package app;
 
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 
 import java.util.HashMap;
 
-class TabPageChangeListener implements ViewPager$OnPageChangeListener {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final RecommendTabController owner;
 
     TabPageChangeListener(RecommendTabController controller) {

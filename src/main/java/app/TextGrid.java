@@ -40,7 +40,7 @@ public class TextGrid extends Grid implements ComposingListener2, WidthListener,
                 ComposingDrawingConfig drawing = controller.getEditDrawing();
                 tag = drawing.getDisplayText();
             }
-            ViewDrawer.logComposing(tag, this);
+            LocationLogs.logComposing(tag, this);
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Tab header for this view. It shows a title only; both icons are null.
  */
 class UserDictTabInfo
-  implements TabInfo
+  implements TitleData
 {
   final LocalDictSubView owner;
   

@@ -91,7 +91,7 @@ public class UserPhraseListView extends PhraseViewProvider
 	@Override
 	public void bindView(View outputView) {
 		if (rootView != null) {
-			ViewDrawer.collectUserPhraseNormalKey("add", rootView, outputView);
+			LocationLogs.collectUserPhraseNormalKey("add", rootView, outputView);
 		}
 		if(adapter!=null){
 			adapter.dispatchOutputLocation(expandListView, outputView);

@@ -23,7 +23,7 @@ import com.garberex.appcompat.dialog.app.COUIAlertDialog;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.PackageUtils;
 import com.iflytek.inputmethod.common.servicedata.OnFinishListener;
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.iflytek.inputmethod.common.util.FontUtils;
 import com.iflytek.inputmethod.common.view.dialog.OplusDialogUtils;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;

@@ -1421,4 +1421,20 @@ public final class ViewIds {
      * no field.
      */
     public static final int zero_corner_chip=0x7f090810;
+
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int app_detail_button_manage = R.id.app_detail_button_manage;
+    public static final int app_detail_data_layout = R.id.app_detail_data_layout;
+    public static final int app_detail_description = R.id.app_detail_description;
+    public static final int app_detail_description_more = R.id.app_detail_description_more;
+    public static final int app_detail_download_count = R.id.app_detail_download_count;
+    public static final int app_detail_logo = R.id.app_detail_logo;
+    public static final int app_detail_name = R.id.app_detail_name;
+    public static final int app_detail_preview = R.id.app_detail_preview;
+    public static final int app_detail_scroll_view = R.id.app_detail_scroll_view;
+    public static final int app_detail_size = R.id.app_detail_size;
+    public static final int expression_classify_detail_list_view = R.id.expression_classify_detail_list_view;
+    public static final int expression_classify_empty_tip_layout = R.id.expression_classify_empty_tip_layout;
+    public static final int guess_you_like = R.id.guess_you_like;
+    public static final int guess_you_like_layout = R.id.guess_you_like_layout;
 }

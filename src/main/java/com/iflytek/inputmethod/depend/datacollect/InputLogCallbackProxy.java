@@ -3,12 +3,12 @@ package com.iflytek.inputmethod.depend.datacollect;
 import android.graphics.Rect;
 import android.view.inputmethod.EditorInfo;
 
-import com.iflytek.inputmethod.depend.datacollect.interfaces.IILCb;
+import com.iflytek.inputmethod.depend.datacollect.interfaces.IILCb$Stub;
 
 /**
  * 输入日志回调实现
  */
-public class InputLogCallbackProxy extends IILCb.Stub {
+public class InputLogCallbackProxy extends IILCb$Stub {
 
     private InputLogCallback mCallback;
 

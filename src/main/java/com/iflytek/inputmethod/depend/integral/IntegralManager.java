@@ -115,4 +115,14 @@ public class IntegralManager {
 		IntegralTaskConnectListener connectListener = new IntegralTaskConnectListener(this, listener);
 		mBundleContext.bindService(IMainProcess.class.getName(), connectListener);
 	}
+
+	/**
+	 * Result callback of the integral calls; data is the value the call fetched (a status mode,
+	 * task status, task params or sign-in response), or the error payload.
+	 */
+	public interface OnIntegralTaskConnect<T> {
+		void onTaskConnect(int type, T data);
+
+		void onTaskError(int type, String error, T data);
+	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.iflytek.inputmethod.depend.speech.interfaces.ISpeechListener;
 import com.iflytek.inputmethod.depend.speech.interfaces.ISpeechRecognizer;
-import com.iflytek.msc.impl.MscType;
+import com.iflytek.msc.constants.MscType;
 
 /**
  * Binder stub that drives the owning service's recognizer.

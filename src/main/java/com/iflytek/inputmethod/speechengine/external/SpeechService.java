@@ -101,7 +101,7 @@ public class SpeechService extends FlytekService implements AsrInputListenner{
     }
 
     @Override
-    public void onSmsResult(SmsResult result)
+    public void onSmsResult(SmsResult result, boolean isLast)
     {
         if (listener != null)
         {
@@ -211,6 +211,24 @@ public class SpeechService extends FlytekService implements AsrInputListenner{
 
     @Override
     public void onGrayResult(SmsResult mSmsResult)
+    {
+        
+    }
+
+    @Override
+    public void onEndPreviewComposing()
+    {
+        
+    }
+
+    @Override
+    public void onUseSmoothTips(boolean mustTips)
+    {
+        
+    }
+
+    @Override
+    public void dispatchTimeOutWithoutAitalk(int timeOutType, boolean wifiConfig)
     {
         
     }

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.depend.datacollect.apm;
 
 import android.content.Context;
 
-import app.dqd;
+import app.StorageAnalyzeTask;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -28,7 +28,7 @@ public class StorageSpaceAnalyzer {
      * called off the caller's thread.
      */
     public static void start(Context context, StorageAnaylzeListener listener) {
-        AsyncExecutor.execute(new dqd(context, listener));
+        AsyncExecutor.execute(new StorageAnalyzeTask(context, listener));
     }
 
     /**
@@ -114,5 +114,20 @@ public class StorageSpaceAnalyzer {
         // length() is 0 for a file that vanished between listing and this call.
         fileItem.size = file.length();
         return fileItem;
+    }
+
+    /**
+     * 存储空间分析结果回调，在工作线程中调用
+     */
+    public interface StorageAnaylzeListener {
+        void onFinished(List<FileItem> items);
+    }
+
+    /**
+     * 一个文件：绝对路径和字节数
+     */
+    public static class FileItem {
+        public String name;
+        public long size;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.dqh;
+import app.ErrorLogCreator;
 
 import com.iflytek.common.util.time.TimeUtils;
 
@@ -20,7 +20,7 @@ public class ErrorLog extends IFlyLog  implements Parcelable, Serializable {
 
     private static final long serialVersionUID = -5506248353246183359L;
 
-    public static final Parcelable.Creator<ErrorLog> CREATOR = new dqh();
+    public static final Parcelable.Creator<ErrorLog> CREATOR = new ErrorLogCreator();
 
     private static final String KEY_ERROR_TIME = "errortime";
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.dqj;
+import app.MonitorLogCreator;
 
 import com.iflytek.common.util.time.TimeUtils;
 
@@ -22,7 +22,7 @@ public class MonitorLog extends IFlyLog implements Parcelable {
 
     private static final long serialVersionUID = 1L;
 
-    public static final Parcelable.Creator<MonitorLog> CREATOR = new dqj();
+    public static final Parcelable.Creator<MonitorLog> CREATOR = new MonitorLogCreator();
 
     /**
      * Placeholder for missing identifiers, so the record still carries these keys after

@@ -24,7 +24,7 @@ import app.EmojiTabImageCallback;
 import app.EmojiTabItemState;
 import app.IndexChangedListener;
 import app.LayoutAreaInfo;
-import app.ViewDrawer;
+import app.LocationLogs;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.log.Logging;
@@ -497,7 +497,7 @@ public class EmojiBottomTabView extends HorizontalScrollView implements View.OnC
             // null check.
             EmojiTabItemState tabItem = ((EmojiTabItemState) tabView.getTag());
             if (tabItem != null) {
-                ViewDrawer.logEmojiTypeKey(tabView, tabItem.imageUrl, tint);
+                LocationLogs.logEmojiTypeKey(tabView, tabItem.imageUrl, tint);
             }
         }
     }

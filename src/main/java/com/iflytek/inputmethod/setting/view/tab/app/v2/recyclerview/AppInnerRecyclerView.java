@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * 多组件嵌套滑动处理.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import app.PageAdapter;
 import app.ItemViewProvider;
 
-import com.iflytek.inputmethod.common.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * 自定义的带适配器的页面

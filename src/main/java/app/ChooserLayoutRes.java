@@ -1,0 +1,10 @@
+package app;
+
+// Resource ids by name: each field names its resource through R (generated from src/main/res).
+/**
+ * Layout resource ids that code reads by name. Each value is the one R gives,
+ * so it follows src/main/res.
+ */
+public final class ChooserLayoutRes {
+    public static final int abc_activity_chooser_view_list_item = R.layout.abc_activity_chooser_view_list_item;
+}

@@ -1,0 +1,93 @@
+package app;
+
+// Resource ids by name: each field names its resource through R (generated from src/main/res).
+/**
+ * View id resource ids that code reads by name. Each value is the one R gives,
+ * so it follows src/main/res.
+ */
+public final class IdRes4 {
+    public static final int UExperPartake = R.id.UExperPartake;
+    public static final int activity_about_bottom_bbs = R.id.activity_about_bottom_bbs;
+    public static final int activity_about_bottom_layout = R.id.activity_about_bottom_layout;
+    public static final int activity_about_bottom_website = R.id.activity_about_bottom_website;
+    public static final int activity_about_bottom_weibo = R.id.activity_about_bottom_weibo;
+    public static final int activity_about_top_version = R.id.activity_about_top_version;
+    public static final int anim_danzi = R.id.anim_danzi;
+    public static final int anim_diexie = R.id.anim_diexie;
+    public static final int anim_lianxie = R.id.anim_lianxie;
+    public static final int app_latest_more = R.id.app_latest_more;
+    public static final int app_latest_recycler_view = R.id.app_latest_recycler_view;
+    public static final int app_latest_title = R.id.app_latest_title;
+    public static final int app_recommend_item_description = R.id.app_recommend_item_description;
+    public static final int app_recommend_item_download_counts = R.id.app_recommend_item_download_counts;
+    public static final int app_recommend_item_manage = R.id.app_recommend_item_manage;
+    public static final int app_recommend_item_name = R.id.app_recommend_item_name;
+    public static final int app_recommend_item_preview = R.id.app_recommend_item_preview;
+    public static final int app_recommend_item_size = R.id.app_recommend_item_size;
+    public static final int app_upd_listview = R.id.app_upd_listview;
+    public static final int btn_choose_anim = R.id.btn_choose_anim;
+    public static final int btn_choose_bg = R.id.btn_choose_bg;
+    public static final int btn_choose_font = R.id.btn_choose_font;
+    public static final int btn_choose_style = R.id.btn_choose_style;
+    public static final int btn_finish = R.id.btn_finish;
+    public static final int class_dict_on_rect = R.id.class_dict_on_rect;
+    public static final int class_dict_whole = R.id.class_dict_whole;
+    public static final int common_back_image_view = R.id.common_back_image_view;
+    public static final int common_title_text_view = R.id.common_title_text_view;
+    public static final int description_text = R.id.description_text;
+    public static final int edit_text = R.id.edit_text;
+    public static final int float_action_img = R.id.float_action_img;
+    public static final int float_close_img = R.id.float_close_img;
+    public static final int gridview = R.id.gridview;
+    public static final int header_text = R.id.header_text;
+    public static final int info_content = R.id.info_content;
+    public static final int install_box = R.id.install_box;
+    public static final int install_btn = R.id.install_btn;
+    public static final int iv_lock = R.id.iv_lock;
+    public static final int iv_logo = R.id.iv_logo;
+    public static final int iv_select = R.id.iv_select;
+    public static final int layout_choose_anim = R.id.layout_choose_anim;
+    public static final int layout_choose_bg = R.id.layout_choose_bg;
+    public static final int layout_choose_font = R.id.layout_choose_font;
+    public static final int layout_choose_style = R.id.layout_choose_style;
+    public static final int layout_progress = R.id.layout_progress;
+    public static final int more_setting_list = R.id.more_setting_list;
+    public static final int navigation_bar = R.id.navigation_bar;
+    public static final int reminder_webtext = R.id.reminder_webtext;
+    public static final int setting_about_listview = R.id.setting_about_listview;
+    public static final int setting_app_recommend_load_error_imageview = R.id.setting_app_recommend_load_error_imageview;
+    public static final int setting_app_recommend_wait_progressbar = R.id.setting_app_recommend_wait_progressbar;
+    public static final int setting_app_recommend_wait_textview = R.id.setting_app_recommend_wait_textview;
+    public static final int setting_class_dict_load_error_imageview = R.id.setting_class_dict_load_error_imageview;
+    public static final int setting_class_dict_wait_layout = R.id.setting_class_dict_wait_layout;
+    public static final int setting_class_dict_wait_progressbar = R.id.setting_class_dict_wait_progressbar;
+    public static final int setting_class_dict_wait_textview = R.id.setting_class_dict_wait_textview;
+    public static final int setting_classdict_divider = R.id.setting_classdict_divider;
+    public static final int setting_expression_picture_manager = R.id.setting_expression_picture_manager;
+    public static final int setting_expression_picture_manager_preview = R.id.setting_expression_picture_manager_preview;
+    public static final int setting_expression_picture_manager_select = R.id.setting_expression_picture_manager_select;
+    public static final int setting_expression_picture_manager_whole = R.id.setting_expression_picture_manager_whole;
+    public static final int setting_expressionshop_picture_item_manager_bottom = R.id.setting_expressionshop_picture_item_manager_bottom;
+    public static final int setting_float_layout = R.id.setting_float_layout;
+    public static final int setting_skin_tab_icon_bottom_left = R.id.setting_skin_tab_icon_bottom_left;
+    public static final int setting_skin_tab_icon_bottom_left_one = R.id.setting_skin_tab_icon_bottom_left_one;
+    public static final int setting_skin_tab_icon_bottom_left_two = R.id.setting_skin_tab_icon_bottom_left_two;
+    public static final int setting_skin_tab_icon_bottom_right = R.id.setting_skin_tab_icon_bottom_right;
+    public static final int setting_skin_tab_icon_bottom_right_one = R.id.setting_skin_tab_icon_bottom_right_one;
+    public static final int setting_skin_tab_icon_bottom_right_two = R.id.setting_skin_tab_icon_bottom_right_two;
+    public static final int setting_skin_tab_icon_top_left = R.id.setting_skin_tab_icon_top_left;
+    public static final int setting_skin_tab_layout_image_frame = R.id.setting_skin_tab_layout_image_frame;
+    public static final int setting_skin_tab_layout_image_frame_on = R.id.setting_skin_tab_layout_image_frame_on;
+    public static final int setting_skin_tab_layout_image_frame_preview = R.id.setting_skin_tab_layout_image_frame_preview;
+    public static final int setting_skin_tab_layout_image_frame_preview_layout = R.id.setting_skin_tab_layout_image_frame_preview_layout;
+    public static final int setting_skin_tab_layout_image_indicator = R.id.setting_skin_tab_layout_image_indicator;
+    public static final int setting_skin_tab_layout_label = R.id.setting_skin_tab_layout_label;
+    public static final int sub_layout_loading = R.id.sub_layout_loading;
+    public static final int summary_text = R.id.summary_text;
+    public static final int theme_network_titleview = R.id.theme_network_titleview;
+    public static final int title_text = R.id.title_text;
+    public static final int tv_max_text_count = R.id.tv_max_text_count;
+    public static final int tv_text_count = R.id.tv_text_count;
+    public static final int wait_layout = R.id.wait_layout;
+    public static final int wait_layout_title = R.id.wait_layout_title;
+}

@@ -1,0 +1,95 @@
+package app;
+
+// Resource ids by name: each field names its resource through R (generated from src/main/res).
+/**
+ * String resource ids that code reads by name. Each value is the one R gives,
+ * so it follows src/main/res.
+ */
+public final class StringRes2 {
+    public static final int app_name = R.string.app_name;
+    public static final int app_notifi = R.string.app_notifi;
+    public static final int button_text_cancel = R.string.button_text_cancel;
+    public static final int button_text_check = R.string.button_text_check;
+    public static final int button_text_iknown = R.string.button_text_iknown;
+    public static final int classdict_desc = R.string.classdict_desc;
+    public static final int content_recommend_to_friend = R.string.content_recommend_to_friend;
+    public static final int downloadType_aitalk_package = R.string.downloadType_aitalk_package;
+    public static final int downloadType_application = R.string.downloadType_application;
+    public static final int downloadType_expression_package = R.string.downloadType_expression_package;
+    public static final int downloadType_expression_picture = R.string.downloadType_expression_picture;
+    public static final int downloadType_hotword_dictionary = R.string.downloadType_hotword_dictionary;
+    public static final int downloadType_layout_package = R.string.downloadType_layout_package;
+    public static final int downloadType_mmp_application = R.string.downloadType_mmp_application;
+    public static final int downloadType_mmp_application_desc = R.string.downloadType_mmp_application_desc;
+    public static final int downloadType_plugin_package = R.string.downloadType_plugin_package;
+    public static final int downloadType_stroke_package = R.string.downloadType_stroke_package;
+    public static final int downloadType_theme_package = R.string.downloadType_theme_package;
+    public static final int downloadType_unknown = R.string.downloadType_unknown;
+    public static final int downloadType_user_dictionary = R.string.downloadType_user_dictionary;
+    public static final int download_finished = R.string.download_finished;
+    public static final int download_kuyin_hint = R.string.download_kuyin_hint;
+    public static final int download_kuyin_title = R.string.download_kuyin_title;
+    public static final int download_pending = R.string.download_pending;
+    public static final int download_running = R.string.download_running;
+    public static final int downloading = R.string.downloading;
+    public static final int downloading_kuyin_hint = R.string.downloading_kuyin_hint;
+    public static final int downloading_kuyin_title = R.string.downloading_kuyin_title;
+    public static final int error_sdcard_invalid = R.string.error_sdcard_invalid;
+    public static final int error_sdcard_read_only = R.string.error_sdcard_read_only;
+    public static final int feedback_fetch_no_data = R.string.feedback_fetch_no_data;
+    public static final int feedback_fetch_title = R.string.feedback_fetch_title;
+    public static final int http_error_bad_request = R.string.http_error_bad_request;
+    public static final int http_error_exist_running_task = R.string.http_error_exist_running_task;
+    public static final int http_error_file_create_failed = R.string.http_error_file_create_failed;
+    public static final int http_error_file_is_empty = R.string.http_error_file_is_empty;
+    public static final int http_error_file_name_invalid = R.string.http_error_file_name_invalid;
+    public static final int http_error_file_not_found = R.string.http_error_file_not_found;
+    public static final int http_error_file_read_exception = R.string.http_error_file_read_exception;
+    public static final int http_error_file_write_exception = R.string.http_error_file_write_exception;
+    public static final int http_error_general = R.string.http_error_general;
+    public static final int http_error_network_exception_retry = R.string.http_error_network_exception_retry;
+    public static final int http_error_ok = R.string.http_error_ok;
+    public static final int installing = R.string.installing;
+    public static final int layout_desc = R.string.layout_desc;
+    public static final int message_exist_higher_version_format = R.string.message_exist_higher_version_format;
+    public static final int message_file_damage_format = R.string.message_file_damage_format;
+    public static final int message_format_nonsupport = R.string.message_format_nonsupport;
+    public static final int message_platform_error_format = R.string.message_platform_error_format;
+    public static final int message_version_too_high_format = R.string.message_version_too_high_format;
+    public static final int message_version_too_low_format = R.string.message_version_too_low_format;
+    public static final int net_unavailable_check_retry_tip = R.string.net_unavailable_check_retry_tip;
+    public static final int offline_speech = R.string.offline_speech;
+    public static final int plugin_desc_notify = R.string.plugin_desc_notify;
+    public static final int qq_share_result_msg = R.string.qq_share_result_msg;
+    public static final int setting_default_share_url = R.string.setting_default_share_url;
+    public static final int setting_get_skin_fail = R.string.setting_get_skin_fail;
+    public static final int setting_qq_package = R.string.setting_qq_package;
+    public static final int setting_qq_to_pc_classname = R.string.setting_qq_to_pc_classname;
+    public static final int setting_qzone_package = R.string.setting_qzone_package;
+    public static final int setting_recommend_app_uninstalled_error_toast = R.string.setting_recommend_app_uninstalled_error_toast;
+    public static final int setting_sina_weibo4g_package = R.string.setting_sina_weibo4g_package;
+    public static final int setting_sina_weibo_package = R.string.setting_sina_weibo_package;
+    public static final int setting_tencent_mm_package = R.string.setting_tencent_mm_package;
+    public static final int setting_waiting_getmore_text = R.string.setting_waiting_getmore_text;
+    public static final int setting_weixin_to_friend_classname = R.string.setting_weixin_to_friend_classname;
+    public static final int setting_weixin_to_pc_classname = R.string.setting_weixin_to_pc_classname;
+    public static final int share = R.string.share;
+    public static final int share_current_window = R.string.share_current_window;
+    public static final int share_more_button_text = R.string.share_more_button_text;
+    public static final int share_to_qq_friend = R.string.share_to_qq_friend;
+    public static final int share_to_weibo = R.string.share_to_weibo;
+    public static final int skin_theme_desc = R.string.skin_theme_desc;
+    public static final int speech_aitalk_switch_tips_lib = R.string.speech_aitalk_switch_tips_lib;
+    public static final int theme_desc = R.string.theme_desc;
+    public static final int tip_suggestion_send_no_net = R.string.tip_suggestion_send_no_net;
+    public static final int user_phrase_add_btn_text = R.string.user_phrase_add_btn_text;
+    public static final int user_phrase_file_alert_close = R.string.user_phrase_file_alert_close;
+    public static final int user_phrase_file_alert_import_tip = R.string.user_phrase_file_alert_import_tip;
+    public static final int user_phrase_file_alert_no_sdcard = R.string.user_phrase_file_alert_no_sdcard;
+    public static final int user_phrase_file_alert_root = R.string.user_phrase_file_alert_root;
+    public static final int user_phrase_file_alert_sdcard = R.string.user_phrase_file_alert_sdcard;
+    public static final int waiting_dialog_content = R.string.waiting_dialog_content;
+    public static final int waiting_dialog_title = R.string.waiting_dialog_title;
+    public static final int wx_share_to_friend = R.string.wx_share_to_friend;
+    public static final int wx_share_to_timeline = R.string.wx_share_to_timeline;
+}

@@ -1,0 +1,15 @@
+package com.iflytek.figi;
+
+/**
+ * Request to install a bundle version from a file.
+ */
+public class BundleItem {
+    public String mPackageName;
+    public int mVersion;
+    public String mLocation;
+
+    @Override
+    public String toString() {
+        return mPackageName + ":" + mVersion + "@" + mLocation;
+    }
+}

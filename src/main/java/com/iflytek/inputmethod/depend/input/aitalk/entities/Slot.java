@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.aitalk.entities;
+
+public class Slot {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.aitalk.services;
+
+public interface OnAitalkRecognizer {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.customcand.entities;
+
+public class CustomCandInfo {
+}

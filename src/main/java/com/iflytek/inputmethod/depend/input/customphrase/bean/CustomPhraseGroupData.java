@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.customphrase.bean;
+
+public class CustomPhraseGroupData {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.emoji.convert;
+
+public class ExpImportData {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.emojinotsticker;
+
+public class EmojiCombineItem {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.font.entities;
+
+public class LocalFontItem {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.font.interfaces;
+
+public class FontDataObserver {
+}

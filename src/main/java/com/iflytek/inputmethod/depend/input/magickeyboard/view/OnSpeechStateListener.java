@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.magickeyboard.view;
+
+public interface OnSpeechStateListener {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.skin;
+
+public class ThemeInfoUtils {
+}

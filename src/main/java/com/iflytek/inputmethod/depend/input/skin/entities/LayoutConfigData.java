@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.skin.entities;
+
+public class LayoutConfigData {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.smartdecode.interfaces;
+
+public interface ISearchSmartSugWord {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.inputmethod.depend.input.speechdecode.interfaces;
+
+public interface IAitalkSetListener {
+}

@@ -1,0 +1,10 @@
+package com.iflytek.inputmethod.remote;
+
+import com.iflytek.figi.BaseReminderActivity;
+
+/**
+ * Install reminder screen of the process com.iflytek.inputmethod.mmp: shown while the bundle of an activity opened
+ * there is installed.
+ */
+public class MmpProcessActivity extends BaseReminderActivity {
+}

@@ -1,0 +1,10 @@
+package com.iflytek.inputmethod.remote;
+
+import com.iflytek.figi.servicebus.BaseBinderService;
+
+/**
+ * The service bus entry of the process com.iflytek.inputmethod.settings: other processes bind it to reach the services
+ * published there.
+ */
+public class SettingsProcessService extends BaseBinderService {
+}
