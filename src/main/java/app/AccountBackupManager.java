@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.ZipUtils;
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.log.Logging;
@@ -1810,7 +1810,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             params.put("type", typeBuilder.toString());
             params.put("count", countBuilder.toString());
             BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
-            builder.listener(this.userDictUploadListener).url(BlcUtils.getUrl(9)).version("2.0").oldApi(false).operionType(9).cmd(InterfaceNumber.getInterfaceNumber("upuserdata")).body(params).uploadFiles(files).method(NetRequest$RequestType.POST);
+            builder.listener(this.userDictUploadListener).url(BlcUtils.getUrl(9)).version("2.0").oldApi(false).operionType(9).cmd(InterfaceNumber.getInterfaceNumber("upuserdata")).body(params).uploadFiles(files).method(NetRequest.RequestType.POST);
             BlcXmlRequest request = builder.build();
             long requestId = RequestManager.addRequest(request);
             if (this.requestIds == null) {
@@ -1850,7 +1850,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             }
 
             BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
-            builder.listener(this.settingsUploadListener).url(BlcUtils.getUrl(28)).oldApi(true).operionType(28).cmd("upuserdata").uploadFiles(files).body(params).method(NetRequest$RequestType.POST);
+            builder.listener(this.settingsUploadListener).url(BlcUtils.getUrl(28)).oldApi(true).operionType(28).cmd("upuserdata").uploadFiles(files).body(params).method(NetRequest.RequestType.POST);
             BlcXmlRequest request = builder.build();
             long requestId = RequestManager.addRequest(request);
             if (this.requestIds == null) {
@@ -1933,7 +1933,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             // Op 83 sends only the id parameters and no files.
             if (opType == 83) {
                 listener = this.emojiConfigUploadListener;
-                builder.listener(listener).url(BlcUtils.getUrl(opType)).version("2.0").oldApi(false).operionType(opType).cmd(InterfaceNumber.getInterfaceNumber("upuserdata")).body(params).method(NetRequest$RequestType.POST);
+                builder.listener(listener).url(BlcUtils.getUrl(opType)).version("2.0").oldApi(false).operionType(opType).cmd(InterfaceNumber.getInterfaceNumber("upuserdata")).body(params).method(NetRequest.RequestType.POST);
             } else {
                 List<UploadFileDataInfo> uploadFiles = new ArrayList<>(1);
                 if (files != null && !files.isEmpty()) {
@@ -1981,7 +1981,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
                         return 0L;
                 }
 
-                builder.listener(listener).url(BlcUtils.getUrl(opType)).version("2.0").oldApi(false).operionType(opType).cmd(InterfaceNumber.getInterfaceNumber("upuserdata")).uploadFiles(uploadFiles).body(params).method(NetRequest$RequestType.POST);
+                builder.listener(listener).url(BlcUtils.getUrl(opType)).version("2.0").oldApi(false).operionType(opType).cmd(InterfaceNumber.getInterfaceNumber("upuserdata")).uploadFiles(uploadFiles).body(params).method(NetRequest.RequestType.POST);
             }
 
             BlcXmlRequest request = builder.build();
@@ -2100,7 +2100,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             }
 
             BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
-            builder.listener(this.backupInfoListener).url(BlcUtils.getUrl(76)).version("2.0").oldApi(false).operionType(76).cmd("checkuserdata").body(params).method(NetRequest$RequestType.POST);
+            builder.listener(this.backupInfoListener).url(BlcUtils.getUrl(76)).version("2.0").oldApi(false).operionType(76).cmd("checkuserdata").body(params).method(NetRequest.RequestType.POST);
             BlcXmlRequest request = builder.build();
             long requestId = RequestManager.addRequest(request);
             if (this.requestIds == null) {
@@ -2231,9 +2231,9 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             // Op types that `isNewOsspType` accepts for download use the versioned command. Others
             // use the old API with the literal "downuserdata" command.
             if (InterfaceNumber.isNewOsspType("downuserdata", opType)) {
-                builder.listener(listener).url(BlcUtils.getUrl(opType)).version("2.0").oldApi(false).operionType(opType).cmd(InterfaceNumber.getInterfaceNumber("downuserdata")).body(params).method(NetRequest$RequestType.POST);
+                builder.listener(listener).url(BlcUtils.getUrl(opType)).version("2.0").oldApi(false).operionType(opType).cmd(InterfaceNumber.getInterfaceNumber("downuserdata")).body(params).method(NetRequest.RequestType.POST);
             } else {
-                builder.listener(listener).url(BlcUtils.getUrl(opType)).oldApi(true).operionType(opType).cmd("downuserdata").body(params).method(NetRequest$RequestType.POST);
+                builder.listener(listener).url(BlcUtils.getUrl(opType)).oldApi(true).operionType(opType).cmd("downuserdata").body(params).method(NetRequest.RequestType.POST);
             }
             BlcXmlRequest request = builder.build();
             long requestId = RequestManager.addRequest(request);
@@ -2268,7 +2268,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
             params.put("type", typeBuilder.toString());
             BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
-            builder.listener(this.userDictDownloadListener).url(BlcUtils.getUrl(8)).version("2.0").oldApi(false).operionType(8).cmd(InterfaceNumber.getInterfaceNumber("downuserdata")).body(params).method(NetRequest$RequestType.POST);
+            builder.listener(this.userDictDownloadListener).url(BlcUtils.getUrl(8)).version("2.0").oldApi(false).operionType(8).cmd(InterfaceNumber.getInterfaceNumber("downuserdata")).body(params).method(NetRequest.RequestType.POST);
             BlcXmlRequest request = builder.build();
             long requestId = RequestManager.addRequest(request);
             if (this.requestIds == null) {
@@ -2301,7 +2301,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             }
 
             BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
-            builder.listener(this.netExpressionDownloadListener).url(BlcUtils.getUrl(44)).version("2.0").oldApi(false).operionType(44).cmd(InterfaceNumber.getInterfaceNumber("downres")).body(params).method(NetRequest$RequestType.POST);
+            builder.listener(this.netExpressionDownloadListener).url(BlcUtils.getUrl(44)).version("2.0").oldApi(false).operionType(44).cmd(InterfaceNumber.getInterfaceNumber("downres")).body(params).method(NetRequest.RequestType.POST);
             BlcXmlRequest request = builder.build();
             long requestId = RequestManager.addRequest(request);
             if (this.requestIds == null) {

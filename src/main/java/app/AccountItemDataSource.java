@@ -30,18 +30,18 @@ class AccountItemDataSource implements OneLineModel {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return this.page.isItemsEmpty() ? 0 : this.page.items.size();
     }
 
     @Override
-    public boolean isItemEnabled(int iChildPosition) {
+    public boolean isEnabled(int iChildPosition) {
         // The enabled state is the same for every row: the page's master switch.
         return this.page.isAccountEnabled();
     }
 
     @Override
-    public String getItemTitle(int iChildPosition) {
+    public String getTitle(int iChildPosition) {
         return this.page.isItemsEmpty() ? null : this.page.items.get(iChildPosition).title;
     }
 }

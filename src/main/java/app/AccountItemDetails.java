@@ -19,12 +19,12 @@ class AccountItemDetails implements ItemHolder {
    }
 
    @Override
-   public int getBadge() {
+   public int getState() {
       return 0;
    }
 
    @Override
-   public String getDescription() {
+   public String getPreUrl() {
       return null;
    }
 }

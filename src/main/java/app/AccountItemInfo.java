@@ -14,7 +14,7 @@ class AccountItemInfo implements ItemHolder {
     }
 
     @Override
-    public int getIconResId() {
+    public int getState() {
         return 0;
     }
 
@@ -24,7 +24,7 @@ class AccountItemInfo implements ItemHolder {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPreUrl() {
         return null;
     }
 }

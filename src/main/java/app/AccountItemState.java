@@ -17,13 +17,13 @@ class AccountItemState implements ActionInfo {
     }
 
     @Override
-    public int getItemType() {
+    public int getType() {
         // Every row reports type 4, which is the checkbox-style row.
         return 4;
     }
 
     @Override
-    public int getItemFlags() {
+    public int getState() {
         int value = 0;
 
         // An empty list yields 0, meaning no checked state and no disabled flag.

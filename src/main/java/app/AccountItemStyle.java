@@ -14,7 +14,7 @@ class AccountItemStyle implements BackupDataSource {
    }
 
    @Override
-   public int getCount() {
+   public int getType() {
       // Unlike getActionFlags, this does not check for an empty list, so the position must be
       // valid.
       final AccountItem accountItem = this.source.page.accountItems.get(this.position);
@@ -38,7 +38,7 @@ class AccountItemStyle implements BackupDataSource {
    }
 
    @Override
-   public int getActionFlags() {
+   public int getState() {
       int n = 0;
       if (!this.source.page.isEmpty()) {
          final AccountItem accountItem = this.source.page.accountItems.get(this.position);

@@ -306,7 +306,7 @@ public class AccountSelectorPage extends BasePage
   }
 
   @Override
-  public ActionInfoSource getSource() {
+  public DataSourceFactory getSource() {
     return new AccountItemDataSource(this);
   }
 

@@ -20,9 +20,9 @@ class AitalkListenerAdapter implements EngineCallback {
 
     @Override // app.EngineCallback
     public void notifyBeginOfSpeech() {
-        if (this.recognizer.extendListener != null) {
+        if (this.recognizer.listener != null) {
             try {
-                this.recognizer.extendListener.onBeginOfSpeech();
+                this.recognizer.listener.onBeginOfSpeech();
             } catch (RemoteException e) {
             }
         }
@@ -30,12 +30,12 @@ class AitalkListenerAdapter implements EngineCallback {
 
     @Override // app.EngineCallback
     public void notifyError(int i) {
-        this.recognizer.engine.stop();
-        this.recognizer.engine.release();
-        this.recognizer.engine.start();
-        if (this.recognizer.extendListener != null) {
+        this.recognizer.accessor.stop();
+        this.recognizer.accessor.release();
+        this.recognizer.accessor.start();
+        if (this.recognizer.listener != null) {
             try {
-                this.recognizer.extendListener.onError(i);
+                this.recognizer.listener.onError(i);
             } catch (RemoteException e) {
             }
         } else {
@@ -46,9 +46,9 @@ class AitalkListenerAdapter implements EngineCallback {
 
     @Override // app.EngineCallback
     public String getMark() {
-        if (this.recognizer.extendListener != null) {
+        if (this.recognizer.listener != null) {
             try {
-                return this.recognizer.extendListener.onGetMark();
+                return this.recognizer.listener.onGetMark();
             } catch (RemoteException e) {
             }
         }
@@ -58,9 +58,9 @@ class AitalkListenerAdapter implements EngineCallback {
     @Override // app.EngineCallback
     public void notifyResults(List<AitalkResult> list, int i) {
         Logging.d("AitalkRecognizer", "onResults List<AitalkResult>");
-        if (this.recognizer.extendListener != null) {
+        if (this.recognizer.listener != null) {
             try {
-                this.recognizer.extendListener.onResults(list, i);
+                this.recognizer.listener.onResults(list, i);
             } catch (RemoteException e) {
             }
         } else {
@@ -69,7 +69,7 @@ class AitalkListenerAdapter implements EngineCallback {
         // A result status of 2 releases the engine, and only after the listener has had the
         // results.
         if (i == 2) {
-            this.recognizer.engine.release();
+            this.recognizer.accessor.release();
         }
     }
 }

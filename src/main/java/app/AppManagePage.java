@@ -23,10 +23,10 @@ public class AppManagePage extends TabPage implements View.OnClickListener {
     private ImageView backButton;
     private Intent intent;
     private BundleServiceListener serviceListener = new ManagePageServiceListener(this);
-    private AppDataCallback callback;
+    private SettingViewController callback;
     private SparseArray<Integer> tabIndexes;
 
-    public AppManagePage(Context context, BundleContext bundleContext, AppDataCallback callback2) {
+    public AppManagePage(Context context, BundleContext bundleContext, SettingViewController callback2) {
         super(context, bundleContext, callback2);
         this.callback = callback2;
         this.bundleContext.bindService(AssistProcessService.class.getName(), this.serviceListener);

@@ -28,7 +28,7 @@ public class AppPostInitRunner implements Runnable {
     @Override
     public void run() {
         // Assist binding is dispatched before display registration, in this fixed order.
-        FlyApp.dispatchBindAssist(flyApp);
-        FlyApp.dispatchRegisterDisplay(flyApp);
+        flyApp.bindAssistService();
+        flyApp.registerDisplayListener();
     }
 }

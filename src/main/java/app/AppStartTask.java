@@ -19,8 +19,8 @@ public class AppStartTask extends Task {
      * @param name the task name for identification
      */
     public AppStartTask(FlyApp app, String name) {
-        flyApp = app;
         super(name);
+        flyApp = app;
     }
 
     /**
@@ -31,6 +31,6 @@ public class AppStartTask extends Task {
     public void run() {
         // Defers the FIGI create dispatch into a named Task so it can be scheduled with the other
         // startup tasks.
-        FlyApp.dispatchFigiCreate(flyApp);
+        flyApp.dispatchFigiCreate();
     }
 }

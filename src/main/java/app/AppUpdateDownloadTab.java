@@ -22,7 +22,7 @@ public class AppUpdateDownloadTab extends RecommendTabController {
     private static final String TAG = AppUpdateDownloadTab.class.getSimpleName();
     private Intent intent;
 
-    public AppUpdateDownloadTab(Context context, BundleContext bundleContext, AppDataCallback callback) {
+    public AppUpdateDownloadTab(Context context, BundleContext bundleContext, SettingViewController callback) {
         super(context, callback, bundleContext);
         this.pageType = 37;
     }

@@ -57,7 +57,7 @@ public class AppUpdateSubView implements SubView, AppInstallListener, AppUpdateC
     private AppRecommendManager behaviorService;
     private Callback tabCallback;
 
-    public AppUpdateSubView(Context context, BundleContext bundleContext, AppDataCallback callback, AppUpInfo appUpInfo2, Callback tabCallback2) {
+    public AppUpdateSubView(Context context, BundleContext bundleContext, SettingViewController callback, AppUpInfo appUpInfo2, Callback tabCallback2) {
         this.context = context;
         this.bundleContext = bundleContext;
         this.appUpInfo = appUpInfo2;

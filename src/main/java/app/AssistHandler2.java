@@ -11,7 +11,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.ImeUtils;
@@ -2077,7 +2077,7 @@ public final class AssistHandler2
                     .operionType(103)
                     .version("3.0").cmd("6021")
                     .body(config)
-                    .method(NetRequest$RequestType.POST)
+                    .method(NetRequest.RequestType.POST)
                     .listener(new SubscribeNoticeListener(this));
             RequestManager.addRequest(builder.build());
             AssistSettings.setLastCheckSubscribeSkinUpdateTime(System.currentTimeMillis());
@@ -3438,7 +3438,7 @@ public final class AssistHandler2
             BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
             builder.listener(hciListener).url(url).operionType(68)
                     .version("3.1").cmd("1000")
-                    .body(hci).method(NetRequest$RequestType.POST);
+                    .body(hci).method(NetRequest.RequestType.POST);
             RequestManager.addRequest(builder.build());
         }
 
@@ -3456,7 +3456,7 @@ public final class AssistHandler2
                     .version("3.0")
                     .cmd("100810")
                     .body(config)
-                    .method(NetRequest$RequestType.POST);
+                    .method(NetRequest.RequestType.POST);
             RequestManager.addRequest(builder.build());
         }
 
@@ -3530,7 +3530,7 @@ public final class AssistHandler2
             BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
             builder.listener(thesaurusListener).url(url).operionType(25)
                     .version("3.0").cmd("100807")
-                    .body(config).method(NetRequest$RequestType.POST);
+                    .body(config).method(NetRequest.RequestType.POST);
             RequestManager.addRequest(builder.build());
         }
     }
@@ -3582,7 +3582,7 @@ public final class AssistHandler2
         BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(thesaurusPkgListener).url(url).operionType(107)
                 .version("3.0").cmd("6022")
-                .body(config).method(NetRequest$RequestType.POST);
+                .body(config).method(NetRequest.RequestType.POST);
         // Returns the value that RequestManager.addRequest gives back.
         return RequestManager.addRequest(builder.build());
     }

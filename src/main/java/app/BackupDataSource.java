@@ -1,10 +1,10 @@
 package app;
 
 /**
- * Backup source that also reports its item count.
+ * Action of a backup row, which also gives the most rows shown.
  */
-public interface BackupDataSource extends BaseBackupSource {
+public interface BackupDataSource extends ActionInfo {
 
-    int getCount();
+    int getMaxRows();
 
 }

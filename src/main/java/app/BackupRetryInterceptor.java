@@ -69,7 +69,7 @@ public class BackupRetryInterceptor implements Interceptor2<DownloadRetryTask> {
         }
 
         @Override
-        public void onDownloadStopped(@NonNull DownloadRequestInfo requestInfo, @Nullable DownloadInfo2 downloadInfo) {
+        public void onDownloadStopped(@NonNull DownloadRequestInfo requestInfo, @Nullable DownloadResultInfo downloadInfo) {
             super.onDownloadStopped(requestInfo, downloadInfo);
             if (TextUtils.equals(requestInfo.getUrl(), request.getUrl())) {
                 unregister();
@@ -134,12 +134,12 @@ public class BackupRetryInterceptor implements Interceptor2<DownloadRetryTask> {
         }
 
         @Override
-        public void onStopped(@NonNull DownloadRequestInfo downloadRequestInfo, @Nullable DownloadInfo2 downloadInfo) {
+        public void onStopped(@NonNull DownloadRequestInfo downloadRequestInfo, @Nullable DownloadResultInfo downloadInfo) {
             super.onStopped(downloadRequestInfo, downloadInfo);
         }
 
         @Override
-        public void onSucceeded(@NonNull DownloadRequestInfo requestInfo, @NonNull File file, @Nullable DownloadInfo2 downloadInfo) {
+        public void onSucceeded(@NonNull DownloadRequestInfo requestInfo, @NonNull File file, @Nullable DownloadResultInfo downloadInfo) {
             DownloadResultHandler.notifySucceeded(request, file, downloadInfo);
             // Unregisters the stop listener here because the backup is finished and needs no more
             // stopping.
@@ -147,7 +147,7 @@ public class BackupRetryInterceptor implements Interceptor2<DownloadRetryTask> {
         }
 
         @Override
-        public void onFailed(@NonNull DownloadRequestInfo requestInfo, int errorCode, @Nullable DownloadInfo2 downloadInfo) {
+        public void onFailed(@NonNull DownloadRequestInfo requestInfo, int errorCode, @Nullable DownloadResultInfo downloadInfo) {
             DownloadResultHandler.notifyFailed(request, retryCount, downloadInfo);
             DownloadManager.INSTANCE.removeListener(retryListener);
         }

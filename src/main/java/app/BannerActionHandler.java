@@ -27,7 +27,7 @@ public class BannerActionHandler
     {
     }
 
-    public static void handleBannerClick(Context context, ExpressionBanner expressionbanner, AppDataCallback appdatacallback, AssistProcessService assistprocessservice, int i)
+    public static void handleBannerClick(Context context, ExpressionBanner expressionbanner, SettingViewController appdatacallback, AssistProcessService assistprocessservice, int i)
     {
         // Banners with no action parameter are ignored and produce no click log either.
         if (expressionbanner != null && !TextUtils.isEmpty(expressionbanner.mActionParam))

@@ -18,7 +18,7 @@ public class BaseRequestCallBack implements CallBack {
     }
 
     @Override
-    public void onFailure(kwy call, FlyNetException e) {
+    public void onFailure(Call call, FlyNetException e) {
         if (!this.request.canceled) {
             // The monitor log is created on demand so setConnEndTime never runs on null.
             if (this.request.mInterfaceMonitorLog == null) {
@@ -44,7 +44,7 @@ public class BaseRequestCallBack implements CallBack {
     }
 
     @Override
-    public void onSuccess(kwy call, byte[] bytes) {
+    public void onSuccess(Call call, byte[] bytes) {
         if (!this.request.canceled) {
             if (this.request.mInterfaceMonitorLog == null) {
                 this.request.initInterfaceMonitorLog();

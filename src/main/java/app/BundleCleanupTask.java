@@ -10,7 +10,7 @@ class BundleCleanupTask implements Runnable {
 	public void run() {
 		// Tells other processes when the config changed.
 		if (manager.bundleConfig.hasChanged()) {
-			ListenerDispatcher.notifyChanged(manager.context, FrameConstants.PROCESS_NAME);
+			ListenerDispatcher.notifyChanged(manager.context, FrameConstants.processName);
 		}
 	}
 }

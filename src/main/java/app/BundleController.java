@@ -224,6 +224,16 @@ public class BundleController {
 		}
 	}
 
+	/**
+	 * Stops the bundle if it runs; it starts again when next installed.
+	 */
+	public synchronized void stopBundle(String packageName) {
+		BundleRunner runner = bundleRunners.remove(packageName);
+		if (runner != null) {
+			runner.stop();
+		}
+	}
+
 	public synchronized void startBundle(BundleInfo bundle) {
 		// A bundle may run only in its declared process.
 		if(!processName.equals(bundle.getProcessName())) {

@@ -15,12 +15,21 @@ public class BundleDegrader {
 	private ProcessRegistry processRegistry;
 	private HostContainer host;
 	private DegradeRecorder degradeRecorder;
+	private MainBundleConfig bundleConfig;
 
 	public BundleDegrader(HostContainer host, DegradeRecorder degradeRecorder, ProcessRegistry processRegistry) {
 		this.degradeRecorder = degradeRecorder;
 		this.processRegistry = processRegistry;
 		this.host = host;
 	}
+	/**
+	 * Degrader of the bundles a MainBundleConfig lists: bundles built into the host package run
+	 * their built-in version, which is what a degrade goes back to.
+	 */
+	public BundleDegrader(MainBundleConfig bundleConfig, BundleStore store, BundleProcessKiller processKiller) {
+		this.bundleConfig = bundleConfig;
+	}
+
 	/**
 	 * Groups items by the process that owns each bundle, then commits each group in that process's
 	 * info store inside its own transaction. An empty or null list, or an unknown package, throws
@@ -29,6 +38,9 @@ public class BundleDegrader {
 	public InstallResult degrade(List<BundleDegradeItem> degradeItems) {
 		if(degradeItems == null || degradeItems.isEmpty()) {
 			throw new RuntimeException("can't degrade nothing");
+		}
+		if (host == null) {
+			return degradeBuiltIn(degradeItems);
 		}
 		// 初始化InfoStore
 		host.getInfoStoreManager().initialize();
@@ -98,6 +110,20 @@ public class BundleDegrader {
 		}
 		return installResult;
 	}
+	private InstallResult degradeBuiltIn(List<BundleDegradeItem> degradeItems) {
+		for (BundleDegradeItem item : degradeItems) {
+			BundleInfo bi = bundleConfig.getBundleTable().findBundleInfo(0, item.mPackageName);
+			if (bi == null) {
+				throw new RuntimeException("can't find bundle info by packageName : " + item.mPackageName);
+			}
+			if (!bi.isWhole()) {
+				return InstallResult.create().identify(item.mPackageName).code(7)
+						.message("degrading bundle archives is not supported");
+			}
+		}
+		return InstallResult.OK;
+	}
+
 	/**
 	 * Copies only the degrade flag and pending update from the checked copies onto the
 	 * transaction's live entries. Every package passed in must exist in biMap.

@@ -190,4 +190,12 @@ public final class BundleFilter {
 
         return sb.toString();
     }
+
+    /**
+     * The package names of the bundles of processName (or of no process), each after the bundles
+     * it depends on.
+     */
+    public static List<String> filterByProcess(Map<String, BundleInfo> allBundleInfos, String processName) {
+        return arbitrate(allBundleInfos, processName);
+    }
 }

@@ -1,7 +1,6 @@
 package app;
 
 import com.iflytek.figi.osgi.BundleInfo;
-import com.iflytek.figi.util.BundleInfoUtils;
 
 import java.io.File;
 import java.util.Collection;
@@ -39,7 +38,7 @@ public class BundleInfoFileAdapter implements FileSerializer {
             	infoMap.put(info.getPackageName(), new BundleInfo(info));
         	}
         }
-        Map<String, BundleInfo> biMap = BundleInfoUtils.parseBundleInfoFromFileWithRetry(file);
+        Map<String, BundleInfo> biMap = BundleInfoUtils.readBundleInfos(file);
         if(biMap != null) {
             for(BundleInfo filterInfo : biMap.values()) {
                 BundleInfo info = infoMap.get(filterInfo.getPackageName());
@@ -67,7 +66,7 @@ public class BundleInfoFileAdapter implements FileSerializer {
         	}
         	biMap.put(bi.getPackageName(), bi);
         }
-        return BundleInfoUtils.saveBundleInfoToFileWithRetry(file, BundleInfoUtils.getBundleInfoJsonForSimple(biMap));
+        return BundleInfoUtils.saveFile(file, BundleInfoUtils.serializeBundleInfos(biMap));
     }
     
     private void mergeInfo(BundleInfo info, BundleInfo filterInfo) {
@@ -75,10 +74,10 @@ public class BundleInfoFileAdapter implements FileSerializer {
             // The file's pending update and its own state are each accepted only if checkAvailable
             // passes against the APK info.
             if(filterInfo.isNeedUpdate() && 
-                BundleInfoUtils.checkAvailable(info, filterInfo.getPendingUpdate())) {
+                BundleInfoUtils.canInstall(info, filterInfo.getPendingUpdate())) {
             	info.setPendingUpdate(filterInfo.getPendingUpdate());
             }
-            if(BundleInfoUtils.checkAvailable(info, filterInfo)) {
+            if(BundleInfoUtils.canInstall(info, filterInfo)) {
                 info.setWhole(filterInfo.isWhole());
                 info.setInstalled(filterInfo.isInstalled());
                 info.setIsExtractApk(filterInfo.isExtractApk());

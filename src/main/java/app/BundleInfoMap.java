@@ -1,7 +1,6 @@
 package app;
 
 import com.iflytek.figi.osgi.BundleInfo;
-import com.iflytek.figi.util.BundleInfoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +48,7 @@ public class BundleInfoMap implements Cloneable {
 			break;
 		default:
 			for(BundleInfo bi : this.infoMap.values()) {
-				if(BundleInfoUtils.containsComponent(bi, type, target)) {
+				if(BundleInfoUtils.containsItem(bi, type, target)) {
 					return bi;
 				}
 			}

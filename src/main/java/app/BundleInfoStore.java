@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.iflytek.figi.BundleEnabledItem;
 import com.iflytek.figi.osgi.BundleInfo;
-import com.iflytek.figi.util.BundleInfoUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ public class BundleInfoStore {
 		commitPending();
 	}
 	private void loadInfoFromApk() {
-		Map<String, BundleInfo> map = BundleInfoUtils.parseBundleInfoFromApk(this.context);
+		Map<String, BundleInfo> map = BundleInfoUtils.loadBundleInfos(this.context);
 		if(map == null) {
 			throw new RuntimeException("parse bundle target error.");
 		}

@@ -9,7 +9,6 @@ import com.iflytek.figi.BundleItem;
 import com.iflytek.figi.InstallResult;
 import com.iflytek.figi.osgi.BundleInfo;
 import com.iflytek.figi.osgi.ProtocolVersion;
-import com.iflytek.figi.util.BundleInfoUtils;
 
 import dalvik.system.DexFile;
 
@@ -63,7 +62,7 @@ public class BundleInstaller {
         } else {
             installResult = installGroups(result.getInstallList());
         }
-        List<String> bundleNames = BundleInfoUtils.packageNames(currentInfos);
+        List<String> bundleNames = BundleInfoUtils.getPackageNames(currentInfos);
         enableConfig.record(bundleNames, true);
         if (installResult.isSuccess()) {
             bundleRegistry.register(result.getInstalledList());
@@ -156,7 +155,7 @@ public class BundleInstaller {
             return result.withCode(9)
                     .withMessage("MD5", mockResult.mMD5, md5);
         }
-        BundleInfo bundleInApk = BundleInfoUtils.parseBundleInfo(context, bundleFileInNet);
+        BundleInfo bundleInApk = BundleInfoUtils.readBundleInfoFromApk(context, bundleFileInNet);
         if (bundleInApk == null) {
             return result.withCode(10);
         }
@@ -167,28 +166,28 @@ public class BundleInstaller {
         }
         ProtocolVersion supportSdkVersion = bundleInApk.getLibVersion();
         if (supportSdkVersion != null) {
-            if (!BundleInfoUtils.matchProtocol(SdkConstants.libVersion, supportSdkVersion)) {
+            if (!BundleInfoUtils.isCompatible(SdkConstants.libVersion, supportSdkVersion)) {
                 return result.withCode(15)
                         .withMessage("Lib Version",
-                                BundleInfoUtils.packProtocolVersion(SdkConstants.libVersion),
-                                BundleInfoUtils.packProtocolVersion(supportSdkVersion));
+                                BundleInfoUtils.versionToString(SdkConstants.libVersion),
+                                BundleInfoUtils.versionToString(supportSdkVersion));
             }
         } else {
             return result.withCode(15)
                     .withMessage("Lib Version",
-                            BundleInfoUtils.packProtocolVersion(SdkConstants.libVersion),
-                            BundleInfoUtils.packProtocolVersion(supportSdkVersion));
+                            BundleInfoUtils.versionToString(SdkConstants.libVersion),
+                            BundleInfoUtils.versionToString(supportSdkVersion));
         }
 
         ProtocolVersion implementedApi = bundleInApk.getAPIVersion();
         if (implementedApi != null) {
             ProtocolVersion supportApi = SdkConstants.apiVersions.get(implementedApi.getName());
             if (supportApi == null
-                    || !BundleInfoUtils.equalProtocol(supportApi, implementedApi)) {
+                    || !BundleInfoUtils.isSameVersion(supportApi, implementedApi)) {
                 return result.withCode(16)
                         .withMessage("Impl API Version",
-                                BundleInfoUtils.packProtocolVersion(supportApi),
-                                BundleInfoUtils.packProtocolVersion(implementedApi));
+                                BundleInfoUtils.versionToString(supportApi),
+                                BundleInfoUtils.versionToString(implementedApi));
             }
         }
         List<ProtocolVersion> dependApis = bundleInApk.getDependAPIs();
@@ -196,11 +195,11 @@ public class BundleInstaller {
             for (ProtocolVersion requireApi : dependApis) {
                 ProtocolVersion supportApi = SdkConstants.apiVersions.get(requireApi.getName());
                 if (supportApi == null
-                        || !BundleInfoUtils.matchProtocol(supportApi, requireApi)) {
+                        || !BundleInfoUtils.isCompatible(supportApi, requireApi)) {
                     return result.withCode(17)
                             .withMessage("Depend API Version",
-                                    BundleInfoUtils.packProtocolVersion(supportApi),
-                                    BundleInfoUtils.packProtocolVersion(requireApi));
+                                    BundleInfoUtils.versionToString(supportApi),
+                                    BundleInfoUtils.versionToString(requireApi));
                 }
             }
         }

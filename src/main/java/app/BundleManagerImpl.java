@@ -16,7 +16,7 @@ import java.util.Map;
  * bundles的安装、更新、注册、回退等操作。只能在框架中使用
  */
 public class BundleManagerImpl implements BundleManager{
-	private BundleInstaller installer;
+	private BundleStore installer;
 	private BundleUpdater updater;
 	private BundleDegrader degrader;
 	Context context;
@@ -50,19 +50,19 @@ public class BundleManagerImpl implements BundleManager{
 	}
 
 	private void initMainProcess(){
-		bundleConfig = new MainBundleConfig(context, FrameConstants.PROCESS_NAME);
+		bundleConfig = new MainBundleConfig(context, FrameConstants.processName);
 		bundleStore = new BundleStore(context, bundleConfig);
 		processKiller = new BundleProcessKiller(context);
-		installer = new BundleInstaller(context, bundleStore, bundleConfig);
+		installer = bundleStore;
 		updater = new BundleUpdater(context, (MainBundleConfig)bundleConfig, bundleStore, processKiller);
 		degrader = new BundleDegrader((MainBundleConfig)bundleConfig, bundleStore, processKiller);
 		listenerDispatcher = new ListenerDispatcher(context, (MainBundleConfig)bundleConfig);
 	}
 	
 	private void initSubProcess(){
-		bundleConfig = new BundleConfig(context, FrameConstants.PROCESS_NAME);
+		bundleConfig = new BundleConfig(context, FrameConstants.processName);
 		bundleStore = new BundleStore(context, bundleConfig);
-		installer = new BundleInstaller(context, bundleStore, bundleConfig);
+		installer = bundleStore;
 	}
 	
 	/**

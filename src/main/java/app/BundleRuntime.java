@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Application;
+import android.inputmethodservice.InputMethodService;
 
 import com.iflytek.figi.osgi.BundleContext;
 
@@ -11,16 +12,18 @@ public class BundleRuntime {
 	private BundleController controller;
 	private BundleLocator locator;
 	private BundleContext context;
+	private InputMethodService inputMethodService;
+	private ThemeResources themeResources;
 	
 	public BundleRuntime(Application application){
 		// Order matters: the registry needs the controller set after both exist, and the context
 		// wraps the registry.
 		this.application = application;
 		storage = new BundleStorage(this.application);
-		processRegistry = new ProcessRegistry(this.application, FrameConstants.PROCESS_NAME, FrameConstants.REGISTRY_CONFIG);
-		controller = new BundleController(this.application, FrameConstants.PROCESS_NAME, storage, processRegistry, FrameConstants.IS_MAIN_PROCESS);
+		processRegistry = new ProcessRegistry(this.application, FrameConstants.processName);
+		controller = new BundleController(this.application, FrameConstants.processName, storage, processRegistry, FrameConstants.isPersistentProcess);
 		processRegistry.setBundleController(controller);
-		locator = new BundleLocator(this.application, FrameConstants.PROCESS_NAME, FrameConstants.LOCATOR_CONFIG);
+		locator = new BundleLocator(this.application, FrameConstants.processName, FrameConstants.needKillSelf);
 		context = new BundleContextImpl(processRegistry);
 	}
 
@@ -40,4 +43,36 @@ public class BundleRuntime {
 		return locator;
 	}
 	
+	public ProcessRegistry getRegistry() {
+		return processRegistry;
+	}
+
+	/**
+	 * The host's input method service, attached when it is created.
+	 */
+	public void attachInputMethodService(InputMethodService service) {
+		this.inputMethodService = service;
+	}
+
+	public InputMethodService getInputMethodService() {
+		return inputMethodService;
+	}
+
+	/**
+	 * The resources screens take their theme from: the host's.
+	 */
+	public synchronized ThemeResources getThemeResources() {
+		if (themeResources == null && storage.getResources() != null) {
+			themeResources = new ThemeResources(storage.getResources());
+		}
+		return themeResources;
+	}
+
+	/**
+	 * The class loader bundle classes are found by; bundles built into the host package use the
+	 * host's.
+	 */
+	public ClassLoader getClassLoader() {
+		return BundleRuntime.class.getClassLoader();
+	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Merges cached recent entries into the type-0 tab's item list, keeping at most 40, and then
  * applies the tabs.
  */
-class CacheLoadCallback implements OnCacheDataLoadListener<EmoticonCacheItem> {
+class CacheLoadCallback implements OnCacheDataLoadListener<SymbolItem> {
     final EmoticonManager manager;
     final boolean fromCache;
     final ArrayList items;
@@ -36,7 +36,7 @@ class CacheLoadCallback implements OnCacheDataLoadListener<EmoticonCacheItem> {
     }
 
     @Override
-    public void onDataLoaded(List<EmoticonCacheItem> list, boolean z) {
+    public void onDataLoaded(List<SymbolItem> list, boolean z) {
         if (list == null) {
             // The tabs are applied directly only when both the cache and the caller allow a
             // synchronous call. Otherwise they are posted to the handler.
@@ -52,7 +52,7 @@ class CacheLoadCallback implements OnCacheDataLoadListener<EmoticonCacheItem> {
             // entries replace the list.
             if (list.size() < 40) {
                 for (int i = max - 1; i >= 0; i--) {
-                    InputInfo inputInfo = list.get(i);
+                    SymbolItem inputInfo = list.get(i);
                     tabs.remove(inputInfo);
                     tabs.add(0, inputInfo);
                 }

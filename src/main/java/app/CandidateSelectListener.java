@@ -10,7 +10,7 @@ class CandidateSelectListener implements OnSymbolSelectListener {
     }
 
     @Override
-    public void onSymbolSelected(InputInfo candidate) {
+    public void onSymbolSelected(SymbolItem candidate) {
         LogAgent.collectStatLog("1447", 1);
         // Sends the candidate's content as a type 6 key event, then recycles the pooled event.
         KeyTouchData input = KeyTouchData.obtain();

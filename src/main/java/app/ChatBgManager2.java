@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.SdCardUtils;
@@ -337,7 +337,7 @@ public class ChatBgManager2 implements Handler.Callback, ChatBgOperator {
                 mResFileReq.quality = String.valueOf(quality);
             }
             BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
-            builder.listener(requestListener).url(url).operionType(74).version("3.0").cmd("100810").body(mResFileReq).method(NetRequest$RequestType.POST);
+            builder.listener(requestListener).url(url).operionType(74).version("3.0").cmd("100810").body(mResFileReq).method(NetRequest.RequestType.POST);
             RequestManager.addRequest(builder.build());
         }
     }

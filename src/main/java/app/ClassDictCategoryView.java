@@ -43,7 +43,7 @@ public class ClassDictCategoryView implements View.OnClickListener, AdapterView.
     private TextView waitTextView;
     private ImageView loadErrorView;
     private LayoutInflater inflater;
-    private AppDataCallback appCallback;
+    private SettingViewController appCallback;
     private boolean isDestroyed = false;
     IRemoteSmart remoteSmart;
     IMainProcess mainProcess;
@@ -60,7 +60,7 @@ public class ClassDictCategoryView implements View.OnClickListener, AdapterView.
 	 * Only the assist service is bound here. The main process and remote smart services are bound
 	 * lazily in handleIntent.
 	 */
-	public ClassDictCategoryView(Context context, AppDataCallback callback, BundleContext bundleContext) {
+	public ClassDictCategoryView(Context context, SettingViewController callback, BundleContext bundleContext) {
 		this.context = context;
 		this.bundleContext = bundleContext;
 		appCallback = callback;

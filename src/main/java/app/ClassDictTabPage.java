@@ -17,7 +17,7 @@ public class ClassDictTabPage implements CategoryView{
 	Context context;
 	private BundleContext bundleContext;
 	private SparseArray<Integer> tabIndexes;
-    private AppDataCallback hostCallback;
+    private SettingViewController hostCallback;
 	Intent pendingIntent;
 	private TabHostView tabHost;
 	/**
@@ -28,7 +28,7 @@ public class ClassDictTabPage implements CategoryView{
     private ClassDictCategoryView categoryView;
     private LocalDictSubView localDictView;
 
-	public ClassDictTabPage(Context context, AppDataCallback callback, BundleContext bundleContext) {
+	public ClassDictTabPage(Context context, SettingViewController callback, BundleContext bundleContext) {
 		this.context = context;
         OplusGlobalColorUtil.applyThemeOverlays(this.context);
         this.bundleContext = bundleContext;

@@ -2,8 +2,8 @@ package app;
 
 import android.os.Parcel;
 
-import com.iflytek.inputmethod.common.support.v4.os.ParcelableCompatCreatorCallbacks;
-import com.iflytek.inputmethod.common.support.v4.util.ClassLoaderCreator;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+import android.os.Parcelable.ClassLoaderCreator;
 
 /**
  * 兼容的Creator.

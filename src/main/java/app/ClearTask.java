@@ -22,7 +22,7 @@ class ClearTask implements CustomRunnable {
 
 	public Boolean clear(DiskCache frameworkManager, Object... params) {
         // No condition is given, so the whole table is cleared.
-        frameworkManager.delete(CandidateItem.class);
+        frameworkManager.delete(ContentRecord.class);
         return true;
     }
 

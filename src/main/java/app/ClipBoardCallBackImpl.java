@@ -12,9 +12,9 @@ public class ClipBoardCallBackImpl implements IClipBoardCallBack {
     private CandidateViewManager candidateViewManager;
     private ImeShowImpl imeShow;
     private DefaultInputModeManager inputModeManager;
-    private ImeKeyHandler keyHandler;
+    private InputFilter2 keyHandler;
 
-    public ClipBoardCallBackImpl(DefaultInputDataManager inputDataManager, CandidateViewManager candidateViewManager, ImeShowImpl imeShow, DefaultInputModeManager inputModeManager, ImeKeyHandler keyHandler) {
+    public ClipBoardCallBackImpl(DefaultInputDataManager inputDataManager, CandidateViewManager candidateViewManager, ImeShowImpl imeShow, DefaultInputModeManager inputModeManager, InputFilter2 keyHandler) {
         this.inputDataManager = inputDataManager;
         this.candidateViewManager = candidateViewManager;
         this.imeShow = imeShow;

@@ -2,7 +2,7 @@ package app;
 
 import android.os.Parcelable;
 
-import com.iflytek.inputmethod.common.support.v4.os.ParcelableCompatCreatorCallbacks;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * 兼容creator的工厂.

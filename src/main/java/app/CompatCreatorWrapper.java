@@ -3,7 +3,7 @@ package app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.iflytek.inputmethod.common.support.v4.os.ParcelableCompatCreatorCallbacks;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * creator的简单包装.

@@ -26,11 +26,11 @@ public class ConfigChangeTask extends Task {
      * @param config the new configuration containing updated system settings
      */
     public ConfigChangeTask(FlyApp app, String name, Configuration config) {
+        super(name);
         // The configuration is kept by reference, so the task dispatches the object it was given
         // when built.
         flyApp = app;
         newConfig = config;
-        super(name);
     }
 
     /**
@@ -41,6 +41,6 @@ public class ConfigChangeTask extends Task {
     public void run() {
         // Runs the configuration dispatch later, as a scheduled Task, rather than at the time the
         // change arrives.
-        FlyApp.dispatchConfigurationChanged(flyApp, newConfig);
+        flyApp.dispatchConfigurationChanged(newConfig);
     }
 }

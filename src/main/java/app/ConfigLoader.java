@@ -87,11 +87,8 @@ public class ConfigLoader {
 
     private static Object read(String type, String key) {
         SharedPreferences sp = prefs(type);
-        if (sp != null) {
-            Map<String, ?> all = sp.getAll();
-            if (all.containsKey(key)) {
-                return all.get(key);
-            }
+        if (sp != null && sp.contains(key)) {
+            return sp.getAll().get(key);
         }
         return getDefault(type, key);
     }
@@ -256,6 +253,13 @@ public class ConfigLoader {
         SharedPreferences sp = prefs(type);
         if (sp != null) {
             sp.edit().remove(key).apply();
+        }
+    }
+
+    public static void clear(String type) {
+        SharedPreferences sp = prefs(type);
+        if (sp != null) {
+            sp.edit().clear().apply();
         }
     }
 

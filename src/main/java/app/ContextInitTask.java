@@ -26,9 +26,9 @@ public class ContextInitTask extends Task {
      * @param context the context to be used for service initialization
      */
     public ContextInitTask(FlyApp app, String name, Context context) {
+        super(name);
         flyApp = app;
         this.context = context;
-        super(name);
     }
 
     /**

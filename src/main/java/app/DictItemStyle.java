@@ -16,13 +16,13 @@ class DictItemStyle
   }
   
   @Override
-  public String getLabel()
+  public String getPreUrl()
   {
     return null;
   }
   
   @Override
-  public int getStyle()
+  public int getState()
   {
     return 0;
   }

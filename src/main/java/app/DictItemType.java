@@ -7,7 +7,7 @@ import com.iflytek.inputmethod.depend.smart.api.entity.ClassDictInfo;
  * 0 unknown.
  */
 class DictItemType
-  implements BaseBackupSource
+  implements ActionInfo
 {
   final DictListAdapterModel owner;
   final int position;
@@ -19,7 +19,7 @@ class DictItemType
   }
   
   @Override
-  public int getSourceType()
+  public int getType()
   {
     return 2;
   }

@@ -46,7 +46,7 @@ class DictListAdapterModel
   }
   
   @Override
-  public BaseBackupSource getAction(int paramInt)
+  public ActionInfo getAction(int paramInt)
   {
     return new DictItemType(this, paramInt);
   }
@@ -67,7 +67,7 @@ class DictListAdapterModel
   }
   
   @Override
-  public boolean isSelectable(int paramInt)
+  public boolean isEnabled(int paramInt)
   {
     return true;
   }

@@ -27,7 +27,7 @@ public class DownloadOpLogReporter extends DownloadEventAdapter implements Downl
     }
 
     @Override
-    public void onDownloadFailed(@NonNull DownloadRequestInfo task, int reason, @Nullable DownloadInfo2 info) {
+    public void onDownloadFailed(@NonNull DownloadRequestInfo task, int reason, @Nullable DownloadResultInfo info) {
         super.onDownloadFailed(task, reason, info);
         int downloadType = task.getDownloadType();
         // The error record goes under the type's tag; type 14 also gets an untagged finish record
@@ -41,7 +41,7 @@ public class DownloadOpLogReporter extends DownloadEventAdapter implements Downl
     }
 
     @Override
-    public void onDownloadSuccess(@NonNull DownloadRequestInfo task, @NonNull File file, @Nullable DownloadInfo2 info) {
+    public void onDownloadSuccess(@NonNull DownloadRequestInfo task, @NonNull File file, @Nullable DownloadResultInfo info) {
         super.onDownloadSuccess(task, file, info);
         int downloadType = task.getDownloadType();
         collectLog(task, DownloadOpLogUtils.getDownloadFinishLogStr(downloadType, task.getUrl(),

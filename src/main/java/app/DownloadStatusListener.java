@@ -62,13 +62,13 @@ public class DownloadStatusListener extends DownloadEventAdapter
     }
 
     @Override
-    public void onDownloadStopped(@NonNull DownloadRequestInfo info, @Nullable DownloadInfo2 downloadInfo) {
+    public void onDownloadStopped(@NonNull DownloadRequestInfo info, @Nullable DownloadResultInfo downloadInfo) {
         super.onDownloadStopped(info, downloadInfo);
         stateManager.updateStatus(info.getUrl(), 5);
     }
 
     @Override
-    public void onDownloadFailed(@NonNull DownloadRequestInfo info, int errorCode, @Nullable DownloadInfo2 downloadInfo) {
+    public void onDownloadFailed(@NonNull DownloadRequestInfo info, int errorCode, @Nullable DownloadResultInfo downloadInfo) {
         super.onDownloadFailed(info, errorCode, downloadInfo);
         stateManager.updateStatusWithCode(info.getUrl(), 6, errorCode);
     }
@@ -80,7 +80,7 @@ public class DownloadStatusListener extends DownloadEventAdapter
     }
 
     @Override
-    public void onDownloadSuccess(@NonNull DownloadRequestInfo info, @NonNull File savedFile, @Nullable DownloadInfo2 downloadInfo) {
+    public void onDownloadSuccess(@NonNull DownloadRequestInfo info, @NonNull File savedFile, @Nullable DownloadResultInfo downloadInfo) {
         super.onDownloadSuccess(info, savedFile, downloadInfo);
         // The record is kept when the file is to be installed, or when no delete-DB flag is set;
         // only a non-install task with the delete flag is dropped on success.

@@ -27,9 +27,9 @@ import java.util.List;
 public class EmoticonManager extends BaseDataHandler implements EmoticonService, IEmoticon {
     static final String TAG = EmoticonManager.class.getSimpleName();
     IBusinessEntity<EmoticonTabsEntity> entity;
-    private ArrayList<InputState> tabs;
+    private ArrayList<EmoticonGroup> tabs;
     private volatile boolean loading;
-    private ArrayList<OnFinishListener<ArrayList<InputState>>> pendingListeners;
+    private ArrayList<OnFinishListener<ArrayList<EmoticonGroup>>> pendingListeners;
     private int entrance;
     private String shareText;
     private Uri shareBitmapUrl;
@@ -87,16 +87,16 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
             case 4: {
                 FinishResult finish = (FinishResult) message.obj;
                 if (finish != null && finish.data != null) {
-                    ArrayList<InputState> inputStateArray = getTabs(false);
+                    ArrayList<EmoticonGroup> inputStateArray = getTabs(false);
                     if (inputStateArray != null) {
                         for (int j = 0; j < inputStateArray.size(); j++) {
-                            InputState inputState = inputStateArray.get(j);
+                            EmoticonGroup inputState = inputStateArray.get(j);
                             // The existing type-100 ("latest") tab is taken out, and the new one
                             // goes in at index 2, the same slot EmoticonTabsLoader gives it. The
                             // list must hold at least two tabs, otherwise add(2) throws.
                             if (inputState.getType() == (byte) 100) {
                                 inputStateArray.remove(j);
-                                inputStateArray.add(2, (InputState) finish.data);
+                                inputStateArray.add(2, (EmoticonGroup) finish.data);
                                 break;
                             }
                         }
@@ -115,13 +115,13 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
      * Caches the tabs, then answers the direct listener and after it every listener queued while a
      * load was running. Clearing loading here lets the next uncached request start a fresh load.
      */
-    void applyTabs(ArrayList<InputState> tabs, boolean loadFromNetwork, OnFinishListener<ArrayList<InputState>> listener) {
+    void applyTabs(ArrayList<EmoticonGroup> tabs, boolean loadFromNetwork, OnFinishListener<ArrayList<EmoticonGroup>> listener) {
         this.tabs = tabs;
 
         renameBiliEmoticons(this.tabs);
         listener.onFinish(loadFromNetwork, tabs, null);
         if (loading && pendingListeners != null) {
-            Iterator<OnFinishListener<ArrayList<InputState>>> iterator = pendingListeners.iterator();
+            Iterator<OnFinishListener<ArrayList<EmoticonGroup>>> iterator = pendingListeners.iterator();
             while (iterator.hasNext()) {
                 OnFinishListener listener2 = iterator.next();
                 listener2.onFinish(loadFromNetwork, tabs, null);
@@ -135,7 +135,7 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
      * Sends applyTabs to the handler thread as message 1, for use when the caller is on a
      * background thread.
      */
-    final void postApplyTabs(ArrayList<InputState> arrayList, boolean z, OnFinishListener<ArrayList<InputState>> onFinishListener) {
+    final void postApplyTabs(ArrayList<EmoticonGroup> arrayList, boolean z, OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener) {
         FinishResult finishResult = new FinishResult();
         finishResult.data = arrayList;
         finishResult.success = z;
@@ -143,7 +143,7 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
         sendMessage(1, finishResult);
     }
 
-    void postUpdateLatestTab(InputState inputState) {
+    void postUpdateLatestTab(EmoticonGroup inputState) {
         FinishResult finishResult = new FinishResult();
         finishResult.data = inputState;
         sendMessage(4, finishResult);
@@ -153,7 +153,7 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
      * The argument is ignored, and the cached tabs are returned as they are (null until the first
      * load finishes).
      */
-    protected ArrayList<InputState> getTabs(boolean z) {
+    protected ArrayList<EmoticonGroup> getTabs(boolean z) {
         return this.tabs;
     }
 
@@ -166,12 +166,12 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
      * When a type-0 tab exists, its items are merged with the cache through CacheLoadCallback
      * before the tabs are applied. z2 picks a direct call (true) or a posted message (false).
      */
-    void applyOrLoadTabs(ArrayList<InputState> list, boolean z, OnFinishListener<ArrayList<InputState>> onFinishListener, boolean z2) {
-        InputState inputState = null;
+    void applyOrLoadTabs(ArrayList<EmoticonGroup> list, boolean z, OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener, boolean z2) {
+        EmoticonGroup inputState = null;
         if (list != null) {
-            Iterator<InputState> it = list.iterator();
+            Iterator<EmoticonGroup> it = list.iterator();
             while (it.hasNext()) {
-                InputState next = it.next();
+                EmoticonGroup next = it.next();
                 if (next.getType() == 0) {
                     inputState = next;
                     break;
@@ -193,7 +193,7 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
     }
 
     @Override
-    public void getEmoticonDatas(OnFinishListener<ArrayList<InputState>> onFinishListener, boolean z) {
+    public void getEmoticonDatas(OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener, boolean z) {
         // A listener is required, because every path ends by calling it.
         if (onFinishListener == null) throw new NullPointerException("mListener is null");
         ArrayList cache = getTabs(z);
@@ -216,9 +216,9 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
      * Renames type-11 tabs only when the tv.danmaku.bili package is installed, and logs event 1221
      * once per call.
      */
-    void renameBiliEmoticons(ArrayList<InputState> list) {
+    void renameBiliEmoticons(ArrayList<EmoticonGroup> list) {
         if (list != null && PackageUtils.isPackageInstalled(context, "tv.danmaku.bili")) {
-            for (InputState inputState : list) {
+            for (EmoticonGroup inputState : list) {
                 if (11 == inputState.getType()) {
                     inputState.setName(context.getString(StringRes3.emoticon_b_zhan));
                 }
@@ -252,16 +252,16 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
 
             // 存到内存中
             for (int i = tabs.size() -1; i >= 0; i--) {
-                InputState inputState = tabs.get(i);
+                EmoticonGroup inputState = tabs.get(i);
                 if (inputState.getType() == 10) {
-                    List<InputInfo> items = inputState.getItems();
+                    List<SymbolItem> items = inputState.getItems();
                     for (int j = 0; j < items.size(); j++) {
                         if (items.get(j).getWord().equals(word)) {
                             items.remove(j);
                             break;
                         }
                     }
-                    items.add(0, new InputInfo(word, rank));
+                    items.add(0, new SymbolItem(word, rank));
                     success = true;
                     if (changeListener != null) {
                         changeListener.onCustomEmoticonChanged();
@@ -285,9 +285,9 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
 
             // 从内存移除
             for (int i = tabs.size() -1; i >= 0; i--) {
-                InputState inputState = tabs.get(i);
+                EmoticonGroup inputState = tabs.get(i);
                 if (inputState.getType() == 10) {
-                    List<InputInfo> items = inputState.getItems();
+                    List<SymbolItem> items = inputState.getItems();
                     for (int j = 0; j < items.size(); j++) {
                         if (word.equals(items.get(j).getWord())) {
                             items.remove(j);
@@ -303,11 +303,11 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
             // path assumes that tab holds only CandidateItem entries.
             if (onlineStore != null) {
                 for (int i = tabs.size() -1; i >= 0; i--) {
-                    InputState inputState = tabs.get(i);
+                    EmoticonGroup inputState = tabs.get(i);
                     if (inputState.getType() == 100) {
-                        List<InputInfo> items = inputState.getItems();
+                        List<SymbolItem> items = inputState.getItems();
                         for (int j = 0; j < items.size(); j++) {
-                            CandidateItem candidateItem = (CandidateItem) items.get(j);
+                            ContentRecord candidateItem = (ContentRecord) items.get(j);
                             if (word.equals(candidateItem.getWord())) {
                                 candidateItem.setState(0);
                                 onlineStore.updateAsync(candidateItem);
@@ -365,7 +365,7 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
     }
 
     @Override
-    public void updateOnlineEmoticon(CandidateItem candidateItem, OnSimpleFinishListener<Boolean> listener) {
+    public void updateOnlineEmoticon(ContentRecord candidateItem, OnSimpleFinishListener<Boolean> listener) {
         if (candidateItem != null) {
             onlineStore.updateAsync(candidateItem);
             // State 1 adds the word to the favourites, and any other state removes it.
@@ -457,12 +457,12 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
 
                 //3.更新最新表情的状态
                 if (onlineStore != null) {
-                    List<CandidateItem> dataList = onlineStore.findAllOrdered();
+                    List<ContentRecord> dataList = onlineStore.findAllOrdered();
                     if (dataList != null && dataList.size() > 0) {
                         // Each candidate's state is set to 1 only if its word is in the restore
                         // list, and to 0 otherwise. A candidate is written back only when its
                         // state actually changed.
-                        for (CandidateItem candidateItem : dataList) {
+                        for (ContentRecord candidateItem : dataList) {
                             int state = candidateItem.getState();
                             candidateItem.setState(0);
                             for (CustomEmoticon customEmoticon : customEmoticons) {

@@ -123,7 +123,7 @@ class EmoticonPanelCallback2 implements SharePanelCallback
 	}
 
 	@Override
-	public void setCandidates(CandidateItem candidateWord)
+	public void setCandidates(ContentRecord candidateWord)
 	{
 		// A null candidate does nothing.
 		if (null != candidateWord)

@@ -29,14 +29,14 @@ class EmoticonTabsLoader implements Runnable {
 
         // 插入收藏表情
         List<CustomEmoticon> customEmoticons = manager.customStore.getAll();
-        InputState inputState = new InputState();
+        EmoticonGroup inputState = new EmoticonGroup();
         inputState.setType((byte) 10);
         inputState.setName("收藏");
         inputState.setLabel("收藏");
         if (customEmoticons == null) {
             inputState.setItems((List) new ArrayList());
         } else {
-            List<InputInfo> itemList = (List) customEmoticons;
+            List<SymbolItem> itemList = (List) customEmoticons;
             inputState.setItems(itemList);
             if (manager.logCollector != null) {
                 manager.logCollector.collectCustomEmoticon(customEmoticons);
@@ -46,21 +46,21 @@ class EmoticonTabsLoader implements Runnable {
         tabs.add(1, inputState);
 
         // 查询最新表情
-        List<CandidateItem> dataList = manager.onlineStore.findAllOrdered();
+        List<ContentRecord> dataList = manager.onlineStore.findAllOrdered();
 
         // 插入最新表情
-        InputState latest = new InputState();
+        EmoticonGroup latest = new EmoticonGroup();
         latest.setType((byte)100);
         String name = "最新";
         latest.setName(name);
         latest.setLabel(name);
 
-        List<InputInfo> localList = null;
+        List<SymbolItem> localList = null;
         // An existing tab named "最新" is taken out, so only one "latest" tab remains. Its words are
         // used only when the online store returns null.
         if (!TextUtils.isEmpty(latest.getName())) {
             for (int i = 0; i < tabs.size(); i++) {
-                InputState inputState2 = (InputState) tabs.get(i);
+                EmoticonGroup inputState2 = (EmoticonGroup) tabs.get(i);
                 if (latest.getName().equals(inputState2.getName())) {
                     tabs.remove(i);
                     localList = inputState2.getItems();
@@ -73,12 +73,12 @@ class EmoticonTabsLoader implements Runnable {
         if (dataList == null) {
             itemList = new ArrayList();
             if (localList != null) {
-                Iterator<InputInfo> localIterate = localList.iterator();
+                Iterator<SymbolItem> localIterate = localList.iterator();
                 while (localIterate.hasNext()) {
-                    InputInfo item = localIterate.next();
+                    SymbolItem item = localIterate.next();
                     // Old local words are rewrapped as CandidateItem with state 0, because the
                     // latest tab is read as CandidateItem elsewhere.
-                    CandidateItem candidateItem = new CandidateItem(item.getWord(), 0);
+                    ContentRecord candidateItem = new ContentRecord(item.getWord(), 0);
                     itemList.add(candidateItem);
                 }
             }

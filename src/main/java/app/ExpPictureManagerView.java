@@ -94,7 +94,7 @@ public class ExpPictureManagerView extends BaseCategoryPage {
     /**
      * 页面回调，用于返回
      */
-    AppDataCallback callback;
+    SettingViewController callback;
 
     /**
      * handler - 消息处理器
@@ -122,7 +122,7 @@ public class ExpPictureManagerView extends BaseCategoryPage {
      * @param context
      * @param callback
      */
-    public ExpPictureManagerView(Context context, AppDataCallback callback) {
+    public ExpPictureManagerView(Context context, SettingViewController callback) {
         // The expression manager is fetched as service 36; onDestroy releases and deactivates the
         // same id, so the two must stay in step.
         super(context);

@@ -42,7 +42,7 @@ public class ExpressionClassifyPage extends BasePage
     implements DownloadListener3, EmojiConfigListener2, NetExpressionListener2
 {
 
-    AppDataCallback navigator;
+    SettingViewController navigator;
     private CustomGallery bannerGallery;
     private ExpressionBannerAdapter bannerAdapter;
     private long classifyId;
@@ -71,7 +71,7 @@ public class ExpressionClassifyPage extends BasePage
     List<EmojiConfigItem> emojiItems;
     List<NetExpressionInfoItem> netItems;
 
-    public ExpressionClassifyPage(Context context, AppDataCallback appdatacallback)
+    public ExpressionClassifyPage(Context context, SettingViewController appdatacallback)
     {
         super(context);
         listAdapterSet = false;

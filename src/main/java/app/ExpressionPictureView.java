@@ -52,7 +52,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
     boolean pendingRefresh = false;
     PopupWindow popupWindow;
 
-    private AppDataCallback sourceInfo;
+    private SettingViewController sourceInfo;
     private ShareHelper shareHelper;
     LinearLayout waitLayout2;
     LoadWaitView loadWaitView;
@@ -82,7 +82,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
      * them under the same "local_exp_picture_view_doutu" key, so the key must stay identical in
      * both places.
      */
-    public ExpressionPictureView(Context context, AppDataCallback sourceInfo, ExpressionDataManager dataManager) {
+    public ExpressionPictureView(Context context, SettingViewController sourceInfo, ExpressionDataManager dataManager) {
         super(context);
 
         this.dataManager = dataManager;

@@ -57,7 +57,7 @@ public class ExpressionRecommendView implements CategoryView, DownloadListener3,
     private ExpressionListAdapter adapter;
     BannerController bannerController;
     private boolean visible;
-    public ExpressionRecommendView(Context context, AppDataCallback appDataCallback,
+    public ExpressionRecommendView(Context context, SettingViewController appDataCallback,
                                    ExpressionDataManager expressionDataManager){
         this.context = context;
         this.host = appDataCallback;
@@ -447,7 +447,7 @@ public class ExpressionRecommendView implements CategoryView, DownloadListener3,
     private StatisticsReporter appManager;
     ListView listView;
     Context context;
-    AppDataCallback host;
+    SettingViewController host;
     /**
      * Returns 3 when the package is not installed, 2 when the installed version is older than the
      * network one, and 1 otherwise. The adapter maps these to download, update and apply.

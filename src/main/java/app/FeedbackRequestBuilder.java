@@ -2,7 +2,7 @@ package app;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.entity.ContentInfo;
@@ -85,7 +85,7 @@ public class FeedbackRequestBuilder {
 
         BlcPbRequest$Builder<FeedbackProtos$FeedbackResponse> builder = new BlcPbRequest$Builder<FeedbackProtos$FeedbackResponse>();
         builder.listener(requestListener).url(interfaceUrl).operionType(5)
-                .version("3.1").cmd("4006").body(request).method(NetRequest$RequestType.POST);
+                .version("3.1").cmd("4006").body(request).method(NetRequest.RequestType.POST);
         BlcPbRequest blcPbRequest = builder.build();
         // The request is queued before it is returned, so the caller does not need to submit it
         // again.

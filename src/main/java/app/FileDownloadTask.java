@@ -10,12 +10,12 @@ import java.io.File;
 public class FileDownloadTask extends BaseDownloadTask {
 
     private File file;
-    private DownloadInfo2 listener;
+    private DownloadResultInfo listener;
 
     /**
      * Listener may be null; it is passed to succeedWith as given.
      */
-    public FileDownloadTask(@NonNull DownloadRequestInfo requestInfo, @NonNull File file, @Nullable DownloadInfo2 listener) {
+    public FileDownloadTask(@NonNull DownloadRequestInfo requestInfo, @NonNull File file, @Nullable DownloadResultInfo listener) {
         super(requestInfo);
         this.file = file;
         this.listener = listener;

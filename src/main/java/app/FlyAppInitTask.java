@@ -20,8 +20,8 @@ public class FlyAppInitTask extends Task {
      * @param name the task name for identification
      */
     public FlyAppInitTask(FlyApp app, String name) {
-        flyApp = app;
         super(name);
+        flyApp = app;
     }
 
     /**
@@ -31,6 +31,6 @@ public class FlyAppInitTask extends Task {
     public void run() {
         // Low-memory handling is wrapped as a named Task so it runs wherever the task is
         // scheduled, not inline in the caller.
-        FlyApp.dispatchLowMemory(flyApp);
+        flyApp.dispatchLowMemory();
     }
 }

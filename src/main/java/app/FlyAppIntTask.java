@@ -24,9 +24,9 @@ public class FlyAppIntTask extends Task {
      * @param value the integer parameter for task execution
      */
     public FlyAppIntTask(FlyApp app, String name, int value) {
+        super(name);
         flyApp = app;
         this.value = value;
-        super(name);
     }
 
     /**
@@ -36,6 +36,6 @@ public class FlyAppIntTask extends Task {
     public void run() {
         // The trim level is captured when the task is built, so the value passed here is the one
         // from that moment, not a later one.
-        FlyApp.dispatchTrimMemory(flyApp, value);
+        flyApp.dispatchTrimMemory(value);
     }
 }

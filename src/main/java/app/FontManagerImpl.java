@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.log.Logging;
@@ -282,7 +282,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
                 .operionType(92)
                 .version("3.0")
                 .cmd("6015")
-                .body(fontRequest).method(NetRequest$RequestType.POST);
+                .body(fontRequest).method(NetRequest.RequestType.POST);
         return RequestManager.addRequest(builder.build());
     }
 
@@ -378,7 +378,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
                     .version("1.0")
                     .cmd("")
                     .operionType(93)
-                    .body(purchaseBody).method(NetRequest$RequestType.POST);
+                    .body(purchaseBody).method(NetRequest.RequestType.POST);
             reqId = RequestManager.addRequest(builder.build());
         }
         return reqId;

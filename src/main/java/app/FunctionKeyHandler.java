@@ -60,7 +60,7 @@ import com.iflytek.inputmethod.depend.input.smartdecode.interfaces.ISearchSmartS
 import com.iflytek.inputmethod.depend.integral.util.IntegralUtils;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeData;
-import com.iflytek.inputmethod.depend.plugin.entities.PluginData;
+import com.iflytek.inputmethod.plugin.data.PluginData;
 import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
 import com.iflytek.inputmethod.depend.settingprocess.constants.SwitchLanguageConstants;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;

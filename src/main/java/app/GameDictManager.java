@@ -3,7 +3,7 @@ package app;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictCategoryItem;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
@@ -76,7 +76,7 @@ public class GameDictManager {
 
             BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
             builder.listener(this.requestListener).url(url).operionType(25).version("3.0")
-                    .cmd("100807").body(request).method(NetRequest$RequestType.POST);
+                    .cmd("100807").body(request).method(NetRequest.RequestType.POST);
             RequestManager.addRequest(builder.build());
         }
     }

@@ -4,9 +4,9 @@ import com.iflytek.inputmethod.liboem.IHandleProcess;
 
 class HandleProcessAdapter implements IHandleProcess {
 
-    final ImeKeyHandler owner;
+    final InputFilter2 owner;
 
-    HandleProcessAdapter(ImeKeyHandler owner) {
+    HandleProcessAdapter(InputFilter2 owner) {
         this.owner = owner;
     }
 

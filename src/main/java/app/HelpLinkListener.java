@@ -10,9 +10,9 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
  * arguments.
  */
 class HelpLinkListener implements DialogInterface.OnClickListener {
-    final ImeKeyHandler owner;
+    final InputFilter2 owner;
 
-    HelpLinkListener(ImeKeyHandler owner) {
+    HelpLinkListener(InputFilter2 owner) {
         this.owner = owner;
     }
 

@@ -33,7 +33,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
     private ComposingInputConnection composingController;
     private DeviceUtils hardKeyboardChecker;
     private InputViewManager candidateManager;
-    private ImeKeyHandler inputFilter;
+    private InputFilter2 inputFilter;
     private DefaultInputModeManager inputState;
     private InputLayoutConfig moduleHolder;
     private InputViewCallback speechAdController;
@@ -69,7 +69,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
      * several of them together without null checks.
      */
     public void setControllers(ComposingInputConnection composingController, DeviceUtils hardKeyboardChecker,
-                               InputViewManager candidateManager, ImeKeyHandler inputFilter,
+                               InputViewManager candidateManager, InputFilter2 inputFilter,
                                DefaultInputModeManager inputState, InputLayoutConfig moduleHolder,
                                InputViewCallback speechAdController, SmartDecode smartDecoder, SettingMainConcrete settingsHolder) {
         this.composingController = composingController;

@@ -94,7 +94,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private ComposingInputConnection inputLogger;
     private BusinessDataManager businessService;
     DefaultInputModeManager inputModeManager;
-    ImeKeyHandler inputController;
+    InputFilter2 inputController;
     TalkbackKeyHandler candidateController;
     private InputStateChecker floatingController;
     private SpeechDecode speechDecode;
@@ -565,7 +565,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.themeManager.setSkinManager(this.businessService);
         this.themeManager.setKeyboardStateListener(this);
         localInputKeyHandler.setResultHandler(this.emoticonManager);
-        this.inputController = new ImeKeyHandler(this.inputService, this.pluginManager, localInputKeyHandler, this.themeManager);
+        this.inputController = new InputFilter2(this.inputService, this.pluginManager, localInputKeyHandler, this.themeManager);
         this.inputController.setInputView(this.imeCoreImpl);
         this.inputController.setSmartDecode(this.smartDecode);
         this.inputController.setSpeechDecode(this.speechDecode);

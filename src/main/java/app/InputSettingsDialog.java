@@ -27,7 +27,7 @@ import com.iflytek.inputmethod.setting.view.preference.ExtColorJumpPreference;
 public class InputSettingsDialog extends BaseAssistDialog implements PreferenceClickHandler {
     private Context context;
     private BundleContext bundleContext;
-    private AppDataCallback actionHandler;
+    private SettingViewController actionHandler;
     private Preference personalizePreference;
     private Preference basicPreference;
     private Preference displayPreference;
@@ -37,7 +37,7 @@ public class InputSettingsDialog extends BaseAssistDialog implements PreferenceC
     private ExtColorJumpPreference aboutPreference;
     private Dialog recoverDialog;
 
-    public InputSettingsDialog(Context context, AppDataCallback actionHandler, BundleContext bundleContext) {
+    public InputSettingsDialog(Context context, SettingViewController actionHandler, BundleContext bundleContext) {
         this.context = context;
         this.bundleContext = bundleContext;
         this.actionHandler = actionHandler;

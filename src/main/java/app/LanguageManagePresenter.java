@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
@@ -113,7 +113,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
             retBody.uptime = version;
         }
         BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
-        builder.listener(this.requestListener).url(url).operionType(74).version("3.0").cmd("100810").body(retBody).method(NetRequest$RequestType.POST);
+        builder.listener(this.requestListener).url(url).operionType(74).version("3.0").cmd("100810").body(retBody).method(NetRequest.RequestType.POST);
         this.currentRequest = builder.build();
         return RequestManager.addRequest(this.currentRequest);
     }

@@ -2,9 +2,9 @@ package app;
 
 // Resource ids by name: each field names its resource through R (generated from src/main/res).
 /**
- * Layout resource ids that code reads by name. Each value is the one R gives,
+ * Xml resource ids that code reads by name. Each value is the one R gives,
  * so it follows src/main/res.
  */
 public final class LayoutResources {
-    public static final int layout_languages = R.layout.layout_languages;
+    public static final int layout_languages = R.xml.layout_languages;
 }

@@ -89,7 +89,7 @@ public class LocalThemeSubView implements AdapterView.OnItemClickListener,
     private UserImageFileCleaner imageFileCleaner;
     private BundleContext bundleContext;
     private AssistProcessService assistService;
-    AppDataCallback messageSender;
+    SettingViewController messageSender;
     private Dialog alertDialog;
     private Dialog progressDialog;
 
@@ -107,7 +107,7 @@ public class LocalThemeSubView implements AdapterView.OnItemClickListener,
      * applyDisplayConfig runs before inflateView, so the dark-mode and accessibility flags are set
      * before any list filtering happens.
      */
-    public LocalThemeSubView(Context context, AppDataCallback messageSender,
+    public LocalThemeSubView(Context context, SettingViewController messageSender,
                              AssistProcessService assistService, IMainProcess mainProcess, BundleContext bundleContext) {
         this.context = context;
         this.bundleContext = bundleContext;

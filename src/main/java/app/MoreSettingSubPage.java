@@ -59,7 +59,7 @@ public class MoreSettingSubPage implements View.OnClickListener, AdapterView.OnI
     
     private BundleContext bundleContext;
     
-    private AppDataCallback commandSender;
+    private SettingViewController commandSender;
     
     private Dialog dialog;
     
@@ -131,7 +131,7 @@ public class MoreSettingSubPage implements View.OnClickListener, AdapterView.OnI
      * The assistService and mainProcess arguments are not stored. Both fields stay null until
      * their bind callbacks fire, which is what makes the pending flags necessary.
      */
-    public MoreSettingSubPage(Context context, AppDataCallback commandSender,
+    public MoreSettingSubPage(Context context, SettingViewController commandSender,
             BundleContext bundleContext, AssistProcessService assistService, IMainProcess mainProcess, IntegralUserStatusMode userStatus) {
         this.context = context;
         this.bundleContext = bundleContext;

@@ -27,7 +27,7 @@ public class NetClientConfigFastTimeout implements INetClientConfig {
     }
 
     @Override
-    public kxo getDns() {
+    public Dns getDns() {
         return BlcHttpDns.getInstance(RequestManager.getContext());
     }
 

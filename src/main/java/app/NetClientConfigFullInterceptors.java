@@ -29,7 +29,7 @@ public class NetClientConfigFullInterceptors implements INetClientConfig {
     }
 
     @Override
-    public kxo getDns() {
+    public Dns getDns() {
         // All configs share the BlcHttpDns instance obtained from the RequestManager context.
         return BlcHttpDns.getInstance(RequestManager.getContext());
     }

@@ -22,7 +22,7 @@ public class NetClientConfigHeaderOnly implements INetClientConfig {
     }
 
     @Override
-    public kxo getDns() {
+    public Dns getDns() {
         return BlcHttpDns.getInstance(RequestManager.getContext());
     }
 

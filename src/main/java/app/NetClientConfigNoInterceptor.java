@@ -20,7 +20,7 @@ public class NetClientConfigNoInterceptor implements INetClientConfig {
     }
 
     @Override
-    public kxo getDns() {
+    public Dns getDns() {
         return BlcHttpDns.getInstance(RequestManager.getContext());
     }
 

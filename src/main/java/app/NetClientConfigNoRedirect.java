@@ -26,7 +26,7 @@ public class NetClientConfigNoRedirect implements INetClientConfig {
     }
 
     @Override
-    public kxo getDns() {
+    public Dns getDns() {
         return BlcHttpDns.getInstance(RequestManager.getContext());
     }
 

@@ -60,7 +60,7 @@ public class OneLineItemAdapter extends BaseItemAdapter
         layout.setLayoutParams(layoutParams);
         layout.setBackgroundResource(ResourceIds3.setting_listview_item);
         // getImageInfo must not return null, because getDrawable is called on it straight away.
-        Drawable preview = ((OneLineModel)model).getImageInfo(pos).getDrawable();
+        Drawable preview = ((OneLineModel)model).getImageInfo(pos).getIcon();
         if (preview != null)
         {
             holder.icon = new ImageView(context);
@@ -152,7 +152,7 @@ public class OneLineItemAdapter extends BaseItemAdapter
     private void bindView(int pos, OneLineViewHolder holder)
     {
         ItemHolder itemHolder = ((OneLineModel)model).getImageInfo(pos);
-        Drawable candidate = itemHolder.getDrawable();
+        Drawable candidate = itemHolder.getIcon();
         // If a recycled row has no icon but this position has a drawable, holder.icon is null.
         if (candidate != null)
         {

@@ -37,7 +37,7 @@ class OnlineEmoticonInstaller implements Runnable {
                 try {
                     JSONObject jSONObject = new JSONObject(readStringFromFile);
                     String string = jSONObject.getString("name");
-                    InputState inputState = new InputState();
+                    EmoticonGroup inputState = new EmoticonGroup();
                     inputState.setType((byte) 100);
                     // An empty name falls back to the emoticon_online string resource.
                     if (!TextUtils.isEmpty(string)) {
@@ -52,7 +52,7 @@ class OnlineEmoticonInstaller implements Runnable {
                         for (int i = 0; i < jSONArray.length(); i++) {
                             String string2 = jSONArray.getString(i);
                             if (!TextUtils.isEmpty(string2)) {
-                                CandidateItem candidateItem = new CandidateItem(string2, 0);
+                                ContentRecord candidateItem = new ContentRecord(string2, 0);
                                 // Orders are 0, -1, -2 and so on, so earlier entries in the file
                                 // sort first.
                                 candidateItem.setOrder((long) (-i));
@@ -60,16 +60,16 @@ class OnlineEmoticonInstaller implements Runnable {
                             }
                         }
 
-                        List<CandidateItem> dataList = manager.onlineStore.findAllOrdered();
+                        List<ContentRecord> dataList = manager.onlineStore.findAllOrdered();
                         if (dataList != null) {
                             // State is copied from stored entries with the same word, so favourite
                             // marks survive the reinstall. The store is cleared only after that
                             // copy is done.
-                            for (CandidateItem candidateItem : dataList) {
+                            for (ContentRecord candidateItem : dataList) {
                                 if (!TextUtils.isEmpty(candidateItem.getWord())) {
                                     Iterator it = arrayList.iterator();
                                     while (it.hasNext()) {
-                                        CandidateItem data = (CandidateItem) it.next();
+                                        ContentRecord data = (ContentRecord) it.next();
                                         if (candidateItem.getWord().equals(data.getWord())) {
                                             data.setState(candidateItem.getState());
                                             break;

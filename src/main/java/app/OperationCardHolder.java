@@ -27,7 +27,7 @@ public class OperationCardHolder extends BaseCategoryPage implements View.OnClic
 
     private LinearLayout contentLayout;
     private OperationPresenter cardPresenter;
-    private AppDataCallback dataProvider;
+    private SettingViewController dataProvider;
     private BundleContext mContext;
     
     private ImageView floatActionImage;
@@ -37,7 +37,7 @@ public class OperationCardHolder extends BaseCategoryPage implements View.OnClic
     
     private FloatWindowManager cardManager;//悬浮窗数据管理
 
-    public OperationCardHolder(Context context, AppDataCallback dataProvider, BundleContext mContext) {
+    public OperationCardHolder(Context context, SettingViewController dataProvider, BundleContext mContext) {
         super(context);
         this.mContext = mContext;
         this.dataProvider = dataProvider;

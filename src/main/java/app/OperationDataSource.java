@@ -3,7 +3,7 @@ package app;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.common.util.system.PackageUtils;
@@ -199,7 +199,7 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
 
                     BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
 
-                    builder.listener(contentListener).url(UrlAddresses.getUrlNonblocking("operationblc")).operionType(56).version("3.0").cmd("6005").body(req).method(NetRequest$RequestType.POST);
+                    builder.listener(contentListener).url(UrlAddresses.getUrlNonblocking("operationblc")).operionType(56).version("3.0").cmd("6005").body(req).method(NetRequest.RequestType.POST);
 
                     currentRequest = builder.build();
                     RequestManager.addRequest(currentRequest);

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Candidate items written through reusable custom tasks.
  */
-public class PersistentRecordCache extends DataCache<CandidateItem> {
+public class PersistentRecordCache extends DataCache<ContentRecord> {
 
-	public List<CandidateItem> findAllOrdered() {
+	public List<ContentRecord> findAllOrdered() {
 		// Newest updates first.
-		return syncFind(CandidateItem.class, new Builder()
+		return syncFind(ContentRecord.class, new Builder()
 				.order("update_time DESC").build());
 	}
 
@@ -22,7 +22,7 @@ public class PersistentRecordCache extends DataCache<CandidateItem> {
 	/**
 	 * One InsertAllTask is created and reused as the template for every posted task.
 	 */
-	public void insertAllAsync(List<CandidateItem> candidateItems) {
+	public void insertAllAsync(List<ContentRecord> candidateItems) {
 		if (insertTask == null) {
 			insertTask = new InsertAllTask(this);
 		}
@@ -33,7 +33,7 @@ public class PersistentRecordCache extends DataCache<CandidateItem> {
 
 	private UpdateTask updateTask;
 
-	public void updateAsync(CandidateItem candidateItem) {
+	public void updateAsync(ContentRecord candidateItem) {
 		if (updateTask == null) {
 			updateTask = new UpdateTask(this);
 		}

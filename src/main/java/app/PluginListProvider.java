@@ -31,6 +31,6 @@ public class PluginListProvider implements FlyconfigListProvider {
     @Override
     public List<FlyconfigItem> getConfigs() {
         // Delegates to FlyApp on each call; this provider keeps no copy of the list.
-        return FlyApp.getConfigList(flyApp);
+        return flyApp.getConfigList();
     }
 }

@@ -1,10 +1,15 @@
 package app;
 
 import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.iflytek.figi.InstallResult;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.osgi.BundleInfo;
+import com.iflytek.figi.osgi.BundleServiceListener;
+import com.iflytek.figi.osgi.ServiceBatch;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,27 +20,27 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The bundles of this process: reads the bundle manifest (BundleInfoUtils.loadBundleInfos), looks
- * bundles up by package or by a component they declare, and installs and starts them (a bundle
- * built into the host package is installed as it is; starting it runs its BundleActivatorImpl
- * with the bundle's context). Here all processes run as one, so every bundle of the manifest
- * can start in this process.
+ * The service bus of this process. It keeps the services published by ability (usually an
+ * interface's class name) and the listeners bound to each ability. Binding an ability nobody
+ * published yet has the BundleController install and start the bundle that declares it; its
+ * activator publishes the service, which calls the listeners. Abilities no bundle declares wait
+ * until a part of the program publishes them. Listener callbacks always run on the main thread.
+ * Here all processes run as one, so the bus serves the bundles of every process.
  */
-public class ProcessRegistry {
+public class ProcessRegistry implements BundleContext {
     private static final String TAG = "ProcessRegistry";
 
     private final Application application;
     private final String processName;
-    private final BundleEnvironment environment;
-    private BundleContext hostContext;
     private BundleController controller;
-    private Map<String, BundleInfo> infos;
-    private final Map<String, BundleImpl> bundles = new ConcurrentHashMap<>();
 
-    public ProcessRegistry(Application application, String processName, BundleEnvironment environment) {
+    private final Map<String, Object> services = new ConcurrentHashMap<>();
+    private final Map<String, List<BundleServiceListener>> bindings = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public ProcessRegistry(Application application, String processName) {
         this.application = application;
         this.processName = processName;
-        this.environment = environment;
     }
 
     public Application getApplication() {
@@ -46,159 +51,209 @@ public class ProcessRegistry {
         return processName;
     }
 
-    void attachContext(BundleContext hostContext) {
-        this.hostContext = hostContext;
-    }
-
-    public BundleContext getContext() {
-        return hostContext;
-    }
-
     public void setBundleController(BundleController controller) {
         this.controller = controller;
     }
 
-    public synchronized Map<String, BundleInfo> getBundleInfos() {
-        if (infos == null) {
-            Map<String, BundleInfo> loaded = BundleInfoUtils.loadBundleInfos(application);
-            infos = new ConcurrentHashMap<>(loaded != null ? loaded : new HashMap<String, BundleInfo>());
-        }
-        return infos;
+    @Override
+    public Context getApplicationContext() {
+        Context context = application.getApplicationContext();
+        return context != null ? context : application;
     }
 
-    /**
-     * @param type  0 package name, 7 nickname, otherwise a component kind (1 activity, 2 ability,
-     *              3 service, 5 receiver, 6 depend)
-     */
-    public BundleInfo findInfo(int type, String value) {
-        if (value == null) {
-            return null;
-        }
-        Map<String, BundleInfo> all = getBundleInfos();
-        if (type == 0) {
-            return all.get(value);
-        }
-        for (BundleInfo info : all.values()) {
-            if (type == 7) {
-                if (value.equals(info.getNickName())) {
-                    return info;
-                }
-            } else if (type != 4 && BundleInfoUtils.containsItem(info, type, value)) {
-                return info;
+    @Override
+    public Context getBundleAppContext(Object service) {
+        if (service != null && service.getClass().getClassLoader() instanceof BundleClassLoader) {
+            Context appContext = ((BundleClassLoader) service.getClass().getClassLoader()).getAppContext();
+            if (appContext != null) {
+                return appContext;
             }
         }
-        return null;
+        return getApplicationContext();
     }
 
-    /**
-     * Installs and starts the bundle found by type and value, with the bundles it depends on.
-     */
-    public InstallResult install(int type, String value) {
-        BundleInfo info = findInfo(type, value);
-        if (info == null) {
-            return InstallResult.create().identify(value).code(14).message("bundle not found");
+    @Override
+    public void publishService(String ability, Object service) {
+        if (ability == null || service == null) {
+            return;
         }
-        List<String> packageNames = new ArrayList<>();
-        packageNames.add(info.getPackageName());
-        return install(packageNames);
-    }
-
-    public InstallResult install(List<String> packageNames) {
-        for (String packageName : packageNames) {
-            BundleInfo info = findInfo(0, packageName);
-            if (info == null) {
-                return InstallResult.create().identify(packageName).code(14).message("bundle not found");
-            }
-            for (String depend : info.getDepends()) {
-                if (findInfo(0, depend) != null && !isStarted(depend)) {
-                    List<String> dependNames = new ArrayList<>();
-                    dependNames.add(depend);
-                    InstallResult result = install(dependNames);
-                    if (!result.isSuccess()) {
-                        return result;
-                    }
-                }
-            }
-            info.setInstalled(true);
-            try {
-                startBundle(info);
-            } catch (RuntimeException e) {
-                BundleLogger.logError(TAG, "start bundle " + packageName + " failed", e);
-                return InstallResult.create().identify(packageName).code(13).message(String.valueOf(e));
-            }
+        services.put(ability, service);
+        if (BundleLogger.isEnabled()) {
+            BundleLogger.i(TAG, "publish service " + ability);
         }
-        return InstallResult.OK;
-    }
-
-    public boolean isStarted(String packageName) {
-        BundleImpl bundle = bundles.get(packageName);
-        return bundle != null && bundle.isActive();
-    }
-
-    public BundleImpl getBundle(String packageName) {
-        return bundles.get(packageName);
-    }
-
-    public synchronized void startBundle(BundleInfo info) {
-        BundleImpl bundle = bundles.get(info.getPackageName());
-        if (bundle == null) {
-            bundle = new BundleImpl(application, info, environment, hostContext);
-            bundles.put(info.getPackageName(), bundle);
-        }
-        if (!bundle.isActive()) {
-            if (BundleLogger.isEnabled()) {
-                BundleLogger.i(TAG, "start bundle " + info.getPackageName());
-            }
-            bundle.start();
+        for (BundleServiceListener listener : listenersOf(ability)) {
+            mainHandler.post(new ServiceConnectTask(ability, listener));
         }
     }
 
-    /**
-     * Starts the bundles whose launch mode asks to start with the process (-2 or lower).
-     */
-    public void startLaunchBundles() {
-        List<String> launches = new ArrayList<>();
-        for (BundleInfo info : getBundleInfos().values()) {
-            if (info.getLaunchMode() <= -2) {
-                launches.add(info.getPackageName());
+    @Override
+    public void removeService(String ability) {
+        if (ability == null || services.remove(ability) == null) {
+            return;
+        }
+        for (BundleServiceListener listener : listenersOf(ability)) {
+            mainHandler.post(new ServiceDisconnectTask(ability, listener));
+        }
+    }
+
+    @Override
+    public Object getServiceSync(String ability) {
+        Object service = services.get(ability);
+        if (service == null && controller.getBundleInfo(2, ability) != null) {
+            controller.installBundle(2, ability);
+            service = services.get(ability);
+        }
+        return service;
+    }
+
+    @Override
+    public void bindService(String ability, BundleServiceListener listener) {
+        if (ability == null || listener == null) {
+            return;
+        }
+        synchronized (bindings) {
+            List<BundleServiceListener> list = bindings.get(ability);
+            if (list == null) {
+                list = new ArrayList<>();
+                bindings.put(ability, list);
+            }
+            if (!list.contains(listener)) {
+                list.add(listener);
             }
         }
-        if (!launches.isEmpty()) {
-            install(launches);
+        if (services.containsKey(ability)) {
+            mainHandler.post(new ServiceConnectTask(ability, listener));
+        } else {
+            // The declaring bundle is installed and started on the bundle install thread; its
+            // activator publishes the service, which calls the listener back.
+            TaskDispatcher.post(new BundleStartTask(ability), DispatchType.frameBundleInstall);
+        }
+    }
+
+    @Override
+    public void bindService(ServiceBatch serviceBatch, Class... classes) {
+        if (!(serviceBatch instanceof BundleServiceListener)) {
+            return;
+        }
+        for (Class cls : classes) {
+            bindService(cls.getName(), (BundleServiceListener) serviceBatch);
+        }
+    }
+
+    @Override
+    public void unBindService(ServiceBatch serviceBatch) {
+        if (serviceBatch instanceof BundleServiceListener) {
+            unBindService((BundleServiceListener) serviceBatch);
+        }
+    }
+
+    @Override
+    public void unBindService(BundleServiceListener listener) {
+        synchronized (bindings) {
+            for (List<BundleServiceListener> list : bindings.values()) {
+                list.remove(listener);
+            }
         }
     }
 
     /**
-     * Records newly installed bundle versions.
+     * Newly installed bundle versions: the ones already running are restarted when next bound.
      */
     public void register(Collection<BundleInfo> installed) {
         if (installed == null) {
             return;
         }
         for (BundleInfo info : installed) {
-            info.setInstalled(true);
-            getBundleInfos().put(info.getPackageName(), info);
+            controller.stopBundle(info.getPackageName());
         }
     }
 
     /**
-     * The bundles of the given processes changed: stop the running ones so that they start
-     * again with the new versions when next bound.
+     * The bundles of the given processes changed: those running here stop, and start again with
+     * their new versions when next bound.
      */
     public void notifyProcesses(Set<String> processNames) {
-        for (BundleImpl bundle : bundles.values()) {
-            BundleInfo info = findInfo(0, bundle.getPackageName());
-            if (info != null && processNames.contains(info.getProcessName())) {
-                bundle.stop();
-                bundles.remove(bundle.getPackageName());
+        for (BundleInfo info : controller.getBundleInfos().values()) {
+            if (processNames.contains(info.getProcessName())) {
+                controller.stopBundle(info.getPackageName());
             }
         }
     }
 
-    public void stopAll() {
-        for (BundleImpl bundle : bundles.values()) {
-            bundle.stop();
+    private List<BundleServiceListener> listenersOf(String ability) {
+        synchronized (bindings) {
+            List<BundleServiceListener> list = bindings.get(ability);
+            return list == null ? new ArrayList<BundleServiceListener>() : new ArrayList<>(list);
         }
-        bundles.clear();
+    }
+
+    private boolean isBound(String ability, BundleServiceListener listener) {
+        synchronized (bindings) {
+            List<BundleServiceListener> list = bindings.get(ability);
+            return list != null && list.contains(listener);
+        }
+    }
+
+    private final class ServiceConnectTask implements Runnable {
+        private final String ability;
+        private final BundleServiceListener listener;
+
+        ServiceConnectTask(String ability, BundleServiceListener listener) {
+            this.ability = ability;
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            Object service = services.get(ability);
+            // Skipped when the listener unbound or the service went away meanwhile.
+            if (service != null && isBound(ability, listener)) {
+                listener.onServiceConnected(ability, service, InstallResult.OK.code());
+            }
+        }
+    }
+
+    private static final class ServiceDisconnectTask implements Runnable {
+        private final String ability;
+        private final BundleServiceListener listener;
+
+        ServiceDisconnectTask(String ability, BundleServiceListener listener) {
+            this.ability = ability;
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            listener.onServiceDisconnected(ability, InstallResult.OK.code());
+        }
+    }
+
+    private final class BundleStartTask implements Runnable {
+        private final String ability;
+
+        BundleStartTask(String ability) {
+            this.ability = ability;
+        }
+
+        @Override
+        public void run() {
+            if (services.containsKey(ability)) {
+                return;
+            }
+            if (controller.getBundleInfo(2, ability) == null) {
+                if (BundleLogger.isEnabled()) {
+                    BundleLogger.i(TAG, "service " + ability + " waits for its publisher");
+                }
+                return;
+            }
+            try {
+                InstallResult result = controller.installBundle(2, ability);
+                if (!result.isSuccess()) {
+                    BundleLogger.e(TAG, "install bundle for " + ability + " failed: " + result);
+                }
+            } catch (RuntimeException e) {
+                BundleLogger.logError(TAG, "start bundle for " + ability + " failed", e);
+            }
+        }
     }
 }

@@ -49,7 +49,7 @@ public class RecommendTabController implements View.OnClickListener, CategoryVie
      * the selected class, and builds one tab per top-level class.
      */
     protected Context context;
-    protected AppDataCallback themeInfo;
+    protected SettingViewController themeInfo;
 
     private LinearLayout rootLayout;
     private LinearLayout waitLayout;
@@ -112,7 +112,7 @@ public class RecommendTabController implements View.OnClickListener, CategoryVie
     private BundleContext bundleContext;
     private String pageParam;
 
-    public RecommendTabController(Context context, AppDataCallback themeInfo, BundleContext bundleContext){
+    public RecommendTabController(Context context, SettingViewController themeInfo, BundleContext bundleContext){
         this.context = context;
         this.bundleContext = bundleContext;
         this.themeInfo = themeInfo;

@@ -22,15 +22,15 @@ class ResultListFinishListener implements OnFinishListener {
      * Only the first state of type 10 is checked; usage is reported if it has entries, and later
      * type-10 states are ignored.
      */
-    public void handleResultList(boolean flag, ArrayList<InputState> arraylist, Object obj) {
+    public void handleResultList(boolean flag, ArrayList<EmoticonGroup> arraylist, Object obj) {
         if (arraylist != null && arraylist.size() > 0) {
-            Iterator<InputState> iterator = arraylist.iterator();
+            Iterator<EmoticonGroup> iterator = arraylist.iterator();
             // Only the first entry of type 10 is checked
             do {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                InputState inputState = iterator.next();
+                EmoticonGroup inputState = iterator.next();
                 if (inputState.getType() != 10)
                     continue;
                 List<InputStateEntry> list = inputState.getEntries();

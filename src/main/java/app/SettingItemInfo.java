@@ -15,12 +15,12 @@ class SettingItemInfo implements ItemHolder {
     }
 
     @Override
-    public String getSubTitle() {
+    public String getPreUrl() {
         return null;
     }
 
     @Override
-    public int getIconRes() {
+    public int getState() {
         return 0;
     }
 

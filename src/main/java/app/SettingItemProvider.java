@@ -12,7 +12,7 @@ class SettingItemProvider implements OneLineModel {
     }
 
     @Override
-    public String getItemTitle(int index) {
+    public String getTitle(int index) {
         SettingItem item = owner.items.get(index);
         return item.title;
     }
@@ -23,7 +23,7 @@ class SettingItemProvider implements OneLineModel {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return owner.items.size();
     }
 
@@ -39,7 +39,7 @@ class SettingItemProvider implements OneLineModel {
     }
 
     @Override
-    public boolean isItemEnabled(int index) {
+    public boolean isEnabled(int index) {
         return true;
     }
 }

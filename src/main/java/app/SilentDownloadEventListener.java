@@ -86,7 +86,7 @@ final class SilentDownloadEventListener extends DownloadEventAdapter {
     }
 
     @Override
-    public void onDownloadSuccess(@NonNull DownloadRequestInfo task, @NonNull File savedFile, @Nullable DownloadInfo2 downloadInfo) {
+    public void onDownloadSuccess(@NonNull DownloadRequestInfo task, @NonNull File savedFile, @Nullable DownloadResultInfo downloadInfo) {
         super.onDownloadSuccess(task, savedFile, downloadInfo);
 
 
@@ -114,7 +114,7 @@ final class SilentDownloadEventListener extends DownloadEventAdapter {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onDownloadFailed(@NonNull DownloadRequestInfo task, int errorCode, @Nullable DownloadInfo2 downloadInfo) {
+    public void onDownloadFailed(@NonNull DownloadRequestInfo task, int errorCode, @Nullable DownloadResultInfo downloadInfo) {
         super.onDownloadFailed(task, errorCode, downloadInfo);
 
         synchronized (SilentDownloadManager.class) {

@@ -18,7 +18,7 @@ public class SimplePostCallBack implements CallBack {
     }
 
     @Override
-    public void onFailure(kwy call, FlyNetException e) {
+    public void onFailure(Call call, FlyNetException e) {
         if (Logging.isDebugLogging()) {
             Logging.e("FlyIME_BaseRequest", "onFailure", e);
         }
@@ -32,7 +32,7 @@ public class SimplePostCallBack implements CallBack {
     }
 
     @Override
-    public void onSuccess(kwy call, byte[] bytes) {
+    public void onSuccess(Call call, byte[] bytes) {
         if (!this.request.canceled) {
             this.request.doSuccess(bytes);
         }

@@ -12,7 +12,7 @@ public class SkinActionLauncher {
      * dispatches on the string type, 115 and 116 hand off to SkinJumpHelper, and any other action
      * is ignored.
      */
-    public static void launchAction(Context context, ActionItem2 item, AppDataCallback iask, int source) {
+    public static void launchAction(Context context, ActionItem2 item, SettingViewController iask, int source) {
         if (item == null || TextUtils.isEmpty(item.param)) return;
         switch (item.action) {
             case 1:
@@ -44,7 +44,7 @@ public class SkinActionLauncher {
         }
     }
 
-    private static void launchTypedAction(ActionItem2 item, AppDataCallback iask, int source) {
+    private static void launchTypedAction(ActionItem2 item, SettingViewController iask, int source) {
         if (item == null) return;
 
         switch (item.type) {

@@ -25,7 +25,7 @@ public class SkinRankTab implements CategoryView
 
     private IMainProcess mainProcess;
     
-    public SkinRankTab(Context context, AppDataCallback callback, AssistProcessService asssistService,
+    public SkinRankTab(Context context, SettingViewController callback, AssistProcessService asssistService,
             final IMainProcess mainProcess, BundleContext bundleContext, IndexListener listener)
     {
         final Context themeContext = context;

@@ -65,7 +65,7 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
 
     long categoryId;
 
-    AppDataCallback eventSender;
+    SettingViewController eventSender;
     private LinearLayout bannerContainer;
     private ImageBannerAdapter bannerAdapter;
     private SkinCategoryAdapter gridAdapter;
@@ -99,7 +99,7 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
      * later, in handleIntent2. Either service may be null here and arrive later through the bundle
      * listeners.
      */
-    public SkinRecommendSubView(Context context, long categoryId, AppDataCallback appDataCalback, int statType, BundleContext bundleContext,
+    public SkinRecommendSubView(Context context, long categoryId, SettingViewController appDataCalback, int statType, BundleContext bundleContext,
                                 AssistProcessService assistService, IMainProcess mainProcess, IndexListener icm) {
         super(context);
         this.categoryId = categoryId;

@@ -24,7 +24,7 @@ public class SkinRecommendTab implements CategoryView
 
     private BundleContext bundleContext;
     
-    public SkinRecommendTab(Context context, AppDataCallback callback, AssistProcessService service, final IMainProcess mainProcess, BundleContext bundleContext)
+    public SkinRecommendTab(Context context, SettingViewController callback, AssistProcessService service, final IMainProcess mainProcess, BundleContext bundleContext)
     {
     	this.context = context;
 

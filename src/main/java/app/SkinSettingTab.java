@@ -30,7 +30,7 @@ public class SkinSettingTab implements CategoryView, IndexListener, ViewPager.On
 	private NetworkClassSkinView fontTab;
 	private SkinRankTab settingsTab;
 	Context context;
-	private AppDataCallback settings;
+	private SettingViewController settings;
 	private boolean active;
 	private BundleContext bundleContext;
 	private SettingSkinDataService skinService;
@@ -44,7 +44,7 @@ public class SkinSettingTab implements CategoryView, IndexListener, ViewPager.On
 
 	private SparseArray<Integer> tabIndexes;
 
-	public SkinSettingTab(Context context, AppDataCallback settings, BundleContext bundleContext, AssistProcessService service, IMainProcess mainProcess) {
+	public SkinSettingTab(Context context, SettingViewController settings, BundleContext bundleContext, AssistProcessService service, IMainProcess mainProcess) {
 		this.context = context;
 		this.settings = settings;
 		tabView = new TabHostView(this.context, 1);

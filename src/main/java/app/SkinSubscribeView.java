@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class SkinSubscribeView extends BasePage implements View.OnClickListener, OnSubscribeChangeListener {
 	AssistProcessService assistService;
-	AppDataCallback callback;
+	SettingViewController callback;
 	private SkinCategoryAdapter2 adapter;
 	private BundleServiceListener serviceListener = new SubscribeServiceListener(this);
 	private BundleContext bundleContext;
@@ -33,7 +33,7 @@ public class SkinSubscribeView extends BasePage implements View.OnClickListener,
 	//是否已请求过订阅数据
 	private boolean requested = false;
 
-	public SkinSubscribeView(Context context, AppDataCallback callback, BundleContext bundleContext) {
+	public SkinSubscribeView(Context context, SettingViewController callback, BundleContext bundleContext) {
 		super(context);
 		this.callback = callback;
 		this.bundleContext = bundleContext;

@@ -13,12 +13,12 @@ class SpeechItemViewInfo implements ActionInfo {
 	}
 
 	@Override
-	public int getViewKind() {
+	public int getType() {
 		return 4;
 	}
 
 	@Override
-	public int getFlags() {
+	public int getState() {
 		return flags;
 	}
 }

@@ -58,7 +58,7 @@ class SpeechListProvider implements TwoLineModel {
 			break;
 		}
 		// 不可选时附加禁用标记
-		actionType |= isItemSelectable(position) ? 0 : 256;
+		actionType |= isEnabled(position) ? 0 : 256;
 		return new SpeechItemViewInfo(this, actionType);
 	}
 
@@ -73,12 +73,12 @@ class SpeechListProvider implements TwoLineModel {
 	}
 
 	@Override
-	public boolean isItemSelectable(int index) {
+	public boolean isEnabled(int index) {
 		return !owner.isListEmpty() && owner.loginState == PersonalizationSpeechView.STATE_DISABLED;
 	}
 
 	@Override
-	public String getItemTitle(int index) {
+	public String getTitle(int index) {
 		return owner.items.get(index).title;
 	}
 }

@@ -105,7 +105,7 @@ public class SplashView extends BaseCategoryPage implements SplashActionListener
 
     private Intent launchIntent;
 
-    private AppDataCallback hostView;
+    private SettingViewController hostView;
     private BundleContext bundleContext;
 
     private boolean resumedFromDialog;
@@ -156,7 +156,7 @@ public class SplashView extends BaseCategoryPage implements SplashActionListener
     private BundleServiceListener assistServiceListener = new AssistServiceListener(this);
 
     @SuppressWarnings("deprecation")
-    public SplashView(Context context, AppDataCallback appCallback, Intent fromIntent,
+    public SplashView(Context context, SettingViewController appCallback, Intent fromIntent,
                       BundleContext bundleContext) {
         super(context);
         mContext = context;

@@ -11,7 +11,7 @@ import com.iflytek.inputmethod.plugin.data.PluginData;
  * Key handling for TalkBack: speaks keys on touch, runs delete repeat and the space long-press
  * speech toggle through delayed tasks on one handler.
  */
-public class TalkbackKeyHandler extends ImeKeyHandler implements TalkbackListener {
+public class TalkbackKeyHandler extends InputFilter2 implements TalkbackListener {
     Runnable delayedEnableTask = new DelayedEnableTask(this);
     private Runnable deleteSpeakTask = new RepeatSpeakTask(this);
     private Runnable spaceSpeechTask = new SpaceSpeechTask(this);

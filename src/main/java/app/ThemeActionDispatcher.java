@@ -11,7 +11,7 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import java.util.TreeMap;
 
 public class ThemeActionDispatcher {
-    public static void dispatch(Context context, ActionItem3 actionItem, AppDataCallback callback, AssistProcessService mAssistService) {
+    public static void dispatch(Context context, ActionItem3 actionItem, SettingViewController callback, AssistProcessService mAssistService) {
         if (actionItem == null || TextUtils.isEmpty(actionItem.param)) {
             return;
         }

@@ -16,9 +16,9 @@ import java.util.Map;
 class TranslateModeListener implements DialogInterface.OnClickListener {
     final CharSequence[] firstItems;
     final CharSequence[] secondItems;
-    final ImeKeyHandler owner;
+    final InputFilter2 owner;
 
-    TranslateModeListener(ImeKeyHandler owner, CharSequence[] firstItems, CharSequence[] secondItems) {
+    TranslateModeListener(InputFilter2 owner, CharSequence[] firstItems, CharSequence[] secondItems) {
         this.owner = owner;
         this.firstItems = firstItems;
         this.secondItems = secondItems;
@@ -37,7 +37,7 @@ class TranslateModeListener implements DialogInterface.OnClickListener {
                 // yields exactly two parts; it is logged either way.
                 String[] code = newCode.split("\u8bd1");
                 if (code.length == 2) {
-                    WXMiniAppManager.launchWeChartMiniApp(ImeKeyHandler.access$4000(this.owner, code[0]), ImeKeyHandler.access$4000(this.owner, code[1]), false);
+                    WXMiniAppManager.launchWeChartMiniApp(InputFilter2.access$4000(this.owner, code[0]), InputFilter2.access$4000(this.owner, code[1]), false);
                 }
                 Map<String, String> logArgs = new HashMap<>();
                 logArgs.put("d_tab", newCode);

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.NetworkUtils;
@@ -202,7 +202,7 @@ public class TranslateModeManager extends InputModeHandler implements TextWatche
 
         BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(requestListener).url(UrlAddresses.getUrlNonblocking("operationblc")).operionType(98).
-                version("3.0").cmd("6010").body(clientTranslationReq).method(NetRequest$RequestType.POST);
+                version("3.0").cmd("6010").body(clientTranslationReq).method(NetRequest.RequestType.POST);
 
         // Logs the source text length with the stat.
         LogAgent.collectStatLog("1497", text.length());

@@ -215,16 +215,16 @@ public class TwoLineListAdapter extends BaseItemAdapter {
             Logging.d("TwoLineItem", "getView: initView has action " + position);
         }
         if (action != null) {
-            final ActionView actionView = ActionViewFactory.createActionView(this.context, action.getActionId(),
+            final ActionView actionView = ActionViewFactory.create(this.context, action.getType(),
                     this.listener);
             // Set before the view is laid out, so the action's inner content is sized from the
             // start.
             actionView.setInnerSize(14);
             holder.actionView = actionView;
             // sizes[0] is the width and sizes[1] is the height for this action type.
-            final int[] sizes = ActionViewSizes.getSizes(this.context, action.getActionId());
+            final int[] sizes = ActionViewSizes.getSizes(this.context, action.getType());
             layoutParams = new RelativeLayout.LayoutParams(sizes[0], sizes[1]);
-            layoutParams.rightMargin = ActionViewSizes.getRightMargin(this.context, action.getActionId());
+            layoutParams.rightMargin = ActionViewSizes.getRightMargin(this.context, action.getType());
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             holder.actionView.setLayoutParams(layoutParams);

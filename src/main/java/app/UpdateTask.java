@@ -21,7 +21,7 @@ class UpdateTask implements CustomRunnable {
     }
 
 	public Boolean update(DiskCache frameworkManager, Object... params) {
-        CandidateItem candidateItem = (CandidateItem) params[0];
+        ContentRecord candidateItem = (ContentRecord) params[0];
         // Every row whose data_content equals this item's content is overwritten, not just one
         // row.
         frameworkManager.update(candidateItem, "data_content = ?", candidateItem.getContent());

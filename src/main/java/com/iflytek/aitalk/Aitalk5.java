@@ -2,11 +2,10 @@ package com.iflytek.aitalk;
 
 import android.content.Context;
 
-import app.RecognitionListener;
+import app.EngineCallback;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.input.aitalk.constants.AitalkConstants.AitalkLangType;
-import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResource;
 import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResult;
 
 import java.io.File;
@@ -35,7 +34,7 @@ public class Aitalk5 {
     private static String resourceDir;
     private static AitalkResource resource;
     private static List<AitalkResult> results;
-    private static RecognitionListener listener = null;
+    private static EngineCallback listener = null;
     private static String lexiconName, grammarName;
     private static String[] lexiconWords;
     private static String sceneName;
@@ -129,7 +128,7 @@ public class Aitalk5 {
             case MSG_START_RECORD:
                 Logging.d(TAG, "MSG_START_RECORD");
                 if (null != listener) {
-                    listener.onRecordStart();
+                    listener.notifyBeginOfSpeech();
                 }
                 return;
             case MSG_STOP_RECORD:
@@ -223,7 +222,7 @@ public class Aitalk5 {
      * empty or null argument otherwise falls back to "sms.irf". The scene that was actually used
      * is kept in sceneName for the retry below.
      */
-    public static void start(String grammarStr, RecognitionListener recognitionListener) {
+    public static void start(String grammarStr, EngineCallback recognitionListener) {
         if (null != grammarName) {
             grammarStr = grammarName;
         } else {
@@ -367,7 +366,7 @@ public class Aitalk5 {
             Logging.v(TAG, "errorCallback cb is null");
         } else {
             try {
-                listener.onError(error);
+                listener.notifyError(error);
             } catch (Exception e) {
             }
             listener = null;
@@ -385,7 +384,7 @@ public class Aitalk5 {
             Logging.v(TAG, "resultCallback cb is null");
         } else {
             try {
-                listener.onResult(results, resultType);
+                listener.notifyResults(results, resultType);
             } catch (Exception e) {
             }
             listener = null;

@@ -2,11 +2,10 @@ package com.iflytek.aitalk;
 
 import android.content.Context;
 
-import app.RecognitionListener;
+import app.EngineCallback;
 
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.depend.input.aitalk.constants.AitalkConstants$AitalkLangType;
-import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResource;
+import com.iflytek.inputmethod.depend.input.aitalk.constants.AitalkConstants.AitalkLangType;
 import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResult;
 
 import java.io.File;
@@ -26,7 +25,7 @@ public class Aitalk5_2 {
 
 	private static String resourceDir;
 
-	private static RecognitionListener listener = null;
+	private static EngineCallback listener = null;
 
 	private static AitalkResource resource;
 
@@ -48,7 +47,7 @@ public class Aitalk5_2 {
 		case 784:
 			Logging.d("SPEECH_Aitalk5_2", "MSG_START_RECORD");
 			if (listener != null) {
-				listener.onRecordStart();
+				listener.notifyBeginOfSpeech();
 			}
 			break;
 		case 1282:
@@ -112,7 +111,7 @@ public class Aitalk5_2 {
 	 * the JniCreate code. The langCode argument is only used for that check and is then replaced
 	 * according to langtyp.
 	 */
-	public static int creatAitalk(Context context, AitalkConstants$AitalkLangType langtyp, String fileName, int langCode) {
+	public static int creatAitalk(Context context, AitalkLangType langtyp, String fileName, int langCode) {
 
 		Logging.d("SPEECH_Aitalk5_2", "creatAitalk");
 		int ret = 0;
@@ -124,10 +123,10 @@ public class Aitalk5_2 {
 		if (800016 == ret) {
 			Logging.e("SPEECH_Aitalk5_2", "creatAitalk resource ERROR ");
 		} else {
-			if (AitalkConstants$AitalkLangType.Cantonese == langtyp) {
+			if (AitalkLangType.Cantonese == langtyp) {
 				langCode = 3;
 				resourceDir += "ai5_cant/";
-			} else if (AitalkConstants$AitalkLangType.ChineseSms == langtyp) {
+			} else if (AitalkLangType.ChineseSms == langtyp) {
 				langCode = 0;
 				resourceDir += "ai5_cnsms/";
 			} else {
@@ -169,7 +168,7 @@ public class Aitalk5_2 {
 	 * A scene set by setTempSceneItem replaces the grammarName argument; an empty or null name
 	 * falls back to "sms.irf".
 	 */
-	public static void start(String grammarName, RecognitionListener cb) {
+	public static void start(String grammarName, EngineCallback cb) {
 		if (Aitalk5_2.grammarName != null) {
 			// a temporary scene set by setTempSceneItem takes precedence
 			grammarName = Aitalk5_2.grammarName;
@@ -356,9 +355,9 @@ public class Aitalk5_2 {
 		} else {
 			// Exceptions thrown by the listener are swallowed, so a failing callback cannot break
 			// the engine's callback thread.
-			RecognitionListener callback = listener;
+			EngineCallback callback = listener;
 			try {
-				callback.onError(error);
+				callback.notifyError(error);
 			} catch (Exception e) {
 				;
 			}
@@ -375,9 +374,9 @@ public class Aitalk5_2 {
 			Logging.v("SPEECH_Aitalk5_2", "resultCallback cb or mResult is null");
 		} else {
 			List<AitalkResult> results = Aitalk5_2.recognitionResults;
-			RecognitionListener callback = listener;
+			EngineCallback callback = listener;
 			try {
-				callback.onResults(results, resultType);
+				callback.notifyResults(results, resultType);
 			} catch (Exception e) {
 				if (Logging.isDebugLogging()) {
 					Logging.d("SPEECH_Aitalk5_2", "resultCallback Exception", e);

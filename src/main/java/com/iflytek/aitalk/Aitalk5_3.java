@@ -2,13 +2,12 @@ package com.iflytek.aitalk;
 
 import android.content.Context;
 
-import app.RecognitionListener;
+import app.EngineCallback;
 
 import com.iflytek.business.operation.entity.AppConfig;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 import com.iflytek.inputmethod.depend.input.aitalk.constants.AitalkConstants;
-import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResource;
 import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResult;
 
 import java.io.File;
@@ -55,7 +54,7 @@ public class Aitalk5_3 {
         final static int MSG_ENGINE_STATE     = 1541;
     }
 
-    private static RecognitionListener listener = null;
+    private static EngineCallback listener = null;
     private static int errorCode = 0;
 
     private static AitalkResource resource;
@@ -200,7 +199,7 @@ public class Aitalk5_3 {
      *
      * @param scene 识别场景名称
      */
-    public static int start(String scene, RecognitionListener recognitionDengine) {
+    public static int start(String scene, EngineCallback recognitionDengine) {
         // A temporary scene file set by setTempSceneItem overrides the scene argument until
         // destory clears it; with none set, null or empty falls back to sms.irf.
         if (tempSceneFile != null){
@@ -389,7 +388,7 @@ public class Aitalk5_3 {
             // Exceptions from the listener are swallowed so a failing callback cannot unwind into
             // the native engine that called in.
             try {
-                listener.onError(mErrorCode);
+                listener.notifyError(mErrorCode);
             } catch (Exception e) {
             }
             // The listener is dropped after the first error, so later messages or results for this
@@ -406,7 +405,7 @@ public class Aitalk5_3 {
             try {
                 // The same results list is handed over on every call and is cleared by the next
                 // buildResults or start, so a listener that keeps it sees it change.
-                listener.onResult(results, isLast);
+                listener.notifyResults(results, isLast);
             } catch (Exception e) {
                 if (Logging.isDebugLogging()) {
                     Logging.d(TAG, "resultCallback Exception", e);
@@ -429,7 +428,7 @@ public class Aitalk5_3 {
             }
 
             if (listener != null) {
-                listener.onRecordStart();
+                listener.notifyBeginOfSpeech();
             }
 
             break;

@@ -3,12 +3,11 @@ package com.iflytek.aitalk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.RecognitionListener;
+import app.EngineCallback;
 
 import com.iflytek.business.operation.entity.AppConfig;
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.depend.input.aitalk.constants.AitalkConstants$AitalkLangType;
-import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResource;
+import com.iflytek.inputmethod.depend.input.aitalk.constants.AitalkConstants.AitalkLangType;
 import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResult;
 import com.iflytek.inputmethod.depend.speech.constants.SpeechUtilConstans;
 
@@ -54,7 +53,7 @@ public class Aitalk6 {
 	 * a final result arrives.
 	 */
 	private static boolean firstChunk = true;
-	private static RecognitionListener callback = null;
+	private static EngineCallback callback = null;
 	private static boolean created = false;
 
 	private static int langMode = 0;
@@ -63,7 +62,7 @@ public class Aitalk6 {
 	/**
 	 * @return error code
 	 */
-	public static int creatAitalk(Context context, AitalkConstants$AitalkLangType langType,
+	public static int creatAitalk(Context context, AitalkLangType langType,
 			String sResPath, int subver) {
 		if (Logging.isDebugLogging()) {
 			Logging.d(TAG, "creatAitalk ");
@@ -108,7 +107,7 @@ public class Aitalk6 {
 	 * @param appon
 	 * @return 0 on success
 	 */
-	public static int start(String aSessionID, RecognitionListener appon) {
+	public static int start(String aSessionID, EngineCallback appon) {
 		// Clears the stop flag but not firstChunk, which endData or a final result reset.
 		stopped = false;
 		callback = appon;
@@ -120,9 +119,9 @@ public class Aitalk6 {
 		int ret = JniStart(aSessionID);
 		if (callback != null) {
 			if (ret == 0) {
-				callback.onStart();
+				callback.notifyBeginOfSpeech();
 			} else {
-				callback.onError(ret);
+				callback.notifyError(ret);
 			}
 		}
 		return ret;
@@ -247,12 +246,12 @@ public class Aitalk6 {
 					AitalkResult result = new AitalkResult(0, 100, 1);
 					result.addSlot("", 1, numItems, texts, 1);
 					results.add(result);
-					callback.onResult(results, 1);
+					callback.notifyResults(results, 1);
 				}
 				// A final status is also reported with null results, after any text result, so
 				// listeners can tell the session ended.
 				if (status == ESR_RESULT_FINISH) {
-					callback.onResult(null, status);
+					callback.notifyResults(null, status);
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.iflytek.aitalk;
 
-import com.iflytek.util.log.Logging;
+import com.iflytek.common.util.log.Logging;
 
 import java.io.EOFException;
 import java.io.FileNotFoundException;

@@ -154,7 +154,7 @@ public class AbsPluginActivity extends FlytekActivity {
 
             mPluginContext = new PluginContext(
                     this, mPlugin.getPluginResources(), mPlugin.getClassLoader());
-            mPluginContext.attachApplication(mPlugin.getPluginApplication());
+            mPluginContext.setApplication(mPlugin.getPluginApplication());
 
             // The new view is replayed through create, start and resume to catch up with the
             // host's current state.

@@ -50,7 +50,7 @@ public class CorePlugins {
     public static void register(String name, PluginConnection connection) {
         // Every method below dereferences sPluginManager, so init must be called first or it
         // throws NullPointerException.
-        sPluginManager.register(name, connection);
+        sPluginManager.addConnection(name, connection);
     }
 
     /**
@@ -59,7 +59,7 @@ public class CorePlugins {
      * @param connection
      */
     public static void unregister(PluginConnection connection) {
-        sPluginManager.unregister(connection);
+        sPluginManager.removeConnection(connection);
     }
 
     /**
@@ -69,7 +69,7 @@ public class CorePlugins {
      * @return
      */
     public static IPlugin getImplementation(String packageName) {
-        Plugin plugin = sPluginManager.findPlugin(packageName);
+        Plugin plugin = sPluginManager.getPlugin(packageName);
         return null != plugin ? plugin.getImplementation() : null;
     }
 
@@ -80,7 +80,7 @@ public class CorePlugins {
      * @return
      */
     public static Plugin getPlugin(String packageName) {
-        return sPluginManager.findPlugin(packageName);
+        return sPluginManager.getPlugin(packageName);
     }
 
     /**
@@ -90,7 +90,7 @@ public class CorePlugins {
      * @return
      */
     public static boolean isEnabled(String packageName) {
-        Plugin plugin = sPluginManager.findPlugin(packageName);
+        Plugin plugin = sPluginManager.getPlugin(packageName);
         return (null != plugin) && plugin.isEnabled();
     }
 
@@ -100,7 +100,7 @@ public class CorePlugins {
      * @return
      */
     public static Map<String, Plugin> getPlugins() {
-        return sPluginManager.getAllPlugins();
+        return sPluginManager.getPlugins();
     }
 
     /**

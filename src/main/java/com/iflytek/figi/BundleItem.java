@@ -7,6 +7,7 @@ public class BundleItem {
     public String mPackageName;
     public int mVersion;
     public String mLocation;
+    public String mMD5;
 
     @Override
     public String toString() {

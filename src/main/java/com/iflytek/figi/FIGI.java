@@ -3,18 +3,15 @@ package com.iflytek.figi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 
-import app.FrameConstants;
-import app.Framework;
+import app.FigiManager;
 
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.osgi.BundleInfo;
 import com.iflytek.figi.osgi.ProtocolVersion;
 import com.iflytek.figi.services.ActivityOrServiceHook;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -29,52 +26,51 @@ public final class FIGI {
     }
 
     public static boolean isEnable() {
-        return FrameConstants.enabled;
+        return FigiManager.isEnabled();
     }
 
     public static BundleContext getBundleContext() {
-        return Framework.getBundleContext();
+        return FigiManager.getBundleContext();
     }
 
     /**
      * @param type see {@link TypedValue}: 0 package name, 7 nickname, or a component kind
      */
     public static BundleInfo getBundleInfo(int type, String value) {
-        return Framework.getRegistry().findInfo(type, value);
+        return FigiManager.getBundleInfo(type, value);
     }
 
     /**
      * All bundles by package name.
      */
     public static Map<String, BundleInfo> getBundleInfo() {
-        return Framework.getRegistry().getBundleInfos();
+        return FigiManager.getInstalledBundles();
     }
 
     public static Map<String, String> getServiceNames() {
-        return FrameConstants.serviceNames;
+        return FigiManager.getServiceNames();
     }
 
     public static ProtocolVersion getLibVersion() {
-        return FrameConstants.libVersion;
+        return FigiManager.getLibVersion();
     }
 
     public static Map<String, ProtocolVersion> getAPIVersions() {
-        return FrameConstants.apiVersions;
+        return FigiManager.getApiVersions();
     }
 
     /**
-     * Bundle versions that took effect over the built-in ones; none here, where only the
-     * built-in versions run.
+     * Bundle versions that took effect over the built-in ones.
      */
     public static List<BundleEnabledItem> getEnabledItems() {
-        return new ArrayList<>();
+        return FigiManager.getEnabledBundles();
     }
 
     /**
-     * Bundles dropped back to their built-in version; none here.
+     * Bundles dropped back to their built-in version.
      */
     public static List<BundleEnabledItem> getDegradedItems() {
-        return new ArrayList<>();
+        return FigiManager.getEnabledBundleItems();
     }
 
     /**
@@ -109,52 +105,34 @@ public final class FIGI {
     }
 
     /**
-     * Restarts the processes so that enabled bundle versions take effect; only built-in versions
-     * run here, so none waits.
+     * Restarts the processes so that enabled bundle versions take effect.
      */
     public static void killForEnable() {
+        FigiManager.refreshBundles();
     }
 
-    /**
-     * Bundles run their built-in versions here, which are what a degrade goes back to.
-     */
     public static InstallResult degradeBundle(List<BundleDegradeItem> items) {
-        return InstallResult.OK;
+        return FigiManager.degradeBundles(items);
     }
 
     public static void degradeBundle(List<BundleDegradeItem> items, BundleInstallCallback callback) {
-        InstallResult result = degradeBundle(items);
-        if (callback != null) {
-            callback.onFinish(result);
-        }
+        FigiManager.degradeBundlesAsync(items, callback);
     }
 
-    /**
-     * Installing bundle archives is not possible here (bundles are built into the host package),
-     * so an update answers with a failure.
-     */
     public static InstallResult updateBundle(List<BundleItem> items) {
-        String name = items != null && !items.isEmpty() ? items.get(0).mPackageName : null;
-        return InstallResult.create().identify(name).code(7).message("bundles are built into the host package");
+        return FigiManager.installBundles(items);
     }
 
     public static void updateBundle(List<BundleItem> items, BundleInstallCallback callback) {
-        InstallResult result = updateBundle(items);
-        if (callback != null) {
-            callback.onFinish(result);
-        }
+        FigiManager.installBundlesAsync(items, callback);
     }
 
     public static void updateConfiguration(Configuration newConfig) {
-        if (newConfig == null || FrameConstants.application == null) {
-            return;
-        }
-        Resources resources = FIGI$App.getResources();
-        resources.updateConfiguration(newConfig, resources.getDisplayMetrics());
+        FigiManager.onConfigurationChanged(newConfig);
     }
 
     public static void startActivityInternal(String tag, Context context, Intent intent, int requestCode,
             Bundle options, ActivityOrServiceHook.StartActivityCallBack callback, Context superProxy) {
-        ActivityOrServiceHook.startActivityInternal(tag, context, intent, requestCode, options, callback, superProxy);
+        FigiManager.startActivityInternal(tag, context, intent, requestCode, options, callback, superProxy);
     }
 }

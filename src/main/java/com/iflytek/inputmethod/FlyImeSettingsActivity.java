@@ -2,7 +2,7 @@ package com.iflytek.inputmethod;
 
 import android.os.Bundle;
 
-import app.BundleContextStarter;
+import app.SettingsOpenLogger;
 
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
 import com.iflytek.inputmethod.wizard.AbsSplashActivity;
@@ -12,7 +12,7 @@ public class FlyImeSettingsActivity extends AbsSplashActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts the bundle context with false, unlike LauncherActivity, which passes true.
-        new BundleContextStarter(getBundleContext(), false);
+        new SettingsOpenLogger(getBundleContext(), false);
         OplusGlobalColorUtil.applyThemeOverlays(this);
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod;
 
 import android.os.Bundle;
 
-import app.BundleContextStarter;
+import app.SettingsOpenLogger;
 
 import com.iflytek.inputmethod.common.util.BadgeUtils;
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
@@ -13,7 +13,7 @@ public class LauncherActivity extends AbsSplashActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new BundleContextStarter(getBundleContext(), true);
+        new SettingsOpenLogger(getBundleContext(), true);
         // Clears the launcher badge and resets the stored count only when a count above zero is
         // pending.
         if (AssistSettings.getNotifyBadgeNumber() > 0) {

@@ -33,6 +33,38 @@ public class BundleInfo {
     private ProtocolVersion apiVersion;
     private List<ProtocolVersion> dependAPIs = new ArrayList<>();
 
+    public BundleInfo() {
+    }
+
+    /**
+     * A copy of other; the lists are copied, the pending update is shared.
+     */
+    public BundleInfo(BundleInfo other) {
+        packageName = other.packageName;
+        nickName = other.nickName;
+        launchMode = other.launchMode;
+        version = other.version;
+        size = other.size;
+        md5 = other.md5;
+        hasSO = other.hasSO;
+        processName = other.processName;
+        installed = other.installed;
+        extractApk = other.extractApk;
+        needDegrade = other.needDegrade;
+        effectiveTime = other.effectiveTime;
+        lastVersion = other.lastVersion;
+        pendingUpdate = other.pendingUpdate;
+        whole = other.whole;
+        activities = new ArrayList<>(other.activities);
+        services = new ArrayList<>(other.services);
+        abilities = new ArrayList<>(other.abilities);
+        depends = new ArrayList<>(other.depends);
+        receives = new ArrayList<>(other.receives);
+        libVersion = other.libVersion;
+        apiVersion = other.apiVersion;
+        dependAPIs = new ArrayList<>(other.dependAPIs);
+    }
+
     public String getPackageName() {
         return packageName;
     }

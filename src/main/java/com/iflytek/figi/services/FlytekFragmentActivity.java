@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.PluginFragment;
 import app.BundleLocator;
 import app.Framework;
 
@@ -73,7 +73,7 @@ public abstract class FlytekFragmentActivity extends FragmentActivity {
 	}
 
     @Override
-    public void startActivityFromFragment(PluginFragment fragment,Intent intent, int requestCode) {
+    public void startActivityFromFragment(Fragment fragment,Intent intent, int requestCode) {
 
         // -1 means no result is wanted, so no fragment index is encoded.
         if (requestCode == -1) {
@@ -92,7 +92,7 @@ public abstract class FlytekFragmentActivity extends FragmentActivity {
 
         try {
 
-            Field field = PluginFragment.class.getDeclaredField("mIndex");
+            Field field = Fragment.class.getDeclaredField("mIndex");
             boolean f = field.isAccessible();
             if (!f) {
                 field.setAccessible(true);
@@ -120,7 +120,6 @@ public abstract class FlytekFragmentActivity extends FragmentActivity {
 		return context;
 	}
 
-    @Override
     protected BundleContext getBundleContext() {
         return Framework.getBundleContext();
     }
@@ -144,17 +143,14 @@ public abstract class FlytekFragmentActivity extends FragmentActivity {
      * @return 单位毫秒,默认500ms
      *
      */
-    @Override
     protected long getKillDelayTime() {
         return 500;
     }
 
-    @Override
     protected void installBundle(String url, BundleInstallCallback callback) {
         Framework.installBundle(0, url, callback);
     }
 
-    @Override
 	public boolean isActivityDestroyed() {
 		return destroyed;
 	}

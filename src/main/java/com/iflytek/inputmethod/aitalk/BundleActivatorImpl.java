@@ -2,8 +2,8 @@ package com.iflytek.inputmethod.aitalk;
 
 import android.content.Context;
 
-import app.AitalkEngine;
-import app.AitalkRecognizerImpl;
+import app.AitalkRecognizer;
+import app.RecognizerBridge;
 
 import com.iflytek.figi.osgi.BundleActivator;
 import com.iflytek.figi.osgi.BundleContext;
@@ -18,14 +18,14 @@ public class BundleActivatorImpl implements BundleActivator {
 
 	private Context context;
 	private IAitalkListener listener;
-	private AitalkEngine engine;
-	private OnAitalkRecognizer recognizer;
+	private AitalkRecognizer recognizer;
+	private OnAitalkRecognizer bridge;
 	
 	/**
 	 * The recognizer is built before start(), so context is still null until start() runs.
 	 */
 	public BundleActivatorImpl() {
-		recognizer = new AitalkRecognizerImpl(this);
+		bridge = new RecognizerBridge(this);
 	}
 
 	// Accessors used by the recognizer implementation
@@ -33,9 +33,9 @@ public class BundleActivatorImpl implements BundleActivator {
 		return impl.context;
 	}
 
-	public static AitalkEngine setEngine(BundleActivatorImpl impl, AitalkEngine engine) {
-		impl.engine = engine;
-		return engine;
+	public static AitalkRecognizer setRecognizer(BundleActivatorImpl impl, AitalkRecognizer recognizer) {
+		impl.recognizer = recognizer;
+		return recognizer;
 	}
 
 	public static IAitalkListener setListener(BundleActivatorImpl impl, IAitalkListener listener) {
@@ -43,8 +43,8 @@ public class BundleActivatorImpl implements BundleActivator {
 		return listener;
 	}
 
-	public static AitalkEngine getEngine(BundleActivatorImpl impl) {
-		return impl.engine;
+	public static AitalkRecognizer getRecognizer(BundleActivatorImpl impl) {
+		return impl.recognizer;
 	}
 	
 	@Override
@@ -57,7 +57,7 @@ public class BundleActivatorImpl implements BundleActivator {
 		// removes by the same name.
 		bundleContext.publishService(
 				OnAitalkRecognizer.class.getName(),
-				new OnAitalkRecognizer$Wrapper(new IAitalkRecognizerStub(recognizer), OnAitalkRecognizer.class.getName())
+				new OnAitalkRecognizer$Wrapper(new IAitalkRecognizerStub(bridge), OnAitalkRecognizer.class.getName())
 				);
 	}
 

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import app.DownloadInfo2;
+import app.DownloadResultInfo;
 import app.DownloadManager;
 import app.InstallManager;
 import app.SilentDownloadManager;
@@ -289,13 +289,13 @@ public class BundleActivatorImpl implements BundleActivator {
 
         @Override
         public void onDownloadSuccess(@NonNull DownloadRequestInfo info, @NonNull File saveFile,
-                @Nullable DownloadInfo2 downloadInfo2) {
+                @Nullable DownloadResultInfo downloadInfo2) {
             int count = mRemoteCallbackList.beginBroadcast();
             for (int i = 0; i < count; i++) {
                 DownloadEventListenerBinder broadcastItem = mRemoteCallbackList.getBroadcastItem(i);
                 try {
                     // Only the absolute path string crosses the process boundary. The
-                    // DownloadInfo2 argument is not forwarded.
+                    // DownloadResultInfo argument is not forwarded.
                     broadcastItem.onDownloadSuccess(info, saveFile.getAbsolutePath());
                 } catch (RemoteException e) {
                     CrashHelper.throwCatchException(
@@ -307,12 +307,12 @@ public class BundleActivatorImpl implements BundleActivator {
 
         @Override
         public void onDownloadFailed(@NonNull DownloadRequestInfo info, int errorCode,
-                @Nullable DownloadInfo2 downloadInfo2) {
+                @Nullable DownloadResultInfo downloadInfo2) {
             int count = mRemoteCallbackList.beginBroadcast();
             for (int i = 0; i < count; i++) {
                 DownloadEventListenerBinder broadcastItem = mRemoteCallbackList.getBroadcastItem(i);
                 try {
-                    // Only the request info and error code are sent. The DownloadInfo2 argument
+                    // Only the request info and error code are sent. The DownloadResultInfo argument
                     // stays in this process.
                     broadcastItem.onDownloadFailed(info, errorCode);
                 } catch (RemoteException e) {
@@ -325,7 +325,7 @@ public class BundleActivatorImpl implements BundleActivator {
 
         @Override
         public void onDownloadStopped(@NonNull DownloadRequestInfo info,
-                @Nullable DownloadInfo2 downloadInfo2) {
+                @Nullable DownloadResultInfo downloadInfo2) {
             int count = mRemoteCallbackList.beginBroadcast();
             for (int i = 0; i < count; i++) {
                 DownloadEventListenerBinder broadcastItem = mRemoteCallbackList.getBroadcastItem(i);

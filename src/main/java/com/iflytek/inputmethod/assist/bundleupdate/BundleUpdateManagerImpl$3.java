@@ -6,12 +6,13 @@ import com.iflytek.inputmethod.assist.bundleupdate.BundleUpdateManagerImpl;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.download.interfaces.IDownloadTaskListener;
+import com.iflytek.inputmethod.depend.download.interfaces.IDownloadTaskListener$Stub;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 /**
  * 下载任务回调
  */
-public class BundleUpdateManagerImpl$3 extends IDownloadTaskListener.Stub {
+public class BundleUpdateManagerImpl$3 extends IDownloadTaskListener$Stub {
     public final BundleUpdateManagerImpl bundleUpdateManager;
 
     public BundleUpdateManagerImpl$3(BundleUpdateManagerImpl bundleUpdateManagerImpl) {

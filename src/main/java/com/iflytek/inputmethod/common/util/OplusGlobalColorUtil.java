@@ -8,8 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
 
-import app.dvv;
-import app.dwe;
+import app.R;
 
 import com.garberex.appcompat.util.COUIContextUtil;
 import com.garberex.appcompat.util.COUIThemeOverlay;
@@ -37,13 +36,13 @@ public class OplusGlobalColorUtil {
 
     /**
      * Without global color support the context is returned unchanged; otherwise a non-COUI context
-     * is wrapped in dwe.AppOplusTheme before overlays are applied.
+     * is wrapped in R.style.AppOplusTheme before overlays are applied.
      */
     public static Context applyThemeOverlays(Context context) {
         if (isSupportGlobalColor()) {
             final boolean isXmlThemeDefault = COUIContextUtil.isCOUIStyle(context);
             final Context packagedContext = isXmlThemeDefault ?
-                    context : new ContextThemeWrapper(context, dwe.AppOplusTheme);
+                    context : new ContextThemeWrapper(context, R.style.AppOplusTheme);
             COUIThemeOverlay.getInstance().applyThemeOverlays(packagedContext);
             return packagedContext;
         } else {
@@ -90,7 +89,7 @@ public class OplusGlobalColorUtil {
             // Only this branch fills the cache, so the default-color path is recomputed on every
             // call.
             sGlobalColor = COUIContextUtil.getAttrColor(
-                    wrappedContext, dvv.couiTintControlNormal);
+                    wrappedContext, R.attr.couiTintControlNormal);
             return sGlobalColor;
         } else {
             // A default equal to the marker is swapped for DEFAULT_GLOBAL_COLOR so the marker

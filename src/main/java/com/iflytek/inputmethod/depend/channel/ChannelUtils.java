@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 
-import app.dpu;
+import app.ChannelReadTask;
 
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.log.Logging;
@@ -165,7 +165,7 @@ public class ChannelUtils {
     	// The read runs on the shared cache executor and this thread blocks for at most
     	// GET_CHANNEL_WAIT seconds. After a timeout the task is not cancelled and keeps running in
     	// the background, but its result is discarded.
-    	FutureTask<Pair<Integer, String>> task = new FutureTask<Pair<Integer, String>>(new dpu(
+    	FutureTask<Pair<Integer, String>> task = new FutureTask<Pair<Integer, String>>(new ChannelReadTask(
                 context));
         AsyncExecutor.getCacheExecutor().execute(task);
         try {

@@ -7,6 +7,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResult;
 import com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener;
+import com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener$Stub;
 import com.iflytek.inputmethod.speech.api.util.SpeechAitalkEntity;
 
 import java.io.File;
@@ -16,7 +17,7 @@ import java.util.List;
  * Receives callbacks from the offline recognizer and hands them to the owner's handlers as
  * numbered messages.
  */
-public class AitalkListenerImpl extends IAitalkListener.Stub {
+public class AitalkListenerImpl extends IAitalkListener$Stub {
     final AsrInputImpl owner;
     public AitalkListenerImpl(AsrInputImpl owner)
     {

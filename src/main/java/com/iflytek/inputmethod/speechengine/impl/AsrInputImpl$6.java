@@ -6,6 +6,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResult;
 import com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener;
+import com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener$Stub;
 import com.iflytek.inputmethod.speech.api.util.SpeechAitalkEntity;
 
 import java.io.File;
@@ -15,7 +16,7 @@ import java.util.List;
      * Callback for the Aitalk recognizer service; every handler reads state from the enclosing
      * AsrInputImpl and forwards work as messages to its engine or result handler.
      */
-    public class AsrInputImpl$6 extends IAitalkListener.Stub
+    public class AsrInputImpl$6 extends IAitalkListener$Stub
     {
         final AsrInputImpl this$0;
 

@@ -2,7 +2,7 @@ package com.iflytek.common.lib.net.interceptor;
 
 import app.Chain;
 import app.Interceptor;
-import app.Response;
+import app.HttpResponse;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.lib.net.manager.INetworkBlock;
@@ -23,7 +23,7 @@ public class NetworkBlockInterceptor implements Interceptor {
 	}
 
 	@Override
-	public Response intercept(Chain chain) throws IOException {
+	public HttpResponse intercept(Chain chain) throws IOException {
 		// A null block never blocks.
 		if (block != null && block.isBlock()) {
 			String msg = "network access is block by biz layer, url = "

@@ -410,4 +410,11 @@ public abstract class NetRequest implements IRequest {
     public void setUrl(String url) {
         this.mUrl = url;
     }
+
+    /**
+     * HTTP method of a request; POST, PUT and DELETE send the body from buildRequestBody().
+     */
+    public enum RequestType {
+        POST, GET, PUT, DELETE
+    }
 }

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.net.httpdns;
 
 import android.content.Context;
 
-import app.kxo;
+import app.Dns;
 
 import com.iflytek.common.util.log.Logging;
 
@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class BlcHttpDns
-  implements kxo
+  implements Dns
 {
   private static BlcHttpDns instance;
   private Context mContext;
@@ -51,7 +51,7 @@ public final class BlcHttpDns
     }
     else
     {
-      addresses = kxo.a.lookup(hostname);
+      addresses = Dns.a.lookup(hostname);
     }
     return addresses;
   }

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.net.request;
 
 import app.ParamMap;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 
 import java.util.Map;
@@ -18,14 +18,14 @@ public class BaseBlcRequest$Builder
     protected boolean useHttps;
     protected String url;
     protected RequestListener listener;
-    protected NetRequest$RequestType requestType;
+    protected NetRequest.RequestType requestType;
     protected Map<String, String> urlParams;
 
     public BaseBlcRequest$Builder()
     {
         callBackUi = true;
         useHttps = false;
-        requestType = NetRequest$RequestType.POST;
+        requestType = NetRequest.RequestType.POST;
         urlParams = new ParamMap<>();
         headers = new ParamMap<>();
     }
@@ -34,7 +34,7 @@ public class BaseBlcRequest$Builder
     {
         callBackUi = true;
         useHttps = false;
-        requestType = NetRequest$RequestType.POST;
+        requestType = NetRequest.RequestType.POST;
         urlParams = new ParamMap<>();
         headers = new ParamMap<>();
         operionType = request.mOperionType;

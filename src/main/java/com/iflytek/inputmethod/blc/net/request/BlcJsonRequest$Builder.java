@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.blc.net.request;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 
 public class BlcJsonRequest$Builder extends BaseBlcRequest$Builder
@@ -43,7 +43,7 @@ public class BlcJsonRequest$Builder extends BaseBlcRequest$Builder
         return this;
     }
 
-    public BlcJsonRequest$Builder method(NetRequest$RequestType requestType)
+    public BlcJsonRequest$Builder method(NetRequest.RequestType requestType)
     {
         this.requestType = requestType;
         return this;

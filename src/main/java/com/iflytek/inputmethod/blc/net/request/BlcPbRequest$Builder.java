@@ -1,7 +1,7 @@
 package com.iflytek.inputmethod.blc.net.request;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 
 public class BlcPbRequest$Builder extends BaseBlcRequest$Builder
@@ -39,7 +39,7 @@ public class BlcPbRequest$Builder extends BaseBlcRequest$Builder
         return this;
     }
 
-    public BlcPbRequest$Builder method(NetRequest$RequestType requestType)
+    public BlcPbRequest$Builder method(NetRequest.RequestType requestType)
     {
         this.requestType = requestType;
         return this;

@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.blc.net.request;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 
 /**
@@ -53,7 +53,7 @@ public class BlcSimpleUploadRequest$Builder extends BaseBlcRequest$Builder {
         return this;
     }
 
-    public BlcSimpleUploadRequest$Builder method(NetRequest$RequestType method) {
+    public BlcSimpleUploadRequest$Builder method(NetRequest.RequestType method) {
         this.requestType = method;
         return this;
     }

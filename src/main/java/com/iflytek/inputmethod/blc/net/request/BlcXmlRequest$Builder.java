@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.blc.net.request;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.inputmethod.blc.entity.ContentInfo;
 import com.iflytek.inputmethod.blc.entity.UploadFileDataInfo;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
@@ -91,7 +91,7 @@ public class BlcXmlRequest$Builder extends BaseBlcRequest$Builder {
         return this;
     }
 
-    public BlcXmlRequest$Builder method(NetRequest$RequestType method) {
+    public BlcXmlRequest$Builder method(NetRequest.RequestType method) {
         this.requestType = method;
         return this;
     }

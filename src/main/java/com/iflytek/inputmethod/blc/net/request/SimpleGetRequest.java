@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.lib.net.request.NetRequest;
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.log.Logging;
@@ -52,7 +52,7 @@ public class SimpleGetRequest extends NetRequest {
         /**
          * 初始化网络请求类型
          */
-        setRequestType(NetRequest$RequestType.GET);
+        setRequestType(NetRequest.RequestType.GET);
         /**
          * 标识当前请求是否走https
          */

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.pb.wrapper;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.log.Logging;
@@ -103,7 +103,7 @@ public class ExpressionRequestManager {
                                         .version("3.0")
                                         .cmd("100804")
                                         .body(expRequest)
-                                        .method(NetRequest$RequestType.POST)
+                                        .method(NetRequest.RequestType.POST)
                                         .build();
        
         return request;

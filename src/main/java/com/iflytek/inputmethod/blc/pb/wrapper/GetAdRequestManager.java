@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.GetAdResponseListener;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.common.util.system.PhoneInfoUtils;
 import com.iflytek.inputmethod.blc.interfaces.OnGetAdResultListener;
@@ -86,7 +86,7 @@ public class GetAdRequestManager {
                                     .version("3.0")
                                     .cmd("6001")
                                     .body(adRequest)
-                                    .method(NetRequest$RequestType.POST)
+                                    .method(NetRequest.RequestType.POST)
                                     .build();
             requestId = RequestManager.addRequest(mGetAdRequest);
         }

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.pb.wrapper;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
@@ -51,7 +51,7 @@ public class GetResSearchManager {
 				.url(UrlAddresses.getUrlNonblocking("operationblc"))
 				.operionType(66)
 				.version("3.0").cmd("6011")
-				.body(request).method(NetRequest$RequestType.POST).build();
+				.body(request).method(NetRequest.RequestType.POST).build();
 		return bArresources;
 	}
 	
@@ -80,7 +80,7 @@ public class GetResSearchManager {
 				.url(UrlAddresses.getUrlNonblocking("operationblc"))
 				.operionType(110)
 				.version("3.0").cmd("100811")
-				.body(request).method(NetRequest$RequestType.POST).build();
+				.body(request).method(NetRequest.RequestType.POST).build();
 		return RequestManager.addRequest(bArresources);
 	}
 

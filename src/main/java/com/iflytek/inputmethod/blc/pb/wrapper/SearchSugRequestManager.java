@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.pb.wrapper;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
@@ -41,7 +41,7 @@ public class SearchSugRequestManager {
 				                        .version("3.0")
 				                        .cmd("6007")
 				                        .body(request)
-				                        .method(NetRequest$RequestType.POST)
+				                        .method(NetRequest.RequestType.POST)
 				                        .build();
 			requestId = RequestManager.addRequest(mSearchSugRequest);
 		}
@@ -76,7 +76,7 @@ public class SearchSugRequestManager {
 			                        .version("3.0")
 			                        .cmd("6006")
 			                        .body(request)
-			                        .method(NetRequest$RequestType.POST)
+			                        .method(NetRequest.RequestType.POST)
 			                        .build();
 			RequestManager.addRequest(mSearchConfigCusgRequest);
 		}

@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.blc.pb.wrapper;
 import android.text.TextUtils;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.common.lib.net.request.NetRequest$RequestType;
+import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
@@ -34,7 +34,7 @@ public class ThemeRequestManager {
                                         .version("3.0")
                                         .cmd("100802")
                                         .body(themeRequest)
-                                        .method(NetRequest$RequestType.POST)
+                                        .method(NetRequest.RequestType.POST)
                                         .build();
 		return request;
 	}
@@ -96,7 +96,7 @@ public class ThemeRequestManager {
                 .url(UrlAddresses.getUrlNonblocking("operationblc"))
                 .operionType(29)
                 .version("3.0").cmd("100801")
-                .body(request).method(NetRequest$RequestType.POST).build();
+                .body(request).method(NetRequest.RequestType.POST).build();
         return bArresources;
     }
 }

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import app.ConfigListenerProxy;
 import app.ConfigLoader;
-import app.Logging;
+import com.iflytek.common.util.log.Logging;
 import app.SettingsUpdateTask;
 
 import com.iflytek.common.util.data.XmlUtils;

@@ -1,4 +1,9 @@
 package com.iflytek.inputmethod.depend.input.clipboard;
 
-public interface IClipBoardDataListener {
+/**
+ * Told of each new text the system clipboard receives.
+ */
+public abstract interface IClipBoardDataListener
+{
+  public abstract void onDataChanged(String text);
 }

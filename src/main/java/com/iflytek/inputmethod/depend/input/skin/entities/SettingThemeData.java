@@ -1,4 +1,25 @@
 package com.iflytek.inputmethod.depend.input.skin.entities;
 
-public class SettingThemeData {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.SettingThemeDataCreator;
+
+/**
+ * A local theme as listed on the skin settings page.
+ */
+public class SettingThemeData extends LocalSkinData {
+
+    public static final Parcelable.Creator CREATOR = new SettingThemeDataCreator();
+
+    public SettingThemeData() {
+    }
+
+    public SettingThemeData(ThemeInfo info, String packagePath, int type) {
+        super(info, packagePath, type);
+    }
+
+    public SettingThemeData(Parcel in) {
+        super(in);
+    }
 }

@@ -36,6 +36,7 @@ import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener;
+import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener$Stub;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.depend.settingprocess.utils.StatusBarUtil;
 
@@ -80,7 +81,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
         this.ignoreClose = false;
         // Remote data can arrive after onDestroy, so the destroyed check stops a late callback
         // from storing data that onDestroy has already saved and released.
-        this.phraseListener = new IRemoteUserPhraseListener.Stub() {
+        this.phraseListener = new IRemoteUserPhraseListener$Stub() {
             @Override
             public void onFinish(IRemoteUserPhraseGroupData data) {
                 if (!UserPhraseGroupEditActivity.this.destroyed) {

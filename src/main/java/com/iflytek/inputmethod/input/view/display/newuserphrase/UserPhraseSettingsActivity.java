@@ -46,7 +46,9 @@ import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener;
+import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener$Stub;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseOperaterListener;
+import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseOperaterListener$Stub;
 import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseConstants;
 import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
@@ -349,7 +351,7 @@ public class UserPhraseSettingsActivity extends FlytekActivity implements View.O
                         filePath,
                         format,
                         override,
-                        new IRemoteUserPhraseOperaterListener.Stub()
+                        new IRemoteUserPhraseOperaterListener$Stub()
                         {
                             @Override
                             public void onFinish(
@@ -385,7 +387,7 @@ public class UserPhraseSettingsActivity extends FlytekActivity implements View.O
                 // save the current data first, then write it out to the file
                 this.userPhrase.save(
                         this.groupData,
-                        new IRemoteUserPhraseOperaterListener.Stub()
+                        new IRemoteUserPhraseOperaterListener$Stub()
                         {
                             @Override
                             public void onFinish(
@@ -397,7 +399,7 @@ public class UserPhraseSettingsActivity extends FlytekActivity implements View.O
                                 {
                                     userPhrase.exportUserPhrase(
                                             filePath,
-                                            new IRemoteUserPhraseOperaterListener.Stub()
+                                            new IRemoteUserPhraseOperaterListener$Stub()
                                             {
                                                 @Override
                                                 public void onFinish(
@@ -467,7 +469,7 @@ public class UserPhraseSettingsActivity extends FlytekActivity implements View.O
         this.handler.sendMessage(message);
     }
 
-    private IRemoteUserPhraseListener userPhraseListener = new IRemoteUserPhraseListener.Stub()
+    private IRemoteUserPhraseListener userPhraseListener = new IRemoteUserPhraseListener$Stub()
     {
 
         @Override

@@ -1,0 +1,6 @@
+package com.iflytek.inputmethod.common.view.widget.drawable;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class AbsDrawable extends Drawable {
+}
