@@ -130,19 +130,19 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
         // needs mainProcess. refreshPreferences is called from onShow and from both service
         // callbacks, so it may run more than once.
         if (shown && mainProcess != null && assistService != null) {
-            feedbackPreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreference(context.getString(
+            feedbackPreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                     R.string.setting_suggestion_feedback));
             feedbackPreference.setOnPreferenceClickListener(this);
-            faqPreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreference(context.getString(
+            faqPreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                     R.string.setting_faq_help));
             faqPreference.setOnPreferenceClickListener(this);
-            privacyPreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreference(context.getString(
+            privacyPreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                     R.string.setting_privacy_statement_title));
             privacyPreference.setOnPreferenceClickListener(this);
-            agreementPreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreference(context.getString(
+            agreementPreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                     R.string.user_agreement));
             agreementPreference.setOnPreferenceClickListener(this);
-            userExperienceSwitch = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(
+            userExperienceSwitch = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                     R.string.setting_user_experience_title));
             userExperienceSwitch.setOnPreferenceClickListener(this);
             userExperienceSwitch.setOnPreferenceChangeListener(this);
@@ -151,7 +151,7 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
             userExperienceEnabled = mainProcess.getInt(4120) == 1;
             userExperienceSwitch.setChecked(userExperienceEnabled);
 
-            versionPreference = (ColorJumpPreferenceExt) ((SysPreferenceActivity) context).findPreference(context.getString(
+            versionPreference = (ColorJumpPreferenceExt) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                     R.string.app_version));
             context.getString(R.string.app_name);
 
@@ -174,7 +174,7 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
             versionPreference.setOnPreferenceClickListener(this);
             versionPreference.setSummary("" + AppEnvironment.getInstance(context).getVersionName());
 
-            newFeaturePreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreference(context.getString(
+            newFeaturePreference = (COUIJumpPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                     R.string.setting_newfeature));
             newFeaturePreference.setOnPreferenceClickListener(this);
             newFeaturePreference.setJump(null);

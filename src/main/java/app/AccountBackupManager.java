@@ -55,7 +55,7 @@ import com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhraseData
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 import com.iflytek.inputmethod.depend.input.skin.constants.ThemeConstants;
 import com.iflytek.inputmethod.depend.input.skin.interfaces.OnSkinOperationListener;
-import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseConstants$FileType;
+import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseConstants;
 import com.iflytek.inputmethod.depend.main.services.IMainSettings;
 import com.iflytek.inputmethod.depend.main.services.IRemoteAccountService;
 import com.iflytek.inputmethod.service.data.interfaces.IEmoji;
@@ -405,7 +405,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
      * Types that are neither upload nor download types, and type 0, are ignored. So
      * `mapToStatusType` returning 0 for an unknown download type has no effect.
      */
-    private synchronized void setCodeStatus(int type, int status, int code) {
+    synchronized void setCodeStatus(int type, int status, int code) {
         if (type != 0) {
             if (this.isUploadType(type)) {
                 this.setCodeStatusInList(type, status, code, this.backupStatuses, true);
@@ -640,7 +640,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             IUserPhrase userPhrase = this.dataProvider.getUserPhrase();
             if (userPhrase != null) {
                 this.setStatus(77, 0L, 1);
-                userPhrase.exportUserPhrase(ResourceFile.USER_PHRASE_BACKUP_TEMP, UserPhraseConstants$FileType.eJsonFile, new UserPhraseUploadListener(this));
+                userPhrase.exportUserPhrase(ResourceFile.USER_PHRASE_BACKUP_TEMP, UserPhraseConstants.FileType.eJsonFile, new UserPhraseUploadListener(this));
             }
         }
 
@@ -784,7 +784,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     /**
      * A failed export also deletes the temp file so a partial export is not uploaded later.
      */
-    private void onCustomPhraseExported(int count, boolean success) {
+    void onCustomPhraseExported(int count, boolean success) {
         if (success) {
             this.uploadCustomPhraseFile(count);
         } else {
@@ -919,7 +919,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
-    private void uploadEmojiFiles(int count, List<String> sortIds, List<String> resIds) {
+    void uploadEmojiFiles(int count, List<String> sortIds, List<String> resIds) {
         if (count > 0) {
             long requestId = this.uploadByType(null, 10, count, 0, sortIds, resIds, null);
             if (requestId > 0L) {
@@ -1145,7 +1145,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     /**
      * A null or empty id list marks type 84 finished without any request.
      */
-    private void downloadEmojiByIds(List<String> ids) {
+    void downloadEmojiByIds(List<String> ids) {
         if (ids != null && !ids.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             Iterator<String> it = ids.iterator();
@@ -1352,7 +1352,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
         }
     }
 
-    private boolean isItemCompressed(DownDataItem item) {
+    boolean isItemCompressed(DownDataItem item) {
         return item != null && item.mCompress != 0;
     }
 
@@ -1369,12 +1369,12 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
-    private void handleUserPhraseRecover(String filePath) {
+    void handleUserPhraseRecover(String filePath) {
         if (this.copyOrDecompressFile(filePath, ResourceFile.USER_PHRASE_RECOVER_TEMP, this.isItemCompressed(this.userPhraseItem))) {
             if (this.dataProvider != null) {
                 IUserPhrase userPhrase = this.dataProvider.getUserPhrase();
                 if (userPhrase != null) {
-                    userPhrase.importUserPhrase(ResourceFile.USER_PHRASE_RECOVER_TEMP, UserPhraseConstants$FileType.eJsonFile, !this.overwrite, new UserPhraseImportListener(this));
+                    userPhrase.importUserPhrase(ResourceFile.USER_PHRASE_RECOVER_TEMP, UserPhraseConstants.FileType.eJsonFile, !this.overwrite, new UserPhraseImportListener(this));
                 }
             }
         } else {
@@ -1387,7 +1387,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
-    private void handleCustomPhraseRecover(String filePath) {
+    void handleCustomPhraseRecover(String filePath) {
         if (this.copyOrDecompressFile(filePath, ResourceFile.CUSTOM_PHRASE_RECOVER_TEMP, this.isItemCompressed(this.customPhraseItem))) {
             AsyncExecutor.execute(new CustomPhraseImportTask2(this));
         } else {
@@ -1405,7 +1405,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
      * the current skin, the recover succeeds at once. Otherwise the skin is enabled and
      * `onSkinEnabled` reports the result.
      */
-    private void handleShopSkinRecover(String filePath) {
+    void handleShopSkinRecover(String filePath) {
         if (this.shopSkinItem != null) {
             if (this.shopSkinItem.mResIdList != null && !this.shopSkinItem.mResIdList.isEmpty() && isPlainFileName(this.shopSkinItem.mResIdList.get(0))) {
                 String resId = this.shopSkinItem.mResIdList.get(0);
@@ -1444,7 +1444,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
      * `userdefSkinItem` must be set before this runs, because it is dereferenced without a null
      * check, unlike the shop skin path.
      */
-    private void handleUserdefSkinRecover(String filePath) {
+    void handleUserdefSkinRecover(String filePath) {
         if (this.userdefSkinItem.mResIdList != null && !this.userdefSkinItem.mResIdList.isEmpty() && isPlainFileName(this.userdefSkinItem.mResIdList.get(0))) {
             String resId = (String)this.userdefSkinItem.mResIdList.get(0);
             String skinPath = ThemeConstants.getSdcardUserdefSkinPath(resId);
@@ -1491,11 +1491,11 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
         AsyncExecutor.execute(new ThemeEnableTask(this, resId, skinPath, flag));
     }
 
-    private void handleDataRecover(String filePath) {
+    void handleDataRecover(String filePath) {
         AsyncExecutor.execute(new ClipboardRecoverTask(this, filePath));
     }
 
-    private void handleEmoticonRecover(String filePath) {
+    void handleEmoticonRecover(String filePath) {
         if (this.copyOrDecompressFile(filePath, ResourceFile.EMOTICON_RECOVER_TEMP, this.isItemCompressed(this.emoticonItem))) {
             if (this.dataProvider != null) {
                 IEmoticon emoticon = this.dataProvider.getEmoticon();
@@ -1539,7 +1539,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
      * Recovery of each queued picture ends either with its install callback or with a removal from
      * `pictureQueue`. The whole type-82 recover finishes once the queue size equals `doneCount`.
      */
-    private void recoverDouTuItem(String filePath, String url) {
+    void recoverDouTuItem(String filePath, String url) {
         if (!TextUtils.isEmpty(url)) {
             Iterator<DownDataItem> it = this.pictureQueue.iterator();
 
@@ -1614,7 +1614,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
      * Type 30 saves into a per-resId subdirectory, so the resId must pass `isPlainFileName`. A
      * null item, an empty url or an unlisted type returns false and reports nothing.
      */
-    private boolean downloadRecoverItem(int type, DownDataItem item) {
+    boolean downloadRecoverItem(int type, DownDataItem item) {
         boolean started = false;
         if (item != null && !TextUtils.isEmpty(item.mUrl)) {
             if (type == 27) {
@@ -1870,7 +1870,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     /**
      * The request is only forgotten here, not cancelled.
      */
-    private void cancelRequest(long requestId) {
+    void cancelRequest(long requestId) {
         if (this.requestIds != null) {
             int key = -1;
 

@@ -132,7 +132,7 @@ public class AccountBackupPage extends BasePage
     }
 
     @Override
-    public void initView(Intent intent) {
+    public void onCreate(Intent intent) {
         // Inflating through the theme overlay context makes the layouts pick up the global color
         // theme.
         LayoutInflater inflater = LayoutInflater.from(OplusGlobalColorUtil.applyThemeOverlays(mContext));
@@ -204,11 +204,11 @@ public class AccountBackupPage extends BasePage
     }
 
     @Override
-    public void onIntentChanged(Intent intent, boolean isRecreate) {
+    public void onNewIntent(Intent intent, boolean isRecreate) {
     }
 
     @Override
-    public void onViewShown() {
+    public void onResume(Intent intent, boolean fromPause) {
     }
 
     @Override
@@ -318,7 +318,7 @@ public class AccountBackupPage extends BasePage
         // Cleared before the released check, so it is reset even if the page has already been torn
         // down.
         loadPending = false;
-        if (!isReleased()) {
+        if (!isDestroyed()) {
             if (success) {
                 showList();
                 refreshSelection();
@@ -333,7 +333,7 @@ public class AccountBackupPage extends BasePage
 
     @Override
     public void refreshSelection() {
-        if (!isReleased() && !isEmpty()) {
+        if (!isDestroyed() && !isEmpty()) {
             // refresh items and button
             boolean anySelectedValid = false;
 
@@ -371,7 +371,7 @@ public class AccountBackupPage extends BasePage
 
     @Override
     public void onReload() {
-        if (!isReleased()) {
+        if (!isDestroyed()) {
             callback.goBack(null);
         }
     }

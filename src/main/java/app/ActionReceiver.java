@@ -18,7 +18,7 @@ class ActionReceiver extends BroadcastReceiver {
         // Broadcasts are dropped while there is no editor info handler.
         if (manager.editorInfoHandler != null) {
             String s = intent.getAction();
-            manager.editorInfoHandler.handleAction(s, intent);
+            manager.editorInfoHandler.processAction(s, intent);
         }
     }
 }

@@ -1,13 +1,14 @@
 package app;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 import com.iflytek.inputmethod.input.animation.keyboard.KeyAnimations;
 
 /**
  * Restores a key's original animations after the notice animation ends.
  */
-class AnimationEndListener extends AnimatorListenerBase {
+class AnimationEndListener extends AnimatorListenerAdapter {
     final KeyAnimations previousAnimations;
     final KeyAdNoticeManager manager;
     final KeyView key;

@@ -44,7 +44,7 @@ public class AppPreviewPage extends BasePage {
     }
 
     @Override
-    public void bindIntent(Intent in) {
+    public void onCreate(Intent in) {
         // The URL array is required; without it, binding throws. The position defaults to 0.
         if (in == null || !in.hasExtra("app_preview_image_urls")) {
             throw new RuntimeException("app preview image urls not provided");
@@ -59,12 +59,12 @@ public class AppPreviewPage extends BasePage {
     }
 
     @Override
-    public void bindIntentWithFlag(Intent in, boolean isWrapper) {
+    public void onNewIntent(Intent in, boolean isWrapper) {
 
     }
 
     @Override
-    public void onViewReady() {
+    public void onResume(Intent intent, boolean fromPause) {
 
     }
 }

@@ -139,6 +139,6 @@ public class AppUpdateDownloadTab extends RecommendTabController {
         // extras throws here.
         bundle.putParcelable("data", this.intent.getExtras().getParcelable("data"));
         intent2.putExtras(bundle);
-        this.themeInfo.sendResultMessage(19474, 1, intent2);
+        this.themeInfo.switchTo(19474, 1, intent2);
     }
 }

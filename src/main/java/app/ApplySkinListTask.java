@@ -13,6 +13,6 @@ class ApplySkinListTask implements Runnable {    final SettingSkinDataService ow
         this.position = i;
     }    @Override // java.lang.Runnable
     public void run() {
-        this.owner.setLocalSkins(this.items, this.position);
+        this.owner.loadSdcardThemes(this.items, this.position);
     }
 }

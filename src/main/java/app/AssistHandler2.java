@@ -94,7 +94,7 @@ import com.iflytek.inputmethod.depend.datacollect.apm.StorageSpaceAnalyzer;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 import com.iflytek.inputmethod.depend.datacollect.logutil.NoticeLogUtils;
 import com.iflytek.inputmethod.depend.notice.api.entity.NotifyInfo;
-import com.iflytek.inputmethod.depend.notice.entity.NoticeData$NoticeType;
+import com.iflytek.inputmethod.depend.notice.entity.NoticeData;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -1263,7 +1263,7 @@ public final class AssistHandler2
                 {
                     NoticeItem noticeItem = new NoticeItem();
                     noticeItem.mPrompt = item.mPrompt;
-                    noticeItem.mType = NoticeData$NoticeType.NOTIFY;
+                    noticeItem.mType = NoticeData.NoticeType.NOTIFY;
                     noticeItem.mKeyCode = -16;
                     noticeItem.mDownUrl = item.mDownUrl;
 
@@ -1541,7 +1541,7 @@ public final class AssistHandler2
     private void cacheNotice(NotifyItem item)
     {
         NoticeItem noticeItem = new NoticeItem();
-        noticeItem.mType = NoticeData$NoticeType.NOTIFY;
+        noticeItem.mType = NoticeData.NoticeType.NOTIFY;
         noticeItem.mMsgId = item.mMsgId;
 
         noticeItem.mShowId = item.mShowId;

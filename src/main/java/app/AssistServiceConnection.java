@@ -9,6 +9,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.figi.servicebus.IServiceCall;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder;
+import com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder$Stub;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 
 /**
@@ -41,7 +42,7 @@ public final class AssistServiceConnection implements ServiceConnection {
         try {
             // Asks the service bus for the service registered under the AssistProcessService class
             // name.
-            appAssitBinder = IAppAssitBinder.Stub.asInterface(
+            appAssitBinder = IAppAssitBinder$Stub.asInterface(
                     serviceCall.call("getService", AssistProcessService.class.getName())
             );
 

@@ -15,7 +15,7 @@ class AssistServiceListener27 implements BundleServiceListener {
    public void onServiceConnected(final String s, final Object o, final int n) {
       // A connection that arrives after release is ignored, so the released page never stores the
       // service.
-      if (!this.page.isReleased()) {
+      if (!this.page.isDestroyed()) {
          this.page.assistProcess = (AssistProcessService)o;
          this.page.onAssistServiceConnected();
       }

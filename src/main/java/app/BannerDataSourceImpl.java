@@ -16,7 +16,7 @@ class BannerDataSourceImpl
     }
 
     @Override
-    public int getCount()
+    public int getCount2()
     {
         if (page.banners != null)
             return page.banners.size();
@@ -31,7 +31,7 @@ class BannerDataSourceImpl
     }
 
     @Override
-    public String getBannerUrl(int i)
+    public String getImageUrl(int i)
     {
         // Indexes past the end return null; negative indexes are not checked.
         if (page.banners != null && page.banners.size() > i)

@@ -15,7 +15,7 @@ class BannerDataSourceImpl2 implements BannerSource
     }
 
     @Override
-    public int getImageCount()
+    public int getCount2()
     {
         int size = 1;
         if (owner.expressionItem != null && owner.expressionItem.mImgUrls != null)
@@ -46,7 +46,7 @@ class BannerDataSourceImpl2 implements BannerSource
     }
 
     @Override
-    public int getLayoutRes()
+    public int getPlaceholderRes()
     {
         return ResourceIds.setting_clothes;
     }

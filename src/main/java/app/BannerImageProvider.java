@@ -18,7 +18,7 @@ class BannerImageProvider implements BannerSource {
     }
 
     @Override
-    public int getCount() {
+    public int getCount2() {
         return banners.size();
     }
 
@@ -28,7 +28,7 @@ class BannerImageProvider implements BannerSource {
     }
 
     @Override
-    public int getPlaceholderId() {
+    public int getPlaceholderRes() {
         return ResourceIds3.banner_holder;
     }
 }

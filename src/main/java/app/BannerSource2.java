@@ -14,18 +14,18 @@ class BannerSource2 implements BannerSource {
     }
 
     @Override
-    public String getItemUrl(int id) {
+    public String getImageUrl(int id) {
         // Returns null for an index past the end or a null entry; negative ids are not checked.
         return view.bannerList != null && id < view.bannerList.size() && view.bannerList.get(id) != null ? ((ExpressionBanner) view.bannerList.get(id)).mBannerUrl : null;
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount2() {
         return view.bannerList != null ? view.bannerList.size() : 0;
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getPlaceholderRes() {
         return ResourceIds3.banner_holder;
     }
 }

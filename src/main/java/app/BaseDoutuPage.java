@@ -31,7 +31,7 @@ public abstract class BaseDoutuPage<U extends DoutuPagePresenter> extends DoutuL
 
 	private boolean	showTagText;
 	private View					emptyTipView;
-	private InputDataProvider			config;
+	private ConfigProvider			config;
 	private InputView				inputView;
 	private DoutuPanelListener		inputPanel;
 	boolean							tagSelected	= false;
@@ -42,7 +42,7 @@ public abstract class BaseDoutuPage<U extends DoutuPagePresenter> extends DoutuL
 
 	public BaseDoutuPage(Context context, EmoticonThemeProvider theme, DoutuPanelListener inputPanel, ExpressionPreviewHandler navigator,
 			InputView inputView,
-			boolean showTagText, InputDataProvider config)
+			boolean showTagText, ConfigProvider config)
 	{
 		super(context, theme);
 		this.inputView = inputView;

@@ -34,7 +34,7 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder implements View.O
         }
     }
 
-    protected <T> T findView(int id) {
+    protected <T extends View> T findView(int id) {
         return itemView.findViewById(id);
     }
 }

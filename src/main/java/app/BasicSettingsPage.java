@@ -397,55 +397,55 @@ public class BasicSettingsPage extends BaseAssistDialog implements PreferenceCha
         }
         // The context must be a SysPreferenceActivity; lines 716 and 718 also cast it to
         // PreferenceActivity.
-        fuzzyPref = (COUIMultiSelectListPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_fuzzy_key));
+        fuzzyPref = (COUIMultiSelectListPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_fuzzy_key));
 
-        this.traditionalChinesePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_traditional_chinese_key));
+        this.traditionalChinesePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_traditional_chinese_key));
         if (this.traditionalChinesePref != null) {
             this.traditionalChinesePref.setOnPreferenceChangeListener(this);
         }
-        predictPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_predict_key));
-        spaceSelectPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_space_select_candidate_key));
-        correctionPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_correction_key));
+        predictPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_predict_key));
+        spaceSelectPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_space_select_candidate_key));
+        correctionPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_correction_key));
         if (correctionPref != null) {
             correctionPref.setOnPreferenceChangeListener(this);
         }
-        correctionFlagPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_correction_flag_key));
-        mixInputPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_mix_input_key));
-        memorySingleWordPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_memory_single_word_key));
-        cursorMovePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_cursor_move_switch_key));
+        correctionFlagPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_correction_flag_key));
+        mixInputPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_mix_input_key));
+        memorySingleWordPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_memory_single_word_key));
+        cursorMovePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_cursor_move_switch_key));
 
-        autoAddSpacePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_auto_add_space_key));
-        englishCapitalizePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_english_capitalize_key));
+        autoAddSpacePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_auto_add_space_key));
+        englishCapitalizePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_english_capitalize_key));
         if (englishCapitalizePref != null) {
             englishCapitalizePref.setOnPreferenceChangeListener(this);
         }
-        englishAutoCapitalizePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_english_auto_capitalize_key));
+        englishAutoCapitalizePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_english_auto_capitalize_key));
         if (this.englishAutoCapitalizePref != null) {
             this.englishAutoCapitalizePref.setOnPreferenceChangeListener(this);
         }
-        hardkeyboardEnglishPref = (COUIListPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_hardkeyboard_english_input_key));
+        hardkeyboardEnglishPref = (COUIListPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_hardkeyboard_english_input_key));
         if (hardkeyboardEnglishPref != null) {
             hardkeyboardEnglishPref.setOnPreferenceChangeListener(this);
         }
-        this.pinyinCloudPref = (OemColorListPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_pinyin_cloud_key));
+        this.pinyinCloudPref = (OemColorListPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_pinyin_cloud_key));
         if (pinyinCloudPref != null) {
             this.pinyinCloudPref.setOnPreferenceChangeListener(this);
             this.pinyinCloudPref.setOnPreferenceClickListener(this);
         }
-        this.shuangpinPref = (COUIListPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_pinyin_shuangpin_key));
+        this.shuangpinPref = (COUIListPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_pinyin_shuangpin_key));
         if (this.shuangpinPref != null) {
             this.shuangpinPref.setOnPreferenceChangeListener(this);
         }
-        this.shuangpinGesturePref = ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_pinyin_shuangpin_gesture_key));
+        this.shuangpinGesturePref = ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_pinyin_shuangpin_gesture_key));
         if (this.shuangpinGesturePref != null) {
             this.shuangpinGesturePref.setOnPreferenceClickListener(this);
         }
-        this.customSymbolPref = ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_custom_symbol_key));
+        this.customSymbolPref = ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_custom_symbol_key));
         if (this.customSymbolPref != null) {
             this.customSymbolPref.setOnPreferenceClickListener(this);
         }
-        this.emojiInputPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_emoji_input_key));
-        this.emojiAssociatePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.settings_emoji_associate_key));
+        this.emojiInputPref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_emoji_input_key));
+        this.emojiAssociatePref = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_emoji_associate_key));
         // Below SDK 19 the whole expression category is taken off the screen, and the emoji fields
         // keep their old values.
         if (PhoneInfoUtils.getTelephoneSDKVersionInt() >= 19) {

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.configdatalib.IRpcDegradeServiceInterface;
+import com.iflytek.configdatalib.IRpcDegradeServiceInterface$Stub;
 
 /**
  * Receives bind callbacks for RpcStrategyClient, on the main thread.
@@ -28,7 +29,7 @@ class  BindConnection implements ServiceConnection {
 		{UrlDebugLog.log("maindata servie bind ok ,cost: "+     (SystemClock.uptimeMillis() -owner. bindStartTime));}
 		// The service must be set before flushQueue, or the queued calls would be dequeued and
 		// dropped.
-		owner.service=IRpcDegradeServiceInterface.Stub.asInterface(binder);
+		owner.service=IRpcDegradeServiceInterface$Stub.asInterface(binder);
 		owner.setStatus( 1);//设置成降级服务者并使用主数据
 		owner.flushQueue(); //清除已经暂存的配置调用
 		if(UrlDebugLog.isEnabled())

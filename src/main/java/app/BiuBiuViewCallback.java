@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiuViewCallBack;
+import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiuViewCallBack.IShareCallback;
 
 /**
  * Bridge that lets the BiuBiu view commit text, size itself and open sharing through the keyboard.

@@ -62,7 +62,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
         if (!visible || mainProcess == null) {
             return;
         }
-        blackColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_default_black_key));
+        blackColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_default_black_key));
         if (blackColorPreference != null) {
             // In dark mode, black gets a grey outline so the swatch stays visible on a dark
             // background. A stroke colour of 0 draws no outline.
@@ -72,7 +72,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             blackColorPreference.setChecked(false);
             blackColorPreference.setOnPreferenceClickListener(this);
         }
-        redColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_watermelon_red_key));
+        redColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_watermelon_red_key));
         if (redColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFFFD0024);
 
@@ -80,7 +80,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             redColorPreference.setChecked(false);
             redColorPreference.setOnPreferenceClickListener(this);
         }
-        orangeColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_vibrant_orange_key));
+        orangeColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_vibrant_orange_key));
         if (orangeColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFFFD7628);
 
@@ -88,7 +88,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             orangeColorPreference.setChecked(false);
             orangeColorPreference.setOnPreferenceClickListener(this);
         }
-        yellowColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_leaves_yellow_key));
+        yellowColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_leaves_yellow_key));
         if (yellowColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFFFFC44D);
 
@@ -96,7 +96,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             yellowColorPreference.setChecked(false);
             yellowColorPreference.setOnPreferenceClickListener(this);
         }
-        greenColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_grass_green_key));
+        greenColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_grass_green_key));
         if (greenColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFF67E381);
 
@@ -104,7 +104,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             greenColorPreference.setChecked(false);
             greenColorPreference.setOnPreferenceClickListener(this);
         }
-        mintColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_mint_green_key));
+        mintColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_mint_green_key));
         if (mintColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFF39E3D0);
 
@@ -112,7 +112,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             mintColorPreference.setChecked(false);
             mintColorPreference.setOnPreferenceClickListener(this);
         }
-        skyColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_sky_blue_key));
+        skyColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_sky_blue_key));
         if (skyColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFF479AFB);
 
@@ -120,7 +120,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             skyColorPreference.setChecked(false);
             skyColorPreference.setOnPreferenceClickListener(this);
         }
-        purpleColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_taro_purple_key));
+        purpleColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_taro_purple_key));
         if (purpleColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFFC991FD);
 
@@ -128,7 +128,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             purpleColorPreference.setChecked(false);
             purpleColorPreference.setOnPreferenceClickListener(this);
         }
-        greyColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_silver_grey_key));
+        greyColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_silver_grey_key));
         if (greyColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFFDBDDE4);
 
@@ -136,7 +136,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
             greyColorPreference.setChecked(false);
             greyColorPreference.setOnPreferenceClickListener(this);
         }
-        pinkColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreference(this.context.getString(R.string.color_lovely_pink_key));
+        pinkColorPreference = (COUIMarkPreference) ((SysPreferenceActivity) this.context).findPreferenceByKey(this.context.getString(R.string.color_lovely_pink_key));
         if (pinkColorPreference != null) {
             ColorCircleDrawable drawable = new ColorCircleDrawable(0xFFFE74B2);
 

@@ -100,7 +100,7 @@ public class BundleContextImpl2 implements BundleContext {
             notifyServiceConnected(InstallResult.OK, ability, service, callback);
             return;
         }
-        TaskExecutor.execute(new ServiceBindTask(this, ability, callback), TaskPool.frameBundleInstall);
+        TaskDispatcher.post(new ServiceBindTask(this, ability, callback), DispatchType.frameBundleInstall);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BundleContextImpl2 implements BundleContext {
 
     @Override
     public void unBindService(BundleServiceListener listener) {
-        TaskExecutor.execute(new ServiceUnbindTask(this, listener), TaskPool.frameBundleInstall);
+        TaskDispatcher.post(new ServiceUnbindTask(this, listener), DispatchType.frameBundleInstall);
     }
 
     final void bindServiceInProcess(String ability, BundleServiceListener callback) {

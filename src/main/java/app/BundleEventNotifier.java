@@ -86,7 +86,7 @@ public class BundleEventNotifier {
             if(infoStore != null) {
             	// The reload runs on the install pool and is not done inline in onReceive, which
             	// runs on the main thread.
-            	TaskExecutor.execute(new InstallTask2(this, infoStore), TaskPool.frameBundleInstall);
+            	TaskDispatcher.post(new InstallTask2(this, infoStore), DispatchType.frameBundleInstall);
             }
         }
     }

@@ -29,11 +29,11 @@ public class BundleFiles {
     }
 
     public static File getDefaultVersionZipFile(String packageName, int version) {
-        return getVersionZipFile(SdkConstants.context, packageName, version);
+        return getVersionZipFile(FrameConstants.application, packageName, version);
     }
 
     public static File getNativeLibFile(String packageName) {
-        File libDir = getNativeLibDir(SdkConstants.context);
+        File libDir = getNativeLibDir(FrameConstants.application);
         return new File(libDir, "lib" + toLibSafeName(packageName) + ".so");
     }
 
@@ -47,7 +47,7 @@ public class BundleFiles {
     }
 
     public static File getDefaultVersionDexFile(String packageName, int version) {
-        return getVersionDexFile(SdkConstants.context, packageName, version);
+        return getVersionDexFile(FrameConstants.application, packageName, version);
     }
 
     public static File getVersionLibDir(Context context, String packageName, int version) {
@@ -56,11 +56,16 @@ public class BundleFiles {
     }
 
     public static File getDefaultVersionLibDir(String packageName, int version) {
-        return getVersionLibDir(SdkConstants.context, packageName, version);
+        return getVersionLibDir(FrameConstants.application, packageName, version);
     }
 
     private static String toLibSafeName(String str) {
         return str.replace('.', '_');
+    }
+
+    public static File getPidFile(Context context) {
+        File bundleDir = getFilesDirOrDefault(context);
+        return new File(bundleDir, "bundles/config/bundle_pids");
     }
 
     public static File getEnableConfigFile(Context context) {

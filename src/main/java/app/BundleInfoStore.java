@@ -26,7 +26,7 @@ public class BundleInfoStore {
 
 		// Initialization starts in the background. Every getter calls ensureInitialized, so an
 		// early caller does the work itself and blocks.
-		TaskExecutor.execute(new InitRunner(this), TaskPool.frameBundleInstall);
+		TaskDispatcher.post(new InitRunner(this), DispatchType.frameBundleInstall);
 	}
 
 	public boolean hasPendingWork() {

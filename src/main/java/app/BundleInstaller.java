@@ -36,10 +36,10 @@ public class BundleInstaller {
         if (bundles == null || bundles.isEmpty()) {
             throw new RuntimeException("can't update nothing");
         }
-        environment.getTransaction().get();
+        environment.getInfoStoreManager().initialize();
         List<BundleInfo> currentInfos = new ArrayList<>();
         for (BundleItem mockResult : bundles) {
-            BundleInfo bundleInfo = environment.getBundleInfos().getInfo(mockResult.mPackageName);
+            BundleInfo bundleInfo = environment.getCurrentInfoMap().getInfo(mockResult.mPackageName);
             if (bundleInfo == null) {
                 throw new RuntimeException(
                         "can't find bundle info by packageName : " + mockResult.mPackageName);
@@ -77,10 +77,10 @@ public class BundleInstaller {
             if (bundles.isEmpty()) {
                 break;
             }
-            BundleInfoTransaction<BundleInfoMap> transaction = environment.getTransaction()
-                    .forProcess(group);
+            BundleInfoTransaction<BundleInfoMap> transaction = environment.getInfoStoreManager()
+                    .getInfoStore(group).beginTransaction();
             try {
-                BundleInfoMap infoMap = transaction.get();
+                BundleInfoMap infoMap = transaction.getValue();
                 for (BundleInfo bundle : bundles) {
                     BundleInfo currentBundle = infoMap.getInfo(bundle.getPackageName());
                     int currentVersion = currentBundle.isNeedUpdate() ?
@@ -102,7 +102,7 @@ public class BundleInstaller {
                 }
                 transaction.commit(infoMap);
             } finally {
-                transaction.release();
+                transaction.end();
             }
         }
         return InstallResult.OK;
@@ -166,22 +166,22 @@ public class BundleInstaller {
         }
         ProtocolVersion supportSdkVersion = bundleInApk.getLibVersion();
         if (supportSdkVersion != null) {
-            if (!BundleInfoUtils.isCompatible(SdkConstants.libVersion, supportSdkVersion)) {
+            if (!BundleInfoUtils.isCompatible(FrameConstants.libVersion, supportSdkVersion)) {
                 return result.withCode(15)
                         .withMessage("Lib Version",
-                                BundleInfoUtils.versionToString(SdkConstants.libVersion),
+                                BundleInfoUtils.versionToString(FrameConstants.libVersion),
                                 BundleInfoUtils.versionToString(supportSdkVersion));
             }
         } else {
             return result.withCode(15)
                     .withMessage("Lib Version",
-                            BundleInfoUtils.versionToString(SdkConstants.libVersion),
+                            BundleInfoUtils.versionToString(FrameConstants.libVersion),
                             BundleInfoUtils.versionToString(supportSdkVersion));
         }
 
         ProtocolVersion implementedApi = bundleInApk.getAPIVersion();
         if (implementedApi != null) {
-            ProtocolVersion supportApi = SdkConstants.apiVersions.get(implementedApi.getName());
+            ProtocolVersion supportApi = FrameConstants.apiVersions.get(implementedApi.getName());
             if (supportApi == null
                     || !BundleInfoUtils.isSameVersion(supportApi, implementedApi)) {
                 return result.withCode(16)
@@ -193,7 +193,7 @@ public class BundleInstaller {
         List<ProtocolVersion> dependApis = bundleInApk.getDependAPIs();
         if (dependApis != null) {
             for (ProtocolVersion requireApi : dependApis) {
-                ProtocolVersion supportApi = SdkConstants.apiVersions.get(requireApi.getName());
+                ProtocolVersion supportApi = FrameConstants.apiVersions.get(requireApi.getName());
                 if (supportApi == null
                         || !BundleInfoUtils.isCompatible(supportApi, requireApi)) {
                     return result.withCode(17)

@@ -62,7 +62,7 @@ public class BundleProcessKiller {
 		Iterator<Entry<String, Integer>> iter = pidMap.entrySet().iterator();
 		while(iter.hasNext()){
 			Entry<String, Integer> entry = iter.next();
-			if(entry.getKey().equals(FrameConstants.PROCESS_NAME)){
+			if(entry.getKey().equals(FrameConstants.processName)){
 				// 推迟到处理完毕后再杀死自身
 				killSelf = true;
 				continue;
@@ -85,7 +85,7 @@ public class BundleProcessKiller {
 		
 		if(killSelf){
 			if(Logger2.isLogEnabled()){
-				Logger2.warn("BundleKiller", "Kill Process : " + FrameConstants.PROCESS_NAME);
+				Logger2.warn("BundleKiller", "Kill Process : " + FrameConstants.processName);
 			}
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}

@@ -49,7 +49,7 @@ public class CandidatePager extends LinearPager<CandidateGridAdapter3> implement
     @Override
     public void notifyInputDataChanged(int type, Object data) {
         if (FlagUtils.hasFlag(type, 1)) {
-            InputDataProvider dataProvider = ((InputEnvironment2) getAttachInterface()).getSettingsManager();
+            ConfigProvider dataProvider = ((InputEnvironment2) getAttachInterface()).getSettingsManager();
             DecodeResult result = dataProvider.getDecodeResult();
             getAdapter().setDecodeResult(result);
             getAdapter().setShowIndex(dataProvider.getAdapter().isShowFootnote());
@@ -57,7 +57,7 @@ public class CandidatePager extends LinearPager<CandidateGridAdapter3> implement
         }
     }
 
-    private void registerDrawables(InputDataProvider dataProvider) {
+    private void registerDrawables(ConfigProvider dataProvider) {
         SkinManager skinManager = dataProvider.getSymbolData();
         if (headDrawable == null) {
             // Skin drawables load through the skin manager, which calls back onFinish; each one is

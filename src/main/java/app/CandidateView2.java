@@ -29,7 +29,7 @@ public interface CandidateView2 extends ValueCallback, KeyboardLayoutProvider, C
     InputViewController getPageController();
     void hideCandidates();
     void showCandidates();
-    InputDataProvider getInputContext();
+    ConfigProvider getInputContext();
     InputViewHandler3 getViewState();
     void closeSearch();
     void resetCandidates();

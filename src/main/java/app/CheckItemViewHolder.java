@@ -16,4 +16,8 @@ public class CheckItemViewHolder {
     public ImageView arrow;
     public RelativeLayout container;
     public RadioButton radioButton;
+    public RelativeLayout background;
+    public TextView text;
+    public RadioButton radio;
+    public ImageView detail;
 }

@@ -159,7 +159,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 		}
 	}
 
-	private void notifyDictLoaded(ClassDictInfo info) {
+	void notifyDictLoaded(ClassDictInfo info) {
 		if (listeners == null) {
 			if (Logging.isDebugLogging()) {
 				Logging.d(TAG, "notifyNetDataLoaded + mNetDataChangeListeners == null");
@@ -452,7 +452,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 	 * that id over in its duration argument. The lookup therefore compares against the duration,
 	 * and -1 means the result belongs to no tracked request, for example one that was cancelled.
 	 */
-	private int findCategoryByRequestId(long duration) {
+	int findCategoryByRequestId(long duration) {
 		if (requestIds == null) {
 			return -1;
 		}
@@ -466,7 +466,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 		return -1;
 	}
 
-	private void handleMoreResult(ClassDictRequestState requestState) {
+	void handleMoreResult(ClassDictRequestState requestState) {
 		int type = requestState.type;
 		// A result whose request was cancelled, or cleared by release, finds no category and is
 		// dropped here, so late responses never reach listeners.
@@ -653,7 +653,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 
 	private RequestListener<GetClassifyDict.ThesaurusResponse> requestListener = new ClassDictRequestListener(this);
 
-	private void setDictList(List<ClassDictInfo> list) {
+	void setDictList(List<ClassDictInfo> list) {
 		dictList = list;
 		notifyDictsLoaded();
 	}
@@ -802,7 +802,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 		return false;
 	}
 
-	private void updateLocalDict(String path, boolean needDelete) {
+	void updateLocalDict(String path, boolean needDelete) {
 		ClassDictInfo dict = null;
 		if (!needDelete) {
 			Collection<ClassDictInfo> infos = remoteSmart.getLoadedClassDictList();

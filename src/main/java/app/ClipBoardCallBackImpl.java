@@ -9,12 +9,12 @@ import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
  */
 public class ClipBoardCallBackImpl implements IClipBoardCallBack {
     private DefaultInputDataManager inputDataManager;
-    private CandidateViewManager candidateViewManager;
+    private InputViewManager candidateViewManager;
     private ImeShowImpl imeShow;
-    private DefaultInputModeManager inputModeManager;
+    private InputStateHolder inputModeManager;
     private InputFilter2 keyHandler;
 
-    public ClipBoardCallBackImpl(DefaultInputDataManager inputDataManager, CandidateViewManager candidateViewManager, ImeShowImpl imeShow, DefaultInputModeManager inputModeManager, InputFilter2 keyHandler) {
+    public ClipBoardCallBackImpl(DefaultInputDataManager inputDataManager, InputViewManager candidateViewManager, ImeShowImpl imeShow, InputStateHolder inputModeManager, InputFilter2 keyHandler) {
         this.inputDataManager = inputDataManager;
         this.candidateViewManager = candidateViewManager;
         this.imeShow = imeShow;

@@ -22,7 +22,7 @@ public class ClipBoardPopup{
     protected PopupWindow popupWindow;
 
     public ClipBoardPopup(Context context,  InputStateSource editor, CandidateStateCallback keyboard, KeyboardLayoutProvider keyboardSize,
-                              InputDataProvider setting, IImeShow doutuShow, ClipBoardImpl viewFactory, NavBarState displayConfig){
+                              ConfigProvider setting, IImeShow doutuShow, ClipBoardImpl viewFactory, NavBarState displayConfig){
 
         contentView = viewFactory.getClipBoardView(new ClipBoardViewCallBackImpl(this,editor,keyboard,keyboardSize,doutuShow)) ;
         popupWindow = new FixedPopupWindow(context);

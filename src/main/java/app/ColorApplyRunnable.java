@@ -41,7 +41,7 @@ class ColorApplyRunnable implements Runnable
             for ( int j = 0; j < templateSize; j++ )
             {
                 final int key = drawables.keyAt( j );
-                if ( !DrawableKeyFilter.isNotSkipId( String.valueOf( key ) ) )
+                if ( !SkinDiyUtils.isNotSkipId( String.valueOf( key ) ) )
                     continue;
 
                 final AbsDrawable drawable = drawables.valueAt( j );

@@ -6,7 +6,7 @@ package app;
 public interface ComponentProvider {
     void setKeyboardType(int type);
     void reset();
-    InputDataProvider getInputData();
+    ConfigProvider getInputData();
     KeyboardLayoutProvider getGridProvider();
     SuggestionView getKeyboardHost();
     TalkbackListener getImeHost();

@@ -433,7 +433,7 @@ public class ComposingDrawingDataImpl extends ComposingDrawingDataBase implement
             textSize = textSize * fontScaleConfig.getCandidateTextSizeRatio() / 100;
         }
 
-        InputDataProvider dataProvier = environment.getInputData();
+        ConfigProvider dataProvier = environment.getInputData();
         int state = 0;
         if (dataProvier != null) {
             // Index 32 is read as a state flag that decides whether translation or the feature

@@ -43,7 +43,7 @@ public interface ComposingEnvironment {
      *
      * @return input data
      */
-    public InputDataProvider getInputData();
+    public ConfigProvider getInputData();
 
     /**
      * get decode result

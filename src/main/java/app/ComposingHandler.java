@@ -10,9 +10,9 @@ import com.iflytek.common.util.log.Logging;
  * composing lengths, 2 sends delete keys for a selection and 3 flushes spanned text.
  */
 class ComposingHandler extends Handler {
-    final ComposingInputConnection composer;
+    final ComposingManager composer;
 
-    ComposingHandler(ComposingInputConnection composer) {
+    ComposingHandler(ComposingManager composer) {
         super();
         this.composer = composer;
     }

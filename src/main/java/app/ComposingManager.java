@@ -18,7 +18,7 @@ import com.iflytek.inputmethod.depend.main.services.ime.IInputSessionData;
 
 import java.util.LinkedList;
 
-public class ComposingManager implements ComposingState {
+public class ComposingManager implements ComposingController {
 	private ImeInputConnector inputHost;
 
 	private ForegroundColorSpan colorSpan;
@@ -1136,7 +1136,7 @@ public class ComposingManager implements ComposingState {
 		return contentUpdated;
 	}
 	@Override
-	public TextBuffer getModel() {
+	public TextCandidateProvider getModel() {
 		return this.textCache;
 	}
 }

@@ -47,7 +47,7 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
         onCloudResult(type, visible, (CloudResult) result);
     }
 
-    public ComposingWindow(Context context, KeyboardLayoutProvider layoutProvider, InputDataProvider inputProvider, ActionCallback callback, NavBarState settingsProvider) {
+    public ComposingWindow(Context context, KeyboardLayoutProvider layoutProvider, ConfigProvider inputProvider, ActionCallback callback, NavBarState settingsProvider) {
         super(context);
         this.context = context;
         setCatchException(false);

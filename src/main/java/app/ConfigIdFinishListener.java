@@ -15,14 +15,14 @@ class ConfigIdFinishListener implements OnIdFinishListener
 
     public void onFinish(String s, boolean flag, Object obj)
     {
-        onConfigLoaded(s, flag, (EmojiContent)obj);
+        onConfigLoaded(s, flag, (ExpressionPack)obj);
     }
 
     /**
      * Starts auto download only when loaded content has children. The mode is 2 with the first sd
      * card item's version when sd card items exist, and otherwise 1 with version 0.
      */
-    public void onConfigLoaded(String id, boolean flag, EmojiContent content)
+    public void onConfigLoaded(String id, boolean flag, ExpressionPack content)
     {
         if(content != null && content.getChildren() != null && content.getChildren().size() != 0)
         {

@@ -94,7 +94,7 @@ public class CursorGestureHandler
         }
     }
 
-    public void dispatchMove(MotionEvent paramMotionEvent, KeyView keyView, MessageSink sink)
+    public void dispatchMove(MotionEvent paramMotionEvent, KeyView keyView, InputCallback sink)
     {
         Context context;
         // A missing view, context or sink means no cursor movement for this event, and the state
@@ -108,7 +108,7 @@ public class CursorGestureHandler
                     && (dragged || Math.abs(paramMotionEvent.getX() - downX) > touchSlop * 2 || Math.abs(paramMotionEvent.getY() - downY) > touchSlop * 2))
                 dispatchKey(paramMotionEvent, keyView, sink, context, 3);
         }
-        else if ((cursorSwitchOn) && (keyView.getID() != 1115) && (canHandle(paramMotionEvent, keyView, context, false)) && (((!DeviceStateChecker.isFloatMode()) ? Settings.getHcrKeyboardSetting() : Settings.getHcrFloatKeyboardSetting()) == 0 || AssistProcessor.isAvailable(context)) && (dragged || Math.abs(paramMotionEvent.getX() - downX) > touchSlop * 2))
+        else if ((cursorSwitchOn) && (keyView.getID() != 1115) && (canHandle(paramMotionEvent, keyView, context, false)) && (((!DeviceCheck.isFloatAvailable()) ? Settings.getHcrKeyboardSetting() : Settings.getHcrFloatKeyboardSetting()) == 0 || AssistProcessor.isAvailable(context)) && (dragged || Math.abs(paramMotionEvent.getX() - downX) > touchSlop * 2))
             dispatchKey(paramMotionEvent, keyView, sink, context, 2);
     }
 
@@ -153,7 +153,7 @@ public class CursorGestureHandler
         return result;
     }
 
-    private void dispatchKey(MotionEvent paramMotionEvent, KeyView keyView, MessageSink sink, Context paramContext, int paramInt)
+    private void dispatchKey(MotionEvent paramMotionEvent, KeyView keyView, InputCallback sink, Context paramContext, int paramInt)
     {
         // A pending key press is cancelled so that a drag does not also type the key under the
         // finger.
@@ -163,13 +163,13 @@ public class CursorGestureHandler
         owner.prepareForCursorMove();
         if (paramInt == 2)
         {
-            TouchMessage touchMsg = TouchMessage.obtain(24, -1365);
+            KeyTouchData touchMsg = KeyTouchData.obtain(24, -1365);
             handleDirection(paramContext, paramMotionEvent, touchMsg, sink, paramInt);
             touchMsg.recycle();
         }
         else if (paramInt == 3)
         {
-            TouchMessage touchMsg = TouchMessage.obtain(42, 0);
+            KeyTouchData touchMsg = KeyTouchData.obtain(42, 0);
             handleDirection(paramContext, paramMotionEvent, touchMsg, sink, paramInt);
             touchMsg.recycle();
         }
@@ -190,9 +190,9 @@ public class CursorGestureHandler
             maxY=(layoutHeight / 4.0f * 3.0f + minY);
         }
 
-        if (DeviceStateChecker.isFloatMode())
+        if (DeviceCheck.isFloatAvailable())
         {
-            int[] windowCoords = DeviceStateChecker.getWindowLocation();
+            int[] windowCoords = DeviceCheck.getWindowLocation();
             int diff = keyboardLayout.getInputView().getRootView().getHeight() - windowCoords[1] - keyboardLayout.getWindowHeight();
             minY=(minY - diff);
             maxY=(maxY - diff);
@@ -201,7 +201,7 @@ public class CursorGestureHandler
         this.layoutMode = paramLayoutMode;
     }
 
-    private void handleDirection(Context paramContext, MotionEvent paramMotionEvent, TouchMessage touchMsg, MessageSink sink, int paramInt)
+    private void handleDirection(Context paramContext, MotionEvent paramMotionEvent, KeyTouchData touchMsg, InputCallback sink, int paramInt)
     {
         int direction;
 
@@ -268,8 +268,8 @@ public class CursorGestureHandler
                     case 2:
                     case 1:
                     {
-                        touchMsg.setArg(direction);
-                        sink.send(touchMsg);
+                        touchMsg.setGroup(direction);
+                        sink.isKeyHandled(touchMsg);
                         if (!statSent)
                         {
                             statSent = true;
@@ -279,8 +279,8 @@ public class CursorGestureHandler
                     break;
                     case 3:
                     {
-                        touchMsg.setArg(direction);
-                        sink.send(touchMsg);
+                        touchMsg.setGroup(direction);
+                        sink.isKeyHandled(touchMsg);
                     }
                 }
             }
@@ -350,11 +350,11 @@ public class CursorGestureHandler
         if (4002 == keyView.getID())
         {
             this.statSent = false;
-            MessageSink sink = keyView.getMessageSink();
-            TouchMessage touchMsg = TouchMessage.obtain(22, -1363);
-            touchMsg.setArg(-1);
+            InputCallback sink = keyView.getKeyListener();
+            KeyTouchData touchMsg = KeyTouchData.obtain(22, -1363);
+            touchMsg.setGroup(-1);
             if (sink != null)
-                sink.send(touchMsg);
+                sink.isKeyHandled(touchMsg);
             touchMsg.recycle();
         }
     }
@@ -364,8 +364,8 @@ public class CursorGestureHandler
         boolean result = true;
         if (4002 == keyView.getID())
         {
-            TouchMessage touchMsg = TouchMessage.obtain(22, -1363);
-            handleDirection(keyView.getContext(), paramMotionEvent, touchMsg, keyView.getMessageSink(), 1);
+            KeyTouchData touchMsg = KeyTouchData.obtain(22, -1363);
+            handleDirection(keyView.getContext(), paramMotionEvent, touchMsg, keyView.getKeyListener(), 1);
             touchMsg.recycle();
         }
         else
@@ -376,12 +376,12 @@ public class CursorGestureHandler
         return result;
     }
 
-    public void onSwitchEnd(MessageSink sink, int paramInt)
+    public void onSwitchEnd(InputCallback sink, int paramInt)
     {
         if ((sink != null) && (paramInt == 4002))
         {
-            TouchMessage touchMsg = TouchMessage.obtain(23, -1364);
-            sink.send(touchMsg);
+            KeyTouchData touchMsg = KeyTouchData.obtain(23, -1364);
+            sink.isKeyHandled(touchMsg);
             touchMsg.recycle();
         }
     }
@@ -390,13 +390,13 @@ public class CursorGestureHandler
      * Only modes 1 and 2 (switch or keyboard slide) report an end. A pad drag (mode 3) sends
      * nothing here.
      */
-    public void onDragEnd(MessageSink sink)
+    public void onDragEnd(InputCallback sink)
     {
         if ((sink != null) && (isDragged()) && (mode >= 1) && (mode <= 2))
         {
-            TouchMessage touchMsg = TouchMessage.obtain(25, -1364);
-            touchMsg.setArg(mode);
-            sink.send(touchMsg);
+            KeyTouchData touchMsg = KeyTouchData.obtain(25, -1364);
+            touchMsg.setGroup(mode);
+            sink.isKeyHandled(touchMsg);
             touchMsg.recycle();
         }
     }

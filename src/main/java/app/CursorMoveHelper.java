@@ -18,7 +18,7 @@ public class CursorMoveHelper
   private static CursorMoveHelper pool;
   private static int poolSize = 0;
   private KeyTouchHandler touchHandler;
-  private CandidateViewManager candidateManager;
+  private InputViewManager candidateManager;
   private int slotIndex;
   private boolean enabled = true;
   private int direction;

@@ -119,13 +119,13 @@ public class CustomSymbolSettingsPage extends BaseAssistDialog implements Prefer
 
 
         //keyboard symbols
-        keyboardSymbolPref = (COUIPreference) ((SysPreferenceActivity) context).findPreference(context.getString(
+        keyboardSymbolPref = (COUIPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                 StringRes4.settings_custom_keyboard_symbol_key));
         keyboardSymbolPref.setOnPreferenceClickListener(this);
 
 
         //clear symbols
-        clearSymbolPref = (COUIPreference) ((SysPreferenceActivity) context).findPreference(context.getString(
+        clearSymbolPref = (COUIPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                 StringRes4.settings_custom_symbol_clear_key));
         clearSymbolPref.setOnPreferenceClickListener(this);
     }

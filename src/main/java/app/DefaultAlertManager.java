@@ -41,17 +41,17 @@ import java.util.List;
  * Coordinates keyboard-time alerts: piracy check, engine errors, guides, notices, permission
  * prompts and input method picking, mostly through delayed Handler messages.
  */
-public final class DefaultAlertManager implements InputViewCallback {
+public final class DefaultAlertManager implements SpeechAdController {
 
     Context context;
 
-    private PopupHost statusProvider;
+    private CandidateView2 statusProvider;
 
     private SmartEngineStatusInterface engineStatus;
 
     private GuideTipManager popupHelper;
 
-    IInputStateSource imeHost;
+    ImeInputConnector imeHost;
 
     private InputMode inputState;
 
@@ -61,9 +61,9 @@ public final class DefaultAlertManager implements InputViewCallback {
 
     Handler handler;
 
-    GuideTip guideHelper;
+    InstallLocationGuide guideHelper;
 
-    IBusinessDataManager inputConfig;
+    DataProvider inputConfig;
 
     IImeShow imeShow;
 
@@ -95,8 +95,8 @@ public final class DefaultAlertManager implements InputViewCallback {
     }
 
     @Override
-    public void onInitialize(IInputStateSource imeHost, IBusinessDataManager inputConfig,
-                             InputMode inputState, PopupHost statusProvider,
+    public void onInitialize(ImeInputConnector imeHost, DataProvider inputConfig,
+                             InputMode inputState, CandidateView2 statusProvider,
                              IImeShow imeShow, AssistProcessService service, SmartDecode smartApi) {
         this.imeHost = imeHost;
         this.inputConfig = inputConfig;
@@ -166,7 +166,7 @@ public final class DefaultAlertManager implements InputViewCallback {
             // notice, then the handler's own work; each earlier one that fires stops the rest.
             if (!isEnabled() && !hasCandidates()) {
                 if (guideHelper == null) {
-                    guideHelper = new GuideTip(context);
+                    guideHelper = new InstallLocationGuide(context);
                 }
                 if (guideHelper.needsGuide()) {
                     Handler handler = getHandler();
@@ -419,7 +419,7 @@ public final class DefaultAlertManager implements InputViewCallback {
         return result;
     }
 
-    private void showToast(String message) {
+    void showToast(String message) {
         ToastUtils.show(context, message, true);
     }
 
@@ -432,7 +432,7 @@ public final class DefaultAlertManager implements InputViewCallback {
         return imeShow.showDialog(dialog);
     }
 
-    private boolean showEngineErrorDialog(int message, int status) {
+    boolean showEngineErrorDialog(int message, int status) {
         boolean result = false;
         if (context != null) {
             Dialog dialog = OplusDialogUtils.createOplusAlertDialog(context, context.getString(R.string.app_name), context.getString(message), new NoOpClickListener(this),

@@ -282,7 +282,7 @@ public class DisplayContainer extends GridGroup {
         } else {
             scale = scaleX > scaleY ? scaleY : scaleX;
         }
-        InputDataProvider dataProvider = ((InputEnvironment2) getAttachInterface()).getSettingsManager();
+        ConfigProvider dataProvider = ((InputEnvironment2) getAttachInterface()).getSettingsManager();
         SkinManager skinManager = dataProvider.getSymbolData();
         ResData resData = skinManager.getResData();
         // Without skin resource data the skin ratio falls back to 1.

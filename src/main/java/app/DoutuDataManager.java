@@ -219,7 +219,7 @@ class DoutuDataManager
     {
         if(listener != null)
         {
-            InstallResultHolder holder = new InstallResultHolder();
+            ImeInstallRequest holder = new ImeInstallRequest();
             holder.path = key;
             holder.url = filePath;
             holder.state = stateCode;
@@ -228,7 +228,7 @@ class DoutuDataManager
         }
     }
 
-    void notifyInstallFinish(InstallResultHolder holder)
+    void notifyInstallFinish(ImeInstallRequest holder)
     {
         if(holder != null && holder.installListener != null)
             holder.installListener.onImeInstallFinish(22, holder.path, holder.url, holder.state);

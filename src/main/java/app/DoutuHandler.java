@@ -40,7 +40,7 @@ class DoutuHandler extends Handler
                     break;
 
                 case 2: // '\002'
-                    manager.notifyInstallFinish((InstallResultHolder)msg.obj);
+                    manager.notifyInstallFinish((ImeInstallRequest)msg.obj);
                     break;
 
                 case 4: // '\004'

@@ -21,7 +21,7 @@ public class DoutuPageView extends BaseDoutuView implements DoutuView {
 
     private DoutuPagerCallback ioHelper;
 
-    private InputDataProvider settings;
+    private ConfigProvider settings;
 
     GreetingsActionListener statistics;
 
@@ -45,7 +45,7 @@ public class DoutuPageView extends BaseDoutuView implements DoutuView {
         showPictures((List) data);
     }
 
-    public DoutuPageView(Context context, EmoticonThemeProvider theme, ExpressionPreviewHandler navigator, DoutuPagerCallback ioHelper, GreetingsActionListener statistics, InputDataProvider settings) {
+    public DoutuPageView(Context context, EmoticonThemeProvider theme, ExpressionPreviewHandler navigator, DoutuPagerCallback ioHelper, GreetingsActionListener statistics, ConfigProvider settings) {
         super(context, theme);
         this.settings = settings;
         this.navigator = navigator;

@@ -70,6 +70,13 @@ public final class DownloadDispatcher {
     }
 
     /**
+     * Runs the work on the dispatcher thread.
+     */
+    static void execute(@NonNull Runnable work) {
+        getHandler().post(work);
+    }
+
+    /**
      * The listeners that also take install events (used by DownloadListenerRegistry).
      */
     static List<DownloadEventListener> getListeners() {

@@ -158,7 +158,7 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
     }
 
     @Override
-    public void initView(Intent intent) {
+    public void onCreate(Intent intent) {
         OplusGlobalColorUtil.applyThemeOverlays(context);
         visible = true;
 
@@ -433,7 +433,7 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
         }
     }
 
-    private boolean isFinished(int status) {
+    boolean isFinished(int status) {
         return DownloadStatus.isAlreadyFinished(status);
     }
 

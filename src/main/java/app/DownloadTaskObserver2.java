@@ -108,7 +108,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
                         // 0 moves the second to 0, and it is never checked.
                         manager.localPictures.remove(j);
                         if (manager.expressionCallback != null)
-                            manager.expressionCallback.onPictureDownloadFailed(downloadobserverinfo);
+                            manager.expressionCallback.onDownloadProgress(downloadobserverinfo);
                         break;
 
                     // Status 6 completes and status 8 fails a picture; any other status leaves the
@@ -116,7 +116,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
                     case 6:
                         manager.localPictures.remove(j);
                         if (manager.expressionCallback != null)
-                            manager.expressionCallback.onPictureDownloadCompleted(downloadobserverinfo);
+                            manager.expressionCallback.onDownloadComplete(downloadobserverinfo);
                         break;
                     }
                 }

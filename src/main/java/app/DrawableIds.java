@@ -846,4 +846,36 @@ public final class DrawableIds {
         unlike_highlight_ic = 2131232428;
         userphrase_arrow_down = 2131232441;
     }
+
+    // Ids that stood only in DrawableIds.2.java, moved here with their numbers.
+    public static final int app_dwnload_window_background = 2131231071;
+    public static final int app_dwnload_window_background_pressed = 2131231072;
+    public static final int app_dwnload_window_background_selector = 2131231073;
+    public static final int app_dwnload_window_dwnloading_bg_selector = 2131231074;
+    public static final int app_icon_bg = 2131231078;
+    public static final int app_icon_mask = 2131231079;
+    public static final int btn_close_window = 2131231143;
+    public static final int cai_dan_close_ic_normal = 2131231177;
+    public static final int cai_dan_close_ic_pressed = 2131231178;
+    public static final int download_icon = 2131231658;
+    public static final int dwnloading_bg = 2131231666;
+    public static final int dwnloading_bg_pressed = 2131231667;
+    public static final int float_window_close_selector = 2131231744;
+    public static final int float_window_setting_bg = 2131231749;
+    public static final int float_window_setting_selector = 2131231752;
+    public static final int ic_float_window_close = 2131231844;
+    public static final int ic_float_window_close_pressed = 2131231845;
+    public static final int ic_float_window_icon_default = 2131231846;
+    public static final int ic_float_window_menu = 2131231847;
+    public static final int ic_float_window_menu_pressed = 2131231848;
+    public static final int music_pop = 2131232020;
+    public static final int music_pop_l = 2131232021;
+    public static final int music_pop_r = 2131232022;
+    public static final int pop_close_ic = 2131232155;
+    public static final int pop_close_ic_pressed = 2131232156;
+    public static final int retry_icon = 2131232185;
+    public static final int search_candidate_float_window_close_btn = 2131232187;
+    public static final int search_pop = 2131232199;
+    public static final int search_sug_app_dwnload_placeholder = 2131232200;
+    public static final int top_float_window_bg = 2131232423;
 }

@@ -1545,4 +1545,7 @@ public final class DrawableRes2 {
     public static final int setting_share_popup_bg = R.drawable.setting_share_popup_bg;
     public static final int word_search_bg = R.drawable.word_search_bg;
     public static final int word_search_ic = R.drawable.word_search_ic;
+
+    // Read by code but missing from the ids above: named through R, no number made up.
+    public static final int height_adjust_line_light = R.drawable.height_adjust_line_light;
 }

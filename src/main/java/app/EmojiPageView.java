@@ -46,7 +46,7 @@ public class EmojiPageView implements EmojiChildViewProvider, GridTouchCallback 
     private RelativeLayout gifTipLayout;
     private ExpressionAdapter adapter;
     private View parentView;
-    private InputDataProvider environment;
+    private ConfigProvider environment;
     private TextView recentEmptyText;
     private ImageView recentEmptyPic;
     private TextView gifEmptyText;
@@ -62,7 +62,7 @@ public class EmojiPageView implements EmojiChildViewProvider, GridTouchCallback 
      * The fourth argument is stored as rowCount; the pager adapter passes its itemSpacing in this
      * place.
      */
-    public EmojiPageView(Context context, View parentView, int columnCount, int rowCount, EmojiPanelListener callback, String id, String sourceKey, int itemType, EmoticonThemeProvider themeManager, InputDataProvider environment, KeyboardLayoutProvider state) {
+    public EmojiPageView(Context context, View parentView, int columnCount, int rowCount, EmojiPanelListener callback, String id, String sourceKey, int itemType, EmoticonThemeProvider themeManager, ConfigProvider environment, KeyboardLayoutProvider state) {
         this.parentView = parentView;
         this.context = context;
         this.callback = callback;

@@ -42,7 +42,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
     GreetingsActionListener imeHandler;
     private List<EmojiConfigItem> emojiList;
     private List<EmojiConfigItem> gifList;
-    private InputDataProvider dataSource;
+    private ConfigProvider dataSource;
     private KeyboardLayoutProvider layoutProvider;
     private int appVersion;
     String packageName;
@@ -52,7 +52,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
 
 
     public EmojiPanel(final Context context, final View rootView,
-                      final int width, final int height, final InputDataProvider dataProvider,
+                      final int width, final int height, final ConfigProvider dataProvider,
                       final SuggestionView inputCallback, final InputStateSource networkHelper,
                       final IImeShow showIME, final GreetingsActionListener handler,
                       final KeyboardLayoutProvider provider) {

@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.common.image.ImageUrl;
  * Binds one emoji result to an image, preferring a bundled asset, then an existing hint file, then
  * the GIF file.
  */
-public class EmojiViewHolder extends BaseViewHolder<EmojiResult> {
+public class EmojiViewHolder extends BaseViewHolder<ExpressionFrame> {
     private ImageView emojiView;
 
     public static EmojiViewHolder create(LayoutInflater inflater, ViewGroup parent) {
@@ -27,7 +27,7 @@ public class EmojiViewHolder extends BaseViewHolder<EmojiResult> {
     }
 
     @Override
-    protected void bindData(EmojiResult data) {
+    protected void bindData(ExpressionFrame data) {
         super.bindData(data);
         String dir = data.getDirName();
 

@@ -182,7 +182,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             // The flag is set but never cleared here, so startImport does not queue a second scan
             // for the life of the page.
             scanning = true;
-            ArrayList<ExpressionSource> sources = LocalExpressionScanner.scan(mContext);
+            ArrayList<ExpressionSource> sources = LocalExpressionScanner.scan(context);
             // Message 1 is posted both when there is no importer and when nothing is found, so the
             // two cases look the same to the handler.
             if (importer == null) {
@@ -220,7 +220,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
 
             // 先再次检查一下SD卡的状态
             if (!SdCardUtils.checkSDCardStatus()) {
-                ToastUtils.show(mContext, StringRes4.exp_import_failed_sdcard_invalid, true);
+                ToastUtils.show(context, StringRes4.exp_import_failed_sdcard_invalid, true);
                 return;
             }
 
@@ -372,7 +372,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
 
         bundleContext = bundle;
         mSettingViewManager = callback;
-        importer = new ExpressionSyncHelper(mContext);
+        importer = new ExpressionSyncHelper(context);
 
         // Scanning starts from the main-service callback, so a page that never binds never scans.
         bundleContext.bindService(IMainProcess.class.getName(), mainServiceListener);
@@ -381,7 +381,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         mHandler = new WeakMessageHandler2(this);
 
         // Service 36 is released and disabled again in onDestroy.
-        emojiManager = (ExpressionDataManager) ServiceLocator.getService(mContext, 36);
+        emojiManager = (ExpressionDataManager) ServiceLocator.getService(context, 36);
     }
 
 
@@ -398,7 +398,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         ConvertCategory qq = new ConvertCategory();
         qq.setType(2);
         qq.setPictures(qqs);
-        qq.setName(mContext.getString(StringRes4.exp_import_qq_des));
+        qq.setName(context.getString(StringRes4.exp_import_qq_des));
         result.add(qq);
         return result;
     }
@@ -459,9 +459,9 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         if (successItemSize < totalCount) {
             String convertingProgressText = String.format(Locale.getDefault(),
                     "%s(%d/%d)",
-                    mContext.getResources().getString(StringRes4.exp_convert_converting_progress),
+                    context.getResources().getString(StringRes4.exp_convert_converting_progress),
                     successItemSize, totalCount);
-            showProgressDialog(mContext.getString(StringRes4.exp_convert_title),
+            showProgressDialog(context.getString(StringRes4.exp_convert_title),
                     convertingProgressText,
                     true);
         } else {
@@ -476,7 +476,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
      */
     final void handleConvertFail(int failCount, int currentIndex) {
         String toastText = String.format(Locale.getDefault(),
-                mContext.getResources()
+                context.getResources()
                         .getString(StringRes4.exp_convert_fail_text_format), failCount);
         showToast(toastText);
         Logging.i("ExpImportView", "hanldeConvertFail mCurrentDatasSize|arg1: " + currentCount
@@ -484,9 +484,9 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
     }
     final void handleConvertProgress(int successItemSize, int currentIndex){
         String convertingProgressText = String.format(Locale.getDefault(), "%s(%d/%d)",
-                mContext.getResources().getString(StringRes4.exp_convert_converting_progress),
+                context.getResources().getString(StringRes4.exp_convert_converting_progress),
                 successItemSize, totalCount);
-        showProgressDialog(mContext.getString(StringRes4.exp_convert_title),
+        showProgressDialog(context.getString(StringRes4.exp_convert_title),
                 convertingProgressText, true);
     }
 
@@ -512,7 +512,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
 
     final void startImport() {
         if(!SdCardUtils.checkSDCardStatus()) {
-            ToastUtils.show(mContext, mContext.getString(StringRes4.setting_sdcard_not_exist), true);
+            ToastUtils.show(context, context.getString(StringRes4.setting_sdcard_not_exist), true);
             showNoPackage();
             return;
         }
@@ -564,7 +564,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
      * 初始化页面的控件和监听器
      */
     private void initViews() {
-        rootView = LayoutInflater.from(mContext).inflate(LayoutRes4.expression_convert, null);
+        rootView = LayoutInflater.from(context).inflate(LayoutRes4.expression_convert, null);
 
         // 返回
         ImageView backView = (ImageView) rootView.findViewById(IdRes.common_back_image_view);
@@ -598,7 +598,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         convertButton.setEnabled(false);
         convertLayout.setVisibility(View.GONE);
         waitingLayout.setVisibility(View.VISIBLE);
-        waitingTips.setText(mContext.getResources().getString(StringRes4.exp_convert_waiting_tips));
+        waitingTips.setText(context.getResources().getString(StringRes4.exp_convert_waiting_tips));
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -606,7 +606,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         waitingLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         waitingTips.setVisibility(View.VISIBLE);
-        waitingTips.setText(mContext.getResources().getString(StringRes4.exp_convert_no_package));
+        waitingTips.setText(context.getResources().getString(StringRes4.exp_convert_no_package));
     }
 
     /**
@@ -615,7 +615,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
      */
     protected void showGroups(ArrayList<ConvertCategory> gs, int list) {
         if (adapter == null) {
-            adapter = new ConvertCategoryAdapter(mContext, this);
+            adapter = new ConvertCategoryAdapter(context, this);
         }
         groups = gs;
         originalCount = list;
@@ -624,7 +624,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         otherCount = 0;
         String tips = String
                 .format(Locale.getDefault(),
-                        mContext.getResources().getString(StringRes4.exp_convert_tips_text_format), list);
+                        context.getResources().getString(StringRes4.exp_convert_tips_text_format), list);
         tipsText.setText(tips);
         waitingLayout.setVisibility(View.GONE);
         convertLayout.setVisibility(View.VISIBLE);
@@ -674,8 +674,8 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         }
         bundleContext.unBindService(mainServiceListener);
         bundleContext.unBindService(assistServiceListener);
-        ServiceLocator.releaseService(mContext, 36);
-        ServiceLocator.setServiceEnabled(mContext, 36, false);
+        ServiceLocator.releaseService(context, 36);
+        ServiceLocator.setServiceEnabled(context, 36, false);
         // A null token removes every pending callback and message on this handler, so worker
         // messages queued after teardown are dropped.
         mHandler.removeCallbacks(null);
@@ -703,8 +703,8 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             return;
         }
         converting = true;
-        showProgressDialog(mContext.getString(StringRes4.exp_convert_real_title),
-                mContext.getString(StringRes4.exp_convert_converting_progress),
+        showProgressDialog(context.getString(StringRes4.exp_convert_real_title),
+                context.getString(StringRes4.exp_convert_converting_progress),
                 true);
         AsyncExecutor.execute(convertTask);
     }
@@ -739,15 +739,15 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             convertButton.setEnabled(true);
             String c = String.format(Locale.getDefault(),
                     "%s(%d)",
-                    mContext.getResources().getString(StringRes4.exp_convert_convert_text),
+                    context.getResources().getString(StringRes4.exp_convert_convert_text),
                     originalCount);
             convertButton.setText(c);
-            selectAllButton.setText(mContext.getResources().getString(StringRes4.exp_convert_select_none_text));
+            selectAllButton.setText(context.getResources().getString(StringRes4.exp_convert_select_none_text));
         } else {
             currentCount = 0;
             convertButton.setEnabled(false);
-            convertButton.setText(mContext.getResources().getString(StringRes4.exp_convert_convert_text));
-            selectAllButton.setText(mContext.getResources().getString(StringRes4.exp_convert_select_all_text));
+            convertButton.setText(context.getResources().getString(StringRes4.exp_convert_convert_text));
+            selectAllButton.setText(context.getResources().getString(StringRes4.exp_convert_select_all_text));
         }
     }
 
@@ -780,9 +780,9 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             allSelected = false;
             convertButton.setEnabled(true);
             String c = String.format(Locale.getDefault(), "%s(%d)",
-                    mContext.getResources().getString(StringRes4.exp_convert_convert_text), currentCount);
+                    context.getResources().getString(StringRes4.exp_convert_convert_text), currentCount);
             convertButton.setText(c);
-            selectAllButton.setText(mContext.getResources().getString(StringRes4.exp_convert_select_all_text));
+            selectAllButton.setText(context.getResources().getString(StringRes4.exp_convert_select_all_text));
         }
     }
 
@@ -803,9 +803,9 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         String btnText = null;
         if (canExit) {
             listener = new CancelListener2(this);
-            btnText = mContext.getString(StringRes4.button_text_cancel);
+            btnText = context.getString(StringRes4.button_text_cancel);
         }
-        progressDialog = DialogUtils.createIndeterminateProgressDialog(mContext,
+        progressDialog = DialogUtils.createIndeterminateProgressDialog(context,
                 title,
                 text,
                 listener,
@@ -872,11 +872,11 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             // reads convert(2).
             currentCount = total - success;
             if (total - success == 0) {
-                convertButton.setText(mContext.getResources().getString(StringRes4.exp_convert_convert_text));
+                convertButton.setText(context.getResources().getString(StringRes4.exp_convert_convert_text));
                 convertButton.setEnabled(false);
             } else {
                 String c = String.format(Locale.getDefault(), "%s(%d)",
-                        mContext.getResources().getString(StringRes4.exp_convert_convert_text),
+                        context.getResources().getString(StringRes4.exp_convert_convert_text),
                         total - success);
                 convertButton.setText(c);
                 convertButton.setEnabled(true);
@@ -889,22 +889,22 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
                 showNoPackage();
             } else {
                 String tips = String.format(Locale.getDefault(),
-                        mContext.getResources().getString(StringRes4.exp_convert_tips_text_format),
+                        context.getResources().getString(StringRes4.exp_convert_tips_text_format),
                         originalCount);
                 tipsText.setText(tips);
             }
             String msg = String.format(Locale.getDefault(),
-                    mContext.getResources().getString(StringRes4.exp_convert_succeed_text_format),
+                    context.getResources().getString(StringRes4.exp_convert_succeed_text_format),
                     success);
             // When QQ pictures are still being installed, converting stays true and the final
             // dialog comes from showImportFinished.
             if (pendingPictures == null || pendingPictures.isEmpty()) {
                 // 若有待导入的QQ表情, 此处不显示结果对话框
                 converting = false;
-                resultDialog = DialogUtils.createAlertDialog(mContext,
-                        mContext.getResources().getString(StringRes4.exp_convert_title), msg,
+                resultDialog = DialogUtils.createAlertDialog(context,
+                        context.getResources().getString(StringRes4.exp_convert_title), msg,
                         new ConfirmClickListener3(this),
-                        mContext.getResources().getString(StringRes4.exp_picture_import_finish_confirm));
+                        context.getResources().getString(StringRes4.exp_picture_import_finish_confirm));
                 resultDialog.setCancelable(true);
                 resultDialog.show();
             }
@@ -916,7 +916,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
     }
 
     protected void showToast(String text) {
-        ToastUtils.showToastTip(mContext, null, text);
+        ToastUtils.showToastTip(context, null, text);
     }
     /*
       *********************************** ExpPictureListener2 实现 start ********************************
@@ -1034,8 +1034,8 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
      */
     final void showImporting() {
         dismissProgress();
-        showProgressDialog(mContext.getString(StringRes4.exp_picture_convert_title),
-                mContext.getString(StringRes4.exp_importing_picture_tip), false);
+        showProgressDialog(context.getString(StringRes4.exp_picture_convert_title),
+                context.getString(StringRes4.exp_importing_picture_tip), false);
     }
 
     final void showImportFinished() {
@@ -1047,18 +1047,18 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         if (resultDialog != null && resultDialog.isShowing()) {
             return;
         }
-        convertButton.setText(mContext.getResources().getString(StringRes4.exp_convert_convert_text));
+        convertButton.setText(context.getResources().getString(StringRes4.exp_convert_convert_text));
         convertButton.setEnabled(false);
         originalCount = countChecked(groups);
         tipsText.setText(String.format(Locale.getDefault(),
-                mContext.getResources().getString(StringRes4.exp_convert_tips_text_format),
+                context.getResources().getString(StringRes4.exp_convert_tips_text_format),
                 originalCount));
         resultDialog = DialogUtils
-                .createAlertDialog(mContext,
-                        mContext.getString(StringRes4.exp_convert_real_title),
-                        mContext.getString(StringRes4.exp_all_import_success),
+                .createAlertDialog(context,
+                        context.getString(StringRes4.exp_convert_real_title),
+                        context.getString(StringRes4.exp_all_import_success),
                         new DismissClickListener7(this),
-                        mContext.getString(StringRes4.exp_picture_import_finish_confirm));
+                        context.getString(StringRes4.exp_picture_import_finish_confirm));
         resultDialog.setCancelable(true);
         resultDialog.show();
     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Details - 表情图片预览，管理表情图片的预览和删除等操作的视图页面
  *
  *************************************************************************************/
-public class ExpPictureManagerView extends BaseCategoryPage {
+public class ExpPictureManagerView extends BasePage {
 
     /**
      * 根视图

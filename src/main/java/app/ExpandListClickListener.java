@@ -5,6 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.inputmethod.common.view.dialog.CustomDialog;
+import com.iflytek.inputmethod.common.view.dialog.CustomDialog$Builder;
 import com.iflytek.inputmethod.common.view.dialog.GroupListDialogBean;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 
@@ -15,9 +16,9 @@ import java.util.HashMap;
  * applies its own click handling.
  */
 public class ExpandListClickListener implements ExpandableListView.OnChildClickListener {
-    final CustomDialog.Builder dialogBuilder;
+    final CustomDialog$Builder dialogBuilder;
     final ExpandListConfig config;
-    public ExpandListClickListener(CustomDialog.Builder builder, ExpandListConfig expandListConfig) {
+    public ExpandListClickListener(CustomDialog$Builder builder, ExpandListConfig expandListConfig) {
         dialogBuilder = builder;
         config = expandListConfig;
     }

@@ -40,7 +40,7 @@ class ExportPhraseTask implements Runnable {
                 2
         );
         final FinishResult exportResult = new FinishResult<>();
-        exportResult.result = res;
+        exportResult.data = res;
         exportResult.listener = listener;
         // Groups are reloaded but, unlike import, groupData is not updated.
         UserGroupManager ugm = dataImpl.loadUserGroups();

@@ -116,7 +116,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 
 	private PopupWindow previewPopupWindow;
 
-	private InputDataProvider screenScaleInfo;// 屏幕比例缩放值
+	private ConfigProvider screenScaleInfo;// 屏幕比例缩放值
 
 	Context context;
 
@@ -132,7 +132,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 			int containerHeight, String packageName, int appVersion,
 			EmojiPanelListener itemClickCallback, GridView gridView,
 			EmojiChildViewProvider gridViewProvider,
-			LayoutAreaInfo areaInfo, InputDataProvider screenRatio,
+			LayoutAreaInfo areaInfo, ConfigProvider screenRatio,
 							 ShareConfig shareConfig) {
 		super();
 		this.context = context;

@@ -334,7 +334,7 @@ public class ExpressionDetailPage extends BasePage implements View.OnClickListen
     }
 
     @Override
-    public void createView(Intent intent)
+    public void onCreate(Intent intent)
     {
         shareHelper = new ShareHelper(context);
         // Called before any show* or bind method, which all dereference the views found here.

@@ -32,7 +32,7 @@ public class ExpressionPanelController implements DoutuTabController, DoutuPager
     private InputStateSource inputService;
     ExpressionPanelType panelType;
     IImeShow imeShow;
-    InputDataProvider configProvider;
+    ConfigProvider configProvider;
     private int panelWidth = 0;
     private int panelHeight = 0;
     private int titleBarHeight;
@@ -86,7 +86,7 @@ public class ExpressionPanelController implements DoutuTabController, DoutuPager
     private AccessibilityHelper tipHelper;
 
     public ExpressionPanelController(Context context, SuggestionView eventDispatcher,
-            InputView inputView, InputDataProvider configProvider,
+            InputView inputView, ConfigProvider configProvider,
             AssistProcessService assistService,InputStateSource inputService,
             IImeShow imeShow, KeyboardLayoutProvider keyboardSettings, AccessibilityHelper tipHelper) {
         this.context = context;

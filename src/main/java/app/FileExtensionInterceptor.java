@@ -2,6 +2,8 @@ package app;
 
 import android.support.annotation.NonNull;
 
+import com.iflytek.common.util.io.FileUtils;
+
 import java.io.File;
 
 /**
@@ -21,7 +23,7 @@ public class FileExtensionInterceptor implements Interceptor2<FileDownloadTask> 
             case 37:
                 if (!file.getName().endsWith(".apk")) {
                     String name = file.getName() + ".apk";
-                    boolean result = FileUtils2.renameFile(file, name);
+                    boolean result = FileUtils.renameFile(file.getPath(), new File(file.getParent(), name).getPath(), true);
                     if (result) {
                         // The renamed path is rebuilt from the parent, e.g. dir/pkg becomes
                         // dir/pkg.apk.

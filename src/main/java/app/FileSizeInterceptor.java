@@ -2,6 +2,7 @@ package app;
 
 import android.support.annotation.NonNull;
 
+import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 
 /**
@@ -24,11 +25,11 @@ public class FileSizeInterceptor implements Interceptor2<FileDownloadTask> {
                 return;
             }
             // Check the file size
-            long localSize = FileUtils2.fileLength(downloadTask.getFile());
+            long localSize = downloadTask.getFile().length();
 
             // Any difference, larger or smaller, deletes the file and fails with 731.
             if (localSize != serverSize) {
-                FileUtils2.deleteFile(downloadTask.getFile());
+                FileUtils.deleteFile(downloadTask.getFile());
                 downloadTask.fail(731);
                 downloadTask.cancel();
             }

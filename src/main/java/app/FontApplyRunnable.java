@@ -84,7 +84,7 @@ class FontApplyRunnable implements Runnable
                 {
                     final int key = drawables.keyAt( j );
                     // Only template ids get the custom font; other keys keep their own drawing.
-                    if ( !DrawableKeyFilter.isTemplateId( String.valueOf( key ) ) )
+                    if ( !SkinDiyUtils.isTemplateId( String.valueOf( key ) ) )
                         continue;
 
                     final AbsDrawable drawable = drawables.valueAt( j );

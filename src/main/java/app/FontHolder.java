@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 import com.iflytek.inputmethod.setting.view.tab.skin.view.userdefine.previewview.ColorPickerView;
 
 import java.util.List;
@@ -108,7 +109,7 @@ public class FontHolder extends TabPanel implements SkinStyleListener {
     }
 
     @Override
-    public void shareStyle(int position, SharePopupWindow.IShareListener listener) {
+    public void shareStyle(int position, SharePopupWindow$IShareListener listener) {
         if (this.listener != null) {
             SkinStyleItem style = adapter.getStyle(position);
             this.listener.canShareStyle(style, listener);

@@ -136,12 +136,12 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         destroyed = false;
     }
 
-    private void bindMainProcess(IMainProcess mainProcess) {
+    void bindMainProcess(IMainProcess mainProcess) {
         this.mainProcess = mainProcess;
         this.mainProcess.registerFontDataObserver(this);
     }
 
-    private void bindAssistService(AssistProcessService assistService) {
+    void bindAssistService(AssistProcessService assistService) {
         this.assistService = assistService;
         appConfig = new AppConfig(context, this.assistService.getAppConfig());
     }
@@ -181,7 +181,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         loadFontsWithRetry(callback, null);
     }
     
-    private void loadFontsWithRetry(ListLoadCallback<LocalFontItem> callback, RetryTask retryTask) {
+    void loadFontsWithRetry(ListLoadCallback<LocalFontItem> callback, RetryTask retryTask) {
         if (callback != null) {
             if (loadCallbacks == null) {
                 loadCallbacks = new ArrayList<ListLoadCallback<LocalFontItem>>();

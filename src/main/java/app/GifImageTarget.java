@@ -2,7 +2,11 @@ package app;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.iflytek.inputmethod.common.image.glide.GlideImageLoader;
 
 import java.lang.reflect.Field;
@@ -11,7 +15,7 @@ import java.util.List;
 /**
  * Shows a loaded GIF in imageView, rewriting every frame delay to 20 before it starts playing.
  */
-public class GifImageTarget extends bpv {
+public class GifImageTarget extends SimpleTarget {
 
     final GlideImageLoader loader;
 
@@ -24,22 +28,22 @@ public class GifImageTarget extends bpv {
     }
 
     @Override
-    public void onResourceReady(Object resource, bph transition) {
+    public void onResourceReady(Object resource, GlideAnimation transition) {
         // The cast is unchecked: a resource that is not a GifDrawable throws ClassCastException
         // here.
         showGif((GifDrawable) resource, transition);
     }
 
-    public void showGif(GifDrawable gifDrawable, bph<? super GifDrawable> transition) {
+    public void showGif(GifDrawable gifDrawable, GlideAnimation<? super GifDrawable> transition) {
 
         // 通过反射把 GIF 每一帧的 delay 字段都设为 20
         try {
             // The fields are looked up by the names "n", "e" and "delay". If any is missing, the
             // trace is printed and the GIF still plays with its own frame delays.
-            Field gifState_n_ = bff.class.getDeclaredField("n");
+            Field gifState_n_ = GifDecoder.class.getDeclaredField("header");
             gifState_n_.setAccessible(true);
-            bfi gifFrameDecoder = (bfi) gifState_n_.get(gifDrawable.getDecoder());
-            Field e = bfi.class.getDeclaredField("e");
+            GifHeader gifFrameDecoder = (GifHeader) gifState_n_.get(gifDrawable.getDecoder());
+            Field e = GifHeader.class.getDeclaredField("frames");
             e.setAccessible(true);
             List t = (List) e.get(gifFrameDecoder);
             if (t != null) {

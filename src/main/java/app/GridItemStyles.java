@@ -31,7 +31,7 @@ public final class GridItemStyles {
      * @param gridView
      *            要设置属性的表情网格控件
      */
-    public static void applyGridLayout(GridView gridView, InputDataProvider inputData) {
+    public static void applyGridLayout(GridView gridView, ConfigProvider inputData) {
         // With five or four columns scaled by height, the column width stays based on the unscaled
         // count. For example, 4 columns scaled by 0.8 gives round(3.2) = 3 columns, each at most
         // screenWidth/4 wide.
@@ -64,7 +64,7 @@ public final class GridItemStyles {
         return isLandscape ? 5 : 4;
     }
 
-    private static int scaleColumnCount(int numCols, InputDataProvider inputData) {
+    private static int scaleColumnCount(int numCols, ConfigProvider inputData) {
         // Scales only in the float keyboard with one-hand mode off and a height factor below 1.
         // Math.round can give 0 columns when the factor is under 0.125 in portrait.
         if (FloatKeyboardState.isFloatAvailable()

@@ -344,7 +344,7 @@ public class GuanjiaPluginView extends BasePage implements View.OnClickListener 
      */
     final void onServiceReady() {
         if (downloadHelper != null) {
-            downloadHelper.finish();
+            downloadHelper.hideDownload();
             downloadHelper.destory();
         }
         downloadHelper = new DownloadHelperImpl(context, assistService.getDownloadHelper());

@@ -32,13 +32,13 @@ public class GuessTranslatePresenter {
     private boolean canTrigger = true;
     private TranslateHandler2 translateHandler;
     private TranslateCard translateCard;
-    private CandidateViewManager candidateController;
+    private InputViewManager candidateController;
     private String pendingText;
     private String lastText;
 
     public GuessTranslatePresenter(Context context, InputStateHolder inputState,
                                    DefaultInputDataManager eventSender, InputStateSource textCommitter,
-                                   CandidateViewManager candidateController) {
+                                   InputViewManager candidateController) {
         this.inputState = inputState;
         this.eventSender = eventSender;
         this.context = context;

@@ -136,7 +136,7 @@ public class HandSwitchKeyboard extends GridGroup
         {
             setBounds(0, 0, newWidth, newHeight);
         }
-        final boolean emV3Keyboard = ((ViewHost)getAttachInterface()).getInputConfig().supportsDisplayStyle() && !DeviceStateChecker.isFloatMode();
+        final boolean emV3Keyboard = ((ViewHost)getAttachInterface()).getInputConfig().supportsDisplayStyle() && !DeviceCheck.isFloatAvailable();
         inputStyle = Settings.getInputDisplayStyle();
         // Styles other than 0 apply only when the input config supports display styles outside
         // float mode and the stored style is valid. Otherwise style 0 is forced.
@@ -173,7 +173,7 @@ public class HandSwitchKeyboard extends GridGroup
 
         // A portrait height offset trims the row container and first row from the bottom. It is
         // checked against the stored style, not the possibly forced inputStyle.
-        if (!DeviceStateChecker.isFloatMode() && Settings.getInputDisplayStyle() == 0)
+        if (!DeviceCheck.isFloatAvailable() && Settings.getInputDisplayStyle() == 0)
         {
             int offset = 0;
             if (!PhoneInfoUtils.isLandscape(mContext))
@@ -258,7 +258,7 @@ public class HandSwitchKeyboard extends GridGroup
         float ratio = 1.0f;
         // In portrait docked style 0, the drawable scale follows the width setting: (w + 3) / 4,
         // so w = 1 gives 1.0.
-        if (!DeviceStateChecker.isFloatMode() && Settings.getInputDisplayStyle() == 0 && !PhoneInfoUtils.isLandscape(mContext))
+        if (!DeviceCheck.isFloatAvailable() && Settings.getInputDisplayStyle() == 0 && !PhoneInfoUtils.isLandscape(mContext))
             ratio = (Settings.getPortKeyboardWidth() + 3.0f)/4.0f;
         lx = lm.getBaseScale() * ratio * s;
         keyGrid.scaleDrawable(s, lx);
@@ -391,7 +391,7 @@ public class HandSwitchKeyboard extends GridGroup
             // The switch keys use IDs at the top of the int range. Switch and both-hands keys send
             // -1308, and left and right keys send -1309.
             switchKey.setID(Integer.MAX_VALUE);
-            switchKey.setKeyMessage(0, new TouchMessage(-1308));
+            switchKey.setAction(0, new KeyTouchData(-1308));
             MultiStateDrawable imageBoth = new MultiStateDrawable();
             final ResDrawable normalImageBoth = new ResDrawable(mContext, R.drawable.display_switch_both_hands);
             imageBoth.addState(KeyState.NORMAL_SET, normalImageBoth);
@@ -404,7 +404,7 @@ public class HandSwitchKeyboard extends GridGroup
 
             leftKey = new KeyView(mContext);
             leftKey.setID(Integer.MAX_VALUE -1);
-            leftKey.setKeyMessage(0, new TouchMessage(-1309));
+            leftKey.setAction(0, new KeyTouchData(-1309));
             MultiStateDrawable imageLeft = new MultiStateDrawable();
             final ResDrawable normalImageLeft = new ResDrawable(mContext,
                         R.drawable.display_switch_left_hand);
@@ -418,7 +418,7 @@ public class HandSwitchKeyboard extends GridGroup
 
             bothHandsKey = new KeyView(mContext);
             bothHandsKey.setID(Integer.MAX_VALUE -2);
-            bothHandsKey.setKeyMessage(0, new TouchMessage(-1308));
+            bothHandsKey.setAction(0, new KeyTouchData(-1308));
             MultiStateDrawable imageBoth2 = new MultiStateDrawable();
             final ResDrawable normalImageBoth2 = new ResDrawable(mContext,
                         R.drawable.display_switch_both_hands);
@@ -432,7 +432,7 @@ public class HandSwitchKeyboard extends GridGroup
 
             rightKey = new KeyView(mContext);
             rightKey.setID(Integer.MAX_VALUE -3);
-            rightKey.setKeyMessage(0, new TouchMessage(-1309));
+            rightKey.setAction(0, new KeyTouchData(-1309));
             MultiStateDrawable imageRight = new MultiStateDrawable();
             final ResDrawable normalImageRight = new ResDrawable(mContext,
                         R.drawable.display_switch_right_hand);

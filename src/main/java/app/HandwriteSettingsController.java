@@ -183,32 +183,32 @@ public class HandwriteSettingsController extends BaseAssistDialog implements Pre
     }
 
     private void bindPreferences() {
-        portRecognizeList = (COUIListPreference) ((SysPreferenceActivity) context).findPreference(context.getString(R.string.handwrite_port_recomanner_setting_key));
+        portRecognizeList = (COUIListPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.handwrite_port_recomanner_setting_key));
         if (portRecognizeList != null) {
             portRecognizeList.setOnPreferenceChangeListener(this);
         }
 
-        sensitivityList = (COUIListPreference) ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_write_sensitive_key));
+        sensitivityList = (COUIListPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_write_sensitive_key));
         if (sensitivityList != null) {
             sensitivityList.setOnPreferenceChangeListener(this);
         }
 
-        pinyinTipSwitch = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_handwriting_pinyin_tip_key));
+        pinyinTipSwitch = (COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_handwriting_pinyin_tip_key));
 
         strokeWidthPreference = (OplusWriteRecognizeWidthPreference)
-                ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_stroke_width_key));
+                ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_stroke_width_key));
 
-        strokeColorPreference = (OplusColorPickerPreference) ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_stroke_color_key));
+        strokeColorPreference = (OplusColorPickerPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_stroke_color_key));
         if (strokeColorPreference != null) {
             strokeColorPreference.setOnPreferenceClickListener(this);
         }
 
-        areaList = (COUIListPreference) ((SysPreferenceActivity) context).findPreference(context.getString(R.string.handwrite_area_setting_key));
+        areaList = (COUIListPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.handwrite_area_setting_key));
         if (areaList != null) {
             areaList.setOnPreferenceChangeListener(this);
         }
 
-        penUpSpeedPreference = (OplusWriteRecognizeSpeedPreference) ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_penuppu_time_key));
+        penUpSpeedPreference = (OplusWriteRecognizeSpeedPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_penuppu_time_key));
 
     }
 

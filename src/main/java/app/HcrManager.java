@@ -67,7 +67,7 @@ public class HcrManager implements HcrHost, TranslateHost {
     private NavBarState navBarState;
     private SettingMainConcrete keyboardConfig;
     private PopupStatus popupStatus;
-    private InputDataProvider dataProvider;
+    private ConfigProvider dataProvider;
     private InputViewController inputViewController;
     private KeyStateListener keyStateListener;
     private InputStateType stateType;
@@ -95,7 +95,7 @@ public class HcrManager implements HcrHost, TranslateHost {
      * built later, on the first updatePopup call, so anchorView must be set through setAnchorView
      * before then.
      */
-    public HcrManager(Context context, KeyStateListener l, KeyboardLayoutProvider layoutProvider, InputDataProvider configProvider, PopupStatus popupStatus, InputEventListener eventDispatcher, OnInvalidateListener invalidateListener, NavBarState navBarState, InputViewController inputViewController, IImeShow iImeShow, ResultListener resultListener) {
+    public HcrManager(Context context, KeyStateListener l, KeyboardLayoutProvider layoutProvider, ConfigProvider configProvider, PopupStatus popupStatus, InputEventListener eventDispatcher, OnInvalidateListener invalidateListener, NavBarState navBarState, InputViewController inputViewController, IImeShow iImeShow, ResultListener resultListener) {
         this.context = context;
         this.keyStateListener = l;
         this.dataProvider = configProvider;

@@ -42,7 +42,7 @@ public class HcrModeView extends BasePage {
     }
 
     @Override
-    public void createView(Intent parameters) {
+    public void onCreate(Intent parameters) {
         OplusGlobalColorUtil.applyThemeOverlays(context);
         // The playing flag is set here and in onShow, cleared in onHide, and never read in this
         // class.

@@ -34,9 +34,9 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
     private DeviceUtils hardKeyboardChecker;
     private InputViewManager candidateManager;
     private InputFilter2 inputFilter;
-    private DefaultInputModeManager inputState;
+    private InputStateHolder inputState;
     private InputLayoutConfig moduleHolder;
-    private InputViewCallback speechAdController;
+    private SpeechAdController speechAdController;
     private SmartDecode smartDecoder;
     private SettingMainConcrete settingsHolder;
     private boolean hardKeyboardChecked;
@@ -70,8 +70,8 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
      */
     public void setControllers(ComposingInputConnection composingController, DeviceUtils hardKeyboardChecker,
                                InputViewManager candidateManager, InputFilter2 inputFilter,
-                               DefaultInputModeManager inputState, InputLayoutConfig moduleHolder,
-                               InputViewCallback speechAdController, SmartDecode smartDecoder, SettingMainConcrete settingsHolder) {
+                               InputStateHolder inputState, InputLayoutConfig moduleHolder,
+                               SpeechAdController speechAdController, SmartDecode smartDecoder, SettingMainConcrete settingsHolder) {
         this.composingController = composingController;
         this.hardKeyboardChecker = hardKeyboardChecker;
         this.candidateManager = candidateManager;
@@ -245,7 +245,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
                         || type == 33554432
                         || type == 50331648
                         || type == 67108864) {
-                    UserLogHelper.logEvent("FT33003", "d_input", "0");
+                    StatCollector.logEvent("FT33003", "d_input", "0");
                 }
             }
 

@@ -93,7 +93,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private InputLayoutConfig inputSettings;
     private ComposingInputConnection inputLogger;
     private BusinessDataManager businessService;
-    DefaultInputModeManager inputModeManager;
+    InputStateHolder inputModeManager;
     InputFilter2 inputController;
     TalkbackKeyHandler candidateController;
     private InputStateChecker floatingController;
@@ -109,7 +109,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private ThemeConfigHelper configHandler;
     private GuessTranslatePresenter fontManager;
     ISearchSugManager searchSugManager;
-    AssistServiceProxy assistService;
+    AssistProcessServiceProxy assistService;
     IRemoteContactManager remoteContactManager;
     ClipBoardImpl clipBoardManager;
     private IClipBoardCallBack clipBoardCallBack;
@@ -141,11 +141,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      * bind and unbind calls and to registerReceiver and unregisterReceiver.
      */
     private SearchSugServiceListener sugServiceListener = new SearchSugServiceListener(this);
-    private BundleServiceListener remoteContactListener = new RemoteContactServiceListener(this);
-    IPluginInitFinish pluginInitListener = new PluginInitFinishCallback(this);
-    private OnSkinDataChangeListener skinChangeListener = new SkinDataChangeCallback(this);
-    private OnCustomSymbolChangeListener symbolChangeListener = new CustomSymbolChangeCallback(this);
-    private OnEmoticonChangeListener emoticonChangeListener = new EmoticonChangeCallback(this);
+    private BundleServiceListener remoteContactListener = new ContactServiceListener2(this);
+    IPluginInitFinish pluginInitListener = new PluginInitListener2(this);
+    private OnSkinDataChangeListener skinChangeListener = new SkinChangeListener(this);
+    private OnCustomSymbolChangeListener symbolChangeListener = new CustomSymbolChangeAdapter(this);
+    private OnEmoticonChangeListener emoticonChangeListener = new EmoticonChangeAdapter(this);
     protected BroadcastReceiver inputReceiver = new ImeActionReceiver(this);
     protected BroadcastReceiver packageReceiver = new PackageRemovedReceiver(this);
 
@@ -363,7 +363,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         // The "not selected" event is logged only when no switch was completed in this session.
         // footnoteShown is then reset for the next one.
         if ((!this.footnoteShown) && (LogAgent.isCollectNewUserLog())) {
-            UserLogHelper.logEvent("FT33004", "d_select", "1");
+            StatCollector.logEvent("FT33004", "d_select", "1");
         }
         this.footnoteShown = false;
         if (this.voiceManager != null) {
@@ -371,7 +371,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         }
         this.onlineSkinHandler.onDestroy();
         this.emoticonManager.reset();
-        UserLogHelper.release();
+        StatCollector.release();
     }
 
     /**
@@ -383,7 +383,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         if (Logging.isDebugLogging()) {
             Logging.i("ImeManager", "initBusinessService");
         }
-        this.assistService = new AssistServiceProxy(this.bundleContext);
+        this.assistService = new AssistProcessServiceProxy(this.bundleContext);
         this.assistService.connect(this);
         // The business data manager is registered under slot 19. releaseServices releases that
         // same slot.
@@ -552,7 +552,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartStateManager.setInputConnectionSource(this.imeCoreImpl);
         this.smartStateManager.setSpeechDecode(this.speechDecode);
         this.smartStateManager.setConfigListener(this.emoticonManager);
-        this.inputModeManager = new DefaultInputModeManager(this.inputService);
+        this.inputModeManager = new InputStateHolder(this.inputService);
         this.inputModeManager.initLayoutHelpers(this.languageSetting, this.businessService.getInputSettings());
         this.inputModeManager.setModeListener(this);
         this.inputModeManager.setLayoutListener(this);
@@ -890,7 +890,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             this.inputLogCollected = false;
         }
         if (LogAgent.isCollectNewUserLog()) {
-            UserLogHelper.logFoldEvent(RunConfig.getLayoutID(), this.inputModeManager.getLayout(), true);
+            StatCollector.logFoldEvent(RunConfig.getLayoutID(), this.inputModeManager.getLayout(), true);
         }
         // Cancels the 5-minute message 4 queued by onFinishInputView, because the view is showing
         // again.
@@ -979,7 +979,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputController.onImeHide();
         this.onlineSkinHandler.onFinishInputView();
         if (LogAgent.isCollectNewUserLog()) {
-            UserLogHelper.logFoldEvent(RunConfig.getLayoutID(), this.inputModeManager.getLayout(), false);
+            StatCollector.logFoldEvent(RunConfig.getLayoutID(), this.inputModeManager.getLayout(), false);
         }
         // Queues message 4 for 300000 ms, which is 5 minutes. onStartInputView removes it again.
         this.messageHandler.sendEmptyMessageDelayed(4, 300000L);
@@ -1539,7 +1539,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     public void onServiceDisconnected(String serviceName, int reason) {
     }
 
-    private void handleNotice(NoticeItem item, boolean status) {
+    void handleNotice(NoticeItem item, boolean status) {
         if ((item != null) && (this.smartStateManager != null)) {
             this.smartStateManager.setHostListener(this);
             this.smartStateManager.showNotice(item);

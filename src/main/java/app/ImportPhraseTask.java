@@ -72,7 +72,7 @@ class ImportPhraseTask implements Runnable {
         UserGroupManager ugm = dataImpl.loadUserGroups();
         dataImpl.groupData = ugm;
         final FinishResult importResult = new FinishResult<>();
-        importResult.result = res;
+        importResult.data = res;
         importResult.listener = listener;
         importResult.extra = ugm;
         dataImpl.sendMessage(UserPhraseDataImpl.MSG_IMPORT, importResult);

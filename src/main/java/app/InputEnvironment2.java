@@ -17,7 +17,7 @@ public class InputEnvironment2 implements AttachInterface {
     private KeyboardLayoutProvider shareConfig;
     private PopupShower popupShower;
     private KeyFilter keyFilter;
-    private InputDataProvider inputDataProvider;
+    private ConfigProvider inputDataProvider;
     private TalkbackListener talkbackListener;
 
     /**
@@ -25,7 +25,7 @@ public class InputEnvironment2 implements AttachInterface {
      */
     public InputEnvironment2(PopupShower inputManager,
             SuggestionView candidateManager,
-            KeyFilter skinManager, InputDataProvider settingsManager,
+            KeyFilter skinManager, ConfigProvider settingsManager,
             KeyboardLayoutProvider layoutManager, TalkbackListener keyManager) {
         this.popupShower = inputManager;
         this.suggestionView = candidateManager;
@@ -76,7 +76,7 @@ public class InputEnvironment2 implements AttachInterface {
      * 
      * @return
      */
-    public InputDataProvider getSettingsManager() {
+    public ConfigProvider getSettingsManager() {
         return inputDataProvider;
     }
 
@@ -87,5 +87,13 @@ public class InputEnvironment2 implements AttachInterface {
      */
     public KeyboardLayoutProvider getLayoutManager() {
         return shareConfig;
+    }
+
+    public ConfigProvider getConfigProvider() {
+        return inputDataProvider;
+    }
+
+    public ConfigProvider getInputData() {
+        return inputDataProvider;
     }
 }

@@ -62,7 +62,7 @@ public class InputFilter2
     private ChatPanelController chatBackgroundHelper;
     private SearchSugHandler searchSugHelper;
     TranslateModeManager translateHelper;
-    private InputViewCallback keyRecorder;
+    private SpeechAdController keyRecorder;
     private SpeechStateNotifier imeContext;
     private SmartDecode smartDecode;
     private AssistProcessService assistService;
@@ -138,7 +138,7 @@ public class InputFilter2
         }
         logPluginStat(event.getCode(), event.getTag());
         if (LogAgent.isCollectNewUserLog()) {
-            UserLogHelper.logSettingEvent(event.getCode(), event.getTag(), this.inputStatus.getState(16));
+            StatCollector.logSettingEvent(event.getCode(), event.getTag(), this.inputStatus.getState(16));
         }
         logLayoutStat(key);
 
@@ -801,7 +801,7 @@ public class InputFilter2
         imeHandler.setInputState(state);
     }
 
-    public void setKeyRecorder(InputViewCallback recorder) {
+    public void setKeyRecorder(SpeechAdController recorder) {
         keyRecorder = recorder;
         if (candidateManager != null) {
             candidateManager.setEngineStatus(recorder);

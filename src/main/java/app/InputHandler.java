@@ -32,4 +32,56 @@ public interface InputHandler extends InputMode {
     void showCandidates();
 
     boolean isSelecting();
+
+    void setMode(int what, int value);
+
+    int getFieldValue(int field);
+
+    int getModeValue(int what);
+
+    int getFlagState(int what);
+
+    int getCaseState();
+
+    int getKeyboardType();
+
+    int getLayoutMode();
+
+    int getLayoutType();
+
+    boolean isAutoMode();
+
+    boolean isCandidatesShown();
+
+    boolean isInputRestricted();
+
+    boolean isEditorRestricted();
+
+    boolean isFullScreen();
+
+    boolean isHandwriting();
+
+    boolean isHandwritingMode();
+
+    boolean isHardKeyboardMode();
+
+    boolean isSpeechKeyboardMode();
+
+    boolean isKeySoundMuted();
+
+    boolean isSpecialInput();
+
+    boolean isNineKeyLayout();
+
+    boolean isFullKeyLayout();
+
+    boolean isStrokeLayout();
+
+    boolean isVisible();
+
+    void notifyModeChanged();
+
+    void restoreInputMode();
+
+    void toggleMode();
 }

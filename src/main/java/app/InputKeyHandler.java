@@ -63,7 +63,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
 
     private PrecommitCycler precommitCycler = new PrecommitCycler();
 
-    private InputViewCallback inputViewCallback;
+    private SpeechAdController inputViewCallback;
 
     private AccessibilityHelper accessibilityHelper;
 
@@ -1149,7 +1149,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
         return false;
     }
 
-    void setEngineStatus(InputViewCallback status) {
+    void setEngineStatus(SpeechAdController status) {
         this.inputViewCallback = status;
     }
 

@@ -74,39 +74,39 @@ public class InputSettingsDialog extends BaseAssistDialog implements PreferenceC
      */
     @Override
     public void onShow(Intent args, boolean isFloat) {
-        personalizePreference = ((SysPreferenceActivity) context).findPreference(context.getString(
+        personalizePreference = ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                 R.string.setting_personalize_key));
         if (personalizePreference != null) {
             personalizePreference.setOnPreferenceClickListener(this);
         }
 
-        basicPreference = ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_basic_key));
+        basicPreference = ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_basic_key));
         if (basicPreference != null) {
             basicPreference.setOnPreferenceClickListener(this);
         }
 
-        displayPreference = ((SysPreferenceActivity) context).findPreference(context.getString(
+        displayPreference = ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                 R.string.setting_display_key));
         if (displayPreference != null) {
             displayPreference.setOnPreferenceClickListener(this);
         }
 
-        speechPreference = ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_speech_key));
+        speechPreference = ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_speech_key));
         if (speechPreference != null) {
             speechPreference.setOnPreferenceClickListener(this);
         }
 
-        writingPreference = ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_wrtiing_key));
+        writingPreference = ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_wrtiing_key));
         if (writingPreference != null) {
             writingPreference.setOnPreferenceClickListener(this);
         }
 
-        recoverAllPreference = ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_recover_all_key));
+        recoverAllPreference = ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_recover_all_key));
         if (recoverAllPreference != null) {
             recoverAllPreference.setOnPreferenceClickListener(this);
         }
 
-        aboutPreference = (ExtColorJumpPreference) ((SysPreferenceActivity) context).findPreference(context.getString(R.string.setting_about));
+        aboutPreference = (ExtColorJumpPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(R.string.setting_about));
         if (aboutPreference != null) {
             aboutPreference.setOnPreferenceClickListener(this);
             // The new-version tip needs remote config "010237" equal to 1, a recorded upgrade

@@ -11,10 +11,10 @@ final class InputStateChecker implements PopupStatus {
     private InputStateSource core;
 
     private InputMode imeState;
-    private InputDataProvider decoder;
+    private ConfigProvider decoder;
     private boolean flag;
 
-    InputStateChecker(InputStateSource core, InputMode imeState, InputDataProvider decoder) {
+    InputStateChecker(InputStateSource core, InputMode imeState, ConfigProvider decoder) {
         this.core = core;
         this.imeState = imeState;
         this.decoder = decoder;

@@ -14,7 +14,7 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
     private InputHandler statusController;
     private InputViewHandler2 handler;
     private Context context;
-    private InputDataProvider inputManager;
+    private ConfigProvider inputManager;
     private KeyboardLayoutProvider displayState;
     private SuggestionView textState;
     private TalkbackListener composingState;
@@ -24,7 +24,7 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
     private NavBarState settingsManager;
     private ISearchSugManager searchSugManager;
 
-    public InputViewController(Context context, InputDataProvider inputManager, KeyboardLayoutProvider displayState,
+    public InputViewController(Context context, ConfigProvider inputManager, KeyboardLayoutProvider displayState,
                                SuggestionView textState, InputHandler statusController, TalkbackListener composingState,
                                AssistProcessService assistService, NavBarState settingsManager) {
         this.context = context;
@@ -266,7 +266,7 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
     }
 
     @Override
-    public InputDataProvider getInputData() {
+    public ConfigProvider getInputData() {
         return this.inputManager;
     }
 

@@ -50,7 +50,7 @@ import java.util.Locale;
  */
 public class InputViewHandler3 implements OnLayoutLoadFinishListener {
     private Context context;
-    private InputDataProvider inputDataManager;
+    private ConfigProvider inputDataManager;
     private PopupManager inputDataHandler;
     private ThemeColorHelper popupColorManager;
     private ExpressionPanelController candidatePopupManager;
@@ -101,7 +101,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
         onImeInstallFinish(language, keyboardCode, layout, land, (GridGroup) layoutArea, lResult);
     }
 
-    public InputViewHandler3(InputDataProvider lImController, InputMode lState, KeyStateListener lCXMLEvents,
+    public InputViewHandler3(ConfigProvider lImController, InputMode lState, KeyStateListener lCXMLEvents,
                              Context lParent, PopupHost lPKeyController, NavBarState lRBEvents) {
         customMenuData = new CustomMenuData(lParent);
         inputDataManager = lImController;

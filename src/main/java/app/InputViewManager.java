@@ -72,7 +72,7 @@ public class InputViewManager
 	
 	private SmartDecode smartDecoder;
 	
-	private InputDataProvider inputEnvironment;
+	private ConfigProvider inputEnvironment;
 	
 	private InputHandler imeSettings;
 	
@@ -149,7 +149,7 @@ public class InputViewManager
 			KeyStateListener keyStateListener,
 			TalkbackKeyHandler talkbackListener,
 			PopupStatus popupStatus,
-			InputDataProvider inputEnvironment,
+			ConfigProvider inputEnvironment,
 			InputHandler imeSettings,
 			AssistProcessService assistService,
 			OnLogCollectListener statInterface,
@@ -1228,7 +1228,7 @@ public class InputViewManager
 	}
 
 	@Override
-	public InputDataProvider getInputContext() {
+	public ConfigProvider getInputContext() {
 		return inputDataManager;
 	}
 	

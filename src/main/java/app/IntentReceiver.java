@@ -17,7 +17,7 @@ class IntentReceiver extends BroadcastReceiver {
         // Broadcasts that arrive before the editor-info handler exists are dropped.
         if (this.manager.editorInfoHandler != null) {
             String action = intent.getAction();
-            this.manager.editorInfoHandler.handleAction(action, intent);
+            this.manager.editorInfoHandler.processAction(action, intent);
         }
     }
 }

@@ -2,7 +2,7 @@ package app;
 
 import android.content.Context;
 
-class ItemListAdapter2 extends BannerAdapter implements BannerItemSource {
+class ItemListAdapter2 extends BannerAdapter implements BannerSource {
 
     private String[] items;
 

@@ -59,7 +59,7 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, SharePop
     
     private int[] windowLocation = new int[2];
     
-    private InputDataProvider host;
+    private ConfigProvider host;
     
     private KeyboardLayoutProvider sizeProvider;
     
@@ -79,7 +79,7 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, SharePop
         this.windowHelper = windowHelper;
     }
     
-    public void setup(InputDataProvider host, PopupHost keyboard, KeyboardLayoutProvider sizeProvider,
+    public void setup(ConfigProvider host, PopupHost keyboard, KeyboardLayoutProvider sizeProvider,
             SoundManager volumeCallback)
     {
         this.host = host;

@@ -24,7 +24,7 @@ public class KeyListGrid extends HorizontalListGrid<KeyListAdapter> {
             for (int i = 0; i < childCount; i++) {
                 KeyView keyView = (KeyView) getChildAt(i);
                 // Assumes every child is a KeyView.
-                LocationLogHelper.logAbNumberKey(keyView);
+                LocationLogs.logAbNumberKey(keyView);
             }
         }
     }

@@ -286,7 +286,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 					if (key.getID() != 1274) {
 						return;
 					}
-					ImeLayoutEnv env = (ImeLayoutEnv) key.getAttachInterface();
+					InputEnvironment2 env = (InputEnvironment2) key.getAttachInterface();
 					if (env == null) {
 						return;
 					}

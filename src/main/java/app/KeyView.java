@@ -1,5 +1,6 @@
 package app;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -68,6 +69,7 @@ public class KeyView extends Grid
     private Pair<Rect, AbsDrawable> bottomPair;
     private Pair<Rect, AbsDrawable> hintPair;
     private KeyAnimations keyAnimations;
+    private Animator.AnimatorListener animatorListener;
     private SparseArray<KeyTouchData> actions;
     private KeyTouchHandler touchHandler;
     private Drawable.Callback callback = new KeyCallback(this);
@@ -913,17 +915,17 @@ public class KeyView extends Grid
     }
 
     public InputCallback getKeyListener() {
-        final Environment env = (Environment) getAttachInterface();
+        final InputEnvironment2 env = (InputEnvironment2) getAttachInterface();
         return env != null ? env.getCandidateManager() : null;
     }
 
     public TalkbackListener getKeyHandler() {
-        final Environment env = (Environment) getAttachInterface();
+        final InputEnvironment2 env = (InputEnvironment2) getAttachInterface();
         return env != null ? env.getKeyManager() : null;
     }
 
     public PopupShower getPopupWindow() {
-        final Environment env = (Environment) getAttachInterface();
+        final InputEnvironment2 env = (InputEnvironment2) getAttachInterface();
         return env != null ? env.getInputManager() : null;
     }
 
@@ -1092,7 +1094,7 @@ public class KeyView extends Grid
         // smart-decode or 67108864 result doubles it and a predict result uses the default.
         // Otherwise, including when no environment is available, it is half the default.
         if (mID == 1112 || mID == 1246 || mID == 1274) {
-            final Environment env = (Environment) getAttachInterface();
+            final InputEnvironment2 env = (InputEnvironment2) getAttachInterface();
             if (env != null) {
                 final ConfigProvider settings = env.getSettingsManager();
                 if (settings != null) {
@@ -1128,7 +1130,7 @@ public class KeyView extends Grid
     }
 
     public boolean hasCandidates() {
-        final Environment env = (Environment) getAttachInterface();
+        final InputEnvironment2 env = (InputEnvironment2) getAttachInterface();
 
         if (env != null) {
             final ConfigProvider settings = env.getSettingsManager();
@@ -1183,6 +1185,17 @@ public class KeyView extends Grid
 
     public KeyAnimations getKeyAnimations() {
         return keyAnimations;
+    }
+
+    /**
+     * Listener told about the key's animation, e.g. to put back saved animations when it ends.
+     */
+    public void setAnimatorListener(Animator.AnimatorListener listener) {
+        this.animatorListener = listener;
+    }
+
+    public Animator.AnimatorListener getAnimatorListener() {
+        return animatorListener;
     }
 
     @Override

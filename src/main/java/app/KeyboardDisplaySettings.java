@@ -231,25 +231,25 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
         // Runs from onShow and from both service callbacks; the guard lets only the call that
         // finds all three conditions true do the binding, and a later call binds again.
         if (visible && assistProcess != null && mainProcess != null) {
-            balloonSwitch =(COUISwitchPreference) ((SysPreferenceActivity)context).findPreference(context.getString(StringRes4.setting_balloon_enable_key));
+            balloonSwitch =(COUISwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_balloon_enable_key));
             // 候选栏字符
-            candidateFontSizePref = (OplusCandidateFontSizePreference) ((SysPreferenceActivity)context).findPreference(context.getString(StringRes4.setting_candidate_text_size));
+            candidateFontSizePref = (OplusCandidateFontSizePreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_candidate_text_size));
             candidateFontSizePref.setOnPreferenceChangeListener(this);
             candidateFontSizePref.setMainProcess(mainProcess);
             // 按键字符
-            keyFontSizePref = (OplusKeyFontSizePreference) ((SysPreferenceActivity)context).findPreference(context.getString(StringRes4.setting_key_text_size));
+            keyFontSizePref = (OplusKeyFontSizePreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_key_text_size));
             keyFontSizePref.setOnPreferenceChangeListener(this);
             keyFontSizePref.setMainProcess(mainProcess);
             // 振动反馈
-            keyVibratePref = (OplusKeyVibratePrefrence) ((SysPreferenceActivity)context).findPreference(context.getString(StringRes4.setting_vibrate_duration_key));
+            keyVibratePref = (OplusKeyVibratePrefrence) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_vibrate_duration_key));
             keyVibratePref.setOnPreferenceChangeListener(this);
             keyVibratePref.setMainProcess(mainProcess);
             // 按键音反馈
-            keySoundPref = (OplusKeySoundPrefrence) ((SysPreferenceActivity)context).findPreference(context.getString(StringRes4.setting_sound_key));
+            keySoundPref = (OplusKeySoundPrefrence) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_sound_key));
             keySoundPref.setOnPreferenceChangeListener(this);
             keySoundPref.setMainProcess(mainProcess);
             // 首字母大写
-            capitalPref = (COUIListPreference) ((SysPreferenceActivity)context).findPreference(context.getString(StringRes4.settings_letter_capital_key));
+            capitalPref = (COUIListPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.settings_letter_capital_key));
             capitalPref.setOnPreferenceChangeListener(this);
             // Loads the stored value before setAssignment reads getEntry, so the shown label
             // matches it.
@@ -259,7 +259,7 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
             if (linearMotor) {
                 blinkHandler = new VibrateBlinkHandler(KeyboardDisplaySettings.this);
                 keyVibratePref.setBlinkHandler(blinkHandler);
-                multiStageVibratePref = (MultiStageVibrationSwitchPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_multi_level_vibrate_key));
+                multiStageVibratePref = (MultiStageVibrationSwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_multi_level_vibrate_key));
                 multiStageVibratePref.setOnPreferenceClickListener(this);
                 multiStageVibratePref.setChecked(mainProcess != null && mainProcess.getBoolean(20547));
                 if (multiStageVibratePref.isChecked()) {

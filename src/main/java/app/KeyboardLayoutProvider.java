@@ -19,7 +19,7 @@ public interface KeyboardLayoutProvider {
     int getOrientation();
     int getPageIndex();
     View getRootView();
-    CandidateViewManager getLayoutInfo();
+    InputViewManager getLayoutInfo();
     GridGroup getGridGroup();
     View getContentView();
     boolean isLandscape();

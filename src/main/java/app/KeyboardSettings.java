@@ -339,9 +339,9 @@ public class KeyboardSettings extends Settings {
         // DeviceStateChecker is notified on every call, even when the value does not change. Only
         // the stored value is guarded by the change check.
         if (enabled) {
-            DeviceStateChecker.onFloatKeyboardEnabled();
+            DeviceCheck.activate();
         } else {
-            DeviceStateChecker.onFloatKeyboardDisabled();
+            DeviceCheck.deactivate();
         }
         if (floatKeyboardEnabled != enabled) {
             floatKeyboardEnabled = enabled;

@@ -32,7 +32,7 @@ public class KeyboardSkinPanel implements EmoticonThemeProvider {
     private boolean isSpecialSkin;
     private boolean isLightSkin;
     private boolean isPaperSkin;
-    private InputDataProvider config;
+    private ConfigProvider config;
     private Context context;
     // 键盘视图
     private LayoutArea keyboardView;
@@ -52,7 +52,7 @@ public class KeyboardSkinPanel implements EmoticonThemeProvider {
      * @param keyboard 键盘视图
      * @param id       皮肤Id
      */
-    public KeyboardSkinPanel(Context context, LayoutContainer view, LayoutArea keyboard, String id, EmoticonTheme onRefreshEmoticonThemeListener, InputDataProvider config) {
+    public KeyboardSkinPanel(Context context, LayoutContainer view, LayoutArea keyboard, String id, EmoticonTheme onRefreshEmoticonThemeListener, ConfigProvider config) {
         this.config = config;
         this.context = context;
         this.keyboardView = keyboard;

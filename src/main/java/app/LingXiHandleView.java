@@ -54,12 +54,12 @@ public class LingXiHandleView extends BasePage implements DialogInterface.OnDism
     }
 
     @Override
-    public void setIntent(Intent intent) {
+    public void onCreate(Intent intent) {
         this.pendingIntent = intent;
     }
 
     @Override
-    public void onIntentChanged(Intent intent, boolean z) {
+    public void onNewIntent(Intent intent, boolean z) {
     }
 
     @Override

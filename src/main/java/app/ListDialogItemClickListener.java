@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.iflytek.inputmethod.common.view.dialog.CustomDialog;
+import com.iflytek.inputmethod.common.view.dialog.CustomDialog$Builder;
 import com.iflytek.inputmethod.common.view.dialog.CustomDialogListAdapter;
 
 /**
@@ -11,11 +12,11 @@ import com.iflytek.inputmethod.common.view.dialog.CustomDialogListAdapter;
  * state.
  */
 public class ListDialogItemClickListener implements AdapterView.OnItemClickListener {
-    final CustomDialog.Builder dialogBuilder;
+    final CustomDialog$Builder dialogBuilder;
     final CustomDialogListAdapter adapter;
     final ListDialogParams params;
 
-    public ListDialogItemClickListener(CustomDialog.Builder builder, CustomDialogListAdapter adapterl, ListDialogParams listParams) {
+    public ListDialogItemClickListener(CustomDialog$Builder builder, CustomDialogListAdapter adapterl, ListDialogParams listParams) {
         this.dialogBuilder = builder;
         this.adapter = adapterl;
         this.params = listParams;

@@ -20,7 +20,7 @@ class LoadSdcardThemeTask implements Runnable {    final SettingSkinDataService 
             SettingThemeData theme = new SettingThemeData(info, path, 280);
             // The message base is picked from the main type of the parsed theme, so a skin can
             // reach a category other than 256; code 1 marks a loaded theme.
-            this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.getMessageBase(SkinDataType.getMainType(theme.getType())) | 1, theme));
+            this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.mapSkinTypeToMessage(SkinDataType.getMainType(theme.getType())) | 1, theme));
         }
     }
 }

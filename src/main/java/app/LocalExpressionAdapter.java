@@ -48,7 +48,7 @@ class LocalExpressionAdapter extends BaseAdapter {
             item = owner.items.get(position);
             if (item != null) {
                 if (convertView == null) {
-                    view = LayoutInflater.from(owner.d).inflate(LayoutRes4.local_expression_item_layout, null);
+                    view = LayoutInflater.from(owner.context).inflate(LayoutRes4.local_expression_item_layout, null);
                     holder = new LocalExpressionViewHolder(this);
                     holder.thumbnail = (ImageView)view.findViewById(IdRes.expression_thumbnail);
                     holder.nameView = (TextView)view.findViewById(IdRes.expression_name);
@@ -61,7 +61,7 @@ class LocalExpressionAdapter extends BaseAdapter {
                 // The placeholder is set first so a recycled row does not show the previous row's
                 // image while the preview loads.
                 holder.thumbnail.setImageResource(ResourceIds3.face);
-                ImageLoader.getWrapper().load(owner.d, item.getPreviewPath(), ResourceIds3.face, holder.thumbnail);
+                ImageLoader.getWrapper().load(owner.context, item.getPreviewPath(), ResourceIds3.face, holder.thumbnail);
                 holder.nameView.setText(item.getName());
                 holder.descView.setText(item.getDesc());
             }

@@ -56,7 +56,7 @@ class LocalExpressionHandler extends Handler {
                 case 8: { // storage permission denied
                     view.dismissLoading();
                     view.showEmptyTip();
-                    ToastUtils.show(view.d, StringRes4.request_external_storage_permission_failed_toast_tip, false);
+                    ToastUtils.show(view.context, StringRes4.request_external_storage_permission_failed_toast_tip, false);
                 } break;
                 // Posted after permission is granted, so loading runs on the main thread after the
                 // reload.

@@ -75,8 +75,8 @@ public class LocalExpressionView extends BasePage implements View.OnClickListene
     }
     
     @Override
-    public void onInit(Intent intent) {
-        manager = (ExpressionDataManager)ServiceLocator.get(d, 36);
+    public void onCreate(Intent intent) {
+        manager = (ExpressionDataManager)ServiceLocator.get(context, 36);
         manager.addEmojiListener("local_exp_package_view", this);
         handler = new LocalExpressionHandler(this);
         adapter = new LocalExpressionAdapter(this);
@@ -89,11 +89,11 @@ public class LocalExpressionView extends BasePage implements View.OnClickListene
     }
     
     private void initViews() {
-        contentView = LayoutInflater.from(d).inflate(LayoutRes4.local_expression_package_layout,
+        contentView = LayoutInflater.from(context).inflate(LayoutRes4.local_expression_package_layout,
                 null);
         loadWaitView = new LoadWaitView(contentView);
-        loadWaitView.setLoadWaitTipContent(d.getString(StringRes4.setting_waiting_button_text));
-        loadWaitView.setLoadErrorTipContent(d.getString(StringRes4.setting_reload_button_text));
+        loadWaitView.setLoadWaitTipContent(context.getString(StringRes4.setting_waiting_button_text));
+        loadWaitView.setLoadErrorTipContent(context.getString(StringRes4.setting_reload_button_text));
         loadWaitView.setOnLoadErrorClickListener(new RetryClickListener4(this));
         TextView titleView = (TextView)contentView
                 .findViewById(IdRes.common_title_text_view);
@@ -129,11 +129,11 @@ public class LocalExpressionView extends BasePage implements View.OnClickListene
                 showEmptyTip();
                 awaitingPermission = true;
                 // 4135 holds how often the permission has been requested
-                RequestPermissionHelper.requestExternalStoragePermission((Activity) d,
-                        d.getString(StringRes4.request_external_storage_permission_title),
-                        d.getString(StringRes4.request_external_storage_permission_again_content),
-                        d.getString(StringRes4.request_permission_button_positive_text),
-                        d.getString(StringRes4.expression_load_failed_toast_tip),
+                RequestPermissionHelper.requestExternalStoragePermission((Activity) context,
+                        context.getString(StringRes4.request_external_storage_permission_title),
+                        context.getString(StringRes4.request_external_storage_permission_again_content),
+                        context.getString(StringRes4.request_permission_button_positive_text),
+                        context.getString(StringRes4.expression_load_failed_toast_tip),
                         11,
                         manager.getMainProcess() != null ? manager.getMainProcess().getInt(
                                 4135) : 0, null);
@@ -152,7 +152,7 @@ public class LocalExpressionView extends BasePage implements View.OnClickListene
     }
 
     private boolean hasStoragePermission() {
-        return RequestPermissionUtil.checkPermission(d,
+        return RequestPermissionUtil.checkPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -232,8 +232,8 @@ public class LocalExpressionView extends BasePage implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         manager.removeEmojiListener("local_exp_package_view");
-        ServiceLocator.remove(d, 36);
-        ServiceLocator.set(d, 36, false);
+        ServiceLocator.remove(context, 36);
+        ServiceLocator.set(context, 36, false);
     }
 
     @Override

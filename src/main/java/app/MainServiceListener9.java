@@ -14,7 +14,7 @@ class MainServiceListener9 implements BundleServiceListener {
    @Override
    public void onServiceConnected(final String s, final Object o, final int n) {
       // Ignored once the page is released, so a late connection is not stored.
-      if (!this.page.isReleased()) {
+      if (!this.page.isDestroyed()) {
          this.page.mainProcess = (IMainProcess)o;
          this.page.onMainServiceConnected();
       }

@@ -3,6 +3,7 @@ package app;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.security.Md5Utils;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 
@@ -26,7 +27,7 @@ public class Md5Interceptor implements Interceptor2<FileDownloadTask> {
                 downloadTask.recordMd5(md5);
             } else {
                 // md5不相等，删除下载的文件
-                FileUtils2.deleteFile(downloadTask.getFile());
+                FileUtils.deleteFile(downloadTask.getFile());
                 // A mismatch deletes the file before failing with 732, so a bad file is never
                 // reused.
                 downloadTask.fail(732);

@@ -57,7 +57,7 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void onIntentChanged(Intent intent2, boolean z) {
+    public void onNewIntent(Intent intent2, boolean z) {
     }
 
     @Override
@@ -72,7 +72,7 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void setIntent(Intent intent2) {
+    public void onCreate(Intent intent2) {
         // The layout is built here rather than in the constructor, so getView returns null until
         // setIntent has been called.
         this.contentView = LayoutInflater.from(this.context).inflate(R.layout.new_feature, null);
@@ -112,7 +112,7 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
             logStat("1106", 1);
             // The services may still be null here if they have not connected yet; they are passed
             // on as they stand.
-            EntryViewLauncher.launch(this.context, this.launcher, this.mainProcess, this.assistService, getViewType(), this.intent);
+            EntryViewLauncher.routeToLaunchView(this.context, this.launcher, this.mainProcess, this.assistService, getViewType(), this.intent);
             onFinishClick();
         }
     }

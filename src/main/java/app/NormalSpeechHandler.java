@@ -501,7 +501,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         pendingCancel = false;
         startSpeech();
         if (!speechStatusProvider.isKeyboardMode()) {
-            OpLogger.log("FT71004");
+            OpLogUtils.collectSimpleLog("FT71004");
         }
     }
 

@@ -175,7 +175,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                 onOpenPackage(pkgName, -45);
                 break;
             case 3036:
-                PluginLauncher.launchPlugin(context, this.imeShow, this.pluginHost.getPluginWrapper(), pkgName);
+                PluginLaunchHelper.launchPlugin(context, this.imeShow, this.pluginHost.getPluginWrapper(), pkgName);
                 break;
             case 3004:
                 handleNoticeAction(menuNotice, false);
@@ -269,7 +269,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                 } else if(actionId == 3035) {
                     onOpenPackage(pkgName, -45);
                 } else if (actionId == 3036) {
-                    PluginLauncher.launchPlugin(context, this.imeShow, this.pluginHost.getPluginWrapper(), pkgName);
+                    PluginLaunchHelper.launchPlugin(context, this.imeShow, this.pluginHost.getPluginWrapper(), pkgName);
                 } else if(actionId == 3042) {
                     onNoticeAction(menuNotice, clickMain);
                 }

@@ -215,7 +215,7 @@ public class OperationPresenter extends BaseCardPresenter implements
         }
     }
 
-    private void reportCardClose(OperationCardData cardData) {
+    void reportCardClose(OperationCardData cardData) {
         LogAgent.collectOpLog(AdLogHelper.getAdClickOrCloseLog("FT18004",
                 "1", "native", ""),
                 "oplog_settle");
@@ -307,7 +307,19 @@ public class OperationPresenter extends BaseCardPresenter implements
         }
     }
 
-    private void notifyDownloadChanged(DownloadObserverInfo observerInfo) {
+    /**
+     * A download just started resets its card row to the start state; any other status change
+     * updates the row to the new state.
+     */
+    void onDownloadStatusChanged(DownloadObserverInfo observerInfo) {
+        if (observerInfo != null && observerInfo.getStatus() == DownloadStatus.STATUS_STARTED) {
+            notifyDownloadStarted(observerInfo);
+        } else {
+            notifyDownloadChanged(observerInfo);
+        }
+    }
+
+    void notifyDownloadChanged(DownloadObserverInfo observerInfo) {
         if (observerInfo == null || TextUtils.isEmpty(observerInfo.getUrl())) {
             return;
         }

@@ -5,23 +5,23 @@ package app;
  */
 class PendingTask {
     /**
-     * Holds the id, start time and result and error codes of a queued task.
+     * Holds the type, request id, status and result code of a queued backup or recover task.
      */
     final AccountBackupManager host;
 
-    int taskId;
+    int type;
 
-    long startTime;
+    long requestId;
 
-    int resultCode;
+    int code;
 
-    int errorCode;
+    int status;
 
-    PendingTask(AccountBackupManager host, int taskId, long startTime, int errorCode) {
+    PendingTask(AccountBackupManager host, int type, long requestId, int status) {
         this.host = host;
-        this.taskId = taskId;
-        this.startTime = startTime;
-        this.errorCode = errorCode;
+        this.type = type;
+        this.requestId = requestId;
+        this.status = status;
     }
 
 }

@@ -18,7 +18,7 @@ public abstract class PhraseMenuPopup implements PopupWindow.OnDismissListener {
     protected PopupWindow popupWindow;
     protected UserPhraseMenuView phraseMenu;
 
-    public PhraseMenuPopup(Context context, int menuType, InputStateSource inputConnection, CandidateStateCallback inputView, KeyboardLayoutProvider layoutProvider, InputMode statusProvider, InputDataProvider dataManager, AssistProcessService assistService, IImeShow imeShow, NavBarState navBarState) {
+    public PhraseMenuPopup(Context context, int menuType, InputStateSource inputConnection, CandidateStateCallback inputView, KeyboardLayoutProvider layoutProvider, InputMode statusProvider, ConfigProvider dataManager, AssistProcessService assistService, IImeShow imeShow, NavBarState navBarState) {
         // Runs before the popup is built, because setContentView below needs phraseMenu already
         // set by the subclass.
         createPhraseMenu(context, menuType, inputConnection, inputView, layoutProvider, statusProvider, dataManager, assistService, imeShow);
@@ -68,5 +68,5 @@ public abstract class PhraseMenuPopup implements PopupWindow.OnDismissListener {
         popupWindow.dismiss();
     }
 
-    protected abstract void createPhraseMenu(Context context, int menuType, InputStateSource inputConnection, CandidateStateCallback inputView, KeyboardLayoutProvider layoutProvider, InputMode statusProvider, InputDataProvider dataManager, AssistProcessService assistService, IImeShow imeShow);
+    protected abstract void createPhraseMenu(Context context, int menuType, InputStateSource inputConnection, CandidateStateCallback inputView, KeyboardLayoutProvider layoutProvider, InputMode statusProvider, ConfigProvider dataManager, AssistProcessService assistService, IImeShow imeShow);
 }

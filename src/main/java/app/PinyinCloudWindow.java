@@ -65,7 +65,7 @@ public class PinyinCloudWindow extends FixedPopupWindow implements LifecycleList
      */
     private boolean dismissLocked;
 
-    public PinyinCloudWindow(Context context, InputDataProvider datahost, KeyboardLayoutProvider iNimeConfig, AssistProcessService assistService, NavBarState offsetSrv) {
+    public PinyinCloudWindow(Context context, ConfigProvider datahost, KeyboardLayoutProvider iNimeConfig, AssistProcessService assistService, NavBarState offsetSrv) {
         super(context);
         
         this.context = context;

@@ -42,7 +42,7 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
     private SuggestionView suggestionView;
     private TalkbackListener host;
     private KeyboardLayoutProvider layoutProvider;
-    private InputDataProvider inputContext;
+    private ConfigProvider inputContext;
     private PopupStatus status;
     private InputMode service;
     private InputStateSource hostListener;
@@ -62,7 +62,7 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
         this.assistService = assistProcessService;
     }
 
-    public void initialize(SuggestionView host, CandidateView2 keyboard, InputEventListener listener, KeyboardLayoutProvider layoutProvider, InputDataProvider  inputContext, PopupStatus manager, InputMode service, InputStateSource hostListener, OnLogCollectListener collectListener, IImeShow iImeShow, TalkbackListener imeHost, NavBarState  navBarState, SoundManager dataCollectManager) {
+    public void initialize(SuggestionView host, CandidateView2 keyboard, InputEventListener listener, KeyboardLayoutProvider layoutProvider, ConfigProvider  inputContext, PopupStatus manager, InputMode service, InputStateSource hostListener, OnLogCollectListener collectListener, IImeShow iImeShow, TalkbackListener imeHost, NavBarState  navBarState, SoundManager dataCollectManager) {
         this.listener = listener;
         this.suggestionView = host;
         this.host = imeHost;

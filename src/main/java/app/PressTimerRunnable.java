@@ -31,7 +31,7 @@ class PressTimerRunnable implements Runnable {
 			// For ids 1111 and 1271, layout 8 turns press feedback off and any other layout turns
 			// it on; ids 1113 and 1157 always turn it off.
 			if (key.getID() == 1111 || key.getID() == 1271) {
-				ImeLayoutEnv imeEnv = (ImeLayoutEnv) key.getAttachInterface();
+				InputEnvironment2 imeEnv = (InputEnvironment2) key.getAttachInterface();
 				if (imeEnv != null && imeEnv.getLayoutManager() != null &&
 						imeEnv.getLayoutManager().getLayoutId() == 8) {
 					key.setPressFeedback(false);

@@ -15,4 +15,9 @@ public class RadioIconItemViewHolder {
     public ImageView arrow;
     public TextView subtitle;
     public RelativeLayout container;
+    public RelativeLayout background;
+    public TextView text;
+    public RadioButton radio;
+    public TextView number;
+    public ImageView superscript;
 }

@@ -11,4 +11,7 @@ public class RadioItemViewHolder {
     public RadioButton radioButton;
     public TextView title;
     public RelativeLayout container;
+    public RelativeLayout background;
+    public TextView text;
+    public RadioButton radio;
 }

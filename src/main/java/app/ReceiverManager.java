@@ -182,7 +182,7 @@ public class ReceiverManager {
             downloadMmpApp(context, url);
         } else if (actionId == 3036) {
             String pkg = intent.getStringExtra("key_plugin_package");
-            PluginLauncher.launchPlugin(context, imeShow, pluginManager.getPluginInterface(), pkg);
+            PluginLaunchHelper.launchPlugin(context, imeShow, pluginManager.getPluginInterface(), pkg);
         } else if (actionId == 3042) {
             String pkg = intent.getStringExtra("pkg_name");
             String backupUrl = intent.getStringExtra("backup_url");

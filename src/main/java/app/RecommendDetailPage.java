@@ -212,7 +212,7 @@ public class RecommendDetailPage extends BasePage implements View.OnClickListene
     }
 
     @Override
-    public void initView(Intent intent)
+    public void onCreate(Intent intent)
     {
         rootView = LayoutInflater.from(context).inflate(LayoutRes4.app_recommend_detail, null);
         packageManager = context.getPackageManager();
@@ -244,7 +244,7 @@ public class RecommendDetailPage extends BasePage implements View.OnClickListene
     }
 
     @Override
-    public void onIntentUpdate(Intent intent, boolean isNewIntent)
+    public void onNewIntent(Intent intent, boolean isNewIntent)
     {
         pendingIntent = intent;
     }

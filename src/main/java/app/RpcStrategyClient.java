@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.configdatalib.IConfigDataChangeListener;
+import com.iflytek.configdatalib.IConfigDataChangeListener$Stub;
 import com.iflytek.configdatalib.IRpcDegradeServiceInterface;
 
 import lombok.SneakyThrows;
@@ -26,6 +28,10 @@ public class RpcStrategyClient implements RpcChannel{
 	
 	private CallQueue cache  =new CallQueue(this);//主服务无法使用，临时缓存下配置调用信息
 	private RpcEventListener listener;
+	/**
+	 * Gets the config changes the degrade service reports (RpcStrategyDegradeService$1).
+	 */
+	public volatile RpcEventListener mConfigDataHandler;
 
 	/**
 	 *  降级服务状态
@@ -99,6 +105,7 @@ public class RpcStrategyClient implements RpcChannel{
 	@Override
 	public void setListener(RpcEventListener listener) {
 		this.listener = listener;
+		this.mConfigDataHandler = listener;
 	}
 	
 	public int getStatus(){
@@ -197,9 +204,14 @@ public class RpcStrategyClient implements RpcChannel{
 	 * Passed to the remote service. It forwards changes to whichever listener is set now, and a
 	 * listener's exception is printed rather than sent back to the service.
 	 */
-	IConfigDataChangeListener configListener=new IConfigDataChangeListener.Stub() {
-		
+	IConfigDataChangeListener configListener=new IConfigDataChangeListener$Stub() {
+
 		@Override
+		public void onConfigChange(Uri uri) throws RemoteException {
+			// A change arrives as content://<authority>/<type>/<key>?value=<new value>.
+			onConfigDataChange(uri.getLastPathSegment(), uri.getQueryParameter("value"));
+		}
+
 		public void onConfigDataChange(String key, String newValue) throws RemoteException {
 			 if(listener!=null)
 				try {

@@ -39,7 +39,7 @@ public class SdcardThemeScanner extends FileSyncer {    private SettingThemeData
                     String path = dir + File.separator + files[i];
                     // Only result code 0 with a non-null theme is recorded; failed installs are
                     // dropped without notice.
-                    Pair<Integer, Object> result = this.themeParser.installTheme(null, path, destination, null, overwrite);
+                    Pair<Integer, ThemeInfo> result = this.themeParser.installTheme(null, path, destination, null, overwrite);
                     if (result != null && ((Integer) result.first).intValue() == 0 && result.second != null) {
                         // The record name is built from the theme id plus ".it" inside
                         // destination, not from the source file name.

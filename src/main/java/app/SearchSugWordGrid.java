@@ -39,7 +39,7 @@ public class SearchSugWordGrid extends HorizontalListGrid<SearchSugWordAdapter> 
         if (FlagUtils.hasFlag(type, 33554432)) {
             // This assumes the attach interface is an InputEnvironment2. When no input data is
             // available, the update is skipped.
-            InputDataProvider host = ((InputEnvironment2) getAttachInterface()).getInputData();
+            ConfigProvider host = ((InputEnvironment2) getAttachInterface()).getInputData();
             if (host != null) {
                 // Registering here lets a later cloud result deliver the text color.
                 host.getTypeNotifier().addTypeFinishListener(this);

@@ -14,9 +14,9 @@ class SelectionInfo {
 
     private boolean valid;
 
-    final ComposingInputConnection composer;
+    final ComposingManager composer;
 
-    SelectionInfo(ComposingInputConnection composer) {
+    SelectionInfo(ComposingManager composer) {
         this.composer = composer;
     }
 

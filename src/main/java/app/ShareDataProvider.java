@@ -1,13 +1,14 @@
 package app;
 
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareDataProvider;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 
 /**
  * Supplies fixed title and link values for every share type. Type 4 gets a random preset text and
  * a different image.
  */
-class ShareDataProvider implements SharePopupWindow.IShareDataProvider {
+class ShareDataProvider implements SharePopupWindow$IShareDataProvider {
     final String content;
     final String link;
     final SharePanelView owner;

@@ -1,12 +1,13 @@
 package app;
 
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareDataProvider;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 
 /**
  * Supplies the title, text, image and link for the skin editor share popup.
  */
-class ShareDataProvider2 implements SharePopupWindow.IShareDataProvider {
+class ShareDataProvider2 implements SharePopupWindow$IShareDataProvider {
     final SkinDiyPage page;
 
     ShareDataProvider2(SkinDiyPage page) {

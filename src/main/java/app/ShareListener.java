@@ -1,17 +1,18 @@
 package app;
 
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 
 /**
  * Logs the chosen platform, removes the shared item from the controller, then forwards to the
  * original listener and closes the popup.
  */
-class ShareListener implements SharePopupWindow.IShareListener {
+class ShareListener implements SharePopupWindow$IShareListener {
     final SkinDiyPage page;
     final SkinStyleItem theme;
-    final SharePopupWindow.IShareListener listener;
+    final SharePopupWindow$IShareListener listener;
 
-    ShareListener(SkinDiyPage page, SkinStyleItem theme, SharePopupWindow.IShareListener listener) {
+    ShareListener(SkinDiyPage page, SkinStyleItem theme, SharePopupWindow$IShareListener listener) {
         this.page = page;
         this.theme = theme;
         this.listener = listener;

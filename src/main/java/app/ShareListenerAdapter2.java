@@ -1,6 +1,7 @@
 package app;
 
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.HashMap;
  * Closes the dialog and the panel after a share, reports the outcome to the callback, and logs the
  * share target.
  */
-class ShareListenerAdapter2 implements SharePopupWindow.IShareListener {
+class ShareListenerAdapter2 implements SharePopupWindow$IShareListener {
     final BooleanCallback callback;
     final SharePanelView owner;
 

@@ -61,7 +61,7 @@ public class SharePopup
     /**
      * The layout provider argument is not stored.
      */
-    public void setDependencies(SuggestionView suggestionview, KeyboardLayoutProvider keyboardlayoutprovider, InputDataProvider inputdataprovider)
+    public void setDependencies(SuggestionView suggestionview, KeyboardLayoutProvider keyboardlayoutprovider, ConfigProvider inputdataprovider)
     {
         statsSender = suggestionview;
         shareDataProvider = inputdataprovider;
@@ -180,7 +180,7 @@ public class SharePopup
     String currentTitle;
     PopupWindow popupWindow;
     FriendShareView shareView;
-    InputDataProvider shareDataProvider;
+    ConfigProvider shareDataProvider;
     String baseText;
     List<AppInfo> allShareApps;
     private List<AppInfo> firstShowApps;

@@ -14,6 +14,7 @@ import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.common.view.dialog.DownloadKuyinDialog;
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 import com.iflytek.inputmethod.depend.input.skin.constants.ThemeConstants;
@@ -372,7 +373,7 @@ public class SkinDiyPage implements FontSelectListener, AnimSelectListener, Medi
      * created on first use and reused.
      */
     @Override
-    public boolean canShareStyle(SkinStyleItem item, SharePopupWindow.IShareListener shareListener) {
+    public boolean canShareStyle(SkinStyleItem item, SharePopupWindow$IShareListener shareListener) {
         if (sharePopup == null) {
             createSharePopup();
         }

@@ -33,10 +33,10 @@ class SkinDownloadCallback extends DownloadTaskCallBack {    final SettingSkinDa
                 if (installInfo != null) {
                     SettingThemeData skinData = new SettingThemeData(installInfo, observerInfo.getFilePath(), 280);
                     skinData.setImagePreviewSrcPath(observerInfo.getFilePath());
-                    this.owner.themeDataCache.add(skinData);
+                    this.owner.dataCache.addLocalSkinData(skinData);
                     // The message code ORs 2 into the base for type 256, so the UI side can tell
                     // this apart from the 3 and 4 codes sent by the skin listener.
-                    this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.getMessageBase(256) | 2, skinData));
+                    this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.mapSkinTypeToMessage(256) | 2, skinData));
                 }
                 if (this.owner.downloadingUrls != null && observerInfo.getUrl() != null) {
                     Boolean isExtra = (Boolean) this.owner.downloadingUrls.get(observerInfo.getUrl());

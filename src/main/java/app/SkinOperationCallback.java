@@ -14,13 +14,13 @@ class SkinOperationCallback implements OnSkinOperationListener {    final Settin
     }    @Override // com.iflytek.inputmethod.depend.input.skin.interfaces.OnSkinOperationListener
     public void onSkinUnistalled(boolean success) {
         // Code 4 under the 256 base; the outcome travels as a boxed Boolean in msg.obj.
-        this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.getMessageBase(256) | 4, success ? Boolean.TRUE : Boolean.FALSE));
+        this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.mapSkinTypeToMessage(256) | 4, success ? Boolean.TRUE : Boolean.FALSE));
     }    @Override // com.iflytek.inputmethod.depend.input.skin.interfaces.OnSkinOperationListener
     public void onLayoutEnabled(boolean success, int layoutId) {
     }    @Override // com.iflytek.inputmethod.depend.input.skin.interfaces.OnSkinOperationListener
     public void onSkinEnabled(String skinPath, boolean success) {
         // Code 3 is sent whether or not enabling succeeded; the receiver gets only the path and
         // not the success flag.
-        this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.getMessageBase(256) | 3, skinPath));
+        this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.mapSkinTypeToMessage(256) | 3, skinPath));
     }
 }

@@ -396,12 +396,12 @@ public class SkinPreviewView implements AnimationProvider, StringPairMatcher, Sk
             if (config != null) {
                 // The shared font proxy replaces only non-icon template ids; icons and other ids
                 // keep the font from their own config.
-                if (textProxy != null && !config.isIcon() && DrawableKeyFilter.isTemplateId(key)) {
+                if (textProxy != null && !config.isIcon() && SkinDiyUtils.isTemplateId(key)) {
                     textDrawable.setTextDrawingProxy(textProxy);
                 } else {
                     textDrawable.setTextDrawingProxy(createProxyForConfig(config));
                 }
-                if (tintColor != Color.TRANSPARENT && DrawableKeyFilter.isNotSkipId(key)) {
+                if (tintColor != Color.TRANSPARENT && SkinDiyUtils.isNotSkipId(key)) {
                     if (drawable instanceof MultiColorTextDrawable) {
                         int color = ((MultiColorTextDrawable) drawable).getColor(KeyState.NORMAL_SET);
                         color = tintColor(tintColor, color);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.inputmethod.common.mvp.observer.SimpleObservable;
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +109,7 @@ public class SkinStyleAdapter extends RecyclerView.Adapter implements SkinStyleL
     }
 
     @Override
-    public void shareStyle(int position, SharePopupWindow.IShareListener shareListener) {
+    public void shareStyle(int position, SharePopupWindow$IShareListener shareListener) {
         SkinStyleItem style = this.getStyle(position);
         // Only locked styles are forwarded for sharing; unlocked ones do nothing.
         if (style != null && style.isLocked() && this.listener != null) {

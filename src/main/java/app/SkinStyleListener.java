@@ -1,6 +1,7 @@
 package app;
 
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 
 /**
  * Style actions addressed by list position.
@@ -10,5 +11,5 @@ public interface SkinStyleListener {
 
     void applyStyle(int position);
 
-    void shareStyle(int position, SharePopupWindow.IShareListener shareListener);
+    void shareStyle(int position, SharePopupWindow$IShareListener shareListener);
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 import com.iflytek.inputmethod.setting.view.operation.card.RoundCornerImageView;
 
 import java.util.Observable;
@@ -17,7 +18,7 @@ import java.util.Observer;
  * One cell in the style list. A tap shares the style if it is locked, applies it if its db id is
  * -1, or otherwise loads it and applies it when the load succeeds.
  */
-class SkinStyleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SkinLoadListener, SharePopupWindow.IShareListener, Observer {
+class SkinStyleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SkinLoadListener, SharePopupWindow$IShareListener, Observer {
     SkinStyleListener listener;
     int position;
     SkinStyleItem style;

@@ -52,7 +52,7 @@ public class SkinSubscribeView extends BasePage implements View.OnClickListener,
 	}
 
 	@Override
-	public void initView(Intent intent) {
+	public void onCreate(Intent intent) {
 		Map<String, String> map = new HashMap<>();
 		map.put("opcode", "FT10704");
 		LogAgent.collectOpLog(map);

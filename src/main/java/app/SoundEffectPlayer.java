@@ -19,7 +19,7 @@ public class SoundEffectPlayer implements KeySoundPlayer {
     float volume;
 
     public SoundEffectPlayer(Context context2) {
-        this.volumeListener = new SoundEffectVolumeListener(this);
+        this.volumeListener = new VolumeConfigListener(this);
         this.context = context2;
         this.volume = RunConfig.getDefaultSkinVolume();
         RunConfig.registerDataListener(Collections.singletonList("default_skin_volume"), this.volumeListener);

@@ -148,7 +148,7 @@ public class SpaceSpeechController implements SpeechCallback {
                 speechManager.setStage(1);
             }
         }
-        CountStatUtils.collectLog("FT25011", "d_press", "0");
+        OpLogUtils.collectLog("FT25011", "d_press", "0");
     }
 
     /**
@@ -197,7 +197,7 @@ public class SpaceSpeechController implements SpeechCallback {
         if (speechManager != null) {
             speechManager.setStage(4);
         }
-        CountStatUtils.collectLog("FT25011", "d_press", "1");
+        OpLogUtils.collectLog("FT25011", "d_press", "1");
     }
 
     /**
@@ -283,14 +283,14 @@ public class SpaceSpeechController implements SpeechCallback {
         if (!inputReported && !TextUtils.isEmpty(text) && null != assistService) {
             if (checkAitalkStage) {
                 if (null != speechCallback && speechCallback.isRecording())
-                    CountStatUtils.collectLogPair("FT25012", "d_input", "3", "d_mode", "1");
+                    OpLogUtils.collectLogPair("FT25012", "d_input", "3", "d_mode", "1");
                 else
-                    CountStatUtils.collectLogPair("FT25012", "d_input", "3", "d_mode", "0");
+                    OpLogUtils.collectLogPair("FT25012", "d_input", "3", "d_mode", "0");
             } else {
                 if (null != speechCallback && speechCallback.isRecording())
-                    CountStatUtils.collectLogPair("FT25012", "d_input", "1", "d_mode", "1");
+                    OpLogUtils.collectLogPair("FT25012", "d_input", "1", "d_mode", "1");
                 else
-                    CountStatUtils.collectLogPair("FT25012", "d_input", "1", "d_mode", "0");
+                    OpLogUtils.collectLogPair("FT25012", "d_input", "1", "d_mode", "0");
             }
             inputReported = true;
         }

@@ -271,10 +271,10 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
      */
     final void updateLayoutSize() {
         int height;
-        if ((this.layoutConfig instanceof CandidateViewManager) && this.popupView != null) {
+        if ((this.layoutConfig instanceof InputViewManager) && this.popupView != null) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.popupView.getLayoutParams();
             int colHeight = this.layoutConfig.getColumnCount();
-            Grid grid = ((CandidateViewManager) this.layoutConfig).getGrid(1118);
+            Grid grid = ((InputViewManager) this.layoutConfig).getGrid(1118);
             // In one-hand mode, unless layout state 16 is 4 or 5, the popup takes 74% of the
             // column height. For example, 400 px gives 296.
             if (Settings.isOneHandModeOn() && this.status != null && !(this.status.getLayoutState(16) == 4 || this.status.getLayoutState(16) == 5)) {

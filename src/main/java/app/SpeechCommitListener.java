@@ -10,7 +10,7 @@ class SpeechCommitListener implements OnEmojiSelectListener {
     }
 
     @Override
-    public void onEmojiSelected(EmojiContent emojiSet, EmojiResult emojiElement) {
+    public void onEmojiSelected(ExpressionPack emojiSet, ExpressionFrame emojiElement) {
         LogAgent.collectStatLog("1446", 1);
         // Creates the dialog once, on the first selection, and reuses it after that.
         if (controller.speechDialog == null) {

@@ -169,8 +169,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     public String mscConfigFile;
     public String mscDirPath;
     public String pendingTailChar = "";
-    BundleServiceListener voiceGameServiceListener = new VoiceGameBindListener(this);
-    VoiceGameListener voiceGameListener = new VoiceGameStateListener(this);
+    BundleServiceListener voiceGameServiceListener = new VoiceGameServiceListener(this);
+    VoiceGameListener voiceGameListener = new VoiceGameEventListener(this);
 
     public SpeechKeyHandler(InputEditorHelper inputConnection, IImeShow imeShow, InputController viewHolder,
                             AsrInput asrInput, InputInfoProvider inputInfoProvider, InputViewManager stateConfigParam,
@@ -337,7 +337,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 ToastUtils.show(context, context.getString(ResIds.string.voice_assist_invalid_in_offlinespeech), false);
                 RunConfig.setBoolean("offline_speech_voice_assist_tips", false);
             }
-            OpLogger.collectStat("1400", resultText.length());
+            OpLogUtils.collectStat("1400", resultText.length());
             resultText = processResultText(resultText, status == 2 ? 5 : 0);
             if (2 != RunConfig.getSpeechUserID()) {
                 RunConfig.setSpeechUserID(2);
@@ -423,7 +423,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 // made for show result in voicegame
                 voiceGameManager.setTextResult(results, true);
             }
-            OpLogger.collectStat("1398", results.length());
+            OpLogUtils.collectStat("1398", results.length());
             boolean isAdWord = checkAdKeyword(results);
             if (!isAdWord) {
                 sendDoutuText(results, result.rStatus, false);
@@ -497,7 +497,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 && (isSemAction || isExpressionSemAction || result.semResult.error != 0)) {
             semanticManager.handleSemanticResult(result);
         } else if (null != result && null != result.sSentence && !result.sSentence.equals("-")) {
-            OpLogger.collectStat("1398", result.sSentence.length());
+            OpLogUtils.collectStat("1398", result.sSentence.length());
             if (!TextUtils.isEmpty(result.translateText)) {
                 LogAgent.collectStatLog("1499", result.translateText.length());
             }
@@ -1472,7 +1472,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         if (null != currentHandler && currentHandler == normalHandler && normalHandler.isShowSpeechCommand()
                 && !normalHandler.isSpeechDoutuModeOpen()) {
             onSpeechCommand(null, 802106, null, null);
-            OpLogger.collectOpLog("FT25018", "d_activate", "4");
+            OpLogUtils.collectOpLog("FT25018", "d_activate", "4");
         } else {
             String nodeInfo = "";
             String tips = "";
@@ -2332,7 +2332,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
 
         Settings.setSpeechDoutuModeOpen(false);
-        OpLogger.collectOpLog("FT25021", "d_click", isToggleOn ? "0" : "1");
+        OpLogUtils.collectOpLog("FT25021", "d_click", isToggleOn ? "0" : "1");
 
         if (isToggleOn) {
             if (normalHandler != null) {

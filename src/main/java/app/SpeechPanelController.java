@@ -124,7 +124,7 @@ public class SpeechPanelController
             case -1065: {
                 stopSpeech(true);
                 if (!inputModeState.isSpeechKeyboardMode()) {
-                    CountStatUtils.collectLog("FT25006", "d_end", "0");
+                    OpLogUtils.collectLog("FT25006", "d_end", "0");
                 }
                 break;
             }
@@ -152,7 +152,7 @@ public class SpeechPanelController
                 break;
             case -1368: {
                 if (inputModeState.isSpeechKeyboardMode()) {
-                    CountStatUtils.collectLog("FT25020", "d_click", "2");
+                    OpLogUtils.collectLog("FT25020", "d_click", "2");
                 }
                 cancelledByUser = true;
                 cancelSpeech(true);
@@ -183,7 +183,7 @@ public class SpeechPanelController
                 longPressed = false;
                 longPressPending = true;
                 if (inputModeState.isSpeechKeyboardMode()) {
-                    CountStatUtils.collectLog("FT25020", "d_click", "2");
+                    OpLogUtils.collectLog("FT25020", "d_click", "2");
                     // On the speech keyboard this key acts as a cancel, and longPressPending is
                     // cleared again so onSpeechResume does not resume the engine.
                     cancelledByUser = true;
@@ -245,7 +245,7 @@ public class SpeechPanelController
             case -1073: {
                 stopSpeech(true);
                 if (!inputModeState.isSpeechKeyboardMode()) {
-                    CountStatUtils.collectLog("FT25006", "d_end", "1");
+                    OpLogUtils.collectLog("FT25006", "d_end", "1");
                 }
                 break;
             }
@@ -258,7 +258,7 @@ public class SpeechPanelController
             }
             case -1066:
                 if (!inputModeState.isSpeechKeyboardMode()) {
-                    CountStatUtils.collectLog("FT25006", "d_cancel", "0");
+                    OpLogUtils.collectLog("FT25006", "d_cancel", "0");
                 }
                 if (panelListener != null) {
                     panelListener.flushBuffers();
@@ -269,7 +269,7 @@ public class SpeechPanelController
                 longPressed = false;
                 longPressPending = false;
                 if (inputModeState.isSpeechKeyboardMode() && !RunConfig.isMagicKeyboardShowing()) {
-                    CountStatUtils.collectLog("FT25020", "d_click", "2");
+                    OpLogUtils.collectLog("FT25020", "d_click", "2");
                     // Field 8 equal to 0 cancels the speech; equal to 9 only hides the speech
                     // keyboard; any other value leaves the keyboard as it is.
                     if (inputModeState.getFieldValue(8) == 0) {
@@ -381,7 +381,7 @@ public class SpeechPanelController
         longPressPending = false;
         startSpeech();
         if (!inputModeState.isSpeechKeyboardMode()) {
-            CountStatUtils.collectSimpleLog("FT71004");
+            OpLogUtils.collectSimpleLog("FT71004");
         }
     }
 
@@ -673,25 +673,25 @@ public class SpeechPanelController
             if (full) {
                 if (inputModeState.isSpeechKeyboardMode()) {
                     if (speechEngine != null && speechEngine.isAutoMode()) {
-                        CountStatUtils.collectLogPair("FT25012", "d_input", "5", "d_mode", "1");
+                        OpLogUtils.collectLogPair("FT25012", "d_input", "5", "d_mode", "1");
                     } else {
-                        CountStatUtils.collectLogPair("FT25012", "d_input", "5", "d_mode", "0");
+                        OpLogUtils.collectLogPair("FT25012", "d_input", "5", "d_mode", "0");
                     }
                 } else if (speechEngine != null && speechEngine.isAutoMode()) {
-                    CountStatUtils.collectLogPair("FT25012", "d_input", "2", "d_mode", "1");
+                    OpLogUtils.collectLogPair("FT25012", "d_input", "2", "d_mode", "1");
                 } else {
-                    CountStatUtils.collectLogPair("FT25012", "d_input", "2", "d_mode", "0");
+                    OpLogUtils.collectLogPair("FT25012", "d_input", "2", "d_mode", "0");
                 }
             } else if (inputModeState.isSpeechKeyboardMode()) {
                 if (speechEngine != null && speechEngine.isAutoMode()) {
-                    CountStatUtils.collectLogPair("FT25012", "d_input", "4", "d_mode", "1");
+                    OpLogUtils.collectLogPair("FT25012", "d_input", "4", "d_mode", "1");
                 } else {
-                    CountStatUtils.collectLogPair("FT25012", "d_input", "4", "d_mode", "0");
+                    OpLogUtils.collectLogPair("FT25012", "d_input", "4", "d_mode", "0");
                 }
             } else if (speechEngine != null && speechEngine.isAutoMode()) {
-                CountStatUtils.collectLogPair("FT25012", "d_input", "0", "d_mode", "1");
+                OpLogUtils.collectLogPair("FT25012", "d_input", "0", "d_mode", "1");
             } else {
-                CountStatUtils.collectLogPair("FT25012", "d_input", "0", "d_mode", "0");
+                OpLogUtils.collectLogPair("FT25012", "d_input", "0", "d_mode", "0");
             }
             this.textCommitted = true;
             if (full) {

@@ -54,7 +54,7 @@ public class SpeechSettingPanel implements PopupWindow.OnDismissListener, PopupC
     private View contentView;
     Map<RadioButton, Integer> optionButtons;
 
-    public SpeechSettingPanel(Context context, PopupManager preview, SuggestionView suggestionWindow, KeyboardLayoutProvider metrics, InputDataProvider data) {
+    public SpeechSettingPanel(Context context, PopupManager preview, SuggestionView suggestionWindow, KeyboardLayoutProvider metrics, ConfigProvider data) {
         this.context = context;
         this.positioner = preview;
         this.metrics = metrics;

@@ -47,7 +47,7 @@ public class SpeechSettingWindow implements OnAitalkSetListener {
 
     private SpeechDecode speechDecode;
 
-    public SpeechSettingWindow(Context context, InputDataProvider inputDataProvider, COUIBottomSheetDialog dialog, DialogInterface.OnDismissListener listener) {
+    public SpeechSettingWindow(Context context, ConfigProvider inputDataProvider, COUIBottomSheetDialog dialog, DialogInterface.OnDismissListener listener) {
         this.context = context;
         this.speechConfig = inputDataProvider.getKeyboard();
         this.dialog = dialog;

@@ -287,9 +287,9 @@ public class SpeechUtils {
             return null;
         }
 
-        ComposingState decodeState = inputConnector.getDecoderState();
+        ComposingController decodeState = inputConnector.getDecoderState();
         if (decodeState != null) {
-            TextBuffer compositionBuff = decodeState.getModel();
+            TextCandidateProvider compositionBuff = decodeState.getModel();
             if (compositionBuff != null) {
                 decodeText = compositionBuff.getCurrentText();
             }

@@ -270,7 +270,7 @@ public class SplashView extends BaseCategoryPage implements SplashActionListener
             }
             launchIntent.putExtra("extra_prefetch_operation_data", firstPageData);
         }
-        PluginLauncher.launchEntryView(mContext, hostView, mMainProcess, mAssistService, launchIntent);
+        EntryViewLauncher.routeEntry(mContext, hostView, mMainProcess, mAssistService, launchIntent);
     }
 
     final void handleConfigResult() {

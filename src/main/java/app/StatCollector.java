@@ -368,4 +368,7 @@ public class StatCollector {
 
     public static void init() {
     }
+
+    public static void release() {
+    }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.inputmethod.common.view.window.SharePopupWindow;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class StyleHolder extends TabPanel implements SkinStyleListener {
     }
 
     @Override
-    public void shareStyle(int position, SharePopupWindow.IShareListener listener) {
+    public void shareStyle(int position, SharePopupWindow$IShareListener listener) {
         if (this.listener != null) {
             SkinStyleItem style = adapter.getStyle(position);
             this.listener.canShareStyle(style, listener);

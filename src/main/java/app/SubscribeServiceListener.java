@@ -12,7 +12,7 @@ class SubscribeServiceListener implements BundleServiceListener {
 
 	@Override
 	public void onServiceConnected(String name, Object service, int version) {
-		if (!owner.isPageDestroyed()) {
+		if (!owner.isDestroyed()) {
 			owner.assistService = (AssistProcessService) service;
 			owner.bindIfReady();
 		}

@@ -36,7 +36,7 @@ public class SuggestionPopup implements SharePopupCallback
      */
     private static int[] windowLocation = new int[2];
     
-    private InputDataProvider skinHost;
+    private ConfigProvider skinHost;
     
     private SuggestionView inputSession;
     
@@ -80,7 +80,7 @@ public class SuggestionPopup implements SharePopupCallback
     
     /**设置弹框所属组件*/
     public void setup(SuggestionView inputSession, KeyboardLayoutProvider sizeProvider,
-            InputDataProvider skinHost)
+            ConfigProvider skinHost)
     {
         this.inputSession = inputSession;
         this.sizeProvider = sizeProvider;

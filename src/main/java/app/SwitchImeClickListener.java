@@ -24,6 +24,6 @@ class SwitchImeClickListener implements DialogInterface.OnClickListener {
         InputMethodInfo imeInfo = imes.get(which);
         this.owner.service.switchInputMethod(imeInfo.getId());
         this.owner.listener.onSwitchDone(true);
-        UserLogHelper.logEvent("FT33004", "d_select", "0");
+        StatCollector.logEvent("FT33004", "d_select", "0");
     }
 }

@@ -2,7 +2,8 @@ package app;
 
 public interface ThemeInstallCallback {
 	/**
-	 * Passes the item's list position along with its url, skinId and version.
+	 * The result of a theme install: the download type, the theme id, the theme file path and the
+	 * result code (0 installed; see ThemeFileInstaller.installTheme).
 	 */
-	void onItemAction(int position, String url, String skinId, int version);
+	void onResult(int type, String id, String path, int result);
 }

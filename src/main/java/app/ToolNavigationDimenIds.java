@@ -22,6 +22,7 @@ public final class ToolNavigationDimenIds {
     public static final int coui_navigation_shadow_height = R.dimen.coui_navigation_shadow_height;
     public static final int coui_section_seekbar_tick_mark_radius = R.dimen.coui_section_seekbar_tick_mark_radius;
     public static final int coui_snack_bar_action_max_width = R.dimen.coui_snack_bar_action_max_width;
+    public static final int coui_snack_bar_action_multi_line_content_long_interval = R.dimen.coui_snack_bar_action_multi_line_content_long_interval;
     public static final int coui_snack_bar_action_multi_line_interval = R.dimen.coui_snack_bar_action_multi_line_interval;
     public static final int coui_snack_bar_background_radius = R.dimen.coui_snack_bar_background_radius;
     public static final int coui_snack_bar_content_action_min_margin = R.dimen.coui_snack_bar_content_action_min_margin;

@@ -19,7 +19,7 @@ class UiHandler2 extends Handler {    WeakReference<SettingSkinDataService> serv
     public void handleMessage(Message msg) {
         SettingSkinDataService service = this.serviceRef.get();
         if (service != null) {
-            service.handleUiMessage(msg);
+            service.handleMessage(msg);
         }
     }    public void cancelAll() {
         // A null token removes every pending message and callback; call this on teardown so that

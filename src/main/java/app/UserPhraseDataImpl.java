@@ -122,9 +122,9 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
             return;
         }
         if (Logging.isDebugLogging()) {
-            Logging.d(TAG, "mContext = " + mContext);
+            Logging.d(TAG, "context = " + context);
         }
-        if (mContext == null || !FileUtils.isExist(online)) {
+        if (context == null || !FileUtils.isExist(online)) {
             return;
         }
         if (Logging.isDebugLogging()) {
@@ -176,7 +176,7 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
             FinishResult importResult = (FinishResult) msg.obj;
             importResult.listener.onFinish(
                     false,
-                    importResult.result,
+                    importResult.data,
                     importResult.extra
             );
         }
@@ -185,7 +185,7 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
             FinishResult exportResult = (FinishResult) msg.obj;
             exportResult.listener.onFinish(
                     false,
-                    exportResult.result,
+                    exportResult.data,
                     exportResult.extra
             );
         }
@@ -265,7 +265,7 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
         groups.addGroup(recentGroup);
 
         // 创建默认分组
-        String name = mContext.getResources().getString(R.string.user_phrase_default_group_name);
+        String name = context.getResources().getString(R.string.user_phrase_default_group_name);
         UserGroupItem defaultGroup = new UserGroupItem();
         defaultGroup.name = name;
         defaultGroup.index = 1;
@@ -375,7 +375,7 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
         UserGroupManager groups = null;
         final int LEN = upds.size();
         groups = new UserGroupManager();
-        final String groupName = mContext.getResources().getString(R.string.user_phrase_default_group_name);
+        final String groupName = context.getResources().getString(R.string.user_phrase_default_group_name);
         final int GROUPNUM = 100;
         final int GROUPLEN = LEN / GROUPNUM + 1;
         // The first group also gets the preset contents ahead of its imported records.
@@ -480,13 +480,13 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
     private int importByType(int fileType, String path) {
         int ret = 1005;
         if (fileType == 1) {
-            UserPhraseIniFile ini = new UserPhraseIniFile(mContext, this);
+            UserPhraseIniFile ini = new UserPhraseIniFile(context, this);
             ret = ini.exportIni(path);
         } else if (fileType == 2) {
-            UserPhraseExporter exporter = new UserPhraseExporter(mContext, this);
+            UserPhraseExporter exporter = new UserPhraseExporter(context, this);
             ret = exporter.exportCsv(path);
         } else if (fileType == 3) {
-            UserPhraseAppender appender = new UserPhraseAppender(mContext, this);
+            UserPhraseAppender appender = new UserPhraseAppender(context, this);
             // For json, type 3 calls the appender's import method instead of writing a file.
             ret = appender.importFromFileAppend(path);
         }
@@ -500,22 +500,22 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
     public int importFileByType(int fileType, String path, boolean isDefault) {
         int res = 1005;
         if (fileType == 1) {
-            UserPhraseIniFile ini = new UserPhraseIniFile(mContext, this);
+            UserPhraseIniFile ini = new UserPhraseIniFile(context, this);
             res = ini.importIni(path);
         } else if (fileType == 2) {
             if (isDefault) {
-                UserPhraseExporter exporter = new UserPhraseExporter(mContext, this);
+                UserPhraseExporter exporter = new UserPhraseExporter(context, this);
                 res = exporter.importFromFile(path);
             } else {
-                UserPhraseOverwriter overwriter = new UserPhraseOverwriter(mContext, this);
+                UserPhraseOverwriter overwriter = new UserPhraseOverwriter(context, this);
                 res = overwriter.importFromFile(path);
             }
         } else if (fileType == 3) {
             if (isDefault) {
-                DefaultUserPhraseImporter importer = new DefaultUserPhraseImporter(mContext, this);
+                DefaultUserPhraseImporter importer = new DefaultUserPhraseImporter(context, this);
                 res = importer.importFromFile(path);
             } else {
-                UserPhraseAppender appender = new UserPhraseAppender(mContext, this);
+                UserPhraseAppender appender = new UserPhraseAppender(context, this);
                 res = appender.importFromFile(path);
             }
         }

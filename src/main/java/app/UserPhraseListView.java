@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter;
-import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter$OnExpandableListClickListener;
-import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter$OnUserPhraseDataGet;
-import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter$UserPhraseListType;
+import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter.OnExpandableListClickListener;
+import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter.OnUserPhraseDataGet;
+import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter.UserPhraseListType;
 import com.iflytek.inputmethod.depend.input.userphrase.entities.NewUserPhraseData;
 import com.iflytek.inputmethod.depend.input.userphrase.entities.UserGroupItem;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 
 public class UserPhraseListView extends PhraseViewProvider
-								   implements UserPhraseListAdapter$OnExpandableListClickListener, UserPhraseListAdapter$OnUserPhraseDataGet {
+								   implements UserPhraseListAdapter.OnExpandableListClickListener, UserPhraseListAdapter.OnUserPhraseDataGet {
 
 	/**
 	 * Value returned from getViewType.
@@ -83,7 +83,7 @@ public class UserPhraseListView extends PhraseViewProvider
 		expandListView.setGroupIndicator(null);
 		expandListView.setDivider(null);
 		expandListView.setClickable(false);
-		adapter = new UserPhraseListAdapter(context, false, this, hasCheckBox, this, UserPhraseListAdapter$UserPhraseListType.MENU);
+		adapter = new UserPhraseListAdapter(context, false, this, hasCheckBox, this, UserPhraseListAdapter.UserPhraseListType.MENU);
 		expandListView.setAdapter(adapter);
 		return view;
 	}

@@ -61,7 +61,7 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
     private Context context;
     private InputMode inputMode;
     private IUserPhrase userPhrase;
-    private InputDataProvider dataProvider;
+    private ConfigProvider dataProvider;
     private PopupPositionListener2 fullscreenListener;
     private LinearLayout phraseLinearLayout;
     private View bottomSpaceView;
@@ -85,7 +85,7 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
     private CandidateStateCallback candidateCallback;
     private GestureDetector gestureDetector;
 
-    public UserPhraseMenuView(Context context, int menuType, InputStateSource inputState, CandidateStateCallback candidateCallback, KeyboardLayoutProvider keyboardLayout, InputMode inputMode, InputDataProvider dataProvider, AssistProcessService assistService, ShowService showService) {
+    public UserPhraseMenuView(Context context, int menuType, InputStateSource inputState, CandidateStateCallback candidateCallback, KeyboardLayoutProvider keyboardLayout, InputMode inputMode, ConfigProvider dataProvider, AssistProcessService assistService, ShowService showService) {
         super(context);
         this.inputMode = inputMode;
         this.context = context;

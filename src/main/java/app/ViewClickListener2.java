@@ -12,6 +12,6 @@ class ViewClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes null to the host instead of the clicked view.
-        outer.pageHost.handleClick(null);
+        outer.pageHost.goBack(null);
     }
 }

@@ -81,7 +81,7 @@ public class YunyinGuideView extends BasePage implements View.OnClickListener {
         // 从mmp页面返回后继续后续的入口页面
         if (mmpGuideOpened) {
             if (YunYinTypeConstants.isYunYinNewFeatureMmpType()) {
-                EntryViewLauncher.launchNextEntryView(context,
+                EntryViewLauncher.routeToLaunchView(context,
                         dispatcher,
                         mainProcess,assistService,getViewType(),launchIntent);
             }
@@ -104,7 +104,7 @@ public class YunyinGuideView extends BasePage implements View.OnClickListener {
         int id = view.getId();
         if (id == IdRes.btn_close) {
             logStat("1106", 1);
-            EntryViewLauncher.launchNextEntryView(context,
+            EntryViewLauncher.routeToLaunchView(context,
                     dispatcher,
                     mainProcess, assistService,getViewType(),launchIntent);
         } else if (id == IdRes.btn_enter) {

@@ -34,13 +34,13 @@ class ZipDownloadCallback extends DownloadTaskCallBack {
             if (status == 4) {
                 RunConfig.setOnlineSkinDIYDataTimeStamp(upTime);
                 RunConfig.setSkinDIYUpdateTime(System.currentTimeMillis());
-                DrawableKeyFilter.logDebug("download zip file success, path = " + info.getFilePath());
+                SkinDiyUtils.logDebug("download zip file success, path = " + info.getFilePath());
                 ZipInstallTask task = new ZipInstallTask(this, info);
                 AsyncExecutor.executeSerial(task, "SkinDIY");
                 helper.unBindObserver(this);
             } else if (status == 6) {
                 helper.unBindObserver(this);
-                DrawableKeyFilter.logDebug("download failed: " + info.getErrorDetail());
+                SkinDiyUtils.logDebug("download failed: " + info.getErrorDetail());
                 owner.owner.notifyChanged();
             }
         }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.iflytek.util.security.DESEncrypter;
-import com.iflytek.util.security.MD5Helper;
+import com.iflytek.common.util.security.Md5Utils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -846,7 +845,7 @@ public class FileUtils {
 	 * @return
 	 */
 	public static byte[] createDesKey(long timeStamp){
-		String keyString = MD5Helper.md5Encode(String.valueOf(timeStamp));
+		String keyString = Md5Utils.md5Encode(String.valueOf(timeStamp));
 		/** create des key */
 		if (keyString != null) {
 			byte[] keyOri = null;

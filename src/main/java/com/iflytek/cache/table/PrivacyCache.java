@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.iflytek.cache.entity.CacheData;
-import com.iflytek.util.security.DESEncrypter;
-import com.iflytek.util.security.MD5Helper;
+import com.iflytek.util.DESEncrypter;
+import com.iflytek.common.util.security.Md5Utils;
 
 import java.util.ArrayList;
 
@@ -263,7 +263,7 @@ public class PrivacyCache extends CacheTable<CacheData>
 
     private static byte[] deriveDesKey(long timeStamp)
     {
-        String imeiMD5 = MD5Helper.md5Encode(String.valueOf(timeStamp));
+        String imeiMD5 = Md5Utils.md5Encode(String.valueOf(timeStamp));
         byte[] deriveKey = new byte[8];
         byte[] imeiKey = imeiMD5.getBytes();
         int len = imeiKey.length > 8 ? 8 : imeiKey.length;

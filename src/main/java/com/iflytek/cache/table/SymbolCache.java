@@ -236,7 +236,7 @@ public class SymbolCache extends CacheTable<CacheData> {
 		return item;
 	}
 
-	static class SymbolInputTask extends Work {
+	static class SymbolInputTask implements Runnable {
 
 		final String symbol;
 		final int offset;

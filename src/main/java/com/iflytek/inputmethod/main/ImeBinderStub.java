@@ -3,13 +3,14 @@ package com.iflytek.inputmethod.main;
 import app.ImeManager2;
 
 import com.iflytek.depend.mainapp.IAppImeBinder;
+import com.iflytek.depend.mainapp.IAppImeBinder$Stub;
 import com.iflytek.inputmethod.depend.main.services.IRemoteImeLifeCycle;
 
 /**
  * Binder stub that forwards remote calls to the input method core; every call is a no-op while the
  * manager is null.
  */
-public class ImeBinderStub extends IAppImeBinder.Stub {
+public class ImeBinderStub extends IAppImeBinder$Stub {
     private ImeManager2 mImeManager;
     private IRemoteImeLifeCycle mRemoteImeLifeCycle;
     private ImeLifeCycleBinder mImeLifeCycleBinder;

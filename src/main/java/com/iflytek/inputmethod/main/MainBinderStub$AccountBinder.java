@@ -2,6 +2,7 @@ package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.common.account.IRemoteAccountListener;
 import com.iflytek.depend.mainapp.IAccountBinder;
+import com.iflytek.depend.mainapp.IAccountBinder$Stub;
 import com.iflytek.inputmethod.depend.input.clipboard.IRemoteClipBoardDataObserver;
 import com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhraseDataObserver;
 import com.iflytek.inputmethod.depend.main.services.IRemoteAccountService;
@@ -9,7 +10,7 @@ import com.iflytek.inputmethod.depend.main.services.IRemoteAccountService;
 /**
  * Account相关Binder实现类。
  */
-class MainBinderStub$AccountBinder extends IAccountBinder.Stub {
+class MainBinderStub$AccountBinder extends IAccountBinder$Stub {
 
     /**
      * Set only by MainBinderStub.getAccount before the wrapper is returned; every call

@@ -1,13 +1,14 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IAiTalkBinder;
+import com.iflytek.depend.mainapp.IAiTalkBinder$Stub;
 import com.iflytek.inputmethod.depend.input.aitalk.services.IRemoteAiTalk;
 import com.iflytek.inputmethod.depend.input.speechdecode.interfaces.IAitalkSetListener;
 
 /**
  * AiTalk相关Binder实现类。
  */
-class MainBinderStub$AiTalkBinder extends IAiTalkBinder.Stub {
+class MainBinderStub$AiTalkBinder extends IAiTalkBinder$Stub {
 
     /**
      * Set by getAiTalk before the wrapper is handed out; all calls dereference it directly.

@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.ICustomCandBinder;
+import com.iflytek.depend.mainapp.ICustomCandBinder$Stub;
 import com.iflytek.inputmethod.depend.input.customcand.entities.CustomCandData;
 import com.iflytek.inputmethod.depend.input.customcand.interfaces.ICustomCandFinishListener;
 import com.iflytek.inputmethod.depend.main.services.IBinderCustomCand;
@@ -8,7 +9,7 @@ import com.iflytek.inputmethod.depend.main.services.IBinderCustomCand;
 /**
  * CustomCand相关Binder实现类。
  */
-class MainBinderStub$CustomCandBinder extends ICustomCandBinder.Stub {
+class MainBinderStub$CustomCandBinder extends ICustomCandBinder$Stub {
 
     /**
      * Set by getCustomCand before exposure; calls would throw if it were still null.

@@ -1,12 +1,13 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.ICustomSymbolBinder;
+import com.iflytek.depend.mainapp.ICustomSymbolBinder$Stub;
 import com.iflytek.inputmethod.depend.main.services.IRemoteCustomSymbol;
 
 /**
  * CustomSymbol相关Binder实现类。
  */
-class MainBinderStub$CustomSymbolBinder extends ICustomSymbolBinder.Stub {
+class MainBinderStub$CustomSymbolBinder extends ICustomSymbolBinder$Stub {
 
     /**
      * Set by getCustomSymbol before exposure; every call dereferences it.

@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IEmojiBinder;
+import com.iflytek.depend.mainapp.IEmojiBinder$Stub;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 import com.iflytek.inputmethod.depend.input.emoji.entities.ExpPictureData;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Emoji相关Binder实现类。
  */
-class MainBinderStub$EmojiBinder extends IEmojiBinder.Stub {
+class MainBinderStub$EmojiBinder extends IEmojiBinder$Stub {
 
     /**
      * Set by getEmoji before exposure; no call here checks it for null.

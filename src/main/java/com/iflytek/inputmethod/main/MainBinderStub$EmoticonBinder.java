@@ -1,13 +1,14 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IEmoticonBinder;
+import com.iflytek.depend.mainapp.IEmoticonBinder$Stub;
 import com.iflytek.inputmethod.depend.input.emoticon.IRemoteEmoticon;
 import com.iflytek.inputmethod.depend.main.services.IRemoteEmoticonService;
 
 /**
  * Emoticon相关Binder实现类。
  */
-class MainBinderStub$EmoticonBinder extends IEmoticonBinder.Stub {
+class MainBinderStub$EmoticonBinder extends IEmoticonBinder$Stub {
 
     /**
      * Set by getEmoticon before exposure; calls dereference it directly.

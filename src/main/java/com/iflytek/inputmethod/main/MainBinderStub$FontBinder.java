@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IFontBinder;
+import com.iflytek.depend.mainapp.IFontBinder$Stub;
 import com.iflytek.inputmethod.depend.download.interfaces.IImeInstallResultListener;
 import com.iflytek.inputmethod.depend.input.font.entities.LocalFontItem;
 import com.iflytek.inputmethod.depend.input.font.interfaces.IFontDataObserver;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Font相关Binder实现类。
  */
-class MainBinderStub$FontBinder extends IFontBinder.Stub {
+class MainBinderStub$FontBinder extends IFontBinder$Stub {
     /**
      * Font实现类
      */

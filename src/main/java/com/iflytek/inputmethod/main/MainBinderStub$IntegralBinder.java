@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IIntegralBinder;
+import com.iflytek.depend.mainapp.IIntegralBinder$Stub;
 import com.iflytek.inputmethod.depend.main.services.IRemoteIntegralTask;
 
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * 积分相关Binder实现类。
  */
-class MainBinderStub$IntegralBinder extends IIntegralBinder.Stub {
+class MainBinderStub$IntegralBinder extends IIntegralBinder$Stub {
     /**
      * 积分功能Binder实现类
      */

@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IMscBinder;
+import com.iflytek.depend.mainapp.IMscBinder$Stub;
 import com.iflytek.inputmethod.depend.main.services.IBinderMsc;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Msc相关Binder实现类。
  */
-class MainBinderStub$MscBinder extends IMscBinder.Stub {
+class MainBinderStub$MscBinder extends IMscBinder$Stub {
 
     /**
      * Set by getMsc before exposure; calls dereference it without a check.

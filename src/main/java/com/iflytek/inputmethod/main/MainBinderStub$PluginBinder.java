@@ -1,12 +1,13 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IPluginBinder;
+import com.iflytek.depend.mainapp.IPluginBinder$Stub;
 import com.iflytek.inputmethod.depend.main.services.IBinderPlugin;
 
 /**
  * Plugin相关Binder实现类。
  */
-class MainBinderStub$PluginBinder extends IPluginBinder.Stub {
+class MainBinderStub$PluginBinder extends IPluginBinder$Stub {
 
     /**
      * Set by getPlugin before exposure; calls dereference it directly.

@@ -1,12 +1,13 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IMainSettingsBinder;
+import com.iflytek.depend.mainapp.IMainSettingsBinder$Stub;
 import com.iflytek.inputmethod.depend.main.services.IMainSettings;
 
 /**
  * Settings相关Binder实现类。
  */
-class MainBinderStub$SettingsBinder extends IMainSettingsBinder.Stub {
+class MainBinderStub$SettingsBinder extends IMainSettingsBinder$Stub {
 
     /**
      * Set by getSettings before exposure; every accessor dereferences it directly.

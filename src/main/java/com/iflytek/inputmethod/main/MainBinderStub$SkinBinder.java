@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.ISkinBinder;
+import com.iflytek.depend.mainapp.ISkinBinder$Stub;
 import com.iflytek.inputmethod.depend.input.skin.entities.SoundEggItem;
 import com.iflytek.inputmethod.depend.input.skin.interfaces.ISkinOperationListener;
 import com.iflytek.inputmethod.depend.main.services.IBinderSkin;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Skin相关Binder实现类。
  */
-class MainBinderStub$SkinBinder extends ISkinBinder.Stub {
+class MainBinderStub$SkinBinder extends ISkinBinder$Stub {
 
     /**
      * Set by getSkin before exposure; no call checks it for null.

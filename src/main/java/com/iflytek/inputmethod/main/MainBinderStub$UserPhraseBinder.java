@@ -1,13 +1,14 @@
 package com.iflytek.inputmethod.main;
 
 import com.iflytek.depend.mainapp.IUserPhraseBinder;
+import com.iflytek.depend.mainapp.IUserPhraseBinder$Stub;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase;
 import com.iflytek.inputmethod.depend.main.services.IRemoteUserPhraseService;
 
 /**
  * UserPhrase相关Binder实现类。
  */
-class MainBinderStub$UserPhraseBinder extends IUserPhraseBinder.Stub {
+class MainBinderStub$UserPhraseBinder extends IUserPhraseBinder$Stub {
 
     /**
      * Set by getUserPhrase before exposure; calls dereference it directly.

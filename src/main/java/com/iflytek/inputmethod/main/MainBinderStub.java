@@ -4,6 +4,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.depend.mainapp.IAccountBinder;
 import com.iflytek.depend.mainapp.IAiTalkBinder;
 import com.iflytek.depend.mainapp.IAppMainBinder;
+import com.iflytek.depend.mainapp.IAppMainBinder$Stub;
 import com.iflytek.depend.mainapp.ICustomCandBinder;
 import com.iflytek.depend.mainapp.ICustomSymbolBinder;
 import com.iflytek.depend.mainapp.IEmojiBinder;
@@ -32,7 +33,7 @@ import com.iflytek.inputmethod.depend.main.services.IRemoteUserPhraseService;
 /**
  * Main服务类中，IPC接口实现类。
  */
-public class MainBinderStub extends IAppMainBinder.Stub {
+public class MainBinderStub extends IAppMainBinder$Stub {
 
     /**
      * Tag for the debug dump written at construction.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * Toast 提示工具：同一时刻只保留一个 Toast，非主线程调用时转到主线程显示
+ * Toast 提示工具：同一时刻只保留一个 Toast，没有 Looper 的线程调用时转到主线程显示
  */
 public final class ToastUtils {
 
@@ -24,15 +24,15 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void show(Context context, int resId, boolean isShort) {
+    public static Toast show(Context context, int resId, boolean isShort) {
         if (context == null) {
-            return;
+            return null;
         }
-        show(context, context.getString(resId), isShort);
+        return show(context, context.getString(resId), isShort);
     }
 
-    public static void show(Context context, CharSequence text, boolean isShort) {
-        show(context, text, isShort, true, false);
+    public static Toast show(Context context, CharSequence text, boolean isShort) {
+        return show(context, text, isShort, true, false);
     }
 
     /**
@@ -40,11 +40,11 @@ public final class ToastUtils {
      * @param forceShow  为假时，相同内容短时间内不重复弹出
      * @param keepLast   为真时不取消上一个 Toast
      */
-    public static void show(Context context, CharSequence text, boolean isShort, boolean forceShow, boolean keepLast) {
+    public static Toast show(Context context, CharSequence text, boolean isShort, boolean forceShow, boolean keepLast) {
         if (context == null || TextUtils.isEmpty(text)) {
-            return;
+            return null;
         }
-        display(context.getApplicationContext() != null ? context.getApplicationContext() : context, text,
+        return display(context.getApplicationContext() != null ? context.getApplicationContext() : context, text,
                 isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG, forceShow, keepLast);
     }
 
@@ -78,9 +78,12 @@ public final class ToastUtils {
                 Toast.LENGTH_SHORT, isForceShow, false);
     }
 
-    private static void display(final Context context, final CharSequence text, final int duration,
+    /**
+     * 显示并返回 Toast；在没有 Looper 的线程调用时转到主线程显示，返回null
+     */
+    private static Toast display(final Context context, final CharSequence text, final int duration,
             final boolean forceShow, final boolean keepLast) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
+        if (Looper.myLooper() == null) {
             synchronized (ToastUtils.class) {
                 if (sMainHandler == null) {
                     sMainHandler = new Handler(Looper.getMainLooper());
@@ -92,11 +95,11 @@ public final class ToastUtils {
                     display(context, text, duration, forceShow, keepLast);
                 }
             });
-            return;
+            return null;
         }
         long now = System.currentTimeMillis();
-        if (!forceShow && TextUtils.equals(text, sLastText) && now - sLastTime < REPEAT_INTERVAL) {
-            return;
+        if (!forceShow && TextUtils.equals(text, sLastText) && now - sLastTime < REPEAT_INTERVAL && sToast != null) {
+            return sToast;
         }
         if (sToast != null && !keepLast) {
             sToast.cancel();
@@ -105,5 +108,6 @@ public final class ToastUtils {
         sToast.show();
         sLastText = text;
         sLastTime = now;
+        return sToast;
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.configdatalib.rpc.protocol;
 
 import android.net.Uri;
 
-import app.RpcStrategyDegradeService;
+import app.RpcStrategyClient;
 
 import com.iflytek.configdatalib.IConfigDataChangeListener$Stub;
 
@@ -10,12 +10,12 @@ import com.iflytek.configdatalib.IConfigDataChangeListener$Stub;
  * RPC降级策略服务对象
  */
 public class RpcStrategyDegradeService$1 extends IConfigDataChangeListener$Stub {
-	final RpcStrategyDegradeService outer;
+	final RpcStrategyClient outer;
 
 	/**
 	 * the constructor
 	 */
-	public RpcStrategyDegradeService$1(RpcStrategyDegradeService object) {
+	public RpcStrategyDegradeService$1(RpcStrategyClient object) {
 		outer = object;
 	}
 

@@ -10,6 +10,7 @@ import com.iflytek.common.util.log.Logging;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 网络图片加载类,注意要在使用完毕后调用recycle方法
@@ -57,7 +58,7 @@ public class NetImageLoader extends SimpleImageLoader {
 			// On failure every listener gets onError with code -1.
 			if (!loadSuccess) {// 下载图片失败
 				if (imageCallbackInfo!=null) {
-					final ArrayList<OnImageLoadResultListener> callbacks=imageCallbackInfo.mCallbacks;
+					final List<OnImageLoadResultListener> callbacks=imageCallbackInfo.mCallbacks;
 					for (OnImageLoadResultListener callback : callbacks) {
 						if (callback!=null) {
 							callback.onError(imageCallbackInfo.mId, -1);
@@ -67,7 +68,7 @@ public class NetImageLoader extends SimpleImageLoader {
 			}else {// 下载图片成功
 				if (imageCallbackInfo!=null) {
 					synchronized (SYN_LOCK) {
-						final ArrayList<OnImageLoadResultListener> callbacks=imageCallbackInfo.mCallbacks;
+						final List<OnImageLoadResultListener> callbacks=imageCallbackInfo.mCallbacks;
 						for (OnImageLoadResultListener callback : callbacks) {
 							if (callback!=null) {
 								Bitmap bitmap=msg.mDrawable;
@@ -117,7 +118,7 @@ public class NetImageLoader extends SimpleImageLoader {
 					}else{
 						lineLoadThread=(ImageLoadThread) mLoadThreadMap.get(key);
 					}
-					lineLoadThread.load(id, url, key, null, callback);
+					lineLoadThread.submit(id, url, key, null, callback);
 				}
 			}
 		}

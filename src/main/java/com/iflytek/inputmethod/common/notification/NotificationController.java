@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.IdRes2;
 import app.LayoutRes2;
-import app.NotificationManagerWrapper;
+import androidx.core.app.NotificationManagerCompat;
 import app.StringRes2;
 
 import com.iflytek.common.util.log.Logging;
@@ -36,7 +36,7 @@ public final class NotificationController {
     public static final String CHANNEL_ID = "iFlytekIme";
     private static NotificationController mInstance = null;
     private Context mContext = null;
-    private NotificationManagerWrapper mNotificationManager = null;
+    private NotificationManagerCompat mNotificationManager = null;
     private TreeMap<String, Integer> mNotificationMap = null;
     private Random mRandom = null;
     private int mDefTitleColor;
@@ -49,20 +49,20 @@ public final class NotificationController {
         this.mContext = context;
         mRandom = new Random();
         mNotificationMap = new TreeMap<String, Integer>();
-        mNotificationManager = NotificationManagerWrapper.create(mContext);
+        mNotificationManager = NotificationManagerCompat.from(mContext);
         // On API 26 and up, notifications need a channel, so it is created before anything is
         // posted.
         createNotificationChannelId(mNotificationManager);
     }
 
-    public void createNotificationChannelId(NotificationManagerWrapper mNotificationManager) {
+    public void createNotificationChannelId(NotificationManagerCompat mNotificationManager) {
         if (Build.VERSION.SDK_INT < 26) {
             return;
         }
         NotificationManager ntfManager;
         try {
             // the platform manager is held in a private field of the wrapper
-            ntfManager = (NotificationManager) getFieldOjbect(NotificationManagerWrapper.class.getName(), mNotificationManager, "mNotificationManager");
+            ntfManager = (NotificationManager) getFieldOjbect(NotificationManagerCompat.class.getName(), mNotificationManager, "mNotificationManager");
             String channelName = mContext.getString(StringRes2.app_notifi);
             NotificationChannel ntfChannel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             ntfChannel.enableLights(true);

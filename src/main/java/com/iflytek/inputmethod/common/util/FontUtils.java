@@ -2,10 +2,14 @@ package com.iflytek.inputmethod.common.util;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.widget.TextView;
 
 import app.TypefaceChecker;
 
@@ -611,5 +615,75 @@ public final class FontUtils {
         S_ASSET_STRATEGY[1] = setNormal;
         // Status only moves to SUCCESS; no code shown here sets FAIL.
         sAssetStrategyFoundStatus = STRATEGY_FOUND_SUCCESS;
+    }
+
+    private static final int FONT_WEIGHT_NORMAL = 400;
+    private static final int FONT_WEIGHT_BOLD = 700;
+
+    private static int fontWeightAdjustment(Resources res) {
+        if (Build.VERSION.SDK_INT < 31 || res == null) {
+            return 0;
+        }
+        int adjustment = res.getConfiguration().fontWeightAdjustment;
+        return adjustment == Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED ? 0 : adjustment;
+    }
+
+    /**
+     * Undoes the system "bold text" setting on a view: the view adds the adjustment to its
+     * typeface's weight, so the typeface it gets is lighter by the same amount.
+     */
+    public static void resetSystemFontWeight(TextView view) {
+        if (view == null) {
+            return;
+        }
+        int adjustment = fontWeightAdjustment(view.getResources());
+        if (adjustment == 0) {
+            return;
+        }
+        Typeface typeface = view.getTypeface();
+        int weight = typeface != null ? typeface.getWeight() : FONT_WEIGHT_NORMAL;
+        int base = Math.max(1, Math.min(1000, weight - adjustment));
+        view.setTypeface(Typeface.create(typeface, base, typeface != null && typeface.isItalic()));
+    }
+
+    /**
+     * Draws with the normal weight, whatever weight the system setting gave the paint's typeface.
+     */
+    public static void resetSystemFontWeight(Paint paint) {
+        setPaintWeight(paint, FONT_WEIGHT_NORMAL);
+    }
+
+    /**
+     * Draws with the bold weight, whatever weight the system setting gave the paint's typeface.
+     */
+    public static void resetSystemFontWeightBold(Paint paint) {
+        setPaintWeight(paint, FONT_WEIGHT_BOLD);
+    }
+
+    private static void setPaintWeight(Paint paint, int weight) {
+        if (paint == null || Build.VERSION.SDK_INT < 28
+                || fontWeightAdjustment(Resources.getSystem()) == 0) {
+            return;
+        }
+        Typeface typeface = paint.getTypeface();
+        if (typeface != null && typeface.getWeight() == weight) {
+            return;
+        }
+        paint.setTypeface(Typeface.create(typeface, weight, typeface != null && typeface.isItalic()));
+    }
+
+    /**
+     * Undoes the system font scale on a view whose size was given in sp, so its text keeps the
+     * size the layout meant.
+     */
+    public static void resetSystemFontSize(TextView view) {
+        if (view == null) {
+            return;
+        }
+        float fontScale = view.getResources().getConfiguration().fontScale;
+        if (fontScale <= 0 || fontScale == 1.0f) {
+            return;
+        }
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getTextSize() / fontScale);
     }
 }

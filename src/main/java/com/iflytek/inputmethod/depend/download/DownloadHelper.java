@@ -45,6 +45,11 @@ public interface DownloadHelper extends OnDisplayActionListener {
 
     DownloadObserverInfo getDownloadInfo(String url);
 
+    /**
+     * The downloads of this type.
+     */
+    List<DownloadObserverInfo> getDownloadInfo(int type);
+
     List<DownloadObserverInfo> getAllDownloadInfos();
 
     void stop(String url);

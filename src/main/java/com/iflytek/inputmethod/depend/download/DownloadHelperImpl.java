@@ -136,6 +136,12 @@ public class DownloadHelperImpl implements DownloadHelper {
     }
 
     @Override
+    public List<DownloadObserverInfo> getDownloadInfo(int type) {
+        IRemoteDownloadManager manager = mRemoteManager;
+        return manager != null ? manager.getObserverInfoByType(type) : null;
+    }
+
+    @Override
     public List<DownloadObserverInfo> getAllDownloadInfos() {
         IRemoteDownloadManager manager = mRemoteManager;
         return manager != null ? manager.getAllObserverInfos() : null;

@@ -1,8 +1,8 @@
 package com.iflytek.inputmethod.remote.config;
 
-import app.ConfigProvider;
+import app.ConfigDataProvider;
 
 /**
- * Behaviour comes entirely from ConfigProvider; this subclass only gives it its own name.
+ * Behaviour comes entirely from ConfigDataProvider; this subclass only gives it its own name.
  */
-public class AssistConfigProvider extends ConfigProvider {}
+public class AssistConfigProvider extends ConfigDataProvider {}

@@ -2,8 +2,8 @@ package com.iflytek.inputmethod.common.image.glide;
 
 import android.text.TextUtils;
 
-import app.DataFetcher;
-import com.iflytek.sdk.thread.Priority;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import com.iflytek.inputmethod.common.image.ImageUrl;
 

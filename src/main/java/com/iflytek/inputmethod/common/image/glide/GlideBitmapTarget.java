@@ -3,8 +3,8 @@ package com.iflytek.inputmethod.common.image.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.GlideAnimation;
-import app.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.iflytek.inputmethod.common.image.OnImageLoadResultListener;
 

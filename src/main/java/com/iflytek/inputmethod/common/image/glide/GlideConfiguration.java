@@ -4,13 +4,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import app.DecodeFormat;
-import app.Glide;
-import app.GlideBuilder;
-import app.GlideModule;
-import app.ImageDiskCacheFactory;
-import app.LruBitmapPool;
-import app.LruResourceCache;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 import com.iflytek.common.util.system.FilePathUtils;
 import com.iflytek.inputmethod.common.image.ImageUrl;
@@ -50,14 +50,14 @@ public class GlideConfiguration implements GlideModule
             // disk cache and executors are set in either case.
             checkMemCacheSize(context, builder);
         }
-        builder.setDiskCache(new ImageDiskCacheFactory(IMAGE_CACHE_PATH, DISK_CACHE_SIZE)) // 设置磁盘缓存大小
+        builder.setDiskCache(new DiskLruCacheFactory(IMAGE_CACHE_PATH, DISK_CACHE_SIZE)) // 设置磁盘缓存大小
             .setDecodeFormat(DecodeFormat.PREFER_ARGB_8888); // 设置颜色模式
         // At least one thread is used even if the runtime reports zero processors.
         int corePoolSize = Math.max(1, Runtime.getRuntime().availableProcessors());
-        builder.a(AsyncExecutor.createWrapper(Priority.LOW, "GlideSource", corePoolSize));
+        builder.setResizeService(AsyncExecutor.createWrapper(Priority.LOW, "GlideSource", corePoolSize));
         // A single thread is used for cache work.
         ExecutorService service = AsyncExecutor.createWrapper(Priority.LOW, "GlideCache", 1);
-        builder.b(service);
+        builder.setDiskCacheService(service);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.iflytek.inputmethod.common.image.glide;
 
 import android.graphics.drawable.Drawable;
 
-import app.GlideAnimation;
-import app.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.iflytek.inputmethod.common.image.OnGlideDrawableResultListener;

@@ -9,14 +9,14 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.CenterInsideTransformation;
-import app.DiskCacheStrategy;
-import app.Glide;
-import app.QuickLoadGifTarget;
-import app.RequestManager;
-import app.blj;
-import app.bqe;
-import app.bql;
+import app.InsideTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import app.GifImageTarget;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.ByteArrayPool;
+import com.bumptech.glide.util.Util;
 
 import com.iflytek.common.util.system.RequestPermissionUtil;
 import com.iflytek.inputmethod.common.image.ImageLoaderWrapper;
@@ -44,8 +44,8 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .c()
-                        .b()
+                        .centerCrop()
+                        .dontAnimate()
                         .into(iv);
             } catch (OutOfMemoryError e) {
                 // The url is only used in the crash report message.
@@ -60,8 +60,8 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .c()
-                        .b()
+                        .centerCrop()
+                        .dontAnimate()
                         .into(iv);
             } catch (OutOfMemoryError e) {
                 // ImageUrl requests report their path, not their id.
@@ -78,15 +78,15 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 if (isGif) {
                     getRequestManager(context)
                             .load(url)
-                            .m()
-                            .b()
+                            .asGif()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(iv);
                 } else {
                     getRequestManager(context)
                             .load(url)
-                            .l()
-                            .b()
+                            .asBitmap()
+                            .dontAnimate()
                             .into(iv);
                 }
             } catch (OutOfMemoryError e) {
@@ -101,7 +101,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .b()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(iv);
             } catch (OutOfMemoryError e) {
@@ -117,15 +117,15 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 if (isGif) {
                     getRequestManager(context)
                             .load(url)
-                            .m()
-                            .b()
+                            .asGif()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(iv);
                 } else {
                     getRequestManager(context)
                             .load(url)
-                            .l()
-                            .b()
+                            .asBitmap()
+                            .dontAnimate()
                             .into(iv);
                 }
             } catch (OutOfMemoryError e) {
@@ -141,14 +141,14 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 if (isGif) {
                     getRequestManager(context)
                             .load(url)
-                            .m()
-                            .b()
-                            .b(new QuickLoadGifTarget(this, iv));
+                            .asGif()
+                            .dontAnimate()
+                            .into(new GifImageTarget(this, iv));
                 } else {
                     getRequestManager(context)
                             .load(url)
-                            .l()
-                            .b()
+                            .asBitmap()
+                            .dontAnimate()
                             .into(iv);
                 }
             } catch (OutOfMemoryError e) {
@@ -170,7 +170,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .l()
+                        .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(iv);
             } catch (OutOfMemoryError e) {
@@ -190,8 +190,8 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .l()
-                        .d()
+                        .asBitmap()
+                        .dontTransform()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(iv);
             } catch (OutOfMemoryError e) {
@@ -207,9 +207,9 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .c()
-                        .b()
-                        .a(placeHolderId)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(placeHolderId)
                         .into(iv);
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url);
@@ -226,18 +226,18 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 if (!RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     getRequestManager(context)
                             .load(url)
-                            .c()
-                            .b()
+                            .centerCrop()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .a(placeHolderId)
+                            .placeholder(placeHolderId)
                             .into(iv);
                 } else {
                     getRequestManager(context)
                             .load(url)
-                            .c()
-                            .b()
+                            .centerCrop()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(placeHolderId)
+                            .placeholder(placeHolderId)
                             .into(iv);
                 }
             } catch (OutOfMemoryError e) {
@@ -253,20 +253,20 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 if (!RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     getRequestManager(context)
                             .load(url)
-                            .c()
-                            .d()
-                            .b()
+                            .centerCrop()
+                            .dontTransform()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .a(placeHolderId)
+                            .placeholder(placeHolderId)
                             .into(iv);
                 } else {
                     getRequestManager(context)
                             .load(url)
-                            .c()
-                            .d()
-                            .b()
+                            .centerCrop()
+                            .dontTransform()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(placeHolderId)
+                            .placeholder(placeHolderId)
                             .into(iv);
                 }
             } catch (OutOfMemoryError e) {
@@ -282,9 +282,9 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                     .load(url)
-                    .c()
-                    .b()
-                    .a(placeHolder)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(placeHolder)
                     .into(iv);
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url);
@@ -298,9 +298,9 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .c()
-                        .b()
-                        .a(placeHolderId)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(placeHolderId)
                         .into(iv);
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url.getPath());
@@ -316,17 +316,17 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 if (isGif) {
                     getRequestManager(context)
                             .load(url)
-                            .m()
-                            .b()
+                            .asGif()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(placeHolderId)
+                            .placeholder(placeHolderId)
                             .into(iv);
                 } else {
                     getRequestManager(context)
                             .load(url)
-                            .l()
-                            .b()
-                            .a(placeHolderId)
+                            .asBitmap()
+                            .dontAnimate()
+                            .placeholder(placeHolderId)
                             .into(iv);
                 }
             } catch (OutOfMemoryError e) {
@@ -343,17 +343,17 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 if (isGif) {
                     getRequestManager(context)
                             .load(url)
-                            .m()
-                            .a(new blj[]{new CenterInsideTransformation(context)})
+                            .asGif()
+                            .transformFrame(new BitmapTransformation[]{new InsideTransformation(context)})
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(placeHolderId)
+                            .placeholder(placeHolderId)
                             .into(iv);
                 } else {
                     getRequestManager(context)
                             .load(url)
-                            .l()
-                            .a(new blj[]{new CenterInsideTransformation(context)})
-                            .a(placeHolderId)
+                            .asBitmap()
+                            .transform(new BitmapTransformation[]{new InsideTransformation(context)})
+                            .placeholder(placeHolderId)
                             .into(iv);
                 }
             } catch (OutOfMemoryError e) {
@@ -369,9 +369,9 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .l()
-                        .b()
-                        .b(new GlideBitmapTarget(listener, url));
+                        .asBitmap()
+                        .dontAnimate()
+                        .into(new GlideBitmapTarget(listener, url));
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url);
             }
@@ -387,15 +387,15 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 if (!RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     getRequestManager(context)
                             .load(url)
-                            .b()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .b(new GlideDrawableTarget(listener, url));
+                            .into(new GlideDrawableTarget(listener, url));
                 } else {
                     getRequestManager(context)
                             .load(url)
-                            .b()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(new GlideDrawableTarget(listener, url));
+                            .into(new GlideDrawableTarget(listener, url));
                 }
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url);
@@ -410,10 +410,10 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .l()
-                        .b()
-                        .a(expectedWidth, expectedHeight)
-                        .b(new GlideBitmapTarget(listener, url));
+                        .asBitmap()
+                        .dontAnimate()
+                        .override(expectedWidth, expectedHeight)
+                        .into(new GlideBitmapTarget(listener, url));
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url);
             }
@@ -426,9 +426,9 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .l()
-                        .b()
-                        .b(new GlideBitmapTarget(listener, url.getPath()));
+                        .asBitmap()
+                        .dontAnimate()
+                        .into(new GlideBitmapTarget(listener, url.getPath()));
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url.getPath());
             }
@@ -443,7 +443,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
                 // The file target receives the cached file, whose path is passed to the listener.
                 getRequestManager(context)
                         .load(url)
-                        .a(new GlideFileTarget(listener, url));
+                        .downloadOnly(new GlideFileTarget(listener, url));
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url);
             }
@@ -456,7 +456,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             try {
                 getRequestManager(context)
                         .load(url)
-                        .a(new GlideFileTarget(listener, url.getPath()));
+                        .downloadOnly(new GlideFileTarget(listener, url.getPath()));
             } catch (OutOfMemoryError e) {
                 clearWhenOOM(context, url.getPath());
             }
@@ -471,17 +471,17 @@ public final class GlideImageLoader implements ImageLoaderWrapper
         if (!mHasLoad) {
             mHasLoad = true;
         }
-        return Glide.b(context);
+        return Glide.with(context);
     }
 
     /**
-     * Returns true only when the check at bql.b() is enabled, the context is an Activity, and that
+     * Returns true only when the check at Util.isOnMainThread() is enabled, the context is an Activity, and that
      * Activity is finishing or destroyed. Any other context always counts as alive.
      */
     private static boolean checkActivityDestroyed(Context context)
     {
         boolean destroyed = false;
-        if (bql.b()) {
+        if (Util.isOnMainThread()) {
             if (context instanceof Activity) {
                 Activity act = (Activity) context;
                 if (act.isFinishing()) {
@@ -506,7 +506,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
     {
         Glide glide = null;
         if (mHasLoad) {
-            glide = Glide.a(context);
+            glide = Glide.get(context);
         }
         return glide;
     }
@@ -516,7 +516,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
     {
         Glide glide = getGlide(context);
         if (glide != null) {
-            glide.h();
+            glide.clearMemory();
         }
     }
 
@@ -528,7 +528,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
             glide.trimMemory(level);
             // When the UI is hidden, the extra cache is also cleared, after Glide's own trim.
             if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-                bqe.a().b();
+                ByteArrayPool.get().clear();
             }
         }
     }
@@ -541,7 +541,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
     {
         try {
             lowMemory(context);
-            bqe.a().b();
+            ByteArrayPool.get().clear();
             // The report is sent only when crash collection is on, and it carries the url of the
             // failed request.
             if (CrashHelper.isCrashCollectOpen()) {
@@ -556,7 +556,7 @@ public final class GlideImageLoader implements ImageLoaderWrapper
     @Override
     public void clear()
     {
-        bqe.a().b();
+        ByteArrayPool.get().clear();
     }
 
     @Override

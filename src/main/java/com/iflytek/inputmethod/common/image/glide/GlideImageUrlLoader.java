@@ -2,10 +2,10 @@ package com.iflytek.inputmethod.common.image.glide;
 
 import android.content.Context;
 
-import app.DataFetcher;
-import app.GenericLoaderFactory;
-import app.ModelLoader;
-import app.ModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import com.iflytek.inputmethod.common.image.ImageUrl;
 

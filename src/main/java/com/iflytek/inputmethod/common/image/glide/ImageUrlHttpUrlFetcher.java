@@ -1,7 +1,7 @@
 package com.iflytek.inputmethod.common.image.glide;
 
-import app.GlideUrl;
-import app.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import com.iflytek.inputmethod.common.image.ImageUrl;
 

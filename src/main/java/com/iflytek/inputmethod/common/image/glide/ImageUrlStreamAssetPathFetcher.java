@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.common.image.glide;
 
 import android.content.res.AssetManager;
 
-import app.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 
 import com.iflytek.inputmethod.common.image.ImageUrl;
 

@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.common.image.glide;
 import android.content.Context;
 import android.net.Uri;
 
-import app.StreamLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 
 import com.iflytek.inputmethod.common.image.ImageUrl;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.PublishQzoneTask;
 import app.QQShareTask;
 import app.QzoneShareTask;
-import app.ShareListener;
+import app.QQShareUiListener;
 import app.StringIds;
 import app.Tencent;
 
@@ -148,8 +148,8 @@ public class QQShareUtils
         // If initialisation fails, nothing is shared and the listener is never called.
         if(initShare(context.getApplicationContext()))
         {
-            ShareListener mListener = null;
-            mListener = new ShareListener(context, shareListener);
+            QQShareUiListener mListener = null;
+            mListener = new QQShareUiListener(context, shareListener);
 
             // The share call runs on the main thread. From any other thread, the same work is
             // posted as a task to the main looper.
@@ -183,8 +183,8 @@ public class QQShareUtils
 
     private static void realShareToQzone(Activity context, QzoneShareItem qzoneShareItem, IUiListener shareListener)
     {
-        ShareListener mListener = null;
-        mListener = new ShareListener(context, shareListener);
+        QQShareUiListener mListener = null;
+        mListener = new QQShareUiListener(context, shareListener);
 
         if(Thread.currentThread() != Looper.getMainLooper().getThread())
         {
@@ -200,8 +200,8 @@ public class QQShareUtils
 
     private static void publishToQzone(Activity context, QzoneShareItem qzoneShareItem, IUiListener shareListener)
     {
-        ShareListener mListener = null;
-        mListener = new ShareListener(context, shareListener);
+        QQShareUiListener mListener = null;
+        mListener = new QQShareUiListener(context, shareListener);
 
         if(Thread.currentThread() != Looper.getMainLooper().getThread())
         {

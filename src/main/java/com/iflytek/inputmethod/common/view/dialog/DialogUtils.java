@@ -14,16 +14,16 @@ import android.view.WindowManager;
 
 import app.CancelDialogClickListener;
 import app.EmptyDialogClickListener;
-import app.EmptyMultiChoiceNegativeListener;
-import app.EmptyArraySingleChoiceNegativeListener;
+import app.EmptyDialogClickListenerTwo;
+import app.EmptyDialogClickListenerThree;
 import app.EmptyMultiChoiceClickListener;
-import app.EmptyLinksNegativeListener;
+import app.EmptyDialogClickListenerFour;
 import app.EmptyContentListHoverListener;
-import app.EmptyCancelTextNegativeListener;
-import app.EmptyConfirmDialogNegativeListener;
-import app.EmptyListCancelTextListener;
-import app.EmptyCheckListNegativeListener;
-import app.EmptyListNegativeListener;
+import app.EmptyDialogClickListenerFive;
+import app.EmptyDialogClickListenerSix;
+import app.EmptyDialogClickListenerSeven;
+import app.EmptyDialogClickListenerNine;
+import app.EmptyDialogClickListenerEight;
 import app.Strings;
 import app.Styles;
 
@@ -46,7 +46,7 @@ public final class DialogUtils {
 
     public static Dialog createListDialog(Context context, String title, String[] items,
             DialogInterface.OnClickListener l, DialogInterface.OnCancelListener cl) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         builder.setItems(items, l);
         // Cancel wraps cl, so tapping the button is presumably routed to the cancel listener
@@ -62,7 +62,7 @@ public final class DialogUtils {
             DialogInterface.OnClickListener valueListener, String positiveButtonText,
             DialogInterface.OnClickListener positiveButtonListener, View extraView,
             ViewGroup.LayoutParams layoutParams, int bannerId, DialogInterface.OnClickListener clickListener) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -109,7 +109,7 @@ public final class DialogUtils {
             String positiveBtnText, DialogInterface.OnClickListener positiveListener,
             String neutralBtnText, DialogInterface.OnClickListener neutralListener,
             String negativeBtnText, DialogInterface.OnClickListener negativeListener) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         // Every part is optional. A null view or an empty text skips that element, so the dialog
         // can end up with no buttons at all.
         if (contentView != null) {
@@ -161,7 +161,7 @@ public final class DialogUtils {
     public static Dialog createDownloadResToastDialog(Context context, String title,
             String message, String yText, String nText, DialogInterface.OnClickListener yListener,
             DialogInterface.OnClickListener nListerner) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         // the positive button carries nText and the negative button yText
         builder.setTitle(title).setMessage(message)
                 .setPositiveButton(nText,
@@ -248,7 +248,7 @@ public final class DialogUtils {
     public static Dialog createScrollTextDialog(Context context, String title, String message,
             DialogInterface.OnClickListener onPositiveButtonClickListener, String positiveBtnText,
             String negativeBtnText) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         View contentView = builder.createScrollTextView(message);
         if (PhoneInfoUtils.isLandscape(context)) {
@@ -282,7 +282,7 @@ public final class DialogUtils {
             DialogInterface.OnClickListener positiveBtnListener,
             DialogInterface.OnClickListener negativeBtnListener,
             String positiveBtnText, String negativeBtnText) {
-        CustomDialog.Builder customBuilder = new CustomDialog.Builder(context);
+        CustomDialog$Builder customBuilder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             customBuilder.setTitle(title);
         }
@@ -326,7 +326,7 @@ public final class DialogUtils {
             DialogInterface.OnClickListener onNegativeButtonClickListener, String negativeBtnText,
             DialogInterface.OnCancelListener cancelListener) {
 
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -368,7 +368,7 @@ public final class DialogUtils {
 
     public static Dialog createSingleChoiceDialog(Context context, String title, String[] items,
             int checkedItem, DialogInterface.OnClickListener l) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         builder.setSingleChoiceItems(items, checkedItem, l);
         builder.setNegativeButton(context.getString(Strings.button_text_cancel),
@@ -385,13 +385,13 @@ public final class DialogUtils {
             DialogInterface.OnClickListener onClickListener,
             String positiveBtnText,
             String negativeBtnText) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         builder.setMultiChoiceItems(items, checkedItem, onMultiChoiceClickListener);
         // Both buttons are added even when their text is null or empty. Negative clicks go to a
         // no-op listener.
         builder.setPositiveButton(positiveBtnText, onClickListener);
-        builder.setNegativeButton(negativeBtnText, new EmptyMultiChoiceNegativeListener());
+        builder.setNegativeButton(negativeBtnText, new EmptyDialogClickListenerTwo());
 
         return builder.create();
     }
@@ -399,7 +399,7 @@ public final class DialogUtils {
 
     public static Dialog createSingleChoiceDialog(Context context, String title, int itemIds,
             int checkedItem, DialogInterface.OnClickListener l) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -408,7 +408,7 @@ public final class DialogUtils {
         builder.setSingleChoiceItems(context.getResources().getTextArray(itemIds), checkedItem, l);
 
         builder.setNegativeButton(context.getString(Strings.button_text_cancel),
-                new EmptyArraySingleChoiceNegativeListener());
+                new EmptyDialogClickListenerThree());
 
         return builder.create();
     }
@@ -416,7 +416,7 @@ public final class DialogUtils {
     public static Dialog createSingleChoiceDialogWithLinks(Context context, String title,
             CharSequence[] titles, int selectIndex, CharSequence[] mUrls, int bannerId,
             DialogInterface.OnClickListener l, DialogInterface.OnClickListener clickListener) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -425,19 +425,19 @@ public final class DialogUtils {
         builder.setSingleChoiceItems(null, titles, selectIndex, l, mUrls);
         builder.setBanner(bannerId, clickListener);
         builder.setNegativeButton(context.getString(Strings.button_text_cancel),
-                new EmptyLinksNegativeListener());
+                new EmptyDialogClickListenerFour());
 
         return builder.create();
     }
 
     public static Dialog createSingleChoiceDialog(Context context, String title, int itemIds,
             int checkedItem, DialogInterface.OnClickListener l, String cancelText) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         builder.setSingleChoiceItems(context.getResources().getTextArray(itemIds), checkedItem, l);
 
         builder.setNegativeButton(cancelText,
-                new EmptyCancelTextNegativeListener());
+                new EmptyDialogClickListenerFive());
 
         return builder.create();
     }
@@ -458,14 +458,14 @@ public final class DialogUtils {
 
     public static Dialog createSingleChoiceDialog(Context context, String title, int itemIds,
             int checkedItem, DialogInterface.OnClickListener l, DialogInterface.OnClickListener ok) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         builder.setSingleChoiceItems(context.getResources().getTextArray(itemIds), checkedItem, l);
 
         // Confirm carries ok, and the selection listener l fires separately on each tap.
         builder.setPositiveButton(context.getString(Strings.button_text_confirm), ok);
         builder.setNegativeButton(context.getString(Strings.button_text_cancel),
-                new EmptyConfirmDialogNegativeListener());
+                new EmptyDialogClickListenerSix());
 
         return builder.create();
     }
@@ -482,7 +482,7 @@ public final class DialogUtils {
             DialogInterface.OnClickListener negativeBtnListener, String negativeBtnText,
             View contentView, ViewGroup.LayoutParams layoutParams, int bannerId,
             DialogInterface.OnClickListener listener) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -497,7 +497,7 @@ public final class DialogUtils {
     public static Dialog createSingleChoiceDialog(Context context, String title, String[] items,
             int checkedItem, DialogInterface.OnClickListener l,
             DialogInterface.OnClickListener negativeBtnListener, String negativeBtnText) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -512,7 +512,7 @@ public final class DialogUtils {
             String negativeBtnText, DialogInterface.OnClickListener negativeBtnListener,
             View contentView, ViewGroup.LayoutParams layoutParams, int bannerId,
             DialogInterface.OnClickListener listener, DialogContentListHoverListener valueAppList) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -526,21 +526,21 @@ public final class DialogUtils {
 
     public static Dialog createListDialog(Context context, String title, String[] items,
             DialogInterface.OnClickListener l, String cancelText) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         builder.setItems(items, l);
-        builder.setNegativeButton(cancelText, new EmptyListCancelTextListener());
+        builder.setNegativeButton(cancelText, new EmptyDialogClickListenerSeven());
 
         return builder.create();
     }
 
     public static Dialog createListDialog(Context context, String title, String[] items,
             DialogInterface.OnClickListener l) {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         builder.setItems(items, l);
         builder.setNegativeButton(context.getString(Strings.button_text_cancel),
-                new EmptyListNegativeListener());
+                new EmptyDialogClickListenerEight());
 
         return builder.create();
     }
@@ -568,7 +568,7 @@ public final class DialogUtils {
             String negativeBtnText, DialogInterface.OnClickListener onNegativeButtonClickListener,
             View contentView, ViewGroup.LayoutParams layoutParams, int bannerId,
             DialogInterface.OnClickListener listener) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         builder.addExtraView(contentView, layoutParams, bannerId, listener);
         // This uses the same landscape cap as createScrollTextDialog: screen height minus 225dp.
@@ -604,7 +604,7 @@ public final class DialogUtils {
             DialogInterface.OnClickListener onPositiveButtonClickListener, String negativeBtnText,
             DialogInterface.OnClickListener onNegativeButtonClickListener) {
 
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         // The style must be set before create() so that the no-dim theme applies to the built
         // dialog.
         builder.setStyle(Styles.NoTransparentDialog);
@@ -626,7 +626,7 @@ public final class DialogUtils {
             String positiveBtnText, DialogInterface.OnClickListener onPositiveButtonClickListener,
             String negativeBtnText, DialogInterface.OnClickListener onNegativeButtonClickListener) {
 
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
 
         builder.setTitle(title);
         // This uses setView rather than setContentView, unlike the other custom-content variants.
@@ -656,7 +656,7 @@ public final class DialogUtils {
             checkedItems[0] = true; // check first one
         }
 
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -670,7 +670,7 @@ public final class DialogUtils {
         }
         if (!TextUtils.isEmpty(negativeBtnText)) {
             // The negative button ignores the caller's listeners and only dismisses.
-            builder.setNegativeButton(negativeBtnText, new EmptyCheckListNegativeListener());
+            builder.setNegativeButton(negativeBtnText, new EmptyDialogClickListenerNine());
         }
         return builder.create();
     }
@@ -698,7 +698,7 @@ public final class DialogUtils {
      */
     public static Dialog createSingleChoiceDialogNoButton(Context context, String title, String[] items,
             int checkedId, DialogInterface.OnClickListener l) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(title);
         // There are no buttons, so the dialog closes only through l or by cancel.
         builder.setSingleChoiceItems(items, checkedId, l);

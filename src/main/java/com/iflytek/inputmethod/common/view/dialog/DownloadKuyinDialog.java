@@ -14,6 +14,7 @@ import app.StringRes2;
 import app.StyleRes;
 
 import com.iflytek.inputmethod.common.view.PieProgressBar;
+import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
@@ -26,6 +27,22 @@ import com.iflytek.inputmethod.depend.download.DownloadUtils;
  */
 public class DownloadKuyinDialog extends Dialog implements View.OnClickListener
 {
+    /**
+     * Supplies the download url and service, and hears the dialog's outcome.
+     */
+    public interface IDialogEventDelegate
+    {
+        AssistProcessService getService();
+
+        String getDownloadUrl();
+
+        void onCancel();
+
+        void onInstallFinish();
+
+        void onDownloadFailed();
+    }
+
     private View     mCancelView;
 
     private View     mDownloadView;
@@ -46,9 +63,9 @@ public class DownloadKuyinDialog extends Dialog implements View.OnClickListener
 
     private DownloadTaskCallBack mDownloadCallback;
 
-    public DownloadKuyinDialog$IDialogEventDelegate mDelegate;
+    public IDialogEventDelegate mDelegate;
 
-    public DownloadKuyinDialog(Context context, DownloadKuyinDialog$IDialogEventDelegate dialogEventDelegate)
+    public DownloadKuyinDialog(Context context, IDialogEventDelegate dialogEventDelegate)
     {
         super(context, StyleRes.dialog_theme_no_border);
         mDelegate = dialogEventDelegate;
@@ -139,7 +156,7 @@ public class DownloadKuyinDialog extends Dialog implements View.OnClickListener
                         downloadUrl,
                         DownloadUtils.getDownloadPath(),
                         262158, 
-                        null);
+                        (String) null);
             }
         }
     }

@@ -30,6 +30,14 @@ import java.util.List;
 public class FileAlertDialogBuilder extends AlertDialog.Builder
 {
     /**
+     * Told which file the user picked.
+     */
+    public interface FileChooserListener
+    {
+        void onItemClick(File file);
+    }
+
+    /**
      * Read once when the class loads; the up button and the import hint depend on comparing
      * against it.
      */
@@ -41,7 +49,7 @@ public class FileAlertDialogBuilder extends AlertDialog.Builder
 
     public Context mContext;
 
-    public FileAlertDialogBuilder$FileChooserListener mListener;
+    public FileChooserListener mListener;
 
     public FileAdapter mAdapter;
 
@@ -54,7 +62,7 @@ public class FileAlertDialogBuilder extends AlertDialog.Builder
     private LinearLayout mTitleLayout;
 
     public FileAlertDialogBuilder(Context context, File folder, List<File> folderPathList,
-            FileAlertDialogBuilder$FileChooserListener listener)
+            FileChooserListener listener)
     {
         super(context);
         mContext = context;

@@ -17,13 +17,14 @@ import app.CandidateItemClickListener;
 import app.ColorRes;
 import app.DialogItemHolder;
 import app.LayoutIds;
-import app.LinkTextClickWrapper;
+import app.LinkTextClickListenerWrapper;
 import app.SelectedListenerWrapper;
 import app.SingleChoiceItemClickListener;
 import app.StringIds;
 import app.ViewIds;
 
 import com.garberex.appcompat.dialog.app.COUIAlertDialog;
+import com.garberex.appcompat.dialog.app.COUIAlertDialog$Builder;
 import com.garberex.appcompat.dialog.app.COUIRotatingSpinnerDialog;
 import com.garberex.appcompat.dialog.app.COUISecurityAlertDialog;
 import com.iflytek.common.util.data.CalculateUtils;
@@ -137,7 +138,7 @@ public class OplusDialogUtils {
         // pick up the global color overlay. createSingleListDialog is the only method that passes
         // the raw context.
         Context dialogContext = OplusGlobalColorUtil.applyThemeOverlays(context);
-        COUIAlertDialog.Builder builder = new COUIAlertDialog.Builder(dialogContext);
+        COUIAlertDialog$Builder builder = new COUIAlertDialog$Builder(dialogContext);
 
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
@@ -185,7 +186,7 @@ public class OplusDialogUtils {
             String nagBtnId, DialogInterface.OnClickListener nagListener, DialogInterface.OnCancelListener cancelListener) {
 
         Context dialogContext = OplusGlobalColorUtil.applyThemeOverlays(context);
-        COUIAlertDialog.Builder builder = new COUIAlertDialog.Builder(dialogContext);
+        COUIAlertDialog$Builder builder = new COUIAlertDialog$Builder(dialogContext);
 
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
@@ -232,7 +233,7 @@ public class OplusDialogUtils {
             String nagBtnId, DialogInterface.OnClickListener nagListener, DialogInterface.OnCancelListener cancelListener) {
 
         Context dialogContext = OplusGlobalColorUtil.applyThemeOverlays(context);
-        COUIAlertDialog.Builder builder = new COUIAlertDialog.Builder(dialogContext);
+        COUIAlertDialog$Builder builder = new COUIAlertDialog$Builder(dialogContext);
 
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
@@ -281,7 +282,7 @@ public class OplusDialogUtils {
             String nagBtnId, DialogInterface.OnClickListener nagListener, DialogInterface.OnCancelListener cancelListener) {
 
         Context dialogContext = OplusGlobalColorUtil.applyThemeOverlays(context);
-        COUIAlertDialog.Builder builder = new COUIAlertDialog.Builder(dialogContext);
+        COUIAlertDialog$Builder builder = new COUIAlertDialog$Builder(dialogContext);
 
         if (viewId != 0) {
             builder.setView(viewId);
@@ -328,7 +329,7 @@ public class OplusDialogUtils {
             String nagBtnId, DialogInterface.OnClickListener nagListener, DialogInterface.OnCancelListener cancelListener) {
 
         Context dialogContext = OplusGlobalColorUtil.applyThemeOverlays(context);
-        COUIAlertDialog.Builder builder = new COUIAlertDialog.Builder(dialogContext);
+        COUIAlertDialog$Builder builder = new COUIAlertDialog$Builder(dialogContext);
 
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
@@ -376,7 +377,7 @@ public class OplusDialogUtils {
             DialogInterface.OnClickListener nagListener) {
 
         Context dialogContext = OplusGlobalColorUtil.applyThemeOverlays(context);
-        COUIAlertDialog.Builder builder = new COUIAlertDialog.Builder(dialogContext);
+        COUIAlertDialog$Builder builder = new COUIAlertDialog$Builder(dialogContext);
 
         if (viewId != 0) {
             builder.setView(viewId);
@@ -532,7 +533,7 @@ public class OplusDialogUtils {
         // Both listeners are always wrapped, even when the caller passes null, so the builder
         // never receives a null listener directly.
         builder.setOnSelectedListener(new SelectedListenerWrapper(onSelectedListener))
-                .setOnLinkTextClickListener(new LinkTextClickWrapper(onLinkTextClickListener))
+                .setOnLinkTextClickListener(new LinkTextClickListenerWrapper(onLinkTextClickListener))
                 .create();
 
         // The dialog comes from getSecurityAlertDialog() after create() has run. Calling it before
@@ -546,7 +547,7 @@ public class OplusDialogUtils {
         Context dialogContext = OplusGlobalColorUtil.applyThemeOverlays(context);
         // The positive button takes the caller's text and listener unchanged. The cancel button
         // uses a string resource id and a null listener, so it only dismisses.
-        COUIAlertDialog dialog = new COUIAlertDialog.Builder(dialogContext)
+        COUIAlertDialog dialog = new COUIAlertDialog$Builder(dialogContext)
                 .setDialogType(1)
                 .setPositiveButton(sureButtonText, clickListener)
                 .setNegativeButton(StringIds.button_text_cancel, null)
@@ -558,7 +559,7 @@ public class OplusDialogUtils {
     public static COUIAlertDialog createBottomDialogWithMultiBtnATip(Context context, String tipText,
             int btnList, DialogInterface.OnClickListener clickListener) {
         Context dialogContext = OplusGlobalColorUtil.applyThemeOverlays(context);
-        COUIAlertDialog dialog = new COUIAlertDialog.Builder(dialogContext)
+        COUIAlertDialog dialog = new COUIAlertDialog$Builder(dialogContext)
                 .setDialogType(1)
                 .setMessage(tipText)
                 .setItems(context.getResources().getTextArray(btnList), clickListener)
@@ -671,7 +672,7 @@ public class OplusDialogUtils {
             String title) {
         // This builder uses the caller's context directly, without the theme overlay applied
         // elsewhere in this class.
-        COUIAlertDialog.Builder builder = new COUIAlertDialog.Builder(context);
+        COUIAlertDialog$Builder builder = new COUIAlertDialog$Builder(context);
         builder.setDialogType(1);
 
         // itemsId is an array resource id, and selected is the initially checked index passed

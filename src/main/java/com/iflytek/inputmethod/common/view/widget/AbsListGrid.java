@@ -1080,7 +1080,7 @@ public abstract class AbsListGrid<T extends Adapter> extends AdapterGrid<T> {
     protected abstract void initFillGap(boolean down);
 
     @Override
-    protected void onDataSetChanged() {
+    public void onDataSetChanged() {
         // Any running fling is stopped when the data set changes.
         stopFling();
     }

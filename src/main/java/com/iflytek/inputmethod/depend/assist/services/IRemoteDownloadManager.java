@@ -34,5 +34,7 @@ public interface IRemoteDownloadManager {
 
     List<DownloadObserverInfo> getAllObserverInfos();
 
+    List<DownloadObserverInfo> getObserverInfoByType(int type);
+
     DownloadObserverInfo getObserverInfoByUrl(String url);
 }

@@ -1,7 +1,5 @@
 package com.iflytek.inputmethod.depend.config.settings;
 
-import android.text.TextUtils;
-
 import app.ConfigLoader;
 
 import com.iflytek.inputmethod.depend.assist.settings.AssistSettingsConstants;
@@ -81,19 +79,11 @@ public class AssistSettings {
     }
 
     /**
-     * @return the expiry of the new-user log, as sent by the server at anonymous login; 0 when
-     * there is none
+     * @return the day ("yyyy-MM-dd") the new-user log ends, as sent by the server at anonymous
+     * login; null when there is none
      */
-    public static long getNewUserLogExpireTime() {
-        String expire = getString(AssistSettingsConstants.NEW_USER_LOG_EXPIRE_TIME);
-        if (TextUtils.isEmpty(expire)) {
-            return 0L;
-        }
-        try {
-            return Long.parseLong(expire.trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
+    public static String getNewUserLogExpireTime() {
+        return getString(AssistSettingsConstants.NEW_USER_LOG_EXPIRE_TIME);
     }
 
     public static void setNewUserLogExpireTime(String expire) {

@@ -4670,4 +4670,17 @@ public class RunConfig extends RunConfigConstants
     {
         return getBoolean("user_changed_layout", false);
     }
+
+    public static boolean getEverCheckedOldVibrateDuration()
+    {
+        return getBoolean("ever_checked_old_vibrate_duration", false);
+    }
+
+    public static void setEverCheckedOldVibrateDuration(boolean checked)
+    {
+        if (getEverCheckedOldVibrateDuration() != checked)
+        {
+            setBoolean("ever_checked_old_vibrate_duration", checked);
+        }
+    }
 }

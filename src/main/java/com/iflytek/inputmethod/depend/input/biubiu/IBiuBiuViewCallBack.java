@@ -20,5 +20,13 @@ public abstract interface IBiuBiuViewCallBack
   /**
    * The share result comes back through the callback.
    */
-  public abstract void showShare(String title, String text, String link, int shareType, String extra, IBiuBiuViewCallBack$IShareCallback callback);
+  public abstract void showShare(String title, String text, String link, int shareType, String extra, IShareCallback callback);
+
+  /**
+   * Told whether the share asked for by showShare went through.
+   */
+  public static abstract interface IShareCallback
+  {
+    public abstract void onShared(boolean success);
+  }
 }

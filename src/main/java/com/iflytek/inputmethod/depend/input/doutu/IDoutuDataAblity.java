@@ -2,6 +2,8 @@ package com.iflytek.inputmethod.depend.input.doutu;
 
 import android.support.annotation.Nullable;
 
+import app.LoadMoreListener;
+
 /**
  * Data source for the doutu suggestion flow: template loading, sensitive-word handling and
  * lifecycle hooks.

@@ -1,5 +1,12 @@
 package com.iflytek.inputmethod.depend.input.language;
 
+import androidx.annotation.IntDef;
+
+import com.iflytek.inputmethod.depend.input.language.constant.LanguageConstant;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 /**
  * Plain holder for one language entry. The m-prefixed accessors read and write the same fields as
  * the ILanguageMode getters.
@@ -31,7 +38,7 @@ public class BaseLanguageItemData implements ILanguageMode {
      * getStatus on another.
      */
     @Override
-    public synchronized @BaseLanguageItemData$NetLangType
+    public synchronized @NetLangType
     int getStatus() {
         return this.mStatus;
     }
@@ -124,5 +131,12 @@ public class BaseLanguageItemData implements ILanguageMode {
         this.mId = mId;
     }
 
-
+    /**
+     * Install states of a language offered for download, as LanguageConstant defines them.
+     */
+    @IntDef({LanguageConstant.UNINSTALL, LanguageConstant.USED_REMOVE, LanguageConstant.USED_SELECT,
+            LanguageConstant.USING, LanguageConstant.ERROR, LanguageConstant.WATING})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface NetLangType {
+    }
 }

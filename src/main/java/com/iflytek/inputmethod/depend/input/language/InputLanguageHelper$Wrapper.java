@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.depend.input.language;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.BaseBinderWrapper;
+import app.ServiceWrapper;
 
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
 import com.iflytek.inputmethod.depend.input.language.constant.LanguageOpResultCode;
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Client wrapper over the language binder. With no binder, each operation reports result code 11
  * to the callback instead of calling across.
  */
-public class InputLanguageHelper$Wrapper extends BaseBinderWrapper implements InputLanguageHelper {
+public class InputLanguageHelper$Wrapper extends ServiceWrapper implements InputLanguageHelper {
     private LanguageOpBinder mLanguageOpBinder;
 
     public InputLanguageHelper$Wrapper(IBinder binder, String str) {

@@ -1,7 +1,7 @@
 package com.iflytek.inputmethod.depend.input.language;
 
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
-import com.iflytek.inputmethod.depend.input.language.constant.LanguageConstant$InstallType;
+import com.iflytek.inputmethod.depend.input.language.constant.LanguageConstant;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public interface InputLanguageHelper {
     /**
      * languageType must be one of the LanguageConstant$InstallType values.
      */
-    void installLanguage(String name, String code, @LanguageConstant$InstallType int languageType, ILanguageOpRemoteCallBack remoteCallBack);
+    void installLanguage(String name, String code, @LanguageConstant.InstallType int languageType, ILanguageOpRemoteCallBack remoteCallBack);
 
     HashMap<Integer, LanguageInfo> getInstalledLanguages();
 }

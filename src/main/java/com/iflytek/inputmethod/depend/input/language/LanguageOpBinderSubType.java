@@ -1,11 +1,11 @@
 package com.iflytek.inputmethod.depend.input.language;
 
-import app.AddLanguageCallbackAdapter;
-import app.InstallLanguageCallbackAdapter;
-import app.RemoveLanguageCallbackAdapter;
-import app.SwitchLanguageCallbackAdapter;
-import app.UpdateLanguageCallbackAdapter;
-import app.UpdateToSelectLanguageCallbackAdapter;
+import app.AddCallBackForwarder;
+import app.AddCallBackRelay;
+import app.AddProgressRelay;
+import app.RemoveCallBackForwarder;
+import app.RemoveCallBackRelay;
+import app.SwitchCallBackForwarder;
 
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
 import com.iflytek.inputmethod.depend.input.language.constant.LanguageConstant;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Binder stub that forwards each remote language operation to the local ILanguageOpApi, wrapping
  * the remote callback in an adapter that also holds this binder.
  */
-public class LanguageOpBinderSubType extends LanguageOpBinder.Stub {
+public class LanguageOpBinderSubType extends LanguageOpBinder$Stub {
 
     /**
      * May be null; every operation then does nothing and its callback is never invoked.
@@ -34,7 +34,7 @@ public class LanguageOpBinderSubType extends LanguageOpBinder.Stub {
     @Override
     public void switchLanguage(LanguageInfo info, ILanguageOpRemoteCallBack iLanguageOpCallback) {
         if (mILanguageOpApi != null) {
-            mILanguageOpApi.switchLanguage(info, new SwitchLanguageCallbackAdapter(this,
+            mILanguageOpApi.switchLanguage(info, new SwitchCallBackForwarder(this,
                     iLanguageOpCallback));
         }
     }
@@ -42,7 +42,7 @@ public class LanguageOpBinderSubType extends LanguageOpBinder.Stub {
     @Override
     public void addLanguage(LanguageInfo info, ILanguageOpRemoteCallBack iLanguageOpCallback) {
         if (mILanguageOpApi != null) {
-            mILanguageOpApi.addLanguage(info, new AddLanguageCallbackAdapter(this,
+            mILanguageOpApi.addLanguage(info, new AddCallBackForwarder(this,
                     iLanguageOpCallback));
         }
     }
@@ -50,7 +50,7 @@ public class LanguageOpBinderSubType extends LanguageOpBinder.Stub {
     @Override
     public void removeLanguage(LanguageInfo info, ILanguageOpRemoteCallBack iLanguageOpCallback) {
         if (mILanguageOpApi != null) {
-            mILanguageOpApi.removeLanguage(info, new RemoveLanguageCallbackAdapter(this,
+            mILanguageOpApi.removeLanguage(info, new RemoveCallBackForwarder(this,
                     iLanguageOpCallback));
         }
     }
@@ -58,7 +58,7 @@ public class LanguageOpBinderSubType extends LanguageOpBinder.Stub {
     @Override
     public void updateLanguage(LanguageInfo info, ILanguageOpRemoteCallBack iLanguageOpCallback) {
         if (mILanguageOpApi != null) {
-            mILanguageOpApi.updateLanguage(info, new UpdateLanguageCallbackAdapter(this,
+            mILanguageOpApi.updateLanguage(info, new AddCallBackRelay(this,
                     iLanguageOpCallback));
         }
     }
@@ -73,7 +73,7 @@ public class LanguageOpBinderSubType extends LanguageOpBinder.Stub {
             ILanguageOpRemoteCallBack iLanguageOpCallback) {
         if (mILanguageOpApi != null) {
             mILanguageOpApi.installLanguage(customizedName, customizedSrc, installType,
-                    new InstallLanguageCallbackAdapter(this, iLanguageOpCallback));
+                    new AddProgressRelay(this, iLanguageOpCallback));
         }
     }
 
@@ -82,7 +82,7 @@ public class LanguageOpBinderSubType extends LanguageOpBinder.Stub {
             ILanguageOpRemoteCallBack iLanguageOpCallback) {
         if (mILanguageOpApi != null) {
             mILanguageOpApi.updateToSelectLanguage(compatibleversion,
-                    new UpdateToSelectLanguageCallbackAdapter(this, iLanguageOpCallback));
+                    new RemoveCallBackRelay(this, iLanguageOpCallback));
         }
     }
 

@@ -19,7 +19,7 @@ import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.figi.FIGI;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.inputmethod.blc.entity.AitalkInfo;
-import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResource;
+import com.iflytek.aitalk.AitalkResource;
 
 import java.io.File;
 import java.util.Locale;
@@ -752,6 +752,20 @@ public class SpeechHelper
         File soFile = new File(getDirAitalkSo(type));
 
         return resFile.exists() && soFile.exists();
+    }
+
+    /**
+     * Same as isResExsits(); the files lie in the same place whatever the context.
+     */
+    public static boolean isResExsits(Context context) {
+        return isResExsits();
+    }
+
+    /**
+     * Same as checkAitalkType(); the type does not depend on the context.
+     */
+    public static int checkAitalkType(Context context) {
+        return checkAitalkType();
     }
 
     public static Context getSpeechContext(){

@@ -78,4 +78,12 @@ public abstract interface UserPhraseConstants
     public static final int USER_PHRASE_MANAGE = 0;
     public static final String[] USER_PHRASE_NOT_SHOW_ACTIVITYS = { "UserPhraseManagerActivity", "UserPhraseEditActivity", "com.iflytek.inputmethod.settings" };
     public static final String[] LOCAL_CONTENT = { "我的电话是:*****", "我的邮箱是：***@**.com", "我的地址是：XX省XX市XX县XX镇", "我的地址是：XX省XX市XX区XX街道XX小区XX单元XX室", "我现在有点忙，稍后联系你!", "事情紧急，请尽快与我联系，谢谢！", "好的，谢谢！" };
+
+    /**
+     * Formats user phrases are imported from and exported to.
+     */
+    public static enum FileType
+    {
+        eIniFile, eCsvFile, eJsonFile
+    }
 }

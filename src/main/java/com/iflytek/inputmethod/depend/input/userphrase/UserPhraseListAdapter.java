@@ -257,4 +257,11 @@ public class UserPhraseListAdapter extends BaseExpandableListAdapter {
 
 		boolean isShowAll();
 	}
+
+	/**
+	 * Where the list is shown: in the keyboard's phrase menu or in the phrase activity.
+	 */
+	public enum UserPhraseListType {
+		MENU, ACTIVITY
+	}
 }

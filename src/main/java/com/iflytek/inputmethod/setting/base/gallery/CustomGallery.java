@@ -12,7 +12,7 @@ import app.GalleryView;
 
 import com.iflytek.inputmethod.common.support.gallery.EcoGallery;
 import com.iflytek.inputmethod.common.support.gallery.EcoGalleryAdapterView;
-import com.iflytek.inputmethod.common.support.gallery.EcoGalleryAdapterView$OnItemSelectedListener;
+
 
 /**
  * 轮播图控件类。
@@ -20,7 +20,7 @@ import com.iflytek.inputmethod.common.support.gallery.EcoGalleryAdapterView$OnIt
  *
  */
 public class CustomGallery extends EcoGallery implements GalleryView, 
-EcoGalleryAdapterView$OnItemSelectedListener{
+EcoGalleryAdapterView.OnItemSelectedListener{
 
     protected GalleryListener mGalleryListener;
     protected int mCurrIndex = -1; // 表示当前所在的页数

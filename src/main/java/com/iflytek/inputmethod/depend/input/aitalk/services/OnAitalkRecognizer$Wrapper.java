@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.depend.input.aitalk.services;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.BaseRemoteWrapper;
+import app.ServiceWrapper;
 
 import com.iflytek.depend.aitalkapp.IAitalkRecognizer;
 import com.iflytek.depend.aitalkapp.IAitalkRecognizer$Stub;
@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener;
  * Forwards recognizer calls over binder and turns each RemoteException into a fixed fallback value
  * instead of throwing.
  */
-public class OnAitalkRecognizer$Wrapper extends BaseRemoteWrapper
+public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   implements OnAitalkRecognizer
 {
   private IAitalkRecognizer mAitalkRecognizer;

@@ -12,7 +12,7 @@ import app.LocalFontItemCreator;
  */
 public class LocalFontItem implements Parcelable {
 
-    public static final Parcelable.Creator CREATOR = new LocalFontItemCreator();
+    public static final Parcelable.Creator<LocalFontItem> CREATOR = new LocalFontItemCreator();
 
     private String mId;
     private String mName;

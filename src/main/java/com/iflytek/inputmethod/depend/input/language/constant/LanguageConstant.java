@@ -1,6 +1,10 @@
 package com.iflytek.inputmethod.depend.input.language.constant;
 
+import androidx.annotation.IntDef;
+
 import java.io.File;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 /**
  * 多语言静态常量
@@ -63,4 +67,12 @@ public class LanguageConstant {
      */
     public static final int WATING = -2;
 
+    /**
+     * Where a language package is installed from: INSTALL_TYPE_SD, INSTALL_TYPE_ASSET or
+     * INSTALL_TYPE_NET.
+     */
+    @IntDef({INSTALL_TYPE_SD, INSTALL_TYPE_ASSET, INSTALL_TYPE_NET})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface InstallType {
+    }
 }

@@ -2,8 +2,8 @@ package com.iflytek.inputmethod.depend.input.language.install;
 
 import android.content.Context;
 
-import app.LanguageInstallInPathTask;
-import app.LanguageInstallAssetsTask;
+import app.LocalInstallUnzipTask;
+import app.UnzipAssetsTask;
 
 import com.iflytek.inputmethod.common.util.IFlyImeSignCheck;
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -19,11 +19,14 @@ public class LanguageInstallManager {
     private static final String TAG = "LanguageInstallManager";
 
     /**
-     * The callback takes a LanguageOpResultCode value and the package it applies to.
+     * Told when a package has been unpacked (its folder, a LanguageOpResultCode value and its
+     * version name), or why it could not be.
      */
     public interface LocalInstallResultListener {
 
-        public void installResultCallBack(final int result, final String packageName);
+        public void onLocalInstallFinish(String installDir, int resultCode, String versionName);
+
+        public void onLocalInstallError(int resultCode, String resultMsg);
 
     }
 
@@ -41,7 +44,7 @@ public class LanguageInstallManager {
     public void installInPath(final String path, final String removconfig, final LocalInstallResultListener localInstallResultListener) {
         // Runs asynchronously. Returns before the install finishes, and the result comes back only
         // through the listener, possibly on another thread.
-        AsyncExecutor.execute(new LanguageInstallInPathTask(this, path, removconfig, localInstallResultListener));
+        AsyncExecutor.execute(new LocalInstallUnzipTask(this, path, removconfig, localInstallResultListener));
     }
 
     /**
@@ -54,7 +57,7 @@ public class LanguageInstallManager {
     public void installAssets(final String path, final String removconfig, final LocalInstallResultListener localInstallResultListener) {
         // Same flow as installInPath, but the package source is the APK assets rather than a file
         // path.
-        AsyncExecutor.execute(new LanguageInstallAssetsTask(this, path, removconfig, localInstallResultListener));
+        AsyncExecutor.execute(new UnzipAssetsTask(this, path, removconfig, localInstallResultListener));
     }
 
    

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.LanguagePkgNameFilter;
+import app.LanguagePackFilter;
 import app.ColorRes;
 import app.DimenRes;
 
@@ -103,7 +103,7 @@ public class LanguageUtils {
             }
 
             if (sNameFilter == null) {
-                sNameFilter = new LanguagePkgNameFilter();
+                sNameFilter = new LanguagePackFilter();
             }
 
             // getSdFile never returns null, so the length read here cannot fail.

@@ -11,7 +11,7 @@ import app.BaseSkinDataCreator;
  */
 public class BaseSkinData implements Parcelable {
 
-    public static final Parcelable.Creator CREATOR = new BaseSkinDataCreator();
+    public static final Parcelable.Creator<BaseSkinData> CREATOR = new BaseSkinDataCreator();
 
     private String mId;
     private String mName;

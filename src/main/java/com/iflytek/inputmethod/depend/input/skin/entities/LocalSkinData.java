@@ -11,7 +11,7 @@ import app.LocalSkinDataCreator;
  */
 public class LocalSkinData extends BaseSkinData {
 
-    public static final Parcelable.Creator CREATOR = new LocalSkinDataCreator();
+    public static final Parcelable.Creator<LocalSkinData> CREATOR = new LocalSkinDataCreator();
 
     private String mPackagePath;
     private float mProtocalVersion;

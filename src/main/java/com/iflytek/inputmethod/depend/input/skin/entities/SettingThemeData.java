@@ -10,7 +10,7 @@ import app.SettingThemeDataCreator;
  */
 public class SettingThemeData extends LocalSkinData {
 
-    public static final Parcelable.Creator CREATOR = new SettingThemeDataCreator();
+    public static final Parcelable.Creator<SettingThemeData> CREATOR = new SettingThemeDataCreator();
 
     public SettingThemeData() {
     }

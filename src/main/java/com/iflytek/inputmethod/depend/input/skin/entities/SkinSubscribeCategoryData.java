@@ -10,7 +10,7 @@ import app.SkinSubscribeCategoryDataCreator;
  */
 public class SkinSubscribeCategoryData implements Parcelable {
 
-    public static final Parcelable.Creator CREATOR = new SkinSubscribeCategoryDataCreator();
+    public static final Parcelable.Creator<SkinSubscribeCategoryData> CREATOR = new SkinSubscribeCategoryDataCreator();
 
     private String mTagid;
     private String mName;

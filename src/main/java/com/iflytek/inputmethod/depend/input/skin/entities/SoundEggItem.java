@@ -10,7 +10,7 @@ import app.SoundEggItemCreator;
  */
 public class SoundEggItem implements Parcelable {
 
-    public static final Parcelable.Creator CREATOR = new SoundEggItemCreator();
+    public static final Parcelable.Creator<SoundEggItem> CREATOR = new SoundEggItemCreator();
 
     private String mKey;
     private String mSrc;

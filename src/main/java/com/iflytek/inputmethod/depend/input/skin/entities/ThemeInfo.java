@@ -15,7 +15,7 @@ import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
  */
 public class ThemeInfo implements Parcelable {
 
-    public static final Parcelable.Creator CREATOR = new ThemeInfoCreator();
+    public static final Parcelable.Creator<ThemeInfo> CREATOR = new ThemeInfoCreator();
 
     /** Highest theme protocol this keyboard can draw. */
     private static final float SUPPORT_PROTOCAL_VERSION = 1.0f;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import app.ChatBgInputPanel;
 import app.DisplayContainer;
 import app.HcrViewController;
-import app.InputDataProvider;
+import app.ConfigProvider;
 import app.InputEnvironment2;
 import app.InputFieldView;
 import app.InputMode;
@@ -181,7 +181,7 @@ public class InputView extends FrameLayout {
      */
     public void initInput(app.PopupManager popupManager,
                           app.PopupShower popupShower, SuggestionView inputCallback,
-                          app.KeyFilter userActionListener, app.InputDataProvider configProvider,
+                          app.KeyFilter userActionListener, app.ConfigProvider configProvider,
                           app.KeyboardLayoutProvider shareConfig, app.TalkbackListener talkbackListener,
                           app.HcrViewController hcrViewController) {
 

@@ -19,7 +19,7 @@ import app.DoutuTagPresenterImpl;
 import app.ExpPictureService;
 import app.ExpressionPreviewHandler;
 import app.ImeInputBridge;
-import app.InputDataProvider;
+import app.ConfigProvider;
 import app.LayoutAreaInfo;
 
 import com.iflytek.inputmethod.blc.entity.TagItem;
@@ -44,7 +44,7 @@ public class DoutuViewPager extends BaseViewPager {
     private DoutuPagerCallback dataProvider;
     private ImeInputBridge expressionManager;
     private DoutuPanelListener searchProvider;
-    private InputDataProvider configProvider;
+    private ConfigProvider configProvider;
 
     //当前所在的页面付
     private int currentPage = 0;
@@ -66,7 +66,7 @@ public class DoutuViewPager extends BaseViewPager {
                           ImeInputBridge expressionManager,
                           DoutuPanelListener searchProvider,
                           InputView inputView,
-                          InputDataProvider configProvider) {
+                          ConfigProvider configProvider) {
         super(context);
         this.context = context;
         this.inputView = inputView;

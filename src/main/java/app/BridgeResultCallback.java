@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Callback a web page's bridge action gets for answering the page; the record actions of the
+ * landing page answer nothing.
+ */
+public interface BridgeResultCallback {
+}

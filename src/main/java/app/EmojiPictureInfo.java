@@ -1,0 +1,94 @@
+package app;
+
+/**
+ * A doutu picture installed on the sdcard, as DoutuDataManager indexes it: id, resource id, name,
+ * the folder and file it lies in, its md5, its type (1 still, 7 moving), an extra text, and the
+ * JSON list of the apps it can be sent to.
+ */
+public class EmojiPictureInfo {
+
+    private String id;
+    private String resId;
+    private String name;
+    private String fileName;
+    private String directory;
+    private String md5;
+    private int type;
+    private String extra;
+    private String supportPackages;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getResId() {
+        return resId;
+    }
+
+    public void setResId(String resId) {
+        this.resId = resId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    /**
+     * Ends with a separator, so the file name can be appended directly.
+     */
+    public String getDirectory() {
+        return directory;
+    }
+
+    public void setDirectory(String directory) {
+        this.directory = directory;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public String getSupportPackages() {
+        return supportPackages;
+    }
+
+    public void setSupportPackages(String supportPackages) {
+        this.supportPackages = supportPackages;
+    }
+}

@@ -1,0 +1,10 @@
+package app;
+
+// Resource ids by name: each field names its resource through R (generated from src/main/res).
+/**
+ * Array resource ids that code reads by name. Each value is the one R gives,
+ * so it follows src/main/res.
+ */
+public final class GreetingsArrays {
+    public static final int greetings_photo = R.array.greetings_photo;
+}

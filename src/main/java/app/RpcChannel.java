@@ -1,0 +1,16 @@
+package app;
+
+import android.os.Bundle;
+
+/**
+ * A way to run config calls in the process that holds the config data.
+ */
+public interface RpcChannel {
+
+    /**
+     * @return the call's result ("rv" of the reply), or null
+     */
+    Object invoke(String method, Bundle args);
+
+    void setListener(RpcEventListener listener);
+}

@@ -1,0 +1,10 @@
+package app;
+
+// Resource ids by name: each field names its resource through R (generated from src/main/res).
+/**
+ * Style resource ids that code reads by name. Each value is the one R gives,
+ * so it follows src/main/res.
+ */
+public final class SauDialogStyle {
+    public static final int AppOplusDialog = R.style.AppOplusDialog;
+}

@@ -1,0 +1,51 @@
+package com.iflytek.inputmethod.depend.notice.api;
+
+import android.content.Intent;
+import com.iflytek.inputmethod.depend.notice.entity.NoticeData;
+import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
+import com.iflytek.inputmethod.depend.notice.interfaces.INoticeListener;
+import java.util.ArrayList;
+import java.util.List;
+
+public interface NoticeBinderManager {
+    void release();
+    void registerOnNoticeListener(INoticeListener iNoticeListener);
+    void unregisterOnNoticeListener(INoticeListener iNoticeListener);
+    void postNotification(long j, Intent intent, Intent intent2, String str, String str2, boolean z);
+    void postNotification(long j, Intent intent, Intent intent2, String str, String str2, String str3, boolean z);
+    void cancelNotification(long j);
+    void save();
+    int checkNoticeDataCntRealTime();
+    NoticeItem checkNoticeForDialog();
+    List<NoticeItem> getSuperScriptData();
+    NoticeItem getMenuItemDistrictLexicon();
+    void removeMenuDistrictLexiconList();
+    boolean isNoticeNeedSuperScript(int i);
+    boolean isMenuItemExist(int i);
+    boolean isLogoHasHighLight();
+    void resetLogoHighLight();
+    boolean isNoticeNeedSuperScript(NoticeData.NoticeType noticeType);
+    boolean isNeedSuperScript(int i);
+    NoticeItem getNoticeByKeyCode(int i);
+    NoticeItem getIconNoticeData();
+    ArrayList<NoticeItem> getNoticeData(int i);
+    List<NoticeItem> getCommonNoticeData();
+    List<NoticeItem> getToolNoticeData();
+    NoticeItem getSuperscriptNoticeData();
+    boolean addNoticeData(NoticeItem noticeItem);
+    void checkNoticeOnInputStartView();
+    void checkNoticeOnInputStart(String str);
+    void removeListMenuItem(NoticeData.NoticeType noticeType);
+    void removeNoticeMenuItem(int i);
+    void removeListMenuItem(int i);
+    List<NoticeItem> getMenuNoticeData();
+    void setAllMenuTextNoticePreviewed();
+    void setAllMenuNoticePreviewed();
+    void setMenuNoticePreviewed(int i);
+    boolean isAllMenuNoticePreviewed();
+    void postNotifyFloatWindow(NoticeItem noticeItem);
+    NoticeItem getlNoticeDataByType(int i);
+    List<NoticeItem> getNoticeItemsByType(int i);
+    void removeNoticeByType(int i);
+    void removeNoticeByMsgId(int i);
+}
