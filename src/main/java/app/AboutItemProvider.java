@@ -10,13 +10,13 @@ class AboutItemProvider implements ActionInfo {
 	}
 
 	@Override
-	public int getColumnSpan() {
+	public int getType() {
 		return 4;
 	}
 
 	// 用户体验计划项按是否参与区分样式，其余项为普通样式
 	@Override
-	public int getItemType() {
+	public int getState() {
 		// The experience plan item uses type 3 when the user takes part and 4 when not. All other
 		// items use type 1.
 		return this.owner.items.get(this.position).type == 3 ?

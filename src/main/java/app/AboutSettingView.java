@@ -129,7 +129,7 @@ public class AboutSettingView extends BasePage implements DialogInterface.OnDism
 
 
     @Override
-    public void createView(Intent parameters) {
+    public void onCreate(Intent parameters) {
         rootView = LayoutInflater.from(context)
                 .inflate(LayoutRes4.activity_about_more, null);
         initViews();
@@ -183,7 +183,7 @@ public class AboutSettingView extends BasePage implements DialogInterface.OnDism
 
     private boolean visible;
     @Override
-    public void onShow(Intent parameters, boolean needAnimation) {
+    public void onResume(Intent parameters, boolean needAnimation) {
         visible = true;
         refreshState();
     }
@@ -426,12 +426,12 @@ public class AboutSettingView extends BasePage implements DialogInterface.OnDism
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public String getItemTitle(int position) {
+    public String getTitle(int position) {
         return items.get(position).title;
     }
 
@@ -441,7 +441,7 @@ public class AboutSettingView extends BasePage implements DialogInterface.OnDism
     }
 
     @Override
-    public boolean isItemSelectable(int position) {
+    public boolean isEnabled(int position) {
         return true;
     }
 

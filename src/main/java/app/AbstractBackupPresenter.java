@@ -60,7 +60,7 @@ public abstract class AbstractBackupPresenter implements BackupLifecycle {
 
     protected IMainProcess mainProcess;
 
-    protected BackupViewCallback callback;
+    protected ServiceConnectionHandler callback;
 
     protected int level;
 
@@ -94,7 +94,7 @@ public abstract class AbstractBackupPresenter implements BackupLifecycle {
     List<ExpPictureData> expPictures;
     List<EmojiConfigItem> emojiItems;
 
-    AbstractBackupPresenter(Context context, BackupViewCallback callback) {
+    AbstractBackupPresenter(Context context, ServiceConnectionHandler callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -374,9 +374,9 @@ public abstract class AbstractBackupPresenter implements BackupLifecycle {
                     backupInfo != null &&
                     backupInfo.mSuccessful &&
                     customPhraseData != null) {
-                callback.onDataLoaded(true);
+                callback.onLoadResult(true);
             } else {
-                callback.onDataLoaded(false);
+                callback.onLoadResult(false);
             }
         }
 
@@ -571,7 +571,7 @@ public abstract class AbstractBackupPresenter implements BackupLifecycle {
 
     protected void notifyCallback() {
         if (callback != null) {
-            callback.handleUnavailableState();
+            callback.refreshSelection();
         }
     }
 

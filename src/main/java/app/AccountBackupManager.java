@@ -676,7 +676,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
      * Emoji entries, and ids starting with "Sg_" or "Bd_", are left out. The remaining ids are
      * joined with commas. An empty or null list marks type 83 finished with nothing sent.
      */
-    private void uploadEmojiConfigs(List<EmojiConfigItem> items) {
+    void uploadEmojiConfigs(List<EmojiConfigItem> items) {
         if (items != null && items.size() > 0) {
             List<String> ids = new ArrayList<>();
             Iterator<EmojiConfigItem> it = items.iterator();
@@ -804,7 +804,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
-    private void onCustomPhraseImported(boolean success) {
+    void onCustomPhraseImported(boolean success) {
         if (success) {
             if (Logging.isDebugLogging()) {
                 Logging.d(TAG, "importCustomPhrase success ");
@@ -822,7 +822,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
-    private void onClipBoardImported(boolean success) {
+    void onClipBoardImported(boolean success) {
         if (success) {
             if (Logging.isDebugLogging()) {
                 Logging.d(TAG, "importClipboard success ");
@@ -902,7 +902,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
      * A count of 0 or less, or a failed request, marks the backup failed and deletes the temp
      * export file.
      */
-    private void uploadEmoticonFile(int count) {
+    void uploadEmoticonFile(int count) {
         if (count > 0) {
             long requestId = this.uploadByType(Collections.singletonList(ResourceFile.EMOTICON_BACKUP_TEMP), 8, count, 0, null, null, null);
             if (requestId > 0L) {
@@ -986,7 +986,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
-    private void uploadUserPhraseFile(int count) {
+    void uploadUserPhraseFile(int count) {
         if (count > 0) {
             long requestId = this.uploadByType(Collections.singletonList(ResourceFile.USER_PHRASE_BACKUP_TEMP), 11, count, 0, null, null, null);
             if (requestId > 0L) {

@@ -17,7 +17,7 @@ class AssistServiceConnection3 implements BundleServiceListener {
 	public void onServiceConnected(String serviceName, Object service, int index) {
 		// Ignores a late connection after the page was released. Until the service arrives, the
 		// debug toggle skips the assist process.
-		if (this.owner.isReleased()) {
+		if (this.owner.isDestroyed()) {
 			return;
 		}
         this.owner.assistService = (AssistProcessService) service;

@@ -75,4 +75,38 @@ public class BannerController extends Handler {
 	public void onHostPaused() {
 		stopAutoPlay();
 	}
+
+	/** Same as startAutoPlay. */
+	public void start() {
+		startAutoPlay();
+	}
+
+	/** Same as stopAutoPlay. */
+	public void stop() {
+		stopAutoPlay();
+	}
+
+	/** Stops paging while the banner is out of view. */
+	public void pause() {
+		stopAutoPlay();
+	}
+
+	/** Pages again once the banner is back in view. */
+	public void resume() {
+		startAutoPlay();
+	}
+
+	/**
+	 * Stops paging for good and drops the gallery; the controller is not used afterwards.
+	 */
+	public void release() {
+		stopAutoPlay();
+		removeCallbacksAndMessages(null);
+		galleryRef.clear();
+	}
+
+	/** Same as release. */
+	public void destroy() {
+		release();
+	}
 }

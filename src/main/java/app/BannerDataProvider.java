@@ -1,15 +1,15 @@
 package app;
 
-class BannerDataProvider implements BannerItemSource{
+class BannerDataProvider implements BannerSource {
     final ExpressionRecommendView owner;
     @Override
-    public int getBannerCount() {
+    public int getCount2() {
         // A null banner list counts as zero banners.
         return (owner.banners == null ? 0 : owner.banners.size());
     }
 
     @Override
-    public String getBannerUrl(int i) {
+    public String getImageUrl(int i) {
         // Returns null for an index at or past the end of the list.
         if(owner.banners != null && owner.banners.size() > i){
             return owner.banners.get(i).mBannerUrl;
@@ -18,7 +18,7 @@ class BannerDataProvider implements BannerItemSource{
     }
 
     @Override
-    public int getPlaceholderId() {
+    public int getPlaceholderRes() {
         return ResourceIds3.banner_holder;
     }
 

@@ -369,7 +369,7 @@ public class CandidateArea extends HorizontalListGrid<CandidateAreaAdapter> impl
     }
 
     // Reuses a free pooled emoji drawable if there is one; otherwise creates one and pools up to 10
-    private MyBitmapDrawable obtainScaledDrawable(BitmapDrawable bitmapDrawable) {
+    MyBitmapDrawable obtainScaledDrawable(BitmapDrawable bitmapDrawable) {
         MyBitmapDrawable myBitmapDrawable = null;
         int scale = Settings.getInt("setting_candidate_text_size_ratio", 100);
         float ratio = scale / 100f;

@@ -758,9 +758,9 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
     }
 
     @Override
-    public void onCardEvent(int position) {
+    public void onBannerShown(int position) {
         if (eventListener != null) {
-            eventListener.onCardEvent(position);
+            eventListener.onBannerShown(position);
         }
     }
 

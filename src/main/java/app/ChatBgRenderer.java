@@ -17,6 +17,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.inputmethod.common.image.ImageLoader;
@@ -501,7 +502,7 @@ public class ChatBgRenderer implements Runnable
         StringBuilder pathBuilder = new StringBuilder();
         pathBuilder.append(chatBgDir).append(File.separator).append("send.gif");
         File file = new File(pathBuilder.toString());
-        GifEncoder gifEncoder = new GifEncoder();
+        AnimatedGifEncoder gifEncoder = new AnimatedGifEncoder();
 
         OutputStream out = null;
         boolean success = true;

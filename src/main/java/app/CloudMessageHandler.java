@@ -33,16 +33,16 @@ final class CloudMessageHandler extends Handler {
         switch (msg.what) {
             case 0:
                 List dataList = (List) msg.obj;
-                host.handleEmojiConfigItems(dataList);
+                host.uploadEmojiConfigs(dataList);
                 break;
             case 4:
                 // Messages 2 to 5 must carry a non-null Boolean in obj, or unboxing throws.
                 boolean exportSuccess = (Boolean) msg.obj;
-                host.onUserPhraseExport(msg.arg1, exportSuccess);
+                host.onClipBoardExported(msg.arg1, exportSuccess);
                 break;
             case 3:
                 boolean exportSuccess1 = (Boolean) msg.obj;
-                host.onExportEmoticon(exportSuccess1);
+                host.onCustomPhraseImported(exportSuccess1);
                 break;
             case 1:
                 host.uploadLocalMd5s();
@@ -51,7 +51,7 @@ final class CloudMessageHandler extends Handler {
                 host.onCustomPhraseExported(msg.arg1, (Boolean) msg.obj);
                 break;
             case 5:
-                host.onClipBoardExported((Boolean) msg.obj);
+                host.onClipBoardImported((Boolean) msg.obj);
                 break;
             default:
                 break;

@@ -156,7 +156,7 @@ public class ComposingManager implements ComposingController {
 				if (!gotReset) {
 					beforeCursor = getCursorPosition(ic);
 				}
-				this.textCache.onTextChange(2, commiText, 0, 0, this.composingText);
+				this.textCache.insertText(2, commiText, 0, 0, this.composingText);
 				boolean success = commitSequence(ic, commiText, 1);
 				int afterCursor = getCursorPosition(ic);
 				if (Logging.isDebugLogging()) 
@@ -167,7 +167,7 @@ public class ComposingManager implements ComposingController {
 					committed = success;
 				}
 			} else {
-				this.textCache.onTextChange(2, commiText, 0, 0, this.composingText);
+				this.textCache.insertText(2, commiText, 0, 0, this.composingText);
 				committed = commitSequence(ic, commiText, 1);
 			}
 			// Rolls back the queued length when the commit did not take, keeping composingLength
@@ -441,7 +441,7 @@ public class ComposingManager implements ComposingController {
 
 					this.spannedComposing.setSpan(colorSpan, end,
 							this.spannedComposing.length(), flag);
-					textCache.onTextChange(2, text, 0, 0, composingBeforeUpdate);
+					textCache.insertText(2, text, 0, 0, composingBeforeUpdate);
 					ic.setComposingText(this.spannedComposing, 1);
 					ic.endBatchEdit();
 				}
@@ -450,7 +450,7 @@ public class ComposingManager implements ComposingController {
 				InputConnection ic = this.inputHost.getInputConnection();
 				if ((ic != null) && (text != null) && (text.length() != 0)) {
 					this.composingText = text;
-					textCache.onTextChange(2, text, 0, 0, composingBeforeUpdate);
+					textCache.insertText(2, text, 0, 0, composingBeforeUpdate);
 					setComposing(ic, this.composingText, 1);
 					this.session.onCommitText(engineId, text);
 					contentUpdated = true;
@@ -462,7 +462,7 @@ public class ComposingManager implements ComposingController {
 
 	public void onComposingEnd(String text) {
 		if (this.session != null) {
-			this.session.onComposingFinish(text, this.savedCursorPos);
+			this.session.onComposingText(text, this.savedCursorPos);
 			this.cursorRecorded = false;
 		}
 	}
@@ -545,7 +545,7 @@ public class ComposingManager implements ComposingController {
 			// start, and committed lengths are matched against the cursor offset from it.
 			if (this.composingStart == -1) {
 				this.composingStart = composingEnd;
-				this.tracker.update(composingStart, composingEnd, newSelStart,
+				this.tracker.set(composingStart, composingEnd, newSelStart,
 						newSelEnd, replaceST, replaceEL);
 				if ((this.composingLength > 0)
 						&& (this.pendingLengths != null)
@@ -821,7 +821,7 @@ public class ComposingManager implements ComposingController {
 					skip = notifyListener(3, composingStart, composingEnd,
 							newSelStart, newSelEnd, replaceST, replaceEL);
 				}
-				this.tracker.update(composingStart, composingEnd, newSelStart,
+				this.tracker.set(composingStart, composingEnd, newSelStart,
 						newSelEnd, replaceST, replaceEL);
 				// Re-arms message 1 to fire 5 seconds after the latest selection update.
 				if (this.handler != null) {
@@ -910,7 +910,7 @@ public class ComposingManager implements ComposingController {
 		if (this.inputHost != null) {
 			InputConnection ic = this.inputHost.getInputConnection();
 			if ((ic != null)) {
-				String cachedText = this.textCache.getText();
+				String cachedText = this.textCache.getCurrentText();
 				String regionText;
 
 				if (TextUtils.isEmpty(cachedText)) {
@@ -940,8 +940,8 @@ public class ComposingManager implements ComposingController {
 					regionText = cachedText;
 				}
 				this.composingText = regionText;
-				if (this.textCache.getText() != null) {
-					this.composingText = this.textCache.getText().substring(
+				if (this.textCache.getCurrentText() != null) {
+					this.composingText = this.textCache.getCurrentText().substring(
 							composingStart, composingEnd);
 				} else {
 					ExtractedText extractedText = null;
@@ -996,9 +996,9 @@ public class ComposingManager implements ComposingController {
 	 */
 	private int getCursorPosition(InputConnection ic) {
 		int pos = -1;
-		int pos2 = this.textCache.getCursor();
+		int pos2 = this.textCache.getCount();
 		if (pos2 < 0) {
-			String tempText = this.textCache.getTextBeforeCursor(-1);
+			String tempText = this.textCache.getTextAt(-1);
 			if (tempText != null) {
 				pos2 = tempText.length();
 			}
@@ -1062,11 +1062,11 @@ public class ComposingManager implements ComposingController {
 		if (this.spanEnabled) {
 			InputConnection ic = this.inputHost.getInputConnection();
 			if (ic != null) {
-				String text = this.textCache.getText();
+				String text = this.textCache.getCurrentText();
 				if ((text != null) && (text.length() > 0)) {
 					CharSequence tempText = applySizeSpan(text);
-					String tempBefore = this.textCache.getTextBeforeCursor(text.length());
-					String tempAfter = this.textCache.getTextAfterCursor(text.length());
+					String tempBefore = this.textCache.getTextAt(text.length());
+					String tempAfter = this.textCache.removeAt(text.length());
 					ic.deleteSurroundingText(tempBefore != null ? tempBefore
 							.length() : 0,
 							tempAfter != null ? tempAfter.length() : 0);

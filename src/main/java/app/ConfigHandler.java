@@ -29,8 +29,8 @@ class ConfigHandler extends AsyncHandler {
         if (null != msg && processor != null) {
             switch (msg.what) {
             case 0:
-                if (msg.obj instanceof SearchSugItemInfo) {
-                    SearchSugItemInfo planItem = (SearchSugItemInfo) msg.obj;
+                if (msg.obj instanceof SearchConfigPlan) {
+                    SearchConfigPlan planItem = (SearchConfigPlan) msg.obj;
                     processor.downloadConfigFile2(planItem);
                 }
                 break;

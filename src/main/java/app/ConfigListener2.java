@@ -36,7 +36,7 @@ class ConfigListener2 implements RequestListener {
             PermissionAppsResponse response = PermissionAppsResponse
                     .parse(bind.mResponseData);
             if (bizHelper.callback != null && response != null && response.apps != null) {
-                bizHelper.callback.onPermissionAppsResult(0, response.apps);
+                bizHelper.callback.onAppsFetched(0, response.apps);
             }
         }
     }

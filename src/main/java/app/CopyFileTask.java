@@ -21,7 +21,7 @@ class CopyFileTask implements Runnable {
 
     @Override
     public void run() {
-        String sdcardImagePath = DrawableKeyFilter.getSkinFilePath(this.item);
+        String sdcardImagePath = SkinDiyUtils.getSkinFilePath(this.item);
         if (FileUtils.copyFile(this.path, sdcardImagePath, true)) {
             Message msg = this.owner.handler.obtainMessage(1);
             msg.obj = this.item.getUrl();

@@ -21,7 +21,7 @@ public final class CrashReportListener implements BugListener {
 
     @Override
     public boolean onBug(final BugEntity entity, final int enableUpload) {
-        final Map<String, Object> crashData = CrashCollectorHelper.bug2Map(entity, enableUpload);
+        final Map<String, String> crashData = CrashCollectorHelper.bug2Map(entity, enableUpload);
 
         final int result = RecoveryHelper.onCrash(context, crashData);
 
@@ -32,7 +32,7 @@ public final class CrashReportListener implements BugListener {
     @Override
     public void onAnr(final BugEntity entity) {
         // ANR data is always built with enableUpload set to 0.
-        final Map<String, Object> anrData = CrashCollectorHelper.bug2Map(entity, 0);
+        final Map<String, String> anrData = CrashCollectorHelper.bug2Map(entity, 0);
 
         RecoveryHelper.onANR(context, anrData);
     }

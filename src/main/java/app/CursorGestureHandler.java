@@ -94,7 +94,7 @@ public class CursorGestureHandler
         }
     }
 
-    public void dispatchMove(MotionEvent paramMotionEvent, KeyView keyView, InputCallback sink)
+    public void dispatchMove(MotionEvent paramMotionEvent, KeyView keyView, SuggestionView sink)
     {
         Context context;
         // A missing view, context or sink means no cursor movement for this event, and the state
@@ -153,7 +153,7 @@ public class CursorGestureHandler
         return result;
     }
 
-    private void dispatchKey(MotionEvent paramMotionEvent, KeyView keyView, InputCallback sink, Context paramContext, int paramInt)
+    private void dispatchKey(MotionEvent paramMotionEvent, KeyView keyView, SuggestionView sink, Context paramContext, int paramInt)
     {
         // A pending key press is cancelled so that a drag does not also type the key under the
         // finger.
@@ -201,7 +201,7 @@ public class CursorGestureHandler
         this.layoutMode = paramLayoutMode;
     }
 
-    private void handleDirection(Context paramContext, MotionEvent paramMotionEvent, KeyTouchData touchMsg, InputCallback sink, int paramInt)
+    private void handleDirection(Context paramContext, MotionEvent paramMotionEvent, KeyTouchData touchMsg, SuggestionView sink, int paramInt)
     {
         int direction;
 
@@ -350,7 +350,7 @@ public class CursorGestureHandler
         if (4002 == keyView.getID())
         {
             this.statSent = false;
-            InputCallback sink = keyView.getKeyListener();
+            SuggestionView sink = keyView.getKeyListener();
             KeyTouchData touchMsg = KeyTouchData.obtain(22, -1363);
             touchMsg.setGroup(-1);
             if (sink != null)
@@ -376,7 +376,7 @@ public class CursorGestureHandler
         return result;
     }
 
-    public void onSwitchEnd(InputCallback sink, int paramInt)
+    public void onSwitchEnd(SuggestionView sink, int paramInt)
     {
         if ((sink != null) && (paramInt == 4002))
         {
@@ -390,7 +390,7 @@ public class CursorGestureHandler
      * Only modes 1 and 2 (switch or keyboard slide) report an end. A pad drag (mode 3) sends
      * nothing here.
      */
-    public void onDragEnd(InputCallback sink)
+    public void onDragEnd(SuggestionView sink)
     {
         if ((sink != null) && (isDragged()) && (mode >= 1) && (mode <= 2))
         {

@@ -74,7 +74,7 @@ public class CursorMoveHelper
   private double lastScreenHeight;
   private int screenHeight;
   
-  public void handleCursorMove(MotionEvent event, KeyView keyView, InputCallback listener)
+  public void handleCursorMove(MotionEvent event, KeyView keyView, SuggestionView listener)
   {
     // Only runs when the switch is on, the key is not 1115, has no candidates and the handwriting
     // setting is 0.
@@ -152,7 +152,7 @@ public class CursorMoveHelper
   private static final int DIRECTION_LEFT = 0;
   private static final int DIRECTION_RIGHT = 2;
   @SuppressWarnings("deprecation")
-private void dispatchMove(Context context, MotionEvent event, KeyTouchData info, InputCallback listener, int slot)
+private void dispatchMove(Context context, MotionEvent event, KeyTouchData info, SuggestionView listener, int slot)
   {
     // The slop is read once and cached, as 0 means not yet read.
     if (slop == 0) {
@@ -226,7 +226,7 @@ private void dispatchMove(Context context, MotionEvent event, KeyTouchData info,
   {
     if (keyView.getID() == 4002)
     {
-      InputCallback listener = keyView.getKeyListener();
+      SuggestionView listener = keyView.getKeyListener();
       KeyTouchData info = KeyTouchData.obtain(22, -1363);
       info.setGroup(-1);
       if (listener != null) {
@@ -252,7 +252,7 @@ private void dispatchMove(Context context, MotionEvent event, KeyTouchData info,
     return handled;
   }
   
-  public void sendAction(InputCallback listener, int keyId)
+  public void sendAction(SuggestionView listener, int keyId)
   {
     if ((listener != null) && (keyId == 4002))
     {
@@ -262,7 +262,7 @@ private void dispatchMove(Context context, MotionEvent event, KeyTouchData info,
     }
   }
   
-  public void sendEnd(InputCallback listener)
+  public void sendEnd(SuggestionView listener)
   {
     // An end event is sent only after a move fired, for slot 1 (key 4002 drag) or slot 2 (sideways
     // key drag).

@@ -6,14 +6,14 @@ import android.graphics.Rect;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawingProxy;
-import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawingProxy$PaintProxy;
+import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawingProxy.PaintProxy;
 
 /**
  * Draws text for a TextDrawable on one shared Paint, reconfigured on each call.
  */
 class DefaultTextDrawingProxy implements TextDrawingProxy
 {
-    private TextDrawingProxy$PaintProxy paintProxy;
+    private TextDrawingProxy.PaintProxy paintProxy;
     private Paint paint;
 
     DefaultTextDrawingProxy(Paint paint)
@@ -58,7 +58,7 @@ class DefaultTextDrawingProxy implements TextDrawingProxy
     /**
      * The paint proxy is created lazily once and wraps the same Paint.
      */
-    public TextDrawingProxy$PaintProxy getPaint()
+    public TextDrawingProxy.PaintProxy getPaint()
     {
         if (this.paintProxy == null)
         {

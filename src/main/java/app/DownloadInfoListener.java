@@ -33,11 +33,11 @@ class DownloadInfoListener implements RequestListener {
     public void handleInfo(DownDataInfo dataInfo, long time) {
         if (dataInfo == null || !dataInfo.mSuccessful) {
             //获取信息失败
-            host.onError(116, 4, -3);
+            host.setCodeStatus(116, 4, -3);
             return;
         }
         if (!SdCardUtils.checkSDCardStatus()) {
-            host.onError(116, 4, -1);
+            host.setCodeStatus(116, 4, -1);
             return;
         }
         List<DownDataItem> items = dataInfo.mItems;
@@ -46,21 +46,21 @@ class DownloadInfoListener implements RequestListener {
         if (items == null || items.size() <= 0) {
             //没有返回数据
             RunConfig.setAccountLastRecoverTime(System.currentTimeMillis());
-            host.onError(116, 3, 0);
+            host.setCodeStatus(116, 3, 0);
             return;
         }
         host.pictureItem = items.get(0);
-        host.switchState(53, host.pictureItem);
+        host.downloadRecoverItem(53, host.pictureItem);
     }
 
     @Override
     public void onError(FlyNetException e, long l) {
-        host.onError(116, 4, -3);
+        host.setCodeStatus(116, 4, -3);
 
     }
 
     @Override
     public void onComplete(long time) {
-        host.onComplete(time);
+        host.cancelRequest(time);
     }
 }

@@ -70,7 +70,7 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
     DownloadListAdapter managerAdapter;
     RelativeLayout emptyLayout;
     private final DownloadTaskCallBack downloadCallback = new DownloadCallback2(this);
-    private final BundleServiceListener serviceListener = new AssistServiceListener(this);
+    private final BundleServiceListener serviceListener = new DownloadPageServiceListener(this);
     private HashMap<String, SoftReference<Drawable>> iconCache;
     private int selectedIndex = -1;
     private boolean visible;
@@ -196,9 +196,9 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
 
         managerListView.setVisibility(View.GONE);
         normalAdapter = new DownloadListAdapter(this, false);
-        normalAdapter.setOnDownloadTouchListener(this);
+        normalAdapter.setItemListener(this);
         managerAdapter = new DownloadListAdapter(this, true);
-        managerAdapter.setOnDownloadTouchListener(this);
+        managerAdapter.setItemListener(this);
         emptyLayout = rootView.findViewById(R.id.download_nothing_layout);
         emptyLayout.setVisibility(View.GONE);
         toSeeButton = emptyLayout.findViewById(R.id.download_tosee_button);
@@ -266,7 +266,7 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
         downloadHelper.stop(info.getUrl());
     }
 
-    private void showDeleteDialog(DownloadObserverInfo info, int index) {
+    void showDeleteDialog(DownloadObserverInfo info, int index) {
         selectedInfo = info;
         // Only one delete dialog at a time. A second request while it is showing still replaces
         // selectedInfo but keeps the dialog bound to the first info.
@@ -276,10 +276,10 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                     context.getString(StringRes4.download_delete_content),
                     context.getString(StringRes4.download_item_action_delete), new DeleteItemListener(
                             this, info), context.getString(StringRes4.button_text_cancel),
-                    new DeleteCancelListener3(this));
+                    new CancelClickListener4(this));
 
             dialog.show();
-            dialog.setOnDismissListener(new DialogDismissListener(this));
+            dialog.setOnDismissListener(new DismissClearListener(this));
         }
     }
 

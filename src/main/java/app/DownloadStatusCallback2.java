@@ -24,7 +24,7 @@ class DownloadStatusCallback2 extends DownloadTaskCallBack {
                 || (observerInfo.getType() != 21)) {
             return;
         }
-        SearchSugItemInfo plan = null;
+        SearchConfigPlan plan = null;
         if (null != this.processor.pendingPlans) {
             // The lookup uses the reported url, so a download done through the backup url logs no
             // plan id.

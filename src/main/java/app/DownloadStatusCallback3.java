@@ -57,7 +57,7 @@ class DownloadStatusCallback3 extends DownloadTaskCallBack {
 					manager.onExpressionItemDone();
 					break;
 				case 53:
-					manager.handleClipboardRecover(info.getFilePath());
+					manager.handleDataRecover(info.getFilePath());
 					break;
 				case 51:
 					manager.handleDataRecover(info.getFilePath());

@@ -60,7 +60,7 @@ public class DownloadTaskRecord extends CacheSupport
     public DownloadTaskRecord(DownloadInfo downloadInfo)
     {
         errorCode = -1;
-        mDbId = downloadInfo.getId();
+        setBaseObjId(downloadInfo.getId());
         type = downloadInfo.getType();
         title = downloadInfo.getTitle();
         url = downloadInfo.getUrl();

@@ -37,7 +37,7 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
     private boolean customVisible = true;
     OnLogCollectListener logCollector;
     private OnEmoticonChangeListener changeListener;
-    private TaskDispatcher2 taskDispatcher;
+    private EmoticonCache taskDispatcher;
     CustomEmoticonStore customStore;
     PersistentRecordCache onlineStore;
 
@@ -47,7 +47,7 @@ public class EmoticonManager extends BaseDataHandler implements EmoticonService,
     }
 
     public EmoticonManager(Context context, ConfigProvider2 configProvider2,
-                           LogListenerProvider logListenerProvider, TaskDispatcher2 taskDispatcher,
+                           LogListenerProvider logListenerProvider, EmoticonCache taskDispatcher,
                            CustomEmoticonStore customEmoticonDao,
                            PersistentRecordCache candidateWordDao) {
         super(context, configProvider2, taskDispatcher);

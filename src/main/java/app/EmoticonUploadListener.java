@@ -29,12 +29,12 @@ class EmoticonUploadListener implements OnFinishListener {
         // A null code throws on unboxing; a non-null result must be a List.
         if (code.intValue() == 0 && o != null) {
             List list = (List) o;
-            accountBackupManager.analyzeUploadEmoticon(list.size());
+            accountBackupManager.uploadEmoticonFile(list.size());
             if (Logging.isDebugLogging()) {
                 Logging.d(AccountBackupManager.TAG, "upload emoticon begin");
             }
         } else {
-            accountBackupManager.onError(72, 4, -3);
+            accountBackupManager.setCodeStatus(72, 4, -3);
             // The partial export file is removed so no half-written backup stays behind.
             FileUtils.deleteFile(ResourceFile.EMOTICON_BACKUP_TEMP);
         }

@@ -170,7 +170,7 @@ class ExpPictureCache implements OnExpPictureOperationListener {
     void onTagLoadSuccess(String resId){
         TagLoadListener loadListener = tagLoaders.get(resId);
         if (loadListener != null){
-            loadListener.onSuccess(resId);
+            loadListener.onCollectSuccess(resId);
         }
         // The listener is removed even when it is absent, so each result is reported once per
         // resId.
@@ -180,7 +180,7 @@ class ExpPictureCache implements OnExpPictureOperationListener {
     void onTagLoadFailed(String resId){
         TagLoadListener loadListener = tagLoaders.get(resId);
         if (loadListener != null){
-            loadListener.onError(resId);
+            loadListener.onCollectFailed(resId);
         }
         tagLoaders.remove(resId);
     }
@@ -189,7 +189,7 @@ class ExpPictureCache implements OnExpPictureOperationListener {
         if(pictureCallbacks != null){
             PictureOperationListener listener = pictureCallbacks.get(pictureData);
             if(listener != null){
-                listener.onSuccess(pictureData);
+                listener.onRemoveSuccess(pictureData);
             }
             // The entry is dropped after success or failure, so a later message for the same
             // picture does nothing.
@@ -201,7 +201,7 @@ class ExpPictureCache implements OnExpPictureOperationListener {
         if(pictureCallbacks != null){
             PictureOperationListener listener = pictureCallbacks.get(pictureData);
             if(listener != null){
-                listener.onError(pictureData);
+                listener.onRemoveFailed(pictureData);
             }
             pictureCallbacks.remove(pictureData);
         }

@@ -37,6 +37,13 @@ public class FloatKeyboardConfig {
     }
 
     /**
+     * True while the floating keyboard is on and its view is attached.
+     */
+    public boolean isActive() {
+        return enabled && floatView != null;
+    }
+
+    /**
      * -1 ratios and sizes mark the float size as unset. Only the current orientation's stored
      * width, height and offset are reset, and the other orientation's values are left as they are.
      */

@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Paint;
 
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.inputmethod.common.util.FontUtils;
@@ -16,7 +17,7 @@ import java.io.File;
  */
 public class FontProxyFactory {
     public static TextDrawingProxy createEmpty() {
-        return new TypefaceTextProxy(new TypefaceTarget());
+        return new PlainTextDrawingProxy(new Paint());
     }
 
     public static TextDrawingProxy createFromItem(Context context, LocalFontItem localFontItem) {
@@ -27,17 +28,17 @@ public class FontProxyFactory {
         // Source strings are matched exactly; any other or null source falls through to a plain
         // typeface from the file.
         if ("汉仪字体".equals(localFontItem.getSource())) {
-            HanyiFontProxy hanyiFontProxy = new HanyiFontProxy(ttfFilePath);
+            EtrumpTextDrawingProxy hanyiFontProxy = new EtrumpTextDrawingProxy(ttfFilePath);
             textDrawingProxy = hanyiFontProxy;
-            hanyiFontProxy.load(context);
+            hanyiFontProxy.init(context);
         } else if ("汉仪动态字体".equals(localFontItem.getSource())) {
-            HanyiDynamicFontProxy dynamicFontProxy = new HanyiDynamicFontProxy(ttfFilePath);
+            EtrumpTextDrawingProxy dynamicFontProxy = new EtrumpTextDrawingProxy(ttfFilePath);
             textDrawingProxy = dynamicFontProxy;
-            dynamicFontProxy.load(context);
+            dynamicFontProxy.init(context);
         } else {
-            TypefaceTarget fontLoader = new TypefaceTarget();
+            Paint fontLoader = new Paint();
             FontUtils.setFileFont(ttfFilePath, fontLoader);
-            textDrawingProxy = new TypefaceTextProxy(fontLoader);
+            textDrawingProxy = new PlainTextDrawingProxy(fontLoader);
         }
         return textDrawingProxy;
     }
@@ -51,26 +52,26 @@ public class FontProxyFactory {
         String[] arr = StringUtils.splitString(ttfFilePath, File.separator);
         // The length check keeps an empty split result from indexing at -1.
         if (arr.length > 0 && arr[arr.length - 1].startsWith("hanyi_")) {
-            HanyiDynamicFontProxy dynamicFontProxy = new HanyiDynamicFontProxy(ttfFilePath);
+            EtrumpTextDrawingProxy dynamicFontProxy = new EtrumpTextDrawingProxy(ttfFilePath);
             textDrawingProxy = dynamicFontProxy;
-            dynamicFontProxy.load(context);
+            dynamicFontProxy.init(context);
 
         } else {
-            TypefaceTarget fontLoader = new TypefaceTarget();
+            Paint fontLoader = new Paint();
 
             if (isAssets) {
                 FontUtils.setAssetFont(context, ttfFilePath, fontLoader);
             } else {
                 FontUtils.setFileFont(ttfFilePath, fontLoader);
             }
-            textDrawingProxy = new TypefaceTextProxy(fontLoader);
+            textDrawingProxy = new PlainTextDrawingProxy(fontLoader);
         }
         return textDrawingProxy;
     }
 
     public static TextDrawingProxy createAssetFont(Context context, String path) {
-        TypefaceTarget fontLoader = new TypefaceTarget();
+        Paint fontLoader = new Paint();
         FontUtils.setAssetFont(context, path, fontLoader);
-        return new TypefaceTextProxy(fontLoader);
+        return new PlainTextDrawingProxy(fontLoader);
     }
 }

@@ -146,8 +146,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private OnSkinDataChangeListener skinChangeListener = new SkinChangeListener(this);
     private OnCustomSymbolChangeListener symbolChangeListener = new CustomSymbolChangeAdapter(this);
     private OnEmoticonChangeListener emoticonChangeListener = new EmoticonChangeAdapter(this);
-    protected BroadcastReceiver inputReceiver = new ImeActionReceiver(this);
-    protected BroadcastReceiver packageReceiver = new PackageRemovedReceiver(this);
+    protected BroadcastReceiver inputReceiver = new IntentReceiver(this);
+    protected BroadcastReceiver packageReceiver = new ActionReceiver(this);
 
     /**
      * Static entry point used by the message handler to reach the private handleNotice with the

@@ -238,7 +238,7 @@ public class InputFilter2
                 consumed = candidateManager.commitSuggestions(event.getArray());
                 break;
             case 17:
-                consumed = candidateManager.showCandidateLongClickMenu();
+                consumed = candidateManager.showCandidateLongClickMenu(event.getGroup());
                 break;
             case 18:
                 consumed = handleSystemCommand(event.getCode(), event.getTag());
@@ -313,7 +313,7 @@ public class InputFilter2
                 consumed = candidateManager.handleSearchSugCandidate(event);
                 break;
             case 31:
-                consumed = candidateManager.clearSearchSugCandidates(0);
+                consumed = candidateManager.clearSearchSugCandidates();
                 break;
             case 32:
                 consumed = onKeyLong(event);

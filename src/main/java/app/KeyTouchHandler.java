@@ -14,7 +14,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
  public class KeyTouchHandler {
 
 	protected KeyView view;
-	protected TouchHelper touchHelper;
+	protected CursorMoveHelper touchHelper;
 	float downX;
 	float downY;
 	boolean tracking = false;
@@ -39,7 +39,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 			handler = new KeyTouchHandler();
 		}
 		handler.view = keyView;
-		handler.touchHelper = TouchHelper.create(handler);
+		handler.touchHelper = CursorMoveHelper.obtain(handler);
 		return handler;
 	}
 	
@@ -64,7 +64,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 		tracking = false;
 		downX = 0;
 		downY = 0;
-		touchHelper.release();
+		touchHelper.recycle();
 		touchHelper = null;
 	}
 	
@@ -82,7 +82,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_CANCEL:
 				key.setRounded(false);
-				kh.onHoverCancel(data);
+				kh.onKeyCancel(data);
 				break;
 			case MotionEvent.ACTION_HOVER_ENTER:
 				key.setRounded(true);
@@ -90,11 +90,11 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 				
 				key.getKeyListener().updateRange(
 						data.getCode(), key.getID(), key.getVibrateLevel());
-				kh.onHoverEnter(data);
+				kh.onKeyDown(data);
 				break;
 			case MotionEvent.ACTION_HOVER_EXIT:
 				key.setRounded(false);
-				kh.onHoverExit(data);
+				kh.onKeyUp(data);
 				break;
 			default:
 				break;
@@ -125,7 +125,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 					// Once the press timer has fired, moves go to slip handling; before that, they
 					// choose a direction state.
 					if (tracking) {
-						if (!touchHelper.handleSlip(event, key)) {
+						if (!touchHelper.onMove(event, key)) {
 							if (key.hasLongPressSlipAction()) {
 								longPressSlip(key, x, y);
 							} else {
@@ -134,7 +134,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 						}
 					} else {
 						if (!key.hasSlipAction()) {
-							touchHelper.slide(event, view, keyListener);
+							touchHelper.handleCursorMove(event, view, keyListener);
 							// Dragging above the key's top edge (y at or below 0) cancels the
 							// press and hides the popup.
 							if (y <= 0) {
@@ -159,7 +159,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 							final float diffX = Math.abs(midX - x);
 							final float diffY = Math.abs(midY - y);
 							int state;
-							if (touchHelper.isMirrored()) {
+							if (touchHelper.isActive()) {
 								if (x < downX) {
 									state = 2;
 								} else {
@@ -185,7 +185,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 							}
 							key.setTouchState(state);
 							if (state == 2 || state == 4) {
-								touchHelper.slide(event, view, keyListener);
+								touchHelper.handleCursorMove(event, view, keyListener);
 							}
 							// Any directional state cancels both timers, so a slide never also
 							// fires a long press.
@@ -208,8 +208,8 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 				key.dismissPopup(0);
 				// On cancel, pending touch data is still flushed and committed before the helper
 				// is made inactive.
-				touchHelper.flush(keyListener);
-				touchHelper.commit(keyListener, key.getID());
+				touchHelper.sendEnd(keyListener);
+				touchHelper.sendAction(keyListener, key.getID());
 				key.setWide(false);
 				touchHelper.setActive(false);
 				if (Settings.isOppoAnimWithDefaultSkin()) {
@@ -238,7 +238,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 		
 		downX = x;
 		downY = y;
-		touchHelper.begin(key, event);
+		touchHelper.onDown(key, event);
 		key.setRounded(true);
 		key.setTouchState(0);
 		
@@ -268,17 +268,17 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
 		cancelPress();
 		cancelLongPress();
 		key.dismissPopup(5);
-		touchHelper.flush(keyListener);
+		touchHelper.sendEnd(keyListener);
 		if (key.isRounded() || key.isWide()) {
 			key.setRounded(false);
 			// A wide key in mirrored mode is dropped without commit or key dispatch.
-			if (key.isWide() && touchHelper.isMirrored()) {
+			if (key.isWide() && touchHelper.isActive()) {
 				key.setWide(false);
 				touchHelper.setActive(false);
 				return;
 			} else {
 				key.setWide(false);
-				touchHelper.commit(keyListener, key.getID());
+				touchHelper.sendAction(keyListener, key.getID());
 				touchHelper.setActive(false);
 				if (key.getVisibility() != View.VISIBLE) {
 					// A hidden key returns early, except id 1274 when the layout manager reports

@@ -914,7 +914,7 @@ public class KeyView extends Grid
         }
     }
 
-    public InputCallback getKeyListener() {
+    public SuggestionView getKeyListener() {
         final InputEnvironment2 env = (InputEnvironment2) getAttachInterface();
         return env != null ? env.getCandidateManager() : null;
     }

@@ -78,10 +78,10 @@ public class KeyboardModeSwitcher {
             config.setTo(ime.getApplicationContext().getResources().getConfiguration());
         }
 
-        keyboardHost.getKeyboardConfig().setAdapterKeyboardType(keyboardType);
+        keyboardHost.getAdapter().setAdapterKeyboardType(keyboardType);
 
         if (isHardware) {
-            keyboardHost.getKeyboardConfig().setNextHkShowType(keyboardType);
+            keyboardHost.getAdapter().setNextHkShowType(keyboardType);
             // Orientation 0 gives keyboard 3, any other value keyboard 2, with hardKeyboardHidden
             // 1; the soft path uses 1 and 2.
             if (orientation == 0) {
@@ -108,9 +108,9 @@ public class KeyboardModeSwitcher {
 
         // The flag is false only while onConfigurationChanged runs, marking this change as
         // self-made rather than a system change.
-        keyboardHost.getKeyboardConfig().setSystemConfigChanged(false);
+        keyboardHost.getAdapter().setSystemConfigChanged(false);
         ime.onConfigurationChanged(config);
-        keyboardHost.getKeyboardConfig().setSystemConfigChanged(true);
+        keyboardHost.getAdapter().setSystemConfigChanged(true);
 
         if (!ime.isInputViewShown()) {
             // From API 23 showWindow is called; older versions call the hidden requestShowSelf by

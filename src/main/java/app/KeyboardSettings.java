@@ -248,11 +248,11 @@ public class KeyboardSettings extends Settings {
             floatEnabledApps = new HashSet<String>();
         } else if (appListPair.second == null) {
             floatEnabledApps = new HashSet<String>();
-            if (FloatKeyboardWhitelist.packageNames != null && FloatKeyboardWhitelist.packageNames.size() > 0) {
-                floatEnabledApps.addAll(FloatKeyboardWhitelist.packageNames);
+            if (GameConfig.sGamePackages != null && GameConfig.sGamePackages.size() > 0) {
+                floatEnabledApps.addAll(GameConfig.sGamePackages);
 
             } else {
-                floatEnabledApps.addAll(Arrays.asList(DefaultFloatApps.PACKAGE_NAMES));
+                floatEnabledApps.addAll(GameConfig.GAME_PACKAGES);
             }
 
         } else if ("".equals(appListPair.second)) {
@@ -795,7 +795,7 @@ public class KeyboardSettings extends Settings {
     public boolean isFloatAppEnabled(String packageName) {
         // The && binds tighter than the ||. An app counts as enabled if it is in the enabled set,
         // or if it is in the whitelist and not in the disabled set.
-        return floatEnabledApps.contains(packageName) || !floatDisabledApps.contains(packageName) && FloatKeyboardWhitelist.packageNames.contains(packageName);
+        return floatEnabledApps.contains(packageName) || !floatDisabledApps.contains(packageName) && GameConfig.sGamePackages.contains(packageName);
     }
 
     public boolean isFloatAppDisabled(String packageName) {

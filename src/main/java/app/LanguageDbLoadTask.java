@@ -2,6 +2,7 @@ package app;
 
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
 import com.iflytek.inputmethod.service.data.interfaces.ILanguage;
+import com.iflytek.inputmethod.service.data.interfaces.ILanguage$DbLoadCallBack;
 
 import java.util.HashMap;
 
@@ -11,9 +12,9 @@ import java.util.HashMap;
 class LanguageDbLoadTask implements Runnable {
 
     final LanguageService service;
-    final ILanguage.DbLoadCallBack callback;
+    final ILanguage$DbLoadCallBack callback;
 
-    LanguageDbLoadTask(LanguageService service, ILanguage.DbLoadCallBack callback) {
+    LanguageDbLoadTask(LanguageService service, ILanguage$DbLoadCallBack callback) {
         this.service = service;
         this.callback = callback;
     }

@@ -17,6 +17,7 @@ import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
 import com.iflytek.inputmethod.depend.input.language.constant.LanguageOpResultCode;
 import com.iflytek.inputmethod.depend.input.language.install.LanguageUtils;
 import com.iflytek.inputmethod.service.data.interfaces.ILanguage;
+import com.iflytek.inputmethod.service.data.interfaces.ILanguage$DbLoadCallBack;
 
 import java.io.File;
 import java.util.HashMap;
@@ -26,7 +27,7 @@ import java.util.HashMap;
  * 
  */
 public class LanguageManagerImpl implements InputLanguage,
-		ILanguage.DbLoadCallBack {
+		ILanguage$DbLoadCallBack {
 
 
 	/**

@@ -16,6 +16,7 @@ import com.iflytek.inputmethod.depend.input.language.install.LanguageInfoParser;
 import com.iflytek.inputmethod.depend.input.language.install.LanguageInstallManager;
 import com.iflytek.inputmethod.service.data.interfaces.IBusinessEntity;
 import com.iflytek.inputmethod.service.data.interfaces.ILanguage;
+import com.iflytek.inputmethod.service.data.interfaces.ILanguage$DbLoadCallBack;
 import com.iflytek.sdk.thread.AsyncExecutor;
 import com.iflytek.sdk.thread.Priority;
 
@@ -159,7 +160,7 @@ public class LanguageService extends BaseDataGetter implements ILanguage {
     }
 
     @Override
-    public void load(ILanguage.DbLoadCallBack callback) {
+    public void load(ILanguage$DbLoadCallBack callback) {
         // 在后台线程运行。
         AsyncExecutor.executeSerial(new LanguageDbLoadTask(this, callback), "language", Priority.IMMEDIATE);
     }

@@ -28,7 +28,7 @@ public class LongPressDeleteHandler extends KeyTouchHandler {
 			handler = new LongPressDeleteHandler();
 		}
 		handler.view = keyView;
-		handler.touchHelper = TouchHelper.create(handler);
+		handler.touchHelper = CursorMoveHelper.obtain(handler);
 		return handler;
 	}
 	

@@ -17,7 +17,7 @@ class MainServiceConnection2 implements BundleServiceListener {
 	public void onServiceConnected(String serviceName, Object service, int index) {
 		// Ignores a connection that arrives after the page was released, so no state is written to
 		// a dead page.
-		if (this.owner.isReleased()) {
+		if (this.owner.isDestroyed()) {
 			return;
 		}
         this.owner.mainProcess = (IMainProcess) service;

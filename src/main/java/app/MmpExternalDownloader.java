@@ -90,12 +90,12 @@ public class MmpExternalDownloader implements ExternalDownloader {
                 // Type 32 matches the type PictureDownloadCallback filters on; binding before
                 // download ensures early status changes are seen.
                 downloadHelper.bindObserver(32, taskCallback);
-                downloadHelper.download(32, title, description, url, DownloadUtils.getDownloadPath(), 262158, (DownloadExtraBundle) null);
+                downloadHelper.download(32, title, description, url, DownloadUtils.getDownloadPath(), (DownloadExtraBundle) null, 262158);
             }
         } else {
             // Non-picture downloads use type 8 and bind no observer, so no completion toast or
             // media scan follows.
-            downloadHelper.download(8, title, description, url, DownloadUtils.getDownloadPath(), 262155, (DownloadExtraBundle) null);
+            downloadHelper.download(8, title, description, url, DownloadUtils.getDownloadPath(), (DownloadExtraBundle) null, 262155);
         }
     }
 

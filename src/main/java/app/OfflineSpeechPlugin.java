@@ -213,7 +213,7 @@ public class OfflineSpeechPlugin extends BasePage
     }
 
     @Override
-    public void createView(Intent bundle) {
+    public void onCreate(Intent bundle) {
         this.rootView = LayoutInflater.from(this.context).inflate(LayoutRes4.oplus_plugin_offline_speech, null);
         initViews();
     }
@@ -264,7 +264,7 @@ public class OfflineSpeechPlugin extends BasePage
     }
 
     @Override
-    public void onShow(Intent bundle, boolean isSwitch) {
+    public void onResume(Intent bundle, boolean isSwitch) {
         // The incoming intent is kept because the services may bind after onShow; onServicesReady
         // then uses it.
         this.resumed = true;
@@ -278,7 +278,7 @@ public class OfflineSpeechPlugin extends BasePage
     }
 
     @Override
-    public void onPause() {
+    public void onHide() {
         this.resumed = false;
         if (this.downloadHelper != null) {
             this.downloadHelper.hideDownload();

@@ -19,6 +19,13 @@ public class OpLogUtils {
      * @param key     扩展数据 key
      * @param value   扩展数据 value
      */
+    /**
+     * Counts a statistic: eventName is the stat id (e.g. "1266"), count what to add to it.
+     */
+    public static void collect(String eventName, int count) {
+        LogAgent.collectStatLog(eventName, count);
+    }
+
     public static void collectLog(String logType, String key, String value) {
         // Nothing is logged without a log type.
         if (TextUtils.isEmpty(logType)) return;

@@ -79,13 +79,13 @@ public class PermissionBizHelper {
                 case 87:
                     PermissionAppsResponse response = PermissionAppsResponse.parse(bind.mResponseData);
                     if(response!=null && response.apps!=null && callback!=null){
-                        callback.onPermissionAppsResult(0,response.apps);
+                        callback.onAppsFetched(0,response.apps);
                     }
                     break;
                 case 88:
                     PermissionConfigResponse response2 = PermissionConfigResponse.parse(bind.mResponseData);
-                    if(response2!=null && response2.configs!=null && callback!=null){
-                        callback.onPermissionConfigsResult(0,response2.configs);
+                    if(response2!=null && response2.softConfigs!=null && callback!=null){
+                        callback.onConfigFetched(0,response2.softConfigs);
                     }
                     break;
             }

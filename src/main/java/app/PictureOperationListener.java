@@ -3,11 +3,11 @@ package app;
 import com.iflytek.inputmethod.depend.input.emoji.entities.ExpPictureData;
 
 /**
- * Told whether an operation on one expression picture (collecting or removing it) succeeded.
+ * Told whether removing one expression picture succeeded.
  */
 public interface PictureOperationListener {
 
-    void onSuccess(ExpPictureData picture);
+    void onRemoveSuccess(ExpPictureData picture);
 
-    void onError(ExpPictureData picture);
+    void onRemoveFailed(ExpPictureData picture);
 }

@@ -14,12 +14,12 @@ class PictureOperationListener2 implements PictureOperationListener
 	 * Lookups go through Map.get, so they rely on ExpPictureData equals and hashCode.
 	 */
 	@Override
-	public void onSuccess(ExpPictureData exp)
+	public void onRemoveSuccess(ExpPictureData exp)
 	{
 		PictureOperationListener pictureOperationListener = presenter.pictureListeners.get(exp);
 		if(pictureOperationListener != null)
 		{
-			pictureOperationListener.onSuccess(exp);
+			pictureOperationListener.onRemoveSuccess(exp);
 		}
 		presenter.view.hideLoading();
 		// The entry is dropped after both success and error, so each picture is notified at most
@@ -28,12 +28,12 @@ class PictureOperationListener2 implements PictureOperationListener
 	}
 
 	@Override
-	public void onError(ExpPictureData exp)
+	public void onRemoveFailed(ExpPictureData exp)
 	{
 		PictureOperationListener pictureOperationListener = presenter.pictureListeners.get(exp);
 		if(pictureOperationListener != null)
 		{
-			pictureOperationListener.onError(exp);
+			pictureOperationListener.onRemoveFailed(exp);
 		}
 		// On error, the view shows the remove-fail tip.
 		presenter.view.onPictureUpdated(presenter.messages.getRemoveFailTip());

@@ -61,7 +61,7 @@ class PlainTextDrawingProxy implements TextDrawingProxy {
     @Override
     public PaintProxy getPaint() {
         if (paintProxy == null) {
-            paintProxy = new PlainPaintProxy(paint);
+            paintProxy = new DefaultPaintProxy(paint);
         }
         return paintProxy;
     }

@@ -33,7 +33,7 @@ class ResultListFinishListener implements OnFinishListener {
                 EmoticonGroup inputState = iterator.next();
                 if (inputState.getType() != 10)
                     continue;
-                List<InputStateEntry> list = inputState.getEntries();
+                List<SymbolItem> list = inputState.getItems();
                 if (list != null && list.size() > 0)
                     owner.reportUsage(8, "010048");
                 break;

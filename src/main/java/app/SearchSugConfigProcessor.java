@@ -41,7 +41,7 @@ public class SearchSugConfigProcessor {
      * Holds only the plans that passed the biztype and susmode filters; the list is posted as the
      * message object and replaced, not cleared, on the next config.
      */
-    private List<SearchSugItemInfo> planList;
+    private List<SearchConfigPlan> planList;
 
     /**
      * Plans waiting for a download or re-read, taken from the front one at a time so only one
@@ -63,7 +63,7 @@ public class SearchSugConfigProcessor {
      * Keyed by the main download url, never the backup url, so callbacks for a backup url must be
      * mapped through backupUrlMap before lookup.
      */
-    Map<String, SearchSugItemInfo> pendingPlans;
+    Map<String, SearchConfigPlan> pendingPlans;
 
     // backup url -> main download url
     private Map<String, String> backupUrlMap;
@@ -97,7 +97,7 @@ public class SearchSugConfigProcessor {
                 result = true;
             } else {
                 int finishSize = 0;
-                for (Map.Entry<String, SearchSugItemInfo> entry : pendingPlans
+                for (Map.Entry<String, SearchConfigPlan> entry : pendingPlans
                         .entrySet()) {
                     // pendingPlans is keyed by the download url, which is why the download counter
                     // is checked with the map key and the read counters with the plan id.
@@ -107,7 +107,7 @@ public class SearchSugConfigProcessor {
                         finishSize++;
                         continue;
                     }
-                    SearchSugItemInfo plan = entry.getValue();
+                    SearchConfigPlan plan = entry.getValue();
                     String planId = plan.getPlanId();
                     if (readSuccessMap != null
                             && readSuccessMap.containsKey(planId)) {
@@ -140,8 +140,8 @@ public class SearchSugConfigProcessor {
      * @return 0 if the old data can be reused, 1 if the file must be downloaded,
      *         2 if the file exists but must be read again
      */
-    private int compareAndCopyPlan(SearchSugItemInfo plan,
-                                   SearchSugItemInfo oldPlan) {
+    private int compareAndCopyPlan(SearchConfigPlan plan,
+                                   SearchConfigPlan oldPlan) {
         int resultType = 1;
         if (oldPlan != null) {
             // The old path is copied even when the file will be downloaded again, so
@@ -217,7 +217,7 @@ public class SearchSugConfigProcessor {
      *            configuration returned by the server
      */
     public void handleSearchConfigData2(
-            final SearchSugConfigProtos$QuerySugConfigResponse searchConfigData, final List<SearchSugItemInfo> oldPlanList) {
+            final SearchSugConfigProtos$QuerySugConfigResponse searchConfigData, final List<SearchConfigPlan> oldPlanList) {
         if (Logging.isDebugLogging()) {
             Logging.d("SearchSugConfigDataProcessor", "handleSearchConfigData()");
         }
@@ -234,7 +234,7 @@ public class SearchSugConfigProcessor {
      *            configuration returned by the server
      */
     void handleSearchConfigDataReally2(
-            final SearchSugConfigProtos$QuerySugConfigResponse searchConfigData, final List<SearchSugItemInfo> oldPlanList) {
+            final SearchSugConfigProtos$QuerySugConfigResponse searchConfigData, final List<SearchConfigPlan> oldPlanList) {
         if (Logging.isDebugLogging()) {
             Logging.d("SearchSugConfigDataProcessor", "handleSearchConfigDataReally()");
         }
@@ -271,7 +271,7 @@ public class SearchSugConfigProcessor {
                     donotDownloadSize++;
                     continue;
                 }
-                SearchSugItemInfo configData = new SearchSugItemInfo(item);
+                SearchConfigPlan configData = new SearchConfigPlan(item);
                 planList.add(configData);
                 if (Logging.isDebugLogging()) {
                     Logging.i("SearchSugConfigDataProcessor", "get search config plan : configData.getBizType()= "
@@ -288,7 +288,7 @@ public class SearchSugConfigProcessor {
                     donotNeedInitSourceSize++;
                     continue;
                 }
-                SearchSugItemInfo oldPlan = findPlanById(configData.getPlanId(), oldPlanList);
+                SearchConfigPlan oldPlan = findPlanById(configData.getPlanId(), oldPlanList);
                 int comparedResult = compareAndCopyPlan(configData, oldPlan);
                 if (comparedResult == 1) {
                     if (Logging.isDebugLogging()) {
@@ -349,11 +349,11 @@ public class SearchSugConfigProcessor {
         }
     }
 
-    private SearchSugItemInfo findPlanById(String planId, List<SearchSugItemInfo> oldPlanList) {
+    private SearchConfigPlan findPlanById(String planId, List<SearchConfigPlan> oldPlanList) {
         if (TextUtils.isEmpty(planId) || oldPlanList == null || oldPlanList.isEmpty()) {
             return null;
         }
-        for (SearchSugItemInfo plan : oldPlanList) {
+        for (SearchConfigPlan plan : oldPlanList) {
             if (TextUtils.equals(planId, plan.getPlanId())) {
                 return plan;
             }
@@ -375,7 +375,7 @@ public class SearchSugConfigProcessor {
         handler.sendEmptyMessageDelayed(5, 600000L);
         ConfigDownloadTask task = downloadQueue.remove(0);
         if (1 == task.getType()) {
-            SearchSugItemInfo plan = task.getPlan();
+            SearchConfigPlan plan = task.getPlan();
             if (Logging.isDebugLogging()) {
                 Logging.d(
                         "SearchSugConfigDataProcessor", "processConfigOneByOne: plan "
@@ -386,7 +386,7 @@ public class SearchSugConfigProcessor {
             resetConfigFileDownloadCount2(plan.getPlanId(), plan.getDownloadUrl());
             requestDownload(plan);
         } else if (2 == task.getType()) {
-            SearchSugItemInfo plan = task.getPlan();
+            SearchConfigPlan plan = task.getPlan();
             if (Logging.isDebugLogging()) {
                 Logging.d(
                         "SearchSugConfigDataProcessor", "processConfigOneByOne: plan "
@@ -397,7 +397,7 @@ public class SearchSugConfigProcessor {
             // A re-read goes through the same read path as a finished download, so the plan must
             // be in pendingPlans under its url.
             if (pendingPlans == null) {
-                pendingPlans = new HashMap<String, SearchSugItemInfo>();
+                pendingPlans = new HashMap<String, SearchConfigPlan>();
             }
             if (!pendingPlans.containsKey(downloadUrl)) {
                 pendingPlans.put(downloadUrl, plan);
@@ -411,9 +411,9 @@ public class SearchSugConfigProcessor {
      *
      * @param configData
      */
-    public void deletePlanConfigFiles(List<SearchSugItemInfo> configData) {
+    public void deletePlanConfigFiles(List<SearchConfigPlan> configData) {
         if (null != configData && !configData.isEmpty()) {
-            for (SearchSugItemInfo plan : configData) {
+            for (SearchConfigPlan plan : configData) {
                 deletePlanConfigFile(plan);
             }
         }
@@ -424,7 +424,7 @@ public class SearchSugConfigProcessor {
      *
      * @param configData
      */
-    public void deletePlanConfigFile(SearchSugItemInfo configData) {
+    public void deletePlanConfigFile(SearchConfigPlan configData) {
         if (null != configData) {
             if (Logging.isDebugLogging()) {
                 Logging.d("SearchSugConfigDataProcessor", "deletePlanConfigFile: filepath = "
@@ -464,7 +464,7 @@ public class SearchSugConfigProcessor {
      *
      * @param searchConfigItem
      */
-    private void requestDownload(SearchSugItemInfo searchConfigItem) {
+    private void requestDownload(SearchConfigPlan searchConfigItem) {
         initHandler();
         Message msg = handler.obtainMessage();
         msg.what = 0;
@@ -477,7 +477,7 @@ public class SearchSugConfigProcessor {
      *
      * @param planItem
      */
-    final void downloadConfigFile2(SearchSugItemInfo planItem) {
+    final void downloadConfigFile2(SearchConfigPlan planItem) {
         if (null != planItem) {
             String downloadUrl = planItem.getDownloadUrl();
             String planId = planItem.getPlanId();
@@ -507,7 +507,7 @@ public class SearchSugConfigProcessor {
             mDownloadHelper.download(21, null, null, downloadUrl,
                     ConfigFileUtils.getConfigDir(context), bundle, 262158);
             if (null == pendingPlans) {
-                pendingPlans = new HashMap<String, SearchSugItemInfo>();
+                pendingPlans = new HashMap<String, SearchConfigPlan>();
             }
             if (!pendingPlans.containsKey(downloadUrl)) {
                 pendingPlans.put(downloadUrl, planItem);
@@ -541,7 +541,7 @@ public class SearchSugConfigProcessor {
             Logging.d("SearchSugConfigDataProcessor", "retryDownloadConfigFile(), downloadUrl is " + downloadUrl);
         }
         if (!TextUtils.isEmpty(downloadUrl) && null != pendingPlans) {
-            SearchSugItemInfo plan = pendingPlans.get(downloadUrl);
+            SearchConfigPlan plan = pendingPlans.get(downloadUrl);
             downloadConfigFile2(plan);
         }
     }
@@ -563,7 +563,7 @@ public class SearchSugConfigProcessor {
             if (null != backupUrlMap && backupUrlMap.containsKey(downloadUrl)) {
                 downloadUrl = backupUrlMap.get(downloadUrl);
             }
-            SearchSugItemInfo plan = pendingPlans.get(downloadUrl);
+            SearchConfigPlan plan = pendingPlans.get(downloadUrl);
             // A plan whose counters were never reset is not one this round started, and is
             // ignored.
             if (null != plan && readFailCount.containsKey(plan.getPlanId())) {
@@ -624,7 +624,7 @@ public class SearchSugConfigProcessor {
         }
         // The plan is looked up by main url in planList, so the data lands in the list that gets
         // posted.
-        SearchSugItemInfo plan = findPlanByUrl(downloadUrl);
+        SearchConfigPlan plan = findPlanByUrl(downloadUrl);
         if (null != plan) {
             File file = new File(filePath);
             byte[] bytes =  FileUtils.readByteArrayFromFile(file);
@@ -636,9 +636,9 @@ public class SearchSugConfigProcessor {
         return result;
     }
 
-    private SearchSugItemInfo findPlanByUrl(String downloadUrl) {
+    private SearchConfigPlan findPlanByUrl(String downloadUrl) {
         if (null != planList) {
-            for (SearchSugItemInfo plan : planList) {
+            for (SearchConfigPlan plan : planList) {
                 if (TextUtils.equals(plan.getDownloadUrl(), downloadUrl)) {
                     return plan;
                 }

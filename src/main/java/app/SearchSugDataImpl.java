@@ -21,7 +21,7 @@ public class SearchSugDataImpl implements SearchSugCacheCallback {
     }
 
     @Override
-    public List<SearchSugItemInfo> loadAll() {
+    public List<SearchConfigPlan> loadAll() {
         if (Logging.isDebugLogging()) {
             Logging.d("SearchSugDataImpl", "queryAllSync");
         }
@@ -29,7 +29,7 @@ public class SearchSugDataImpl implements SearchSugCacheCallback {
     }
 
     @Override
-    public void saveSuggestions(List<SearchSugItemInfo> itemList) {
+    public void saveSuggestions(List<SearchConfigPlan> itemList) {
         if (Logging.isDebugLogging()) {
             Logging.d("SearchSugDataImpl", "initAllKeywordEventSync");
         }
@@ -39,7 +39,7 @@ public class SearchSugDataImpl implements SearchSugCacheCallback {
             List<KeywordEvent> eventList = keywordDao.queryAll();
             if (eventList != null && !eventList.isEmpty()) {
                 for (KeywordEvent event : eventList) {
-                    for (SearchSugItemInfo item : itemList) {
+                    for (SearchConfigPlan item : itemList) {
                         // The double loop lets one event reach every item with the same plan id.
                         if (StringUtils.isEquals(item.getPlanId(), event.getPlanId())) {
                             item.addKeywordEvent(event);
@@ -51,7 +51,7 @@ public class SearchSugDataImpl implements SearchSugCacheCallback {
     }
 
     @Override
-    public void addSuggestion(SearchSugItemInfo searchConfigItem, String word, int type) {
+    public void addSuggestion(SearchConfigPlan searchConfigItem, String word, int type) {
         if (Logging.isDebugLogging()) {
             Logging.d("SearchSugDataImpl", "saveKeywordEvent");
         }
@@ -68,7 +68,7 @@ public class SearchSugDataImpl implements SearchSugCacheCallback {
     }
 
     @Override
-    public void replaceSuggestions(List<SearchSugItemInfo> itemList) {
+    public void replaceSuggestions(List<SearchConfigPlan> itemList) {
         if (Logging.isDebugLogging()) {
             Logging.d("SearchSugDataImpl", "insert");
         }
@@ -77,7 +77,7 @@ public class SearchSugDataImpl implements SearchSugCacheCallback {
         planDao.replaceAll(itemList);
         if (itemList != null && !itemList.isEmpty()) {
             List<String> planIds = new ArrayList<String>();
-            for (SearchSugItemInfo item : itemList) {
+            for (SearchConfigPlan item : itemList) {
                 planIds.add(item.getPlanId());
             }
             keywordDao.retainByPlanIds(planIds);

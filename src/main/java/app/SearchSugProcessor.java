@@ -84,7 +84,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     NetAdInfoItem mNetAdInfoItem;
 
     // 当前命中的触发点
-    private SearchSugItemInfo mCurPlan;
+    private SearchConfigPlan mCurPlan;
 
     // 当前包名
     String mCurPackageName;
@@ -101,7 +101,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     SearchSugUiHandler mHandler;
 
     // 不同触发点配置数据集合
-    private volatile List<SearchSugItemInfo> mPlanList;
+    private volatile List<SearchConfigPlan> mPlanList;
 
     // 在线候选词结果数据
     SearchSugProtos$QuerySugResponse mSearchSugResponse;
@@ -481,7 +481,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 展示H5全屏
      */
-    private void showFullScreenH5(SearchSugItemInfo item, int di)
+    private void showFullScreenH5(SearchConfigPlan item, int di)
     {
         if (Logging.isDebugLogging())
         {
@@ -513,7 +513,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             Logging.d(TAG, "updateSearchCandidatWords");
         }
-        SearchSugItemInfo item = getCurPlan();
+        SearchConfigPlan item = getCurPlan();
         if (item != null)
         {
             mCurCandidateAreaImageUrl = item.getImageUrl();
@@ -668,11 +668,11 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 解析搜索补全配置信息
      */
-    private void decryptPlanConfigs(List<SearchSugItemInfo> list)
+    private void decryptPlanConfigs(List<SearchConfigPlan> list)
     {
         if (list != null)
         {
-            for (SearchSugItemInfo item : list)
+            for (SearchConfigPlan item : list)
             {
                 if (!item.isEncrypted())
                 {
@@ -801,7 +801,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 处理搜索补全配置参数
      */
-    private void parseConfigParams(SearchSugItemInfo item, String configParams)
+    private void parseConfigParams(SearchConfigPlan item, String configParams)
     {
         if (item == null || TextUtils.isEmpty(configParams))
         {
@@ -875,7 +875,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 处理搜索补全配置卡片
      */
-    private void parseConfigCards(SearchSugItemInfo item, String configCards)
+    private void parseConfigCards(SearchConfigPlan item, String configCards)
     {
         if (item == null || TextUtils.isEmpty(configCards))
         {
@@ -965,7 +965,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 更新触发点信息
      */
-    private void updatePlanConfig(List<SearchSugItemInfo> list, String responseJsonStr)
+    private void updatePlanConfig(List<SearchConfigPlan> list, String responseJsonStr)
     {
         if (Logging.isDebugLogging())
         {
@@ -983,8 +983,8 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             {
                 decryptPlanConfigs(list);
                 mPlanList = list;
-                List<SearchSugItemInfo> items = new ArrayList<SearchSugItemInfo>();
-                for (SearchSugItemInfo item : mPlanList)
+                List<SearchConfigPlan> items = new ArrayList<SearchConfigPlan>();
+                for (SearchConfigPlan item : mPlanList)
                 {
                     items.add(item.copy());
                 }
@@ -992,7 +992,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                 mSearchSuggestionCache.saveSuggestions(mPlanList);
                 if (mPlanList != null)
                 {
-                    for (SearchSugItemInfo item : mPlanList)
+                    for (SearchConfigPlan item : mPlanList)
                     {
                         if (!containsPlan(item, list))
                         {
@@ -1019,13 +1019,13 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 是否包含触发点
      */
-    private boolean containsPlan(SearchSugItemInfo item, List<SearchSugItemInfo> list)
+    private boolean containsPlan(SearchConfigPlan item, List<SearchConfigPlan> list)
     {
         if (item == null || list == null)
         {
             return true;
         }
-        for (SearchSugItemInfo tempItem : list)
+        for (SearchConfigPlan tempItem : list)
         {
             if (tempItem == null)
             {
@@ -1062,7 +1062,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         final String packageName = editorInfo.packageName;
         final String curAppName =
                 (String) PackageUtils.getApplicationName(packageName, mContext);
-        for (SearchSugItemInfo item : mPlanList)
+        for (SearchConfigPlan item : mPlanList)
         {
             if (item == null)
             {
@@ -1104,7 +1104,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             return false;
         }
-        for (SearchSugItemInfo item : mPlanList)
+        for (SearchConfigPlan item : mPlanList)
         {
             if (item == null || item.getPlanType() == null)
             {
@@ -1477,7 +1477,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             return;
         }
-        for (SearchSugItemInfo item : mPlanList)
+        for (SearchConfigPlan item : mPlanList)
         {
             if (("1".equals(item.getPlanType()))
                     && !ConfigFileUtils.isPlanDisabled(mAssistProcessService, item.getShowType()))
@@ -1499,10 +1499,10 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             return;
         }
-        List<SearchSugItemInfo> deleteList = null;
-        for (Iterator<SearchSugItemInfo> iterator = mPlanList.iterator(); iterator.hasNext(); )
+        List<SearchConfigPlan> deleteList = null;
+        for (Iterator<SearchConfigPlan> iterator = mPlanList.iterator(); iterator.hasNext(); )
         {
-            SearchSugItemInfo item = iterator.next();
+            SearchConfigPlan item = iterator.next();
             if (item == null || item.getShowType() == null)
             {
                 continue;
@@ -1512,7 +1512,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                 iterator.remove();
                 if (deleteList == null)
                 {
-                    deleteList = new ArrayList<SearchSugItemInfo>();
+                    deleteList = new ArrayList<SearchConfigPlan>();
                 }
                 deleteList.add(item);
             }
@@ -1529,10 +1529,10 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             return;
         }
-        List<SearchSugItemInfo> deleteList = null;
-        for (Iterator<SearchSugItemInfo> iterator = mPlanList.iterator(); iterator.hasNext(); )
+        List<SearchConfigPlan> deleteList = null;
+        for (Iterator<SearchConfigPlan> iterator = mPlanList.iterator(); iterator.hasNext(); )
         {
-            SearchSugItemInfo item = iterator.next();
+            SearchConfigPlan item = iterator.next();
             if (item == null || item.getShowType() == null)
             {
                 continue;
@@ -1543,7 +1543,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                 iterator.remove();
                 if (deleteList == null)
                 {
-                    deleteList = new ArrayList<SearchSugItemInfo>();
+                    deleteList = new ArrayList<SearchConfigPlan>();
                 }
                 deleteList.add(item);
             }
@@ -1554,7 +1554,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
     }
 
-    private void releasePlans(List<SearchSugItemInfo> list)
+    private void releasePlans(List<SearchConfigPlan> list)
     {
         if (list != null)
         {
@@ -1572,13 +1572,13 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
     }
 
-    private List<String> extractPlanIds(List<SearchSugItemInfo> list)
+    private List<String> extractPlanIds(List<SearchConfigPlan> list)
     {
         List<String> idList = null;
         if (list != null && !list.isEmpty())
         {
             idList = new ArrayList<String>();
-            for (SearchSugItemInfo item : list)
+            for (SearchConfigPlan item : list)
             {
                 idList.add(item.getPlanId());
             }
@@ -1597,7 +1597,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         final String curWord = params.keyword;
         boolean found = false;
         final long currentTimeMillis = System.currentTimeMillis();
-        for (SearchSugItemInfo item : mPlanList)
+        for (SearchConfigPlan item : mPlanList)
         {
             if (!"4".equals(item.getPlanType())
                     || !"15".equals(item.getShowType()))
@@ -1791,15 +1791,15 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             mLastSearchText = searchWord;
             mCurKeyword = null;
             String searchPlanKeyWord = null;
-            SearchSugItemInfo targetPlan = null;
+            SearchConfigPlan targetPlan = null;
             int maxDownloadCloseTimes = BlcConfig.getConfigValue("110152");
             try
             {
-                List<SearchSugItemInfo> deleteList = null;
-                for (Iterator<SearchSugItemInfo> iterator = mPlanList.iterator(); iterator
+                List<SearchConfigPlan> deleteList = null;
+                for (Iterator<SearchConfigPlan> iterator = mPlanList.iterator(); iterator
                         .hasNext(); )
                 {
-                    SearchSugItemInfo currentPlan = iterator.next();
+                    SearchConfigPlan currentPlan = iterator.next();
                     if (currentPlan == null || currentPlan.getShowType() == null
                             || "4".equals(currentPlan.getPlanType()))
                     {
@@ -1825,7 +1825,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                         iterator.remove();
                         if (deleteList == null)
                         {
-                            deleteList = new ArrayList<SearchSugItemInfo>();
+                            deleteList = new ArrayList<SearchConfigPlan>();
                         }
                         deleteList.add(currentPlan);
                         continue;
@@ -2075,10 +2075,10 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             Logging.d(TAG, "associatePrefix = " + inputWord);
         }
         String searchPlanKeyWord = null;
-        SearchSugItemInfo targetPlan = null;
-        for (Iterator<SearchSugItemInfo> iterator = mPlanList.iterator(); iterator.hasNext(); )
+        SearchConfigPlan targetPlan = null;
+        for (Iterator<SearchConfigPlan> iterator = mPlanList.iterator(); iterator.hasNext(); )
         {
-            SearchSugItemInfo currentPlan = iterator.next();
+            SearchConfigPlan currentPlan = iterator.next();
             if (currentPlan == null || currentPlan.getShowType() == null)
             {
                 continue;
@@ -2227,12 +2227,12 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         String mInputWords = inputWord + rightInputWord;
 
         String searchPlanKeyWord = null;
-        SearchSugItemInfo targetPlan = null;
+        SearchConfigPlan targetPlan = null;
 
         mCurKeyword = null;
         try
         {
-            for (SearchSugItemInfo currentPlan : mPlanList)
+            for (SearchConfigPlan currentPlan : mPlanList)
             {
                 if (currentPlan == null || currentPlan.getShowType() == null)
                 {
@@ -2382,7 +2382,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     private boolean hasKeywordList()
     {
         boolean hasAssociate = false;
-        for (SearchSugItemInfo item : mPlanList)
+        for (SearchConfigPlan item : mPlanList)
         {
             String[] keyWords = item.getKeywordArray();
             if (keyWords == null || keyWords.length <= 0)
@@ -2419,9 +2419,9 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         try
         {
             boolean found = false;
-            for (Iterator<SearchSugItemInfo> iterator = mPlanList.iterator(); iterator.hasNext(); )
+            for (Iterator<SearchConfigPlan> iterator = mPlanList.iterator(); iterator.hasNext(); )
             {
-                SearchSugItemInfo item = iterator.next();
+                SearchConfigPlan item = iterator.next();
                 if (!"4".equals(item.getPlanType())
                         || "15".equals(item.getShowType()))
                 {
@@ -2696,7 +2696,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 获取当前所有的触发点列表
      */
-    public List<SearchSugItemInfo> getPlans()
+    public List<SearchConfigPlan> getPlans()
     {
         return mPlanList;
     }
@@ -2704,7 +2704,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 获取当前触发点
      */
-    public SearchSugItemInfo getCurPlan()
+    public SearchConfigPlan getCurPlan()
     {
         return mCurPlan;
     }
@@ -2794,7 +2794,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             return false;
         }
         String appName = (String) PackageUtils.getApplicationName(pkg, mContext);
-        for (SearchSugItemInfo info : mPlanList)
+        for (SearchConfigPlan info : mPlanList)
         {
             if (null == info) continue;
             if ("22".equals(info.getShowType()))
@@ -2827,7 +2827,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             return false;
         }
         String appName = (String) PackageUtils.getApplicationName(pkg, mContext);
-        for (SearchSugItemInfo info : mPlanList)
+        for (SearchConfigPlan info : mPlanList)
         {
             if (null == info) continue;
             String showType = info.getShowType();
@@ -2875,7 +2875,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             return false;
         }
         String curAppName = (String) PackageUtils.getApplicationName(mCurPkg, mContext);
-        for (SearchSugItemInfo info : mPlanList)
+        for (SearchConfigPlan info : mPlanList)
         {
             if (null == info)
             {

@@ -1,10 +1,10 @@
 package app;
 
-import com.iflytek.inputmethod.common.view.window.SharePopupWindow.IShareDataProvider;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareDataProvider;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 
-class ShareDataProviderImpl implements IShareDataProvider {
+class ShareDataProviderImpl implements SharePopupWindow$IShareDataProvider {
     final BiuBiuViewCallback outer;
     final String title;
     final String link;

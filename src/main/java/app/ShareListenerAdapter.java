@@ -1,12 +1,12 @@
 package app;
 
-import com.iflytek.inputmethod.common.view.window.SharePopupWindow.IShareListener;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiuViewCallBack.IShareCallback;
 
 /**
  * A completed share closes the window and reports true; a plain dismissal reports false.
  */
-class ShareListenerAdapter implements IShareListener {
+class ShareListenerAdapter implements SharePopupWindow$IShareListener {
     final BiuBiuViewCallback outer;
     final IShareCallback callback;
 

@@ -87,7 +87,7 @@ public class SkinDiyInstaller implements Handler.Callback {
         }
     }
 
-    private boolean unpackStyleZip(SkinConfig config, String destDir) {
+    boolean unpackStyleZip(SkinConfig config, String destDir) {
         if (!(config == null || config.getFontParam() == null || TextUtils.isEmpty(config.getFontParam().value))) {
             ZipFile zipFile = null;
             try {
@@ -620,11 +620,11 @@ public class SkinDiyInstaller implements Handler.Callback {
     /**
      * The res directory is created only if destDir exists or could be made.
      */
-    private boolean ensureThemeDirs(String destDir) {
+    boolean ensureThemeDirs(String destDir) {
         return makeDirectory(destDir) && makeDirectory(destDir + File.separator + SkinDiyUtils.RES_DIR);
     }
 
-    private boolean writeThemeInfo(String destDir, String id, SkinConfig config) {
+    boolean writeThemeInfo(String destDir, String id, SkinConfig config) {
         if (!FileUtils.createNewFile(destDir, "info.ini")) {
             return false;
         }
@@ -673,7 +673,7 @@ public class SkinDiyInstaller implements Handler.Callback {
         return exists;
     }
 
-    private void postMessageWhat(int what) {
+    void postMessageWhat(int what) {
         handler.sendEmptyMessage(what);
     }
 
@@ -681,7 +681,7 @@ public class SkinDiyInstaller implements Handler.Callback {
      * Message what 0 always carries the id and path. obj is left null when the theme info cannot
      * be read from the path.
      */
-    private void postThemeReady(String id, String path) {
+    void postThemeReady(String id, String path) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("itpath", path);

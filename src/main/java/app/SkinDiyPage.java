@@ -290,7 +290,7 @@ public class SkinDiyPage implements FontSelectListener, AnimSelectListener, Medi
             // An empty or missing path is ignored; true marks the source as video.
             if (!TextUtils.isEmpty(path)) {
                 presenter.enableSkin(path, true);
-                DrawableKeyFilter.logDebug("user take video = " + path);
+                SkinDiyUtils.logDebug("user take video = " + path);
             }
         } else if (requestCode == 2) {
             Uri dataIntent = null;
@@ -306,13 +306,13 @@ public class SkinDiyPage implements FontSelectListener, AnimSelectListener, Medi
             } else {
                 showToast(context.getString(ClassDictStrings.cannot_use_systemAlbum));
             }
-            DrawableKeyFilter.logDebug("user select image = " + (dataIntent == null ? "null" : dataIntent.getPath()));
+            SkinDiyUtils.logDebug("user select image = " + (dataIntent == null ? "null" : dataIntent.getPath()));
         } else if (requestCode == 4) {
             // The crop screen returns only a file name; the full path is that name under the user
             // image directory. false marks the source as an image.
             String userdefImageName = data.getStringExtra("userdefined_theme_pic_id");
             String themeImageFile = ThemeConstants.getSdcardUserDefImagePath() + File.separator + userdefImageName;
-            DrawableKeyFilter.logDebug("handled image = " + themeImageFile);
+            SkinDiyUtils.logDebug("handled image = " + themeImageFile);
             presenter.enableSkin(themeImageFile, false);
         }
     }

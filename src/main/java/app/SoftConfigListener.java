@@ -35,8 +35,8 @@ class SoftConfigListener implements RequestListener {
             PermissionConfigResponse response = PermissionConfigResponse
                     .parse(bind.mResponseData);
             if (response != null) {
-                if (response.configs != null &&  bizHelper.callback != null) {
-                    bizHelper.callback.onPermissionConfigsResult(0, response.configs);
+                if (response.softConfigs != null &&  bizHelper.callback != null) {
+                    bizHelper.callback.onConfigFetched(0, response.softConfigs);
                 }
             }
         }

@@ -8,7 +8,7 @@ class SpaceTextCallback implements TextInputListener {
     }
 
     @Override
-    public void onTextInput(String text) {
+    public void onTextEntered(String text) {
         // Null input leaves the text as it is. Setting text also fires the attached text watcher.
         if (text != null) {
             this.holder.spaceText.setText(text);

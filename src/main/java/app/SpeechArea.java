@@ -505,23 +505,23 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
         }
 
         if (microphoneGrid != null) {
-            KeyTouchData errorInfo = microphoneGrid.getErrorInfo();
+            KeyTouchData errorInfo = microphoneGrid.getActionAt(0);
             if (errorInfo != null) {
-                errorInfo.setColor(microphoneColor);
+                errorInfo.setCode(microphoneColor);
             }
         }
 
         if (keyboardGrid != null) {
-            KeyTouchData errorInfo = keyboardGrid.getErrorInfo();
+            KeyTouchData errorInfo = keyboardGrid.getActionAt(0);
             if (errorInfo != null) {
-                errorInfo.setColor(keyboardColor);
+                errorInfo.setCode(keyboardColor);
             }
         }
 
         if (iconGrid != null) {
-            KeyTouchData errorInfo = iconGrid.getErrorInfo();
+            KeyTouchData errorInfo = iconGrid.getActionAt(0);
             if (errorInfo != null) {
-                errorInfo.setColor(iconColor);
+                errorInfo.setCode(iconColor);
             }
         }
     }

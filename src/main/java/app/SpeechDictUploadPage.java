@@ -384,7 +384,7 @@ public class SpeechDictUploadPage extends BasePage implements TextWatcher, View.
     /**
      * 上传词库
      */
-    void uploadWords(List<String> values, int count) {
+    void uploadDict(List<String> values, int count) {
         if (!TextUtils.isEmpty(appConfig.getUserId())) {
             final Map<String, Object> paramMap = new HashMap<String, Object>();
             paramMap.put("type", 12);
@@ -501,6 +501,20 @@ public class SpeechDictUploadPage extends BasePage implements TextWatcher, View.
             // code.
             handler.sendMessage(handler.obtainMessage(1, filePath));
         }
+    }
+
+    /**
+     * The words reached the server: they are stored and the result shown.
+     */
+    void onDictUploaded() {
+        finishUpload();
+    }
+
+    /**
+     * The upload failed (1 network, 2 no words to upload).
+     */
+    void onUploadFailed(int code) {
+        postResult(code);
     }
 
     /**

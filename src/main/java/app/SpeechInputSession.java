@@ -340,7 +340,7 @@ public class SpeechInputSession implements IInputSessionData {
         int mi = 0,si = 0;
         while(true) {
             for(;si < speechResult.length();) {
-                if(SpeechUtil.isIgnoredCorrectSymbol(speechResult.charAt(si))) {
+                if(SpeechUtils.isIgnoredCorrectSymbol(speechResult.charAt(si))) {
                     si += 1;
                     continue;
                 }
@@ -350,7 +350,7 @@ public class SpeechInputSession implements IInputSessionData {
                 break;
             }
             for(;mi < modifiedText.length();) {
-                if(SpeechUtil.isIgnoredCorrectSymbol(modifiedText.charAt(mi))) {
+                if(SpeechUtils.isIgnoredCorrectSymbol(modifiedText.charAt(mi))) {
                     mi += 1;
                 }else{
                     break;

@@ -83,7 +83,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
     private COUISwitchPreference mPrefEnableAutoSend;
     private COUISwitchPreference mPrefMusicMute;
 
-    private SettingsHost mSettingsHost;
+    private SettingViewController mSettingsHost;
 
     private boolean visible;
     IMainProcess mainProcess;
@@ -95,7 +95,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
 
     private BundleServiceListener mainListener = new MainProcessServiceListener(this);
 
-    private BundleServiceListener assistListener = new AssistProcessServiceListener(this);
+    private BundleServiceListener assistListener = new AssistProcessListener5(this);
 
     @Override
     public int getViewType() {
@@ -117,7 +117,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
      *
      * @param context
      */
-    public SpeechSettingsPage(Context context, SettingsHost settingsHost, BundleContext bundleContext) {
+    public SpeechSettingsPage(Context context, SettingViewController settingsHost, BundleContext bundleContext) {
         super();
         mContext = context;
         mBundleContext = bundleContext;
@@ -155,7 +155,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
                 // A local handler shadows mHandler; the 500 ms delay gives the preference list
                 // time to lay out before the scroll task runs.
                 Handler mHandler = new Handler();
-                mHandler.postDelayed(new SettingListScrollTask(this, lv), 500L);
+                mHandler.postDelayed(new ScrollToEndTask(this, lv), 500L);
             }
         }
     }

@@ -8,7 +8,6 @@ import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
-import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 
 import java.util.TreeMap;
 
@@ -37,7 +36,7 @@ class SusiconClickListener implements View.OnClickListener {
                     // dispatcher.
                     if (DownloadUtils.checkAndShowToast(owner.context)) {
                         downloadHelper.download(8, owner.context.getString(StringRes4.downloadType_mmp_application),
-                                owner.context.getString(StringRes4.downloadType_mmp_application_desc), owner.susicon.mActionParam, DownloadUtils.getDownloadPath(), 262155, (DownloadExtraBundle) null);
+                                owner.context.getString(StringRes4.downloadType_mmp_application_desc), owner.susicon.mActionParam, DownloadUtils.getDownloadPath(), 262155, null);
                         return;
                     }
                 }

@@ -1,11 +1,11 @@
 package app;
 
 /**
- * Told whether the pictures of one doutu tag, named by its resource id, were loaded.
+ * Told whether collecting (saving) a doutu picture, named by its resource id, succeeded.
  */
 public interface TagLoadListener {
 
-    void onSuccess(String resId);
+    void onCollectSuccess(String resId);
 
-    void onError(String resId);
+    void onCollectFailed(String resId);
 }

@@ -13,24 +13,24 @@ class TagOperationListener implements TagLoadListener
 	 * tagListeners must be set before any callback arrives.
 	 */
 	@Override
-	public void onSuccess(String key)
+	public void onCollectSuccess(String key)
 	{
 		TagLoadListener tagLoadListener = presenter.tagListeners.get(key);
 		if(tagLoadListener != null)
 		{
-			tagLoadListener.onSuccess(key);
+			tagLoadListener.onCollectSuccess(key);
 		}
 		presenter.view.showEmpty();
 		presenter.tagListeners.remove(key);
 	}
 
 	@Override
-	public void onError(String key)
+	public void onCollectFailed(String key)
 	{
 		TagLoadListener tagLoadListener = presenter.tagListeners.get(key);
 		if(tagLoadListener != null)
 		{
-			tagLoadListener.onError(key);
+			tagLoadListener.onCollectFailed(key);
 		}
 		presenter.view.onPictureFailed(presenter.messages.getCollectFailTip());
 		presenter.tagListeners.remove(key);

@@ -169,7 +169,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
             sizeText = (TextView) themeView.findViewById(IdRes.theme_size);
             actionButton = (Button) themeView.findViewById(IdRes.theme_manager_btn);
             actionButton.setBackground(OplusGlobalColorUtil.tintDrawable(
-                    mContext, mContext.getResources().getDrawable(ResourceIds3.plugin_btn)));
+                    context, context.getResources().getDrawable(ResourceIds3.plugin_btn)));
             // The button stays disabled with the waiting label until refreshDownloadButton sets a
             // label for the real state.
             actionButton.setText(StringRes4.theme_btn_wait);
@@ -185,7 +185,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
             waitLayout.setOnClickListener(this);
 
             previewBanner.setIndicatorStyle(1);
-            previewGallery = new CustomGallery(mContext);
+            previewGallery = new CustomGallery(context);
 
             videoLayout = (FrameLayout) themeView.findViewById(IdRes.theme_video_layout);
             videoView = (VideoView) themeView.findViewById(IdRes.theme_video_view);
@@ -331,7 +331,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         this.bundleContext = bundleContext;
         // Service 33 is released in onDestroy; the listener added under type 256 is removed there
         // too.
-        themeManager = (SettingSkinDataService) ServiceLocator.getService(mContext, 33);
+        themeManager = (SettingSkinDataService) ServiceLocator.getService(context, 33);
         this.bundleContext.bindService(IMainProcess.class.getName(), mainServiceListener);
         this.bundleContext.bindService(AssistProcessService.class.getName(), assistServiceListener);
         themeManager.addLocalSkinListener(256, this);
@@ -351,15 +351,15 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
 
     @Override
     public void onCreate(Intent intent) {
-        LayoutInflater inflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         try {
             // Inflation failure is rethrown with the current asset paths attached, so a missing or
             // broken resource can be traced from the crash.
             themeView = inflater.inflate(LayoutRes4.setting_more_theme, null);
         } catch (Exception e) {
-            throw new RuntimeException(ResourceLogUtil.obtainCurrentAssetPaths(mContext.getResources().getAssets())+"\n"+e.getCause());
+            throw new RuntimeException(ResourceLogUtil.obtainCurrentAssetPaths(context.getResources().getAssets())+"\n"+e.getCause());
         }
-        shareHelper = new ShareHelper(mContext);
+        shareHelper = new ShareHelper(context);
     }
 
     private String shareTitle;
@@ -417,7 +417,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 }
                 showThemeDetails();
             } else if (!TextUtils.isEmpty(themeId)) {
-                if (NetworkUtils.isNetworkAvailable(mContext)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     showWaiting();
                     requestThemeFromNetwork();
                 } else {
@@ -449,7 +449,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 // video thumbnail.
                 previewBanner.removeAllViews();
                 BannerItemCallback callback = new BannerItemCallback(this);
-                galleryAdapter = new BannerAdapter(mContext, callback);
+                galleryAdapter = new BannerAdapter(context, callback);
                 galleryAdapter.setLoopEnabled(false);
                 previewGallery.setAdapter(galleryAdapter);
                 previewBanner.setBanner(previewGallery);
@@ -460,7 +460,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 String thumbImg = themeItem.mImageUrls == null
                         ? themeItem.mPreUrl : themeItem.mImageUrls.length > 0
                         ? themeItem.mImageUrls[0] : themeItem.mPreUrl;
-                ImageLoader.getWrapper().loadWithSource(mContext, thumbImg,
+                ImageLoader.getWrapper().loadWithSource(context, thumbImg,
                         ResourceIds3.setting_clothes, videoPreview
                 );
                 videoPrepared = false;
@@ -518,11 +518,11 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
             shareButton.setText(StringRes4.share);
             shareButton.setVisibility(View.VISIBLE);
             shareButton.setOnLongClickListener(new ShareLongClickListener(this));
-            highlightDrawable = mContext.getResources().getDrawable(ResourceIds3.menu_sel_hl);
+            highlightDrawable = context.getResources().getDrawable(ResourceIds3.menu_sel_hl);
             highlightDrawable.setBounds(0, 0,
                     highlightDrawable.getMinimumWidth(),
                     highlightDrawable.getMinimumHeight());
-            normalDrawable = mContext.getResources().getDrawable(ResourceIds3.menu_sel_nor);
+            normalDrawable = context.getResources().getDrawable(ResourceIds3.menu_sel_nor);
             normalDrawable
                     .setBounds(0, 0, normalDrawable.getMinimumWidth(), normalDrawable.getMinimumHeight());
             refreshDownloadButton();
@@ -583,7 +583,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     adContainer = (LinearLayout) themeView.findViewById(IdRes.theme_detail_advertisement_container);
                     adContainer.setVisibility(View.VISIBLE);
                     if (themeItem.mBannerList != null && themeItem.mBannerList.size() > 0) {
-                        adView = new AdItemView(0, mContext, themeItem.mBannerList.get(0), listener);
+                        adView = new AdItemView(0, context, themeItem.mBannerList.get(0), listener);
                         adView.setAssistService(assistService);
                         adView.setAdListener(this);
                         adView.initView();
@@ -603,17 +603,17 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 // The request time is kept so the success and failure logs can report the elapsed
                 // milliseconds.
                 adRequestTime = System.currentTimeMillis();
-                adView = new AdItemView(1, mContext,
+                adView = new AdItemView(1, context,
                         null, listener);
                 adView.setAssistService(assistService);
                 adView.setAdListener(this);
-                adProcessor = new AdProcessor(mContext, assistService);
+                adProcessor = new AdProcessor(context, assistService);
                 adView.setAdProcessor(adProcessor);
                 adView.initView();
                 adContainer.addView(adView);
                 adProcessor.getAd("p0501",
-                        String.valueOf(ConvertUtils.convertDipOrPx(mContext, 302)),
-                        String.valueOf(ConvertUtils.convertDipOrPx(mContext, 61)), null, null, 0, this);
+                        String.valueOf(ConvertUtils.convertDipOrPx(context, 302)),
+                        String.valueOf(ConvertUtils.convertDipOrPx(context, 61)), null, null, 0, this);
             }
         } else {
             // With no attached type, an ad left from an earlier theme is removed.
@@ -727,13 +727,13 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 if (!Settings.isUnlockedTheme(themeItem.mResId)) {
                     lockTip.setVisibility(View.VISIBLE);
                     if (lockInfo != null && !TextUtils.isEmpty(lockInfo.mGuideImgUrl))
-                        ImageLoader.getWrapper().load(mContext, lockInfo.mGuideImgUrl, null, lockTip);
+                        ImageLoader.getWrapper().load(context, lockInfo.mGuideImgUrl, null, lockTip);
                     else
                         lockTip.setImageResource(ResourceIds3.share2unlock_tip);
                 } else {
                     lockTip.setVisibility(View.VISIBLE);
                     if (lockInfo != null && !TextUtils.isEmpty(lockInfo.mGuideSuccImgUrl))
-                        ImageLoader.getWrapper().load(mContext, lockInfo.mGuideSuccImgUrl, null, lockTip);
+                        ImageLoader.getWrapper().load(context, lockInfo.mGuideSuccImgUrl, null, lockTip);
                     else
                         lockTip.setImageResource(ResourceIds3.theme_unlocked_tip);
                 }
@@ -755,7 +755,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 stateFlags = STATE_IDLE;
                 SkinLockInfo lockInfo = themeItem.mSkinLockInfo;
                 if (lockInfo != null && !TextUtils.isEmpty(lockInfo.mSharedRedirectUrl))
-                    CommonSettingUtils.launchMmpActivity(mContext, lockInfo.mSharedRedirectUrl, true, -1);
+                    CommonSettingUtils.launchMmpActivity(context, lockInfo.mSharedRedirectUrl, true, -1);
             }
         }
     }
@@ -781,7 +781,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 bundle.putBoolean("try_is_carousel_frequency_editable",
                                     mainProcess.isCarouselFrequencyEditable());
             }
-            SettingLauncher.launch(mContext, bundle, 8960);
+            SettingLauncher.launch(context, bundle, 8960);
         }
     }
 
@@ -840,27 +840,27 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 if (cnt >= 1000000) {
                     long ten_thousand = cnt / 10000;
                     if (cnt >= 100000000)
-                        result = mContext
+                        result = context
                                 .getString(StringRes4.theme_download_times_hundred_million_more);
                     else
                         result = String.valueOf(ten_thousand)
-                                + mContext.getString(StringRes4.theme_download_times_ten_thousand);
+                                + context.getString(StringRes4.theme_download_times_ten_thousand);
                 } else {
                     long tail = thousand % 10;
                     // The decimal is taken from truncated thousands, so 45,999 shows 4.5, not 4.6.
                     double x = thousand / 10.0;
                     if (tail == 0)
                         result = String.valueOf((int) x)
-                                + mContext.getString(StringRes4.theme_download_times_ten_thousand);
+                                + context.getString(StringRes4.theme_download_times_ten_thousand);
                     else
                         result = String.valueOf(x)
-                                + mContext.getString(StringRes4.theme_download_times_ten_thousand);
+                                + context.getString(StringRes4.theme_download_times_ten_thousand);
                 }
             } else {
                 result = String.valueOf(cnt);
             }
         } else {
-            result = mContext.getString(StringRes4.theme_download_times_less_ten_thousand);
+            result = context.getString(StringRes4.theme_download_times_less_ten_thousand);
         }
         return result;
     }
@@ -916,7 +916,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         if (themeManager != null)
             themeManager.removeLocalSkinListener(256, this);
         shareHelper.release();
-        ServiceLocator.releaseService(mContext, 33);
+        ServiceLocator.releaseService(context, 33);
     }
 
     /**
@@ -965,11 +965,11 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         if (SdCardUtils.checkSDCardStatus()) {
             // Request code 3 matches the branch in onRequestPermissionsResult; the last count is
             // how many times this was denied before, stored under key 4135.
-            RequestPermissionHelper.requestExternalStoragePermission((Activity) mContext,
-                    mContext.getString(StringRes4.request_external_storage_permission_title),
-                    mContext.getString(StringRes4.request_external_storage_permission_content_skin),
-                    mContext.getString(StringRes4.request_permission_button_positive_text),
-                    mContext.getString(StringRes4.request_external_storage_permission_again_content_skin),
+            RequestPermissionHelper.requestExternalStoragePermission((Activity) context,
+                    context.getString(StringRes4.request_external_storage_permission_title),
+                    context.getString(StringRes4.request_external_storage_permission_content_skin),
+                    context.getString(StringRes4.request_permission_button_positive_text),
+                    context.getString(StringRes4.request_external_storage_permission_again_content_skin),
                     3,
                     mainProcess != null ?
                             mainProcess.getInt(4135)
@@ -977,19 +977,19 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     new DownloadPermissionCallback(this)
             );
         } else {
-            ToastUtils.show(mContext, StringRes4.setting_sdcard_not_exist, false);
+            ToastUtils.show(context, StringRes4.setting_sdcard_not_exist, false);
         }
     }
 
     private void requestUpdatePermission() {
         if (SdCardUtils.checkSDCardStatus()) {
             RequestPermissionHelper.requestExternalStoragePermission(
-                    (Activity) mContext,
-                    mContext.getString(StringRes4.request_external_storage_permission_title),
-                    mContext
+                    (Activity) context,
+                    context.getString(StringRes4.request_external_storage_permission_title),
+                    context
                             .getString(StringRes4.request_external_storage_permission_content_update),
-                    mContext.getString(StringRes4.request_permission_button_positive_text),
-                    mContext
+                    context.getString(StringRes4.request_permission_button_positive_text),
+                    context
                             .getString(StringRes4.request_external_storage_permission_again_content_update),
                     14,
                     mainProcess != null ?
@@ -998,7 +998,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     new UpdatePermissionCallback(this)
             );
         } else {
-            ToastUtils.show(mContext, StringRes4.setting_sdcard_not_exist, false);
+            ToastUtils.show(context, StringRes4.setting_sdcard_not_exist, false);
         }
     }
 
@@ -1008,7 +1008,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
             // later reaches 2.
             stateFlags = stateFlags | FLAG_DOWNLOADED;
             tryPending = true;
-            themeManager.downloadSkin(256, this.themeItem, mContext);
+            themeManager.downloadSkin(256, this.themeItem, context);
             reportThemeStat(logUrl, String.valueOf(themeItem.mClassId), String.valueOf(themeItem.mNetId),
                     "download");
             if (!TextUtils.isEmpty(sessionId)) {
@@ -1019,7 +1019,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
 
     final void applyTheme() {
         if (themeManager != null) {
-            themeManager.downloadSkinUpdate(this.themeItem, mContext);
+            themeManager.downloadSkinUpdate(this.themeItem, context);
             try {
                 if (assistService != null && assistService.getAppConfig() != null) {
                     TreeMap<String, String> params = new TreeMap<String, String>();
@@ -1053,11 +1053,11 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
     private void showTryProgress() {
         dismissProgress();
         if (mTryDialog == null)
-            mTryDialog = DialogUtils.createIndeterminateProgressDlg(mContext,
-                    mContext.getString(StringRes4.theme_try),
-                    mContext.getString(StringRes4.setting_themeshop_waiting_text),
+            mTryDialog = DialogUtils.createIndeterminateProgressDlg(context,
+                    context.getString(StringRes4.theme_try),
+                    context.getString(StringRes4.setting_themeshop_waiting_text),
                     null,
-                    mContext.getString(StringRes4.button_text_cancel)
+                    context.getString(StringRes4.button_text_cancel)
             );
         if (!mTryDialog.isShowing())
             mTryDialog.show();
@@ -1094,17 +1094,17 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
             pauseVideo();
             listener.goBack(null);
         } else if (id == IdRes.setting_theme_wait_layout) {
-            if (NetworkUtils.isNetworkAvailable(mContext)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 showWaiting();
                 requestThemeFromNetwork();
             } else {
                 showLoadError();
-                ToastUtils.show(mContext,
-                        mContext.getString(StringRes4.tip_connection_network_fail_dialog), true
+                ToastUtils.show(context,
+                        context.getString(StringRes4.tip_connection_network_fail_dialog), true
                 );
             }
         } else if (id == IdRes.theme_video_layout) {
-            if (NetworkUtils.isNetworkAvailable(mContext)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 setVideoState(STATE_VIDEO_START);
             }
         }
@@ -1198,7 +1198,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 return;
             String shareText = themeItem.mShareText;
             if (TextUtils.isEmpty(shareText)) {
-                shareText = ShareTextUtils.getSkinShareText(mContext, themeItem.mSkinName);
+                shareText = ShareTextUtils.getSkinShareText(context, themeItem.mSkinName);
                 shareContent = shareText;
                 shareSummary = shareText;
             } else {
@@ -1214,7 +1214,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     );
                 addrUrl =
                         String.format(
-                                mContext.getString(StringRes4.setting_theme_share_def_url),
+                                context.getString(StringRes4.setting_theme_share_def_url),
                                 UrlAddresses.getUrlNonblocking("websiteaddr")
                         );
             }
@@ -1227,9 +1227,9 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 imgUrl = imgUrls[0];
         }
         // FLAG_SHARED is set only when the panel is actually shown.
-        if (mContext != null && assistService != null) {
+        if (context != null && assistService != null) {
             if (shareDialog == null)
-                shareDialog = new ShareDialog(mContext);
+                shareDialog = new ShareDialog(context);
             shareDialog
                     .showSharePanel(getView(), shareHelper, shareTitle,
                             shareContent, shareSummary, shareUrl, imgUrl,
@@ -1254,7 +1254,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
     }
 
     private void reportThemeStat(String statUrl, String gid, String resId, String action) {
-        if (!TextUtils.isEmpty(statUrl) && NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!TextUtils.isEmpty(statUrl) && NetworkUtils.isNetworkAvailable(context)) {
             // gid is fixed at 7; the cid argument carries the theme's class id.
             StatisticsHelper.postStatistics(statUrl + "?gid=7" +
                                                 "&cid=" + gid + "&rid=" + resId + "&a=" + action);
@@ -1297,7 +1297,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     } else {
                         matType = "";
                     }
-                    LogAgent.collectOpLog(AdLogHelper.getAdGetLog(mContext,
+                    LogAgent.collectOpLog(AdLogHelper.getAdGetLog(context,
                             "suc",
                             "2",
                             matType,
@@ -1322,7 +1322,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 showLoadError();
                 break;
             case 51:
-                LogAgent.collectOpLog(AdLogHelper.getAdGetLog(mContext,
+                LogAgent.collectOpLog(AdLogHelper.getAdGetLog(context,
                         "fail",
                         "2",
                         "",
@@ -1350,7 +1350,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                             // mainProcess must be bound here; the denial count goes up by one and
                             // is passed back on the next request.
                             int count = mainProcess.getInt(4135);
-                            ToastUtils.show(mContext,
+                            ToastUtils.show(context,
                                     StringRes4.request_external_storage_permission_failed_toast_tip,
                                     false
                             );
@@ -1372,7 +1372,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                             requestUpdatePermission();
                         } else {
                             int count = mainProcess.getInt(4135);
-                            ToastUtils.show(mContext,
+                            ToastUtils.show(context,
                                     StringRes4.request_external_storage_permission_failed_toast_tip,
                                     false
                             );

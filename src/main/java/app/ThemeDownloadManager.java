@@ -133,7 +133,7 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
     public boolean isDownloaded(SkinStyleItem item) {
         boolean exists = false;
         if (item != null) {
-            String sdcardImagePath = DrawableKeyFilter.getSkinFilePath(item);
+            String sdcardImagePath = SkinDiyUtils.getSkinFilePath(item);
             File file = new File(sdcardImagePath);
             exists = file.exists();
         }

@@ -43,14 +43,14 @@ class UserPhraseUploadListener implements OnFinishListener {
                     }
                 }
             }
-            accountBackupManager.analyzeUploadUserPhraseData(count);
+            accountBackupManager.uploadUserPhraseFile(count);
             if (Logging.isDebugLogging()) {
                 Logging.d(AccountBackupManager.TAG, "upload user phrase begin");
             }
         } else {
             // On failure the temporary backup file is deleted so a stale export is not uploaded
             // later.
-            accountBackupManager.onError(77, 4, -3);
+            accountBackupManager.setCodeStatus(77, 4, -3);
             FileUtils.deleteFile(ResourceFile.USER_PHRASE_BACKUP_TEMP);
         }
     }

@@ -31,7 +31,7 @@ class WeakPageHandler extends Handler {
             case 3://onEmojiItemLoaded
                 // The cast relies on senders of what=3 always putting an EmojiConfigItem in obj.
                 EmojiConfigItem item = (EmojiConfigItem) msg.obj;
-                page.onReload(item);
+                page.matchLocalItem(item);
                 break;
             case 1://onDetailLoaded
                 // The cast relies on senders of what=1 always putting a BasicInfo in obj.

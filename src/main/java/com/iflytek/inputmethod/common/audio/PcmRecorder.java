@@ -4,9 +4,9 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.os.Handler;
 
-import app.RecorderHandler;
-import app.RecordPositionListener;
-import app.RecorderTask;
+import app.PcmRecorderHandler;
+import app.PcmRecorderPositionListener;
+import app.PcmRecorderReadTask;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.datacollect.logutil.MscLog;
@@ -82,7 +82,7 @@ public class PcmRecorder {
     
     private long mStartRecordingTime;
     
-    public Handler mHandler = new RecorderHandler(this);
+    public Handler mHandler = new PcmRecorderHandler(this);
     
     private boolean mDaleyHandleRead;
     
@@ -93,13 +93,13 @@ public class PcmRecorder {
     /**
      * 录音位置回调，用于定时读取音频数据
      */
-    private AudioRecord.OnRecordPositionUpdateListener mRecordPositionListener = new RecordPositionListener(this);
+    private AudioRecord.OnRecordPositionUpdateListener mRecordPositionListener = new PcmRecorderPositionListener(this);
     
    
     /**
      *     录音数据读取任务
      */
-    private Runnable mRecorderTask = new RecorderTask(this);
+    private Runnable mRecorderTask = new PcmRecorderReadTask(this);
     
     /**
      *  创建PcmRecorder

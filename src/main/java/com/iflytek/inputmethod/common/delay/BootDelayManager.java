@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.DelayLoadTask;
+import app.BootDelayLoadTask;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.ImeUtils;
@@ -27,7 +27,7 @@ public class BootDelayManager {
     private List<Task> mTasks;
     private boolean mIsHandleLoad;
     private Handler mHandler;
-    public Runnable mLoadTask = new DelayLoadTask(this);
+    public Runnable mLoadTask = new BootDelayLoadTask(this);
     private boolean mPassThrough;
 
     public static BootDelayManager getInstance() {

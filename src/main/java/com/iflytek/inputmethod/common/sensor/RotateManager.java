@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.common.sensor;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,6 +12,31 @@ import app.RotateSensorListener;
 import com.iflytek.common.util.log.Logging;
 
 public class RotateManager {
+    /**
+     * 回调
+     */
+    public interface OnRotateListener {
+        void onRotate(float x, float y);
+    }
+
+    /**
+     * 灭屏时停止传感器监听
+     */
+    private static class ScreenReceiver extends BroadcastReceiver {
+        private final RotateManager mManager;
+
+        ScreenReceiver(RotateManager manager) {
+            mManager = manager;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                mManager.stopSensorService();
+            }
+        }
+    }
+
     private static final String TAG = "RotateManager";
 
     private Context mContext;
@@ -27,14 +53,14 @@ public class RotateManager {
      */
     private SensorEventListener mSensorEventListener = new RotateSensorListener(this);
 
-    public RotateManager$OnRotateListener mListener;
+    public OnRotateListener mListener;
 
-    public void setOnRotateListener(RotateManager$OnRotateListener listener) {
+    public void setOnRotateListener(OnRotateListener listener) {
         mListener = listener;
     }
 
     // 灭屏广播接收器
-    private RotateManager$ScreenReceiver mScreenReceiver;
+    private ScreenReceiver mScreenReceiver;
 
     private IntentFilter mScreenFilter;
 
@@ -81,7 +107,7 @@ public class RotateManager {
         // built once and reused.
         if (!mIsReceiverStarted) {
             if (null == mScreenReceiver) {
-                mScreenReceiver = new RotateManager$ScreenReceiver(this);
+                mScreenReceiver = new ScreenReceiver(this);
                 mScreenFilter = new IntentFilter();
                 mScreenFilter.addAction(Intent.ACTION_SCREEN_OFF);
             }

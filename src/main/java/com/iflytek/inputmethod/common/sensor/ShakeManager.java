@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.common.sensor;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,6 +17,31 @@ import com.iflytek.common.util.log.Logging;
  * 
  */
 public class ShakeManager {
+    /**
+     * 回调
+     */
+    public interface OnShakeListener {
+        void onShake();
+    }
+
+    /**
+     * 灭屏时停止传感器监听
+     */
+    private static class ScreenReceiver extends BroadcastReceiver {
+        private final ShakeManager mManager;
+
+        ScreenReceiver(ShakeManager manager) {
+            mManager = manager;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                mManager.stopSensorService();
+            }
+        }
+    }
+
     private static final String TAG = "ShakeManager";
 
     /** 上下文 */
@@ -28,7 +54,7 @@ public class ShakeManager {
     private boolean mReceiverRegistered;
 
     /** 灭屏广播接收器 */
-    private ShakeManager$ScreenReceiver mScreenReceiver;
+    private ScreenReceiver mScreenReceiver;
 
     private IntentFilter mScreenFilter;
 
@@ -39,7 +65,7 @@ public class ShakeManager {
     public long mLastShakeTime;
 
     /** 摇一摇监听器 */
-    public ShakeManager$OnShakeListener mListener;
+    public OnShakeListener mListener;
 
     /** 摇一摇工具类 */
     public ShakeDataHelper mShakeDataHelper;
@@ -47,7 +73,7 @@ public class ShakeManager {
     /** 摇一摇监听器,当有效摇动后执行该监听 */
     private SensorEventListener mSensorAccelerometerListener = new ShakeSensorListener(this);
 
-    public void setOnShakeListener(ShakeManager$OnShakeListener listener) {
+    public void setOnShakeListener(OnShakeListener listener) {
         mListener = listener;
     }
 
@@ -80,7 +106,7 @@ public class ShakeManager {
 
     private void registerReceiver() {
         if (null == mScreenReceiver) {
-            mScreenReceiver = new ShakeManager$ScreenReceiver(this);
+            mScreenReceiver = new ScreenReceiver(this);
             mScreenFilter = new IntentFilter();
             mScreenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         }

@@ -44,7 +44,7 @@ public class AppDownloadProcessor {
         if (mDownloadHelper == null) {
             return;
         }
-        mDownloadHelper.download(type, title, desc, url, path, flag, extra);
+        mDownloadHelper.download(type, title, desc, url, path, extra, flag);
     }
 
     public void dismiss() {

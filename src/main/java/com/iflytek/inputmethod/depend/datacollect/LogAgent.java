@@ -209,6 +209,13 @@ public class LogAgent {
     }
     
     /**
+     * 收集A/B测试操作日志，logInfoType 为默认的 oplog
+     */
+    public static void collectAbTestOpLog(String eventName, Map<String, String> extras) {
+        collectAbTestOpLog(eventName, extras, "oplog");
+    }
+
+    /**
      * 收集操作日志
      * 
      * @param eventName 固定操作码

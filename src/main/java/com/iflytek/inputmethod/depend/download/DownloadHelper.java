@@ -34,8 +34,6 @@ public interface DownloadHelper extends OnDisplayActionListener {
      */
     void download(int type, String title, String desc, String url, String savePath, int flag, String backupUrl);
 
-    void download(int type, String title, String desc, String url, String savePath, int flag, DownloadExtraBundle extra);
-
     /**
      * Sends the events of downloads of this type to the callback (on the main thread).
      */

@@ -105,11 +105,6 @@ public class DownloadHelperImpl implements DownloadHelper {
     }
 
     @Override
-    public void download(int type, String title, String desc, String url, String savePath, int flag, DownloadExtraBundle extra) {
-        download(type, title, desc, url, savePath, extra, flag);
-    }
-
-    @Override
     public synchronized void bindObserver(int type, DownloadTaskCallBack callBack) {
         if (callBack == null) {
             return;

@@ -17,7 +17,7 @@ import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
-import com.iflytek.inputmethod.blc.net.request.BlcPbRequest.Builder;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.SignInProtos.AppCreditsRequest;
 import com.iflytek.inputmethod.blc.pb.nano.SignInProtos.AppCreditsResponse;
@@ -61,7 +61,7 @@ public class IntegralManager {
 		request.base = ClientInfoManager.getCommonProtos(null, null);
 		// The server expects the type as a string, e.g. sign-in type 3 is sent as "3".
 		request.type = "" + signInType;
-		Builder builder = new Builder();
+		BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
 		// The URL is looked up without blocking; operation type 104 and version "3.0" go with this
 		// request.
 		builder.listener(listener).url(UrlAddresses.getUrlNonblocking("appdo")).operionType(104).version("3.0")

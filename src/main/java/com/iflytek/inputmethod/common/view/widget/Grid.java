@@ -3,12 +3,15 @@ package com.iflytek.inputmethod.common.view.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.iflytek.inputmethod.common.view.widget.constants.KeyState;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.common.view.widget.interfaces.AttachInterface;
 import com.iflytek.inputmethod.common.view.widget.interfaces.OnGridStateChangeListener;
 import com.iflytek.inputmethod.common.view.widget.interfaces.OnGridTouchEventListener;
@@ -111,69 +114,79 @@ public class Grid {
         }
     }
 
-    protected Context mContext;
+    public Context mContext;
 
     /**
      * 位置与尺寸（根视图坐标）
      */
-    protected int mX;
-    protected int mY;
-    protected int mWidth;
-    protected int mHeight;
+    public int mX;
+    public int mY;
+    public int mWidth;
+    public int mHeight;
 
     /**
      * 测量结果
      */
-    protected int mMeasuredWidth;
-    protected int mMeasuredHeight;
+    public int mMeasuredWidth;
+    public int mMeasuredHeight;
 
     /**
      * 初始（未缩放）的位置与尺寸，updateLoc 以它为基准缩放
      */
-    protected Rect mOriRect = new Rect();
+    public Rect mOriRect = new Rect();
 
     /**
      * 触摸区域；为空时与显示区域相同
      */
-    protected Rect mTouchRect;
-    protected Rect mOriTouchRect;
+    public Rect mTouchRect;
+    public Rect mOriTouchRect;
 
-    protected final Rect mPadding = new Rect();
+    public final Rect mPadding = new Rect();
 
-    protected int mScrollX;
-    protected int mScrollY;
-    protected int mOverScrollX;
-    protected int mOverScrollY;
+    public int mScrollX;
+    public int mScrollY;
+    public int mOverScrollX;
+    public int mOverScrollY;
 
     public int mVisibility = VISIBLE;
-    protected int mID = -1;
-    protected int mType;
+    public int mID = -1;
+    public int mType;
     protected final int mUniqueID = sNextUniqueId.getAndIncrement();
-    protected Object mTag;
+    public Object mTag;
 
-    protected boolean mLayoutDirty = true;
-    protected boolean mInLayout;
+    public boolean mLayoutDirty = true;
+    public boolean mInLayout;
 
-    protected AbsDrawable mBackground;
-    protected int mBackgroundAlpha = 255;
+    public AbsDrawable mBackground;
+    public int mBackgroundAlpha = 255;
 
-    protected int[] mModes;
-    protected int[] mExtraModes;
-    protected int[] mDataTypes;
-    protected String mPreviewID;
+    public int[] mModes;
+    public int[] mExtraModes;
+    public int[] mDataTypes;
+    public String mPreviewID;
 
-    protected boolean mCapital;
-    protected boolean mEnabled = true;
-    protected boolean mAccessibilityMode = true;
-    protected boolean mClipByParent = true;
+    public boolean mCapital;
+    public boolean mEnabled = true;
+    public boolean mAccessibilityMode = true;
+    public boolean mClipByParent = true;
 
     public LayoutParams mLayoutParams;
 
-    protected GridGroup mParent;
-    protected AttachInfo mAttachInfo;
+    /**
+     * 当前绘制状态（KeyState 取值）
+     */
+    public int mState = KeyState.NORMAL;
+    public int mVibrateLevel;
+    public boolean mActive;
+    public boolean mGridContentAnimating;
+    public boolean mGridObjAnimating;
+    public Pair<Rect, AbsDrawable> mForegroundPair;
 
-    protected OnGridTouchEventListener mOnGridTouchEventListener;
-    protected OnGridStateChangeListener mOnAttachStateChangeListener;
+    public GridGroup mParent;
+    public AttachInfo mAttachInfo;
+
+    public OnGridTouchEventListener mOnGridTouchEventListener;
+    public OnGridStateChangeListener mOnAttachStateChangeListener;
 
     public Grid(Context context) {
         mContext = context;
@@ -506,7 +519,33 @@ public class Grid {
         setBounds(left, top, right, bottom);
     }
 
+    /**
+     * 取另一个 Grid 的原始区域与当前区域
+     */
+    public void initBounds(Grid grid) {
+        if (grid == null) {
+            return;
+        }
+        mOriRect.set(grid.mOriRect);
+        setBounds(grid.mX, grid.mY, grid.mX + grid.mWidth, grid.mY + grid.mHeight);
+    }
+
+    public void setBounds(Grid grid) {
+        if (grid != null) {
+            setBounds(grid.mX, grid.mY, grid.mX + grid.mWidth, grid.mY + grid.mHeight);
+        }
+    }
+
     public void onBoundsChange(int left, int top, int right, int bottom) {
+    }
+
+    /**
+     * 点 (x, y)（根视图坐标，已扣除父容器滚动）是否落在本 Grid 内
+     */
+    public boolean pointInView(float x, float y) {
+        int left = getAbsX();
+        int top = getAbsY();
+        return x >= left && x < left + mWidth && y >= top && y < top + mHeight;
     }
 
     public void setMeasuredDimens(int width, int height) {
@@ -566,6 +605,32 @@ public class Grid {
         }
         mOriTouchRect.set(left, top, right, bottom);
         setTouchBounds(left, top, right, bottom);
+    }
+
+    public void setTouchLeft(int left) {
+        ensureTouchRect();
+        mTouchRect.left = left;
+    }
+
+    public void setTouchTop(int top) {
+        ensureTouchRect();
+        mTouchRect.top = top;
+    }
+
+    public void setTouchRight(int right) {
+        ensureTouchRect();
+        mTouchRect.right = right;
+    }
+
+    public void setTouchBottom(int bottom) {
+        ensureTouchRect();
+        mTouchRect.bottom = bottom;
+    }
+
+    private void ensureTouchRect() {
+        if (mTouchRect == null) {
+            mTouchRect = new Rect(mX, mY, mX + mWidth, mY + mHeight);
+        }
     }
 
     public int getTouchLeft() {
@@ -742,6 +807,111 @@ public class Grid {
     public void computeScroll() {
     }
 
+    // ---------------------------------------------------------------- key state
+
+    public int getState() {
+        return mState;
+    }
+
+    public int getVibrateLevel() {
+        return mVibrateLevel;
+    }
+
+    public void setVibrateLevel(int level) {
+        mVibrateLevel = level;
+    }
+
+    public boolean isActive() {
+        return mActive;
+    }
+
+    public void setActive(boolean active) {
+        if (mActive != active) {
+            mActive = active;
+            invalidate();
+        }
+    }
+
+    public boolean isGridContentAnimating() {
+        return mGridContentAnimating;
+    }
+
+    public void setGridContentAnimating(boolean animating) {
+        if (mGridContentAnimating != animating) {
+            mGridContentAnimating = animating;
+            onAnimatingStateChange();
+        }
+    }
+
+    public boolean isGridObjAnimating() {
+        return mGridObjAnimating;
+    }
+
+    public void setGridObjAnimating(boolean animating) {
+        if (mGridObjAnimating != animating) {
+            mGridObjAnimating = animating;
+            onAnimatingStateChange();
+        }
+    }
+
+    public boolean isAnimating() {
+        return mGridContentAnimating || mGridObjAnimating;
+    }
+
+    /**
+     * 动画状态变化通知
+     */
+    public void onAnimatingStateChange() {
+    }
+
+    public Pair<Rect, AbsDrawable> getForegroundPair() {
+        return mForegroundPair;
+    }
+
+    public void setForegroundPair(Pair<Rect, AbsDrawable> pair) {
+        mForegroundPair = pair;
+        invalidate();
+    }
+
+    /**
+     * 全部前景（默认为 getForegroundPair 中的一个）
+     */
+    public List<AbsDrawable> getAllForegrounds() {
+        List<AbsDrawable> list = new ArrayList<AbsDrawable>(1);
+        if (mForegroundPair != null && mForegroundPair.second != null) {
+            list.add(mForegroundPair.second);
+        }
+        return list;
+    }
+
+    /**
+     * 前景的绘制区域（默认为整个 Grid）
+     */
+    public Rect getForegroundBounds(Rect outRect, AbsDrawable drawable) {
+        if (mForegroundPair != null && mForegroundPair.second == drawable && mForegroundPair.first != null) {
+            outRect.set(mForegroundPair.first);
+        } else {
+            getBounds(outRect);
+        }
+        return outRect;
+    }
+
+    public AbsDrawable getKeyBackground() {
+        return mBackground;
+    }
+
+    public boolean hasSlipAction() {
+        return false;
+    }
+
+    public boolean hasLongPressSlipAction() {
+        return false;
+    }
+
+    public boolean isLongClicked() {
+        return false;
+    }
+
     // ---------------------------------------------------------------- drawing
 
     public AbsDrawable getBackground() {
@@ -784,6 +954,51 @@ public class Grid {
             return;
         }
         drawBackground(canvas);
+    }
+
+    /**
+     * 在 bounds 内按状态绘制一个 Drawable
+     */
+    public void drawContent(Canvas canvas, Rect bounds, Drawable drawable, int state) {
+        if (drawable == null || bounds == null) {
+            return;
+        }
+        if (drawable.isStateful()) {
+            drawable.setState(KeyState.getStateSet(state));
+        }
+        drawable.setBounds(bounds);
+        drawable.draw(canvas);
+    }
+
+    /**
+     * 同 drawContent(Canvas, Rect, Drawable, int)，clip 为真时限制在 bounds 内绘制
+     */
+    public void drawContent(Canvas canvas, Rect bounds, Drawable drawable, int state, boolean clip) {
+        if (!clip || bounds == null) {
+            drawContent(canvas, bounds, drawable, state);
+            return;
+        }
+        int save = canvas.save();
+        canvas.clipRect(bounds);
+        drawContent(canvas, bounds, drawable, state);
+        canvas.restoreToCount(save);
+    }
+
+    /**
+     * 绘制前景（excludes 中的不画）；默认画 getForegroundPair 中的前景
+     */
+    public void drawForegrounds(Canvas canvas, List<AbsDrawable> excludes) {
+        if (mForegroundPair != null && mForegroundPair.second != null
+                && (excludes == null || !excludes.contains(mForegroundPair.second))) {
+            drawContent(canvas, mForegroundPair.first != null ? mForegroundPair.first : getBounds(mTmpInvalRect),
+                    mForegroundPair.second, mState);
+        }
+    }
+
+    /**
+     * 绘制角标（默认没有）
+     */
+    public void drawScripts(Canvas canvas) {
     }
 
     public void drawBackground(Canvas canvas) {

@@ -22,17 +22,17 @@ public class GridGroup extends Grid {
     /**
      * 子项内边距与外边距
      */
-    protected Rect mChildPadding = new Rect();
-    protected Rect mChildMargin = new Rect();
+    public Rect mChildPadding = new Rect();
+    public Rect mChildMargin = new Rect();
 
     /**
      * 子项共用的按键背景、前景与指示图
      */
-    protected AbsDrawable mKeyBackground;
-    protected MultiColorTextDrawable mKeyForeground;
-    protected AbsDrawable mKeyIndicator;
+    public AbsDrawable mKeyBackground;
+    public MultiColorTextDrawable mKeyForeground;
+    public AbsDrawable mKeyIndicator;
 
-    protected boolean mClipChildren = true;
+    public boolean mClipChildren = true;
 
     /**
      * 整体纵向平移与上下边缘透明度（供动画使用）

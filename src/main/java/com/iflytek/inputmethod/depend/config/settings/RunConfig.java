@@ -4683,4 +4683,121 @@ public class RunConfig extends RunConfigConstants
             setBoolean("ever_checked_old_vibrate_duration", checked);
         }
     }
+
+    public static boolean isGameVoiceKeyboardShowing()
+    {
+        return getBoolean("is_game_voice_keyboard_showing", false);
+    }
+
+    public static boolean getIsIMEEnableCursorAssociate()
+    {
+        return getBoolean("is_ime_enable_cursor_associate", true);
+    }
+
+    public static boolean getIsCurTypingEnMode()
+    {
+        return getBoolean("is_cur_typing_en_mode", false);
+    }
+
+    public static boolean isBxContainerShowReplaceEnable()
+    {
+        return getBoolean("bx_container_show_replace_enable", false);
+    }
+
+    public static int getEdgeEsrSubVer()
+    {
+        return getInt("edge_esr_sub_ver", 0);
+    }
+
+    public static boolean getEdgeEsrToastShowed()
+    {
+        return getBoolean("edge_esr_toast_showed", false);
+    }
+
+    public static void setEdgeEsrToastShowed(boolean showed)
+    {
+        if (getEdgeEsrToastShowed() != showed)
+        {
+            setBoolean("edge_esr_toast_showed", showed);
+        }
+    }
+
+    public static long getGameListRequestTime()
+    {
+        return getLong("game_list_request_time", 0L);
+    }
+
+    public static void setGameListRequestTime(long time)
+    {
+        if (getGameListRequestTime() != time)
+        {
+            setLong("game_list_request_time", time);
+        }
+    }
+
+    /**
+     * The speech animation log is collected once.
+     */
+    public static boolean isShouldCollectSpeechAnimLog()
+    {
+        return getBoolean("should_collect_speech_anim_log", true);
+    }
+
+    public static void setShouldCollectSpeechAnimLog(boolean collect)
+    {
+        if (isShouldCollectSpeechAnimLog() != collect)
+        {
+            setBoolean("should_collect_speech_anim_log", collect);
+        }
+    }
+
+    public static void setSearchCloseInWeb(boolean closed)
+    {
+        setBoolean("search_close_in_web", closed);
+    }
+
+    public static boolean getPrivacyStartInputShown()
+    {
+        return getBoolean("privacy_start_input_shown", false);
+    }
+
+    public static void setPrivacyStartInputShown()
+    {
+        setBoolean("privacy_start_input_shown", true);
+    }
+
+    /**
+     * Whether the user changed the navigation bar color switch; until then the online config
+     * decides.
+     */
+    public static boolean isNavigationAdaptSettingChanged()
+    {
+        return getBoolean("navigation_adapt_setting_changed", false);
+    }
+
+    public static boolean isMiFloatForceShowNormalModeLand()
+    {
+        return getBoolean("mi_float_force_show_normal_mode_land", false);
+    }
+
+    public static void setMiFloatForceShowNormalModeLand(boolean forced)
+    {
+        if (isMiFloatForceShowNormalModeLand() != forced)
+        {
+            setBoolean("mi_float_force_show_normal_mode_land", forced);
+        }
+    }
+
+    public static boolean isMiFloatForceShowNormalModePort()
+    {
+        return getBoolean("mi_float_force_show_normal_mode_port", false);
+    }
+
+    public static void setMiFloatForceShowNormalModePort(boolean forced)
+    {
+        if (isMiFloatForceShowNormalModePort() != forced)
+        {
+            setBoolean("mi_float_force_show_normal_mode_port", forced);
+        }
+    }
 }

@@ -1854,5 +1854,99 @@ public class Settings {
         }
     }
 
+    public static boolean isCursorChangeAssociateEnable() {
+        return ConfigLoader.getBoolean("setting", "backspace_delete_associate_enable", true);
+    }
 
+    public static void setCursorChangeAssociateEnable(boolean enable) {
+        if (isCursorChangeAssociateEnable() != enable) {
+            setBoolean("backspace_delete_associate_enable", enable);
+        }
+    }
+
+    public static boolean isTaoBaoOneKeyGoOn() {
+        return ConfigLoader.getBoolean("setting", "setting_taobao_one_key_go", true);
+    }
+
+    public static void setTaoBaoOneKeyGoSettings(boolean on) {
+        if (isTaoBaoOneKeyGoOn() != on) {
+            setBoolean("setting_taobao_one_key_go", on);
+        }
+    }
+
+    public static boolean isGameVoiceKeyboardOn() {
+        return ConfigLoader.getBoolean("setting", "game_voice_keyboard_on", false);
+    }
+
+    public static boolean getYueTranslateOn() {
+        return ConfigLoader.getBoolean("setting", "key_yue_2_zh_switch_on", false);
+    }
+
+    public static void setYueTranslateOn(boolean on) {
+        if (getYueTranslateOn() != on) {
+            setBoolean("key_yue_2_zh_switch_on", on);
+        }
+    }
+
+    public static boolean isFlyPocketEntranceOpen() {
+        return ConfigLoader.getBoolean("setting", "key_fly_pocket_entrance", false);
+    }
+
+    /**
+     * 0: the language's normal layout, 1 and 2: the alternative layouts chosen on the keyboard.
+     */
+    public static int getLanguageLayout() {
+        return ConfigLoader.getInt("setting", "setting_language_layout", 0);
+    }
+
+    public static void setLanguageLayout(int layout) {
+        if (getLanguageLayout() != layout) {
+            setInt("setting_language_layout", layout);
+        }
+    }
+
+    public static boolean isVoiceAssistMode() {
+        return ConfigLoader.getBoolean("setting", "key_voice_assist_switch", false);
+    }
+
+    public static boolean isVoiceSearchSettingsOpen() {
+        return ConfigLoader.getBoolean("setting", "key_voice_search_settings_switch", false);
+    }
+
+    public static boolean isTextTranslateWorking() {
+        return ConfigLoader.getBoolean("setting", "key_text_translate_working", false);
+    }
+
+    public static boolean isSpeechLanChangedInTranlateWorking() {
+        return ConfigLoader.getBoolean("setting", "key_speech_lan_changed_in_translate_working", false);
+    }
+
+    public static boolean isHcrProgressiveOpen() {
+        return ConfigLoader.getBoolean("setting", "key_hcr_progressive_switch", false);
+    }
+
+    public static int getPortKeyboardHeightYOffset() {
+        return ConfigLoader.getInt("setting", "setting_port_keyboard_height_y_offset", 0);
+    }
+
+    /**
+     * 1 keeps the keyboard at its normal width.
+     */
+    public static int getPortKeyboardWidth() {
+        return ConfigLoader.getInt("setting", "setting_port_keyboard_width_modify_ratio", 1);
+    }
+
+    public static int getSpeechBoardIconClickTimes() {
+        return ConfigLoader.getInt("setting", "speech_board_icon_click_times", 0);
+    }
+
+    public static void setSpeechBoardIconClickTimes(int times) {
+        if (getSpeechBoardIconClickTimes() != times) {
+            setInt("speech_board_icon_click_times", times);
+        }
+    }
+
+    public static boolean isNavigationBarColorAdaptOpen() {
+        return ConfigLoader.getBoolean("setting", "key_navigation_bar_color_adapt", false);
+    }
 }

@@ -56,6 +56,13 @@ public class SpeechLog extends IFlyLog implements Parcelable {
 
     private boolean mExpired;
 
+    /**
+     * 网络类型，1 为移动网络，此时 mDBm 为信号强度
+     */
+    public int mNetworkClass;
+
+    public int mDBm;
+
     private LinkedHashMap<String, SpeechEngineSublog> mEngineTraceLogs = new LinkedHashMap<String, SpeechEngineSublog>();
 
     public SpeechLog() {
@@ -367,6 +374,8 @@ public class SpeechLog extends IFlyLog implements Parcelable {
         mResultShowTime = 0;
         mResultCount = 0;
         mExpired = false;
+        mNetworkClass = 0;
+        mDBm = 0;
         mEngineTraceLogs.clear();
     }
 
@@ -441,6 +450,10 @@ public class SpeechLog extends IFlyLog implements Parcelable {
             map.put("resultshow", getFormatTime(mResultShowTime));
         }
         map.put("resultcount", String.valueOf(mResultCount));
+        map.put("networkclass", String.valueOf(mNetworkClass));
+        if (mNetworkClass == 1) {
+            map.put("dbm", String.valueOf(mDBm));
+        }
         String engineLog = engineTraceLogJson();
         if (engineLog != null) {
             map.put("enginelog", engineLog);
@@ -556,6 +569,8 @@ public class SpeechLog extends IFlyLog implements Parcelable {
         dest.writeLong(mResultShowTime);
         dest.writeInt(mResultCount);
         dest.writeInt(mExpired ? 1 : 0);
+        dest.writeInt(mNetworkClass);
+        dest.writeInt(mDBm);
         dest.writeSerializable(mEngineTraceLogs);
     }
 
@@ -598,6 +613,8 @@ public class SpeechLog extends IFlyLog implements Parcelable {
         mResultShowTime = src.readLong();
         mResultCount = src.readInt();
         mExpired = src.readInt() != 0;
+        mNetworkClass = src.readInt();
+        mDBm = src.readInt();
         LinkedHashMap<String, SpeechEngineSublog> logs = (LinkedHashMap<String, SpeechEngineSublog>) src.readSerializable();
         if (logs != null) {
             mEngineTraceLogs = logs;

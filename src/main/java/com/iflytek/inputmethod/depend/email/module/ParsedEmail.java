@@ -8,7 +8,7 @@ import com.iflytek.sdk.dbcache.core.CacheSupport;
  * 邮箱候选记录：邮箱内容（或以"@"开头的后缀）、使用次数、最近使用时间、类型（2 表示后缀）。
  * 自然排序：使用次数多的在前，次数相同时最近使用的在前。
  */
-@Table(name = "email_data", maxCount = 1000, delCount = 500)
+@Table(name = "email_data")
 public class ParsedEmail extends CacheSupport implements Comparable<ParsedEmail> {
 
     @Column(name = "data_content")

@@ -162,7 +162,7 @@ public class DataUtilsBase
     private static int getColor(SettingsSnapshot x, SettingsSnapshot y, Bitmap bitmap)
     {
         int color = NO_COLOR;
-        if (!SettingsSnapshot.getFlag(x) && !SettingsSnapshot.getFlag(y))
+        if (!SettingsSnapshot.isFlag(x) && !SettingsSnapshot.isFlag(y))
         {
             return color;
         }

@@ -1,10 +1,10 @@
 package com.iflytek.statssdk.entity.pb.nano;
 
-import app.ProtoInput;
-import app.ProtoOutput;
-import app.ProtoIoException;
-import app.ProtoLocks;
-import app.UnknownFieldHelper;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import com.google.protobuf.nano.MessageNano;
 
@@ -14,7 +14,7 @@ public final class UpmdProtos$UpmdRequest extends MessageNano {
 
     public static UpmdProtos$UpmdRequest[] emptyArray() {
         if (UpmdProtos$UpmdRequest.emptyArrayCache == null) {
-            synchronized (ProtoLocks.lock) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (UpmdProtos$UpmdRequest.emptyArrayCache == null) {
                     UpmdProtos$UpmdRequest.emptyArrayCache = new UpmdProtos$UpmdRequest[0];
                 }
@@ -38,7 +38,7 @@ public final class UpmdProtos$UpmdRequest extends MessageNano {
     }
 
     @Override
-    public final void writeTo(ProtoOutput arg2) throws ProtoIoException {
+    public final void writeTo(CodedOutputByteBufferNano arg2) throws IOException {
         if(this.base != null) {
             arg2.writeMessage(1, this.base);
         }
@@ -50,14 +50,14 @@ public final class UpmdProtos$UpmdRequest extends MessageNano {
     public final int computeSerializedSize() {
         int v0 = super.computeSerializedSize();
         if(this.base != null) {
-            v0 += ProtoOutput.computeMessageSize(1, this.base);
+            v0 += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
 
         return v0;
     }
 
     @Override
-    public final UpmdProtos$UpmdRequest mergeFrom(ProtoInput arg3) {
+    public final UpmdProtos$UpmdRequest mergeFrom(CodedInputByteBufferNano arg3) throws IOException {
         while(true) {
             int v0 = arg3.readTag();
             switch(v0) {
@@ -73,7 +73,7 @@ public final class UpmdProtos$UpmdRequest extends MessageNano {
                     break;
                 }
                 default: {
-                    if(UnknownFieldHelper.skipField(arg3, v0)) {
+                    if(WireFormatNano.parseUnknownField(arg3, v0)) {
                         break;
                     }
 
@@ -83,11 +83,11 @@ public final class UpmdProtos$UpmdRequest extends MessageNano {
         }
     }
 
-    public static UpmdProtos$UpmdRequest parseFrom(byte[] arg1) {
+    public static UpmdProtos$UpmdRequest parseFrom(byte[] arg1) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new UpmdProtos$UpmdRequest(), arg1);
     }
 
-    public static UpmdProtos$UpmdRequest parseFrom(ProtoInput arg1) {
+    public static UpmdProtos$UpmdRequest parseFrom(CodedInputByteBufferNano arg1) throws IOException {
         return new UpmdProtos$UpmdRequest().mergeFrom(arg1);
     }
 }

@@ -75,4 +75,32 @@ public class EmojiMMHigherSdk extends EmojiQQMMHandler {
         }
         return result;
     }
+
+    /**
+     * Hands a still picture to WeChat's share screen, with the given intent flags; false when the
+     * file is missing or empty.
+     */
+    @Override
+    public boolean sendStaticImageToQQMM(String imagePath, int flags) {
+        if (TextUtils.isEmpty(imagePath)) {
+            return false;
+        }
+        File file = new File(imagePath);
+        if (!file.exists() || file.length() <= 0) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        if (Build.VERSION.SDK_INT >= 24) {
+            Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+        } else {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        }
+        intent.addFlags(flags);
+        intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+        ShareUtils.shareAppByIntent(mContext, intent, mContext.getString(R.string.share));
+        return true;
+    }
 }

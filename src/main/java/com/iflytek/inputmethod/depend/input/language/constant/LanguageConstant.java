@@ -75,4 +75,12 @@ public class LanguageConstant {
     @Retention(RetentionPolicy.SOURCE)
     public @interface InstallType {
     }
+
+    /**
+     * Install state of a language: UNINSTALL, USED_REMOVE, USED_SELECT or USING.
+     */
+    @IntDef({UNINSTALL, USED_REMOVE, USED_SELECT, USING})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface RunnuableType {
+    }
 }

@@ -80,6 +80,14 @@ public abstract class EmojiQQMatrixHandlerWrapper extends EmojiQQMatrixHandler {
     }
 
     /**
+     * QQ takes a still picture the same way as a gif; the flags are not needed here.
+     */
+    @Override
+    public boolean sendStaticImageToQQMM(String imagePath, int flags) {
+        return sendImageToQQMM(imagePath);
+    }
+
+    /**
      * The path is computed once, when the class is loaded.
      */
     public static final String BASE_IMAGE_DIR = SdCardUtils.getExternalStorageDirectory() + File.separator + "iFlyIME" + File.separator + "tmp";
