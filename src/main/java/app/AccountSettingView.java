@@ -223,7 +223,7 @@ public class AccountSettingView extends BasePage implements AccountViewCallback,
   }
 
   @Override
-  public void onPageChanged(int pageIndex) {
+  public void setState2(int pageIndex) {
   }
 
   @Override

@@ -167,8 +167,8 @@ public class AnimatedCandidateGroup extends GridGroup implements OnSimpleFinishL
 			ArrayList<CustomCandEntry> itemList = new ArrayList<CustomCandEntry>();
 			if(entries != null && !entries.isEmpty()) {
 				for(CustomCandEntry item : entries) {
-					// Entry 4013 is hidden whenever DeviceCheck.isFloatAvailable() is true.
-					if(DeviceCheck.isFloatAvailable() && item.getKeyId() == 4013) {
+					// Entry 4013 is hidden whenever FloatKeyboardState.isFloatAvailable() is true.
+					if(FloatKeyboardState.isFloatAvailable() && item.getKeyId() == 4013) {
 						continue;
 					}
 					itemList.add(item);

@@ -15,7 +15,7 @@ public class AnimationManagerDelegate implements IAnimationManager,OnSimpleFinis
 	//自己的上下文
 	private Context context;
 	//自己的数据管理
-	private BusinessDataManager businessDataManager;
+	private DataProvider businessDataManager;
 	private InputMode inputMode;
 	//输入界面管理
 	private PopupHost inputViewManager;
@@ -29,7 +29,7 @@ public class AnimationManagerDelegate implements IAnimationManager,OnSimpleFinis
 	 * 动态表情创建
 	 * @param context
 	 */
-	public AnimationManagerDelegate(Context context, BusinessDataManager businessDataManager){
+	public AnimationManagerDelegate(Context context, DataProvider businessDataManager){
 		this.context = context;
 		this.businessDataManager = businessDataManager;
 	}

@@ -21,20 +21,29 @@ public abstract class AppModelBase extends RefCountedService {
         // 确保只执行一次
         if(started){
             started = false;
-            // onRelease runs before onStop. Clearing the flag lets a later start run onStart
+            // release runs before onStop. Clearing the flag lets a later start run onStart
             // again.
-            onRelease();
+            release();
             onStop();
         }
     }
-    protected abstract void onStart(Context appContext); 
+    /**
+     * The service is taken into use; the application context is at hand.
+     */
+    protected void onStart(Context appContext) {
+    }
     
-    protected abstract void onStop();
+    /**
+     * The service is no longer used (after release).
+     */
+    protected void onStop() {
+    }
     
     /**
      * 释放相关资源
      */
-    public abstract void onRelease();
+    public void release() {
+    }
     
     
 }

@@ -24,28 +24,28 @@ public final class BundleHelper {
         AppModelBase service = null;
         switch (serviceName) {
         case 33:
-            service = new AppRecommendManager();
+            service = new SettingSkinDataService();
             break;
         case 35:
             service = new ClassDictDataManager();
             break;
         case 36:
-            service = new FontManagerImpl(bundleContext);
-            break;
-        case 37:
             service = new ExpressionDataManager(bundleContext);
             break;
+        case 37:
+            service = new FontManagerImpl(bundleContext);
+            break;
         case 38:
-            service = new SettingSkinDataService();
+            service = new AppRecommendManager();
             break;
         case 39:
-            service = new BundleContextModel(bundleContext);
+            service = new AppCategoryModel(bundleContext);
             break;
         case 40:
-            service = new SkinServiceManager(bundleContext);
+            service = new FloatWindowManager(bundleContext);
             break;
         case 41:
-            service = new FloatWindowManager(bundleContext);
+            service = new SkinServiceManager(bundleContext);
             break;
         default:
             break;

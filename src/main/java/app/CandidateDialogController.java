@@ -177,7 +177,7 @@ public class CandidateDialogController
 
     String str2 = context.getString(StringRes3.candidata_long_click_disnable_msg);
     
-    dialog = DialogUtils.createCandidateLongClickDialog(context, str1, str2, arrayOfString, new DisableLongClickOnlyListener(this, str1), new ContactWordItemListener(this, paramString, paramInt), null, new ContactWordDismissListener(this, paramString));
+    dialog = DialogUtils.createCandidateLongClickDialog(context, str1, str2, arrayOfString, new DisableLongClickOnlyListener(this, str1), new ContactWordItemListener(this, paramString, paramInt), null, new DismissWordListener(this, paramString));
     
     imeShow.showDialog(dialog);
   }
@@ -199,7 +199,7 @@ public class CandidateDialogController
     arrayOfString[1] = context.getString(StringRes3.dialog_message_error_word_report);
 
     dialog = DialogUtils.createCandidateLongClickDialog(context, str1, str2, 
-        arrayOfString, new WordDisableLongClickListener(this, str1), new WordItemListener(this, paramString, paramBoolean), new DisableLongClickConfirmListener(this), new DismissWordListener(this, paramString));
+        arrayOfString, new DisableLongClickListener(this, str1), new WordItemListener(this, paramString, paramBoolean), new DisableLongClickConfirmListener(this), new DismissWordListener(this, paramString));
     
     imeShow.showDialog(dialog);
   }

@@ -84,7 +84,7 @@ public class ChatPanelController extends InputModeHandler {
     private boolean shouldShowGuide() {
         boolean should = false;
 
-        if (!host.isEnabled() && !DeviceCheck.isFloatAvailable()) {
+        if (!host.isEnabled() && !FloatKeyboardState.isFloatAvailable()) {
             int handwriteMode  = imeController.getFlag(8);
             int normalMode  = imeController.getFlag(4);
             int MetaMode  = imeController.getFlag(16);

@@ -78,7 +78,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 	private BlcPbRequest moreRequest;
 
 	@Override
-	protected void init(Context context) {
+	protected void onStart(Context context) {
 		mContext = context;
 		handler = new ClassDictHandler(this);
 		dictListsByCategory = new SparseArray<List<ClassDictInfo>>();
@@ -98,7 +98,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 	}
 
 	@Override
-	public void onPrepare() {
+	protected void onStop() {
 	}
 
 	private DownloadTaskCallBack dCallBack = new ClassDictDownloadCallback(this);

@@ -21,7 +21,7 @@ import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 /**
  * 编码区资源基类
  */
-public abstract class ComposingDrawingDataBase implements ComposingData {
+public abstract class ComposingDrawingDataBase implements ComposingDrawingInfo {
 
     /**
      * 背景透明度模式：
@@ -241,7 +241,7 @@ public abstract class ComposingDrawingDataBase implements ComposingData {
         // Alpha is pushed to the skin only when the mode or the alpha changes, to avoid setting it
         // again on every draw.
         if (skin != null && skin.getBackground() != null) {
-            if (DeviceCheck.isFloatAvailable()) {
+            if (FloatKeyboardState.isFloatAvailable()) {
                 int value = environment.getAlphaValue();
                 // Mode 2 follows the live alpha, so a new alpha value must also force an update,
                 // not only a mode change.
@@ -265,7 +265,7 @@ public abstract class ComposingDrawingDataBase implements ComposingData {
         // When floating, the stored alpha byte is replaced by the environment alpha, e.g.
         // 0x8F000000 with alpha 0x40 becomes 0x40000000; an alpha above 255 would spill past the
         // top byte.
-        return DeviceCheck.isFloatAvailable()
+        return FloatKeyboardState.isFloatAvailable()
                 ? (backgroundColor & 0xffffff) | (environment.getAlphaValue() << 24)
                 : backgroundColor;
     }

@@ -108,7 +108,7 @@ public class CursorGestureHandler
                     && (dragged || Math.abs(paramMotionEvent.getX() - downX) > touchSlop * 2 || Math.abs(paramMotionEvent.getY() - downY) > touchSlop * 2))
                 dispatchKey(paramMotionEvent, keyView, sink, context, 3);
         }
-        else if ((cursorSwitchOn) && (keyView.getID() != 1115) && (canHandle(paramMotionEvent, keyView, context, false)) && (((!DeviceCheck.isFloatAvailable()) ? Settings.getHcrKeyboardSetting() : Settings.getHcrFloatKeyboardSetting()) == 0 || AssistProcessor.isAvailable(context)) && (dragged || Math.abs(paramMotionEvent.getX() - downX) > touchSlop * 2))
+        else if ((cursorSwitchOn) && (keyView.getID() != 1115) && (canHandle(paramMotionEvent, keyView, context, false)) && (((!FloatKeyboardState.isFloatAvailable()) ? Settings.getHcrKeyboardSetting() : Settings.getHcrFloatKeyboardSetting()) == 0 || AssistProcessor.isAvailable(context)) && (dragged || Math.abs(paramMotionEvent.getX() - downX) > touchSlop * 2))
             dispatchKey(paramMotionEvent, keyView, sink, context, 2);
     }
 
@@ -190,9 +190,9 @@ public class CursorGestureHandler
             maxY=(layoutHeight / 4.0f * 3.0f + minY);
         }
 
-        if (DeviceCheck.isFloatAvailable())
+        if (FloatKeyboardState.isFloatAvailable())
         {
-            int[] windowCoords = DeviceCheck.getWindowLocation();
+            int[] windowCoords = FloatKeyboardState.getWindowLocation();
             int diff = keyboardLayout.getInputView().getRootView().getHeight() - windowCoords[1] - keyboardLayout.getWindowHeight();
             minY=(minY - diff);
             maxY=(maxY - diff);

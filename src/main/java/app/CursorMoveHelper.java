@@ -78,7 +78,7 @@ public class CursorMoveHelper
   {
     // Only runs when the switch is on, the key is not 1115, has no candidates and the handwriting
     // setting is 0.
-    if (enabled && (keyView.getID() != 1115) && (!keyView.hasCandidates()) && ((DeviceCheck.isFloatAvailable()) ? Settings.getHcrFloatKeyboardSetting() : Settings.getHcrKeyboardSetting()) == 0) {
+    if (enabled && (keyView.getID() != 1115) && (!keyView.hasCandidates()) && ((FloatKeyboardState.isFloatAvailable()) ? Settings.getHcrFloatKeyboardSetting() : Settings.getHcrKeyboardSetting()) == 0) {
     	final InputEnvironment2 environment = (InputEnvironment2) keyView.getAttachInterface();
         if (environment != null) {
         	final ShareConfig layoutManager = environment.getLayoutManager();
@@ -134,9 +134,9 @@ public class CursorMoveHelper
       upperBound = (screenHeight - height);
       lowerBound = (upperBound + height / 4.0F * 3.0F);
     }
-    if (DeviceCheck.isFloatAvailable())
+    if (FloatKeyboardState.isFloatAvailable())
     {
-      int[] location = DeviceCheck.getDragLocation();
+      int[] location = FloatKeyboardState.getDragLocation();
       int dragY = location[1];
       // In floating mode both bounds move by the keyboard's offset from the root view bottom.
       int offset = config.getContentView().getRootView().getHeight() - dragY - config.getRowCount();

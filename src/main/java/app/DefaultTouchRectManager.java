@@ -78,7 +78,7 @@ public class DefaultTouchRectManager implements TouchRectManagerApi {
     private boolean shouldApply() {
         boolean result = false;
         if (refresh.getInputType() == 0) {
-            if (!DeviceCheck.isFloatAvailable()) {
+            if (!FloatKeyboardState.isFloatAvailable()) {
                 InputMode params = refresh;
                 int flag8 = params.getFlag(8);
                 int flag16 = params.getFlag(16);

@@ -114,7 +114,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
     private int flowPluginConfig;
     private IOperationManager operationManager;
     private VersionUpdate versionUpdate;
-    BusinessDataManager dataProvider;
+    DataProvider dataProvider;
     private DownloadHelper downloadHelper;
     private DownloadStatusCallback downloadStatusCallback;
     private int hotwordFailCount;
@@ -134,7 +134,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
     OnExpPictureOperationListener expPictureListener;
 
     public DownloadUnused(final BundleContext bundleContext, Context context, AssistProcessService assistService,
-            BusinessDataManager dataProvider) {
+            DataProvider dataProvider) {
         this.context = context;
         this.assistService = assistService;
         this.dataProvider = dataProvider;

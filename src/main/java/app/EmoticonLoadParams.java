@@ -7,9 +7,9 @@ import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
  * fields and enabled flag.
  */
 class EmoticonLoadParams {
-    EmojiContent data;
+    ExpressionPack data;
     final EmojiDataImpl service;
-    OnIdFinishListener<EmojiContent> listener;
+    OnIdFinishListener<ExpressionPack> listener;
     String url;
     String path;
     String name;

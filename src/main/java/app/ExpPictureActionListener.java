@@ -16,4 +16,8 @@ public interface ExpPictureActionListener {
 	 * 长按了某个表情
 	 */
 	void onPictureLongClick(ExpPictureData data);
+
+	void onUpdate(ExpPictureData data);
+
+	void onDelete(ExpPictureData data);
 }

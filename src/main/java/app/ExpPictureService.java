@@ -22,20 +22,20 @@ public interface ExpPictureService {
     void loadTagResInfo(TagItem tagItem, boolean loadData, LoadCallback<TagResInfo> callback);
 
     /**
-     * Records one picture in the history by id, preview URL and name.
+     * Records one picture in the history by preview URL, id and resource id.
      */
-    void reportHistory(String id, String preUrl, String name);
+    void savePicture(String preUrl, String id, String resId);
 
     void loadPicturesByTag(String tagItem, LoadCallback<List<ExpPictureData>> callback);
 
-    void loadPicturesByRes(String resId, LoadCallback<List<ExpPictureData>> callback);
+    void loadPicturesByPackage(String packageName, LoadCallback<List<ExpPictureData>> callback);
 
-    void loadHistoryPictures(LoadCallback<List<ExpPictureData>> callback);
+    void addLoadCallback(LoadCallback<List<ExpPictureData>> callback);
 
     /**
      * Returns a boolean from starting the download; progress and the result go to the listener.
      */
-    boolean downloadPicture(String url, boolean isSaveToSDcard, DownloadListener2 l);
+    boolean startDownload(String url, boolean showSendTips, SendCallback callback);
 
     void loadPicturesByType(String type, LoadCallback<List<ExpPictureData>> callback);
 
@@ -47,17 +47,17 @@ public interface ExpPictureService {
 
     void unregisterAddObserver(DataAddObserver<ExpPictureData> observer);
 
-    void registerCollectAddObserver(DataAddObserver<ExpPictureData> observer);
+    void registerTagAddObserver(DataAddObserver<ExpPictureData> observer);
 
-    void unregisterCollectAddObserver(DataAddObserver<ExpPictureData> observer);
+    void unregisterTagAddObserver(DataAddObserver<ExpPictureData> observer);
 
     void registerDeleteObserver(DataDeleteObserver<List<ExpPictureData>> observer);
 
     void unregisterDeleteObserver(DataDeleteObserver<List<ExpPictureData>> observer);
 
-    void registerCollectDeleteObserver(DataDeleteObserver<List<ExpPictureData>> observer);
+    void registerTagDeleteObserver(DataDeleteObserver<List<ExpPictureData>> observer);
 
-    void unregisterCollectDeleteObserver(DataDeleteObserver<List<ExpPictureData>> observer);
+    void unregisterTagDeleteObserver(DataDeleteObserver<List<ExpPictureData>> observer);
 
     /**
      * Reload and release act on the whole service; release is meant as the last call.

@@ -50,9 +50,9 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 
 	private static final String TAG = ExpressionAdapter.class.getSimpleName();
 
-	EmojiContent expressionGroup;
+	ExpressionPack expressionGroup;
 
-	ArrayList<EmojiResult> expressionItems;
+	ArrayList<ExpressionFrame> expressionItems;
 
 	LayoutAreaInfo skinConfig;
 
@@ -185,7 +185,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 		return count;
 	}
 
-	public void setExpressionGroup(EmojiContent group) {
+	public void setExpressionGroup(ExpressionPack group) {
 		expressionGroup = group;
 
 		if (expressionGroup != null) {
@@ -357,10 +357,10 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 			}
 
 			// The view id stores the item index. Touch, preview and click handlers read it back
-			// with getId to find the EmojiResult.
+			// with getId to find the ExpressionFrame.
 			convertView.setId(realPosition);
 
-			EmojiResult result = expressionItems.get(realPosition);
+			ExpressionFrame result = expressionItems.get(realPosition);
 			String text;
 			// The accessibility text is the md5 in a Chinese locale and the url otherwise. An
 			// empty value falls back to the "not supported" string.
@@ -434,7 +434,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 			int itemId = itemView.getId();
 			// The view id is used as the list index, so it must be a real item index, which
 			// getView sets.
-			EmojiResult result = expressionItems.get(itemId);
+			ExpressionFrame result = expressionItems.get(itemId);
 			int type = commitTypeFor(result);
 			itemClickCallback.onItemCommit(expressionGroup.getBaseDir(),
 					result, supportItems, type);
@@ -624,7 +624,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 							itemId = 0;
 						}
 
-						EmojiResult result = expressionItems.get(itemId);
+						ExpressionFrame result = expressionItems.get(itemId);
 						String hintText;
 						
 						
@@ -687,7 +687,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 							// Unlike showPreview, a negative id skips the preview here rather than
 							// using item 0.
 							if (view.getId() >= 0) {
-								EmojiResult result = expressionItems.get(view
+								ExpressionFrame result = expressionItems.get(view
 										.getId());
 								
 								String hintText;
@@ -718,17 +718,17 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 	 * @param result 表情数据
 	 * @return true : 延迟提交 , false : 不延迟
 	 */
-	private boolean needsDelayedCommit(EmojiResult result) {
+	private boolean needsDelayedCommit(ExpressionFrame result) {
 		int commitType = commitTypeFor(result);
 		return !isEmojiMode()
 				&& (commitType == 6 || commitType == 7);
 	}
 
-	private boolean isGifItem(EmojiResult result) {
+	private boolean isGifItem(ExpressionFrame result) {
 		return TextUtils.isEmpty(result.getText()) ? expressionGroup.isVisible() : result.isAssets();
 	}
 
-	private int commitTypeFor(EmojiResult result) {
+	private int commitTypeFor(ExpressionFrame result) {
 		int type;
 		if (!TextUtils.isEmpty(result.getText())) {
 			// Text items commit with their own count, unless the group kind is 1 or the item is an
@@ -748,7 +748,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 		return type;
 	}
 
-	private boolean isSpecialType(EmojiResult result) {
+	private boolean isSpecialType(ExpressionFrame result) {
 		return result != null && result.getWidth() == 1;// 1：特殊表情类型
 	}
 
@@ -789,7 +789,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 					if (itemId < 0) {
 						itemId = 0;
 					}
-					EmojiResult result = expressionItems.get(itemId);
+					ExpressionFrame result = expressionItems.get(itemId);
 					// Both shop types log the click before the commit.
 					if(hasShopEntry || hasAltShopEntry) {
 						reportClick(false, result.getName());
@@ -806,7 +806,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 	public void onDismiss() {
 	}
 
-	private Pair<Boolean, Integer> computeSupportState(EmojiContent group, boolean isBuildin) {
+	private Pair<Boolean, Integer> computeSupportState(ExpressionPack group, boolean isBuildin) {
 		Pair<Boolean, Integer> p;
 		// Built-in groups and groups with no support list can always commit, with support type 0.
 		if (isBuildin) {
@@ -882,16 +882,16 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 		return p;
 	}
 
-	private ArrayList<EmojiResult> getDefaultItems(EmojiContent group) {
+	private ArrayList<ExpressionFrame> getDefaultItems(ExpressionPack group) {
 		return group.getChildren();
 	}
 
-	private ArrayList<EmojiResult> getItemsFor(EmojiContent group, boolean defaultKind) {
+	private ArrayList<ExpressionFrame> getItemsFor(ExpressionPack group, boolean defaultKind) {
 		return defaultKind ? getDefaultItems(group) : getFallbackItems(group);
 	}
 
-	private ArrayList<EmojiResult> getFallbackItems(EmojiContent group) {
-		ArrayList<EmojiResult> items = group.getChildren();
+	private ArrayList<ExpressionFrame> getFallbackItems(ExpressionPack group) {
+		ArrayList<ExpressionFrame> items = group.getChildren();
 		return items;
 	}
 
@@ -1003,7 +1003,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 		// Here position is an index into expressionItems, not a grid position. Out-of-range
 		// positions load no image.
 		if (expressionItems != null && expressionItems.size() > position) {
-			EmojiResult result = expressionItems.get(position);
+			ExpressionFrame result = expressionItems.get(position);
 			ImageUrl imageUrl = null;
 			if(null != result) {
 				String dirName = result.getDirName();

@@ -78,6 +78,7 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
     private boolean netPictureHasMore = false;
     private ExpMarkerListener pendingCallback;
     ArrayList<ExpPictureData> localPictures;
+    ExpPictureData currentPicture;
     private int appVersionCode;
     private KeyValueStore<String> statsResIds = new KeyValueStore<>();
 
@@ -144,7 +145,7 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
      * completed.
      */
     @Override
-    protected void onInit(Context paramContext) {
+    protected void onStart(Context paramContext) {
         this.context = paramContext;
         bundleContext.bindService(IMainProcess.class.getName(), mainServiceListener);
         bundleContext.bindService(AssistProcessService.class.getName(), assistServiceListener);
@@ -160,7 +161,7 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
      * the data.
      */
     @Override
-    protected void onDestroy() {
+    protected void onStop() {
         if (downloadHelper != null) {
             downloadHelper.unBindObserver(downloadCallback);
             downloadHelper.destory();
@@ -229,7 +230,6 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
         }
     }
 
-    @Override
     public void onResume() {
     }
 
@@ -404,6 +404,39 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
                     callback.onConfigListLoaded(emojiConfigItems);
                 }
             }
+        }
+    }
+
+    /**
+     * The main process's data service (settings values and emoji data), null until it binds.
+     */
+    public IMainProcess getDataService() {
+        return mainProcess;
+    }
+
+    /**
+     * The main process's expression picture store, null until it binds.
+     */
+    public IMainProcess getExpPictureService() {
+        return mainProcess;
+    }
+
+    /**
+     * The picture the user last acted on (e.g. before a permission request).
+     */
+    public void setCurrentPicture(ExpPictureData data) {
+        currentPicture = data;
+    }
+
+    /**
+     * Hands the pictures to the listener registered under the key: at once when they are loaded,
+     * else once the load asked for here has finished.
+     */
+    public void loadPictures(String key) {
+        if (pictureLoaded) {
+            notifyPictureListener(key);
+        } else {
+            loadEmojiPicture();
         }
     }
 

@@ -72,7 +72,7 @@ public class ExpressionPanel extends FrameLayout {
         clipRect = new Rect();
         // 获取屏幕底条高度
         int bottomHeight = DisplayUtils.getCurrentKeyboardBottomHeight(context, eiContent ==null?-1:eiContent.getOrientation(),
-                DeviceCheck.isFloatAvailable(),false);
+                FloatKeyboardState.isFloatAvailable(),false);
         // Adds the bottom bar height, so the panel also covers the screen's bottom bar.
         this.setLayoutParams(new LayoutParams(width, bottomHeight + height));
 

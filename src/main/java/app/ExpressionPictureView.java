@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * favorites are kept in separate lists; data-manager callbacks arrive through the PictureCallback
  * and DataLoadCallback instances and are forwarded to the handler.
  */
-public class ExpressionPictureView extends ThemeShopBaseView implements BannerEventListener, CategoryView, EcoGalleryAdapterView.OnItemClickListener {
+public class ExpressionPictureView extends ThemeShopBaseView implements BannerEventListener, SubView, EcoGalleryAdapterView.OnItemClickListener {
     private HintPopup loadingDialog = null;
     boolean listLoaded = false;
     private boolean destroyed = false;
@@ -611,6 +611,29 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
             }
         }
         return 1;
+    }
+
+    static int getPictureSource(ExpressionPictureView view, String key) {
+        return view.getPictureSource(key);
+    }
+
+    /**
+     * Whether a favorite with the picture's id is kept; false for null or an id-less picture.
+     */
+    static boolean isFavorite(ExpressionPictureView view, ExpPictureData data) {
+        if (data == null || data.mId == null || view.favoriteList == null) {
+            return false;
+        }
+        for (ExpPictureData favorite : view.favoriteList) {
+            if (data.mId.equals(favorite.mId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean downloadPreview(ExpressionPictureView view, ExpPictureData data) {
+        return view.downloadPreview(data);
     }
 
     /**

@@ -40,7 +40,7 @@ import java.util.TreeMap;
  * Recommendation tab for expression packages. It merges locally installed emoji configs with a
  * paged network list and tracks download state for each item.
  */
-public class ExpressionRecommendView implements CategoryView, DownloadListener3,
+public class ExpressionRecommendView implements SubView, DownloadListener3,
         EmojiConfigListener2, NetExpressionListener2 {
     private View contentView;
     /**

@@ -81,11 +81,11 @@ public final class FloatWindowManager extends SkinServiceBase {
     }
 
     @Override
-    protected void onAttach(Context ctx) {
+    protected void onStart(Context ctx) {
     }
 
     @Override
-    protected void onInit() {
+    protected void onStop() {
     }
 
     @Override

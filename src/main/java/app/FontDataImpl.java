@@ -301,7 +301,7 @@ public class FontDataImpl extends BaseDataHandler implements IFont {
     }
 
     private void notifyInstallResult(ImeInstallResultListener listener, String tag, int code) {
-        InstallResultHolder result = new InstallResultHolder();
+        ImeInstallRequest result = new ImeInstallRequest();
         result.installListener = listener;
         result.state = code;
         result.path = tag;
@@ -452,7 +452,7 @@ public class FontDataImpl extends BaseDataHandler implements IFont {
                 }
                 break;
             case 3:
-                InstallResultHolder result = (InstallResultHolder) msg.obj;
+                ImeInstallRequest result = (ImeInstallRequest) msg.obj;
                 if (result.installListener != null) {
                     result.installListener.onImeInstallFinish(34, result.path,
                             result.url, result.state);

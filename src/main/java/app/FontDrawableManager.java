@@ -7,7 +7,7 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawableContainer;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable.FontConfig;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawingProxy;
-import com.iflytek.inputmethod.service.data.interfaces.font.IFont.IFontDrawableManager;
+import com.iflytek.inputmethod.service.data.interfaces.font.IFontDrawableManager;
 
 import java.util.Collection;
 import java.util.WeakHashMap;
@@ -25,9 +25,9 @@ class FontDrawableManager implements IFontDrawableManager {
 
     private LocalFontStore fontStore;
     private WeakHashMap<TextDrawable, Boolean> drawables;
-    private ComposingData composingText;
-    private ComposingData composingCandidates;
-    private PinyinCloudData pinyinCloudData;
+    private ComposingDrawingInfo composingText;
+    private ComposingDrawingInfo composingCandidates;
+    private PaintOwner pinyinCloudData;
 
     FontDrawableManager(LocalFontStore fontStore) {
         this.fontStore = fontStore;
@@ -107,27 +107,27 @@ class FontDrawableManager implements IFontDrawableManager {
     }
 
     @Override
-    public void putComposingData(ComposingData composingText, ComposingData composingCandidates) {
+    public void putComposingData(ComposingDrawingInfo composingText, ComposingDrawingInfo composingCandidates) {
         this.composingText = composingText;
         this.composingCandidates = composingCandidates;
         fontStore.applyPaintTypeface(composingText, composingCandidates);
     }
 
-    ComposingData getComposingText() {
+    ComposingDrawingInfo getComposingText() {
         return composingText;
     }
 
-    ComposingData getComposingCandidates() {
+    ComposingDrawingInfo getComposingCandidates() {
         return composingCandidates;
     }
 
     @Override
-    public void putPinyinCloudData(PinyinCloudData pinyinCloudData) {
+    public void putPinyinCloudData(PaintOwner pinyinCloudData) {
         this.pinyinCloudData = pinyinCloudData;
         fontStore.applyOwnerTypeface(pinyinCloudData);
     }
 
-    PinyinCloudData getPinyinCloudData() {
+    PaintOwner getPinyinCloudData() {
         return pinyinCloudData;
     }
 }

@@ -127,7 +127,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
     }
 
     @Override
-    protected void onAttach(Context context) {
+    protected void onStart(Context context) {
         this.context = context;
         bundleContext.bindService(IMainProcess.class.getName(), serviceListener);
         bundleContext.bindService(AssistProcessService.class.getName(), serviceListener);
@@ -157,7 +157,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
     }
 
     @Override
-    protected void onDetach() {
+    protected void onStop() {
         if (mainProcess != null) {
             if (observerRegistry != null) {
                 observerRegistry.unregisterAll();
@@ -171,7 +171,6 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         destroyed = true;
     }
 
-    @Override
     public void clearContext() {
         context = null;
     }

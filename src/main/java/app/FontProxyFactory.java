@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.inputmethod.common.util.FontUtils;
@@ -73,5 +74,14 @@ public class FontProxyFactory {
         Paint fontLoader = new Paint();
         FontUtils.setAssetFont(context, path, fontLoader);
         return new PlainTextDrawingProxy(fontLoader);
+    }
+
+    /**
+     * A proxy drawing with the system typeface of the given family name.
+     */
+    public static TextDrawingProxy createTypefaceFont(String familyName) {
+        Paint paint = new Paint();
+        paint.setTypeface(Typeface.create(familyName, Typeface.NORMAL));
+        return new PlainTextDrawingProxy(paint);
     }
 }

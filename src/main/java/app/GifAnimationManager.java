@@ -25,7 +25,7 @@ import java.io.File;
 public class GifAnimationManager implements Callback , IRealAnimationManager{
 
 	private final static String TAG = "GifAnimationManager";
-	private BusinessDataManager businessDataManager;
+	private DataProvider businessDataManager;
 	private Context context;
 	private String resDir;
 	private String currentSkinName;
@@ -38,7 +38,7 @@ public class GifAnimationManager implements Callback , IRealAnimationManager{
 	private RequestListener<File, GlideDrawable> loadListener;
 	private File gifFile;
 	
-	public GifAnimationManager(Context context, BusinessDataManager businessDataManager){
+	public GifAnimationManager(Context context, DataProvider businessDataManager){
 		this.context = context;
 		this.businessDataManager = businessDataManager;
 		handler = new Handler(this);

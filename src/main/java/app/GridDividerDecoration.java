@@ -77,15 +77,15 @@ public class GridDividerDecoration extends DividerItemDecoration {
     }
 
     protected int getGroupItemCount(SectionProvider provider, int position) {
-        return provider.getGroupItemCount(position);
+        return provider.getSectionItemCount(position);
     }
 
     protected int getGroupStart(SectionProvider provider, int position) {
-        return provider.getGroupStart(position);
+        return provider.getSectionContentStart(position);
     }
 
     protected int getSpanCount(SectionProvider provider, int viewType, int position) {
-        return provider.getSpanCount(viewType);
+        return provider.getSubtypeCount(viewType);
     }
 
     public void setIncludeEdges(boolean leftEdge, boolean topEdge, boolean rightEdge, boolean bottomEdge) {

@@ -17,7 +17,7 @@ class GroupDiscardListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		UserPhraseGroupEditActivity.getDialog(owner.activity).dismiss();
-		UserPhraseGroupEditActivity.finishEditing(owner.activity);
+		UserPhraseGroupEditActivity.getBottomSheet(owner.activity).dismiss();
+		UserPhraseGroupEditActivity.invokeScheduleClose(owner.activity);
 	}
 }

@@ -26,16 +26,16 @@ public class GroupEditMenuListener implements OnMenuItemClickListener {
 		}
 		if (item.getItemId() == IdRes.cancel_select){
 			// With no text buffer, cancel is consumed and nothing happens.
-			if(UserPhraseGroupEditActivity.getContentEdit(activity).getText()==null){
+			if(UserPhraseGroupEditActivity.getInputEditText(activity).getText()==null){
 				return true;
 			}
-			final String temp = UserPhraseGroupEditActivity.getContentEdit(activity).getText().toString();
+			final String temp = UserPhraseGroupEditActivity.getInputEditText(activity).getText().toString();
 			// Empty text has nothing to save, so the dialog closes straight away.
 			if(TextUtils.isEmpty(temp)){
-				UserPhraseGroupEditActivity.getDialog(activity).dismiss();
-				UserPhraseGroupEditActivity.finishEditing(activity);
+				UserPhraseGroupEditActivity.getBottomSheet(activity).dismiss();
+				UserPhraseGroupEditActivity.invokeScheduleClose(activity);
 			}
-			else if(!UserPhraseGroupEditActivity.isNewGroup(activity)){
+			else if(!UserPhraseGroupEditActivity.isCreating(activity)){
 				// An existing group with text gets a prompt to save or discard before closing.
 				DialogUtils.createAlertDialog(
 						activity, 
@@ -48,23 +48,23 @@ public class GroupEditMenuListener implements OnMenuItemClickListener {
 						)
 						.show();
 			} else {
-				UserPhraseGroupEditActivity.getDialog(activity).dismiss();
-				UserPhraseGroupEditActivity.finishEditing(activity);
+				UserPhraseGroupEditActivity.getBottomSheet(activity).dismiss();
+				UserPhraseGroupEditActivity.invokeScheduleClose(activity);
 			}
 		} else if (item.getItemId() == IdRes.select_all) {
-			if(UserPhraseGroupEditActivity.getContentEdit(activity).getText()==null){
+			if(UserPhraseGroupEditActivity.getInputEditText(activity).getText()==null){
 				// Null or empty text is not saved and the click is reported as unhandled.
 				return false;
 			}
-			final String temp = UserPhraseGroupEditActivity.getContentEdit(activity).getText().toString();
+			final String temp = UserPhraseGroupEditActivity.getInputEditText(activity).getText().toString();
 			if(TextUtils.isEmpty(temp)) {
 				return false;
 			}
 			// A new group goes through updateGroup and an existing one through saveNewGroup.
-			if(UserPhraseGroupEditActivity.isNewGroup(activity)) {
-				UserPhraseGroupEditActivity.updateGroup(activity, temp);
+			if(UserPhraseGroupEditActivity.isCreating(activity)) {
+				UserPhraseGroupEditActivity.invokeSaveGroupName(activity, temp);
 			} else {
-				UserPhraseGroupEditActivity.saveNewGroup(activity, temp);
+				UserPhraseGroupEditActivity.invokeSaveContent(activity, temp);
 			}
 		}
 		return true;

@@ -22,6 +22,6 @@ class GroupSaveConfirmListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
 		// Saves that captured text, not the edit field's current content.
-		UserPhraseGroupEditActivity.saveNewGroup(owner.activity, text);
+		UserPhraseGroupEditActivity.invokeSaveContent(owner.activity, text);
 	}
 }

@@ -186,7 +186,7 @@ public class GuessTranslatePresenter {
         // resetTrigger has not yet run.
         if ((editorMode == 0 || editorMode == 4) && isInputReady() && !this.canTrigger) {
             // With a null context the network test is skipped and counts as available.
-            if (!DeviceCheck.isFloatAvailable() && (this.context == null || NetworkUtils.isNetworkAvailable(this.context)) && !this.paused) {
+            if (!FloatKeyboardState.isFloatAvailable() && (this.context == null || NetworkUtils.isNetworkAvailable(this.context)) && !this.paused) {
                 if (this.candidateController == null || !this.candidateController.isBusy()) {
                     // Both remote config switches must be non-zero, and an empty language code
                     // (unsupported script) blocks the card.

@@ -73,7 +73,7 @@ public class GuideManager implements PopupWindow.OnDismissListener, ModeChangeLi
             guide.show(this, inputController, popupHost, popupWindow);
         } else {
             //设置按键浮现样式
-            DeviceCheck.sFloatEnabled = true;
+            FloatKeyboardState.sFloatEnabled = true;
             int[] location = new int[]{0, 0};
             InputView inputView = inputController.getInputView();
             //拿到输入键盘相对父布局的坐标
@@ -236,7 +236,7 @@ public class GuideManager implements PopupWindow.OnDismissListener, ModeChangeLi
         // dismissed window is never reused.
         popupWindow = null;
         // Resets the floating-key style that showGuide turns on for non-persistent guides.
-        DeviceCheck.sFloatEnabled = false;
+        FloatKeyboardState.sFloatEnabled = false;
         // Only type 1 records showStartTime, so the dismiss log is sent only for that guide; every
         // other non-persistent guide sets guideType to -1.
         if (guideType == 1) {

@@ -52,7 +52,7 @@ final class GuideTipManager {
      * @param settings the settings
      * @param inputConfig the input config
      */
-    GuideTipManager(Context context, BusinessDataManager settings, InputMode inputConfig) {
+    GuideTipManager(Context context, DataProvider settings, InputMode inputConfig) {
         this.dataSource = settings.getSettingMain();
         this.editorState = settings.getInputStateSource();
         this.inputState = inputConfig;

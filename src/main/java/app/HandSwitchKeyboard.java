@@ -136,7 +136,7 @@ public class HandSwitchKeyboard extends GridGroup
         {
             setBounds(0, 0, newWidth, newHeight);
         }
-        final boolean emV3Keyboard = ((ViewHost)getAttachInterface()).getInputConfig().supportsDisplayStyle() && !DeviceCheck.isFloatAvailable();
+        final boolean emV3Keyboard = ((ViewHost)getAttachInterface()).getInputConfig().supportsDisplayStyle() && !FloatKeyboardState.isFloatAvailable();
         inputStyle = Settings.getInputDisplayStyle();
         // Styles other than 0 apply only when the input config supports display styles outside
         // float mode and the stored style is valid. Otherwise style 0 is forced.
@@ -173,7 +173,7 @@ public class HandSwitchKeyboard extends GridGroup
 
         // A portrait height offset trims the row container and first row from the bottom. It is
         // checked against the stored style, not the possibly forced inputStyle.
-        if (!DeviceCheck.isFloatAvailable() && Settings.getInputDisplayStyle() == 0)
+        if (!FloatKeyboardState.isFloatAvailable() && Settings.getInputDisplayStyle() == 0)
         {
             int offset = 0;
             if (!PhoneInfoUtils.isLandscape(mContext))
@@ -258,7 +258,7 @@ public class HandSwitchKeyboard extends GridGroup
         float ratio = 1.0f;
         // In portrait docked style 0, the drawable scale follows the width setting: (w + 3) / 4,
         // so w = 1 gives 1.0.
-        if (!DeviceCheck.isFloatAvailable() && Settings.getInputDisplayStyle() == 0 && !PhoneInfoUtils.isLandscape(mContext))
+        if (!FloatKeyboardState.isFloatAvailable() && Settings.getInputDisplayStyle() == 0 && !PhoneInfoUtils.isLandscape(mContext))
             ratio = (Settings.getPortKeyboardWidth() + 3.0f)/4.0f;
         lx = lm.getBaseScale() * ratio * s;
         keyGrid.scaleDrawable(s, lx);

@@ -134,7 +134,7 @@ public class HcrViewController {
         if (inputMode == 3 || inputMode == 2) {
             return true;
         }
-        int keyboardSetting = DeviceCheck.isFloatAvailable() ? Settings.getHcrFloatKeyboardSetting() : Settings.getHcrKeyboardSetting();
+        int keyboardSetting = FloatKeyboardState.isFloatAvailable() ? Settings.getHcrFloatKeyboardSetting() : Settings.getHcrKeyboardSetting();
         if ((inputMode == 1 || inputMode == 4) && keyboardSetting != 0) {
             return true;
         }

@@ -19,17 +19,17 @@ public class HeaderGridDecoration extends GridDividerDecoration {
 
     @Override
     protected int getGroupItemCount(SectionProvider provider, int position) {
-        return provider.getHeaderGridItemCount(position);
+        return provider.getSectionFooterCount(position);
     }
 
     @Override
     protected int getGroupStart(SectionProvider provider, int position) {
-        return provider.getHeaderGridStart(position);
+        return provider.getSectionHeaderPosition(position);
     }
 
     @Override
     protected int getSpanCount(SectionProvider provider, int viewType, int position) {
         // Span equals the item count, so the whole header group sits in one row.
-        return provider.getHeaderGridItemCount(position);
+        return provider.getSectionFooterCount(position);
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
     private InputMethodService service;
-    private ComposingInputConnection composingController;
+    private ComposingManager composingController;
     private DeviceUtils hardKeyboardChecker;
     private InputViewManager candidateManager;
     private InputFilter2 inputFilter;
@@ -68,7 +68,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
      * This stores every helper at once. Callers pass the full set because later methods use
      * several of them together without null checks.
      */
-    public void setControllers(ComposingInputConnection composingController, DeviceUtils hardKeyboardChecker,
+    public void setControllers(ComposingManager composingController, DeviceUtils hardKeyboardChecker,
                                InputViewManager candidateManager, InputFilter2 inputFilter,
                                InputStateHolder inputState, InputLayoutConfig moduleHolder,
                                SpeechAdController speechAdController, SmartDecode smartDecoder, SettingMainConcrete settingsHolder) {

@@ -91,8 +91,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private LazyInputLogger inputCallbackManager;
     private InputLogCallbackImpl inputCallback;
     private InputLayoutConfig inputSettings;
-    private ComposingInputConnection inputLogger;
-    private BusinessDataManager businessService;
+    private ComposingManager inputLogger;
+    private DataProvider businessService;
     InputStateHolder inputModeManager;
     InputFilter2 inputController;
     TalkbackKeyHandler candidateController;
@@ -270,7 +270,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         // speechDecode.
         this.inputService = paramInputMethodService;
         this.imeCoreImpl.setInputMethodService(this.inputService);
-        this.inputLogger = new ComposingInputConnection(this.imeCoreImpl);
+        this.inputLogger = new ComposingManager(this.imeCoreImpl);
         this.inputLogger.setListener(this);
         this.imeCoreImpl.setComposingChanged(false);
         this.messageHandler = new ImeMessageHandler(this);
@@ -387,7 +387,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.assistService.connect(this);
         // The business data manager is registered under slot 19. releaseServices releases that
         // same slot.
-        this.businessService = ((BusinessDataManager) ServiceRegistry.register(this.inputService, 19));
+        this.businessService = ((DataProvider) ServiceRegistry.register(this.inputService, 19));
         this.businessService.setListener(this.imeCoreImpl);
         this.businessService.setAssistService(this.assistService);
         this.smartDecode = ((SmartDecode) this.bundleContext.getServiceSync(SmartDecode.class.getName()));

@@ -602,7 +602,7 @@ public class InputStateHolder implements ImeConfig {
         int curMethod = this.getSubMode(4);
         // When floating is available, a recorded method 3 with layout 4 is saved as the preference
         // but shown as layout 5.
-        if (DeviceCheck.isFloatAvailable() && method == 3 && layout == 4) {
+        if (FloatKeyboardState.isFloatAvailable() && method == 3 && layout == 4) {
             this.subModeHelper.setInputModeLayout(method, layout, isLandscape);
             layout = 5;
         }
@@ -757,11 +757,11 @@ public class InputStateHolder implements ImeConfig {
                 }
             }
 
-            if (shouldUseSpeakMode && !DeviceCheck.isFloatAvailable()) {
+            if (shouldUseSpeakMode && !FloatKeyboardState.isFloatAvailable()) {
                 changeType = this.setSubMode(32768, 4, changeType);
-            } else if (RunConfig.getChatBgFunctionEnable() && TencentUtils.isTencentChatApp(this.editorPackage) && !DeviceCheck.isFloatAvailable()) {
+            } else if (RunConfig.getChatBgFunctionEnable() && TencentUtils.isTencentChatApp(this.editorPackage) && !FloatKeyboardState.isFloatAvailable()) {
                 changeType = this.setSubMode(32768, 5, changeType);
-            } else if (Settings.isTextTranslateEnabled() && Settings.isTextTranslateOn() && !DeviceCheck.isFloatAvailable()) {
+            } else if (Settings.isTextTranslateEnabled() && Settings.isTextTranslateOn() && !FloatKeyboardState.isFloatAvailable()) {
                 changeType = this.setSubMode(32768, 2, changeType);
             } else {
                 changeType = this.setSubMode(32768, 0, changeType);
@@ -852,7 +852,7 @@ public class InputStateHolder implements ImeConfig {
                 manner = 0;
         }
 
-        if (this.isLandscape() && !DeviceCheck.isFloatAvailable()) {
+        if (this.isLandscape() && !FloatKeyboardState.isFloatAvailable()) {
             manner = 2;
         }
 
@@ -864,11 +864,11 @@ public class InputStateHolder implements ImeConfig {
         boolean isLandscape = this.isLandscape();
         int firstLayout;
         int secondLayout;
-        if (DeviceCheck.isFloatAvailable() && isLandscape) {
+        if (FloatKeyboardState.isFloatAvailable() && isLandscape) {
             firstLayout = this.subModeHelper.getFloatLayoutType(firstMethod);
             secondLayout = this.subModeHelper.getFloatLayoutType(secondMethod);
         } else {
-            if (DeviceCheck.isFloatAvailable() && !isLandscape && firstMethod == 3) {
+            if (FloatKeyboardState.isFloatAvailable() && !isLandscape && firstMethod == 3) {
                 firstLayout = 5;
             } else {
                 firstLayout = this.subModeHelper.getInputModeLayout(firstMethod, isLandscape);
@@ -1112,15 +1112,15 @@ public class InputStateHolder implements ImeConfig {
                 }
 
                 boolean isLandscape = this.isLandscape();
-                if (DeviceCheck.isFloatAvailable() && isLandscape) {
+                if (FloatKeyboardState.isFloatAvailable() && isLandscape) {
                     this.subModeHelper.setFloatLayoutType(method, layout);
                     this.subModeHelper.setFloatLayoutType(otherMethod, otherlayout);
-                } else if (!DeviceCheck.isFloatAvailable() || isLandscape || method != 3) {
+                } else if (!FloatKeyboardState.isFloatAvailable() || isLandscape || method != 3) {
                     this.subModeHelper.setInputModeLayout(method, layout, isLandscape);
                     this.subModeHelper.setInputModeLayout(otherMethod, otherlayout, isLandscape);
                 }
 
-                this.subModeHelper.setLayoutType(LayoutType.getLayout(method, layout, 0), DeviceCheck.isFloatAvailable() && isLandscape);
+                this.subModeHelper.setLayoutType(LayoutType.getLayout(method, layout, 0), FloatKeyboardState.isFloatAvailable() && isLandscape);
             }
         }
     }
@@ -1157,7 +1157,7 @@ public class InputStateHolder implements ImeConfig {
                 return result;
             }
 
-            if (DeviceCheck.isFloatAvailable() && method == 3) {
+            if (FloatKeyboardState.isFloatAvailable() && method == 3) {
                 return result;
             }
 
@@ -1184,7 +1184,7 @@ public class InputStateHolder implements ImeConfig {
                         boolean isLandScape = PhoneInfoUtils.isLandscape(this.context);
                         // This skips layout 6 in portrait, layout 0 for floating landscape methods
                         // 0 and 1, layout 6 for landscape methods 0 and 1, and layout 8 always.
-                        if ((isLandScape || faceLayout != 6) && (!DeviceCheck.isFloatAvailable() || !isLandScape || method2 != 0 && method2 != 1 || faceLayout != 0) && (!isLandScape || method2 != 0 && method2 != 1 || faceLayout != 6) && faceLayout != 8) {
+                        if ((isLandScape || faceLayout != 6) && (!FloatKeyboardState.isFloatAvailable() || !isLandScape || method2 != 0 && method2 != 1 || faceLayout != 0) && (!isLandScape || method2 != 0 && method2 != 1 || faceLayout != 6) && faceLayout != 8) {
                             result = faceLayout;
                             this.layoutIndex = index;
                             this.setSubMode(16, faceLayout, 0);
@@ -1291,7 +1291,7 @@ public class InputStateHolder implements ImeConfig {
         this.setFieldValue(1024, currentLayout);
         this.setFieldValue(4, preSelectLayout);
         currentLayoutType = preSelectLayouts;
-        if (DeviceCheck.isFloatAvailable() && preSelectLayouts == 4) {
+        if (FloatKeyboardState.isFloatAvailable() && preSelectLayouts == 4) {
             currentLayoutType = 5;
         }
 

@@ -122,7 +122,7 @@ public class IntegralSignInGroup extends GridGroup implements IntegralManager.On
     public void layout() {
         super.layout();
         // Floating mode draws the badge text at 80% size.
-        if (DeviceCheck.isFloatAvailable()) {
+        if (FloatKeyboardState.isFloatAvailable()) {
             scale = 0.8f;
         } else {
             scale = 1f;

@@ -42,10 +42,10 @@ public class IntegralSignPopup extends FixedPopupWindow implements View.OnClickL
         this.giftState = giftState;
         this.title = title;
         // This dereferences inputView before the null check below, so a null inputView fails here.
-        int width = this.inputView.getInputWidth();
+        int width = this.inputView.getLayoutInfo().getInputWidth();
         initViews();
         if(this.inputView != null)
-            setSize(width, this.inputView.getInputHeight());
+            setSize(width, this.inputView.getLayoutInfo().getInputHeight());
         setInputMethodMode(INPUT_METHOD_NOT_NEEDED);
         dismissHandler = new DismissHandler(this);
     }
@@ -61,8 +61,8 @@ public class IntegralSignPopup extends FixedPopupWindow implements View.OnClickL
             return;
         // With the floating keyboard, the popup drops below the root view at the input width.
         // Otherwise it spans the full screen width along the bottom edge.
-        if(DeviceCheck.isFloatAvailable()) {
-            setWidth(inputView.getInputWidth());
+        if(FloatKeyboardState.isFloatAvailable()) {
+            setWidth(inputView.getLayoutInfo().getInputWidth());
             showAsDropDown(rootView, 0, rootView.getHeight());
         } else {
             setWidth(DisplayUtils.getScreenWidth(context));

@@ -339,9 +339,9 @@ public class KeyboardSettings extends Settings {
         // DeviceStateChecker is notified on every call, even when the value does not change. Only
         // the stored value is guarded by the change check.
         if (enabled) {
-            DeviceCheck.activate();
+            FloatKeyboardState.activate();
         } else {
-            DeviceCheck.deactivate();
+            FloatKeyboardState.deactivate();
         }
         if (floatKeyboardEnabled != enabled) {
             floatKeyboardEnabled = enabled;

@@ -54,7 +54,7 @@ class LayoutLoadListener implements OnLayoutLoadFinishListener {
             // the width otherwise. In float mode it equals getColorIndex(), so the rescale branch
             // below is skipped.
             int screenSize = 0;
-            if (!DeviceCheck.isFloatAvailable()) {
+            if (!FloatKeyboardState.isFloatAvailable()) {
                 if (decoded) {
                     screenSize = DisplayUtils.getAbsScreenHeight(manager.context);
                 } else {
@@ -84,7 +84,7 @@ class LayoutLoadListener implements OnLayoutLoadFinishListener {
             // alpha and the background stays fully opaque at 255.
             if (state != 1536) {
                 SettingMainConcrete setting = manager.dataProvider.getUserSettings();
-                if (DeviceCheck.isFloatAvailable()) {
+                if (FloatKeyboardState.isFloatAvailable()) {
                     int alpha = setting.getFloatThemeAlpha(setting.getThemeId());
                     layout.dispatchSetBackgroundAlpha(alpha);
                     layout.setBackgroundAlpha((int) (alpha * 1.0f));

@@ -29,7 +29,7 @@ public class ListDividerDecoration extends SectionBaseDecoration {
             return false;
         }
         int pos = holder.getLayoutPosition();
-        int start = getSectionProvider().getGroupStart(pos);
+        int start = getSectionProvider().getSectionContentStart(pos);
         // The first item of a group gets a divider only when showLastDivider is set; every other
         // item always gets one.
         if (pos != start || showLastDivider) {

@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable.FontConfig;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawingProxy;
 import com.iflytek.inputmethod.depend.input.font.entities.LocalFontItem;
-import com.iflytek.inputmethod.service.data.interfaces.font.IFont.IFontDrawableManager;
+import com.iflytek.inputmethod.service.data.interfaces.font.IFontDrawableManager;
 
 /**
  * 本地字体管理实现。
@@ -161,7 +161,7 @@ class LocalFontStore {
         } else {
             p = proxyCache.getFileProxy(assetPath);
             if (p == null) {
-                p = FontProxyFactory.createFont(context, assetPath, false);
+                p = FontProxyFactory.createFromPath(context, assetPath, false);
                 proxyCache.putFileProxy(assetPath, p);
             }
         }
@@ -189,7 +189,7 @@ class LocalFontStore {
         String path = config.getFontPath();
         p = proxyCache.getFileProxy(path);
         if (p == null) {
-            p = FontProxyFactory.createFont(context, path, config.isInAsset());
+            p = FontProxyFactory.createFromPath(context, path, config.isInAsset());
             proxyCache.putFileProxy(path, p);
         }
         return p;
@@ -201,7 +201,7 @@ class LocalFontStore {
      * @return a newly created {@link TextDrawingProxy}.
      */
     private TextDrawingProxy createCurrentProxy() {
-        return FontProxyFactory.createLocalFont(context, font);
+        return FontProxyFactory.createFromItem(context, font);
     }
 
     /**
@@ -212,11 +212,11 @@ class LocalFontStore {
     }
 
     /**
-     * 将当前字体的 typeface 应用到给定的 {@link ComposingData} 画笔上。
-     * @param composingText The {@link ComposingData} used for composing text.
-     * @param composingCandidate The {@link ComposingData} used for composing candidate.
+     * 将当前字体的 typeface 应用到给定的 {@link ComposingDrawingInfo} 画笔上。
+     * @param composingText The {@link ComposingDrawingInfo} used for composing text.
+     * @param composingCandidate The {@link ComposingDrawingInfo} used for composing candidate.
      */
-    void applyPaintTypeface(ComposingData composingText, ComposingData composingCandidate) {
+    void applyPaintTypeface(ComposingDrawingInfo composingText, ComposingDrawingInfo composingCandidate) {
         if (proxy != null) {
             Paint p = proxy.getPaint().getDelegatedPaint();
             if (p != null) {
@@ -232,14 +232,14 @@ class LocalFontStore {
     }
 
     private void applyPaintTypefaces(
-            ComposingData composingText,
-            ComposingData composingCandidate,
+            ComposingDrawingInfo composingText,
+            ComposingDrawingInfo composingCandidate,
             Typeface typeface) {
         if (composingText != null) {
-            setTypefaceSafely(composingText.getPaint(), typeface);
+            setTypefaceSafely(composingText.getTextPaint(), typeface);
         }
         if (composingCandidate != null) {
-            setTypefaceSafely(composingCandidate.getPaint(), typeface);
+            setTypefaceSafely(composingCandidate.getTextPaint(), typeface);
         }
     }
 
@@ -255,11 +255,11 @@ class LocalFontStore {
 
     /**
      * Applies the current font's typeface to the paint of the given
-     * {@link PinyinCloudData}.
+     * {@link PaintOwner}.
      *
      * @param p the target data, may be null.
      */
-    void applyOwnerTypeface(PinyinCloudData p) {
+    void applyOwnerTypeface(PaintOwner p) {
         if (proxy != null) {
             Paint r = proxy.getPaint().getDelegatedPaint();
             if (r != null) {
@@ -272,7 +272,7 @@ class LocalFontStore {
         setOwnerTypeface(drawableManager.getPinyinCloudData(), typeface);
     }
 
-    private void setOwnerTypeface(PinyinCloudData ownerData, Typeface typeface) {
+    private void setOwnerTypeface(PaintOwner ownerData, Typeface typeface) {
         if (ownerData != null) {
             Paint alt = ownerData.getPaint();
             if (alt != null) {

@@ -12,9 +12,9 @@ import java.util.Map;
  * no state of its own.
  */
 class LogAgentListener implements OnLogCollectListener {
-    final BusinessDataManager host;
+    final DataProvider host;
 
-    LogAgentListener(BusinessDataManager host) {
+    LogAgentListener(DataProvider host) {
         this.host = host;
     }
 

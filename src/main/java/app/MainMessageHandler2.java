@@ -45,7 +45,7 @@ class MainMessageHandler2 extends Handler {
                     break;
                 case 2:
                     if (presenter.callback != null) {
-                        presenter.callback.refreshView();
+                        presenter.callback.refreshSelection();
                     }
                     break;
                 default:

@@ -532,7 +532,7 @@ public class MainSettingsImpl implements IMainSettings {
 			case 8262:
 				// the settings holder is fetched before its static value is read
 				BundleActivatorImpl.getImeSettings(bundleActivator);
-				value = ImeSettings.getSpeechProgressiveEnable();
+				value = SettingMainConcrete.getSpeechProgressiveEnable();
 				break;
 			case 20519:
 				value = Settings.getKeyCapitalType();
@@ -1036,7 +1036,7 @@ public class MainSettingsImpl implements IMainSettings {
 			case 8262:
 				// the settings holder is fetched before its static value is written
 				BundleActivatorImpl.getImeSettings(bundleActivator);
-				ImeSettings.setSpeechProgressiveEnable(value);
+				SettingMainConcrete.setSpeechProgressiveEnable(value);
 				break;
 			case 20519:
 				Settings.setKeyCapitalType(value);

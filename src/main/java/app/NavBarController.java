@@ -66,7 +66,7 @@ public class NavBarController implements NavBarState {
      * 是否手动隐藏导航栏
      */
     protected boolean isManuallyHidden() {
-        return DeviceCheck.isFloatAvailable();
+        return FloatKeyboardState.isFloatAvailable();
     }
 
     @Override

@@ -78,7 +78,7 @@ class NavigationBarColorHelper {
         if (Build.VERSION.SDK_INT >= 21) {
             // With a known color or forced state, reapply; otherwise derive it from the container
             // background.
-            if (this.navBarColor != 0 || DeviceCheck.isLocked() || DeviceCheck.isFloatAvailable() || hasCallbackVisible()) {
+            if (this.navBarColor != 0 || FloatKeyboardState.isLocked() || FloatKeyboardState.isFloatAvailable() || hasCallbackVisible()) {
                 applyNavBarColor();
             } else {
                 updateColorFromContainer(container);
@@ -112,10 +112,10 @@ class NavigationBarColorHelper {
         if (supportsNavBarColor && this.active) {
             int color;
             // Default black skin gets a fixed dark gray when no color is known yet.
-            if (this.navBarColor == 0 && !DeviceCheck.isLocked() && !DeviceCheck.isFloatAvailable() && SkinConstants.isDefaultBlackSkin(this.skinName)) {
+            if (this.navBarColor == 0 && !FloatKeyboardState.isLocked() && !FloatKeyboardState.isFloatAvailable() && SkinConstants.isDefaultBlackSkin(this.skinName)) {
                 this.navBarColor = Color.parseColor("#FF1F1F1F");
             }
-            if (DeviceCheck.isLocked() || DeviceCheck.isFloatAvailable() || hasCallbackVisible()) {
+            if (FloatKeyboardState.isLocked() || FloatKeyboardState.isFloatAvailable() || hasCallbackVisible()) {
                 this.navBarColor = 0;
                 color = this.navBarColor;
             } else {
@@ -147,7 +147,7 @@ class NavigationBarColorHelper {
 
     @TargetApi(21)
     void updateColorFromContainer(LayoutContainer container) {
-        if (DeviceCheck.isLocked() || DeviceCheck.isFloatAvailable() || hasCallbackVisible()) {
+        if (FloatKeyboardState.isLocked() || FloatKeyboardState.isFloatAvailable() || hasCallbackVisible()) {
             this.navBarColor = 0;
             applyNavBarColor();
             return;
@@ -178,7 +178,7 @@ class NavigationBarColorHelper {
 
     @TargetApi(21)
     private void updateColorFromView(ViewLayout container) {
-        if (DeviceCheck.isFloatAvailable() || DeviceCheck.isLocked() || hasCallbackVisible()) {
+        if (FloatKeyboardState.isFloatAvailable() || FloatKeyboardState.isLocked() || hasCallbackVisible()) {
             this.navBarColor = 0;
             applyNavBarColor();
         } else if (SkinConstants.isDefaultWhiteSkin(this.skinName)) {

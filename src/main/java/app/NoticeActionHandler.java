@@ -90,13 +90,13 @@ public class NoticeActionHandler {
 
             // ranking
             case 3025: {
-                CountStatUtils.collectOpLog("FT13001", "d_ranking", "act");
+                OpLogUtils.collectOpLog("FT13001", "d_ranking", "act");
                 callback.onAction(1811, null, null);
             } break;
 
             // recommend
             case 3002: {
-                CountStatUtils.collectOpLog("FT13001", "d_recommend", "act");
+                OpLogUtils.collectOpLog("FT13001", "d_recommend", "act");
                 callback.onAction(1810, null, null);
             } break;
 

@@ -4,5 +4,5 @@ package app;
  * Gives both the whole pack and the chosen emoji.
  */
 public interface OnEmojiSelectListener {
-    void onEmojiSelected(ExpressionPack emojiContent, EmojiResult emojiData);
+    void onEmojiSelected(ExpressionPack emojiContent, ExpressionFrame emojiData);
 }

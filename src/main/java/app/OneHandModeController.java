@@ -38,7 +38,7 @@ public class OneHandModeController implements OneHandAdjustCallback{
      */
     @Override
     public boolean isVisible() {
-        boolean visible = !DeviceCheck.isFloatAvailable();
+        boolean visible = !FloatKeyboardState.isFloatAvailable();
         if(visible && (inputStatus.isCustomMode()
                 || inputStatus.isRestrictedMode())) {
             visible = false;

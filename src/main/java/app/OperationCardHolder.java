@@ -20,7 +20,7 @@ import java.io.IOException;
  * Card page that hosts the operation card view, a floating action overlay driven by the float
  * window manager, and a settings button.
  */
-public class OperationCardHolder extends BaseCategoryPage implements View.OnClickListener, FloatWindowListener2, OnBannerShownListener
+public class OperationCardHolder extends BasePage implements View.OnClickListener, FloatWindowListener2, OnBannerShownListener
 {
 
     private ImageButton settingButton;
@@ -55,7 +55,7 @@ public class OperationCardHolder extends BaseCategoryPage implements View.OnClic
     }
 
     @Override
-    public void bindCard(Intent savedInstanceState)
+    public void onCreate(Intent savedInstanceState)
     {
         GetCardContentProtos$GetCardContentResponse preFetchedData = null;
         // The layout is inflated here rather than in the constructor, so getView returns null

@@ -84,7 +84,7 @@ public class PopupCallback implements ColorChangeListener {
         this.floatState.landscape = PhoneInfoUtils.isLandscape(service);
         this.floatState.startX = PhoneInfoUtils.getScreenWidth(service);
         this.floatState.startY = PhoneInfoUtils.getScreenHeight(service);
-        DeviceCheck.setProvider(this.floatState);
+        FloatKeyboardState.setProvider(this.floatState);
         // The position helper is used only on Oplus devices at API 26 or later; everywhere else a
         // no-op policy stands in, so the policy calls below are never null.
         if (DeviceUtil.isOplus() && Build.VERSION.SDK_INT >= 26) {
@@ -116,7 +116,7 @@ public class PopupCallback implements ColorChangeListener {
         boolean canShowFloat = this.floatPolicy.canShowFloat(info);
         // The game dictionary is only checked when the float decision differs from the current
         // device state, not on every editor start.
-        if (canShowFloat != DeviceCheck.isActive()) {
+        if (canShowFloat != FloatKeyboardState.isActive()) {
             this.maybeLoadGameDict(info);
         }
 
@@ -125,7 +125,7 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     private void refreshLayout() {
-        if (DeviceCheck.isFloatAvailable() && this.service.isFullscreenMode()) {
+        if (FloatKeyboardState.isFloatAvailable() && this.service.isFullscreenMode()) {
             this.service.updateFullscreenMode();
         }
 
@@ -232,7 +232,7 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     public void setWindowFullSize(Window window, boolean fullscreen, boolean candidatesOnly) {
-        if (DeviceCheck.isActive()) {
+        if (FloatKeyboardState.isActive()) {
             // A value of -1 is MATCH_PARENT, so the window fills the screen and the keyboard can
             // be placed anywhere inside it.
             window.setLayout(-1, -1);
@@ -244,7 +244,7 @@ public class PopupCallback implements ColorChangeListener {
         int[] location;
         // touchableInsets 3 is TOUCHABLE_INSETS_REGION: only touchRect takes touches, and the app
         // below stays usable.
-        if (DeviceCheck.isActive() && this.floatState.enabled && this.floatView != null) {
+        if (FloatKeyboardState.isActive() && this.floatState.enabled && this.floatView != null) {
             // only the floating keyboard area receives touches
             insets.contentTopInsets = this.floatView.getRootView().getHeight();
             insets.touchableInsets = 3;
@@ -314,7 +314,7 @@ public class PopupCallback implements ColorChangeListener {
     private void applyFloatMode(boolean floatMode) {
         // Nothing happens when the requested mode already matches the device state, so repeated
         // calls do no work.
-        if (floatMode != DeviceCheck.isFloatAvailable()) {
+        if (floatMode != FloatKeyboardState.isFloatAvailable()) {
             if (floatMode) {
                 this.enterFloatMode();
             } else {
@@ -326,7 +326,7 @@ public class PopupCallback implements ColorChangeListener {
 
     private void enterFloatMode() {
         this.floatState.enabled = true;
-        if (DeviceCheck.isFloatAvailable() && this.service.isFullscreenMode()) {
+        if (FloatKeyboardState.isFloatAvailable() && this.service.isFullscreenMode()) {
             this.service.updateFullscreenMode();
         }
 
@@ -665,7 +665,7 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     public boolean shouldShowFloat() {
-        return DeviceCheck.isGameMode()
+        return FloatKeyboardState.isGameMode()
                 && (this.floatSettings.isGamePackage(this.editorPackage) || OplusAdapterUtil.isInOplusGameMode(this.service));
     }
 }

@@ -15,7 +15,7 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        DeviceCheck.sFloatEnabled = false;
+        FloatKeyboardState.sFloatEnabled = false;
         manager.textBuffer.delete(0, manager.textBuffer.length());
         if (manager.listener != null) {
             manager.listener.onAction();

@@ -16,7 +16,7 @@ public class RealAnimationFactory {
      * @param data the data
      * @return the i real animation manager
      */
-    public static IRealAnimationManager createAnimationManager(Context context, BusinessDataManager data) {
+    public static IRealAnimationManager createAnimationManager(Context context, DataProvider data) {
         // Null data or no current skin gives no animation manager.
         if (data == null || data.getCurrentSkin() == null) {
             return null;

@@ -40,7 +40,7 @@ public class ReceiverManager {
     private InputStateSource softWindow;
     private PopupHost keyboardView;
     SearchResultCallback imeController;
-    private BusinessDataManager pluginManager;
+    private DataProvider pluginManager;
     private AssistProcessService assistService;
     private DownloadHelper downloadHelper;
     private int fieldId = -1;
@@ -70,7 +70,7 @@ public class ReceiverManager {
         this.imeController = imeController;
     }
 
-    public void setPluginManager(BusinessDataManager pluginManager) {
+    public void setPluginManager(DataProvider pluginManager) {
         this.pluginManager = pluginManager;
     }
 

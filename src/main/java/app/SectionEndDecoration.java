@@ -16,6 +16,6 @@ public class SectionEndDecoration extends SectionBaseDecoration {
     protected boolean isDividerItem(RecyclerView.ViewHolder holder) {
         int position = holder.getLayoutPosition();
         // Position 0 is excluded even when it ends a section.
-        return position > 0 && position == getSectionProvider().getSectionEndPosition(position);
+        return position > 0 && position == getSectionProvider().getSectionStart(position);
     }
 }

@@ -10,7 +10,7 @@ final class ServiceFactory {
         AppService service = null;
         switch (serviceName) {
             case 19:
-                service = new BusinessDataManager();
+                service = new DataProvider();
                 break;
             default:
                 break;

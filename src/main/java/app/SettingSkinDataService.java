@@ -88,13 +88,13 @@ public class SettingSkinDataService extends SkinServiceBase implements SkinDataL
     HashMap<String,Boolean> downloadingUrls;
 
     @Override
-    public void onPrepare()
+    protected void onStop()
     {
 
     }
 
     @Override
-    protected void attach(Context context)
+    protected void onStart(Context context)
     {
         this.context = context;
         this.handler = new UiHandler2(this);

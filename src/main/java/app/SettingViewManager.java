@@ -334,7 +334,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new SplashView(context, this, intent, bundleContext);
                 break;
             case 1024:
-                view = new BasicSettingsPage(context, this, bundleContext);
+                view = new NewFeatureView(context, this, bundleContext);
                 break;
             case 1792:
                 SettingsTabView tabView = new SettingsTabView(context, this, bundleContext);
@@ -342,40 +342,40 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = tabView;
                 break;
             case 1888:
-                view = new SettingPage1888(context, this, bundleContext);
+                view = new ExpressionPageController(context, this, bundleContext);
                 break;
             case 2048:
-                view = new SkinSettingView(context, this, bundleContext);
+                view = new InputSettingsDialog(context, this, bundleContext);
                 break;
             case 2304:
-                view = new SpeechSettingsPage(context, this, bundleContext);
+                view = new BasicSettingsPage(context, this, bundleContext);
                 break;
             case 2560:
                 view = new KeyboardDisplaySettings(context, this, bundleContext);
                 break;
             case 2816:
-                view = new CustomCandPage(context, this, bundleContext);
+                view = new SpeechSettingsPage(context, this, bundleContext);
                 break;
             case 3072:
                 view = new HandwriteSettingsController(context, bundleContext, this);
                 break;
             case 3328:
-                view = new BrushColorController(context, bundleContext, this);
+                view = new NotificationSettingPage(context, bundleContext, this);
                 break;
             case 3584:
                 view = new FuzzySettingsPage(context, bundleContext);
                 break;
             case 3840:
-                view = new CustomSymbolSettingsPage(context, bundleContext);
+                view = new SkinLayoutPage(context, bundleContext);
                 break;
             case 4096:
-                view = new SpeechDictUploadPage(context, this, bundleContext);
+                view = new CustomCandPage(context, this, bundleContext);
                 break;
             case 4352:
-                view = new GuanjiaPluginView(context, bundleContext);
+                view = new TrafficStatisticsPreferences(context, bundleContext);
                 break;
             case 4608:
-                view = new BackgroundIntervalSetting(context, this, bundleContext);
+                view = new SpeechDictUploadPage(context, this, bundleContext);
                 break;
             case 5120:
                 view = new OfflineSpeechPlugin(context, bundleContext);
@@ -384,52 +384,52 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new AboutSettingView(context, this, bundleContext);
                 break;
             case 6912:
-                view = new NewFeatureView(context, this, bundleContext);
+                view = new ExpressionDetailPage(context, this, bundleContext);
                 break;
             case 7168:
                 view = new PluginSpeechView(context, bundleContext);
                 break;
             case 7424:
-                view = new DownloadPage(context, this, bundleContext);
+                view = new ThemeDetailView(context, this, bundleContext);
                 break;
             case 7680:
-                view = new AppDetailPage(context, this, bundleContext);
+                view = new DownloadPage(context, this, bundleContext);
                 break;
             case 7936:
-                view = new ClassifyThemePage(context, this, bundleContext);
+                view = new AppDetailPage(context, this, bundleContext);
                 break;
             case 8192:
-                view = new ExpressionDetailPage(context, this, bundleContext);
+                view = new ClassifyThemePage(context, this, bundleContext);
                 break;
             case 8704:
-                view = new TrafficStatisticsPreferences(context, bundleContext);
+                view = new GuanjiaPluginView(context, bundleContext);
                 break;
             case 8960:
-                view = new ExpImportView(context, this, bundleContext);
+                view = new SkinTryActivity(context, this, bundleContext);
                 break;
             case 9472:
-                view = new ExpressionPageController(context, this, bundleContext);
+                view = new ExpImportView(context, this, bundleContext);
                 break;
             case 9728:
-                view = new SkinSubscribePage(context, bundleContext);
+                view = new CustomSymbolSettingsPage(context, bundleContext);
                 break;
             case 10240:
-                view = new NoticeCenterView(context, this, bundleContext);
+                view = new OperationView(context, this, bundleContext);
                 break;
             case 10496:
-                view = new OperationView(context, this, bundleContext);
+                view = new LingXiHandleView(context, this, bundleContext);
                 break;
             case 10752:
                 view = new OperationCardHolder(context, this, bundleContext);
                 break;
             case 11264:
-                view = new YunyinGuideView(context, this, bundleContext);
+                view = new DictListPage(context, this, bundleContext);
                 break;
             case 12288:
                 view = new OperationBackView(context, this, bundleContext);
                 break;
             case 13056:
-                view = new LocalFontView(context, this);
+                view = new ExpressionClassifyPage(context, this);
                 break;
             case 13312:
                 view = new HcrModeView(context);
@@ -440,28 +440,28 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 }
                 break;
             case 13568:
-                view = new AppPreviewPage(context, this);
-                break;
-            case 13824:
-                view = new ExpressionClassifyPage(context, this);
-                break;
-            case 14080:
                 view = new LocalExpressionView(context, this);
                 break;
+            case 13824:
+                view = new ExpPictureManagerView(context, this);
+                break;
+            case 14080:
+                view = new ExpPackageManagerView(context, this);
+                break;
             case 14592:
-                view = new LingXiHandleView(context, this, bundleContext);
+                view = new BackgroundIntervalSetting(context, this, bundleContext);
                 break;
             case 16384:
-                view = new PersonalizationSpeechView(context, this, bundleContext);
+                view = new YunyinGuideView(context, this, bundleContext);
                 break;
             case 16640:
-                view = new AccountSettingView(context, this, bundleContext);
+                view = new PersonalizationSpeechView(context, this, bundleContext);
                 break;
             case 16896:
-                view = new AccountSelectorPage(context, this, bundleContext);
+                view = new AccountSettingView(context, this, bundleContext);
                 break;
             case 17152:
-                view = new SkinSubscribeView(context, this, bundleContext);
+                view = new AccountSelectorPage(context, this, bundleContext);
                 break;
             case 17408:
                 view = new AccountBackupPage(context, this, bundleContext, 1);
@@ -470,7 +470,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new AccountBackupPage(context, this, bundleContext, 2);
                 break;
             case 17920:
-                view = new SkinTryActivity(context, this, bundleContext);
+                view = new NoticeCenterView(context, this, bundleContext);
                 break;
             case 18176:
                 view = new SettingPage18176(context, this);
@@ -479,7 +479,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new ExpPackageManagerView(context, this);
                 break;
             case 18688:
-                view = new ExpPictureManagerView(context, this);
+                view = new LocalFontView(context, this);
                 break;
             case 19200:
                 view = new SettingPage19200(context, this);
@@ -494,34 +494,34 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new SettingPage19968(context, this);
                 break;
             case 20224:
-                view = new SettingPage20224(context, this);
+                view = new AppPreviewPage(context, this);
                 break;
             case 20480:
-                view = new AppCommentPage(context, this, bundleContext);
+                view = new RecommendDetailPage(context, this, bundleContext);
                 break;
             case 20736:
-                view = new AppDownloadPage2(context, this, bundleContext);
+                view = new SkinSubscribeView(context, this, bundleContext);
                 break;
             case 20992:
-                view = new ExpSearchPage(context, bundleContext);
+                view = new SkinSubscribePage(context, bundleContext);
                 break;
             case 21504:
                 view = new SettingPage21504(context, this, bundleContext);
                 break;
             case 21760:
-                view = new SettingPage21760(context, this, bundleContext);
+                view = new AppDownloadPage2(context, this, bundleContext);
                 break;
             case 22016:
-                view = new ExpRecommendOfficialPage(context, bundleContext);
+                view = new AboutSettingsDialog(context, bundleContext);
                 break;
             case 22272:
                 view = new ExpRecommendUserPage(context, bundleContext);
                 break;
             case 22528:
-                view = new ExpRecommendHotPage(context, bundleContext);
+                view = new OfflineSpeechPlugin(context, bundleContext);
                 break;
             case 22784:
-                view = new NotificationSettingPage(context, bundleContext, this);
+                view = new BrushColorController(context, bundleContext, this);
                 break;
         }
         if (Logging.isDebugLogging() && view != null) {

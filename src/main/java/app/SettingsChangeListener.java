@@ -14,9 +14,9 @@ import java.util.List;
  */
 class SettingsChangeListener implements OnOutConfigListener
 {
-    final ActivatorHolder activatorHolder;
+    final MainSettingsImpl activatorHolder;
 
-    SettingsChangeListener(ActivatorHolder activatorHolder) {
+    SettingsChangeListener(MainSettingsImpl activatorHolder) {
         this.activatorHolder = activatorHolder;
     }
 

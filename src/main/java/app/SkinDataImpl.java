@@ -1127,7 +1127,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
      * reloads the cached layouts' drawables and posts message 16. It returns false only when that
      * fallback was taken.
      */
-    private boolean applyThemeInternal(LanguageInfo languageInfo, String themeId, String themePath, boolean useCache, boolean useInner) {
+    boolean applyThemeInternal(LanguageInfo languageInfo, String themeId, String themePath, boolean useCache, boolean useInner) {
         int languageId = 0;
         if (languageInfo != null && languageInfo.getId() != 1) {
             languageId = languageInfo.getId();
@@ -1337,7 +1337,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
      *
      * @return path in the manifest item
      */
-    private String getInnerThemePath(String theme) {
+    String getInnerThemePath(String theme) {
         // Loads the manifest on demand and throws rather than returning null, so callers never get
         // an unusable path.
         ThemeManifest themeManifest = themeManager.getThemeManifest();

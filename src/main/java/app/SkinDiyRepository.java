@@ -128,7 +128,7 @@ public class SkinDiyRepository {
     }
 
     final void loadDefaultFromAssets() {
-        List<SkinStyleItem> diyList = parseItemsJson(DrawableKeyFilter.DIY_JSON_PATH, true);
+        List<SkinStyleItem> diyList = parseItemsJson(SkinDiyUtils.DIY_JSON_PATH, true);
         store.saveStyles(diyList);
     }
 
@@ -164,7 +164,7 @@ public class SkinDiyRepository {
             String parentPath = file.getParent();
             String unzipPath = ZipUtils.unZip(zipFilePath, parentPath);
             if (TextUtils.isEmpty(unzipPath)) {
-                DrawableKeyFilter.logDebug("unzip file failed");
+                SkinDiyUtils.logDebug("unzip file failed");
             } else {
                 // json文件路径
                 String jsonPath = parentPath + File.separator + unzipPath;
@@ -175,12 +175,12 @@ public class SkinDiyRepository {
                 }
                 FileUtils.deleteFile(jsonPath);
                 FileUtils.deleteFile(zipFilePath);
-                FileUtils.deleteFile(DrawableKeyFilter.DIY_SKIN_DIR);
+                FileUtils.deleteFile(SkinDiyUtils.DIY_SKIN_DIR);
                 FileUtils.deleteFile(ThemeConstants.getSdcardUserDefImagePath());
                 notifyChanged();
             }
         } else {
-            DrawableKeyFilter.logDebug("zip file invalid!");
+            SkinDiyUtils.logDebug("zip file invalid!");
         }
     }
 
@@ -196,11 +196,11 @@ public class SkinDiyRepository {
             JSONObject object = new JSONObject(json);
             JSONArray keyData = object.getJSONArray("keyData");
             if (keyData == null) {
-                DrawableKeyFilter.logDebug("key data invalid in json file");
+                SkinDiyUtils.logDebug("key data invalid in json file");
             } else {
                 JSONArray animData = object.getJSONArray("animData");
                 if (animData == null) {
-                    DrawableKeyFilter.logDebug("anim data invalid in json file");
+                    SkinDiyUtils.logDebug("anim data invalid in json file");
                 } else {
                     JSONArray fontData = object.getJSONArray("fontData");
                     if (fontData == null) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.iflytek.inputmethod.setting.userdefine.skin.UserDefineHelperActivity;
 
 class SkinHelperHandlerDismissListener implements DialogInterface.OnDismissListener {
-    final SkinHelperHandler handler;
+    final UserDefineHandler handler;
     final UserDefineHelperActivity activity;
 
-    SkinHelperHandlerDismissListener(SkinHelperHandler skinHelperHandler, UserDefineHelperActivity _activity) {
+    SkinHelperHandlerDismissListener(UserDefineHandler skinHelperHandler, UserDefineHelperActivity _activity) {
         this.handler = skinHelperHandler;
         activity = _activity;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.iflytek.inputmethod.setting.userdefine.skin.UserDefineHelperActivity;
 
 class SkinHelperPhotoFailDismissListener implements DialogInterface.OnDismissListener {
-    final SkinHelperHandler handler;
+    final UserDefineHandler handler;
     final UserDefineHelperActivity activity;
 
-    SkinHelperPhotoFailDismissListener(SkinHelperHandler skinHelperHandler, UserDefineHelperActivity _activity) {
+    SkinHelperPhotoFailDismissListener(UserDefineHandler skinHelperHandler, UserDefineHelperActivity _activity) {
         this.handler = skinHelperHandler;
         activity = _activity;
     }

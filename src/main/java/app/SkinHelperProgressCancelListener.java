@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.iflytek.inputmethod.setting.userdefine.skin.UserDefineHelperActivity;
 
 class SkinHelperProgressCancelListener implements DialogInterface.OnCancelListener {
-    final SkinHelperHandler handler;
+    final UserDefineHandler handler;
     final UserDefineHelperActivity activity;
 
-    SkinHelperProgressCancelListener(SkinHelperHandler skinHelperHandler, UserDefineHelperActivity _activity) {
+    SkinHelperProgressCancelListener(UserDefineHandler skinHelperHandler, UserDefineHelperActivity _activity) {
         handler = skinHelperHandler;
         activity = _activity;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.iflytek.inputmethod.setting.userdefine.skin.UserDefineHelperActivity;
 
 class SkinHelperScanDismissListener implements DialogInterface.OnDismissListener {
-    final SkinHelperHandler handler;
+    final UserDefineHandler handler;
     final UserDefineHelperActivity activity;
 
-    SkinHelperScanDismissListener(SkinHelperHandler skinHelperHandler, UserDefineHelperActivity _activity) {
+    SkinHelperScanDismissListener(UserDefineHandler skinHelperHandler, UserDefineHelperActivity _activity) {
         this.handler = skinHelperHandler;
         activity = _activity;
     }

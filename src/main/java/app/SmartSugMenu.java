@@ -114,8 +114,8 @@ public class SmartSugMenu implements android.view.View.OnClickListener, AdapterV
             WindowUtils.getWindowLocation(anchorView,
                     this.location, Gravity.LEFT | Gravity.TOP, 0, 0);
             // When floating mode is available, the drag location replaces the anchor's y.
-            if (DeviceCheck.isFloatAvailable()) {
-                int[] dragLocation = DeviceCheck.getDragLocation();
+            if (FloatKeyboardState.isFloatAvailable()) {
+                int[] dragLocation = FloatKeyboardState.getDragLocation();
                 this.popupWindow.showAtLocation(anchorView, Gravity.LEFT | Gravity.TOP, dragLocation[0], dragLocation[1]);
             } else {
                 this.popupWindow.showAtLocation(anchorView,

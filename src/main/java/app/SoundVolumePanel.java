@@ -55,8 +55,8 @@ public class SoundVolumePanel implements SharePopupCallback {
         // Showing against a view without a live window token would fail, so nothing is shown until
         // the anchor is attached.
         if (isWindowAttached(this.anchorView)) {
-            if (DeviceCheck.isFoldDevice()) {
-                int[] foldResolution = DeviceCheck.getFoldOffset();
+            if (FloatKeyboardState.isFoldDevice()) {
+                int[] foldResolution = FloatKeyboardState.getFoldOffset();
                 // Fold devices take the x offset from the fold offset alone and add its y to the
                 // computed top, anchored on the parent view.
                 this.popupWindow.showAtLocation(this.layoutConfig.getParentView(), 51, foldResolution[0], location[1] + foldResolution[1]);

@@ -265,12 +265,12 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
         }
 
         if (isViewAttached(anchorView)) {
-            if (DeviceCheck.isFloatAvailable()) {
-                int[] locations = DeviceCheck.getDragLocation();
+            if (FloatKeyboardState.isFloatAvailable()) {
+                int[] locations = FloatKeyboardState.getDragLocation();
                 View contentView = layoutConfig.getContentView();
                 // This flag is set while the popup floats at the drag position. The dismiss
                 // listener clears it.
-                DeviceCheck.sFloatEnabled = true;
+                FloatKeyboardState.sFloatEnabled = true;
                 popupWindow.showAtLocation(contentView, Gravity.LEFT | Gravity.TOP,
                         locations[0], locations[1] + layoutConfig.getTotalHeight());
             } else {
@@ -437,7 +437,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
 
         int paddingHeight = 500;
 
-        if (DeviceCheck.isFloatAvailable() || Settings.isOneHandModeOn()) {
+        if (FloatKeyboardState.isFloatAvailable() || Settings.isOneHandModeOn()) {
             paddingHeight = 0;
         }
 
@@ -463,7 +463,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
                 right = (int) (CalculateUtils.convertDipOrPx(context, 58) * layoutConfig.getScale());
                 top = (int) (CalculateUtils.convertDipOrPx(context, 10) * layoutConfig.getScale());
                 if (isSplitLayout()) {
-                    if (DeviceCheck.isFloatAvailable()) {
+                    if (FloatKeyboardState.isFloatAvailable()) {
                         left = (int) (right * 2.5f);
                     } else {
                         left = (int) (right * 4.0f);
@@ -489,7 +489,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
 
             int paddingBottom = DisplayUtils.getCurrentKeyboardBottomHeight(
                     context, status == null ? -1 : status.b(16),
-                    DeviceCheck.isFloatAvailable(), status.p());
+                    FloatKeyboardState.isFloatAvailable(), status.p());
 
             lp.width = layoutConfig.getBottomOffset() - left - right;
             lp.height = (int) (layoutConfig.getColumnCount() * layoutRatio) - top
@@ -799,8 +799,8 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
             imeShow.showDialog(dialog);
         }
 
-        CountStatUtils.collectLog("FT25009", "d_show", "0");
-        CountStatUtils.collectLog("FT25010", "d_turn", "0");
+        OpLogUtils.collectLog("FT25009", "d_show", "0");
+        OpLogUtils.collectLog("FT25010", "d_turn", "0");
     }
 
     final void onCancelSettings() {
@@ -814,7 +814,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
             status.isComposing();
         }
 
-        CountStatUtils.collectLog("FT25009", "d_show", "1");
+        OpLogUtils.collectLog("FT25009", "d_show", "1");
     }
 
     @Override

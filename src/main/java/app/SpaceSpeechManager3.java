@@ -195,7 +195,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
      * gone.
      */
     final void onPopupDismissed() {
-        DeviceCheck.sFloatEnabled = false;
+        FloatKeyboardState.sFloatEnabled = false;
         this.textBuffer.delete(0, this.textBuffer.length());
         if (this.listener != null) {
             this.listener.onAction();
@@ -283,7 +283,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
                 // This aligns the popup bottom to grid 1118's top, minus getPopupOffset dp. An
                 // offset of -1 in compact mode adds 1 dp instead.
                 height = colHeight - ((this.layoutConfig.getTotalHeight() + this.layoutConfig.getColumnCount()) - grid.getTop()) - CalculateUtils.convertDipOrPx(this.context, getPopupOffset());
-            } else if (!DeviceCheck.isFloatAvailable() || this.status == null || this.status.isCompactMode() || 3 != this.status.getLayoutState(8)) {
+            } else if (!FloatKeyboardState.isFloatAvailable() || this.status == null || this.status.isCompactMode() || 3 != this.status.getLayoutState(8)) {
                 float f = 0.75f;
                 // Without the grid, landscape uses 75% and portrait uses 69%. For example, 400 px
                 // gives 300 or 276.
@@ -471,12 +471,12 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
         applyState(0);
         WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, this.layoutConfig.getMode(), this.layoutConfig.getTotalHeight());
         if (isViewAttached(this.anchorView)) {
-            if (DeviceCheck.isFloatAvailable()) {
-                int[] loc = DeviceCheck.getDragLocation();
+            if (FloatKeyboardState.isFloatAvailable()) {
+                int[] loc = FloatKeyboardState.getDragLocation();
                 View contentView = this.layoutConfig.getContentView();
                 // The float keyboard places the popup at the drag location, shifted down by the
                 // candidate height, and hides the fake candidate row.
-                DeviceCheck.sFloatEnabled = true;
+                FloatKeyboardState.sFloatEnabled = true;
                 this.fakeCandLayout.setVisibility(8);
                 this.popupWindow.showAtLocation(contentView, 51, loc[0], loc[1] + this.layoutConfig.getTotalHeight());
             } else {
@@ -590,8 +590,8 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
         if (this.imeShow != null && this.context != null) {
             this.imeShow.showDialog(DialogUtils.createAlertDialog(this.context, this.context.getString(StringRes3.space_speech_setting_title), this.context.getString(StringRes3.space_speech_opened_msg), this.context.getString(StringRes3.smart_no_enough_iknow)));
         }
-        CountStatUtils.collectLog("FT25009", "d_show", "0");
-        CountStatUtils.collectLog("FT25010", "d_turn", "0");
+        OpLogUtils.collectLog("FT25009", "d_show", "0");
+        OpLogUtils.collectLog("FT25010", "d_turn", "0");
     }
 
     final void onSpaceSpeechCancelled() {
@@ -606,7 +606,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             this.status.setLayoutState(131072, 1);
             this.status.refreshLayout();
         }
-        CountStatUtils.collectLog("FT25009", "d_show", "1");
+        OpLogUtils.collectLog("FT25009", "d_show", "1");
     }
 
     @Override

@@ -23,7 +23,7 @@ class SpeechResPermissionGrant implements OnPermissionGranted {
             // For state 1, the settings screen opens only if the resource is present. Any other
             // state does nothing.
             if (SpeechHelper.isResExsits()) {
-                SettingLauncher.launch(host.context, 22528);
+                SettingLauncher.launch(host.mContext, 22528);
             }
         }
     }

@@ -50,7 +50,7 @@ import java.util.TreeMap;
 /**
  * 闪屏页
  **/
-public class SplashView extends BaseCategoryPage implements SplashActionListener, SplashAdListener,
+public class SplashView extends BasePage implements SplashActionListener, SplashAdListener,
         SplashListener, DownloadAdListener {
 
     private static final String TAG = "SplashView";

@@ -14,7 +14,7 @@ public class SymbolDataParser extends AbsComplexDataParser {
     private static final String TAG = SymbolDataParser.class.getSimpleName();
 
     /** 暂存解析数据 */
-    private EmojiResult data;
+    private ExpressionFrame data;
 
 
     @Override
@@ -30,14 +30,14 @@ public class SymbolDataParser extends AbsComplexDataParser {
      * newParserData
      */
     public void newParserData() {
-        data = new EmojiResult();
+        data = new ExpressionFrame();
     }
 
     /**
      * 获取解析数据，以便于分发返回结果
-     * @return EmojiResult
+     * @return ExpressionFrame
      */
-    protected EmojiResult getData() {
+    protected ExpressionFrame getData() {
         return data;
     }
 

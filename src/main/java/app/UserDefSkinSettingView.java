@@ -605,7 +605,7 @@ public class UserDefSkinSettingView extends LinearLayout {
      * 当皮肤生成成功后的回调。
      * <p>
      */
-    private void onSkinCreated(Bundle bundle) {
+    void onSkinCreated(Bundle bundle) {
         // A null bundle or an empty id or path reports failure codes 900010 and 900011, different
         // from generation failure.
         if (bundle == null) {
@@ -636,7 +636,7 @@ public class UserDefSkinSettingView extends LinearLayout {
                 900013, null, assistService);
     }
 
-    private void onGenerateFailed(int code) {
+    void onGenerateFailed(int code) {
         hideProgress();
         // A zero code from a failed path means no specific cause was known, so the generic code is
         // used.

@@ -25,7 +25,7 @@ import java.io.File;
 public class VideoAnimationManager implements Callback , IRealAnimationManager{
 	
 	private final static String TAG = "VideoAnimationManager";
-	private BusinessDataManager businessDataManager;
+	private DataProvider businessDataManager;
 	private Context context;
 	private String resDir;
 	private String currentSkinName;
@@ -38,7 +38,7 @@ public class VideoAnimationManager implements Callback , IRealAnimationManager{
 	private PopupHost inputViewManager;
 	private Handler handler;
 	
-	public VideoAnimationManager(Context context, BusinessDataManager businessDataManager){
+	public VideoAnimationManager(Context context, DataProvider businessDataManager){
 		this.context = context;
 		this.businessDataManager = businessDataManager;
 		

@@ -57,7 +57,7 @@ class MenuDataProvider
             for(MenuContentItem menucontentitem : menusection.getItems())
             {
                 // blocked key codes and hidden items are left out
-                if(DeviceCheck.isFloatAvailable() && GameConfig.BLOCKED_KEY_CODES.contains(menucontentitem.getKeyCode()) || !shouldShowMenuItem(menucontentitem))
+                if(FloatKeyboardState.isFloatAvailable() && GameConfig.BLOCKED_KEY_CODES.contains(menucontentitem.getKeyCode()) || !shouldShowMenuItem(menucontentitem))
                     continue;
                 // Highlight is read after shouldShowMenuItem, because cases such as 1016 and 1019
                 // set or clear it there.
@@ -501,7 +501,7 @@ class MenuDataProvider
                 return flag;
 
             case 1061:
-                if(DeviceCheck.isGameMode())
+                if(FloatKeyboardState.isGameMode())
                 {
                     menucontentitem.setSelected(true);
                     return flag;

@@ -12,7 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ControlConfig {
-    public String content;
+    /** 配置标识（紧急配置的emid） */
+    public String text;
     public List<SwitchEntry> switches = new ArrayList<SwitchEntry>();
     public List<SwitchEntry> switchesOfType2 = new ArrayList<SwitchEntry>();
     public List<OptionEntry> options = new ArrayList<OptionEntry>();
@@ -109,5 +110,50 @@ public final class ControlConfig {
             // ignore
         }
         return null;
+    }
+
+    /**
+     * Which events an entry applies to: name is the event type, group the event name and flag the
+     * control code. An empty group or flag, or "*", matches any value.
+     */
+    public static final class EntryKey {
+        public String name;
+        public String group;
+        public String flag;
+
+        public final boolean isValid() {
+            return name != null && name.length() > 0;
+        }
+
+        public final boolean matches(String eventType, String eventName, String controlCode) {
+            return isValid() && name.equals(eventType) && matchesPart(group, eventName)
+                    && matchesPart(flag, controlCode);
+        }
+
+        private static boolean matchesPart(String pattern, String value) {
+            return pattern == null || pattern.length() == 0 || "*".equals(pattern)
+                    || pattern.equals(value);
+        }
+    }
+
+    /**
+     * Daily limit of an event: value is the count left today, originalValue the limit it is reset
+     * to each day. Type 1 entries count logs as they come in, type 2 entries logs being uploaded.
+     */
+    public static final class SwitchEntry {
+        public final EntryKey key = new EntryKey();
+        public int value;
+        public int originalValue;
+        public int type;
+    }
+
+    /**
+     * Options (importance and timely strategy) that replace the configured ones for an event.
+     */
+    public static final class OptionEntry {
+        public final EntryKey key = new EntryKey();
+        public int importance;
+        public int timely;
+        public LogOptions options;
     }
 }

@@ -102,7 +102,7 @@ public final class LogConfigImpl implements ILogConfiguration {
         if (expiration < 0) {
             throw new RuntimeException("validity days cannot be negative");
         } else {
-            LogConfigurationController.setValidityDays(expiration);
+            LogConfigurationController.setStoreDays(expiration);
         }
     }
 

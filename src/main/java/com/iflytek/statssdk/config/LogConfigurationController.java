@@ -8,11 +8,11 @@ import com.iflytek.common.util.time.TimeUtils;
 import com.iflytek.statssdk.config.getdc.GetDcConfig;
 import com.iflytek.statssdk.entity.options.LogOptions;
 import com.iflytek.statssdk.entity.options.LogStructure;
-import com.iflytek.statssdk.entity.pb.nano.ActiveProtos;
-import com.iflytek.statssdk.entity.pb.nano.CommonProtos;
+import com.iflytek.statssdk.entity.pb.nano.ActiveProtos$ParamConf;
+import com.iflytek.statssdk.entity.pb.nano.CommonProtos$Entry;
 import com.iflytek.statssdk.storage.local.StorageManager;
 import com.iflytek.statssdk.storage.local.impl.ConfigStorage;
-import com.iflytek.statssdk.storage.query.StorageQuery;
+import com.iflytek.statssdk.storage.operate.StorageQuery;
 import com.iflytek.statssdk.storage.strategy.ImportanceStrategy;
 import com.iflytek.statssdk.upload.TimelyStrategy;
 import com.iflytek.statssdk.utils.LogX;
@@ -132,15 +132,15 @@ public final class LogConfigurationController {
      * absent from this batch disappear. The getdc configs are also replaced, and become null if
      * this batch has none.
      */
-    public synchronized static void updateLogOptions(List<ActiveProtos.ParamConf> configs, boolean saveToStorage) {
+    public synchronized static void updateLogOptions(List<ActiveProtos$ParamConf> configs, boolean saveToStorage) {
         if (configs != null && !configs.isEmpty()) {
             paramsByType.clear();
-            List<ActiveProtos.ParamConf> getDcConfigsList = new ArrayList<ActiveProtos.ParamConf>();
+            List<ActiveProtos$ParamConf> getDcConfigsList = new ArrayList<ActiveProtos$ParamConf>();
 
-            for (ActiveProtos.ParamConf config : configs) {
+            for (ActiveProtos$ParamConf config : configs) {
                 String type = config.type;
                 String code = config.code;
-                List<CommonProtos.Entry> ctrlParams = Arrays.asList(config.ctrls);
+                List<CommonProtos$Entry> ctrlParams = Arrays.asList(config.ctrls);
 
                 if ("1".equals(type)) {// 1、全局配置项
                     if ("log_global".equals(code)) {
@@ -170,7 +170,7 @@ public final class LogConfigurationController {
      * When code is empty, type is used as the key. A later entry with the same code replaces the
      * earlier map entirely.
      */
-    private synchronized static void storeParams(String type, String code, List<CommonProtos.Entry> ctrlParams) {
+    private synchronized static void storeParams(String type, String code, List<CommonProtos$Entry> ctrlParams) {
         Map<String, Map<String, String>> param = paramsByType.get(type);
         if (null == param) {
             param = new HashMap<String, Map<String, String>>();
@@ -181,7 +181,7 @@ public final class LogConfigurationController {
             code = type;
         }
         Map<String, String> data = new HashMap<String, String>();
-        for (CommonProtos.Entry e : ctrlParams) {
+        for (CommonProtos$Entry e : ctrlParams) {
             data.put(e.key, e.value);
         }
         param.put(code, data);
@@ -190,17 +190,17 @@ public final class LogConfigurationController {
     /**
      * 将getdc组合策略信息封装
      */
-    private static void storeDcConfigs(List<ActiveProtos.ParamConf> getDcConfigsList) {
+    private static void storeDcConfigs(List<ActiveProtos$ParamConf> getDcConfigsList) {
         if (getDcConfigsList.isEmpty()) {
             getDcConfigs = null;
         } else {
             getDcConfigs = new HashMap<String, GetDcConfig>();
-            for (ActiveProtos.ParamConf getdc : getDcConfigsList) {
+            for (ActiveProtos$ParamConf getdc : getDcConfigsList) {
                 String code = getdc.code;
-                CommonProtos.Entry[] configs = getdc.ctrls;
+                CommonProtos$Entry[] configs = getdc.ctrls;
                 Map<String, String> params = new HashMap<String, String>();
                 for (int i = 0; i < configs.length; i++) {
-                    CommonProtos.Entry config = configs[i];
+                    CommonProtos$Entry config = configs[i];
                     params.put(config.key, config.value);
                 }
                 GetDcConfig getDcConfig = new GetDcConfig(code, params);
@@ -212,7 +212,7 @@ public final class LogConfigurationController {
     /**
      * 开关运营配置
      */
-    private static void updateSwitchOptions(String method, List<CommonProtos.Entry> ctrlParams) {
+    private static void updateSwitchOptions(String method, List<CommonProtos$Entry> ctrlParams) {
         if (LogX.a()) {
         }
         // Missing keys leave switch at -1 and importance and timely at 0. Values that fail to
@@ -220,7 +220,7 @@ public final class LogConfigurationController {
         int logSwitch = -1;
         int importance = 0;
         int timely = 0;
-        for (CommonProtos.Entry ctrl : ctrlParams) {
+        for (CommonProtos$Entry ctrl : ctrlParams) {
             try {
                 String key = ctrl.key;
                 int value = Integer.parseInt(ctrl.value);
@@ -245,9 +245,9 @@ public final class LogConfigurationController {
     /**
      * @param params 全局日志参数配置
      */
-    private static void processLogGlobalConfig(List<CommonProtos.Entry> params) {
+    private static void processLogGlobalConfig(List<CommonProtos$Entry> params) {
         if (LogX.a()) LogX.a("LogConfigurationController", "processLogGlobalConfig()");
-        for (CommonProtos.Entry cfg : params) {
+        for (CommonProtos$Entry cfg : params) {
             configuration.updateGlobalConfig(cfg.key, cfg.value);
         }
     }
@@ -308,6 +308,10 @@ public final class LogConfigurationController {
 
     public static int getUploadCapacityCount() {
         return configuration.getUploadCapacityCount();
+    }
+
+    public static long getTimingStorageMaxWait() {
+        return configuration.getTimingStorageMaxWait();
     }
 
     public static long getMrlogMaxUploadWait(){

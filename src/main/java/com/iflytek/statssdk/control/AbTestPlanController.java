@@ -8,7 +8,7 @@ import com.iflytek.statssdk.info.DeviceInfo;
 import com.iflytek.statssdk.interfaces.IStatsDataInterface;
 import com.iflytek.statssdk.interfaces.ResponseCallback;
 import com.iflytek.statssdk.utils.LogX;
-import com.iflytek.statssdk.utils.NetworkHelper;
+import com.iflytek.statssdk.utils.DeviceInfoUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -213,7 +213,7 @@ public final class AbTestPlanController implements ResponseCallback {
                 LogX.d("ABTestPlanController", "plan request discard | exist request task");
             canRequest = false;
         }
-        else if (!NetworkHelper.isNetworkAvailable())
+        else if (!DeviceInfoUtils.isNetworkAvailable())
         {
             if (LogX.isDebug())
                 LogX.d("ABTestPlanController", "plan request discard | network not available");

@@ -10,7 +10,7 @@ import com.iflytek.common.util.time.TimeUtils;
 import com.iflytek.statssdk.config.LogConfigurationController;
 import com.iflytek.statssdk.entity.ActiveLog;
 import com.iflytek.statssdk.entity.InterfaceMonitorLog;
-import com.iflytek.statssdk.entity.pb.nano.ActiveProtos;
+import com.iflytek.statssdk.entity.pb.nano.ActiveProtos$ParamConf;
 import com.iflytek.statssdk.info.DeviceInfo;
 import com.iflytek.statssdk.info.RequestHelper;
 import com.iflytek.statssdk.interfaces.IStatsDataInterface;
@@ -171,7 +171,7 @@ final class ActiveLogController  implements OnRequestEndListener
 			}
 
 			lastTime = SettingsStore.getLong("last_upload_active_success_time", 0L);
-			long sendInterval = LogConfigurationController.getTimingStorageMaxWaitTime();
+			long sendInterval = LogConfigurationController.getTimingStorageMaxWait();
 			if (!UploadIntervalUtils.isIntervalPassed(lastTime, sendInterval)) {
 				if (LogX.isDebugging())
 					LogX.debug("ActiveLogController", "checkUploadActiveLog | within upload interval");
@@ -239,7 +239,7 @@ final class ActiveLogController  implements OnRequestEndListener
 		// A null result still forwards the monitor log.
 		if (result != null) {
 			statsCallback.onUploadTask(result);
-			statsCallback.onMessage(result.message);
+			statsCallback.onMessage(result.emergencyConfig);
 		}
 		statsCallback.onMonitorLog(interfacemonitorlog);
 	}
@@ -266,9 +266,9 @@ final class ActiveLogController  implements OnRequestEndListener
 				}
 				if (uploadResult.getParamConfs() != null) {
 					//包含了近线配置
-					ActiveProtos.ParamConf[] configs = (ActiveProtos.ParamConf[]) uploadResult.getParamConfs();
+					ActiveProtos$ParamConf[] configs = (ActiveProtos$ParamConf[]) uploadResult.getParamConfs();
 					if(configs != null){
-						LogConfigurationController.updateLogOptions2(Arrays.asList(configs), true);
+						LogConfigurationController.updateLogOptions(Arrays.asList(configs), true);
 						// Configs are applied before message 24 is sent and the data interface is
 						// notified, so both see the updated options.
 						handler.sendEmptyMessage(24);

@@ -75,17 +75,17 @@ public final class EmergencyController
 				long time = System.currentTimeMillis();
 				// 跨天后重置剩余次数
 				if (TimeUtils.getDayInterval(lastResetTime, time) > 0) {
-					switchEntry.remaining = switchEntry.dailyLimit;
+					switchEntry.value = switchEntry.originalValue;
 					lastResetTime = time;
 				}
 				if (LogX.isDebugging() && removeUp) {
 				}
 				// Blocks once the daily count is used up; otherwise a non-consuming check still
 				// decrements the count here.
-				if (switchEntry.remaining <= 0) {
+				if (switchEntry.value <= 0) {
 					blocked = true;
 				} else {
-					switchEntry.remaining--;
+					switchEntry.value--;
 				}
 			}
 		}

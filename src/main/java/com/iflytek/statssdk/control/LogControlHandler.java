@@ -16,7 +16,7 @@ import com.iflytek.statssdk.entity.NoRepeatLogEntity;
 import com.iflytek.statssdk.entity.StatsLogEntity;
 import com.iflytek.statssdk.entity.options.LogOptions;
 import com.iflytek.statssdk.entity.options.LogStructure;
-import com.iflytek.statssdk.entity.pb.nano.AnonLogin;
+import com.iflytek.statssdk.entity.pb.nano.AnonLogin$UserInfo;
 import com.iflytek.statssdk.info.DeviceInfo;
 import com.iflytek.statssdk.info.ServerUrls;
 import com.iflytek.statssdk.config.LogConfigurationController;
@@ -153,9 +153,9 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 break;
             case 6:
                 // A non-UserInfo obj is passed on as null, which reports a failed anonymous login.
-                AnonLogin.UserInfo userInfo = null;
-                if (message.obj instanceof AnonLogin.UserInfo) {
-                    userInfo = (AnonLogin.UserInfo) message.obj;
+                AnonLogin$UserInfo userInfo = null;
+                if (message.obj instanceof AnonLogin$UserInfo) {
+                    userInfo = (AnonLogin$UserInfo) message.obj;
                 }
                 UidManager.getInstance().handleAnonLoginResult(userInfo);
                 break;
@@ -570,7 +570,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
     }
 
     @Override
-    public final void onUserInfo(AnonLogin.UserInfo userInfo) {
+    public final void onUserInfo(AnonLogin$UserInfo userInfo) {
         if (LogX.a()) {
             LogX.a("LogHandler", "onActiveEnd()");
         }

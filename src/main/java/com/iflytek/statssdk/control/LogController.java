@@ -11,9 +11,9 @@ import com.iflytek.statssdk.info.DeviceInfo;
 import com.iflytek.statssdk.interfaces.IStatsDataInterface;
 import com.iflytek.statssdk.interfaces.SessionListener;
 import com.iflytek.statssdk.interfaces.StateListener;
-import com.iflytek.statssdk.storage.db.StorageManager;
-import com.iflytek.statssdk.storage.model.DbOperate;
-import com.iflytek.statssdk.storage.model.StorageQuery;
+import com.iflytek.statssdk.storage.local.StorageManager;
+import com.iflytek.statssdk.storage.operate.DbOperate;
+import com.iflytek.statssdk.storage.operate.StorageQuery;
 import com.iflytek.statssdk.upload.UploadIntervalUtils;
 import com.iflytek.statssdk.utils.LogX;
 
@@ -67,7 +67,7 @@ final class LogController {
         // 初始化存储
         StorageManager.getInstance().init(context);
         // 加载策略配置
-        LogConfigurationController.load();
+        LogConfigurationController.init();
         // 加载日志存储控制实例
         logStorage = new LogStorageController(context);
         // 上传策略控制实例
@@ -92,7 +92,7 @@ final class LogController {
      * @return 日志
      */
     final DbOperate getStoredLog(String tag) {
-        return logStorage.get(tag);
+        return logStorage.getLogTable(tag);
     }
 
     /**
@@ -169,7 +169,7 @@ final class LogController {
         }
 
         // 存储统计点日志
-        final int insertLogCount = logStorage.insert(eventType, logs);
+        final int insertLogCount = logStorage.saveLogs(eventType, logs);
 
         // 即时性上传
         final boolean uploadInTime = (1 == logOptions.getTimelyStrategy());
@@ -182,11 +182,11 @@ final class LogController {
         if (uploadInTime) {
             // 通知回调当前日志的重要性策略
             if (null != callback) {
-                callback.onResult(logOptions.getImportanceStrategy());
+                callback.onStateChanged(logOptions.getImportanceStrategy());
             }
         } else {
             // 存储日志是否达到触发上传的日志条数阈值
-            final int triggerCount = LogConfigurationController.getUploadTriggerCount();
+            final int triggerCount = LogConfigurationController.getTriggerUploadNum();
             // Strictly greater than: with a trigger count of 50, the 51st stored log starts an
             // upload.
             if (insertLogCount > triggerCount) {
@@ -200,7 +200,7 @@ final class LogController {
         // Removing first keeps only one pending timed upload; each new log pushes the timer back
         // by the delay for its importance.
         handler.removeMessages(12);
-        final long delay = LogConfigurationController.getUploadDelay(importance);
+        final long delay = LogConfigurationController.getImportanceInterval(importance);
         handler.sendEmptyMessageDelayed(12, delay);
 
         if (LogX.isDebugging()) {
@@ -219,7 +219,7 @@ final class LogController {
         // 网络切换防抖：距上次网络触发超过配置间隔才上传
         final long timerInterval =
                 Math.abs(System.currentTimeMillis() - SettingsStore.getLong("last_net_trigger_up_time", 0L));
-        if (timerInterval > LogConfigurationController.getNetTriggerInterval()) {
+        if (timerInterval > LogConfigurationController.getLimitUploadWaitTime()) {
             SettingsStore.putLong(
                     "last_net_trigger_up_time", System.currentTimeMillis());
             if (LogX.isDebugging()) {
@@ -251,7 +251,7 @@ final class LogController {
             return;
         }
         // 检查是否有日志
-        if (logStorage.getCount() <= 0) {
+        if (logStorage.getLogCount() <= 0) {
             return;
         }
         // 检查是否有网络
@@ -261,7 +261,7 @@ final class LogController {
             return;
         }
         // 存在待上传的日志，优先上传
-        if (null != pendingUploadTag && uploadPolicy.canUploadLog(6)) {
+        if (null != pendingUploadTag && uploadPolicy.isRealtimeIntervalPassed(6)) {
             if (!tryPendingUpload(pendingUploadTag)) {
                 return;
             }
@@ -275,18 +275,18 @@ final class LogController {
             return;
         }
         // 检查之前日志的上传请求是否已返回
-        if (uploadCallback.isRequestPending()) {
+        if (uploadCallback.isReady()) {
             if (LogX.isDebugging()) {
             }
             return;
         }
         // 检查发送间隔
-        final long sendInterval = UploadIntervalUtils.getWaitTime(
+        final long sendInterval = UploadIntervalUtils.getUploadDelay(
                 "1002", System.currentTimeMillis());
         // A nonzero wait time schedules a retry with the same trigger reason rather than dropping
         // the request.
         if (0 != sendInterval) {
-            uploadCallback.scheduleUpload(sendInterval, uploadType);
+            uploadCallback.onTimeUpdated(sendInterval, uploadType);
             if (LogX.isDebugging()) {
             }
             return ;
@@ -298,15 +298,15 @@ final class LogController {
         // 非数据网络下按权重调整上传优先级
         if (false == isDataNetWork) {
             // 判断上传 uplog_realtime 的条件
-            if (uploadPolicy.canUploadRealtime()) {
+            if (uploadPolicy.isTimelyIntervalPassed()) {
                 realtimeChannel.increaseWeight();
             }
             // 判断上传 upmd 的条件
-            if (5 != uploadType && uploadPolicy.canUploadMetadata(uploadType)) {
+            if (5 != uploadType && uploadPolicy.isNormalIntervalPassed(uploadType)) {
                 metadataChannel.increaseWeight();
             }
             // 判断上传 uplog 条件
-            if (uploadPolicy.canUploadLog(uploadType)) {
+            if (uploadPolicy.isRealtimeIntervalPassed(uploadType)) {
                 logChannel.increaseWeight();
             }
             // 对日志上传队列按照上传优先级排序
@@ -337,7 +337,7 @@ final class LogController {
                 case "uplog": {
                     boolean success = false;
                     logChannel.resetWeight();
-                    if (uploadPolicy.canUploadLog(uploadType)) {
+                    if (uploadPolicy.isRealtimeIntervalPassed(uploadType)) {
                         Set<Integer> imports = new HashSet<Integer>();
                         imports.add(2);
                         // Importance 3 logs go only off mobile data.
@@ -351,8 +351,8 @@ final class LogController {
                         // its last upload.
                         appKeys.add(3);
                         // 距上次 statlog 上传超过配置间隔时一并上传
-                        if (Math.abs(System.currentTimeMillis() - SettingsStore.getUploadTime("statlog"))
-                                > LogConfigurationController.getStatLogInterval()) {
+                        if (Math.abs(System.currentTimeMillis() - SettingsStore.getLastUploadTime("statlog"))
+                                > LogConfigurationController.getUploadInterval()) {
                             appKeys.add(2);
                         }
 
@@ -379,7 +379,7 @@ final class LogController {
             return;
         }
         // 检查是否有日志
-        if (logStorage.getCount() <= 0) {
+        if (logStorage.getLogCount() <= 0) {
             return;
         }
         // 检查是否有网络
@@ -395,11 +395,11 @@ final class LogController {
         refreshChannels();
         if (!isDataNetWork) {
             // 判断上传 uplog_realtime 的条件
-            if (uploadPolicy.canUploadRealtime()) {
+            if (uploadPolicy.isTimelyIntervalPassed()) {
                 realtimeChannel.increaseWeight();
             }
             // 判断上传 upmd 的条件
-            if (uploadPolicy.canUploadMetadata(2)) {
+            if (uploadPolicy.isNormalIntervalPassed(2)) {
                 metadataChannel.increaseWeight();
             }
             // 对日志上传队列按照上传优先级排序
@@ -445,7 +445,7 @@ final class LogController {
             return false;
         }
         // 检查是否有日志
-        if (logStorage.getCount() <= 0) {
+        if (logStorage.getLogCount() <= 0) {
             this.pendingUploadTag = null;
             return true;
         }
@@ -462,13 +462,13 @@ final class LogController {
             return true;
         }
         // 重新检查是否满足上传条件
-        if (!uploadPolicy.canUploadLog(6)) {
+        if (!uploadPolicy.isRealtimeIntervalPassed(6)) {
             this.pendingUploadTag = logId;
             return true;
         }
         // 重置等待上传的日志标识
         this.pendingUploadTag = null;
-        final List<LogEntity> logs = logStorage.query(logId, LogConfigurationController.getUploadLimit());
+        final List<LogEntity> logs = logStorage.queryLogsByEvent(logId, LogConfigurationController.getUploadCapacityCount());
         if (null == logs || logs.isEmpty()) {
             if (LogX.isDebugging()) {
             }
@@ -476,7 +476,7 @@ final class LogController {
         }
         if (LogX.isDebugging()) {
         }
-        uploadPolicy.uploadPendingLogs(logs);
+        uploadPolicy.uploadRealtime(logs);
 
         return false;
     }
@@ -499,7 +499,7 @@ final class LogController {
     }
 
     final void clearStorage() {
-        logStorage.clear();
+        logStorage.flushStorage();
     }
 
     final void setUploadEnabled(boolean enabled) {
@@ -507,12 +507,12 @@ final class LogController {
         }
         // Passes the logs now being uploaded so storage can take them into account before the
         // switch changes.
-        logStorage.setUploadEnabled(enabled, uploadPolicy.getUploadingLogs());
+        logStorage.onUploadEnd(enabled, uploadPolicy.getCurrentUploadTask());
         // 旧数据获取发送
-        IStatsDataInterface logInterface = DeviceInfo.getInstance().getStatsDataInterface();
+        IStatsDataInterface logInterface = DeviceInfo.getInstance().getDataInterface();
         OldLogMigrator.processOldLogs(context, logInterface, this, false);
 
-        uploadPolicy.setUploadEnabled(enabled);
+        uploadPolicy.onUploadFinished(enabled);
     }
 
     /**
@@ -525,7 +525,7 @@ final class LogController {
     private boolean uploadRealtime(boolean isTypeData, int uploadType) {
         boolean success = false;
         // 时机不满足
-        if (!uploadPolicy.canUploadRealtime()) {
+        if (!uploadPolicy.isTimelyIntervalPassed()) {
             return success;
         }
         Set<Integer> importances = new HashSet<Integer>();
@@ -552,7 +552,7 @@ final class LogController {
         boolean isAllow;
         // Trigger 5 never uploads metadata.
         if (5 != uploadType) {
-            isAllow = uploadPolicy.canUploadMetadata(uploadType);
+            isAllow = uploadPolicy.isNormalIntervalPassed(uploadType);
             if (!isAllow) {
                 if (LogX.isDebugging()) {
                 }
@@ -583,25 +583,25 @@ final class LogController {
         if (isTypeData) {
             // Fraction of the daily traffic limit left, e.g. 30 of 100 used gives 0.7; a limit of
             // 0 yields Infinity or NaN, not an exception.
-            final float usage = 1.0F - ((float) SettingsStore.getUsedTraffic() / (float) LogConfigurationController.getDailyTrafficLimit());
-            dailyUpStrategy = LogConfigurationController.getDailyUploadStrategy(usage, importances);
+            final float usage = 1.0F - ((float) SettingsStore.getDataTrafficUsed() / (float) LogConfigurationController.getMaxDataBytes());
+            dailyUpStrategy = LogConfigurationController.getTimelyBuckets(usage, importances);
         }
         // 从数据库中读取数据
-        final List<LogEntity> logs = logStorage.query(
-                appKeys, importances, LogConfigurationController.getUploadLimit(), dailyUpStrategy);
+        final List<LogEntity> logs = logStorage.queryLogsByImportance(
+                appKeys, importances, LogConfigurationController.getUploadCapacityCount(), dailyUpStrategy);
         if (null == logs || logs.isEmpty()) {
             return success;
         }
         // 提交上传请求
         if ("uplog_realtime".equals(logType)) {
             // 实时性日志
-            uploadPolicy.uploadRealtimeLogs(uploadType, logs);
+            uploadPolicy.uploadTimely(uploadType, logs);
         } else if ("upmd".equals(logType)) {
             // 元数据上传
-            uploadPolicy.uploadMetadataLogs(uploadType, logs);
+            uploadPolicy.uploadNormal(uploadType, logs);
         } else if ("uplog".equals(logType)) {
             // 默认上传
-            uploadPolicy.uploadLogs(uploadType, logs);
+            uploadPolicy.uploadTimelyBatch(uploadType, logs);
         }
 
         // 更新追加已上报数量
@@ -609,8 +609,8 @@ final class LogController {
             // Only strategy entries whose second key value is 3 add to the uploaded count.
             for (Pair<Integer, Integer> key : dailyUpStrategy.keySet()) {
                 if (3 == key.second) {
-                    LogConfigurationController.addUploadedCount(
-                            dailyUpStrategy.get(key).getCount());
+                    LogConfigurationController.reduceTrafficBudget(
+                            dailyUpStrategy.get(key).getUploadBytesSum());
                 }
             }
         }

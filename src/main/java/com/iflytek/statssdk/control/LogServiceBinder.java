@@ -2,7 +2,7 @@ package com.iflytek.statssdk.control;
 
 import android.os.Message;
 
-import com.iflytek.statssdk.ipc.ILogService;
+import com.iflytek.statssdk.aidl.ILogService;
 
 /**
  * IPC stub that relays calls to the owning service's controller and to the process-wide
@@ -18,7 +18,7 @@ final class LogServiceBinder extends ILogService.Stub
     }
 
     @Override
-    public final void sendMessage(Message msg)
+    public final void collectLog(Message msg)
     {
         service.controller.sendMessage(msg);
     }

@@ -5,11 +5,10 @@ import android.util.Pair;
 
 import com.iflytek.statssdk.config.LogConfigurationController;
 import com.iflytek.statssdk.entity.LogEntity;
-import com.iflytek.statssdk.storage.db.DbOperate;
-import com.iflytek.statssdk.storage.db.StorageQuery;
-import com.iflytek.statssdk.storage.store.BufferedStorage;
+import com.iflytek.statssdk.storage.operate.DbOperate;
+import com.iflytek.statssdk.storage.operate.StorageQuery;
 import com.iflytek.statssdk.storage.store.StorageFactory;
-import com.iflytek.statssdk.storage.store.StorageInterface;
+import com.iflytek.statssdk.storage.impl.StorageInterface;
 import com.iflytek.statssdk.storage.cache.CachedStorage;
 import com.iflytek.statssdk.storage.strategy.ImportanceStrategy;
 import com.iflytek.statssdk.upload.TimelyStrategy;
@@ -57,7 +56,7 @@ final class LogStorageController {
         if (null == mStorage) {
             size = 0;
         } else {
-            mStorage.saveLogs(table, logs);
+            mStorage.save(table, logs);
             // The return value is the total held across all tables after this save, not the size
             // of logs.
             size = getLogCount();
@@ -73,7 +72,7 @@ final class LogStorageController {
      * @return 日志总条数。
      */
     final int getLogCount() {
-        return mStorage != null ? mStorage.getLogCount() : 0;
+        return mStorage != null ? mStorage.size() : 0;
     }
 
     /**
@@ -81,8 +80,8 @@ final class LogStorageController {
      */
     final void flushStorage() {
         // Only buffered storage holds records in memory; other storage types are left untouched.
-        if (null != mStorage && mStorage instanceof BufferedStorage) {
-            ((BufferedStorage) mStorage).flush();
+        if (null != mStorage && mStorage instanceof CachedStorage) {
+            ((CachedStorage) mStorage).flush();
         }
     }
 
@@ -140,7 +139,7 @@ final class LogStorageController {
                 // 不同持久化状态的查询。
                 for (Integer persistent : persistentSet) {
                     // 根据等级提取存储在缓存的日志。
-                    List<LogEntity> resultTemp = mStorage.queryLogs(persistent, tempTimelySet, level, limit, query);
+                    List<LogEntity> resultTemp = mStorage.loadByStorageType(persistent, tempTimelySet, limit, level, query);
                     // 本次查询使用的字节数。
                     long x = query.getUploadBytesSum();
                     // q shrinks with each query, so later pairs see only what earlier ones left.
@@ -188,7 +187,7 @@ final class LogStorageController {
 
         // 创建各等级查询。
         for (Integer level : ImportanceStrategy.IMPORTANCE_SORT_LIST) {
-            List<LogEntity> resultTemp = storage.queryLogsByKey(consoleTime, level, limit, query);
+            List<LogEntity> resultTemp = storage.loadByName(consoleTime, limit, level, query);
             if (null != resultTemp && !resultTemp.isEmpty()) {
                 // 如果查询到日志就存起来，用于后续上传。
                 if (null == logs) {
@@ -230,6 +229,6 @@ final class LogStorageController {
 
     final DbOperate getLogTable(String table) {
         // Assumes the storage is a CachedStorage; any other type throws ClassCastException.
-        return ((CachedStorage) mStorage).getTable(table);
+        return ((CachedStorage) mStorage).getOperate(table);
     }
 }

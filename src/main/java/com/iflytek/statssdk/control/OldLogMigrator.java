@@ -74,7 +74,7 @@ public final class OldLogMigrator
         }
         if ((logEntity != null) && (!logEntity.isEmpty()))
         {
-            log.getStoredLog(logEntity.get(0).eventType).saveLogs(logEntity);
+            log.getStoredLog(logEntity.get(0).eventType).insert(logEntity);
         }else{
             return true;
         }

@@ -11,7 +11,7 @@ import com.iflytek.statssdk.info.RequestHelper;
 import com.iflytek.statssdk.config.LogConfigurationController;
 import com.iflytek.statssdk.entity.AnonUserInfo;
 import com.iflytek.statssdk.entity.InterfaceMonitorLog;
-import com.iflytek.statssdk.entity.pb.nano.AnonLogin;
+import com.iflytek.statssdk.entity.pb.nano.AnonLogin$UserInfo;
 import com.iflytek.statssdk.interfaces.IStatsDataInterface;
 import com.iflytek.statssdk.interfaces.SessionListener;
 import com.iflytek.statssdk.storage.SettingsStorage;
@@ -215,7 +215,7 @@ public final class UidManager implements OnRequestEndListener
         }
     }
 
-    final void handleAnonLoginResult(AnonLogin.UserInfo userInfo)
+    final void handleAnonLoginResult(AnonLogin$UserInfo userInfo)
     {
         if(null == userInfo)
         {
@@ -306,20 +306,20 @@ public final class UidManager implements OnRequestEndListener
     {
         // Drops any pending check message 16 since this response settles the current login.
         handler.removeMessages(16);//remove old task
-        AnonLogin.UserInfo userInfo = null;
+        AnonLogin$UserInfo userInfo = null;
 
         if(null != uploadResult)
         {
-            if(uploadResult.getResult() instanceof AnonLogin.UserInfo)
+            if(uploadResult.getResult() instanceof AnonLogin$UserInfo)
             {
-                userInfo = (AnonLogin.UserInfo) uploadResult.getResult();
+                userInfo = (AnonLogin$UserInfo) uploadResult.getResult();
                 if(null != userInfo.uid)
                 {
                     uid = userInfo.uid;
                     deviceActive = true;
                 }
             }
-            callback.onUploadTask(uploadResult.uploadTask);
+            callback.onUploadTask(uploadResult);
         }
         callback.onUserInfo(userInfo);
         callback.onMonitorLog(interfaceMonitorLog);

@@ -21,7 +21,7 @@ import com.iflytek.statssdk.interfaces.IStatsDataInterface;
 import com.iflytek.statssdk.storage.SettingsStorage;
 import com.iflytek.statssdk.utils.LogX;
 import com.iflytek.statssdk.utils.ReflectionLoader;
-import com.iflytek.statssdk.utils.crypto.BytesCipher;
+import com.iflytek.statssdk.utils.cipher.BytesCipher;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -151,7 +151,7 @@ public final class DeviceInfo {
     String phoneNo = SettingsStore.getString("phone_no", null);
     if (!StringUtils.isEmpty(phoneNo)) {
       byte[] r = Base64Utils.decode(phoneNo);
-      r = BytesCipher.crypt(r, "phone_no_key".getBytes());
+      r = BytesCipher.transform(r, "phone_no_key".getBytes());
       phoneNo = new String(r);
     } else {
       phoneNo = null;
@@ -397,7 +397,7 @@ public final class DeviceInfo {
       phoneNo = null;
     } else {
       phoneNo = Base64Utils.encode(
-          BytesCipher.crypt(phoneNo.getBytes(), "phone_no_key".getBytes()));
+          BytesCipher.transform(phoneNo.getBytes(), "phone_no_key".getBytes()));
     }
     SettingsStore.putString("phone_no", phoneNo);
   }

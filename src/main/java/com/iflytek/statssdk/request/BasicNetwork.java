@@ -70,7 +70,7 @@ public final class BasicNetwork {
                     // 确定tag
                     request.setTag(HostResolver.resolve(request.getUrl()).first);
                     if (listener != null) {
-                        listener.onTagResolved(request);
+                        listener.onDnsEnd(request);
                     }
                 }
                 if (request.getResolvedUrl() != null && request.getResolvedHost() == null) {
@@ -107,7 +107,7 @@ public final class BasicNetwork {
                     // stream opens, which may already have connected.
                     DataOutputStream os = new DataOutputStream(connection.getOutputStream());
                     if (listener != null) {
-                        listener.onBeforeWrite(request);
+                        listener.onConnectEnd(request);
                     }
                     os.write(body);
                     os.close();
@@ -127,7 +127,7 @@ public final class BasicNetwork {
                 if (HttpURLConnection.HTTP_OK == statusCode) {
                     // 保存结果
                     if (listener != null) {
-                        listener.onResponseStart(request, responseHeaders.get("Content-Type"));
+                        listener.onRequestEnd(request, responseHeaders.get("Content-Type"));
                     }
                     byte[] result = readResponseBody(request, connection.getInputStream());
                     // A 200 with an empty body is treated as failure: 801703, category 3.
@@ -167,7 +167,7 @@ public final class BasicNetwork {
                 request.abort();
                 RequestListener2 listener = request.getListener();
                 if (listener != null) {
-                    listener.onResponseData(request);
+                    listener.onResponseStart(request);
                 }
             }
             buffer.write(chunk, 0, actual);

@@ -66,7 +66,7 @@ public class BinaryRequest extends NetworkTask {
     @Override
     protected final void onData(byte[] body) {
         if (this.listener != null) {
-            this.listener.onData(this, body);
+            this.listener.onResponse2(this, body);
         }
     }
 
@@ -78,7 +78,7 @@ public class BinaryRequest extends NetworkTask {
     @Override
     protected final void onError(NetworkException ex) {
         if (this.listener != null) {
-            this.listener.onError(this, ex.getErrorCode(), ex.getErrorCategory(), ex.getErrorMessage());
+            this.listener.onErrorResponse2(this, ex.getErrorCode(), ex.getErrorCategory(), ex.getErrorMessage());
         }
     }
 

@@ -18,12 +18,12 @@ final class BinaryRequestTask implements Runnable {
     @Override
     public final void run() {
         // 开始请求
-        this.owner.statsRecorder.onStartRequest2(this.payload.length);
+        this.owner.statsRecorder.onStartRequest(this.payload.length);
         try {
             // 发送请求
             byte[] body = BasicNetwork.executeRequest(this.owner);
             // 开始回应
-            this.owner.statsRecorder.onStartResponse2(body.length);
+            this.owner.statsRecorder.onStartResponse(body.length);
             NetworkDispatcher.getInstance().dispatch(this.owner, TaskResult.success(body));
         } catch (NetworkException ex) {
             // 请求出错

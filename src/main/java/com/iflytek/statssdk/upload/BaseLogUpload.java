@@ -98,7 +98,7 @@ public abstract class BaseLogUpload implements ILogUploadInterface {
 		if (LogX.isLoggable()) {
 		}
 
-		byte[] data = CodecUtils.toBytes(logStr);
+		byte[] data = CodecUtils.encode(logStr);
 		// gzip
 		Pair<Boolean, Integer> zipEncrypt = logStructure.getUploadZipEncrypt();
 		if (zipEncrypt != null && zipEncrypt.first) {

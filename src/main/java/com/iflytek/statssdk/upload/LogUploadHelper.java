@@ -41,7 +41,7 @@ public final class LogUploadHelper implements OnRequestEndListener {
         this.dataCallback = listener;
 	}
 
-    public final UploadRecord upload(int type, List<LogEntity> logs) {
+    public final UploadTask upload(int type, List<LogEntity> logs) {
         Map<String, List<LogEntity>> logSet = new HashMap<String, List<LogEntity>>();
 
 		for (LogEntity le : logs) {
@@ -60,7 +60,7 @@ public final class LogUploadHelper implements OnRequestEndListener {
 		}
 
         Map<String, List<String>> requestMap = toRequestMap(logSet);
-        UploadRecord result = buildResult(logSet);
+        UploadTask result = buildResult(logSet);
 
 		for (LogEntity item : logs) {
 			item.tryRecycle();
@@ -70,8 +70,8 @@ public final class LogUploadHelper implements OnRequestEndListener {
 		return success ? result : null;
 	}
 
-    private static UploadRecord buildResult(Map<String, List<LogEntity>> logs) {
-        UploadRecord result = new UploadRecord();
+    private static UploadTask buildResult(Map<String, List<LogEntity>> logs) {
+        UploadTask result = new UploadTask();
         for (Map.Entry<String, List<LogEntity>> entry : logs.entrySet()) {
             List<LogEntity> logItems = entry.getValue();
             if ((logItems == null) || logItems.isEmpty()) {
@@ -80,14 +80,14 @@ public final class LogUploadHelper implements OnRequestEndListener {
 
             int storageType = LogConfigurationController.getLogStructure(entry.getKey()).getStorageType();
             if (2 == storageType) {
-                result.containsDailyCount = true;
+                result.needRecordTime = true;
             }
 
             for (LogEntity item : logItems) {
-                List<Integer> rmLog = result.idsByStorageType.get(storageType);
+                List<Integer> rmLog = result.uploadedLogs.get(storageType);
                 if (rmLog == null) {
                     rmLog = new ArrayList<Integer>();
-                    result.idsByStorageType.put(storageType, rmLog);
+                    result.uploadedLogs.put(storageType, rmLog);
                 }
                 rmLog.add(item.id);
             }
@@ -311,14 +311,14 @@ public final class LogUploadHelper implements OnRequestEndListener {
 	}
 
 	@Override
-	public final void onResponse(RequestResult requestResult, final InterfaceMonitorLog monitorlog) {
+	public final void onResponse(UploadResult requestResult, final InterfaceMonitorLog monitorlog) {
 		if (requestResult != null) {
 			if (LogX.isLoggable()) {
 				LogX.log("LogUpload", "onResponse(), isUploadSuccess is " + requestResult.isUploadSuccess());
 			}
 
 			dataCallback.setEnabled(requestResult.isUploadSuccess());
-            dataCallback.onUploadTask(requestResult.uploadTask);
+            dataCallback.onMessage(requestResult.emergencyConfig);
 		}
 		this.dataCallback.onMonitorLog(monitorlog);
 	}

@@ -39,6 +39,12 @@ public final class LogX {
         }
     }
 
+    public static void a(String tag, String msg, Throwable t) {
+        if (debug) {
+            Log.d(tag, String.valueOf(msg), t);
+        }
+    }
+
     public static void b(String tag, String msg) {
         if (debug) {
             Log.w(tag, String.valueOf(msg));

@@ -68,7 +68,8 @@ public final class DesUtils {
      * 解密 encryptStr 的结果
      */
     public static String decryptStr(String str, String key) {
-        byte[] out = decryptByte(Base64Utils.decode(str), key);
+        byte[] raw = Base64Utils.decode(str);
+        byte[] out = raw == null ? null : desDecrypt(raw, keyBytes(key));
         return out == null ? null : new String(out, StandardCharsets.UTF_8);
     }
 

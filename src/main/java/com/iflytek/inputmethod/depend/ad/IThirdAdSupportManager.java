@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.depend.ad;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.ta;
+import app.ServiceWrapper;
 
 /**
  * The third-party ad support service as bundles reach it (published by the thirdbkservices bundle
@@ -19,7 +19,7 @@ public interface IThirdAdSupportManager {
     /**
      * The remote side: wraps the IThirdAdSupportBinder the service publishes.
      */
-    class Wrapper extends ta implements IThirdAdSupportManager {
+    class Wrapper extends ServiceWrapper implements IThirdAdSupportManager {
 
         private IThirdAdSupportBinder mSupportBinder;
 

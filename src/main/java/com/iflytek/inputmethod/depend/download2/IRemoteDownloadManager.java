@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.depend.download2;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.ta;
+import app.ServiceWrapper;
 
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.download2.common.DownloadInfo;
@@ -63,7 +63,7 @@ public interface IRemoteDownloadManager
      * Proxy over IDownloadManagerBinder built on ta, which holds the raw binder in mBinder and
      * notifies this class through onBinderChange and onDestroy.
      */
-    public static class Wrapper extends ta implements IRemoteDownloadManager
+    public static class Wrapper extends ServiceWrapper implements IRemoteDownloadManager
     {
         private static final String TAG = "DownloadBinderWrapper";
         /**

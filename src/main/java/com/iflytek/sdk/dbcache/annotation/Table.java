@@ -13,4 +13,14 @@ import java.lang.annotation.Target;
 public @interface Table {
 
     String name();
+
+    /**
+     * 表中最多保留的行数，<=0 表示不限
+     */
+    int maxCount() default -1;
+
+    /**
+     * 超出 maxCount 时一次删除的最旧行数
+     */
+    int delCount() default 0;
 }

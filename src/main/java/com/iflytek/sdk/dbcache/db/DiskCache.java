@@ -185,8 +185,26 @@ public class DiskCache {
         long id = db().insert(table, null, toValues(obj));
         if (id > 0) {
             obj.setBaseObjId(id);
+            trimTable(obj.getClass(), table);
         }
         return id > 0;
+    }
+
+    /**
+     * 行数超过 @Table(maxCount) 时删掉最旧的 delCount 行（至少删到不超出）
+     */
+    private void trimTable(Class<?> clazz, String table) {
+        Table annotation = clazz.getAnnotation(Table.class);
+        if (annotation == null || annotation.maxCount() <= 0) {
+            return;
+        }
+        long count = android.database.DatabaseUtils.queryNumEntries(db(), table);
+        if (count <= annotation.maxCount()) {
+            return;
+        }
+        long remove = Math.max(count - annotation.maxCount(), annotation.delCount());
+        db().execSQL("DELETE FROM " + table + " WHERE " + ID_COLUMN + " IN (SELECT " + ID_COLUMN + " FROM " + table
+                + " ORDER BY " + ID_COLUMN + " ASC LIMIT ?)", new Object[] {remove});
     }
 
     public boolean insertAll(Collection<? extends CacheSupport> list) {

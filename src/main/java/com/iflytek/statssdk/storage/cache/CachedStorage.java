@@ -133,7 +133,7 @@ public final class CachedStorage extends BaseStorage implements StorageInterface
     private void moveToDb() {
         hasHighImportance = false;
         //重置暴力上传开关
-        LogConfigurationController.resetRushHourActive();
+        LogConfigurationController.resetTimingWait();
         for (int j : memOperates.keySet()) {
             MemOperate memOperate = memOperates.get(j);
             DbOperate dbOperate = dbOperates.get(j);

@@ -228,6 +228,11 @@ public class GridGroup extends Grid {
         return mChildMargin;
     }
 
+    public Rect getChildMargin(Rect outRect) {
+        outRect.set(mChildMargin);
+        return outRect;
+    }
+
     public void setClipChildren(boolean clipChildren) {
         mClipChildren = clipChildren;
     }
@@ -469,6 +474,13 @@ public class GridGroup extends Grid {
             handled = super.touchEvent(event);
         }
         return handled;
+    }
+
+    /**
+     * 当前接收触摸序列的子项
+     */
+    protected Grid getTouchTarget() {
+        return mTouchTarget;
     }
 
     protected Grid findTouchTarget(float x, float y) {

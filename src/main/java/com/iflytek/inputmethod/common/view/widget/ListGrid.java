@@ -95,6 +95,53 @@ public class ListGrid<T extends BaseAdapter> extends AbsListGrid<T> {
         }
     }
 
+    /**
+     * 滚动到 position 可见
+     */
+    public void scrollToPosition(int position) {
+        if (mLayoutDirty || mDataChanged || mItemCount <= 0 || getChildCount() <= 0) {
+            return;
+        }
+        int pos = Math.max(0, Math.min(position, mItemCount - 1));
+        int guard = mItemCount;
+        while (pos < mFirstPosition && guard-- > 0) {
+            int before = mFirstPosition;
+            trackMotionScroll(step(), step());
+            if (before == mFirstPosition) {
+                break;
+            }
+        }
+        guard = mItemCount;
+        while (pos >= mFirstPosition + getChildCount() && guard-- > 0) {
+            int before = mFirstPosition + getChildCount();
+            trackMotionScroll(-step(), -step());
+            if (before == mFirstPosition + getChildCount()) {
+                break;
+            }
+        }
+        // the target row may still be cut at an edge: move it fully inside
+        Grid target = getChildAt(pos - mFirstPosition);
+        if (target != null) {
+            int top = target.getTop() - mScrollY - mChildMargin.top;
+            int bottom = target.getBottom() - mScrollY + mChildMargin.bottom;
+            int edgeTop = mY + mPadding.top;
+            int edgeBottom = mY + mHeight - mPadding.bottom;
+            if (top < edgeTop) {
+                trackMotionScroll(edgeTop - top, edgeTop - top);
+            } else if (bottom > edgeBottom) {
+                trackMotionScroll(edgeBottom - bottom, edgeBottom - bottom);
+            }
+        }
+        invalidate();
+    }
+
+    private int step() {
+        Grid first = getChildAt(0);
+        int height = first != null ? first.getHeight() : 0;
+        return Math.max(1, height + mChildMargin.top + mChildMargin.bottom + mDividerMargin.top + mDividerHeight
+                + mDividerMargin.bottom);
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

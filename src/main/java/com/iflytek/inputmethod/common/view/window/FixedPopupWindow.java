@@ -9,6 +9,11 @@ import android.widget.PopupWindow;
  */
 public class FixedPopupWindow extends PopupWindow {
 
+    /**
+     * 位置敏感的弹窗不随输入区域变化调整位置
+     */
+    public boolean mPositionSensitive;
+
     public FixedPopupWindow() {
         super();
     }

@@ -77,7 +77,6 @@ public abstract class IRemoteEmoticon$Stub extends Binder implements IRemoteEmot
         }
     }
 
-
     private static class Proxy implements IRemoteEmoticon {
 
         private final IBinder mRemote;

@@ -66,7 +66,6 @@ public interface IPhraseLoadListener extends IInterface {
             }
         }
 
-
         private static class Proxy implements IPhraseLoadListener {
 
             private final IBinder mRemote;

@@ -112,7 +112,6 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
         }
     }
 
-
     private static class Proxy implements IRemoteNewUserPhraseData {
 
         private final IBinder mRemote;

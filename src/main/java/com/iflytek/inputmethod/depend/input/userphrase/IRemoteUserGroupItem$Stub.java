@@ -148,7 +148,6 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
         }
     }
 
-
     private static class Proxy implements IRemoteUserGroupItem {
 
         private final IBinder mRemote;

@@ -411,6 +411,13 @@ public class IMainProcess$Wrapper extends ServiceWrapper implements IMainProcess
     }
 
     @Override
+    public void uninstallExpPictureData(List<ExpPictureData> list) {
+        try {
+            binder().getEmoji().uninstallEmojiPictureByList(list);
+        } catch (RemoteException | RuntimeException e) {
+        }
+    }
+
     public void uninstallEmoji(List<EmojiConfigItem> items) {
         try {
             binder().getEmoji().uninstallEmojiByList(items);
@@ -837,6 +844,16 @@ public class IMainProcess$Wrapper extends ServiceWrapper implements IMainProcess
     }
 
     @Override
+    public boolean updateTask(String userId, int taskType, int taskStatus, String taskContentId, int taskTimes,
+            String taskBeginTime, String taskRecentTime, int data1, String data2, String taskDes) {
+        try {
+            return binder().getIntegralBinder().updateTask(userId, taskType, taskStatus, taskContentId, taskTimes,
+                    taskBeginTime, taskRecentTime, data1, data2, taskDes);
+        } catch (RemoteException | RuntimeException e) {
+            return false;
+        }
+    }
+
     public int getTaskStatus(int taskType) {
         try {
             return binder().getIntegralBinder().getTaskStatus(taskType);

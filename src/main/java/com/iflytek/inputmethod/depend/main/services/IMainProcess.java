@@ -6,6 +6,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.input.customcand.entities.CustomCandData;
 import com.iflytek.inputmethod.depend.input.customcand.interfaces.OnCustomCandFinishListener;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
+import com.iflytek.inputmethod.depend.input.emoji.entities.ExpPictureData;
 import com.iflytek.inputmethod.depend.input.emoji.interfaces.OnEmojiOperationListener;
 import com.iflytek.inputmethod.depend.input.emoji.interfaces.OnExpPictureOperationListener;
 import com.iflytek.inputmethod.depend.input.emoticon.IRemoteEmoticon;
@@ -59,6 +60,7 @@ public interface IMainProcess {
     void updateEmoji(List<EmojiConfigItem> items);
     void uninstallEmoji(List<EmojiConfigItem> items);
     void installExpPictureData(String path, String name, DownloadExtraBundle extra);
+    void uninstallExpPictureData(List<ExpPictureData> list);
     IRemoteEmoticon getEmoticon();
 
     // user phrases and custom symbols
@@ -103,6 +105,8 @@ public interface IMainProcess {
     IntegralUserStatusMode getUserStatus(String userId);
     boolean updateUserStatus(int flag, String userId, String integral, int signStatus, String signDate,
             int requestIntegralStatus, String requestIntegralDate);
+    boolean updateTask(String userId, int taskType, int taskStatus, String taskContentId, int taskTimes,
+            String taskBeginTime, String taskRecentTime, int data1, String data2, String taskDes);
     String getTaskParams();
     int getTaskStatus(int taskType);
 }

@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.depend.main.services;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.BinderWrapper;
+import app.ServiceWrapper;
 
 import com.iflytek.depend.mainapp.IAppImeBinder;
 import com.iflytek.depend.mainapp.IAppImeBinder$Stub;
@@ -14,7 +14,7 @@ import com.iflytek.inputmethod.depend.main.services.ime.IImeLifeCycle;
  * Client-side proxy for the IME process binder; every remote call is skipped when the binder is
  * absent and swallows RemoteException, so callers never see a failure.
  */
-public class IRemoteIme$Wrapper extends BinderWrapper implements IRemoteIme {
+public class IRemoteIme$Wrapper extends ServiceWrapper implements IRemoteIme {
     private IAppImeBinder mAppImeBinder;
 
     private IRemoteIme$Wrapper$ImeLifeCycleCallbackBinder mImeLifeCycleCallbackBinder;

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.input.view.language;
 
 import app.LanguageManagePresenter;
 
-import com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack;
+import com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack$Stub;
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Binder stub that hands language operation results to the presenter. Switch and update results
  * are ignored.
  */
-public class LanguageManagePresenterCallBack extends ILanguageOpRemoteCallBack.Stub {
+public class LanguageManagePresenterCallBack extends ILanguageOpRemoteCallBack$Stub {
     final LanguageManagePresenter presenter;
 
     public LanguageManagePresenterCallBack(LanguageManagePresenter presenter) {

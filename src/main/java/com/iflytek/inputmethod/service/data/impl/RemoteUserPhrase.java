@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase$Stub;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseOperaterListener;
-import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseConstants$FileType;
+import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseConstants;
 import com.iflytek.inputmethod.service.data.interfaces.IUserPhrase;
 import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
 
@@ -80,8 +80,8 @@ public class RemoteUserPhrase extends IRemoteUserPhrase$Stub implements OnFinish
 		if (mImpl == null)
 			return;
 		// Only 1 selects INI here; every other value, 3 included, imports as CSV, unlike export.
-		UserPhraseConstants$FileType ft = (fileType == 1) ? UserPhraseConstants$FileType.eIniFile
-				: UserPhraseConstants$FileType.eCsvFile;
+		UserPhraseConstants.FileType ft = (fileType == 1) ? UserPhraseConstants.FileType.eIniFile
+				: UserPhraseConstants.FileType.eCsvFile;
 		// Import, export and save share one operator listener, so overlapping calls deliver
 		// results to the latest listener only.
 		mOperatorListener = listener;
@@ -93,17 +93,17 @@ public class RemoteUserPhrase extends IRemoteUserPhrase$Stub implements OnFinish
 			IRemoteUserPhraseOperaterListener listener) {
 		if (mImpl != null) {
 			mOperatorListener = listener;
-			UserPhraseConstants$FileType type = UserPhraseConstants$FileType.eCsvFile;
+			UserPhraseConstants.FileType type = UserPhraseConstants.FileType.eCsvFile;
 			// Export maps 1 to INI, 3 to JSON, and anything else to CSV.
 			switch (fileType) {
 				case 1:
-					type = UserPhraseConstants$FileType.eIniFile;
+					type = UserPhraseConstants.FileType.eIniFile;
 					break;
 				case 2:
-					type = UserPhraseConstants$FileType.eCsvFile;
+					type = UserPhraseConstants.FileType.eCsvFile;
 					break;
 				case 3:
-					type = UserPhraseConstants$FileType.eJsonFile;
+					type = UserPhraseConstants.FileType.eJsonFile;
 					break;
 				default:
 					break;

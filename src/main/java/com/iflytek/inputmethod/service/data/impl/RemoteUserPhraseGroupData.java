@@ -7,6 +7,7 @@ import app.UserGroupManager;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData;
+import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData$Stub;
 import com.iflytek.inputmethod.depend.input.userphrase.entities.NewUserPhraseData;
 import com.iflytek.inputmethod.depend.input.userphrase.entities.UserGroupItem;
 
@@ -17,7 +18,7 @@ import java.util.Random;
  * Remote view over a UserGroupManager; every call with a null manager returns a default or does
  * nothing.
  */
-public class RemoteUserPhraseGroupData extends IRemoteUserPhraseGroupData.Stub {
+public class RemoteUserPhraseGroupData extends IRemoteUserPhraseGroupData$Stub {
 
     private UserGroupManager mImpl;
     private Random mRandom;

@@ -4,7 +4,7 @@ import com.iflytek.inputmethod.depend.input.language.BaseLanguageItemData;
 import com.iflytek.inputmethod.depend.input.language.ILanguageOpLocalCallback;
 import com.iflytek.inputmethod.depend.input.language.OnLanguageChangeListener;
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
-import com.iflytek.inputmethod.depend.input.language.install.LanguageInstallManager$LocalInstallResultListener;
+import com.iflytek.inputmethod.depend.input.language.install.LanguageInstallManager.LocalInstallResultListener;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -51,7 +51,7 @@ public interface ILanguage {
      * The outcome of a local install is reported to the listener, not returned.
      */
     void installLanguage(String filePath, String languageName, int source,
-            LanguageInstallManager$LocalInstallResultListener localInstallResultListener);
+            LanguageInstallManager.LocalInstallResultListener localInstallResultListener);
 
     HashMap getInstalledLanguages();
 }

@@ -87,6 +87,13 @@ public abstract class AbsDrawable extends Drawable {
         return null;
     }
 
+    /**
+     * 状态集对应的颜色；不按状态着色的绘制元素为0
+     */
+    public int getColor(int[] stateSet) {
+        return 0;
+    }
+
     public int getDefaultAlpha() {
         return mDefaultAlpha;
     }

@@ -84,7 +84,6 @@ public abstract class ISkinOperationListener$Stub extends Binder implements ISki
         }
     }
 
-
     private static class Proxy implements ISkinOperationListener {
 
         private final IBinder mRemote;

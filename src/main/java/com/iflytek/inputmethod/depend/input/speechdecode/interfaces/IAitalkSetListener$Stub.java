@@ -71,7 +71,6 @@ public abstract class IAitalkSetListener$Stub extends Binder implements IAitalkS
         }
     }
 
-
     private static class Proxy implements IAitalkSetListener {
 
         private final IBinder mRemote;

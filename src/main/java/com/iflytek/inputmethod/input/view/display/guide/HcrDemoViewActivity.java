@@ -21,7 +21,7 @@ import app.GuideCallback;
 import app.ServiceRegistry;
 import app.DrawableResources2;
 import app.LayoutRes3;
-import app.BusinessDataManager;
+import app.DataProvider;
 import app.SettingMainConcrete;
 
 import com.iflytek.common.util.system.PhoneInfoUtils;
@@ -148,7 +148,7 @@ public class HcrDemoViewActivity extends FlytekActivity implements GuideCallback
         handler = new MotionEventHandler(this, null);
         // Registered with key 19 and released with the same key in onDestroy; the two must stay
         // matched.
-        BusinessDataManager businessDataManager = (BusinessDataManager) ServiceRegistry.register(this, 19);
+        DataProvider businessDataManager = (DataProvider) ServiceRegistry.register(this, 19);
         getBundleContext().bindService(AssistProcessService.class.getName(), this);
         final Intent receivedIntent = getIntent();
         // 获取指导界面显示参数

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.BusinessDataManager;
+import app.DataProvider;
 import app.DismissListener;
 import app.EmoticonAddHandler;
 import app.EmoticonTextWatcher;
@@ -55,7 +55,7 @@ public class EmoticonAddActivity extends FlytekActivity implements View.OnClickL
     private BroadcastReceiver destroyReceiver = new InputDestroyReceiver(this);//广播，增加IME关闭的情况下页面关闭的监听
 
     private boolean needRestoreMode;//横键模式标记
-    private BusinessDataManager expressionModule;
+    private DataProvider expressionModule;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class EmoticonAddActivity extends FlytekActivity implements View.OnClickL
 
         // Slot 19 is claimed here and also in onStart, and released in onDestroy. Calls to these
         // services after onDestroy would hit null.
-        expressionModule = (BusinessDataManager) ServiceRegistry.register(this, 19);
+        expressionModule = (DataProvider) ServiceRegistry.register(this, 19);
         emoticonService = expressionModule.getEmoticon();
         preferences = expressionModule.getSettingManager();
         inputEditText.setFocusable(true);
@@ -156,7 +156,7 @@ public class EmoticonAddActivity extends FlytekActivity implements View.OnClickL
     @Override
     protected void onStart() {
         Configuration config = getResources().getConfiguration();
-        BusinessDataManager module = (BusinessDataManager) ServiceRegistry.register(this, 19);
+        DataProvider module = (DataProvider) ServiceRegistry.register(this, 19);
         SettingMainConcrete settings = module.getSettingManager();
         // A full-screen landscape keyboard would cover the sheet, so it is turned off while this
         // page is visible. needRestoreMode records that it has to be turned back on.
