@@ -89,12 +89,12 @@ public abstract class AbstractBackgroundSetting extends BasePage
     }
 
     @Override
-    public void onPause()
+    public void onHide()
     {
     }
 
     @Override
-    public void onDestroy()
+    public void release()
     {
         this.detached = true;
         this.bundleContext.unBindService(this.serviceListener);

@@ -1,7 +1,7 @@
 package app;
 
 import com.iflytek.inputmethod.blc.entity.NetAdInfoItem;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$CardItem;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class AdCardItem implements Serializable {
      */
     private static final long serialVersionUID = 1;
     private NetAdInfoItem adInfo;
-    private CardCommonProtos$CardItem cardItem;
+    private CardCommonProtos.CardItem cardItem;
     private boolean checked;
     private boolean expanded;
     private String id;
@@ -29,7 +29,7 @@ public class AdCardItem implements Serializable {
     /**
      * The id comes from the caller; AdOperationCardData passes the item's image URL.
      */
-    public AdCardItem(int adType, String id, CardCommonProtos$CardItem cardItem, boolean visible) {
+    public AdCardItem(int adType, String id, CardCommonProtos.CardItem cardItem, boolean visible) {
         this.type = adType;
         this.id = id;
         setCardItem(cardItem);
@@ -56,7 +56,7 @@ public class AdCardItem implements Serializable {
         this.visible = visible;
     }
 
-    public void setCardItem(CardCommonProtos$CardItem cardItem) {
+    public void setCardItem(CardCommonProtos.CardItem cardItem) {
         this.cardItem = cardItem;
     }
 

@@ -3,7 +3,7 @@ package app;
 import android.text.TextUtils;
 
 import com.iflytek.inputmethod.blc.entity.NetAdInfoItem;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$CardContent;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class AdOperationCardData extends OperationCardData {
      */
     private KeyValueStore<Integer> positionMap = new KeyValueStore<>();
 
-    public AdOperationCardData(CardCommonProtos$CardContent cardContent) {
+    public AdOperationCardData(CardCommonProtos.CardContent cardContent) {
         super(cardContent);
         initAdItems(getCards());
     }

@@ -4,7 +4,7 @@ import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.entity.NetAdInfo;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
-import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos$AdResponse;
+import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.GetAdRequestManager;
 
 /**
@@ -21,10 +21,10 @@ public class AdRequestListener implements RequestListener {
     @Override
     public void onSuccess(Object result, long requestId) {
         // The cast assumes the result is an AdResponse and throws ClassCastException otherwise.
-        this.handleResponse((GetAdProtos$AdResponse) result, requestId);
+        this.handleResponse((GetAdProtos.AdResponse) result, requestId);
     }
 
-    public void handleResponse(GetAdProtos$AdResponse response, long requestId) {
+    public void handleResponse(GetAdProtos.AdResponse response, long requestId) {
         NetAdInfo adInfo = PbResultHelper.getAdInfo(response);
         if (this.manager.mOnGetAdResultListener != null) {
             // A success is reported as code 0. A listener that is null at callback time drops the

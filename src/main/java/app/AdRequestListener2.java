@@ -8,8 +8,8 @@ import com.iflytek.inputmethod.blc.entity.v2.NetAppAdItem;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppItem;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppSubCategory;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos$AppAdObject;
-import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos$AppAdResponseInfo;
+import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos;
+import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ class AdRequestListener2 implements RequestListener {
 
     @Override
     public void onSuccess(Object responseInfo, long requestId) {
-        onAdResponse((GetAppAdProtos$AppAdResponseInfo) responseInfo, requestId);
+        onAdResponse((GetAppAdProtos.AppAdResponseInfo) responseInfo, requestId);
     }
 
     @Override
@@ -40,9 +40,9 @@ class AdRequestListener2 implements RequestListener {
 
     }
 
-    public void onAdResponse(GetAppAdProtos$AppAdResponseInfo responseInfo, long requestId) {
+    public void onAdResponse(GetAppAdProtos.AppAdResponseInfo responseInfo, long requestId) {
         if (responseInfo != null) {
-            GetAppAdProtos$AppAdObject[] adObjArray = responseInfo.appAds;
+            GetAppAdProtos.AppAdObject[] adObjArray = responseInfo.appAds;
             // Needs a non-null yyb block and at least one ad; otherwise the response changes
             // nothing.
             if (responseInfo.yyb != null && adObjArray != null && adObjArray.length > 0) {

@@ -51,11 +51,11 @@ class AitalkMessageHandler extends AsyncHandler {
             // so other code holding LOCK never sees a destroyed engine with the handler still
             // attached.
             case 5:
-                this.recognizer.engine.destroy();
-                synchronized (AitalkRecognizer.LOCK) {
-                    if (this.recognizer.extendListener != null) {
+                this.recognizer.accessor.destroy();
+                synchronized (AitalkRecognizer.stateLock) {
+                    if (this.recognizer.listener != null) {
                         try {
-                            this.recognizer.extendListener.onDestroyFinish();
+                            this.recognizer.listener.onDestroyFinish();
                         } catch (RemoteException e) {
                         }
                     }
@@ -83,20 +83,20 @@ class AitalkMessageHandler extends AsyncHandler {
      */
     private void onInitAitalk(AitalkMessage aitalkMessage) {
         Logging.i("AitalkRecognizer", "onInitAitalk begin ");
-        this.recognizer.switchState(RecognizerState.Initiating);
+        this.recognizer.changeStatus(RecognizerState.Initiating);
         AitalkConstants.AitalkLangType aitalkLangType = (AitalkConstants.AitalkLangType) aitalkMessage.obj1;
         String str = (String) aitalkMessage.obj2;
         int i = aitalkMessage.arg1;
-        int initEngine = this.recognizer.engine.initEngine(this.recognizer.context, aitalkLangType, str, i);
+        int initEngine = this.recognizer.accessor.initEngine(this.recognizer.context, aitalkLangType, str, i);
         if (initEngine != 0) {
-            this.recognizer.switchState(RecognizerState.Uninit);
+            this.recognizer.changeStatus(RecognizerState.Uninit);
         } else {
-            this.recognizer.switchState(RecognizerState.Idle);
+            this.recognizer.changeStatus(RecognizerState.Idle);
             this.recognizer.langType = aitalkLangType;
         }
-        if (this.recognizer.extendListener != null) {
+        if (this.recognizer.listener != null) {
             try {
-                this.recognizer.extendListener.onInitFinish(initEngine);
+                this.recognizer.listener.onInitFinish(initEngine);
             } catch (RemoteException e) {
             }
         }
@@ -109,15 +109,15 @@ class AitalkMessageHandler extends AsyncHandler {
         int i = aitalkMessage.arg1;
         int buildGrammarData;
         // If switchState refuses Building, the engine is not called and the listener receives -1.
-        if (this.recognizer.switchState(RecognizerState.Building)) {
-            buildGrammarData = this.recognizer.engine.buildGrammarData(bArr);
-            this.recognizer.switchState(RecognizerState.Idle);
+        if (this.recognizer.changeStatus(RecognizerState.Building)) {
+            buildGrammarData = this.recognizer.accessor.buildGrammarData(bArr);
+            this.recognizer.changeStatus(RecognizerState.Idle);
         } else {
             buildGrammarData = -1;
         }
-        if (this.recognizer.extendListener != null) {
+        if (this.recognizer.listener != null) {
             try {
-                this.recognizer.extendListener.onBuildFinish(i, buildGrammarData);
+                this.recognizer.listener.onBuildFinish(i, buildGrammarData);
             } catch (RemoteException e) {
             }
         }
@@ -129,17 +129,17 @@ class AitalkMessageHandler extends AsyncHandler {
         String str = (String) aitalkMessage.obj1;
         String[] strArr = (String[]) aitalkMessage.obj2;
         int addLexiconEntries;
-        if (this.recognizer.switchState(RecognizerState.Building)) {
-            addLexiconEntries = this.recognizer.engine.addLexiconEntries(str, strArr);
-            this.recognizer.switchState(RecognizerState.Idle);
+        if (this.recognizer.changeStatus(RecognizerState.Building)) {
+            addLexiconEntries = this.recognizer.accessor.addLexiconEntries(str, strArr);
+            this.recognizer.changeStatus(RecognizerState.Idle);
         } else {
             addLexiconEntries = -1;
         }
-        if (this.recognizer.extendListener != null) {
+        if (this.recognizer.listener != null) {
             try {
                 // The finish type is always 2 here. The weighted variant instead reports the
                 // caller's arg2.
-                this.recognizer.extendListener.onAddLexiconFinish(2, addLexiconEntries);
+                this.recognizer.listener.onAddLexiconFinish(2, addLexiconEntries);
             } catch (RemoteException e) {
             }
         }
@@ -156,13 +156,13 @@ class AitalkMessageHandler extends AsyncHandler {
         int i2 = aitalkMessage.arg2;
         int addWeightedLexiconEntries = -1;
         // The result stays -1 unless the state switch to Building succeeds.
-        if (this.recognizer.switchState(RecognizerState.Building)) {
-            addWeightedLexiconEntries = this.recognizer.engine.addWeightedLexiconEntries(str, strArr, strArr2, i, strArr3);
-            this.recognizer.switchState(RecognizerState.Idle);
+        if (this.recognizer.changeStatus(RecognizerState.Building)) {
+            addWeightedLexiconEntries = this.recognizer.accessor.addWeightedLexiconEntries(str, strArr, strArr2, i, strArr3);
+            this.recognizer.changeStatus(RecognizerState.Idle);
         }
-        if (this.recognizer.extendListener != null) {
+        if (this.recognizer.listener != null) {
             try {
-                this.recognizer.extendListener.onAddLexiconFinish(i2, addWeightedLexiconEntries);
+                this.recognizer.listener.onAddLexiconFinish(i2, addWeightedLexiconEntries);
             } catch (RemoteException e) {
             }
         }
@@ -171,7 +171,7 @@ class AitalkMessageHandler extends AsyncHandler {
 
     private void onSetListener(AitalkMessage aitalkMessage) {
         // The engine gets the recognizer's shared callback, and the state is then forced to Idle.
-        this.recognizer.engine.setListener((String) aitalkMessage.obj1, this.recognizer.callback);
-        this.recognizer.switchState(RecognizerState.Idle);
+        this.recognizer.accessor.setListener((String) aitalkMessage.obj1, this.recognizer.callback);
+        this.recognizer.changeStatus(RecognizerState.Idle);
     }
 }

@@ -231,7 +231,7 @@ public class AitalkRecognizer {
 	 * Legal transitions are Initiating from Idle or Uninit, Running from Idle, and Building from
 	 * Uninit or Idle. Idle is allowed from any state except Uninit.
 	 */
-	private synchronized boolean changeStatus(RecognizerState status) {
+	synchronized boolean changeStatus(RecognizerState status) {
 		boolean ret = false;
 		Logging.d("AitalkRecognizer", "changeStatus " + this.status + " ==>"
 				+ status);

@@ -18,7 +18,7 @@ public class AnimationManagerDelegate implements IAnimationManager,OnSimpleFinis
 	private DataProvider businessDataManager;
 	private InputMode inputMode;
 	//输入界面管理
-	private PopupHost inputViewManager;
+	private CandidateView2 inputViewManager;
 	//即时动画实现
 	private IRealAnimationManager realManager;
 	//皮肤类别标记
@@ -35,7 +35,7 @@ public class AnimationManagerDelegate implements IAnimationManager,OnSimpleFinis
 	}
 	
 	@Override
-	public void setInputViewManager(PopupHost inputViewManager) {
+	public void setInputViewManager(CandidateView2 inputViewManager) {
 		// A null manager is ignored, so the old host and its finish listener stay in place.
 		if(inputViewManager != null){
 			this.inputViewManager = inputViewManager;
@@ -119,7 +119,7 @@ public class AnimationManagerDelegate implements IAnimationManager,OnSimpleFinis
 	}
 	
 	/**
-	 * Invoked by the PopupHost finish listener that setInputViewManager registers; it rebuilds the
+	 * Invoked by the CandidateView2 finish listener that setInputViewManager registers; it rebuilds the
 	 * manager when the skin type changed, as onSkinChanged does.
 	 */
 	public void onFinish(Void v) {

@@ -20,7 +20,7 @@ import com.iflytek.inputmethod.blc.entity.v2.NetAppItem;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppSubCategory;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
-import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos$AppAdResponseInfo;
+import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.view.LoadWaitView;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
@@ -80,7 +80,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
     long guessAdRequestId;
     long detailAdRequestId;
 
-    private RequestListener<GetAppAdProtos$AppAdResponseInfo> adListener = new AdRequestListener2(this);
+    private RequestListener<GetAppAdProtos.AppAdResponseInfo> adListener = new AdRequestListener2(this);
 
     AppStateProgressBtn manageButton;
     DownloadStateHelper downloadHelper;

@@ -49,11 +49,11 @@ class AsrMessageHandler extends Handler {
                         }
                     }
                     // Release runs 10000 ms after the error, unless something cancels it first.
-                    AsrInputImpl.scheduleRelease(asrInput, 10000);
+                    AsrInputImpl.scheduleWakeLockRelease(asrInput, 10000);
                     // For 10114 only, a Boolean payload is passed on. Any other payload type is
                     // ignored.
                     if (errorCode == 10114 && message.obj instanceof Boolean) {
-                        AsrInputImpl.onErrorFlag(asrInput, (Boolean) message.obj);
+                        AsrInputImpl.requestNetworkCheck(asrInput, (Boolean) message.obj);
                     }
                     break;
                 }
@@ -87,7 +87,7 @@ class AsrMessageHandler extends Handler {
                         }
                     }
                     if (DumpHelper.checkInit()) {
-                        DumpHelper.getInstance().appendSpeechResult(AsrInputImpl.getTopCandidate((AsrResult) message.obj));
+                        DumpHelper.getInstance().appendSpeechResult(AsrInputImpl.getBestKeyWord((AsrResult) message.obj));
                     }
                     break;
                 case 6:
@@ -150,7 +150,7 @@ class AsrMessageHandler extends Handler {
                     break;
                 case 9:
                     // Release is scheduled with no delay.
-                    AsrInputImpl.scheduleRelease(asrInput, 0);
+                    AsrInputImpl.scheduleWakeLockRelease(asrInput, 0);
                     break;
                 case 10:
                     if (asrInput.asrListener != null) {
@@ -214,7 +214,7 @@ class AsrMessageHandler extends Handler {
                     }
                     break;
                 case 15:
-                    AsrInputImpl.onSpeechStop(asrInput, (String) message.obj, message.arg1);
+                    AsrInputImpl.dispatchSessionEnd(asrInput, (String) message.obj, message.arg1);
                     if (DumpHelper.checkInit()) {
                         DumpHelper.getInstance().stopSpeech(null);
                     }

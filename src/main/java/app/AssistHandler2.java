@@ -44,34 +44,34 @@ import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.OnPbResultListener;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
-import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos$AppAdResponseInfo;
-import com.iflytek.inputmethod.blc.pb.appupd.nano.GetAppUpInfoProtos$GetAppUpInfoRequest;
-import com.iflytek.inputmethod.blc.pb.appupd.nano.GetAppUpInfoProtos$GetAppUpInfoResponse;
-import com.iflytek.inputmethod.blc.pb.appupd.nano.GetAppUpInfoProtos$InstalledAppInfo;
-import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict$ThesaurusRequest;
-import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict$ThesaurusResponse;
-import com.iflytek.inputmethod.blc.pb.dict.nano.ThesaurusPkgProtos$ThesaurusPkgRequest;
-import com.iflytek.inputmethod.blc.pb.dict.nano.ThesaurusPkgProtos$ThesaurusPkgResponse;
-import com.iflytek.inputmethod.blc.pb.hci.nano.HciProtos$HCIRequest;
-import com.iflytek.inputmethod.blc.pb.hci.nano.HciProtos$HCIResponse;
-import com.iflytek.inputmethod.blc.pb.hci.nano.HciProtos$ReqItem;
-import com.iflytek.inputmethod.blc.pb.hci.nano.HciProtos$RespItem;
-import com.iflytek.inputmethod.blc.pb.nano.BundleUpdate$BundleUpdateRequest;
-import com.iflytek.inputmethod.blc.pb.nano.BundleUpdate$BundleUpdateResponse;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonResponse;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$Host;
-import com.iflytek.inputmethod.blc.pb.nano.GetConfigProtos$GetConfigRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetConfigProtos$GetConfigResponse;
-import com.iflytek.inputmethod.blc.pb.nano.GetConfigProtos$Param;
-import com.iflytek.inputmethod.blc.pb.nano.GetNoticeProtos$GetNoticeResponse;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileResponse;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
-import com.iflytek.inputmethod.blc.pb.nano.PluginProtos$PluginRequest;
-import com.iflytek.inputmethod.blc.pb.nano.PluginProtos$PluginResponse;
-import com.iflytek.inputmethod.blc.pb.nano.SubscribedThemeUpdateProtos$SubscribedThemeUpdateRequest;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos$QuerySugConfigRequest;
+import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos;
+import com.iflytek.inputmethod.blc.pb.appupd.nano.GetAppUpInfoProtos;
+import com.iflytek.inputmethod.blc.pb.appupd.nano.GetAppUpInfoProtos;
+import com.iflytek.inputmethod.blc.pb.appupd.nano.GetAppUpInfoProtos;
+import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
+import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
+import com.iflytek.inputmethod.blc.pb.dict.nano.ThesaurusPkgProtos;
+import com.iflytek.inputmethod.blc.pb.dict.nano.ThesaurusPkgProtos;
+import com.iflytek.inputmethod.blc.pb.hci.nano.HciProtos;
+import com.iflytek.inputmethod.blc.pb.hci.nano.HciProtos;
+import com.iflytek.inputmethod.blc.pb.hci.nano.HciProtos;
+import com.iflytek.inputmethod.blc.pb.hci.nano.HciProtos;
+import com.iflytek.inputmethod.blc.pb.nano.BundleUpdate;
+import com.iflytek.inputmethod.blc.pb.nano.BundleUpdate;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetConfigProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetConfigProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetConfigProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetNoticeProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
+import com.iflytek.inputmethod.blc.pb.nano.PluginProtos;
+import com.iflytek.inputmethod.blc.pb.nano.PluginProtos;
+import com.iflytek.inputmethod.blc.pb.nano.SubscribedThemeUpdateProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.SearchSugRequestManager;
 import com.iflytek.inputmethod.blc.pb.wrapper.ThemeRequestManager;
 import com.iflytek.inputmethod.blc.utils.RequestTimeUtils;
@@ -147,19 +147,19 @@ public final class AssistHandler2
     private boolean enabled = false;
 
     //监听器
-    private RequestListener<PluginProtos$PluginResponse> pluginListener = new PluginRequestListener(this);
-    private RequestListener<GetNoticeProtos$GetNoticeResponse> noticeListener = new NoticeListener(this);
+    private RequestListener<PluginProtos.PluginResponse> pluginListener = new PluginRequestListener(this);
+    private RequestListener<GetNoticeProtos.GetNoticeResponse> noticeListener = new NoticeListener(this);
     private RequestListener<CallerInfo> callerListener = new CallerInfoListener(this);
     RequestListener<ClientInfoResult> clientInfoListener = new ClientInfoListener(this);
-    private RequestListener<GetConfigProtos$GetConfigResponse> configListener = new ConfigListener(this);
-    RequestListener<BundleUpdate$BundleUpdateResponse> bundleListener = new BundleUpdateListener(this);
-    private RequestListener<GetThemeProtos$ThemeResponse> themeListener = new ThemeRequestListener(this);
-    private RequestListener<GetAppUpInfoProtos$GetAppUpInfoResponse> appUpInfoListener = new AppUpInfoListener(this);
-    private RequestListener<GetAppAdProtos$AppAdResponseInfo> appAdListener = new AppAdListener(this);
-    private RequestListener<HciProtos$HCIResponse> hciListener = new HciListener(this);
-    private RequestListener<GetResFileProtos$ResFileResponse> resFileListener = new ResFileListener(this);
-    private RequestListener<GetClassifyDict$ThesaurusResponse> thesaurusListener = new ThesaurusListener(this);
-    private RequestListener<ThesaurusPkgProtos$ThesaurusPkgResponse> thesaurusPkgListener = new ThesaurusPkgListener(this);
+    private RequestListener<GetConfigProtos.GetConfigResponse> configListener = new ConfigListener(this);
+    RequestListener<BundleUpdate.BundleUpdateResponse> bundleListener = new BundleUpdateListener(this);
+    private RequestListener<GetThemeProtos.ThemeResponse> themeListener = new ThemeRequestListener(this);
+    private RequestListener<GetAppUpInfoProtos.GetAppUpInfoResponse> appUpInfoListener = new AppUpInfoListener(this);
+    private RequestListener<GetAppAdProtos.AppAdResponseInfo> appAdListener = new AppAdListener(this);
+    private RequestListener<HciProtos.HCIResponse> hciListener = new HciListener(this);
+    private RequestListener<GetResFileProtos.ResFileResponse> resFileListener = new ResFileListener(this);
+    private RequestListener<GetClassifyDict.ThesaurusResponse> thesaurusListener = new ThesaurusListener(this);
+    private RequestListener<ThesaurusPkgProtos.ThesaurusPkgResponse> thesaurusPkgListener = new ThesaurusPkgListener(this);
     private RequestListener<BasicInfo> permissionListener = new BasicInfoListener(this);
 
     //请求管理
@@ -902,13 +902,13 @@ public final class AssistHandler2
             configRequest.finish();
         }
 
-        GetConfigProtos$GetConfigRequest config = new GetConfigProtos$GetConfigRequest();
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos(triggerScene);
+        GetConfigProtos.GetConfigRequest config = new GetConfigProtos.GetConfigRequest();
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos(triggerScene);
         config.base = commonBase;
 
         int count = 0;
 
-        GetConfigProtos$Param param = new GetConfigProtos$Param();
+        GetConfigProtos.Param param = new GetConfigProtos.Param();
         StringBuilder typeStr = new StringBuilder();
         if (typeArray != null && typeArray.length > 0)
         {
@@ -2094,12 +2094,12 @@ public final class AssistHandler2
     private MessageNano buildSubscribeSkinRequest()
     {
         MessageNano result = null;
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos();
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos();
         if (commonBase != null)
         {
             String lastMsgId = AssistSettings.getLastMsgId();
-            SubscribedThemeUpdateProtos$SubscribedThemeUpdateRequest subscribedRequest
-                    = new SubscribedThemeUpdateProtos$SubscribedThemeUpdateRequest();
+            SubscribedThemeUpdateProtos.SubscribedThemeUpdateRequest subscribedRequest
+                    = new SubscribedThemeUpdateProtos.SubscribedThemeUpdateRequest();
             subscribedRequest.base = commonBase;
             // The last message id is sent with a "theme:" prefix. Example: id 42 becomes
             // "theme:42".
@@ -2334,7 +2334,7 @@ public final class AssistHandler2
         {
             if (NetworkUtils.isNetworkAvailable(context))
             {
-                List<HciProtos$ReqItem> items = new ArrayList<>();
+                List<HciProtos.ReqItem> items = new ArrayList<>();
                 // One trace id is shared by most items in the batch. Search config and bundle
                 // update build their payloads with fresh UUIDs instead.
                 String traceId = StringUtils.getRandomUUid();
@@ -2348,7 +2348,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci getHotword");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100810";
                     item.pver = "3.0";
                     item.lastreqtime = AssistSettings.getLastGetHciHotwordTime();
@@ -2391,7 +2391,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci getSearchConfig");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "6006";
                     item.pver = "3.0";
                     item.lastreqtime = "";
@@ -2421,7 +2421,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci getSkin");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100802";
                     item.pver = "3.0";
                     item.lastreqtime = AssistSettings.getLastGetHciThemeTime();
@@ -2458,7 +2458,7 @@ public final class AssistHandler2
                         {
                             Logging.d(TAG, "getHci getBundleUpdate");
                         }
-                        HciProtos$ReqItem item = new HciProtos$ReqItem();
+                        HciProtos.ReqItem item = new HciProtos.ReqItem();
                         item.cmd = "6016";
                         item.pver = "3.0";
                         item.lastreqtime = AssistSettings.getLastGetHciBundleTime();
@@ -2487,7 +2487,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci getAitalkUpdate");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100810";
                     item.pver = "3.0";
                     item.lastreqtime = AssistSettings.getLastGetHciAitalkTime();
@@ -2513,7 +2513,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci getAiEngine");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100810";
                     item.pver = "3.0";
                     // A null stored time is replaced by "" both for the item field and for the
@@ -2543,7 +2543,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci getRnnUpdate");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100810";
                     item.pver = "3.0";
                     item.lastreqtime = AssistSettings.getLastGetHciRnnTime();
@@ -2569,7 +2569,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci getPluginUpdate");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100805";
                     item.pver = "3.0";
                     item.lastreqtime = AssistSettings.getLastGetHciPluginTime();
@@ -2594,7 +2594,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci UpdatePermission");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "9004";
                     item.pver = "2.0";
                     item.lastreqtime = AssistSettings.getLastGetHciPermissionTime();
@@ -2619,7 +2619,7 @@ public final class AssistHandler2
                     {
                         Logging.d(TAG, "getHci getDistrictDict");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100807";
                     item.pver = "3.0";
                     item.lastreqtime = AssistSettings.getLastGetHciDistrictDictTime();
@@ -2644,7 +2644,7 @@ public final class AssistHandler2
                     {
                         Logging.i(TAG, "getHci getGameList");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100810";
                     item.pver = "3.0";
                     item.lastreqtime = RunConfig.getOnlineGameListTimeStamp();
@@ -2670,7 +2670,7 @@ public final class AssistHandler2
                     {
                         Logging.i(TAG, "getHci getAppUpInfo");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "6017";
                     item.pver = "3.0";
                     // The stored last fetch time is sent as decimal text. Example: 1700000000000
@@ -2680,7 +2680,7 @@ public final class AssistHandler2
                     {
                         appUpInfoHelper = new AppUpManager(context, appUpInfoListener, appAdListener);
                     }
-                    List<GetAppUpInfoProtos$InstalledAppInfo> appList = appUpInfoHelper.getInstalledApps();
+                    List<GetAppUpInfoProtos.InstalledAppInfo> appList = appUpInfoHelper.getInstalledApps();
                     // No item is added when there are no installed apps, and the last fetch time
                     // is then not stamped.
                     if (appList != null && !appList.isEmpty())
@@ -2709,7 +2709,7 @@ public final class AssistHandler2
                     {
                         Logging.i(TAG, "getHci getCandidateAdWord");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "100810";
                     item.pver = "3.0";
                     item.lastreqtime = AssistSettings.getLastGetHciCandidateAdWordTime();
@@ -2737,7 +2737,7 @@ public final class AssistHandler2
                     {
                         Logging.i(TAG, "getHci getThesaurusPkg");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "6022";
                     item.pver = "3.0";
                     item.lastreqtime = "";
@@ -2763,7 +2763,7 @@ public final class AssistHandler2
                     {
                         Logging.i(TAG, "getHci getSubscribedThemeData");
                     }
-                    HciProtos$ReqItem item = new HciProtos$ReqItem();
+                    HciProtos.ReqItem item = new HciProtos.ReqItem();
                     item.cmd = "6021";
                     item.pver = "3.0";
                     item.lastreqtime = String.valueOf(AssistSettings.getLastMsgId());
@@ -2817,9 +2817,9 @@ public final class AssistHandler2
         // 获取通知消息
         if (actionId == 0 && object != null)
         {
-            if (object instanceof GetNoticeProtos$GetNoticeResponse)
+            if (object instanceof GetNoticeProtos.GetNoticeResponse)
             {
-                BasicInfo info = PbResultHelper.getNotifyInfo((GetNoticeProtos$GetNoticeResponse) object);
+                BasicInfo info = PbResultHelper.getNotifyInfo((GetNoticeProtos.GetNoticeResponse) object);
                 // Only successful notice results are handled. The cast assumes PbResultHelper
                 // returns a NotifyInfo.
                 if (info != null && info.mSuccessful)
@@ -2835,9 +2835,9 @@ public final class AssistHandler2
      */
     private void handleConfigResponse(int actionId, Object object, long requestcode, int offset)
     {
-        if (object != null && object instanceof GetConfigProtos$GetConfigResponse)
+        if (object != null && object instanceof GetConfigProtos.GetConfigResponse)
         {
-            GetConfigProtos$GetConfigResponse response = (GetConfigProtos$GetConfigResponse) object;
+            GetConfigProtos.GetConfigResponse response = (GetConfigProtos.GetConfigResponse) object;
             // 判断此次更新是否含有基础信息数据
 
             if (response.base != null)
@@ -2892,13 +2892,13 @@ public final class AssistHandler2
         applyServerUrls();
     }
 
-    private void handleCommonResponse(CommonProtos$CommonResponse commonResponse)
+    private void handleCommonResponse(CommonProtos.CommonResponse commonResponse)
     {
         if (null != commonResponse)
         {
 
             //处理ip列表
-            CommonProtos$Host[] hostArray = commonResponse.serverHosts;
+            CommonProtos.Host[] hostArray = commonResponse.serverHosts;
             // The host list is replaced only when the response carries at least one host. An empty
             // or missing array keeps the previous hosts.
             if (hostArray != null && hostArray.length > 0)
@@ -2907,7 +2907,7 @@ public final class AssistHandler2
                 int length = hostArray.length;
                 for (int i = 0; i < length; i++)
                 {
-                    CommonProtos$Host host = hostArray[i];
+                    CommonProtos.Host host = hostArray[i];
                     String ips = host.ipList;
                     String[] iparray = ips.split(",");
                     if (iparray.length > 0)
@@ -2969,7 +2969,7 @@ public final class AssistHandler2
         HttpDnsFactory.getService(context, HttpDnsHelper.useDripHttpDns()).setTrustIpMap(ipmap);
     }
 
-    private void handleHciResponse(int actionId, HciProtos$HCIResponse response,
+    private void handleHciResponse(int actionId, HciProtos.HCIResponse response,
                                    long requestcode, int offset)
     {
         if (Logging.isDebugLogging())
@@ -2978,11 +2978,11 @@ public final class AssistHandler2
         }
         if (null != response)
         {
-            List<HciProtos$RespItem> items = null;
+            List<HciProtos.RespItem> items = null;
             if (response.items != null && response.items.length > 0)
             {
                 items = new ArrayList<>();
-                for (HciProtos$RespItem item : response.items)
+                for (HciProtos.RespItem item : response.items)
                 {
                     items.add(item);
                     if (Logging.isDebugLogging())
@@ -2993,7 +2993,7 @@ public final class AssistHandler2
             }
             if (items != null && !items.isEmpty())
             {
-                for (HciProtos$RespItem item : items)
+                for (HciProtos.RespItem item : items)
                 {
                     // Items with no cmd or no data are skipped. A 1003 item therefore still needs
                     // data even though only the response timestamp is used.
@@ -3013,7 +3013,7 @@ public final class AssistHandler2
                     {
                         try
                         {
-                            BundleUpdate$BundleUpdateResponse bundleUpdate = BundleUpdate$BundleUpdateResponse.parseFrom(item.data);
+                            BundleUpdate.BundleUpdateResponse bundleUpdate = BundleUpdate.BundleUpdateResponse.parseFrom(item.data);
                             if (Logging.isDebugLogging())
                             {
                                 Logging.d(TAG, "handleHci() setLastGetHciBundleTime " + response.timestamp);
@@ -3031,7 +3031,7 @@ public final class AssistHandler2
                     {
                         try
                         {
-                            GetResFileProtos$ResFileResponse resItem = GetResFileProtos$ResFileResponse.parseFrom(item.data);
+                            GetResFileProtos.ResFileResponse resItem = GetResFileProtos.ResFileResponse.parseFrom(item.data);
                             if (resItem != null)
                             {
                                 // The type field is a string. Integer.valueOf throws on
@@ -3143,7 +3143,7 @@ public final class AssistHandler2
                     {
                         try
                         {
-                            GetAppUpInfoProtos$GetAppUpInfoResponse response2 = GetAppUpInfoProtos$GetAppUpInfoResponse.parseFrom(item.data);
+                            GetAppUpInfoProtos.GetAppUpInfoResponse response2 = GetAppUpInfoProtos.GetAppUpInfoResponse.parseFrom(item.data);
                             AppUpInfo appUpInfo = PbResultHelper.getAppUpInfo(response2);
                             handleAppUpInfo(appUpInfo);
 
@@ -3176,7 +3176,7 @@ public final class AssistHandler2
     {
         try
         {
-            GetResFileProtos$ResFileResponse response = (GetResFileProtos$ResFileResponse) object;
+            GetResFileProtos.ResFileResponse response = (GetResFileProtos.ResFileResponse) object;
             // Response parsing errors and a failed callback are both swallowed here.
             resultCallback.onData(requestType, MessageNano.toByteArray(response), requestcode, offset);
         }
@@ -3197,7 +3197,7 @@ public final class AssistHandler2
         }
     }
 
-    private void handleAppAdInfo(GetAppAdProtos$AppAdResponseInfo appAdResponseInfo)
+    private void handleAppAdInfo(GetAppAdProtos.AppAdResponseInfo appAdResponseInfo)
     {
         if (appUpInfoHelper != null)
         {
@@ -3413,18 +3413,18 @@ public final class AssistHandler2
         }
     }
 
-    private void sendHciRequest(String url, List<HciProtos$ReqItem> items, String traceId)
+    private void sendHciRequest(String url, List<HciProtos.ReqItem> items, String traceId)
     {
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
         if (commonBase != null)
         {
-            HciProtos$HCIRequest hci = new HciProtos$HCIRequest();
+            HciProtos.HCIRequest hci = new HciProtos.HCIRequest();
             hci.base = commonBase;
             hci.timestamp = "";
             // The items array is set only when the list is non-empty.
             if (items.size() > 0)
             {
-                HciProtos$ReqItem[] array = new HciProtos$ReqItem[items.size()];
+                HciProtos.ReqItem[] array = new HciProtos.ReqItem[items.size()];
                 for (int i = 0; i < items.size(); i++)
                 {
                     array[i] = items.get(i);
@@ -3478,17 +3478,17 @@ public final class AssistHandler2
     private MessageNano buildResFileRequest(int type, String timestamp, int platform,
                                             String traceId, boolean is64bit)
     {
-        GetResFileProtos$ResFileRequest result = null;
+        GetResFileProtos.ResFileRequest result = null;
         if (Logging.isDebugLogging())
         {
             Logging.d(TAG, "NET_TEST: getResFileData type: " + type
                     + " time: " + timestamp + " sub: " + platform);
         }
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos(null, traceId);
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos(null, traceId);
 
         if (commonBase != null)
         {
-            GetResFileProtos$ResFileRequest config = new GetResFileProtos$ResFileRequest();
+            GetResFileProtos.ResFileRequest config = new GetResFileProtos.ResFileRequest();
             config.base = commonBase;
 
             // -1 means the field is left unset, for both type and platform. Quality is the
@@ -3547,11 +3547,11 @@ public final class AssistHandler2
     private MessageNano buildClassifyDictRequest(String moreId, int size,
                                                  String path, String isValidateIP)
     {
-        GetClassifyDict$ThesaurusRequest result = null;
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos(null, null);
+        GetClassifyDict.ThesaurusRequest result = null;
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos(null, null);
         if (commonBase != null)
         {
-            GetClassifyDict$ThesaurusRequest config = new GetClassifyDict$ThesaurusRequest();
+            GetClassifyDict.ThesaurusRequest config = new GetClassifyDict.ThesaurusRequest();
             config.base = commonBase;
             // Empty strings and non-positive sizes leave the fields unset, so the request sends
             // only what was given.
@@ -3596,11 +3596,11 @@ public final class AssistHandler2
     private MessageNano buildThesaurusPkgRequest(String timestamp, String traceId)
     {
         MessageNano result = null;
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
         if (commonBase != null)
         {
-            ThesaurusPkgProtos$ThesaurusPkgRequest config
-                    = new ThesaurusPkgProtos$ThesaurusPkgRequest();
+            ThesaurusPkgProtos.ThesaurusPkgRequest config
+                    = new ThesaurusPkgProtos.ThesaurusPkgRequest();
             config.base = commonBase;
             // An empty timestamp leaves the field unset, which asks for the full package list.
             if (!TextUtils.isEmpty(timestamp))
@@ -3647,14 +3647,14 @@ public final class AssistHandler2
                 Logging.i(TAG, "get search config yuyincaidan");
             }
         }
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
         if (commonBase == null)
         {
             return null;
         }
         byte[] config = null;
-        SearchSugConfigProtos$QuerySugConfigRequest request
-                = new SearchSugConfigProtos$QuerySugConfigRequest();
+        SearchSugConfigProtos.QuerySugConfigRequest request
+                = new SearchSugConfigProtos.QuerySugConfigRequest();
         request.base = commonBase;
         if (timestamp != null)
         {
@@ -3673,13 +3673,13 @@ public final class AssistHandler2
     private byte[] buildBundleUpdateBytes(String lastModified,
                                           String traceId, String callFrom)
     {
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos(callFrom, traceId);
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos(callFrom, traceId);
         if (commonBase == null)
         {
             return null;
         }
         byte[] config = null;
-        BundleUpdate$BundleUpdateRequest request = new BundleUpdate$BundleUpdateRequest();
+        BundleUpdate.BundleUpdateRequest request = new BundleUpdate.BundleUpdateRequest();
         request.base = commonBase;
         // An empty last-modified time leaves the timestamp unset. checkAfterVersionChange relies
         // on this by resetting the stored time to "".
@@ -3698,13 +3698,13 @@ public final class AssistHandler2
 
     private byte[] buildPluginBytes(String moreId, String clientId, String size, String traceId)
     {
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
         if (commonBase == null)
         {
             return null;
         }
         byte[] config = null;
-        PluginProtos$PluginRequest request = new PluginProtos$PluginRequest();
+        PluginProtos.PluginRequest request = new PluginProtos.PluginRequest();
         request.base = commonBase;
         if (!TextUtils.isEmpty(moreId))
         {
@@ -3722,21 +3722,21 @@ public final class AssistHandler2
         return config;
     }
 
-    private byte[] buildAppUpInfoBytes(List<GetAppUpInfoProtos$InstalledAppInfo> installedAppInfoList, String traceId)
+    private byte[] buildAppUpInfoBytes(List<GetAppUpInfoProtos.InstalledAppInfo> installedAppInfoList, String traceId)
     {
-        CommonProtos$CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
+        CommonProtos.CommonRequest commonBase = ClientInfoManager.getCommonProtos("undefine", traceId);
         if (commonBase == null)
         {
             return null;
         }
         byte[] config = null;
-        GetAppUpInfoProtos$GetAppUpInfoRequest request = new GetAppUpInfoProtos$GetAppUpInfoRequest();
+        GetAppUpInfoProtos.GetAppUpInfoRequest request = new GetAppUpInfoProtos.GetAppUpInfoRequest();
         request.base = commonBase;
         // Null or empty lists send a request with no apps. requestHci never calls this with an
         // empty list.
         if (installedAppInfoList != null && !installedAppInfoList.isEmpty())
         {
-            GetAppUpInfoProtos$InstalledAppInfo[] appInfoArray = new GetAppUpInfoProtos$InstalledAppInfo[installedAppInfoList.size()];
+            GetAppUpInfoProtos.InstalledAppInfo[] appInfoArray = new GetAppUpInfoProtos.InstalledAppInfo[installedAppInfoList.size()];
             for (int i = 0; i < installedAppInfoList.size(); i++)
             {
                 appInfoArray[i] = installedAppInfoList.get(i);

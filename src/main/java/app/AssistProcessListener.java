@@ -4,17 +4,35 @@ import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 
 /**
- * Stores the assist service and retries showing the operation page, which needs both services.
+ * Stores the assist service in the view that bound it: the operation page retries showing itself
+ * (it needs both services), the local dictionary list retries its initialisation.
  */
 class AssistProcessListener implements BundleServiceListener {
     final OperationBackView operationBackView;
 
+    final LocalDictSubView owner;
+
     AssistProcessListener(OperationBackView operationBackView) {
         this.operationBackView = operationBackView;
+        this.owner = null;
+    }
+
+    AssistProcessListener(LocalDictSubView paramLocalDictSubView) {
+        this.operationBackView = null;
+        this.owner = paramLocalDictSubView;
     }
 
     @Override
     public void onServiceConnected(String name, Object service, int token) {
+        if (owner != null) {
+            // The assist service only gates the first load in tryInitDictController. It is ignored once
+            // the view is finishing.
+            if (!owner.isFinishing()) {
+                owner.assistService = ((AssistProcessService) service);
+                owner.tryInitDictController();
+            }
+            return;
+        }
         // The cast requires the bound service to implement AssistProcessService.
         this.operationBackView.assistService = (AssistProcessService) service;
         this.operationBackView.tryShowOperation();

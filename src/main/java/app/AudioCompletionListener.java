@@ -3,16 +3,16 @@ package app;
 import android.media.MediaPlayer;
 
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.common.audio.AudioMediaPlayer;
+import com.iflytek.inputmethod.common.audio.MediaAudioPlayer;
 
 /**
  * Forwards MediaPlayer completion to the player's media listener, if one is set.
  */
 public class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final AudioMediaPlayer audioPlayer;
+    final MediaAudioPlayer audioPlayer;
 
-    public AudioCompletionListener(AudioMediaPlayer audioMediaPlayer) {
+    public AudioCompletionListener(MediaAudioPlayer audioMediaPlayer) {
         this.audioPlayer = audioMediaPlayer;
     }
 

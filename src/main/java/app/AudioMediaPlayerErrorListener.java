@@ -3,13 +3,13 @@ package app;
 import android.media.MediaPlayer;
 
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.common.audio.AudioMediaPlayer;
+import com.iflytek.inputmethod.common.audio.MediaAudioPlayer;
 
 public class AudioMediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
 
-    final AudioMediaPlayer player;
+    final MediaAudioPlayer player;
 
-    public AudioMediaPlayerErrorListener(AudioMediaPlayer audiomediaplayer) {
+    public AudioMediaPlayerErrorListener(MediaAudioPlayer audiomediaplayer) {
         super();
         player = audiomediaplayer;
     }

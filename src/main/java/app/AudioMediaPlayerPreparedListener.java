@@ -3,7 +3,7 @@ package app;
 import android.media.MediaPlayer;
 
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.common.audio.AudioMediaPlayer;
+import com.iflytek.inputmethod.common.audio.MediaAudioPlayer;
 
 /**
  * Forwards the platform prepared callback to the owning player's media listener, if one is set;
@@ -11,9 +11,9 @@ import com.iflytek.inputmethod.common.audio.AudioMediaPlayer;
  */
 public class AudioMediaPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    final AudioMediaPlayer player;
+    final MediaAudioPlayer player;
 
-    public AudioMediaPlayerPreparedListener(AudioMediaPlayer audiomediaplayer) {
+    public AudioMediaPlayerPreparedListener(MediaAudioPlayer audiomediaplayer) {
         super();
         player = audiomediaplayer;
     }

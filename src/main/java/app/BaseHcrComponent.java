@@ -9,10 +9,10 @@ import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback;
  */
 public abstract class BaseHcrComponent {
 	protected Context context;
-	protected EngineState engine;
+	protected DecodeResult2 engine;
 	protected DecoderSettings config;
 	
-	public BaseHcrComponent(Context context, EngineState engine) {
+	public BaseHcrComponent(Context context, DecodeResult2 engine) {
 		this.context = context;
 		this.engine = engine;
 	}

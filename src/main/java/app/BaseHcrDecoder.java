@@ -16,7 +16,7 @@ import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback;
 public abstract class BaseHcrDecoder extends BaseHcrComponent
         implements DecodeResultListener, HcrDecode, HcrSettings {
 
-    public BaseHcrDecoder(Context context, EngineState engineState) {
+    public BaseHcrDecoder(Context context, DecodeResult2 engineState) {
         super(context, engineState);
     }
 

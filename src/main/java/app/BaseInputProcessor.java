@@ -14,14 +14,14 @@ abstract class BaseInputProcessor implements SpeechPanel {
     protected AccessibilityUtils callback;
     protected Context context;
     protected IImeShow imeShow;
-    protected ImeInputConnector inputConnection;
+    protected InputStateSource inputConnection;
     protected InputCallback keyboardConfig;
-    protected ShareConfig layoutConfig;
+    protected KeyboardLayoutProvider layoutConfig;
     protected StringBuilder textBuffer = new StringBuilder();
     protected ImeStatus status;
     protected String wechatPackage;
 
-    public BaseInputProcessor(Context context, ImeInputConnector inputConnection, ShareConfig layoutConfig, IImeShow imeShow, ImeStatus status, InputCallback keyboardConfig) {
+    public BaseInputProcessor(Context context, InputStateSource inputConnection, KeyboardLayoutProvider layoutConfig, IImeShow imeShow, ImeStatus status, InputCallback keyboardConfig) {
         this.context = context;
         this.inputConnection = inputConnection;
         this.layoutConfig = layoutConfig;

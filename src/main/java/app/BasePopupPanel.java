@@ -33,7 +33,7 @@ public abstract class BasePopupPanel implements View.OnClickListener, PopupGuide
     }
 
     @Override
-    public void show(GuideManager guideController, CandidateView2 dataSource, PopupShower layout, PopupWindow window) {
+    public void show(GuideManager guideController, CandidateView2 dataSource, PopupDisplay layout, PopupWindow window) {
     }
 
     /**

@@ -12,9 +12,9 @@ import com.iflytek.inputmethod.input.view.display.impl.LayoutContainer;
 class BitmapColorCallback implements OnBitmapLoadedListener {
     final ThemeColorHelper colorizer;
     final LayoutContainer container;
-    final GridLayout candidate;
+    final LayoutGridGroup candidate;
 
-    BitmapColorCallback(ThemeColorHelper themeColorHelper, LayoutContainer layoutContainer, GridLayout grid) {
+    BitmapColorCallback(ThemeColorHelper themeColorHelper, LayoutContainer layoutContainer, LayoutGridGroup grid) {
         colorizer = themeColorHelper;
         container = layoutContainer;
         candidate = grid;

@@ -25,7 +25,7 @@ public class BiuBiuPopup {
      * Construct BiuBiuPopup, handling initialization.
      */
     public BiuBiuPopup(Context context, InputStateSource inputConnection,
-                       PopupHost keyboardPanel, KeyboardLayoutProvider keyboardLayout, IBiuBiu iBiuBiu) {
+                       CandidateView2 keyboardPanel, KeyboardLayoutProvider keyboardLayout, IBiuBiu iBiuBiu) {
         contentView = iBiuBiu.getBiuBiuView(new BiuBiuViewCallback(this, inputConnection, keyboardPanel, keyboardLayout, context));
         popupWindow = new FixedPopupWindow(context);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

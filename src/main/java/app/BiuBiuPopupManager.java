@@ -12,7 +12,7 @@ public class BiuBiuPopupManager implements PopupWindow.OnDismissListener, ShareP
     private InputStateSource dataSource;
     private PopupDisplay anchor;
     private KeyboardLayoutProvider sizeProvider;
-    private PopupHost listener;
+    private CandidateView2 listener;
     private BiuBiuPopup popup;
     private IBiuBiu iBiuBiu;
     private View contentView;
@@ -27,7 +27,7 @@ public class BiuBiuPopupManager implements PopupWindow.OnDismissListener, ShareP
 
     }
 
-    public void setup(InputStateSource dataSource, PopupHost listener,
+    public void setup(InputStateSource dataSource, CandidateView2 listener,
                       KeyboardLayoutProvider sizeProvider, IBiuBiu biuBiu) {
         this.sizeProvider = sizeProvider;
         this.dataSource = dataSource;

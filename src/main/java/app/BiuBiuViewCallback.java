@@ -13,11 +13,11 @@ import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiuViewCallBack.IShareCal
 class BiuBiuViewCallback implements IBiuBiuViewCallBack {
     final BiuBiuPopup outer;
     final InputStateSource inputConnection;
-    final PopupHost keyboardPanel;
+    final CandidateView2 keyboardPanel;
     final KeyboardLayoutProvider keyboardLayout;
     final Context context;
 
-    BiuBiuViewCallback(BiuBiuPopup outer, InputStateSource inputConnection, PopupHost keyboardPanel, KeyboardLayoutProvider keyboardLayout, Context context) {
+    BiuBiuViewCallback(BiuBiuPopup outer, InputStateSource inputConnection, CandidateView2 keyboardPanel, KeyboardLayoutProvider keyboardLayout, Context context) {
         this.outer = outer;
         this.inputConnection = inputConnection;
         this.keyboardPanel = keyboardPanel;

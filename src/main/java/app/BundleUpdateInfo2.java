@@ -1,7 +1,7 @@
 package app;
 
 import com.iflytek.figi.osgi.ProtocolVersion;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$Entry;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ public class BundleUpdateInfo2 extends BundleUpdateInfo {
      * Empty extra info is reported through the crash helper but not thrown; fields keep their
      * previous values.
      */
-    public void parseExtraInfo(CommonProtos$Entry[] entries) {
+    public void parseExtraInfo(CommonProtos.Entry[] entries) {
         if (entries == null || entries.length == 0) {
             CrashHelper.throwCatchException(new RuntimeException("extra info null"));
             return;
         }
-        for (CommonProtos$Entry entry : entries) {
+        for (CommonProtos.Entry entry : entries) {
             // 获取组件需要的API版本
             if ("av".equalsIgnoreCase(entry.key)) {
                 apiVersion = BundleInfoUtils.parseVersion(new String(entry.value));

@@ -1,14 +1,14 @@
 package app;
 
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$ButtonItem;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
 
 /**
  * Read-only wrapper over a protobuf button. The item must not be null.
  */
 public class ButtonData {
-    private CardCommonProtos$ButtonItem buttonItem;
+    private CardCommonProtos.ButtonItem buttonItem;
 
-    public ButtonData(CardCommonProtos$ButtonItem buttonItem) {
+    public ButtonData(CardCommonProtos.ButtonItem buttonItem) {
         this.buttonItem = buttonItem;
     }
 

@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.api.search.data.SearchSugCandidateData;
 import com.iflytek.inputmethod.api.search.data.SearchSugCandidateImageData;
 import com.iflytek.inputmethod.api.search.data.SearchSugCandidateSmartCardData;
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugManager;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.GridGroup;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
@@ -132,7 +132,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                     rightPadding), this.candidateArea.getInnerWidth());
         } else {
             if (this.sugBitmap != null) {
-                final KeyboardController keyboardController = ((InputEnvironment2) this.candidateArea
+                final SettingMainConcrete keyboardController = ((InputEnvironment2) this.candidateArea
                         .getAttachInterface()).getConfigProvider().getKeyboardController();
                 final float scaleTextSize = this.candidateArea.mKeyForeground.getScaleTextSize();
                 final float textSize = keyboardController.getCandidateTextSize() * scaleTextSize / 100.0f;
@@ -323,7 +323,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
         }
         final ConfigProvider configProvider = ((InputEnvironment2) this.candidateArea.getAttachInterface())
                 .getConfigProvider();
-        final KeyboardController keyboardController = configProvider.getKeyboardController();
+        final SettingMainConcrete keyboardController = configProvider.getKeyboardController();
         if (this.candidateArea.mKeyForeground != null) {
             final float scaleTextSize = this.candidateArea.mKeyForeground.getScaleTextSize();
             multiColorTextDrawable.setTextSize(keyboardController.getCandidateTextSize() * scaleTextSize / 100.0f);
@@ -341,7 +341,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                 // A suggestion slot keeps only a tap action carrying the suggestion word; the
                 // secondary action is cleared.
                 keyView.getActionAt(1).reset();
-                final String sugword = ((SearchSugProtos$Item) this.associateData.getSugItems()
+                final String sugword = ((SearchSugProtos.Item) this.associateData.getSugItems()
                         .get(actionType - this.sugStartPos)).sugword;
                 multiColorTextDrawable.setText(sugword);
                 final KeyTouchData setCode = new KeyTouchData();
@@ -532,7 +532,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
     private void removeDuplicateSugItems() {
         if (this.decodeResult != null && this.associateData != null) {
             final int candidateWordCount = this.decodeResult.getCandidateWordCount();
-            final List<SearchSugProtos$Item> sugItems = this.associateData.getSugItems();
+            final List<SearchSugProtos.Item> sugItems = this.associateData.getSugItems();
             for (int i = 0; i < candidateWordCount; ++i) {
                 final ICandidateWord candidateWord = this.decodeResult.getCandidateWord(i);
                 if (candidateWord != null) {
@@ -542,7 +542,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                     }
                     // Every matching suggestion is removed, including duplicates among the
                     // suggestions themselves. The loop stops early once the list is empty.
-                    final Iterator<SearchSugProtos$Item> iterator = sugItems.iterator();
+                    final Iterator<SearchSugProtos.Item> iterator = sugItems.iterator();
                     while (iterator.hasNext()) {
                         if (TextUtils.equals((CharSequence) word, (CharSequence) iterator.next().sugword)) {
                             iterator.remove();
@@ -618,7 +618,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
             // Modes "19" and "21" additionally report an ad view built from the first suggestion
             // item's action parameter, each under its own ad slot.
             if (this.smartCardData != null && TextUtils.equals(this.smartCardData.getSusMode(), "19")) {
-                final List<SearchSugProtos$Item> sugItems = this.smartCardData.getSugItems();
+                final List<SearchSugProtos.Item> sugItems = this.smartCardData.getSugItems();
                 if (sugItems != null && !sugItems.isEmpty()) {
                     final HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("type", "view");
@@ -627,7 +627,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                     LogAgent.collectAdBackLog(hashMap);
                 }
             } else if (this.smartCardData != null && TextUtils.equals(this.smartCardData.getSusMode(), "21")) {
-                final List<SearchSugProtos$Item> sugItems2 = this.smartCardData.getSugItems();
+                final List<SearchSugProtos.Item> sugItems2 = this.smartCardData.getSugItems();
                 if (sugItems2 != null && !sugItems2.isEmpty()) {
                     final HashMap<String, String> hashMap2 = new HashMap<>();
                     hashMap2.put("type", "view");

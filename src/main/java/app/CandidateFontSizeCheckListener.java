@@ -47,10 +47,10 @@ public class CandidateFontSizeCheckListener implements CompoundButton.OnCheckedC
             // The preview uses the same pixel formula as the seek listener: sizes entry times
             // baseSize over 100.
             this.previewView.setTextSize(0, (((float) this.sizes[this.defaultProgress]) * this.baseSize) / 100.0f);
-            if (CandidateFontSizePreference.getSettings(this.preference) != null) {
+            if (CandidateFontSizePreference.getMainProcess(this.preference) != null) {
                 // This write happens even when the value equals the current size, unlike the seek
                 // listener.
-                CandidateFontSizePreference.getSettings(this.preference).setInt(4107, this.sizes[this.defaultProgress]);
+                CandidateFontSizePreference.getMainProcess(this.preference).setInt(4107, this.sizes[this.defaultProgress]);
             }
         }
     }

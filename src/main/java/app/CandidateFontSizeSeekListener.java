@@ -46,8 +46,8 @@ public class CandidateFontSizeSeekListener implements SeekBar.OnSeekBarChangeLis
         int size = this.sizes[progress];
         // The size is written only if it differs from the size in effect when the listener was
         // built. Dragging back to the starting value therefore writes nothing.
-        if (size != this.currentSize && CandidateFontSizePreference.getSettings(this.preference) != null) {
-            CandidateFontSizePreference.getSettings(this.preference).setInt(4107, size);
+        if (size != this.currentSize && CandidateFontSizePreference.getMainProcess(this.preference) != null) {
+            CandidateFontSizePreference.getMainProcess(this.preference).setInt(4107, size);
         }
     }
 

@@ -92,7 +92,7 @@ public class CandidateGridAdapter extends ExtendBaseAdapter {
 			key.setAction(0, new KeyTouchData());
 			key.setAction(1, new KeyTouchData());
 		}
-		KeyboardController keyboard = ((InputEnvironment2) parent.getAttachInterface()).getSettingsManager().getKeyboard();
+		SettingMainConcrete keyboard = ((InputEnvironment2) parent.getAttachInterface()).getSettingsManager().getKeyboard();
 		float textRatio = parent.mKeyForeground.getScaleTextSize();
 		// The candidate ratio is a percentage, e.g. 120 gives 1.2 times the skin's scaled text
 		// size.

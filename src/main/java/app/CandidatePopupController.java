@@ -23,15 +23,15 @@ public class CandidatePopupController implements PopupWindow.OnDismissListener, 
 
     private View anchorView;
 
-    private ShareConfig statusProvider;
+    private KeyboardLayoutProvider statusProvider;
 
-    private ImeInputConnector inputSession;
+    private InputStateSource inputSession;
 
     private PopupContentBuilder contentBuilder;
 
     private PopupWindow popupWindow;
 
-    private PopupShower listener;
+    private PopupDisplay listener;
 
     private int mode;
 
@@ -49,7 +49,7 @@ public class CandidatePopupController implements PopupWindow.OnDismissListener, 
 
     }
 
-    public void attach(ShareConfig statusProvider, ImeInputConnector inputSession, IImeShow show, PopupShower listener) {
+    public void attach(KeyboardLayoutProvider statusProvider, InputStateSource inputSession, IImeShow show, PopupDisplay listener) {
         this.statusProvider = statusProvider;
         this.inputSession = inputSession;
         this.listener = listener;

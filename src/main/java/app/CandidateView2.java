@@ -21,7 +21,7 @@ public interface CandidateView2 extends ValueCallback, KeyboardLayoutProvider, C
     Rect getBounds();
     boolean isSpeechActive();
     SpaceSpeechManager getSpaceSpeechManager();
-    SpeechRevokePopup getSpeechState();
+    SoundVolumePanel getSpeechState();
     void setItemChecked(int checked, boolean checkedVal);
     void setCandidateDrawable(AbsDrawable value);
     void setFinishListener(OnSimpleFinishListener<Void> index);
@@ -43,4 +43,5 @@ public interface CandidateView2 extends ValueCallback, KeyboardLayoutProvider, C
     void setAnimating(boolean animating);
     void setFullscreen(boolean fullScreen);
     Grid getGrid(int id);
+    boolean isPopupShowing();
 }

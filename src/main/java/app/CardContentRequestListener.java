@@ -2,7 +2,7 @@ package app;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos$GetCardContentResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos;
 
 /**
  * Passes successful card-content responses to the data source as non-prefetch results. Errors are
@@ -17,10 +17,10 @@ class CardContentRequestListener implements RequestListener {
 
     @Override
     public void onSuccess(Object t, long requestId) {
-        handleResponse((GetCardContentProtos$GetCardContentResponse) t, requestId);
+        handleResponse((GetCardContentProtos.GetCardContentResponse) t, requestId);
     }
 
-    public void handleResponse(GetCardContentProtos$GetCardContentResponse response, long requestId) {
+    public void handleResponse(GetCardContentProtos.GetCardContentResponse response, long requestId) {
         owner.processResponse(response, false);
     }
 

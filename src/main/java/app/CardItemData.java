@@ -1,7 +1,7 @@
 package app;
 
 import com.iflytek.inputmethod.blc.entity.AppRecommendInfo;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$CardItem;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
 
 /**
  * Wraps a protobuf card item and adds UI state for ads, pending, selection and download info.
@@ -11,7 +11,7 @@ public class CardItemData {
      * Only AdOperationCardData sets this, so the value is null for plain cards.
      */
     private AdCardItem adData;
-    private CardCommonProtos$CardItem cardItem;
+    private CardCommonProtos.CardItem cardItem;
     /**
      * Set to true while an ad slot is cleared and waiting for a new ad.
      */
@@ -22,7 +22,7 @@ public class CardItemData {
     private AppRecommendInfo recommendInfo;
     private boolean selected;
 
-    public CardItemData(CardCommonProtos$CardItem cardItem) {
+    public CardItemData(CardCommonProtos.CardItem cardItem) {
         // Every getter reads this item, so it must not be null.
         this.cardItem = cardItem;
     }

@@ -14,9 +14,9 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileResponse;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
@@ -320,12 +320,12 @@ public class ChatBgManager2 implements Handler.Callback, ChatBgOperator {
         RunConfig.setChatBgUpdateTime(0);
     }
 
-    private RequestListener<GetResFileProtos$ResFileResponse> requestListener = new ChatBgRequestListener(this);
+    private RequestListener<GetResFileProtos.ResFileResponse> requestListener = new ChatBgRequestListener(this);
 
     private void requestChatBgList(String url ,int type ,String upTime, int quality){
-        CommonProtos$CommonRequest mCommonReq = ClientInfoManager.getCommonProtos();
+        CommonProtos.CommonRequest mCommonReq = ClientInfoManager.getCommonProtos();
         if (mCommonReq != null){
-            GetResFileProtos$ResFileRequest mResFileReq = new GetResFileProtos$ResFileRequest();
+            GetResFileProtos.ResFileRequest mResFileReq = new GetResFileProtos.ResFileRequest();
             mResFileReq.base = mCommonReq;
             if (type != -1) {
                 mResFileReq.type = String.valueOf(type);

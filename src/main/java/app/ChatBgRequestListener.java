@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResCategory;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileResponse;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResItem;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
@@ -16,7 +16,7 @@ import com.iflytek.inputmethod.depend.download.DownloadUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class ChatBgRequestListener implements RequestListener<GetResFileProtos$ResFileResponse> {
+class ChatBgRequestListener implements RequestListener<GetResFileProtos.ResFileResponse> {
     final ChatBgManager2 manager;
 
     ChatBgRequestListener(ChatBgManager2 manager) {
@@ -24,11 +24,11 @@ class ChatBgRequestListener implements RequestListener<GetResFileProtos$ResFileR
     }
 
     @Override
-    public void onSuccess(GetResFileProtos$ResFileResponse resFileResponse, long requestId) {
+    public void onSuccess(GetResFileProtos.ResFileResponse resFileResponse, long requestId) {
         handleResponse(resFileResponse, requestId);
     }
 
-    public void handleResponse(GetResFileProtos$ResFileResponse resFileResponse, long requestId) {
+    public void handleResponse(GetResFileProtos.ResFileResponse resFileResponse, long requestId) {
         try {
             if (Logging.isDebugLogging()){
                 Logging.i("ChatBgLogTag", "get chatBg jsonFileUrl success and response = " + resFileResponse);
@@ -36,10 +36,10 @@ class ChatBgRequestListener implements RequestListener<GetResFileProtos$ResFileR
             if (resFileResponse == null){
                 return;
             }
-            List<GetResFileProtos$ResCategory> categorys = null;
+            List<GetResFileProtos.ResCategory> categorys = null;
             if (resFileResponse.cat != null && resFileResponse.cat.length > 0){
                 categorys = new ArrayList();
-                for (GetResFileProtos$ResCategory tempCategory : resFileResponse.cat){
+                for (GetResFileProtos.ResCategory tempCategory : resFileResponse.cat){
                     categorys.add(tempCategory);
                 }
             }
@@ -47,11 +47,11 @@ class ChatBgRequestListener implements RequestListener<GetResFileProtos$ResFileR
             int sizeofCategorys = categorys == null ? 0 : categorys.size();
             int size = Math.min(categorySize, sizeofCategorys);
             for (int i = 0; i < size ; i ++) {
-                List<GetResFileProtos$ResItem> resItems = null;
-                GetResFileProtos$ResCategory resCategory = categorys.get(i);
+                List<GetResFileProtos.ResItem> resItems = null;
+                GetResFileProtos.ResCategory resCategory = categorys.get(i);
                 if (resCategory.res != null && resCategory.res.length > 0) {
                     resItems = new ArrayList();
-                    for (GetResFileProtos$ResItem resItem : resCategory.res) {
+                    for (GetResFileProtos.ResItem resItem : resCategory.res) {
                         resItems.add(resItem);
                     }
                 }
@@ -59,7 +59,7 @@ class ChatBgRequestListener implements RequestListener<GetResFileProtos$ResFileR
                 int sizeofResItems = resItems == null ? 0 : resItems.size();
                 int resSize = Math.min(resCount, sizeofResItems);
                 for (int j = 0 ; j < resSize ; j ++ ){
-                    GetResFileProtos$ResItem resItem = resItems.get(j);
+                    GetResFileProtos.ResItem resItem = resItems.get(j);
                     String jsonFileUrl = resItem.linkUrl;
                     String upTime = resItem.upTime;
                     String version = resItem.version;

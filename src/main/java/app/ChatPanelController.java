@@ -26,7 +26,7 @@ public class ChatPanelController extends InputModeHandler {
     Context context;
     ConfigProvider host;
     IImeShow imeShow;
-    private ImeInputConnector inputConnection;
+    private InputStateSource inputConnection;
     private ChatBgRenderer bgHelper;
     ChatPanelService chatPanel;
     private Handler handler;
@@ -40,7 +40,7 @@ public class ChatPanelController extends InputModeHandler {
     boolean textCommitAllowed = true;
 
     public ChatPanelController(Context context, ConfigProvider host,
-            ImeInputConnector inputConnection, ImeConfig imeConfig,
+            InputStateSource inputConnection, ImeConfig imeConfig,
             InputViewHandler3 viewHandler, IImeShow imeShow) {
         super(imeConfig, viewHandler);
         this.context = context;

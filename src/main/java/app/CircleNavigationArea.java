@@ -23,6 +23,7 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 
 import java.util.Locale;
+import com.iflytek.inputmethod.business.inputdecode.interfaces.InputCallback;
 
 /**
  * 圆盘九宫格方向区

@@ -29,7 +29,7 @@ import java.util.TreeMap;
  * Category tab of the class dictionary screen. Categories load only after all three bundle
  * services have connected, and a non-empty list is never reloaded.
  */
-public class ClassDictCategoryView implements View.OnClickListener, AdapterView.OnItemClickListener, CategoryView, ClassDictCategoryCallback{
+public class ClassDictCategoryView implements View.OnClickListener, AdapterView.OnItemClickListener, SubView, ClassDictCategoryCallback{
 
 	Context context;
 	private BundleContext bundleContext;
@@ -116,7 +116,7 @@ public class ClassDictCategoryView implements View.OnClickListener, AdapterView.
 		// skipped until a listener calls tryLoadWhenReady.
 		if (mainProcess != null && assistService != null && remoteSmart != null) {
 			if (dataManager == null) {
-				dataManager = (ClassDictDataManager) ServiceLocator.getService(context, 35);
+				dataManager = (ClassDictDataManager) ServiceLocator.acquireService(context, 35);
 				dataManager.setMainProcess(mainProcess);
 				dataManager.setRemoteSmart(remoteSmart);
 				dataManager.setAssistService(assistService);
@@ -324,7 +324,7 @@ public class ClassDictCategoryView implements View.OnClickListener, AdapterView.
         // same id.
         if (dataManager != null) {
             dataManager.release();
-            ServiceLocator.releaseService(context, 35);
+            ServiceLocator.unregisterService(context, 35);
         }
         bundleContext.unBindService(assistServiceListener);
         bundleContext.unBindService(mainProcessListener);

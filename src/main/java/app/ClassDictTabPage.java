@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
  * Outer dictionary page with two sub-tabs, category (type 1874, index 0) and local (type 1875,
  * index 1).
  */
-public class ClassDictTabPage implements CategoryView{
+public class ClassDictTabPage implements SubView{
 
 	Context context;
 	private BundleContext bundleContext;

@@ -15,7 +15,7 @@ public class ClipBoardPopupController
     private Context context = null;
     private PopupDisplay popupHost = null;
     private ConfigProvider keyboardConfig = null;
-    private PopupHost keyboardState = null ;
+    private CandidateView2 keyboardState = null ;
     private KeyboardLayoutProvider keyboardSize = null ;
     private InputStateSource editor = null;
     private IImeShow imeShow = null ;
@@ -34,7 +34,7 @@ public class ClipBoardPopupController
      * This must be called before show(); otherwise displayConfig and keyboardSize are null and
      * show() throws.
      */
-    public void setDependencies(InputStateSource editor, PopupHost keyboardState, KeyboardLayoutProvider keyboardSize, ConfigProvider setting,
+    public void setDependencies(InputStateSource editor, CandidateView2 keyboardState, KeyboardLayoutProvider keyboardSize, ConfigProvider setting,
                                 IImeShow imeShow, ClipBoardImpl viewFactory, NavBarState displayConfig)
     {
         this.keyboardConfig = setting ;

@@ -31,7 +31,7 @@ public class CodeParser {
     /**
      * 将引擎返回的拼音重新调整编码信息：大写字母转为小写，并在其前面添加撇号进行分割。
      */
-    public static void adjustPinyinInfo(EngineState result) {
+    public static void adjustPinyinInfo(DecodeResult2 result) {
         if (result == null) {
             return;
         }
@@ -40,8 +40,8 @@ public class CodeParser {
         // an apostrophe goes before it unless it is the first char or follows an apostrophe.
         // Example: "XiAn" becomes "xi'an".
         if (SmartResultType.isPinyinDecodeType(result.type)) {
-            PredictResult oldSpellInfo = result.primaryData;
-            PredictResult newSpellInfo = result.secondaryData;
+            ComposingText oldSpellInfo = result.primaryData;
+            ComposingText newSpellInfo = result.secondaryData;
             if (oldSpellInfo == null || newSpellInfo == null) {
                 return;
             }
@@ -137,8 +137,8 @@ public class CodeParser {
         } else {
             // Non-pinyin input keeps its coding: secondaryData just mirrors primaryData, and flags
             // is left as is.
-            PredictResult oldSpellInfo = result.primaryData;
-            PredictResult newSpellInfo = result.secondaryData;
+            ComposingText oldSpellInfo = result.primaryData;
+            ComposingText newSpellInfo = result.secondaryData;
             if (oldSpellInfo != null && newSpellInfo != null) {
                 oldSpellInfo.copyTo(newSpellInfo);
             }
@@ -153,7 +153,7 @@ public class CodeParser {
      * Maps the engine cursor to the display index. Both positions count from the end of the
      * string. A cursor of 0 or less leaves selectedIndex untouched.
      */
-    public static void updateShowCursorPos(EngineState result) {
+    public static void updateShowCursorPos(DecodeResult2 result) {
         if (result == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class CodeParser {
      * Inverse of getShowCursorPos: turns the display index back into an engine position counted
      * from the end. Returns -1 when the data or spellings are missing.
      */
-    private static int getRealCursorPos(EngineState result) {
+    private static int getRealCursorPos(DecodeResult2 result) {
         if (result == null) {
             return -1;
         }
@@ -181,8 +181,8 @@ public class CodeParser {
             return result.selectedIndex;
         }
 
-        PredictResult oldSpellInfo = result.primaryData;
-        PredictResult newSpellInfo = result.secondaryData;
+        ComposingText oldSpellInfo = result.primaryData;
+        ComposingText newSpellInfo = result.secondaryData;
         if (oldSpellInfo == null || newSpellInfo == null) {
             return -1;
         }
@@ -220,7 +220,7 @@ public class CodeParser {
         return -1;
     }
 
-    private static int getShowCursorPos(EngineState result, int pos) {
+    private static int getShowCursorPos(DecodeResult2 result, int pos) {
         if (result != null) {
             if (pos <= 0 || !SmartResultType.isPinyinDecodeType(result.type)) {
                 if (Logging.isDebugLogging()) {
@@ -229,8 +229,8 @@ public class CodeParser {
                 return pos;
             }
 
-            PredictResult oldSpellInfo = result.primaryData;
-            PredictResult newSpellInfo = result.secondaryData;
+            ComposingText oldSpellInfo = result.primaryData;
+            ComposingText newSpellInfo = result.secondaryData;
             if (oldSpellInfo != null && newSpellInfo != null) {
                 String newCode = newSpellInfo.getSpell();
                 String oldCode = oldSpellInfo.getSpell();
@@ -280,7 +280,7 @@ public class CodeParser {
     /**
      * 调整 cursor 避开分隔符。
      */
-    public static boolean adjustCursorForQuote(EngineState result) {
+    public static boolean adjustCursorForQuote(DecodeResult2 result) {
         // Returns true when selectedIndex moved. Positions count from the end, so adding one moves
         // the display cursor left, in front of an apostrophe that exists only in the display code.
         if (result == null) {
@@ -289,8 +289,8 @@ public class CodeParser {
 
         boolean changed = false;
         if (result.selectedIndex > 0 && result.cursor > 0) {
-            PredictResult oldSpellInfo = result.primaryData;
-            PredictResult newSpellInfo = result.secondaryData;
+            ComposingText oldSpellInfo = result.primaryData;
+            ComposingText newSpellInfo = result.secondaryData;
             if (oldSpellInfo == null || newSpellInfo == null) {
                 return changed;
             }
@@ -316,7 +316,7 @@ public class CodeParser {
         return changed;
     }
 
-    public static void updateRealCursorPos(EngineState result) {
+    public static void updateRealCursorPos(DecodeResult2 result) {
         if (result == null) {
             return;
         }

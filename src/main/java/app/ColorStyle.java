@@ -11,10 +11,10 @@ import com.iflytek.inputmethod.service.data.module.style.BaseStyleData;
 import com.iflytek.inputmethod.service.data.module.style.ComposingForeStyle;
 
 /**
- * Layout node whose grid is a CloudResult carrying a composing foreground style; setStyle must be
+ * Layout node whose grid is a ComposingGrid carrying a composing foreground style; setStyle must be
  * given a ComposingForeStyle before a grid is built.
  */
-public class ColorStyle extends LayoutNode{
+public class ColorStyle extends StyledElement{
 
     private BaseStyleData style;
 
@@ -37,10 +37,10 @@ public class ColorStyle extends LayoutNode{
      * The foreground font size is scaled by shadowScale and truncated to int, e.g. 20 * 0.85 =
      * 17.0 gives 17, 15 * 0.9 = 13.5 gives 13.
      */
-    public CloudResult buildGrid(Context context, float leftScale, float topScale,int viewType,
+    public ComposingGrid buildGrid(Context context, float leftScale, float topScale,int viewType,
                               float shadowScale, float horizonScale, float bottomScale, boolean
                               rtlLayout, ISkin iskin) {
-        CloudResult cloudgrid = new CloudResult(context);
+        ComposingGrid cloudgrid = new ComposingGrid(context);
         ITheme theme = iskin.getTheme();
         applyBackground(cloudgrid, shadowScale, horizonScale, bottomScale, rtlLayout);
         ComposingForeStyle foreStyle = null;
@@ -64,7 +64,7 @@ public class ColorStyle extends LayoutNode{
         if (foreStyle != null) {
             foreStyle = foreStyle.clone();
             foreStyle.setFontSize((int)(foreStyle.getFontSize() * shadowScale));
-            cloudgrid.setForeStyle(foreStyle);
+            cloudgrid.setComposingStyle(foreStyle);
 
         } else {
 
@@ -73,15 +73,15 @@ public class ColorStyle extends LayoutNode{
             ComposingForeStyle sStyle = (ComposingForeStyle)style;
             ComposingForeStyle defStyle = sStyle.clone();
             defStyle.setFontSize((int)(defStyle.getFontSize() * shadowScale));
-            cloudgrid.setForeStyle(defStyle);
+            cloudgrid.setComposingStyle(defStyle);
         }
 
-          cloudgrid.setBackgroundStyle(getBackgroundStyle());
+          cloudgrid.setBaseStyle(getBackgroundStyle());
 
         if (theme != null) {
             int[] themeOffset = theme.getThemeOffset(-1, styleType, themeOffsetY, rtlLayout);
             if (themeOffset != null)
-                cloudgrid.setThemeOffsets(themeOffset);
+                cloudgrid.setValues(themeOffset);
         }
         return cloudgrid;
     }

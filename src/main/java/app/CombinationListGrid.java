@@ -98,9 +98,9 @@ public class CombinationListGrid extends ExtendListGrid implements ScrollPositio
             if (symbolMapStore != null && symbolMapStore.getSymbolMap() != null && !symbolMapStore
                     .getSymbolMap().isEmpty()) {
                 // 设置显示列表符号数据
-                listSource.updateList(symbolMapStore.getSymbolMap(), isDebugMode);
+                listSource.setSymbols(symbolMapStore.getSymbolMap(), isDebugMode);
             } else {
-                listSource.updateList(null, isDebugMode);
+                listSource.setSymbols(null, isDebugMode);
             }
             adapter.notifyDataSetChanged();
         }
@@ -112,6 +112,10 @@ public class CombinationListGrid extends ExtendListGrid implements ScrollPositio
      * @param replacement 判断的字符串
      * @return -1：类型正确，并且是已有的括号对；0：其他
      */
+    int getIndexPosition(String text) {
+        return checkBracketPair(text);
+    }
+
     private int checkBracketPair(String replacement) {
         if (!TextUtils.isEmpty(replacement)) {
             for (String bracketPair : bracketPairs) {

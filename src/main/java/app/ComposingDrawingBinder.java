@@ -11,8 +11,8 @@ public class ComposingDrawingBinder {
     private ComposingDrawingProvider composingDrawing;
     private ComposingDrawingConfig editDrawing;
 
-    public ComposingDrawingBinder(Context context, CloudResult skin,
-            ComposingEnvironment environment, ThemeConfig layoutConifg) {
+    public ComposingDrawingBinder(Context context, ComposingGrid skin,
+            ComposingEnvironment environment, NavBarState layoutConifg) {
         // Both drawing objects share one environment and one skin.
         this.composingDrawing = new ComposingDrawingDataImpl(environment, skin, layoutConifg);
         

@@ -51,10 +51,10 @@ public abstract class ComposingDrawingDataBase implements ComposingDrawingInfo {
 
     protected DecodeResult decodeResult;
     protected Context context;
-    protected ShareConfig settings;
+    protected KeyboardLayoutProvider settings;
     protected ComposingForeStyle style;
-    protected CloudResult skin;
-    protected ThemeConfig layoutConfig;
+    protected ComposingGrid skin;
+    protected NavBarState layoutConfig;
 
     protected Paint textPaint;
     protected Paint backgroundPaint;
@@ -110,7 +110,7 @@ public abstract class ComposingDrawingDataBase implements ComposingDrawingInfo {
      * The skin must be non-null here because its style is read at once; the later null checks on
      * skin never fire for this path.
      */
-    public ComposingDrawingDataBase(ComposingEnvironment environment, CloudResult skin, ThemeConfig layoutConfig) {
+    public ComposingDrawingDataBase(ComposingEnvironment environment, ComposingGrid skin, NavBarState layoutConfig) {
         this.environment = environment;
         this.context = environment.getContext();
         this.settings = environment.getSettings();
@@ -121,7 +121,7 @@ public abstract class ComposingDrawingDataBase implements ComposingDrawingInfo {
         this.backgroundPaint = new Paint();
         this.sizeArray = new int[2];
         this.scale = 1f;
-        this.style = skin.getComposingForeStyle();
+        this.style = skin.getComposingStyle();
         this.skin = skin;
         this.layoutConfig = layoutConfig;
         
@@ -140,7 +140,7 @@ public abstract class ComposingDrawingDataBase implements ComposingDrawingInfo {
             }
             backgroundInitialized = true;
             if (skin != null) {
-                AbsDrawable backgroundDrawable = skin.getBackground();
+                Drawable backgroundDrawable = skin.getBackground();
                 if (backgroundDrawable instanceof SingleColorDrawable) {
                     backgroundColor = ((SingleColorDrawable) backgroundDrawable)
                             .getColor();

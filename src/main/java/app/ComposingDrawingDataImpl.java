@@ -73,7 +73,7 @@ public class ComposingDrawingDataImpl extends ComposingDrawingDataBase implement
      * @param result cloud result
      * @param viewCallback view callback
      */
-    public ComposingDrawingDataImpl(ComposingEnvironment environment, CloudResult result, NavBarState viewCallback) {
+    public ComposingDrawingDataImpl(ComposingEnvironment environment, ComposingGrid result, NavBarState viewCallback) {
         super(environment, result, viewCallback);
         gradientPaint = new Paint();
         gradientMatrix = new Matrix();
@@ -94,7 +94,7 @@ public class ComposingDrawingDataImpl extends ComposingDrawingDataBase implement
 
         // Read once here; a null value only skips the candidate text size ratio in the measure
         // methods.
-        fontScaleConfig = environment.getInputData().getKeyboard();
+        fontScaleConfig = environment.getSession().getKeyboard();
     }
 
     /**
@@ -419,7 +419,7 @@ public class ComposingDrawingDataImpl extends ComposingDrawingDataBase implement
         final int length = composing.length();
         lineCount = 1;
 
-        final float scaleFactor = environment.getFontScale();
+        final float scaleFactor = environment.getScale();
         // Font scale is clamped to (0, 1]; values above 1 or non-positive fall back to 1.
         if (scaleFactor > 1.0f || scaleFactor <= 0.0f) {
             scale = 1.0f;
@@ -433,7 +433,7 @@ public class ComposingDrawingDataImpl extends ComposingDrawingDataBase implement
             textSize = textSize * fontScaleConfig.getCandidateTextSizeRatio() / 100;
         }
 
-        ConfigProvider dataProvier = environment.getInputData();
+        ConfigProvider dataProvier = environment.getSession();
         int state = 0;
         if (dataProvier != null) {
             // Index 32 is read as a state flag that decides whether translation or the feature
@@ -522,7 +522,7 @@ public class ComposingDrawingDataImpl extends ComposingDrawingDataBase implement
             return;
         }
 
-        final float scaleFactor = environment.getFontScale();
+        final float scaleFactor = environment.getScale();
         if (scaleFactor > 1.0f || scaleFactor <= 0.0f) {
             scale = 1.0f;
         } else {

@@ -24,14 +24,14 @@ public class ComposingDrawingEnvironment implements ComposingEnvironment {
     private float scaleFactor = 1f;
     private Context context;
     private ConfigProvider session;
-    private ShareConfig settings;
+    private KeyboardLayoutProvider settings;
     private ActionCallback controller;
     private boolean visible;
     private DecodeResult decodeResult;
 
     public ComposingDrawingEnvironment(Context context,
                                         ConfigProvider session,
-                                        ShareConfig settings,
+                                        KeyboardLayoutProvider settings,
                                         ActionCallback controller) {
         this.context = context;
         this.session = session;
@@ -62,7 +62,7 @@ public class ComposingDrawingEnvironment implements ComposingEnvironment {
      * 获取设置环境
      */
     @Override
-    public ShareConfig getSettings() {
+    public KeyboardLayoutProvider getSettings() {
         return settings;
     }
 

@@ -49,7 +49,7 @@ public class ComposingEditDrawingImpl extends ComposingDrawingDataBase
     private int gridMargin;
     
     public ComposingEditDrawingImpl(ComposingEnvironment environment,
-            CloudResult skin, ThemeConfig layoutConifg) {
+            ComposingGrid skin, NavBarState layoutConifg) {
         super(environment, skin, layoutConifg);
         Resources resources = appContext.getResources();
         
@@ -182,7 +182,7 @@ public class ComposingEditDrawingImpl extends ComposingDrawingDataBase
             // percent, e.g. 20 * 1 * 1.5 = 30, and at 80 gives 24.
             textSize = (int) (style.getFontSize() * scale * 1.5F);
             if (environment != null && environment.getSession() != null) {
-                KeyboardController keyboard = environment.getSession().getKeyboard();
+                SettingMainConcrete keyboard = environment.getSession().getKeyboard();
                 if (keyboard != null) {
                     // 设置字体尺寸
                     textSize = textSize * keyboard.getCandidateTextSizeRatio()
@@ -217,7 +217,7 @@ public class ComposingEditDrawingImpl extends ComposingDrawingDataBase
         // 设置字体尺寸
         this.textSize = (int) (style.getFontSize() * scale * 1.5F);
         if (environment != null && environment.getSession() != null) {
-            KeyboardController keyboard = environment.getSession().getKeyboard();
+            SettingMainConcrete keyboard = environment.getSession().getKeyboard();
             if (keyboard != null) {
                 // 设置字体尺寸
                 this.textSize = this.textSize * keyboard.getCandidateTextSizeRatio()

@@ -18,32 +18,18 @@ public interface ComposingEnvironment {
     public Context getContext();
 
     /**
-     * set composing enable state
+     * get keyboard layout settings
      *
-     * @param enabled enable state
+     * @return layout settings
      */
-    public void setComposingEnabled(boolean enabled);
-
-    /**
-     * get layout provider
-     *
-     * @return layout provider
-     */
-    public KeyboardLayoutProvider getLayoutProvider();
-
-    /**
-     * set layout enable
-     *
-     * @param enabled enable state
-     */
-    void setLayoutEnabled(boolean enabled);
+    public KeyboardLayoutProvider getSettings();
 
     /**
      * get input data provider
      *
      * @return input data
      */
-    public ConfigProvider getInputData();
+    public ConfigProvider getSession();
 
     /**
      * get decode result
@@ -53,56 +39,70 @@ public interface ComposingEnvironment {
     public DecodeResult getDecodeResult();
 
     /**
-     * get composing state
+     * whether the composing text can be edited
      *
-     * @return composing or not
+     * @return editable or not
      */
-    public boolean isComposing();
+    public boolean isComposeEditable();
 
     /**
-     * get editing state
+     * get night mode state
      *
-     * @return editing or not
+     * @return night mode or not
      */
-    public boolean isEditing();
+    public boolean isNightMode();
 
     /**
-     * get view width
+     * get candidate area width
      *
      * @return width
      */
-    public int getWidth();
+    public int getCandidateWidth();
 
     /**
-     * get view height
+     * get candidate area height
      *
      * @return height
      */
-    public int getHeight();
+    public int getCandidateHeight();
 
     /**
-     * get landscape state
+     * set composing visible state
      *
-     * @return landscape state
+     * @param visible visible state
      */
-    public boolean isLandscape();
+    public void setVisible(boolean visible);
 
     /**
-     * get page index
+     * get composing visible state
      *
-     * @return page index
+     * @return visible or not
      */
-    public int getPageIndex();
+    public boolean isVisible();
 
     /**
-     * refresh cadidate data
+     * update the keyboard alpha for the split or the normal layout
+     *
+     * @param split split layout or not
      */
-    public void refresh();
+    public void updateAlphaValue(boolean split);
 
     /**
-     * dismiss composing
+     * get keyboard alpha
+     *
+     * @return alpha value
      */
-    public void dismiss();
+    public int getAlphaValue();
+
+    /**
+     * refresh the input area scale
+     */
+    public void refreshScale();
+
+    /**
+     * refresh keyboard before it shows
+     */
+    public void refreshKeyboard();
 
     /**
      * get currect root view
@@ -115,6 +115,6 @@ public interface ComposingEnvironment {
      * get the scale of input area font
      * @return font scale
      */
-    public float getFontScale();
+    public float getScale();
 
 }

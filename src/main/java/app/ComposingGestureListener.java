@@ -114,7 +114,7 @@ public class ComposingGestureListener extends GestureDetector.SimpleOnGestureLis
     public boolean onSingleTapUp(MotionEvent e) {
         // A tap only enters edit mode when the composing data is valid; otherwise it is still
         // consumed but has no effect.
-        if (layout != null && isWithinBounds(e) && composingSession.getComposingData().isComposingValid()) {
+        if (layout != null && isWithinBounds(e) && composingSession.getComposingData().isComposeEditable()) {
             int candidatesStart = indexAtX(e.getX(), e.getY());
             composingSession.setComposingStatus(PinyinDisplayMode.EDIT_PINYIN);
             controller.setCursorOffset(candidatesStart);

@@ -41,8 +41,8 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
     private Rect tempRect;
 
 
-    public ComposingGroup(final Context context, CloudResult composingGrid,
-                          ComposingHost host, ThemeConfig config) {
+    public ComposingGroup(final Context context, ComposingGrid composingGrid,
+                          ComposingHost host, NavBarState config) {
         super(context);
         // Forces the first layout pass even before any status has been applied.
         mLayoutDirty = true;
@@ -52,7 +52,7 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
                 host.getComposingData(), config);
         // This group receives scroll updates from the edit drawing so it can enable or disable the
         // arrows.
-        controller.getEditDrawing().setScrollCallback(this);
+        controller.getEditDrawing().setEditListener(this);
 
         sizes = new int[2];
 

@@ -19,7 +19,7 @@ import com.iflytek.inputmethod.depend.main.services.ime.IInputSessionData;
 import java.util.LinkedList;
 
 public class ComposingManager implements ComposingController {
-	private ImeInputConnector inputHost;
+	private InputStateSource inputHost;
 
 	private ForegroundColorSpan colorSpan;
 
@@ -62,7 +62,7 @@ public class ComposingManager implements ComposingController {
 	LinkedList<Integer> pendingLengths;
 	private CursorDataManager textCache;
 
-	public ComposingManager(ImeInputConnector ic) {
+	public ComposingManager(InputStateSource ic) {
 		inputHost = ic;
 		composingLength = 0;
 		composingStart = -1;

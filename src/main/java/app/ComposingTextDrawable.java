@@ -108,7 +108,7 @@ public class ComposingTextDrawable extends AbsDrawable implements CandidateCurso
 
     public void draw(Canvas canvas) {
         // The segments are refetched on each draw; a null or empty list draws nothing.
-        this.segments = this.theme.initBackgroundColor();
+        this.segments = this.theme.getLineInfos();
         if (this.segments == null || this.segments.size() == 0) {
             return;
         }

@@ -17,17 +17,17 @@ public class ComposingView extends GridRootView implements ComposingHost {
     private PinyinDisplayMode status = PinyinDisplayMode.SHOW_PINYIN;
     private ComposingEnvironment composingData;
     private StatusListener listener;
-    private CloudResult composingGrid;
+    private ComposingGrid composingGrid;
     private ComposingGroup contentGrid;
     private Context context;
-    private ThemeConfig configStore;
+    private NavBarState configStore;
     private LifecycleListener cloudBridge;
 
     private MagnifierWindow popupWindow;
 
 
     public ComposingView(Context context, ComposingEnvironment composingData,
-                         StatusListener listener, ThemeConfig configStore) {
+                         StatusListener listener, NavBarState configStore) {
         super(context);
         this.context = context;
         this.composingData = composingData;
@@ -37,7 +37,7 @@ public class ComposingView extends GridRootView implements ComposingHost {
         setName("ComposingView");
     }
 
-    public void setComposingGrid(CloudResult grid) {
+    public void setComposingGrid(ComposingGrid grid) {
         // Rebuilding happens only for a different grid; passing the same one again keeps the
         // existing group.
         if (this.composingGrid != grid) {
@@ -48,7 +48,7 @@ public class ComposingView extends GridRootView implements ComposingHost {
 
     private void createContentGrid() {
         // Environment must be initialised before the content group, whose children rely on it.
-        init(new InputEnvironment2(null, null, null, composingData.getInputData(),
+        init(new InputEnvironment2(null, null, null, composingData.getSession(),
                 null, null));
         ComposingGroup grid = new ComposingGroup(context, composingGrid,
                 this, configStore);
@@ -62,7 +62,7 @@ public class ComposingView extends GridRootView implements ComposingHost {
 
     public void setParentView(View rootView) {
         if (popupWindow != null) {
-            popupWindow.setParentView(rootView);
+            popupWindow.bindView(rootView);
         }
     }
 
@@ -107,7 +107,7 @@ public class ComposingView extends GridRootView implements ComposingHost {
             if (this.status == PinyinDisplayMode.SHOW_PINYIN) {
                 contentGrid.resetTextGrid();
                 // -1 clears the edit cursor position when leaving edit mode.
-                composingData.getComposingInfo().setEditCursorPos(-1);
+                composingData.getDecodeResult().setEditCursorPos(-1);
                 if (cloudBridge != null) {
                     cloudBridge.onPause();
                 }

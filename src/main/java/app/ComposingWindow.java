@@ -44,7 +44,7 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
 
     @Override
     public void onFinish(int type, boolean visible, Object result) {
-        onCloudResult(type, visible, (CloudResult) result);
+        onCloudResult(type, visible, (ComposingGrid) result);
     }
 
     public ComposingWindow(Context context, KeyboardLayoutProvider layoutProvider, ConfigProvider inputProvider, ActionCallback callback, NavBarState settingsProvider) {
@@ -366,7 +366,7 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
         }
     }
 
-    public void onCloudResult(int type, boolean visible, CloudResult result) {
+    public void onCloudResult(int type, boolean visible, ComposingGrid result) {
         if (result == null) {
             // A null result retries the query at most twice, after the first call. Any non-null
             // result resets the counter.

@@ -81,7 +81,7 @@ public class CursorMoveHelper
     if (enabled && (keyView.getID() != 1115) && (!keyView.hasCandidates()) && ((FloatKeyboardState.isFloatAvailable()) ? Settings.getHcrFloatKeyboardSetting() : Settings.getHcrKeyboardSetting()) == 0) {
     	final InputEnvironment2 environment = (InputEnvironment2) keyView.getAttachInterface();
         if (environment != null) {
-        	final ShareConfig layoutManager = environment.getLayoutManager();
+        	final KeyboardLayoutProvider layoutManager = environment.getLayoutManager();
             if (layoutManager != null) {
             	candidateManager = layoutManager.getLayoutInfo();
         	    Context context = keyView.getContext();
@@ -121,7 +121,7 @@ public class CursorMoveHelper
    * Sets the vertical band: bottom half of the keyboard area for layout 4, otherwise its top three
    * quarters.
    */
-  private void updateBounds(Context context, ShareConfig config, int layoutId)
+  private void updateBounds(Context context, KeyboardLayoutProvider config, int layoutId)
   {
     int height = config.getColumnCount();
     if (layoutId == 4)

@@ -1,6 +1,5 @@
 package app;
 
-import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandData;
 
 /**
  * Loads resources for the data off the main thread, then posts message 15 so the data is handled
@@ -8,10 +7,10 @@ import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandDat
  */
 class CustomCandApplyTask implements Runnable {
     final CustomCandManager manager;
-    final LocalCustomCandData data;
+    final CustomCandList data;
     final boolean refresh;
 
-    CustomCandApplyTask(CustomCandManager manager, LocalCustomCandData data, boolean refresh) {
+    CustomCandApplyTask(CustomCandManager manager, CustomCandList data, boolean refresh) {
         this.manager = manager;
         this.data = data;
         this.refresh = refresh;
@@ -19,7 +18,7 @@ class CustomCandApplyTask implements Runnable {
 
     @Override
     public void run() {
-        data.loadResources(manager.context, manager, refresh, manager.theme);
+        data.loadDrawables(manager.context, manager, refresh, manager.theme);
         manager.handler.obtainMessage(15, data).sendToTarget();
     }
 }

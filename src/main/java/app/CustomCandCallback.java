@@ -1,7 +1,5 @@
 package app;
 
-import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandData;
-import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandItem;
 
 /**
  * Receives results for item messages: applies synced data, or removes an item from the in-memory
@@ -15,7 +13,7 @@ class CustomCandCallback implements CustomCandListener {
     }
 
     @Override
-    public void onDataSynced(LocalCustomCandData localCustomCandData) {
+    public void onDataSynced(CustomCandList localCustomCandData) {
         if (this.manager.customCandHelper != null) {
             this.manager.customCandHelper.applyData(localCustomCandData);
             this.manager.customCandHelper.notifyDataChanged(localCustomCandData);
@@ -23,8 +21,8 @@ class CustomCandCallback implements CustomCandListener {
     }
 
     @Override
-    public void onItemRemoved(LocalCustomCandItem localCustomCandItem) {
-        LocalCustomCandData memCustomCandData = this.manager.getMemCustomCandData();
+    public void onItemRemoved(CustomCandEntry localCustomCandItem) {
+        CustomCandList memCustomCandData = this.manager.getMemCustomCandData();
         if (memCustomCandData != null) {
             // Removing happens only if in-memory data exists, and the update message is sent only
             // then.

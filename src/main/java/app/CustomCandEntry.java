@@ -37,6 +37,9 @@ public class CustomCandEntry implements Parcelable, Serializable, Cloneable {
     /** 待定状态 */
     private boolean pending;
 
+    /** 插件已被卸载 */
+    private boolean pluginUninstalled;
+
     /** 候选项详细描述 */
     private CustomCandItem item;
 
@@ -461,6 +464,24 @@ public class CustomCandEntry implements Parcelable, Serializable, Cloneable {
      */
     public void setShowType(int type) {
         this.item.mShowType = type;
+    }
+
+    /**
+     * The text the entry shows (for the greeting entry, its greeting); null when it has none.
+     */
+    public String getContent() {
+        return item.mText;
+    }
+
+    /**
+     * Marks that the entry's plugin was uninstalled while the entry was selected.
+     */
+    public void setPluginUninstalled(boolean uninstalled) {
+        this.pluginUninstalled = uninstalled;
+    }
+
+    public boolean isPluginUninstalled() {
+        return pluginUninstalled;
     }
 
 }

@@ -2,7 +2,6 @@ package app;
 
 import com.iflytek.inputmethod.main.BundleActivatorImpl;
 import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
-import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandData;
 
 public class CustomCandFinishListener implements OnSimpleFinishListener {
     public CustomCandFinishListener(BundleActivatorImpl.CustomCandHandler outer) {
@@ -11,12 +10,12 @@ public class CustomCandFinishListener implements OnSimpleFinishListener {
 
     @Override
     public void onFinish(Object data) {
-        handleCustomCandData((LocalCustomCandData)  data);
+        handleCustomCandData((CustomCandList)  data);
     }
 
-    public void handleCustomCandData(LocalCustomCandData data) {
+    public void handleCustomCandData(CustomCandList data) {
         // Reports the failed path with whatever content exists, passing null when no data arrived.
-        outer.this$0.sendCustomCandFinish(data != null ? data.getContent() : null, false);
+        outer.this$0.sendCustomCandFinish(data != null ? data.toCustomCandData() : null, false);
     }
 
     final BundleActivatorImpl.CustomCandHandler outer;

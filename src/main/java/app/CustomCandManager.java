@@ -25,8 +25,6 @@ import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
 import com.iflytek.inputmethod.service.data.interfaces.IResConfig;
 import com.iflytek.inputmethod.service.data.interfaces.ITheme;
 import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
-import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandData;
-import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandItem;
 import com.iflytek.sdk.thread.AsyncExecutor;
 import com.iflytek.sdk.thread.Priority;
 
@@ -41,10 +39,10 @@ import java.util.TreeMap;
  * handler messages.
  */
 public final class CustomCandManager implements CustomCandController, ICustomCand, IDrawableLoader {
-    public OnSimpleFinishListener<LocalCustomCandData> loadListener;
+    public OnSimpleFinishListener<CustomCandList> loadListener;
     public AssistProcessService assistService;
     public CustomCandLoader candLoader;
-    public LocalCustomCandData customCandData;
+    public CustomCandList customCandData;
     public ResData matchRes;
     public ResData alternateMatchRes;
     public SparseArray<AbsDrawable> drawableCache;
@@ -101,8 +99,8 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * absent from newCand near their old positions, then saves; if the feature is off or either
      * side is empty, the listener just gets the current data.
      */
-    public void mergeCustomCand(LocalCustomCandData newCand, OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener) {
-        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+    public void mergeCustomCand(CustomCandList newCand, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
+        CustomCandList memCustomCandData = getMemCustomCandData();
         if (newCand == null || !this.pluginChecker.isCustomCandEnabled()) {
             if (onSimpleFinishListener != null) {
                 onSimpleFinishListener.onFinish(memCustomCandData);
@@ -112,24 +110,24 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                 onSimpleFinishListener.onFinish(memCustomCandData);
             }
         } else {
-            List<LocalCustomCandItem> newItems = newCand.getItems();
-            List<LocalCustomCandItem> memItems = memCustomCandData.getItems();
+            List<CustomCandEntry> newItems = newCand.getItems();
+            List<CustomCandEntry> memItems = memCustomCandData.getItems();
             int size = memItems.size();
             int size2 = newItems.size();
             boolean noticeUnselected = false;
             boolean noticeWasSelected = false;
             List<Integer> mergedIds = new ArrayList<>();
             for (int i = 0; i < size2; i++) {
-                LocalCustomCandItem localCustomCandItem = newItems.get(i);
-                int id = localCustomCandItem.getId();
-                LocalCustomCandItem memItem = findItem(memCustomCandData, id);
+                CustomCandEntry localCustomCandItem = newItems.get(i);
+                int id = localCustomCandItem.getKeyId();
+                CustomCandEntry memItem = findItem(memCustomCandData, id);
                 // Item 3999 is tracked so a switch from selected to unselected can be logged once
                 // below.
-                if (localCustomCandItem.getId() == 3999 && !localCustomCandItem.isSelected()) {
+                if (localCustomCandItem.getKeyId() == 3999 && !localCustomCandItem.isSelected()) {
                     noticeUnselected = true;
                 }
                 if (memItem != null) {
-                    if (memItem.getId() == 3999 && memItem.isSelected()) {
+                    if (memItem.getKeyId() == 3999 && memItem.isSelected()) {
                         noticeWasSelected = true;
                     }
                     memItem.setSelected(localCustomCandItem.isSelected());
@@ -142,8 +140,8 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             // Unmatched in-memory items are inserted at their old index, clamped to the list end;
             // with 3 new items, an old item at index 5 is appended at 3.
             for (int i2 = 0; i2 < size; i2++) {
-                LocalCustomCandItem localCustomCandItem2 = memItems.get(i2);
-                if (!mergedIds.contains(Integer.valueOf(localCustomCandItem2.getId()))) {
+                CustomCandEntry localCustomCandItem2 = memItems.get(i2);
+                if (!mergedIds.contains(Integer.valueOf(localCustomCandItem2.getKeyId()))) {
                     int size3 = newItems.size();
                     if (i2 > size3) {
                         newItems.add(size3, localCustomCandItem2);
@@ -153,7 +151,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                 }
             }
             memCustomCandData.setItems(newItems);
-            String content = memCustomCandData.serialize();
+            String content = memCustomCandData.toJson();
             // The notice entry was selected before and has now been switched off
             if (noticeWasSelected && noticeUnselected) {
                 TreeMap<String, String> treeMap = new TreeMap<>();
@@ -173,7 +171,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         }
     }
 
-    public void saveCustomCand(String content, LocalCustomCandData localCustomCandData, OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener) {
+    public void saveCustomCand(String content, CustomCandList localCustomCandData, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
         AsyncExecutor.executeSerial(new CustomCandSaveTask(this, content, localCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
     }
 
@@ -181,8 +179,8 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * Clears every selection, then selects only items whose id matches an entry in list; non-item
      * entries and unknown ids are skipped.
      */
-    public void applySelectedItems(List list, OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener) {
-        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+    public void applySelectedItems(List list, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
+        CustomCandList memCustomCandData = getMemCustomCandData();
         // An empty list is treated as no change, not as clearing all selections.
         if (list == null || list.isEmpty() || !this.pluginChecker.isCustomCandEnabled()) {
             if (onSimpleFinishListener != null) {
@@ -193,17 +191,17 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                 onSimpleFinishListener.onFinish(memCustomCandData);
             }
         } else {
-            List<LocalCustomCandItem> items = memCustomCandData.getItems();
-            for (LocalCustomCandItem item : items) {
+            List<CustomCandEntry> items = memCustomCandData.getItems();
+            for (CustomCandEntry item : items) {
                 item.setSelected(false);
             }
             int i = 0;
             while (i < list.size()) {
                 Object obj = list.get(i);
-                if (obj instanceof LocalCustomCandItem) {
-                    int id = ((LocalCustomCandItem) obj).getId();
-                    for (LocalCustomCandItem localCustomCandItem : items) {
-                        if (id == localCustomCandItem.getId()) {
+                if (obj instanceof CustomCandEntry) {
+                    int id = ((CustomCandEntry) obj).getKeyId();
+                    for (CustomCandEntry localCustomCandItem : items) {
+                        if (id == localCustomCandItem.getKeyId()) {
                             localCustomCandItem.setSelected(true);
                             break;
                         }
@@ -211,16 +209,16 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                 }
                 i++;
             }
-            saveCustomCand(memCustomCandData.serialize(), memCustomCandData, onSimpleFinishListener);
+            saveCustomCand(memCustomCandData.toJson(), memCustomCandData, onSimpleFinishListener);
         }
     }
 
     /**
      * Returns the first item with the id, or null; data must not be null.
      */
-    public LocalCustomCandItem findItem(LocalCustomCandData localCustomCandData, int id) {
-        for (LocalCustomCandItem localCustomCandItem : localCustomCandData.getItems()) {
-            if (id == localCustomCandItem.getId()) {
+    public CustomCandEntry findItem(CustomCandList localCustomCandData, int id) {
+        for (CustomCandEntry localCustomCandItem : localCustomCandData.getItems()) {
+            if (id == localCustomCandItem.getKeyId()) {
                 return localCustomCandItem;
             }
         }
@@ -228,7 +226,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     }
 
     @Override
-    public boolean update(LocalCustomCandData localCustomCandData, OnSimpleFinishListener<LocalCustomCandData> callback) {
+    public boolean update(CustomCandList localCustomCandData, OnSimpleFinishListener<CustomCandList> callback) {
         // Handled on the handler thread as message 14, so this always returns true before the
         // update runs.
         DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
@@ -245,18 +243,18 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
 
     @Override
     public void deleteUnValid() {
-        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        CustomCandList memCustomCandData = getMemCustomCandData();
         // Runs only when item -1376 is valid; then each shown 3999 item without content is handed
         // on by message 22.
-        if (memCustomCandData != null && !memCustomCandData.isEmpty() && memCustomCandData.isValidItem(-1376)) {
-            List<LocalCustomCandItem> items = memCustomCandData.getShownItems();
+        if (memCustomCandData != null && !memCustomCandData.isEmpty() && memCustomCandData.isKeySelected(-1376)) {
+            List<CustomCandEntry> items = memCustomCandData.getValidItems();
             if (items != null) {
-                for (int i = 0; i < memCustomCandData.getShownCount(); i++) {
-                    LocalCustomCandItem localCustomCandItem = items.get(i);
+                for (int i = 0; i < memCustomCandData.getValidItemCount(); i++) {
+                    CustomCandEntry localCustomCandItem = items.get(i);
                     // A null entry ends the scan, so items after it are not checked.
                     if (localCustomCandItem == null) {
                         break;
-                    } else if (localCustomCandItem.getId() == 3999 && localCustomCandItem.getContent() == null) {
+                    } else if (localCustomCandItem.getKeyId() == 3999 && localCustomCandItem.getContent() == null) {
                         DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
                         popRequest.data = localCustomCandItem;
                         popRequest.extra = this.itemCallback;
@@ -298,19 +296,19 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     }
 
     @Override
-    public synchronized LocalCustomCandData getMemCustomCandData() {
+    public synchronized CustomCandList getMemCustomCandData() {
         return this.customCandData;
     }
 
     @Override
-    public void recoverSelectItems(List selectedItems, OnSimpleFinishListener<LocalCustomCandData> listener) {
+    public void recoverSelectItems(List selectedItems, OnSimpleFinishListener<CustomCandList> listener) {
         DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
         popRequest.extra = selectedItems;
         popRequest.listener = listener;
         this.handler.obtainMessage(24, popRequest).sendToTarget();
     }
 
-    public synchronized void setMemCustomCandData(LocalCustomCandData localCustomCandData) {
+    public synchronized void setMemCustomCandData(CustomCandList localCustomCandData) {
         this.customCandData = localCustomCandData;
         if (this.customCandHelper != null) {
             this.customCandHelper.onMemDataChanged(localCustomCandData);
@@ -321,16 +319,16 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         loadCustomCandData(readUserData, matchRatio);
     }
 
-    public LocalCustomCandData loadCustomCandData(boolean readUserData, boolean matchRatio) {
+    public CustomCandList loadCustomCandData(boolean readUserData, boolean matchRatio) {
         // Drawables of the previous data are dropped before new resources are loaded.
         releaseDrawableCache();
-        LocalCustomCandData data = readCustomCandData(readUserData, matchRatio);
+        CustomCandList data = readCustomCandData(readUserData, matchRatio);
         // readUserData is also stored as supportCustom.
         applyCustomCandData(data, readUserData, matchRatio);
         return data;
     }
 
-    public void applyCustomCandData(LocalCustomCandData localCustomCandData, boolean supportCustom, boolean matchRatio) {
+    public void applyCustomCandData(CustomCandList localCustomCandData, boolean supportCustom, boolean matchRatio) {
         this.supportCustom = supportCustom;
         if (localCustomCandData != null) {
             AsyncExecutor.executeSerial(new CustomCandApplyTask(this, localCustomCandData, matchRatio), "skin", Priority.IMMEDIATE);
@@ -342,15 +340,15 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * data, the saved file is parsed and merged over the defaults, and any read or parse failure
      * keeps the defaults, which may be null.
      */
-    public LocalCustomCandData readCustomCandData(boolean readUserData, boolean matchRatio) {
-        LocalCustomCandData data = loadDefaultCustomCandData(matchRatio);
+    public CustomCandList readCustomCandData(boolean readUserData, boolean matchRatio) {
+        CustomCandList data = loadDefaultCustomCandData(matchRatio);
         if (!readUserData) {
             if (data == null) {
                 // Retries the default load once; if still null, an empty data object is returned
                 // instead of null.
                 data = loadDefaultCustomCandData(matchRatio);
                 if (data == null) {
-                    return new LocalCustomCandData();
+                    return new CustomCandList();
                 }
             }
             data = filterSupportedItems(data);
@@ -361,13 +359,13 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                 if (bytes != null) {
                     try {
                         String content = new String(bytes, "utf-8");
-                        LocalCustomCandData userData = new LocalCustomCandData();
-                        userData.parse(content);
-                        userData.mergeDefault(data);
+                        CustomCandList userData = new CustomCandList();
+                        userData.fromJson(content);
+                        userData.mergeFrom(data);
                         if (data != null) {
                             // The info of the defaults is kept, since the saved file supplies
                             // items only.
-                            userData.setInfo(data.getInfo());
+                            userData.setCandInfo(data.getCandInfo());
                         }
                         data = userData;
                     } catch (Exception e) {
@@ -379,13 +377,13 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         return data;
     }
 
-    public LocalCustomCandData filterSupportedItems(LocalCustomCandData localCustomCandData) {
-        LocalCustomCandData filteredData = new LocalCustomCandData();
-        filteredData.setInfo(localCustomCandData.getInfo());
-        List<LocalCustomCandItem> items = new ArrayList<>();
+    public CustomCandList filterSupportedItems(CustomCandList localCustomCandData) {
+        CustomCandList filteredData = new CustomCandList();
+        filteredData.setCandInfo(localCustomCandData.getCandInfo());
+        List<CustomCandEntry> items = new ArrayList<>();
         filteredData.setItems(items);
-        for (LocalCustomCandItem localCustomCandItem : localCustomCandData.getItems()) {
-            if (CandItemFilter.isSupported(localCustomCandItem.getId())) {
+        for (CustomCandEntry localCustomCandItem : localCustomCandData.getItems()) {
+            if (CandItemFilter.isSupported(localCustomCandItem.getKeyId())) {
                 items.add(localCustomCandItem);
             }
         }
@@ -396,7 +394,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         return DataUtils.getResData(width, height, null, resolutions, matchRatio);
     }
 
-    public LocalCustomCandData loadDefaultCustomCandData(boolean matchRatio) {
+    public CustomCandList loadDefaultCustomCandData(boolean matchRatio) {
         if (this.candLoader == null) {
             this.candLoader = new CustomCandLoader(this.context);
         }
@@ -408,11 +406,11 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             PhoneInfoUtils.getScreenResolution(this.context, screenSize);
             this.resolutionDir = getResData(screenSize[0], screenSize[1], info.getResolution(), matchRatio).matched_dir;
         }
-        LocalCustomCandData data = this.candLoader.loadData(this.resolutionDir);
+        CustomCandList data = this.candLoader.loadData(this.resolutionDir);
         if (data == null || data.isEmpty()) {
             return null;
         }
-        data.setInfo(info);
+        data.setCandInfo(info);
         return data;
     }
 
@@ -421,21 +419,21 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * speech 1, edit 2, emoji 3) swaps speech and edit once the AI button and pocket entrance are
      * on, or once a swap was recorded, unless the user has customised the bar.
      */
-    public void adjustItems(LocalCustomCandData data) {
+    public void adjustItems(CustomCandList data) {
         if (data != null && !data.isEmpty()) {
             int emojiIndex = -1;
             int editIndex = -1;
             int speechIndex = -1;
             int menuIndex = -1;
-            LocalCustomCandItem editItem = null;
-            LocalCustomCandItem speechItem = null;
+            CustomCandEntry editItem = null;
+            CustomCandEntry speechItem = null;
             // Scanned from the end, so for a duplicate id the lowest index is recorded.
-            for (int index = data.getCount() - 1; index >= 0; index--) {
-                LocalCustomCandItem item = data.getItem(index);
+            for (int index = data.getItemCount() - 1; index >= 0; index--) {
+                CustomCandEntry item = data.getItem(index);
                 if (item == null) {
                     continue;
                 }
-                int id = item.getId();
+                int id = item.getKeyId();
                 String pluginId = item.getPluginId();
                 // These two plugin ids are handled like built-in items and skip the install check.
                 if (!TextUtils.isEmpty(pluginId) && !"08734f88-c932-11e4-8830-0800200c9a66".equals(pluginId)
@@ -473,8 +471,8 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             if (((isAiButtonShow && Settings.isFlyPocketEntranceOpen()) || hasSwitched) && editIndex == 2 && speechIndex == 1 && menuIndex == 0 && emojiIndex == 3 && speechItem != null && editItem != null && !isUserDefined) {
                 data.removeItem(speechItem);
                 data.removeItem(editItem);
-                data.addItem(1, editItem);
-                data.addItem(2, speechItem);
+                data.insertItem(1, editItem);
+                data.insertItem(2, speechItem);
                 // The swap is logged and recorded only the first time; later loads repeat it
                 // through the stored flag.
                 if (!hasSwitched) {
@@ -492,9 +490,9 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * An item is enabled only while its plugin is installed; a selected item whose plugin is gone
      * is also deselected and marked uninstalled.
      */
-    public void checkPlugin(LocalCustomCandItem localCustomCandItem, String pluginId) {
+    public void checkPlugin(CustomCandEntry localCustomCandItem, String pluginId) {
         if (Logging.isDebugLogging()) {
-            Logging.i("CustomCandManager", "checkPlugin 1: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName() + " " + localCustomCandItem.getPluginPath());
+            Logging.i("CustomCandManager", "checkPlugin 1: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName());
         }
         if (localCustomCandItem.isSelected()) {
             if (!this.pluginChecker.isPluginInstalled(pluginId)) {
@@ -510,7 +508,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             localCustomCandItem.setEnabled(true);
         }
         if (Logging.isDebugLogging()) {
-            Logging.i("CustomCandManager", "checkPlugin 2: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName() + " " + localCustomCandItem.getPluginPath());
+            Logging.i("CustomCandManager", "checkPlugin 2: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName());
         }
     }
 
@@ -583,7 +581,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         ResData resData;
         resData = matchRatio ? this.alternateMatchRes : this.matchRes;
         if (resData == null) {
-            LocalCustomCandData memCustomCandData = getMemCustomCandData();
+            CustomCandList memCustomCandData = getMemCustomCandData();
             if (memCustomCandData == null) {
                 resData = null;
             } else {
@@ -593,7 +591,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                 // becomes short 1080, long 1920.
                 int shortSide = screenSize[0] > screenSize[1] ? screenSize[1] : screenSize[0];
                 int longSide = screenSize[0] > screenSize[1] ? screenSize[0] : screenSize[1];
-                CustomCandInfo info = memCustomCandData.getInfo();
+                CustomCandInfo info = memCustomCandData.getCandInfo();
                 // Without info, "1280" and "720" are the candidates.
                 String[] resolutions = new String[]{"1280", "720"};
                 if (info != null) {
@@ -623,9 +621,9 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     }
 
     @Override
-    public void load(OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener) {
+    public void load(OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
         this.loadListener = onSimpleFinishListener;
-        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        CustomCandList memCustomCandData = getMemCustomCandData();
         AsyncExecutor.executeSerial(new CustomCandLoadTask(this, memCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
     }
 
@@ -633,7 +631,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * When sync is true the listener gets the data before it is stored and applied; otherwise
      * messages 7, 15 and 21 are queued in that order, with 15 only when setMemData is set.
      */
-    public void dispatchCustomCandData(LocalCustomCandData localCustomCandData, boolean setMemData, OnSimpleFinishListener<LocalCustomCandData> onSimpleFinishListener, boolean sync) {
+    public void dispatchCustomCandData(CustomCandList localCustomCandData, boolean setMemData, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener, boolean sync) {
         this.customCandHelper.prepareData(localCustomCandData);
         if (sync) {
             // In sync mode the listener must not be null.
@@ -660,10 +658,10 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
 
     @Override
     public boolean isPluginCustonShow(String pluginId) {
-        LocalCustomCandData memCustomCandData = getMemCustomCandData();
+        CustomCandList memCustomCandData = getMemCustomCandData();
         if (memCustomCandData != null) {
-            for (int index = memCustomCandData.getCount() - 1; index >= 0; index--) {
-                LocalCustomCandItem item = memCustomCandData.getItem(index);
+            for (int index = memCustomCandData.getItemCount() - 1; index >= 0; index--) {
+                CustomCandEntry item = memCustomCandData.getItem(index);
                 if (item != null) {
                     String itemPluginId = item.getPluginId();
                     // pluginId must not be null; only a selected item counts.
@@ -678,8 +676,8 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
 
     @Override
     public boolean isValidCustom(int i) {
-        LocalCustomCandData memCustomCandData = getMemCustomCandData();
-        return memCustomCandData == null ? false : memCustomCandData.isValidItem(i);
+        CustomCandList memCustomCandData = getMemCustomCandData();
+        return memCustomCandData == null ? false : memCustomCandData.isKeySelected(i);
     }
 
     public String getCustomDirPath(Context context) {

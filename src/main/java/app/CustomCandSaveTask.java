@@ -2,7 +2,6 @@ package app;
 
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
-import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandData;
 
 import java.io.File;
 
@@ -13,10 +12,10 @@ import java.io.File;
 class CustomCandSaveTask implements Runnable {
     final String content;
     final CustomCandManager manager;
-    final LocalCustomCandData data;
+    final CustomCandList data;
     final OnSimpleFinishListener listener;
 
-    CustomCandSaveTask(CustomCandManager manager, String content, LocalCustomCandData data, OnSimpleFinishListener listener) {
+    CustomCandSaveTask(CustomCandManager manager, String content, CustomCandList data, OnSimpleFinishListener listener) {
         this.manager = manager;
         this.content = content;
         this.data = data;
@@ -36,7 +35,7 @@ class CustomCandSaveTask implements Runnable {
         }
         FileUtils.writeStringToFile(content, path, true);
         // Resources are loaded after the write, so the listener sees data ready to draw.
-        data.loadResources(manager.context, manager, false, manager.theme);
+        data.loadDrawables(manager.context, manager, false, manager.theme);
         manager.sendUpdateMessage();
         if (listener != null) {
             listener.onFinish(data);

@@ -2,7 +2,6 @@ package app;
 
 import com.iflytek.inputmethod.main.BundleActivatorImpl;
 import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
-import com.iflytek.inputmethod.service.data.module.customcand.LocalCustomCandData;
 
 public class CustomCandSuccessListener implements OnSimpleFinishListener {
     public CustomCandSuccessListener(BundleActivatorImpl.CustomCandHandler outer) {
@@ -11,14 +10,14 @@ public class CustomCandSuccessListener implements OnSimpleFinishListener {
 
     @Override
     public void onFinish(Object data) {
-        // The cast assumes the data is LocalCustomCandData; another type throws
+        // The cast assumes the data is CustomCandList; another type throws
         // ClassCastException.
-        handleCustomCandData((LocalCustomCandData) data);
+        handleCustomCandData((CustomCandList) data);
     }
 
-    public void handleCustomCandData(LocalCustomCandData data) {
+    public void handleCustomCandData(CustomCandList data) {
         // Reports success; a null data would throw here, unlike the failure path.
-        outer.this$0.sendCustomCandFinish(data.getContent(), true);
+        outer.this$0.sendCustomCandFinish(data.toCustomCandData(), true);
     }
 
     final BundleActivatorImpl.CustomCandHandler outer;

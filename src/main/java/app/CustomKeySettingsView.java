@@ -27,10 +27,10 @@ public class CustomKeySettingsView {
     private UserDefGridView gridView;
     boolean suppressListener = false;
     CheckBox sizeDefaultCheckBox;
-    PopupHost callback;
+    CandidateView2 callback;
     SettingMainConcrete settingsController;
 
-    public CustomKeySettingsView(Context context, SettingMainConcrete settingConcrete, PopupHost host) {
+    public CustomKeySettingsView(Context context, SettingMainConcrete settingConcrete, CandidateView2 host) {
         this.context = context;
         settingsController = settingConcrete;
         callback = host;

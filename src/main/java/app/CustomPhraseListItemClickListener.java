@@ -44,7 +44,7 @@ public class CustomPhraseListItemClickListener implements AdapterView.OnItemClic
         case 3:
             // The row view is found by its position tag and may be null when that row is not
             // visible.
-            CustomPhraseListActivity.getAdapter(activity).onItemClick(view.findViewWithTag(position), position);
+            CustomPhraseListActivity.getAdapter(activity).toggleItemSelected(view.findViewWithTag(position), position);
             break;
         }
     }

@@ -27,10 +27,10 @@ public class CustomPhraseListItemLongClickListener implements AdapterView.OnItem
             Dialog mLongClickDeleteDialog = OplusDialogUtils.createOplusBottomAlertDialogForDelete(
                     CustomPhraseListActivity.getContext(activity),
                     0,
-                    activity.getString(IRImeCommon.customphrase_long_delete_tips),
-                    CustomPhraseListActivity.getContext(activity).getString(IRImeCommon.customphrase_delete),
+                    activity.getString(StringRes3.customphrase_long_delete_tips),
+                    CustomPhraseListActivity.getContext(activity).getString(StringRes3.customphrase_delete),
                     new CustomPhraseDeleteConfirmListener(this, position),
-                    activity.getString(IRImeCommon.customphrase_dialog_cancel),
+                    activity.getString(StringRes3.customphrase_dialog_cancel),
                     new CustomPhraseDeleteCancelListener(this));
             mLongClickDeleteDialog.show();
         }

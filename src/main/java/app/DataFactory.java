@@ -10,7 +10,7 @@ public final class DataFactory
      * build ExpressionHistoryData and differ only in cache type, which selects the emoji or GIF
      * constructor overload. Codes 6 and 8 get no cache.
      */
-    public static BaseDataGetter<?, ?, ?> create(Context context, int i, DataProvider dataProvider, LogListenerProvider logListenerProvider, DataCacheManager dataCacheManager)
+    public static BaseDataGetter<?, ?, ?> create(Context context, int i, DataProvider dataProvider, LogListenerProvider logListenerProvider, DataCacheHost dataCacheManager)
     {
         switch (i)
         {

@@ -41,7 +41,7 @@ import com.iflytek.inputmethod.smart.api.interfaces.IEmailCandidate;
 public final class DataProvider extends InitializableService implements ConfigProvider2, LogListenerProvider {
 
 	Context context;
-	private SparseArray<BaseDataHandler<?, ?, ?>> entities;
+	private SparseArray<BaseDataGetter<?, ?, ?>> entities;
 	private LanguageConfig coreManager;
 	private KeyboardController settingManager;
 	private OnOutConfigListener configListener;
@@ -112,7 +112,7 @@ public final class DataProvider extends InitializableService implements ConfigPr
 		if (entity != null && !hasEntity(type)) {
 			entity.init();
 
-			BaseDataHandler<?, ?, ?> loader = DataFactory.create(context,
+			BaseDataGetter<?, ?, ?> loader = DataFactory.create(context,
 					type, this, this, cacheHost);
 			if (loader == null) {
 				// Every type that is registered must have a handler from DataFactory, otherwise
@@ -121,7 +121,7 @@ public final class DataProvider extends InitializableService implements ConfigPr
 						+ type);
 			}
 			if (entities == null) {
-				entities = new SparseArray<BaseDataHandler<?, ?, ?>>();
+				entities = new SparseArray<BaseDataGetter<?, ?, ?>>();
 			}
 			loader.loadEntity(entity);
 			entities.put(type, loader);
@@ -286,12 +286,12 @@ public final class DataProvider extends InitializableService implements ConfigPr
 	public ICustomCand getCustomCand() {
 		// Type 1 is registered only in onInit and never created lazily, so this stays null if
 		// onInit has not run.
-		SkinDataHandler data = (SkinDataHandler) getEntity(1);
+		SkinDataImpl data = (SkinDataImpl) getEntity(1);
 		return data == null ? null : data.getCustomCand();
 	}
 
 	public ICustomSymbol getCustomSymbol() {
-		SkinDataHandler data = (SkinDataHandler) getEntity(1);
+		SkinDataImpl data = (SkinDataImpl) getEntity(1);
 		return data == null ? null : data.getCustomSymbol();
 	}
 
@@ -300,13 +300,13 @@ public final class DataProvider extends InitializableService implements ConfigPr
 		// actually loaded them; later calls reuse the handler already set up.
 		boolean loaded = loadEntities(3, new int[]{3,
 				14, 15});
-		EmojiDataHandler data = (EmojiDataHandler) getEntity(3);
+		EmojiDataImpl data = (EmojiDataImpl) getEntity(3);
 		IEmoji emoji = null;
 		if (data != null) {
 			if (loaded) {
 				data.setHistoryImpl(getExpressionHistory(), getSecondExpressionHistory());
 			}
-			emoji = data.asEmoji();
+			emoji = data.getEmojiData();
 		}
 
 		return emoji;
@@ -327,25 +327,25 @@ public final class DataProvider extends InitializableService implements ConfigPr
 
 	@Override
 	public ITheme getTheme() {
-		SkinDataHandler data = (SkinDataHandler) getEntity(1);
+		SkinDataImpl data = (SkinDataImpl) getEntity(1);
 		return data == null ? null : data.getTheme();
 	}
 
 	public IPrivacy getPrivacy() {
 		// Type 12 is never created lazily, so privacy data exists only after onInit.
-		PrivacyDataHandler data = (PrivacyDataHandler) getEntity(12);
+		EncryptedCacheHandler data = (EncryptedCacheHandler) getEntity(12);
 		return data == null ? null : data.asPrivacy();
 	}
 
 	public IAdapter getAdapter() {
 		loadEntity(8);
-		AdapterDataHandler data = (AdapterDataHandler) getEntity(8);
+		AdapterDataGetter data = (AdapterDataGetter) getEntity(8);
 		return data == null ? null : data.getAdapter();
 	}
 
 	public IUserPhrase getUserPhrase() {
 		loadEntity(10);
-		UserPhraseDataHandler data = (UserPhraseDataHandler) getEntity(10);
+		UserPhraseDataImpl data = (UserPhraseDataImpl) getEntity(10);
 		return data == null ? null : data.asUserPhrase();
 	}
 

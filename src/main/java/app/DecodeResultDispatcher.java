@@ -29,7 +29,7 @@ final class DecodeResultDispatcher implements DecodeResult,
 
     private EngineConfig inputConfig;
 
-    private EngineState state = new EngineState();
+    private DecodeResult2 state = new DecodeResult2();
 
     private MessageDecoder worker;
 
@@ -69,13 +69,13 @@ final class DecodeResultDispatcher implements DecodeResult,
             // will set to DecodeResult directly
             final boolean isSync = (msg.arg2 == 1);
             if (msg.what == 1) {
-                ((EngineState) msg.obj).mergeInto(state, inputConfig, spellConfig, msg.arg2 == 1 && SmartResultType.isPinyinDecodeType(msg.arg1));
+                ((DecodeResult2) msg.obj).copyTo2(state, inputConfig, spellConfig, msg.arg2 == 1 && SmartResultType.isPinyinDecodeType(msg.arg1));
             } else if (msg.what == 11) {
-                final EngineState currentState = (EngineState) msg.obj;
+                final DecodeResult2 currentState = (DecodeResult2) msg.obj;
                 if (isSync) {
-                    currentState.copyPinyinInto(state);
+                    currentState.copyStateTo(state);
                 } else {
-                    currentState.copyInto(state);
+                    currentState.mergeCloudResult(state);
                 }
             }
 
@@ -92,11 +92,11 @@ final class DecodeResultDispatcher implements DecodeResult,
             switch (msg.what) {
                 case 1:
                     notifyDecodeResult(msg.arg2 == 1, msg.arg1,
-                            (EngineState) msg.obj);
+                            (DecodeResult2) msg.obj);
                     break;
                 case 11:
                     notifyPinyinResult(msg.arg2 == 1, msg.arg1,
-                            (EngineState) msg.obj);
+                            (DecodeResult2) msg.obj);
                     break;
                 case 3:
                     notifyText(msg.arg1, (String) msg.obj, msg.arg2);
@@ -170,14 +170,14 @@ final class DecodeResultDispatcher implements DecodeResult,
      * @param newState
      */
     private void notifyDecodeResult(boolean fromCloud, int cloudCount,
-                                    EngineState newState) {
+                                    DecodeResult2 newState) {
         // A cloud result keeps the pinyin-style merge when it is a pinyin decode type or a
         // prediction; a local result always does a full merge.
         final boolean usePinyin = fromCloud && (
                 SmartResultType.isPinyinDecodeType(cloudCount) ||
                         (!SmartResultType.isPinyinDecodeType(cloudCount) && SmartResultType.isPredict(cloudCount))
         );
-        newState.mergeInto(state, inputConfig, spellConfig,
+        newState.copyTo2(state, inputConfig, spellConfig,
                 usePinyin);
 
         // These statics record the last operation for the crash report built in
@@ -201,13 +201,13 @@ final class DecodeResultDispatcher implements DecodeResult,
      * @param newState
      */
     private void notifyPinyinResult(boolean fromCloud, int cloudCount,
-                                    EngineState newState) {
+                                    DecodeResult2 newState) {
         // Only a cloud pinyin decode replaces just the pinyin part of state; every other case
         // copies the whole state.
         if (fromCloud && SmartResultType.isPinyinDecodeType(cloudCount)) {
-            newState.copyPinyinInto(state);
+            newState.copyStateTo(state);
         } else {
-            newState.copyInto(state);
+            newState.mergeCloudResult(state);
         }
 
         DecodeStats.lastAction = 1;
@@ -260,12 +260,12 @@ final class DecodeResultDispatcher implements DecodeResult,
 
                 // This call is synchronous on the caller's thread; a null result means the decoder
                 // had nothing for this session and is reported as type 2.
-                EngineState newState = worker.decode(msg);
+                DecodeResult2 newState = worker.decode(msg);
                 if (newState == null) {
                     reportIllegalCandidate(2, position, state.count,
                             state.words.size());
                 } else {
-                    newState.mergeInto(state, inputConfig, spellConfig,
+                    newState.copyTo2(state, inputConfig, spellConfig,
                             false);
                     DecodeStats.lastAction = 3;
                     DecodeStats.lastCommand = 3;
@@ -300,16 +300,16 @@ final class DecodeResultDispatcher implements DecodeResult,
         // A fetch is attempted when a smart Chinese result is still incomplete and not a
         // prediction, or when the caller has not yet passed the known total; otherwise the answer
         // is false with no decoder round trip.
-        if ((!state.complete && !SmartResultType.isPredict(state.cloudCount) && SmartResultType.isSmartChineseType(state.cloudCount))
+        if ((!state.complete && !SmartResultType.isPredict(state.type) && SmartResultType.isSmartChineseType(state.type))
                 || position < state.count) {
             Message msg = Message.obtain();
             msg.what = 16;
             msg.arg1 = position;
             msg.obj = state.session;
 
-            EngineState newState = worker.decode(msg);
+            DecodeResult2 newState = worker.decode(msg);
             if (newState != null) {
-                newState.mergeInto(state, inputConfig, spellConfig,
+                newState.copyTo2(state, inputConfig, spellConfig,
                         false);
                 DecodeStats.lastAction = 2;
                 DecodeStats.lastCommand = 2;
@@ -375,7 +375,7 @@ final class DecodeResultDispatcher implements DecodeResult,
 
     @Override
     public int getFixedTextLength() {
-        final PredictResult secondaryData = state.secondaryData;
+        final ComposingText secondaryData = state.secondaryData;
         return secondaryData == null ? 0 : secondaryData.getFixedLength();
     }
 
@@ -451,7 +451,7 @@ final class DecodeResultDispatcher implements DecodeResult,
 
     @Override
     public int getResultType() {
-        return state.cloudCount;
+        return state.type;
     }
 
     @Override

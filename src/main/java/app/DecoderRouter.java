@@ -612,7 +612,7 @@ public class DecoderRouter implements SmartDecodeInner {
         return this.currentDecoder.checkDictInfo(arg1, arg2);
     }
 
-    public EngineState getEngineState() {
+    public DecodeResult2 getEngineState() {
         return this.currentDecoder.getState();
     }
 

@@ -51,7 +51,7 @@ public final class DefaultAlertManager implements SpeechAdController {
 
     private GuideTipManager popupHelper;
 
-    ImeInputConnector imeHost;
+    InputStateSource imeHost;
 
     private InputMode inputState;
 
@@ -95,7 +95,7 @@ public final class DefaultAlertManager implements SpeechAdController {
     }
 
     @Override
-    public void onInitialize(ImeInputConnector imeHost, DataProvider inputConfig,
+    public void onInitialize(InputStateSource imeHost, DataProvider inputConfig,
                              InputMode inputState, CandidateView2 statusProvider,
                              IImeShow imeShow, AssistProcessService service, SmartDecode smartApi) {
         this.imeHost = imeHost;

@@ -97,15 +97,15 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     private SkinManager skinManager = new EventBridgeImpl(this);
 
-    OnTypeFinishListener<ComposingGridFactory> candidateListener = new PrimaryDrawableListener(this);
+    OnTypeFinishListener<ColorStyle> candidateListener = new PrimaryDrawableListener(this);
 
-    OnTypeFinishListener<ComposingGridFactory> secondCandidateListener = new SecondaryDrawableListener(this);
+    OnTypeFinishListener<ColorStyle> secondCandidateListener = new SecondaryDrawableListener(this);
 
     OnTypeFinishListener<KeyGridBuilder> candidateRendererListener = new BackgroundDrawableListener(this);
 
-    OnTypeFinishListener<MultiColorGridStyle> symbolListener = new MatchedDrawableListener(this);
+    OnTypeFinishListener<ItemStyle> symbolListener = new MatchedDrawableListener(this);
 
-    OnTypeFinishListener<MenuGridStyle> emojiListener = new MatchedShapeListener(this);
+    OnTypeFinishListener<TextStyle> emojiListener = new MatchedShapeListener(this);
 
     OnLayoutLoadFinishListener<LayoutBlock> layoutLoadListener = new LayoutLoadListener(this);
 
@@ -197,17 +197,17 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     SparseArray<OnLayoutLoadFinishListener<GridGroup>> gridGroupListeners;
 
-    OnTypeFinishListener<CloudResult> portPopupListener;
+    OnTypeFinishListener<ComposingGrid> portPopupListener;
 
-    OnTypeFinishListener<CloudResult> landPopupListener;
+    OnTypeFinishListener<ComposingGrid> landPopupListener;
 
     private DrawableGrid portPanel;
     private DrawableGrid landPanel;
     CandidatePopup popupDrawable;
-    CloudResult portPopup;
-    CloudResult landPopup;
-    CloudResult portFloat;
-    CloudResult landFloat;
+    ComposingGrid portPopup;
+    ComposingGrid landPopup;
+    ComposingGrid portFloat;
+    ComposingGrid landFloat;
 
     OnTypeFinishListener<CandidatePopup> popupListener;
 

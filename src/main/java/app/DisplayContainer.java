@@ -71,7 +71,7 @@ public class DisplayContainer extends GridGroup {
      * Original bounds are set from the area size first, so updateBounds can scale mOriRect by the
      * layout's location factors afterwards.
      */
-    public void applyLayout(ViewLayout layout, int scaleStyle, int dualHandScale, LayoutChangeListener listener, boolean immediate, int mode) {
+    public void applyLayout(LayoutArea layout, int scaleStyle, int dualHandScale, LayoutChangeListener listener, boolean immediate, int mode) {
         initBounds(0, 0, layout.getAreaWidth(), layout.getAreaHeight());
         layoutId = layout.getID();
         layoutMode = mode;
@@ -146,7 +146,7 @@ public class DisplayContainer extends GridGroup {
         flipper.setBounds(
                 flipper.getLeft(), flipper.getTop(),
                 flipper.getRight(), flipper.getBottom() + keyboardHeight);
-        GridLayout currentGrid = flipper.getCurrentLayout();
+        LayoutGridGroup currentGrid = flipper.getCurrentLayout();
         if (currentGrid != null) {
             currentGrid.setBounds(
                     currentGrid.getLeft(), currentGrid.getTop(),
@@ -197,7 +197,7 @@ public class DisplayContainer extends GridGroup {
         if (bezelLessManager.shouldHideNavBar()) {
             // Fit each grid between the side margins; grids that already fit are centered
             int maxWidth = layoutContainer.getWidth() - bezelLessManager.getNavBarHeight() * 2;
-            GridLayout candidate = layoutContainer.getCandidate();
+            LayoutGridGroup candidate = layoutContainer.getCandidate();
             if (candidate != null) {
                 int width = candidate.getWidth();
                 if (width <= maxWidth) {
@@ -212,7 +212,7 @@ public class DisplayContainer extends GridGroup {
                     candidate.dispatchSetLocationBy(navHeight, 0);
                 }
             }
-            GridLayout currentGrid = layoutContainer.getKeyboardContainer().getCurrentLayout();
+            LayoutGridGroup currentGrid = layoutContainer.getKeyboardContainer().getCurrentLayout();
             if (currentGrid != null) {
                 int width = currentGrid.getWidth();
                 if (width <= maxWidth) {
@@ -225,7 +225,7 @@ public class DisplayContainer extends GridGroup {
                     layoutContainer.getKeyboardContainer().dispatchSetLocationBy(navHeight, 0);
                 }
             }
-            GridLayout previousGrid = layoutContainer.getKeyboardContainer().getPreviousLayout();
+            LayoutGridGroup previousGrid = layoutContainer.getKeyboardContainer().getPreviousLayout();
             if (previousGrid != null) {
                 int width = previousGrid.getWidth();
                 if (width <= maxWidth) {
@@ -240,7 +240,7 @@ public class DisplayContainer extends GridGroup {
             }
         } else if (bezelLessManager.isKeyboardVisible() && FloatKeyboardState.isFloatAvailable()) {
             int containerWidth = getWidth();
-            GridLayout candidate = layoutContainer.getCandidate();
+            LayoutGridGroup candidate = layoutContainer.getCandidate();
             if (candidate != null) {
                 int width = candidate.getWidth();
                 if (width < containerWidth) {
@@ -251,14 +251,14 @@ public class DisplayContainer extends GridGroup {
                     }
                 }
             }
-            GridLayout currentGrid = layoutContainer.getKeyboardContainer().getCurrentLayout();
+            LayoutGridGroup currentGrid = layoutContainer.getKeyboardContainer().getCurrentLayout();
             if (currentGrid != null) {
                 int width = currentGrid.getWidth();
                 if (width < containerWidth) {
                     layoutContainer.getKeyboardContainer().updateLoc(containerWidth * scaleX / width, scaleY);
                 }
             }
-            GridLayout previousGrid = layoutContainer.getKeyboardContainer().getPreviousLayout();
+            LayoutGridGroup previousGrid = layoutContainer.getKeyboardContainer().getPreviousLayout();
             if (previousGrid != null) {
                 int width = previousGrid.getWidth();
                 if (width < containerWidth) {
@@ -342,7 +342,7 @@ public class DisplayContainer extends GridGroup {
             flipper.setBounds(
                     flipper.getLeft(), flipper.getTop(),
                     flipper.getRight(), flipper.getBottom() + delta);
-            GridLayout currentGrid = flipper.getCurrentLayout();
+            LayoutGridGroup currentGrid = flipper.getCurrentLayout();
             if (currentGrid != null) {
                 currentGrid.setBounds(
                         currentGrid.getLeft(), currentGrid.getTop(),

@@ -116,7 +116,7 @@ public class DoutuPageTabView implements DoutuPanelListener, DoutuPanelCallback,
      */
     private int initialTabIndex;
 
-    public DoutuPageTabView(Context context, EmoticonPanelCallback helper, DoutuTabController tabController, ConfigProvider config, AssistProcessService assistProcessService, InputView inputView, LayoutAreaInfo skin, IImeShow imeShow, DoutuPagerCallback pagerCallback, ImeInputConnector inputConnector, ImeInputBridge statLogger, String initialKeyword, ShareConfig shareConfig) {
+    public DoutuPageTabView(Context context, EmoticonPanelCallback helper, DoutuTabController tabController, ConfigProvider config, AssistProcessService assistProcessService, InputView inputView, LayoutAreaInfo skin, IImeShow imeShow, DoutuPagerCallback pagerCallback, InputStateSource inputConnector, ImeInputBridge statLogger, String initialKeyword, KeyboardLayoutProvider shareConfig) {
         this.context = context;
         this.inputView = inputView;
         this.panelHelper = helper;

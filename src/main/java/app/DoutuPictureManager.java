@@ -45,7 +45,7 @@ public class DoutuPictureManager implements ExpPictureService {
                                ConfigProvider configProvider,
                                AssistProcessService assistProcessService,
                                IImeShow imeShow,
-                               ImeInputConnector inputConnector) {
+                               InputStateSource inputConnector) {
         // Every helper is built from the IEmoji taken from configProvider, so they all share one
         // data service.
         this.emojiService = configProvider.getEmojiData();

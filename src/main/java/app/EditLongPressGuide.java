@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class EditLongPressGuide {
     private View guideView;
-    private PopupHost inputHost;
+    private CandidateView2 inputHost;
     private PopupWindow guidePopup;
     private int[] guideLocation;
     private Grid leftGrid;
@@ -82,7 +82,7 @@ public class EditLongPressGuide {
      * setHost must be called before showGuide, because guideLocation and inputHost are used
      * unguarded after a successful build.
      */
-    public void setHost(PopupHost host) {
+    public void setHost(CandidateView2 host) {
         guideLocation = new int[2];
         inputHost = host;
     }

@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.blc.entity.NetExpressionInfoItem;
 import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.ExpressionRequestManager;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
@@ -36,7 +36,7 @@ public class EmojiAutoDownloadManager {
 	private NetExpressionInfo expressionInfo;
 	DownloadHelper downloadHelper;
 	private BundleServiceListener serviceListener = new AssistServiceListener5(this);
-	private RequestListener<GetExpProtos$ExpressionResponse> expressionListener = new ExpressionRequestListener(
+	private RequestListener<GetExpProtos.ExpressionResponse> expressionListener = new ExpressionRequestListener(
 			this);
 	ExpressionRequestManager requestManager;
 	AssistProcessService assistService;

@@ -29,7 +29,7 @@ public class EmojiSendManager {
 
     private IImeShow imeShow;
     private ConfigProvider configProvider;
-    private ImeInputConnector inputConnector;
+    private InputStateSource inputConnector;
 
     EmojiQQMMHandler qqHandler = null;
     EmojiQQMMHandler mmHandler = null;
@@ -41,7 +41,7 @@ public class EmojiSendManager {
      */
     Handler resultHandler;
 
-    public EmojiSendManager(final Context context, final IImeShow imeShow, ConfigProvider configProvider,ImeInputConnector inputConnector) {
+    public EmojiSendManager(final Context context, final IImeShow imeShow, ConfigProvider configProvider,InputStateSource inputConnector) {
         this.context = context;
         this.resultHandler = new SendResultHandler(this);
         this.inputConnector = inputConnector;

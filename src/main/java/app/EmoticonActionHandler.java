@@ -29,12 +29,12 @@ public class EmoticonActionHandler {
     private AssistProcessService assistService;
     Context context;
     SearchResultCallback emoticonManager;
-    PopupHost displayController;
+    CandidateView2 displayController;
     private IImeShow imeShow;
     private SaveBitmapTask saveTask;
     private int shareCount = 0;
 
-    public EmoticonActionHandler(Context context, IImeShow show, PopupHost controller, SearchResultCallback manager) {
+    public EmoticonActionHandler(Context context, IImeShow show, CandidateView2 controller, SearchResultCallback manager) {
         this.context = context;
         this.emoticonManager = manager;
         this.displayController = controller;

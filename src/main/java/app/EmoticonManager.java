@@ -24,7 +24,7 @@ import java.util.List;
  * Serves the emoticon tabs and custom (favourite) emoticons. Background work runs on the serial
  * "emoticon" executor, and results come back through sendMessage/onMessage.
  */
-public class EmoticonManager extends BaseDataHandler implements EmoticonService, IEmoticon {
+public class EmoticonManager extends BaseDataGetter implements EmoticonService, IEmoticon {
     static final String TAG = EmoticonManager.class.getSimpleName();
     IBusinessEntity<EmoticonTabsEntity> entity;
     private ArrayList<EmoticonGroup> tabs;

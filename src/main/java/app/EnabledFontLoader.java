@@ -34,7 +34,7 @@ class EnabledFontLoader implements Runnable {
                 if (Logging.isDebugLogging()) {
                     Logging.d("FontDataImpl", valueSet.toString());
                 }
-                FontInfoParser parser = new FontInfoParser();
+                LocalFontItemParser parser = new LocalFontItemParser();
                 LocalFontItem font = (LocalFontItem) parser.getParserResult(valueSet, null);
                 owner.fontStore.setFont(font);
                 return;

@@ -91,7 +91,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 	
 	EmojiChildViewProvider gridViewProvider;
 	
-	ShareConfig previewViewProvider;
+	KeyboardLayoutProvider previewViewProvider;
 
 	private int emojiSupportType; // 可支持的输入法
 	private int itemWidth;
@@ -133,7 +133,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 			EmojiPanelListener itemClickCallback, GridView gridView,
 			EmojiChildViewProvider gridViewProvider,
 			LayoutAreaInfo areaInfo, ConfigProvider screenRatio,
-							 ShareConfig shareConfig) {
+							 KeyboardLayoutProvider shareConfig) {
 		super();
 		this.context = context;
 		this.anchorView = skinWindow;

@@ -77,7 +77,7 @@ public class ExpressionHeaderView extends LinearLayout implements View.OnClickLi
         // The header height follows the candidate bar only when both the params and the input view
         // exist; otherwise the inflated height stays.
         if (headerParams != null && inputView != null) {
-            CandidateGrid grid = inputView.getCandidate();
+            LayoutGridGroup grid = inputView.getCandidate();
             if (grid != null) {
                 headerParams.height = grid.getHeight();
             }

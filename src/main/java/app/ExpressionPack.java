@@ -75,6 +75,19 @@ public class ExpressionPack {
         return type;
     }
 
+    /**
+     * How frames of this pack are committed to the editor.
+     */
+    private int commitType;
+
+    public void setCommitType(int commitType) {
+        this.commitType = commitType;
+    }
+
+    public int getCommitType() {
+        return commitType;
+    }
+
     private String size;
 
     public void setSize(String size) {

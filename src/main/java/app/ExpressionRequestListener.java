@@ -2,13 +2,13 @@ package app;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
 
 /**
  * Sends network results into onExpressionResponse as request type 44. Errors pass the exception
  * code with null data, so they are ignored there.
  */
-class ExpressionRequestListener implements RequestListener<GetExpProtos$ExpressionResponse> {
+class ExpressionRequestListener implements RequestListener<GetExpProtos.ExpressionResponse> {
     final EmojiAutoDownloadManager outer;
 
     ExpressionRequestListener(EmojiAutoDownloadManager manager) {
@@ -25,11 +25,11 @@ class ExpressionRequestListener implements RequestListener<GetExpProtos$Expressi
     }
 
     @Override
-    public void onSuccess(GetExpProtos$ExpressionResponse result, long requestId) {
+    public void onSuccess(GetExpProtos.ExpressionResponse result, long requestId) {
         handleResponse(result, requestId);
     }
 
-    public void handleResponse(GetExpProtos$ExpressionResponse result, long requestId) {
+    public void handleResponse(GetExpProtos.ExpressionResponse result, long requestId) {
         // A success that arrives before requestManager exists is dropped, because the parsed bean
         // needs the manager.
         if (this.outer.requestManager != null) {

@@ -16,7 +16,7 @@ public class FaceTranslateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClassName(TranslateDetailActivity.contextOf(this.activity), "com.iflytek.inputmethod.translate.FaceTranslateMainActivity");
+        intent.setClassName(TranslateDetailActivity.getActivityContext(this.activity), "com.iflytek.inputmethod.translate.FaceTranslateMainActivity");
         intent.setFlags(872415232);
         intent.addFlags(268435456);
         this.activity.startActivity(intent);

@@ -15,6 +15,6 @@ public class FaceTranslateGuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommonSettingUtils.launchMmpActivity(TranslateDetailActivity.contextOf(this.activity), UrlAddresses.getUrlNonblocking("facetranslateguide"), true, -1);
+        CommonSettingUtils.launchMmpActivity(TranslateDetailActivity.getActivityContext(this.activity), UrlAddresses.getUrlNonblocking("facetranslateguide"), true, -1);
     }
 }

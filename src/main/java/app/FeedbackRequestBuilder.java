@@ -12,11 +12,11 @@ import com.iflytek.inputmethod.blc.net.request.BaseBlcRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$Entry;
-import com.iflytek.inputmethod.blc.pb.nano.FeedbackProtos$FeedbackRequest;
-import com.iflytek.inputmethod.blc.pb.nano.FeedbackProtos$FeedbackResponse;
-import com.iflytek.inputmethod.blc.pb.nano.FeedbackProtos$Param;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.FeedbackProtos;
+import com.iflytek.inputmethod.blc.pb.nano.FeedbackProtos;
+import com.iflytek.inputmethod.blc.pb.nano.FeedbackProtos;
 
 public class FeedbackRequestBuilder {
 
@@ -26,7 +26,7 @@ public class FeedbackRequestBuilder {
      */
     public BaseBlcRequest buildFeedbackRequest(String interfaceUrl, String content, String type,
         String contact, String mode, byte[] voiceContent, ContentInfo[] cInfoArray, byte[] gpInfo, byte[] extralogs,
-        RequestListener<FeedbackProtos$FeedbackResponse> requestListener) {
+        RequestListener<FeedbackProtos.FeedbackResponse> requestListener) {
         BaseBlcRequest resultRequest=null;
         if (TextUtils.isEmpty(interfaceUrl)) {
             return resultRequest;
@@ -34,8 +34,8 @@ public class FeedbackRequestBuilder {
 
         // A fresh trace id is created for every call and passed into the common header.
         String traceId = StringUtils.getRandomUUid();
-        FeedbackProtos$FeedbackRequest request = new FeedbackProtos$FeedbackRequest();
-        CommonProtos$CommonRequest requestCommonStructure = ClientInfoManager.getCommonProtos("undefine",
+        FeedbackProtos.FeedbackRequest request = new FeedbackProtos.FeedbackRequest();
+        CommonProtos.CommonRequest requestCommonStructure = ClientInfoManager.getCommonProtos("undefine",
                 traceId);
         if(requestCommonStructure==null){
             return resultRequest;
@@ -46,19 +46,19 @@ public class FeedbackRequestBuilder {
             if(Logging.isDebugLogging()){
                 Logging.d("MmpActivityReqMgr", "gpinfo string= "+new String(gpInfo));
             }
-            CommonProtos$Entry entry = new CommonProtos$Entry();
+            CommonProtos.Entry entry = new CommonProtos.Entry();
             entry.key = "gpinfo";
             entry.value = gpInfo;
             // An empty or null extras array gets one slot; an existing array has its first entry
             // overwritten rather than extended.
             if((requestCommonStructure.extras == null) || (requestCommonStructure.extras.length == 0)){
-                requestCommonStructure.extras = new CommonProtos$Entry[1];
+                requestCommonStructure.extras = new CommonProtos.Entry[1];
             }
             requestCommonStructure.extras[0] = entry;
         }
         request.base = requestCommonStructure;
 
-        FeedbackProtos$Param param = new FeedbackProtos$Param();
+        FeedbackProtos.Param param = new FeedbackProtos.Param();
         param.info = content;
         param.type = type;
         param.contact = contact;
@@ -83,7 +83,7 @@ public class FeedbackRequestBuilder {
         }
         request.param = param;
 
-        BlcPbRequest$Builder<FeedbackProtos$FeedbackResponse> builder = new BlcPbRequest$Builder<FeedbackProtos$FeedbackResponse>();
+        BlcPbRequest$Builder<FeedbackProtos.FeedbackResponse> builder = new BlcPbRequest$Builder<FeedbackProtos.FeedbackResponse>();
         builder.listener(requestListener).url(interfaceUrl).operionType(5)
                 .version("3.1").cmd("4006").body(request).method(NetRequest.RequestType.POST);
         BlcPbRequest blcPbRequest = builder.build();

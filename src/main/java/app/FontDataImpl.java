@@ -17,7 +17,7 @@ import com.iflytek.inputmethod.depend.input.font.entities.LocalFontItem;
 import com.iflytek.inputmethod.depend.input.font.interfaces.FontDataObserver;
 import com.iflytek.inputmethod.service.data.interfaces.IBusinessEntity;
 import com.iflytek.inputmethod.service.data.interfaces.font.IFont;
-import com.iflytek.inputmethod.service.data.interfaces.font.IFont.IFontDrawableManager;
+import com.iflytek.inputmethod.service.data.interfaces.font.IFontDrawableManager;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Installed-font data. Work runs on the serial "skin" executor and results come back through
  * sendMessage, and the installedFonts map is only replaced or changed in onMessage.
  */
-public class FontDataImpl extends BaseDataHandler implements IFont {
+public class FontDataImpl extends BaseDataGetter implements IFont {
 
     private Map<String, LocalFontItem> installedFonts;
     private FontObserverRegistry observers;
@@ -44,7 +44,7 @@ public class FontDataImpl extends BaseDataHandler implements IFont {
     private FontEntryStore storage;
     private boolean loaded;
 
-    public FontDataImpl(Context context, ConfigProvider2 configProvider, FontEntryStore storage) {
+    public FontDataImpl(Context context, DataProvider configProvider, FontEntryStore storage) {
         super(context, configProvider, storage);
         this.storage = storage;
         observers = new FontObserverRegistry();
@@ -409,7 +409,7 @@ public class FontDataImpl extends BaseDataHandler implements IFont {
 
     @Override
     public IFontDrawableManager getFontDrawableManager() {
-        IFont.IFontDrawableManager manager = fontStore.getDrawableManager();
+        IFontDrawableManager manager = fontStore.getDrawableManager();
         return manager;
     }
 

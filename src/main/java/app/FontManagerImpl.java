@@ -30,12 +30,12 @@ import com.iflytek.inputmethod.blc.net.request.BlcJsonRequest$Builder;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
-import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos$FontBanner;
-import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos$FontBannerItem;
-import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos$FontCategory;
-import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos$FontRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos$FontResItem;
-import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos$FontResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetFontProtos;
 import com.iflytek.inputmethod.common.mvp.load.ListLoadCallback;
 import com.iflytek.inputmethod.common.mvp.load.LoadCallback;
 import com.iflytek.inputmethod.depend.appdeal.AppDownloadHandler;
@@ -84,9 +84,9 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
     private Context context;
 
     public RequestListener<PurchasedFontInfo> purchasedListener = new PurchasedFontRequestListener(this);
-    private RequestListener<GetFontProtos$FontResponse> fontResponseListener = new NetFontRequestListener(this);
+    private RequestListener<GetFontProtos.FontResponse> fontResponseListener = new NetFontRequestListener(this);
 
-    static NetFontInfo access$3800(FontManagerImpl fontManager, GetFontProtos$FontResponse response) {
+    static NetFontInfo access$3800(FontManagerImpl fontManager, GetFontProtos.FontResponse response) {
         return fontManager.parseFontResponse(response);
     }
 
@@ -260,7 +260,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
     }
 
     private long sendFontListRequest(String moreId, String catPath, String subCatPath, String clientId) {
-        GetFontProtos$FontRequest fontRequest = new GetFontProtos$FontRequest();
+        GetFontProtos.FontRequest fontRequest = new GetFontProtos.FontRequest();
         fontRequest.base = ClientInfoManager.getCommonProtos(null, null);
         if (!TextUtils.isEmpty(moreId)) {
             fontRequest.moreId = moreId;
@@ -676,7 +676,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         viewController.switchTo(8192, 1, intent);
     }
 
-    private NetFontInfo parseFontResponse(GetFontProtos$FontResponse response) {
+    private NetFontInfo parseFontResponse(GetFontProtos.FontResponse response) {
         NetFontInfo netFontInfo = null;
         if (response != null) {
             netFontInfo = new NetFontInfo();
@@ -943,18 +943,18 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         return url;
     }
 
-    private static List<FontBannerItem> parseBanners(GetFontProtos$FontResponse response) {
+    private static List<FontBannerItem> parseBanners(GetFontProtos.FontResponse response) {
         List<FontBannerItem> banners = null;
         if (response != null) {
-            GetFontProtos$FontCategory[] categories = response.cat;
+            GetFontProtos.FontCategory[] categories = response.cat;
             if (categories != null && categories.length > 0) {
-                GetFontProtos$FontBanner[] fontBanners = categories[0].banner;
+                GetFontProtos.FontBanner[] fontBanners = categories[0].banner;
                 if (fontBanners != null && fontBanners.length > 0) {
-                    GetFontProtos$FontBannerItem[] bannerItems = fontBanners[0].bannerItem;
+                    GetFontProtos.FontBannerItem[] bannerItems = fontBanners[0].bannerItem;
                     if (bannerItems != null && bannerItems.length > 0) {
                         banners = new ArrayList<FontBannerItem>();
                         for (int index = 0; index < bannerItems.length; index++) {
-                            GetFontProtos$FontBannerItem pbItem = bannerItems[index];
+                            GetFontProtos.FontBannerItem pbItem = bannerItems[index];
                             FontBannerItem bannerItem = new FontBannerItem();
                             bannerItem.mBannerId = pbItem.bannerId;
                             bannerItem.mName = pbItem.name;
@@ -1016,10 +1016,10 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         Logging.d(TAG, "");
     }
 
-    private List<NetFontCategory> parseCategories(GetFontProtos$FontCategory[] categories) {
+    private List<NetFontCategory> parseCategories(GetFontProtos.FontCategory[] categories) {
         List<NetFontCategory> categoryList = new ArrayList<NetFontCategory>();
         if (categories != null && categories.length > 0) {
-            for (GetFontProtos$FontCategory pbCategory : categories) {
+            for (GetFontProtos.FontCategory pbCategory : categories) {
                 NetFontCategory category = new NetFontCategory();
                 category.setCategoryId(pbCategory.catId);
                 category.setName(pbCategory.name);
@@ -1031,10 +1031,10 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         return categoryList;
     }
 
-    private List<NetFontItem> parseFontItems(GetFontProtos$FontResItem[] resItems) {
+    private List<NetFontItem> parseFontItems(GetFontProtos.FontResItem[] resItems) {
         List<NetFontItem> fontItems = new ArrayList<NetFontItem>();
         if (resItems != null && resItems.length > 0) {
-            for (GetFontProtos$FontResItem resItem : resItems) {
+            for (GetFontProtos.FontResItem resItem : resItems) {
                 NetFontItem fontItem = new NetFontItem();
                 fontItem.setResId(resItem.resId);
                 fontItem.setClientId(resItem.clientId);

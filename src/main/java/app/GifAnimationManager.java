@@ -33,7 +33,7 @@ public class GifAnimationManager implements Callback , IRealAnimationManager{
 	private GlideDrawableImageViewTarget imageWrapper;
 	private boolean needsStart = true;
 	/**输入界面管理*/
-	private PopupHost inputViewManager;
+	private CandidateView2 inputViewManager;
 	 Handler handler;
 	private RequestListener<File, GlideDrawable> loadListener;
 	private File gifFile;
@@ -134,7 +134,7 @@ public class GifAnimationManager implements Callback , IRealAnimationManager{
 	}
 
 	@Override
-	public void setInputViewManager(PopupHost inputViewManager) {
+	public void setInputViewManager(CandidateView2 inputViewManager) {
 		this.inputViewManager = inputViewManager;
 	}
 

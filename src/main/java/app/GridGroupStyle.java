@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.inputmethod.common.view.widget.GridGroup;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 
-public class GridGroupStyle extends LayoutBlockChild {
+public class GridGroupStyle extends GridBuilder {
 
 	public GridGroup createGroup(Context context, float keyDistance,
 			float columWidth, int rowCount, float bottomHeight,

@@ -27,12 +27,12 @@ public class GuideManager implements PopupWindow.OnDismissListener, ModeChangeLi
     private PopupWindow popupWindow;
     private COUIToolTips toolTips;
     private ResultListener guideListener;
-    private PopupShower popupHost;    //弹框弹出控制器
+    private PopupDisplay popupHost;    //弹框弹出控制器
     private int guideType; //用于记录显示的引导类型，关键点日志打点使用
     private long showStartTime; //弹框开始时间，关键点日志使用
     private AssistProcessService assistService;
 
-    public GuideManager(Context context, PopupShower popupHost) {
+    public GuideManager(Context context, PopupDisplay popupHost) {
         this.context = context;
         this.popupHost = popupHost;
     }

@@ -215,9 +215,9 @@ public class HandwriteSettingsController extends BaseAssistDialog implements Pre
     private void loadValuesFromProcess() {
         // These three preferences and sensitivityList are used without null checks, so their keys
         // must exist on the page.
-        strokeWidthPreference.bindMainProcess(mainProcess);
-        strokeColorPreference.bindMainProcess(mainProcess);
-        penUpSpeedPreference.bindMainProcess(mainProcess);
+        strokeWidthPreference.setMainProcess(mainProcess);
+        strokeColorPreference.setMainProcess(mainProcess);
+        penUpSpeedPreference.setMainProcess(mainProcess);
         if (portRecognizeList != null) {
             int state = mainProcess.getInt(4098);
             portRecognizeList.setValue(String.valueOf(state));

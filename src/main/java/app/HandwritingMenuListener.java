@@ -2,12 +2,14 @@ package app;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
 /**
  * Any item click opens setting view 13312 and marks the click handled.
  */
-class HandwritingMenuListener implements MenuItemCallback2 {
+class HandwritingMenuListener implements Toolbar.OnMenuItemClickListener {
     final SettingPreferenceFragment owner;
 
     HandwritingMenuListener(SettingPreferenceFragment owner) {

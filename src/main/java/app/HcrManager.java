@@ -643,7 +643,7 @@ public class HcrManager implements HcrHost, TranslateHost {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionevent) {
+    public boolean onTouch(MotionEvent motionevent) {
         boolean flag = false;
         if (!this.fullMode) {
             flag = this.handleTouch(motionevent);
@@ -819,7 +819,7 @@ public class HcrManager implements HcrHost, TranslateHost {
     }
 
     @Override
-    public Context getContext() {
+    public Context getHostContext() {
         return this.context;
     }
 

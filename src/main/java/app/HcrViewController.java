@@ -15,7 +15,7 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
  */
 public class HcrViewController {
     private ComplexView complexView;
-    private PopupShower modeProvider;
+    private PopupDisplay modeProvider;
     private HcrHost defaultDelegate;
     private HcrHost activeDelegate;
     private InputEventListener keyboardListener;
@@ -26,7 +26,7 @@ public class HcrViewController {
     private InputView inputView;
     private boolean hcrShowing;
 
-    HcrViewController(Context context, PopupShower modeProvider, ConfigProvider configProvider, KeyStateListener keyStateListener, ShareConfig shareConfig, InputEventListener keyboardListener, PopupStatus popupStatus, ThemeConfig themeConfig, InputViewController inputViewController, IImeShow imeShow, ResultListener resultListener) {
+    HcrViewController(Context context, PopupDisplay modeProvider, ConfigProvider configProvider, KeyStateListener keyStateListener, KeyboardLayoutProvider shareConfig, InputEventListener keyboardListener, PopupStatus popupStatus, ThemeConfig themeConfig, InputViewController inputViewController, IImeShow imeShow, ResultListener resultListener) {
         this.keyboardState = 0;
         this.keyboardListener = keyboardListener;
         this.modeProvider = modeProvider;
@@ -85,7 +85,7 @@ public class HcrViewController {
         this.inputView.addComplexView(this.complexView);
         // This dereferences the delegate before the null check below, so the default delegate must
         // exist here.
-        this.defaultDelegate.setInputView(this.inputView);
+        this.defaultDelegate.setAnchorView(this.inputView);
         if (this.defaultDelegate != null) {
             this.defaultDelegate.hide();
         }

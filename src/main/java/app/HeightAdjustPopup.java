@@ -38,12 +38,12 @@ public class HeightAdjustPopup implements
 
     CandidateView2 inputViewHolder;
 
-    private ShareConfig inputInfo;
+    private KeyboardLayoutProvider inputInfo;
     private ConfigProvider keyboardController;
 
     private PopupStatus orientationState;
 
-    private PopupShower windowHost;
+    private PopupDisplay windowHost;
     private Context context;
 
     private Button completeButton;
@@ -87,7 +87,7 @@ public class HeightAdjustPopup implements
      * Dependencies are not set here; bindDependencies must run before showPopup, which reads
      * inputInfo, inputViewHolder and orientationState.
      */
-    public HeightAdjustPopup(Context context, PopupShower windowHost) {
+    public HeightAdjustPopup(Context context, PopupDisplay windowHost) {
         this.context = context;
         this.windowHost = windowHost;
     }
@@ -385,7 +385,7 @@ public class HeightAdjustPopup implements
         windowHost.showAtAnchorWithListener(popupWindow, Gravity.TOP | Gravity.LEFT, xOff, -yOff, this);
     }
 
-    public void bindDependencies(InputCallback coreDeps, CandidateView2 viewHolder, ShareConfig configInfo,
+    public void bindDependencies(InputCallback coreDeps, CandidateView2 viewHolder, KeyboardLayoutProvider configInfo,
             ConfigProvider keyboardController, PopupStatus orientationState) {
         this.keyboardController = keyboardController;
         this.inputInfo = configInfo;

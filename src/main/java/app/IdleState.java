@@ -21,9 +21,9 @@ public class IdleState implements TouchCallback {
 
     //-------other class-----//
     private TranslateHost stateContext;
-    private ShareConfig keyboardConfig;
+    private KeyboardLayoutProvider keyboardConfig;
     private PopupStatus inputEnvironment;
-    private KeyboardController layoutMetrics;
+    private SettingMainConcrete layoutMetrics;
     private InputEventListener imeController;
 
     /**
@@ -31,8 +31,8 @@ public class IdleState implements TouchCallback {
      *
      * @param context
      */
-    public IdleState(TranslateHost context, ShareConfig keyboardConfig,
-                     InputEventListener imeController, KeyboardController layoutMetrics,
+    public IdleState(TranslateHost context, KeyboardLayoutProvider keyboardConfig,
+                     InputEventListener imeController, SettingMainConcrete layoutMetrics,
                      PopupStatus inputEnvironment) {
         stateContext = context;
         this.keyboardConfig = keyboardConfig;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugManager;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 import com.iflytek.inputmethod.common.tencent.TencentUtils;
 import com.iflytek.inputmethod.common.util.vibrate.VibrateHelper;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
@@ -49,7 +49,7 @@ import java.util.Map;
 
 public class InputFilter2
         implements ResultListener, SuggestionView, KeyStateListener, OnItemFocusChangeListener {
-    ImeInputConnector inputView;
+    InputStateSource inputView;
     KeyTouchData currentEvent;
     private SoundManager keyFeedback;
     Context context;
@@ -475,8 +475,8 @@ public class InputFilter2
                 RegularWordLinkView module = (RegularWordLinkView) viewManager.getViewById(3);
                 if (module != null) {
                     Object tag = event.getTag();
-                    if (tag != null && tag instanceof SearchSugProtos$Item) {
-                        module.bindItem((SearchSugProtos$Item) tag);
+                    if (tag != null && tag instanceof SearchSugProtos.Item) {
+                        module.bindItem((SearchSugProtos.Item) tag);
                     }
                 }
                 break;
@@ -638,7 +638,7 @@ public class InputFilter2
                     // The helper is fetched and attached only once. Later toggles reuse the same
                     // instance.
                     if (translateHelper == null) {
-                        translateHelper = inputView.getTranslateHelper();
+                        translateHelper = inputView.getCandidates();
                         viewManager.attachTranslate(translateHelper);
                     }
                     if (translateHelper.isShowing(2)) {
@@ -731,7 +731,7 @@ public class InputFilter2
      * Must be called before keys arrive. Both handlers take the connection from here, and
      * processKeyEvent calls inputView.getContext() before its null check.
      */
-    public void setInputView(ImeInputConnector keyboardView) {
+    public void setInputView(InputStateSource keyboardView) {
         inputView = keyboardView;
         candidateManager.setInputConnection(keyboardView);
         imeHandler.setInputConnection(keyboardView);
@@ -1255,7 +1255,7 @@ public class InputFilter2
     }
 
     @Override
-    public void onSearchSugSelected(SearchSugProtos$Item item) {
+    public void onSearchSugSelected(SearchSugProtos.Item item) {
         if (candidateManager != null) {
             candidateManager.resolveSearchSug(context, imeShow, assistService, item, null);
         }
@@ -1359,7 +1359,7 @@ public class InputFilter2
     public void onStartInput(EditorInfo attribute) {
         imeHandler.setEditorInfo(attribute);
         if (inputStatus != null && Settings.isTextTranslateOn() && translateHelper == null) {
-            translateHelper = inputView.getTranslateHelper();
+            translateHelper = inputView.getCandidates();
             viewManager.attachTranslate(translateHelper);
         }
 

@@ -46,7 +46,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
     private InputHandler inputHandler;
     private InputStateSource inputConnection;
     private SmartDecode smartDecode;
-    private PopupHost candidateView;
+    private CandidateView2 candidateView;
     private SearchResultCallback candidateManager;
     private ISearchSugManager searchSugManager;
     private CandidateDialogController candidateDialog;
@@ -98,7 +98,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
         this.inputHandler = inputHandler;
     }
 
-    public void setCandidateController(PopupHost candidateView) {
+    public void setCandidateController(CandidateView2 candidateView) {
         this.candidateView = candidateView;
     }
 

@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.depend.input.clipboard.IClipBoard;
  */
 public class InputServiceHub {
 
-    public InputServiceHub(Context context, InputStateHolder inputStateHolder, DefaultInputDataManager defaultInputDataManager, ImeInputConnector imeInputConnector, InputViewManager candidateViewManager) {
+    public InputServiceHub(Context context, InputStateHolder inputStateHolder, DefaultInputDataManager defaultInputDataManager, InputStateSource imeInputConnector, InputViewManager candidateViewManager) {
 
     }
 

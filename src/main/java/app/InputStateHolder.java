@@ -40,7 +40,7 @@ public class InputStateHolder implements ImeConfig {
     private Context context;
     private Configuration configuration;
     private Stack<int[]> modeStack;
-    private KeyboardController layoutHelper;
+    private SettingMainConcrete layoutHelper;
     private LanguageConfig subModeHelper;
     private int[] supportedLayouts;
     private boolean layoutNotReady;
@@ -159,7 +159,7 @@ public class InputStateHolder implements ImeConfig {
         return imeActionMode;
     }
 
-    public void initLayoutHelpers(KeyboardController layoutHelper, LanguageConfig subModeHelper) {
+    public void initLayoutHelpers(SettingMainConcrete layoutHelper, LanguageConfig subModeHelper) {
         this.layoutHelper = layoutHelper;
         this.subModeHelper = subModeHelper;
         if (Settings.getSpaceSpeechMode() != 0) {

@@ -9,6 +9,8 @@ public interface InputStateSource extends IImeCore {
 
     String transformText(String text);
 
+    void commitText(String text);
+
     void refresh();
 
     void commitText2(String text, int moveStart, boolean stay);

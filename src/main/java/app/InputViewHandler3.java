@@ -88,12 +88,12 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
     InputViewHandler candidateListener;
     Handler handler;
     Boolean landscapeFlag;
-    PopupHost componentFactory;
+    CandidateView2 componentFactory;
     private KeyStateListener coordinateHelper;
     private NavBarState settingsStore;
     private boolean keyboardShown;
 
-    private SpeechRevokePopup displayController;
+    private SoundVolumePanel displayController;
     private CustomMenuData customMenuData;
 
     @Override
@@ -102,7 +102,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
     }
 
     public InputViewHandler3(ConfigProvider lImController, InputMode lState, KeyStateListener lCXMLEvents,
-                             Context lParent, PopupHost lPKeyController, NavBarState lRBEvents) {
+                             Context lParent, CandidateView2 lPKeyController, NavBarState lRBEvents) {
         customMenuData = new CustomMenuData(lParent);
         inputDataManager = lImController;
         inputState = lState;
@@ -1044,7 +1044,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
         this.spaceSpeechManager = voiceManager;
     }
 
-    public void setDisplayController(SpeechRevokePopup displayController2) {
+    public void setDisplayController(SoundVolumePanel displayController2) {
         this.displayController = displayController2;
     }
 

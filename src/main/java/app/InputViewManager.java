@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugCandidateCallback;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.GridGroup;
@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class InputViewManager
 	implements MagicKeyboardCallback, 
-	InputEventListener, PopupHost, KeyboardLayoutProvider, KeyFilter {
+	InputEventListener, CandidateView2, KeyboardLayoutProvider, KeyFilter {
 	
 	private final static String TAG = "DefaultInputViewManager";
 	
@@ -58,7 +58,7 @@ public class InputViewManager
 	
 	private GuideManager guideManager;
 		
-	private InternalBalloonHandler balloonManager;
+	private KeyboardInternalBalloonManager balloonManager;
 	
 	private InputView inputView;
 	
@@ -78,7 +78,7 @@ public class InputViewManager
 	
 	private PopupManager keyboardEventManager;
 	
-	private EditorHost editorHost;
+	private InputStateSource editorHost;
 	
 	private EditorInfo editorInfo;
 	
@@ -98,7 +98,7 @@ public class InputViewManager
 
 	private SpaceSpeechManager spaceSpeechManager;
 	
-	private SpeechRevokePopup extraPanel;
+	private SoundVolumePanel extraPanel;
 	
 	private CustomMenuData customMenuData;
 	
@@ -110,7 +110,7 @@ public class InputViewManager
 
 	private NavBarState bezelLessManager;
 	
-	private InputOptions inputOptions;
+	private AccessibilityHelper inputOptions;
 	
 	private SearchResultCallback inputDataManager;
 	
@@ -141,7 +141,7 @@ public class InputViewManager
 	 * just above it, so reordering these blocks hands a null to a later constructor.
 	 */
 	public void initComponents(
-			EditorHost host,
+			InputStateSource host,
 			IImeShow operationCallback,
 			SmartDecode smartDecode,
 			ResultListener listener,
@@ -156,8 +156,8 @@ public class InputViewManager
 			TalkbackListener inputEventHandler, 
 			TouchRectManagerApi updateLocListener, 
 			NavBarState bezelLessManager,
-			CaidanTipManager caidanTipManager,
-			InputOptions inputOptions) {
+			SoundManager caidanTipManager,
+			AccessibilityHelper inputOptions) {
 		this.keyActionListener = suggestionListener;
 		this.inputEventHandler = inputEventHandler;
 		this.imeSettings = imeSettings;
@@ -231,7 +231,7 @@ public class InputViewManager
 						imeShowHandler, 
 						imeSettings,
 						keyActionListener);
-		extraPanel = new SpeechRevokePopup(editorHost.getContext(), this, imeSettings);
+		extraPanel = new SoundVolumePanel(editorHost.getContext(), this, imeSettings);
 		inputViewController = 
 			new InputViewHandler3(
 					inputEnvironment, this.imeSettings, 
@@ -1068,7 +1068,7 @@ public class InputViewManager
 	}
 	
 	@Override
-	public SpeechRevokePopup getSpeechState() {
+	public SoundVolumePanel getSpeechState() {
 		return extraPanel;
 	}
 	
@@ -1126,7 +1126,7 @@ public class InputViewManager
 	public void hideCandidates() {
 		int alpha = 0x00;		
 		// 计算透明度
-		KeyboardController keyboard = inputEnvironment.getKeyboard();
+		SettingMainConcrete keyboard = inputEnvironment.getKeyboard();
 		if (FloatKeyboardState.isFloatAvailable()) {
 			alpha = keyboard.getFloatThemeAlpha(
 	                  keyboard.getThemeId());
@@ -1211,7 +1211,7 @@ public class InputViewManager
 	}
 
 	@Override
-	public void notifyRegularWordLinkShow(SearchSugProtos$Item item, String imelogword) {
+	public void notifyRegularWordLinkShow(SearchSugProtos.Item item, String imelogword) {
 		if (eventDispatcher != null) {
 			if (null != smartSugManager) {
 				smartSugManager.dismissTranslatePanel();

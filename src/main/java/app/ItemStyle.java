@@ -14,7 +14,7 @@ import com.iflytek.inputmethod.service.data.module.style.MultiColorStyle;
 /**
  * Wraps one style that is loaded, drawn and optionally merged with the theme.
  */
-public class ItemStyle extends LayoutNode {
+public class ItemStyle extends StyledElement {
 
 	private BaseStyleData style;
 

@@ -23,14 +23,14 @@ public class KeyCapitalItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (KeyCapitalPreference.getSettings(this.preference) != null) {
+        if (KeyCapitalPreference.getMainProcess(this.preference) != null) {
             // The list position itself is stored as the option value, so the list order must match
             // the stored codes.
-            KeyCapitalPreference.getSettings(this.preference).setInt(20519, position);
-            KeyCapitalPreference.getAdapter(this.preference).setClickPostion(position);
-            KeyCapitalPreference.getAdapter(this.preference).notifyDataSetChanged();
+            KeyCapitalPreference.getMainProcess(this.preference).setInt(20519, position);
+            KeyCapitalPreference.getCapitalAdapter(this.preference).setClickPostion(position);
+            KeyCapitalPreference.getCapitalAdapter(this.preference).notifyDataSetChanged();
             // The capital is applied last, after the value and the highlight are both updated.
-            KeyCapitalPreference.getSettings(this.preference).updateCapital();
+            KeyCapitalPreference.getMainProcess(this.preference).updateCapital();
         }
     }
 }

@@ -35,11 +35,11 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, SharePop
 {
     private Context context;
     
-    private PopupShower windowHelper;
+    private PopupDisplay windowHelper;
     
     PopupWindow popupWindow;
     
-    PopupHost keyboard;
+    CandidateView2 keyboard;
     
     private View contentView;
     
@@ -73,13 +73,13 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, SharePop
      * Only stores collaborators; setup must run before handleKeyCode, or the providers it reads
      * are null.
      */
-    public KeyFeedbackPopup(Context context, PopupShower windowHelper)
+    public KeyFeedbackPopup(Context context, PopupDisplay windowHelper)
     {
         this.context = context;
         this.windowHelper = windowHelper;
     }
     
-    public void setup(ConfigProvider host, PopupHost keyboard, KeyboardLayoutProvider sizeProvider,
+    public void setup(ConfigProvider host, CandidateView2 keyboard, KeyboardLayoutProvider sizeProvider,
             SoundManager volumeCallback)
     {
         this.host = host;

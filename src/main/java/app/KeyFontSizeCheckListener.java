@@ -36,8 +36,8 @@ public class KeyFontSizeCheckListener implements CompoundButton.OnCheckedChangeL
             // setProgress also fires the seek listener, which stores the same scale and refreshes
             // the drawables. The write below repeats that store.
             this.seekBar.setProgress(this.defaultProgress);
-            if (KeyFontSizePreference.getSettings(this.preference) != null) {
-                KeyFontSizePreference.getSettings(this.preference).setFloat(20518, this.scales[this.defaultProgress]);
+            if (KeyFontSizePreference.getMainProcess(this.preference) != null) {
+                KeyFontSizePreference.getMainProcess(this.preference).setFloat(20518, this.scales[this.defaultProgress]);
             }
         }
     }

@@ -51,15 +51,15 @@ public class KeyFontSizeSeekListener implements SeekBar.OnSeekBarChangeListener 
         } else {
             this.defaultCheckBox.setChecked(true);
         }
-        if (KeyFontSizePreference.getSettings(this.preference) != null) {
-            KeyFontSizePreference.getSettings(this.preference).setFloat(20518, this.scales[progress]);
+        if (KeyFontSizePreference.getMainProcess(this.preference) != null) {
+            KeyFontSizePreference.getMainProcess(this.preference).setFloat(20518, this.scales[progress]);
         }
         // The preview uses a 20 sp base times the scale. For example, scale 1.2 gives 24 sp.
         this.previewView.setTextSize(20.0f * this.scales[progress]);
-        if (KeyFontSizePreference.getSettings(this.preference) != null) {
+        if (KeyFontSizePreference.getMainProcess(this.preference) != null) {
             // The drawables are refreshed after the new scale is stored, so they pick up the new
             // value.
-            KeyFontSizePreference.getSettings(this.preference).updateDrawableContent();
+            KeyFontSizePreference.getMainProcess(this.preference).updateDrawableContent();
         }
     }
 }

@@ -143,7 +143,7 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getWidth() {
         final int layoutResID;
         if (linearMotor)
             layoutResID = LayoutResIds.multi_stage_vb_display_settings;
@@ -172,7 +172,7 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
                 sendVibrateBroadcast(context, 1);
             } else {
                 // 简洁列表
-                int vibrateValue = keyVibratePref.getVibrateValue();
+                int vibrateValue = keyVibratePref.getLevel();
                 // A slider value of 0 means vibration is off, so the broadcast type is 0 rather
                 // than 1.
                 if (vibrateValue > 0) {
@@ -191,7 +191,7 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
             mainProcess.setBoolean(20547, checked);
             // The slider is disabled while multi-stage vibration is on, so only one mode drives
             // vibration at a time.
-            keyVibratePref.setSeekEnabled(!checked);
+            keyVibratePref.updateIconColors(!checked);
 
             // 停止闪烁提示
             if (!checked && blinkHandler != null) {
@@ -258,7 +258,7 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
             // 线性马达处理
             if (linearMotor) {
                 blinkHandler = new VibrateBlinkHandler(KeyboardDisplaySettings.this);
-                keyVibratePref.setBlinkHandler(blinkHandler);
+                keyVibratePref.setHandler(blinkHandler);
                 multiStageVibratePref = (MultiStageVibrationSwitchPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(StringRes4.setting_multi_level_vibrate_key));
                 multiStageVibratePref.setOnPreferenceClickListener(this);
                 multiStageVibratePref.setChecked(mainProcess != null && mainProcess.getBoolean(20547));
@@ -293,7 +293,7 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
             } else {
                 color = 0x8C8C8C8C & 0xFF000000;
             }
-            multiStageVibratePref.setTitleColor(color);
+            multiStageVibratePref.applyColorOffset(color);
         }
         blinkCount--;
         if (blinkCount > 0) {

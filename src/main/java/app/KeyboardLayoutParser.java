@@ -87,7 +87,7 @@ public class KeyboardLayoutParser extends AbsComplexDataParser {
             for (int i = listRange[0]; i < listRange[1] + 1; i++) {
                 Object listData = mParserSet.getParserData(3, "List" + i, null);
                 if (listData != null) {
-                    LayoutBlockChild listDatas = (LayoutBlockChild) listData;
+                    GridBuilder listDatas = (GridBuilder) listData;
                     keyboardData.addBlockChild(listDatas);
                 }
             }

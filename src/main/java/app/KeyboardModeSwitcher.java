@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
  * the matching input state values.
  */
 public class KeyboardModeSwitcher {
-    private PopupHost inputManager;
+    private CandidateView2 inputManager;
     private Context context;
 
     private InputHandler keyState;
@@ -45,7 +45,7 @@ public class KeyboardModeSwitcher {
         this.keyState = keyState;
     }
 
-    public void setInputManager(PopupHost inputManager) {
+    public void setInputManager(CandidateView2 inputManager) {
         this.inputManager = inputManager;
     }
 

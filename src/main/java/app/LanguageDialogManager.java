@@ -25,7 +25,7 @@ public class LanguageDialogManager {
     /**
      * 显示方法
      */
-    public void show(PopupHost anchorView) {
+    public void show(CandidateView2 anchorView) {
         if (dialog != null) {
             dialog.setAnchor(anchorView);
         }

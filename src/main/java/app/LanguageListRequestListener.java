@@ -16,7 +16,7 @@ public class LanguageListRequestListener implements RequestListener {
     public void onSuccess(Object result, long requestId) {
         // Replaces the map with an empty one, then refills it off the UI thread;
         // LanguageManageHandler merges the result.
-        if (!activity.isDestroyed) {
+        if (!activity.destroyed) {
             LanguageManageActivity.setLanguageMap(activity, new ArrayMap<>());
             AsyncExecutor.execute(new LoadLanguageMapTask(this));
         }

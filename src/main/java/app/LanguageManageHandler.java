@@ -22,7 +22,7 @@ public class LanguageManageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (!activity.isDestroyed) {
+		if (!activity.destroyed) {
 			switch (msg.what) {
 			// What 0 carries a HashMap from LoadLanguageMapTask; it is merged into the existing
 			// map, then the list is redrawn.

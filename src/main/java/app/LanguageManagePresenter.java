@@ -12,9 +12,9 @@ import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileResponse;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
 import com.iflytek.inputmethod.depend.input.language.BaseLanguageItemData;
 import com.iflytek.inputmethod.depend.input.language.ILanguageOpLocalCallback;
 import com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack;
@@ -51,7 +51,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
     long requestId = 0;
 
     private DownloadProgressCallback pendingOp;
-    private RequestListener<GetResFileProtos$ResFileResponse> requestListener = new ResFileRequestListener2(this);
+    private RequestListener<GetResFileProtos.ResFileResponse> requestListener = new ResFileRequestListener2(this);
     Handler messageHandler = new LanguageMessageHandler(this);
 
     private ILanguageOpRemoteCallBack remoteCallback = new LanguageManagePresenter$4(this);
@@ -99,11 +99,11 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
         if (this.currentRequest != null) {
             this.currentRequest.cancel();
         }
-        CommonProtos$CommonRequest protoCommon = ClientInfoManager.getCommonProtos("undefine", null);
+        CommonProtos.CommonRequest protoCommon = ClientInfoManager.getCommonProtos("undefine", null);
         if (protoCommon == null) {
             return -1;
         }
-        GetResFileProtos$ResFileRequest retBody = new GetResFileProtos$ResFileRequest();
+        GetResFileProtos.ResFileRequest retBody = new GetResFileProtos.ResFileRequest();
         retBody.base = protoCommon;
         // -1 leaves type unset and a null version leaves uptime unset.
         if (resType != DEFAULT_INT) {

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class LanguagePopup extends FixedPopupWindow {
 
-    private PopupHost anchor;
+    private CandidateView2 anchor;
     private Context context;
     private View contentView;
     private RecyclerView languageList;
@@ -59,7 +59,7 @@ public class LanguagePopup extends FixedPopupWindow {
         initViews();
     }
 
-    public void setAnchor(PopupHost anchor) {
+    public void setAnchor(CandidateView2 anchor) {
         location = new int[2];
         this.anchor = anchor;
 

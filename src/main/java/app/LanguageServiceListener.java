@@ -20,7 +20,7 @@ public class LanguageServiceListener implements BundleServiceListener {
     @Override
     public void onServiceConnected(String bundleName, Object inputLanguageHelper, int version) {
         // Ignores the connection if the activity is already gone.
-        if (!activity.isDestroyed) {
+        if (!activity.destroyed) {
             if(Logging.isDebugLogging()) {
                 Logging.d("LanguageManageActivity", "mInputLanguageServiceListener onServiceConnected");
             }
@@ -29,7 +29,7 @@ public class LanguageServiceListener implements BundleServiceListener {
             // Languages load only once the adapter exists; if the adapter comes later, loading has
             // to be triggered from there.
             if (LanguageManageActivity.getLanguageAdapter(activity) != null) {
-                activity.loadLanguages();
+                activity.checkLanguagesEmpty();
             }
         }
     }

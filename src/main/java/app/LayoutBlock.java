@@ -15,7 +15,7 @@ import com.iflytek.inputmethod.service.data.module.theme.music.MainColorData;
  * A root layout holding up to two groups, built into a ViewLayout with theme offsets, main color,
  * clip padding and a start animation.
  */
-public class LayoutBlock extends LayoutNode {
+public class LayoutBlock extends StyledElement {
 
     private int flags = 0;
 

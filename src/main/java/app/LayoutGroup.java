@@ -18,13 +18,13 @@ import java.util.List;
  * A container node whose item and block children are merged, sorted and built into one GridLayout
  * under this group's own bounds and drawables.
  */
-public class LayoutGroup extends LayoutNode {
+public class LayoutGroup extends StyledElement {
 
     private BaseStyleData backgroundStyle2;
     private BaseStyleData foregroundStyle;
 
     private ArrayList<LayoutItemChild> itemChildren;
-    private ArrayList<LayoutBlockChild> blockChildren;
+    private ArrayList<GridBuilder> blockChildren;
 
     @Override
     public Grid createGrid(Context context, float f, float f2, int i, float f3, float f4, float f5, boolean z, ISkin skin) {
@@ -54,7 +54,7 @@ public class LayoutGroup extends LayoutNode {
         itemChildren.add(child);
     }
 
-    public void addBlockChild(LayoutBlockChild child) {
+    public void addBlockChild(GridBuilder child) {
         if (blockChildren == null) {
             blockChildren = new ArrayList();
         }
@@ -70,7 +70,7 @@ public class LayoutGroup extends LayoutNode {
             int size2 = blockChildren.size();
             int i2 = 0;
             while (i2 < size2) {
-                ((LayoutBlockChild) blockChildren.get(i2)).applyThemeKeyInfo(theme);
+                ((GridBuilder) blockChildren.get(i2)).applyThemeKeyInfo(theme);
                 i2++;
             }
         }
@@ -109,9 +109,9 @@ public class LayoutGroup extends LayoutNode {
         applyBackground((Grid) grid, f4, f5, f3, z);
         addForegroundDrawable(grid, f4, f5, f3, z);
         addBackgroundDrawable(grid, f4, f5, f3, z);
-        // Item and block children are pooled and ordered together by LayoutNode's natural
+        // Item and block children are pooled and ordered together by StyledElement's natural
         // ordering, so build order does not follow insertion order or child kind.
-        List<LayoutNode> arrayList = new ArrayList();
+        List<StyledElement> arrayList = new ArrayList();
         if (this.itemChildren != null) {
             arrayList.addAll(this.itemChildren);
         }
@@ -120,7 +120,7 @@ public class LayoutGroup extends LayoutNode {
         }
         Collections.sort(arrayList);
         for (i2 = 0; i2 < arrayList.size(); i2++) {
-            LayoutNode layoutNode = (LayoutNode) arrayList.get(i2);
+            StyledElement layoutNode = (StyledElement) arrayList.get(i2);
             // Every child receives the same scale and skin arguments as this group, so nested
             // groups scale consistently.
             grid.addGrid(layoutNode.createGrid(context, scaleX, scaleY, i, f3, f4, f5, z, skin));
@@ -159,7 +159,7 @@ public class LayoutGroup extends LayoutNode {
         if (blockChildren != null && (blockChildren.size() > 0)) {
             size = blockChildren.size();
             for (i = 0; i < size; i++) {
-                LayoutBlockChild child = (LayoutBlockChild) blockChildren.get(i);
+                GridBuilder child = (GridBuilder) blockChildren.get(i);
                 child.setThemeCategory(this.themeCategory);
                 child.loadDrawables(context, loader, z, iTheme, false, scale);
             }
@@ -189,7 +189,7 @@ public class LayoutGroup extends LayoutNode {
         if (blockChildren != null && (blockChildren.size() > 0)) {
             int size = blockChildren.size();
             for (i = 0; i < size; i++) {
-                ((LayoutBlockChild) blockChildren.get(i)).clearDrawables();
+                ((GridBuilder) blockChildren.get(i)).clearDrawables();
             }
         }
         if (itemChildren != null && (itemChildren.size() > 0)) {

@@ -35,7 +35,7 @@ import java.util.List;
  * Layout node for one key: bounds, modes, foreground KeyInfos, key actions by id, and
  * key/foreground/background animations.
  */
-public class LayoutItemChild extends LayoutNode {
+public class LayoutItemChild extends StyledElement {
 
     private int type;
     private int offsetType = 0;

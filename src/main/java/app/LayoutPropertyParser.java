@@ -8,12 +8,12 @@ import com.iflytek.inputmethod.service.data.module.style.BaseStyleData;
 import java.util.HashMap;
 
 /**
- * Fills a LayoutBlockChild from one layout section. Style references are resolved through parser
+ * Fills a GridBuilder from one layout section. Style references are resolved through parser
  * id 5, and key ranges through parser id 4.
  */
 public class LayoutPropertyParser extends AbsComplexDataParser
 {
-    protected LayoutBlockChild layoutData;
+    protected GridBuilder layoutData;
 
     @Override
     public Object obtainResult()
@@ -24,7 +24,7 @@ public class LayoutPropertyParser extends AbsComplexDataParser
     @Override
     public void newParserData()
     {
-        layoutData = new LayoutBlockChild();
+        layoutData = new GridBuilder();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LayoutPropertyParser extends AbsComplexDataParser
 
     }
 
-    protected LayoutBlockChild getStyleData()
+    protected GridBuilder getStyleData()
     {
         return layoutData;
     }
@@ -82,7 +82,7 @@ public class LayoutPropertyParser extends AbsComplexDataParser
         if (property.equalsIgnoreCase("Back_Style"))
         {
             BaseStyleData styleData = getStyleData(value, null);
-            layoutData.setBackground(styleData);
+            layoutData.setBackgroundStyle(styleData);
         }
         else if (property.equalsIgnoreCase("Key_Back_Style"))
         {
@@ -97,7 +97,7 @@ public class LayoutPropertyParser extends AbsComplexDataParser
         else if (property.equalsIgnoreCase("Key_Indicator_Style"))
         {
             BaseStyleData styleData = getStyleData(value, null);
-            layoutData.setKeyIndicator(styleData);
+            layoutData.setIndicatorStyle(styleData);
         }
         else if (property.equalsIgnoreCase("Rect"))
         {
@@ -221,15 +221,15 @@ public class LayoutPropertyParser extends AbsComplexDataParser
         }
         else if (property.equalsIgnoreCase("ID"))
         {
-            layoutData.setId(ConvertUtils.getInt(value));
+            layoutData.setStyleType(ConvertUtils.getInt(value));
         }
         else if (property.equalsIgnoreCase("X_Offset"))
         {
-            layoutData.setOffsetX(ConvertUtils.getInt(value));
+            layoutData.setThemeOffsetX(ConvertUtils.getInt(value));
         }
         else if (property.equalsIgnoreCase("Y_Offset"))
         {
-            layoutData.setOffsetY(ConvertUtils.getInt(value));
+            layoutData.setThemeOffsetY(ConvertUtils.getInt(value));
         }
         else if (property.equalsIgnoreCase("Key_X_Offset"))
         {

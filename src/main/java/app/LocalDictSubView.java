@@ -36,7 +36,7 @@ import java.util.List;
  * dictionary controller has loaded the list.
  */
 public class LocalDictSubView
-  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SectionDataProvider, ItemStateListener, CategoryView, ClassDictListener
+  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SectionDataProvider, ItemStateListener, SubView, ClassDictListener
 {
   /**
    * Newest first, and only among dictionary rows (type 2). Pairs that involve an action row
@@ -142,7 +142,7 @@ public class LocalDictSubView
       dictController.removeListener(this);
       // Released only when it was obtained, which matches the getService(context, 35) call in
       // initDictController.
-      ServiceLocator.releaseService(context, 35);
+      ServiceLocator.unregisterService(context, 35);
     }
   }
   
@@ -192,7 +192,7 @@ public class LocalDictSubView
       // loadDictList can report dictionaries that get inserted after localDictStart.
       initLocalItems();
       setupListView();
-      dictController = ((ClassDictDataManager)ServiceLocator.getService(context, 35));
+      dictController = ((ClassDictDataManager)ServiceLocator.acquireService(context, 35));
       dictController.setMainProcess(mainProcess);
       dictController.setRemoteSmart(remoteSmart);
       dictController.addListener(this);

@@ -47,7 +47,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
     private boolean localOnly;
     private HcrPointManager history;
 
-    public LocalHcrDecoder(Context context, EngineState state,
+    public LocalHcrDecoder(Context context, DecodeResult2 state,
             InputEngine engine)
     {
         super(context, state);
@@ -354,7 +354,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
             listener.onDecodeFinish();
         }
 
-        // The truncated time becomes state.type. updateCloudCandidate ignores replies whose tag
+        // The truncated time becomes state.cloudCount. updateCloudCandidate ignores replies whose tag
         // differs, which discards answers meant for an earlier input.
         int type = (int)System.currentTimeMillis();
         if (engineMode == 2 || engineMode == 3)
@@ -421,7 +421,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                         }
                     }
                     state.reset();
-                    state.mode = getType();
+                    state.type = getType();
                     if (sentenceCount != 0 && sentences != null)
                     {
                         // With fewer than 3 results, the associations go after all results.
@@ -453,14 +453,14 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                 else
                 {
                     state.reset();
-                    state.mode = getType();
+                    state.type = getType();
                     for (int i = 0, size = results.size(); i < size; i++)
                     {
                         state.words.add(results.get(i));
                     }
                 }
                 state.count = state.words.size();
-                state.type = type;
+                state.cloudCount = type;
                 // 云端结果设置
                 if (engineMode == 3)
                 {
@@ -472,7 +472,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                                 .mergeCloud(67108864, 1342177280));
                     }
                     updateCloudCandidate(new CandidateResult(this, cachedResult,
-                            state.type), type);
+                            state.cloudCount), type);
                 }
 
                 if (listener != null)
@@ -623,7 +623,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
     void updateCloudCandidate(CandidateResult cr, int type)
     {
         // Only replies tagged with the current request's time change the list.
-        if (state.type == type)
+        if (state.cloudCount == type)
         {
             int i = getPinnedCount();
 
@@ -898,7 +898,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                         }
                     }
                     state.reset();
-                    state.mode = getType();
+                    state.type = getType();
                     if (sentenceCount != 0 && sentences != null)
                     {
                         if (results.size() < 3)
@@ -927,14 +927,14 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                 else
                 {
                     state.reset();
-                    state.mode = getType();
+                    state.type = getType();
                     for (int i = 0, size = results.size(); i < size; i++)
                     {
                         state.words.add(results.get(i));
                     }
                 }
                 state.count = state.words.size();
-                state.type = type;
+                state.cloudCount = type;
                 final int s = (int) System.currentTimeMillis();
                 if (listener != null)
                 {

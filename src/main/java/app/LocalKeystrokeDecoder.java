@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * Keystroke decoder over an EngineSession2 engine. Each typed character goes into a
  * ComposingBuffer, the engine searches on it, and the hits are published into the shared
- * EngineState. Every method casts engine to EngineSession2, so the InputEngine given to the
+ * DecodeResult2. Every method casts engine to EngineSession2, so the InputEngine given to the
  * constructor must be of that type or a ClassCastException follows.
  */
 public class LocalKeystrokeDecoder extends SmartDecoderBase {
@@ -70,20 +70,20 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
 
     @Override
     public int getSid() {
-        return state != null ? state.type : 0;
+        return state != null ? state.cloudCount : 0;
     }
 
     @Override
-    public void fillResults(EngineState target, int count) {
+    public void fillResults(DecodeResult2 target, int count) {
         target.count = count;
         for (int i = 0; i < count; i++) {
             SmartResult result = this.results[i];
             target.words.add(result);
         }
         target.sessionText = null;
-        target.composeFlags = 0;
+        target.spellCount = 0;
         if (this.config != null) {
-            this.config.onResult(this.decodeCallback.isSearchSugOpen(), 0x10000 | target.cloudCount, target);
+            this.config.onResult(this.decodeCallback.isSearchSugOpen(), 0x10000 | target.type, target);
         }
     }
 
@@ -104,7 +104,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         return null;
     }
 
-    public LocalKeystrokeDecoder(Context context, EngineState initialState, InputEngine inputEngine) {
+    public LocalKeystrokeDecoder(Context context, DecodeResult2 initialState, InputEngine inputEngine) {
         super(context, initialState);
         this.engine = (EngineSession2) inputEngine;
         this.candidateCount = -1;
@@ -144,7 +144,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     public void delete(int status) {
         // The result type is read before any reset, so the notifications below still carry the
         // type of the session being edited even after reset() clears state.
-        int type = state.cloudCount;
+        int type = state.type;
         // Status 2 and 1 end a delete run. Status 2 turns counting off (-1) and status 1 restarts
         // it at 0. Both leave delete mode.
         if (status == 2 || status == 1) {
@@ -263,7 +263,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
 
     @Override
     public void inputSpace(int operation) {
-        EngineState result = state;
+        DecodeResult2 result = state;
         // With no candidates, space just commits a literal space.
         if (result.count == 0) {
             if (this.config != null) {
@@ -277,7 +277,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             operation = 0;
         }
 
-        int type = result.cloudCount;
+        int type = result.type;
         // For predictions, space either picks the candidate or, when space-select is off, drops
         // the predictions and types a space. Type 0 behaves like an empty list.
         if (SmartResultType.isPredict(type)) {
@@ -317,7 +317,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     private void finishComposition(boolean clearPage, boolean inputViewOn) {
         // Captured before any reset, because state.reset() below clears the count and the type.
         boolean isEmpty = state.count == 0;
-        int type = state.cloudCount;
+        int type = state.type;
         if (SmartResultType.isSmartDecodeType(type)) {
             setCurrentMode(-1);
             ((EngineSession2) engine).finish();
@@ -385,9 +385,9 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             state.reset();
             state.count = arrayList.size();
             state.words.addAll(arrayList);
-            state.cloudCount = i;
+            state.type = i;
             // The timestamp cast to int acts as a fresh session id; getSid returns it.
-            state.type = (int) System.currentTimeMillis();
+            state.cloudCount = (int) System.currentTimeMillis();
 
             if (this.config != null) {
                 this.config.onResult(this.decodeCallback.isSearchSugOpen(), 0x10000 | i, state);
@@ -399,7 +399,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
      * Reruns the search on the current buffer and collects at most 2000 hits. decodedCount is
      * always updated, even when the offset and limit checks below return early.
      */
-    private void loadCandidates(EngineState result, int offset, int limit) {
+    private void loadCandidates(DecodeResult2 result, int offset, int limit) {
         if (this.searchSession == null || this.composingBuffer == null) {
             return;
         }
@@ -452,7 +452,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public EngineState getSession() {
+    public DecodeResult2 getSession() {
         return state;
     }
 
@@ -554,10 +554,10 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
      * with i2, and i | i2 becomes the onResult flag.
      */
     protected void publishResult(int i, int i2, InputSource inputSource, int i3, int i4) {
-        EngineState result = state;
+        DecodeResult2 result = state;
         if (i3 < 0) {
             result.count = this.decodedCount;
-            result.cloudCount = getType();
+            result.type = getType();
         } else {
             result.count = i3;
         }
@@ -567,7 +567,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         if (result.count <= 0 && !TextUtils.isEmpty(result.sessionText)) {
             reportDecodeFailure();
         }
-        result.cloudCount = i2;
+        result.type = i2;
 
         CodeParser.adjustPinyinInfo(result);
 
@@ -585,7 +585,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
                 break;
         }
 
-        result.type = (int) System.currentTimeMillis();
+        result.cloudCount = (int) System.currentTimeMillis();
         result.inputText = null;
         result.complete = false;
         result.words.clear();
@@ -601,7 +601,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             result.index = 0;
             result.spellings.clear();
         }
-        result.composeFlags = clearLowFlag();
+        result.spellCount = clearLowFlag();
 
         // The loop stops at the first of the top 12 flagged candidates, with no other effect.
         if (this.keyCorrectionEnable) {
@@ -666,7 +666,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             return;
         }
 
-        int type = state.cloudCount;
+        int type = state.type;
         if (type == -2147479552 && this.decodeCallback != null) {
             if (!this.decodeCallback.isNumberExtendViewOpen() && i <= 5) {
                 this.decodeCallback.collectStatLog("1411", 1);
@@ -769,7 +769,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     @Override
     public void refreshResult() {
         // Type 67108864 is never re-decoded; it is reset instead.
-        if (state != null && state.cloudCount == 67108864) {
+        if (state != null && state.type == 67108864) {
             reset();
         } else if (((EngineSession2) engine) != null) {
             publishResult(458752, getType(), InputSource.E_FROM_UNKNOW, -1, -1);
@@ -791,14 +791,14 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         ensureRecorder();
         // The tapped candidate is recorded first, then the committed text. Keyboard 7 records
         // neither, and type -2147479552 skips the candidate.
-        if (size > 0 && operation >= 0 && operation < size && this.keyboardType != 7 && state.cloudCount != -2147479552) {
-            this.resultSink.record(state.cloudCount, state.words.get(operation).getWord());
+        if (size > 0 && operation >= 0 && operation < size && this.keyboardType != 7 && state.type != -2147479552) {
+            this.resultSink.record(state.type, state.words.get(operation).getWord());
         }
         if (TextUtils.isEmpty(committedText)) {
             this.resultSink.clear();
         }
         if (this.keyboardType != 7) {
-            this.resultSink.record(state.cloudCount, committedText);
+            this.resultSink.record(state.type, committedText);
         }
         // An index outside the list commits the raw text and checks for "@" to start email
         // completion.

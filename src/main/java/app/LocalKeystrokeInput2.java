@@ -28,6 +28,7 @@ import com.iflytek.inputmethod.smart.api.entity.SmartResult;
 import com.iflytek.inputmethod.smart.api.interfaces.IEmojiInfo;
 import com.iflytek.inputmethod.smart.api.interfaces.ISmartRes;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback;
+import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback$AssetFileType;
 import com.iflytek.inputmethod.smart.api.util.EngineUtils;
 import com.iflytek.inputmethod.smartengine.engine.listener.EngineListener;
 
@@ -90,7 +91,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
     private int fuzzyLevel;
     private boolean enabledFlag;
     private int keyboardFlag;
-    HashMap<SmartDecodeCallback.AssetFileType, ArrayList<Pair<byte[], Long>>> mappingCache;
+    HashMap<SmartDecodeCallback$AssetFileType, ArrayList<Pair<byte[], Long>>> mappingCache;
     int mappingCode;
     boolean mappingLoading;
     private int mappingType;
@@ -116,7 +117,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
     public static final String logDir;
     
     public LocalKeystrokeInput2(final EngineConfig resultFactory, final EngineDataSource objectPool, final EngineListener engineListener) {
-        this.mappingCache = new HashMap<SmartDecodeCallback.AssetFileType, ArrayList<Pair<byte[], Long>>>();
+        this.mappingCache = new HashMap<SmartDecodeCallback$AssetFileType, ArrayList<Pair<byte[], Long>>>();
         this.resultFactory = resultFactory;
         this.objectPool = objectPool;
         this.dictTypes = new ArrayList<Integer>();
@@ -304,7 +305,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
                     if (Logging.isDebugLogging()) {
                         Logging.d("LocalKeystokeInput", "onCreate smart engine---2---loadPinyinMap");
                     }
-                    if (!this.loadMappingFile(SmartDecodeCallback.AssetFileType.E_PINYIN_MAP)) {
+                    if (!this.loadMappingFile(SmartDecodeCallback$AssetFileType.E_PINYIN_MAP)) {
                         NativeEngine.d();
                         n = -7;
                     }
@@ -455,7 +456,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
                                                     FileUtils.deleteFile(this.blackListPath);
                                                 }
                                                 this.setPinyinAssociate(true);
-                                                this.loadCustomPhraseFile(1, SmartDecodeCallback.AssetFileType.E_INTERNAL_CUSTOM_PHRASE);
+                                                this.loadCustomPhraseFile(1, SmartDecodeCallback$AssetFileType.E_INTERNAL_CUSTOM_PHRASE);
                                                 this.loadAdPhrases();
                                                 this.isLoaded();
                                                 NativeEngine.c();
@@ -565,7 +566,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
             if ((currentInputMode & 0xFF) != (this.currentInputMode & 0xFF)) {
                 if (EngineUtils.containsValue(currentInputMode, 1) || EngineUtils.containsValue(currentInputMode, 16)) {}
                 else if (EngineUtils.containsValue(currentInputMode, 2)) {
-                    if (!this.loadMappingFile(SmartDecodeCallback.AssetFileType.E_STROKE_MAP)) {
+                    if (!this.loadMappingFile(SmartDecodeCallback$AssetFileType.E_STROKE_MAP)) {
                         b = false;
                     }
                 }
@@ -598,7 +599,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
      * only if the read completes and the flag is still true.
      */
     private boolean loadSymbols() {
-        final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(SmartDecodeCallback.AssetFileType.E_SYMBOLS);
+        final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(SmartDecodeCallback$AssetFileType.E_SYMBOLS);
         this.symbolsLoaded = true;
         return FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new SymbolsStreamCallback(this)) && this.symbolsLoaded;
     }
@@ -608,10 +609,10 @@ public final class LocalKeystrokeInput2 implements InputEngine {
      * last-chunk flag. With three chunks the third has the flag true. After the first failing
      * chunk the rest are skipped and the method returns false.
      */
-    private boolean loadMappingFile(SmartDecodeCallback.AssetFileType assetFileType) {
+    private boolean loadMappingFile(SmartDecodeCallback$AssetFileType assetFileType) {
         boolean b = false;
-        if (assetFileType == SmartDecodeCallback.AssetFileType.E_ENGLISH_MAP) {
-            assetFileType = SmartDecodeCallback.AssetFileType.E_PINYIN_MAP;
+        if (assetFileType == SmartDecodeCallback$AssetFileType.E_ENGLISH_MAP) {
+            assetFileType = SmartDecodeCallback$AssetFileType.E_PINYIN_MAP;
         }
         final ArrayList<Pair<byte[], Long>> list = this.mappingCache.get(assetFileType);
         switch (assetFileType) {
@@ -641,7 +642,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
             }
             else {
                 this.mappingLoading = true;
-                b = FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new MappingStreamCallback(this, assetFileType == SmartDecodeCallback.AssetFileType.E_PINYIN_MAP, assetFileType)) && this.mappingLoading;
+                b = FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new MappingStreamCallback(this, assetFileType == SmartDecodeCallback$AssetFileType.E_PINYIN_MAP, assetFileType)) && this.mappingLoading;
             }
         }
         return b;
@@ -659,7 +660,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
                 if (Logging.isDebugLogging()) {
                     Logging.d("LocalKeystokeInput", "loadSequenceCorrect");
                 }
-                final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(SmartDecodeCallback.AssetFileType.E_SEQUENCE_CORRECT);
+                final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(SmartDecodeCallback$AssetFileType.E_SEQUENCE_CORRECT);
                 this.sequenceCorrectLoaded = true;
                 if (!FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new SequenceCorrectCallback(this)) || !this.sequenceCorrectLoaded) {
                     b = false;
@@ -784,7 +785,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
             if (n3 >= n) {
                 break;
             }
-            final SmartResult b = this.resultFactory.obtainResult();
+            final SmartResult b = this.resultFactory.obtain();
             int n4 = n3 + 1;
             final int n5 = array[n3];
             final String s = new String(array, n4, n5);
@@ -1015,7 +1016,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
         this.dictMap = new HashMap<String, ClassDictInfo>();
     }
     
-    private boolean loadCustomPhraseFile(final int n, final SmartDecodeCallback.AssetFileType assetFileType) {
+    private boolean loadCustomPhraseFile(final int n, final SmartDecodeCallback$AssetFileType assetFileType) {
         boolean b = false;
         final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(assetFileType);
         if (assetFileInputStreamByType == null) {
@@ -1091,7 +1092,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
      */
     private void addEmojiAssociateDict(final Context context) {
         if (context != null) {
-            final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(SmartDecodeCallback.AssetFileType.E_EMOJI_ASS);
+            final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(SmartDecodeCallback$AssetFileType.E_EMOJI_ASS);
             if (assetFileInputStreamByType != null) {
                 try {
                     final String s = FileUtils.getFilesDirStr(context) + File.separator;
@@ -2452,7 +2453,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
             final ParsedEmail parsedEmail = list.get(i);
             int n3 = n2;
             if (parsedEmail != null) {
-                final SmartResult b = this.resultFactory.obtainResult();
+                final SmartResult b = this.resultFactory.obtain();
                 b.setWordContext((short)(-4096));
                 b.setWordFlagInfo((int)parsedEmail.getDbId());
                 b.setWord(parsedEmail.getEmailContent());
@@ -2476,7 +2477,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
             final String s = array2[i];
             int n3 = n2;
             if (!TextUtils.isEmpty(s)) {
-                final SmartResult b = this.resultFactory.obtainResult();
+                final SmartResult b = this.resultFactory.obtain();
                 b.setWordContext((short)4096);
                 b.setWord(s);
                 array[n2] = b;

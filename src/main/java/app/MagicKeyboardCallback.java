@@ -5,5 +5,5 @@ package app;
  */
 public interface MagicKeyboardCallback {
 
-    void onNotify();
+    void onInputHidden();
 }

@@ -173,7 +173,7 @@ public class MagicKeyboardController implements KeyboardState, ExternalSpeechCal
     final void onBackToKeyboard() {
         // Recording is stopped before the keyboard switch is requested.
         stopRecord();
-        callback.switchKeyboard();
+        callback.onInputHidden();
     }
 
     public void release() {

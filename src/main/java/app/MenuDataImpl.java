@@ -38,7 +38,7 @@ import java.util.Locale;
  * tag. Loading runs on the serial "skin" executor, and results come back through onMessage, where
  * they are cached before the listener is told.
  */
-public class MenuDataImpl extends BaseDataHandler implements IDrawableLoader, IMenu {
+public class MenuDataImpl extends BaseDataGetter implements IDrawableLoader, IMenu {
 
     private static final int MSG_ON_CONTENT_FINISHED = 2;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.time.TimeUtils;
-import com.iflytek.inputmethod.blc.pb.nano.SignInProtos$SigninInfoResp;
+import com.iflytek.inputmethod.blc.pb.nano.SignInProtos;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.integral.IntegralManager.OnIntegralTaskConnect;
 import com.iflytek.inputmethod.depend.integral.mode.IntegralUserStatusMode;
@@ -20,12 +20,12 @@ public class MmpSignInTaskListener implements OnIntegralTaskConnect {
 
     @Override
     public void onTaskConnect(int type, Object data) {
-        // Assumes data is a SignInProtos$SigninInfoResp; any other type throws a
+        // Assumes data is a SignInProtos.SigninInfoResp; any other type throws a
         // ClassCastException.
-        handleSignInResult(type, (SignInProtos$SigninInfoResp)data);
+        handleSignInResult(type, (SignInProtos.SigninInfoResp)data);
     }
 
-    public void handleSignInResult(int type, SignInProtos$SigninInfoResp resp) {
+    public void handleSignInResult(int type, SignInProtos.SigninInfoResp resp) {
         IntegralUserStatusMode mode = new IntegralUserStatusMode();
         mode.setmUid(AssistSettings.getUserId());
         mode.setmIntegral(resp.credits);

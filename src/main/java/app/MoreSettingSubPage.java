@@ -53,7 +53,7 @@ import java.util.TreeMap;
  */
 public class MoreSettingSubPage implements View.OnClickListener, AdapterView.OnItemClickListener,
                                            AdapterView.OnItemLongClickListener,
-                                           ListModel, CategoryView, FloatWindowListener2, ShowService {
+                                           ListModel, SubView, FloatWindowListener2, ShowService {
     
     Context context;
     
@@ -279,7 +279,7 @@ public class MoreSettingSubPage implements View.OnClickListener, AdapterView.OnI
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Service 40 is released in onDestroy, so the acquire and release must stay paired.
-        floatManager = (FloatWindowManager) ServiceLocator.getService(context, 40);
+        floatManager = (FloatWindowManager) ServiceLocator.acquireService(context, 40);
         floatManager.addListener(this);
         rootView = (LinearLayout)inflater.inflate(LayoutRes4.setting_more, null);
         floatLayout = (RelativeLayout) rootView.findViewById(IdRes4.setting_float_layout);
@@ -490,7 +490,7 @@ public class MoreSettingSubPage implements View.OnClickListener, AdapterView.OnI
         if (floatManager != null) {
             floatManager.removeListener(this);
         }
-        ServiceLocator.releaseService(context, 40);
+        ServiceLocator.unregisterService(context, 40);
         dismissDialog();
         if (versionUpdate != null) {
             versionUpdate.destory();

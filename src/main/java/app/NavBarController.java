@@ -14,7 +14,7 @@ import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
  * 导航栏控制类，用来初始化导航信息，并维护导航栏显示状态
  */
 public class NavBarController implements NavBarState {
-    private PopupHost host;
+    private CandidateView2 host;
     private InputHandler keyboard; // 键盘
     private Context context;
     private NavSettingsObserver hideNavObserver; // 设置中隐藏导航栏的Observer
@@ -27,7 +27,7 @@ public class NavBarController implements NavBarState {
         this.context = ctx;
     }
 
-    public void setHost(PopupHost host) {
+    public void setHost(CandidateView2 host) {
         this.host = host;
     }
 

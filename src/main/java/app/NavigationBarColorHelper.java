@@ -35,9 +35,9 @@ class NavigationBarColorHelper {
     int navBarColor = 0;
     private InputMethodService service;
     private String skinName;
-    private KeyboardController skinInfo;
+    private SettingMainConcrete skinInfo;
 
-    NavigationBarColorHelper(InputMethodService inputService, KeyboardController skinInfoProvider) {
+    NavigationBarColorHelper(InputMethodService inputService, SettingMainConcrete skinInfoProvider) {
         if (supportsNavBarColor) {
             this.service = inputService;
             this.skinInfo = skinInfoProvider;
@@ -166,7 +166,7 @@ class NavigationBarColorHelper {
      * Recomputes only when the theme id changes.
      */
     @TargetApi(21)
-    void updateSkinColor(ViewLayout container) {
+    void updateSkinColor(LayoutArea container) {
         if (supportsNavBarColor) {
             String themeId = this.skinInfo.getThemeId();
             if (!TextUtils.equals(themeId, this.skinName)) {
@@ -177,7 +177,7 @@ class NavigationBarColorHelper {
     }
 
     @TargetApi(21)
-    private void updateColorFromView(ViewLayout container) {
+    private void updateColorFromView(LayoutArea container) {
         if (FloatKeyboardState.isFloatAvailable() || FloatKeyboardState.isLocked() || hasCallbackVisible()) {
             this.navBarColor = 0;
             applyNavBarColor();
@@ -202,7 +202,7 @@ class NavigationBarColorHelper {
     /**
      * Falls back to the secondary layout when the container has no background.
      */
-    private AbsDrawable findBackground(ViewLayout container) {
+    private AbsDrawable findBackground(LayoutArea container) {
         AbsDrawable drawable = null;
         if (container != null) {
             drawable = container.getBackground();

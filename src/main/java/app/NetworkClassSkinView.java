@@ -18,8 +18,8 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos$ThemeCtgCategory;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos$ThemeCtgResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.ThemeRequestManager;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
@@ -61,7 +61,7 @@ public class NetworkClassSkinView extends ThemeShopBaseView2 implements SubView 
 
     private Handler handler = new ClassSkinHandler(this);
 
-    private RequestListener<GetThemeClassifyProtos$ThemeCtgResponse> requestListener = new ThemeClassifyRequestListener(this);
+    private RequestListener<GetThemeClassifyProtos.ThemeCtgResponse> requestListener = new ThemeClassifyRequestListener(this);
 
     private ThemeRequestManager requestManager;
 
@@ -538,7 +538,7 @@ public class NetworkClassSkinView extends ThemeShopBaseView2 implements SubView 
      * @param response
      * @return NetworkClassSkin对象
      */
-    NetworkClassSkin parseResponse(GetThemeClassifyProtos$ThemeCtgResponse response) {
+    NetworkClassSkin parseResponse(GetThemeClassifyProtos.ThemeCtgResponse response) {
         NetworkClassSkin skinItem = null;
         if (response == null) {
             return skinItem;
@@ -558,7 +558,7 @@ public class NetworkClassSkinView extends ThemeShopBaseView2 implements SubView 
         int size = response.cat != null ? response.cat.length : 0; //返回分类数目
         if (size > 0) {
             for (int i = 0; i < size; i++) { //返回分类，循环产生分类对象
-                GetThemeClassifyProtos$ThemeCtgCategory item = response.cat[i];
+                GetThemeClassifyProtos.ThemeCtgCategory item = response.cat[i];
                 classscItem = new NetworkClassSkinItem();
                 classscItem.mResId = item.catId;
                 classscItem.mClassName = item.name;

@@ -2,10 +2,12 @@ package app;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
+
 /**
  * Declines every click so the item gets default handling.
  */
-class NoOpMenuListener implements MenuItemCallback2 {
+class NoOpMenuListener implements Toolbar.OnMenuItemClickListener {
     final SettingPreferenceFragment owner;
 
     NoOpMenuListener(SettingPreferenceFragment owner) {

@@ -63,7 +63,7 @@ public class OneHandAdjustPopup {
      * The layout is built lazily and kept until dismiss. The gap between the display and its
      * layout container becomes the bottom offset, so the overlay lines up with the keyboard.
      */
-    public void show(PopupHost popupHost, DisplayContainer displayView) {
+    public void show(CandidateView2 popupHost, DisplayContainer displayView) {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -109,7 +109,7 @@ public class OneHandModeController implements OneHandAdjustCallback{
      * The x, y and layout arguments are not used.
      */
     @Override
-    public void applyPosition(int x, int y, ViewLayout layoutUtils) {
+    public void applyPosition(int x, int y, LayoutArea layoutUtils) {
         if(isReady()) {
             oneHandManager.applyBackground(contentView);
         } else {

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.entity.AppRecommendInfo;
 import com.iflytek.inputmethod.blc.entity.NetAdInfoItem;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$ButtonItem;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$CardContent;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$CardItem;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
     private CardTitleData titleData;
     private boolean adLoaded = false;
 
-    public OperationCardData(CardCommonProtos$CardContent cardContent) {
+    public OperationCardData(CardCommonProtos.CardContent cardContent) {
         // The layout number is taken from the last three characters of the layout string, and 0
         // when that cannot be parsed.
         this.layout = CardUtils.parseCardNumber(cardContent.layout);
-        CardCommonProtos$CardItem[] cardItemArray = cardContent.items;
+        CardCommonProtos.CardItem[] cardItemArray = cardContent.items;
         // When items is null, every other field stays at its default, including cards and cardId.
         if (cardItemArray != null) {
             this.cards = new ArrayList<>(cardItemArray.length);
@@ -52,7 +52,7 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
                 case 4:
                     index = 0;
                     // Layout 4 keeps at most the first three items.
-                    for (CardCommonProtos$CardItem item : cardItemArray) {
+                    for (CardCommonProtos.CardItem item : cardItemArray) {
                         this.cards.add(new CardItemData(item));
                         index++;
                         if (index >= 3) {
@@ -62,7 +62,7 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
                     break;
                 case 5:
                 case 6:
-                    for (CardCommonProtos$CardItem item : cardItemArray) {
+                    for (CardCommonProtos.CardItem item : cardItemArray) {
                         CardItemData itemData = new CardItemData(item);
                         // App download layouts attach download tracking that starts at state 0 and
                         // is keyed by the download URL and the package name.
@@ -75,7 +75,7 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
                     }
                     break;
                 default:
-                    for (CardCommonProtos$CardItem item : cardItemArray) {
+                    for (CardCommonProtos.CardItem item : cardItemArray) {
                         this.cards.add(new CardItemData(item));
                     }
                     break;
@@ -99,7 +99,7 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
                     this.titleData.moreButton = new ButtonData(cardContent.moreBtn);
                 }
             }
-            CardCommonProtos$ButtonItem[] buttonItemArray = cardContent.bottomBtns;
+            CardCommonProtos.ButtonItem[] buttonItemArray = cardContent.bottomBtns;
             if (buttonItemArray == null || buttonItemArray.length <= 0) {
                 // Layouts 9 to 11 get a single null bottom button as a placeholder; other layouts
                 // keep bottomButtons as null.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.iflytek.figi.osgi.BundleContext;
-import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos$GetCardContentResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.setting.view.operation.OperationCardView;
 
@@ -57,7 +57,7 @@ public class OperationCardHolder extends BasePage implements View.OnClickListene
     @Override
     public void onCreate(Intent savedInstanceState)
     {
-        GetCardContentProtos$GetCardContentResponse preFetchedData = null;
+        GetCardContentProtos.GetCardContentResponse preFetchedData = null;
         // The layout is inflated here rather than in the constructor, so getView returns null
         // until bindCard has run.
         contentLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.operation_card_layout, null);
@@ -91,7 +91,7 @@ public class OperationCardHolder extends BasePage implements View.OnClickListene
         {
             try
             {
-                preFetchedData = GetCardContentProtos$GetCardContentResponse.parseFrom(savedInstanceState.getByteArrayExtra("extra_prefetch_operation_data"));
+                preFetchedData = GetCardContentProtos.GetCardContentResponse.parseFrom(savedInstanceState.getByteArrayExtra("extra_prefetch_operation_data"));
             }
             catch (IOException e)
             {

@@ -19,11 +19,11 @@ import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$CardContent;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos$CardItem;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos$GetCardContentRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos$GetCardContentResponse;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
@@ -150,7 +150,7 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
         }
     }
 
-    public void onPreFetched(GetCardContentProtos$GetCardContentResponse data) {
+    public void onPreFetched(GetCardContentProtos.GetCardContentResponse data) {
         if (data != null)
             processResponse(data, true);
     }
@@ -185,10 +185,10 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
             // Either paging cursor being null stops further loads; in the current code
             // processResponse always resets both to non-null values.
             if (moreCardId != null && moreResId != null && NetworkUtils.isNetworkAvailable(context)) {
-                CommonProtos$CommonRequest commonRequest = ClientInfoManager.getCommonProtos("undefine");
+                CommonProtos.CommonRequest commonRequest = ClientInfoManager.getCommonProtos("undefine");
 
                 if (commonRequest != null) {
-                    GetCardContentProtos$GetCardContentRequest req = new GetCardContentProtos$GetCardContentRequest();
+                    GetCardContentProtos.GetCardContentRequest req = new GetCardContentProtos.GetCardContentRequest();
                     req.getAll = false;
                     // Requests a page of 5 cards, continuing after the moreCardId and moreResId
                     // cursor.
@@ -297,12 +297,12 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
     }
 
 
-    private RequestListener<GetCardContentProtos$GetCardContentResponse> contentListener = new CardContentRequestListener(this);
+    private RequestListener<GetCardContentProtos.GetCardContentResponse> contentListener = new CardContentRequestListener(this);
 
-    void processResponse(GetCardContentProtos$GetCardContentResponse data, boolean fromPreFetch) {
+    void processResponse(GetCardContentProtos.GetCardContentResponse data, boolean fromPreFetch) {
         if (data != null && data.cards != null) {
             // update moreCardId and moreResId
-            List<CardCommonProtos$CardContent> originCards = new ArrayList<CardCommonProtos$CardContent>();
+            List<CardCommonProtos.CardContent> originCards = new ArrayList<CardCommonProtos.CardContent>();
             Collections.addAll(originCards, data.cards);
 
             boolean hasAllThree = false;
@@ -310,16 +310,16 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
             if (originCards.size() > 0) {
                 // The last card sets the next page cursor: for an L006 card, its last item's resId
                 // and the card before it; otherwise that card's own id with resId "0".
-                CardCommonProtos$CardContent lastCard = originCards.get(originCards.size() - 1);
+                CardCommonProtos.CardContent lastCard = originCards.get(originCards.size() - 1);
 
                 moreResId = null;
 
                 if ("L006".equals(lastCard.layout)) {
-                    List<CardCommonProtos$CardItem> items = new ArrayList<CardCommonProtos$CardItem>();
+                    List<CardCommonProtos.CardItem> items = new ArrayList<CardCommonProtos.CardItem>();
                     Collections.addAll(items, lastCard.items);
 
                     if (items.size() > 0) {
-                        CardCommonProtos$CardItem lastItem = items.get(items.size() - 1);
+                        CardCommonProtos.CardItem lastItem = items.get(items.size() - 1);
                         if (lastItem != null)
                             moreResId = String.valueOf(lastItem.resId);
                     }
@@ -337,7 +337,7 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
                 moreResId = moreResId == null ? "0" : moreResId;
             }
 
-            for (CardCommonProtos$CardContent content : originCards) {
+            for (CardCommonProtos.CardContent content : originCards) {
                 // If any card is L005 or L006, building moves to a background task, since it may
                 // scan installed apps.
                 if (content.layout.equals("L005") || content.layout.equals("L006")) {
@@ -363,7 +363,7 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
         }
     }
 
-    List<OperationCardData> buildWritableCards(List<CardCommonProtos$CardContent> readonlyCards) {
+    List<OperationCardData> buildWritableCards(List<CardCommonProtos.CardContent> readonlyCards) {
         if (Logging.isDebugLogging())
             Logging.i("OperationDataSource", "getWritableCardList(readonlyCards = " + readonlyCards + ")");
         List<OperationCardData> cardList = null;
@@ -371,7 +371,7 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
             cardList = new ArrayList<OperationCardData>(readonlyCards.size());
             boolean needShowAd = false;
             OperationCardData card = null;
-            for (CardCommonProtos$CardContent cardContent : readonlyCards) {
+            for (CardCommonProtos.CardContent cardContent : readonlyCards) {
                 int cardLayout = CardUtils.parseCardNumber(cardContent.layout);
 
                 if (Logging.isDebugLogging())

@@ -21,7 +21,7 @@ import com.iflytek.inputmethod.ad.listener.DownloadAdListener;
 import com.iflytek.inputmethod.blc.entity.AppRecommendInfo;
 import com.iflytek.inputmethod.blc.entity.BasicInfo;
 import com.iflytek.inputmethod.blc.entity.NetAdInfoItem;
-import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos$GetCardContentResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.depend.appdeal.AppDownloadHandler;
 import com.iflytek.inputmethod.depend.appdeal.AppDownloadProcessor;
@@ -90,7 +90,7 @@ public class OperationPresenter extends BaseCardPresenter implements
     private DownloadTaskCallBack downloadCallBack = new DownloadStatusCallback5(this);
 
     public OperationPresenter(Context context, CardListView cardListView, SettingViewController router,
-            BundleContext bundleContext, GetCardContentProtos$GetCardContentResponse initialData) {
+            BundleContext bundleContext, GetCardContentProtos.GetCardContentResponse initialData) {
         super(context, cardListView);
         this.context = context;
         this.router = router;

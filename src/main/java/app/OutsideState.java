@@ -22,8 +22,8 @@ public class OutsideState extends EmptyTouchCallback {
      * Collaborators are supplied by IdleState and held for the lifetime of this state.
      */
     private InputEventListener imeController;
-    private ShareConfig keyboardConfig;
-    private KeyboardController layoutMetrics;
+    private KeyboardLayoutProvider keyboardConfig;
+    private SettingMainConcrete layoutMetrics;
     private PopupStatus inputEnvironment;
 
 
@@ -55,8 +55,8 @@ public class OutsideState extends EmptyTouchCallback {
     }
 
 
-    public OutsideState(TranslateHost stateContext, ShareConfig keyboardConfig, InputEventListener imeController,
-                        KeyboardController layoutMetrics, PopupStatus inputEnvironment) {
+    public OutsideState(TranslateHost stateContext, KeyboardLayoutProvider keyboardConfig, InputEventListener imeController,
+                        SettingMainConcrete layoutMetrics, PopupStatus inputEnvironment) {
         this.stateContext = stateContext;
         this.imeController = imeController;
         this.keyboardConfig = keyboardConfig;

@@ -395,14 +395,14 @@ public class PinyinCloudWindow extends FixedPopupWindow implements LifecycleList
 
     @Override
     public void onFinish(int type, boolean succ, Object obj) {
-        this.onCloudResult(type, succ, (CloudResult) obj);
+        this.onCloudResult(type, succ, (ComposingGrid) obj);
     }
 
     /**
      * A null result retries up to RETRY_COUNT times by listening again. Any non-null result resets
      * the retry counter.
      */
-    public void onCloudResult(int type, boolean succ, CloudResult cloudResult) {
+    public void onCloudResult(int type, boolean succ, ComposingGrid cloudResult) {
         if (cloudResult == null) {
             if (retryCount++ < RETRY_COUNT) {
                 this.cloudController.addTypeFinishListener(this);

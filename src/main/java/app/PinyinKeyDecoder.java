@@ -24,7 +24,7 @@ import com.iflytek.inputmethod.smart.api.interfaces.ICandidateWord;
 import com.iflytek.inputmethod.smart.api.interfaces.IEmailCommitCallback;
 import com.iflytek.inputmethod.smart.api.interfaces.IEngineDataProcessor;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback;
-import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback.StringType;
+import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback$StringType;
 import com.iflytek.inputmethod.smart.api.util.EngineUtils;
 
 import java.util.ArrayList;
@@ -1996,7 +1996,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     private void showContactTip(String text) {
         SmartResult wordInfo = new SmartResult();
-        wordInfo.setWord(callback.getStringNameByType(StringType.E_CONTACT_TIPS));
+        wordInfo.setWord(callback.getStringNameByType(SmartDecodeCallback$StringType.E_CONTACT_TIPS));
         wordInfo.setWordContext((short) 1);
         wordInfo.setWordFlagInfo(Integer.MIN_VALUE);
         DecodeResult2 decodeResult2 = this.engineState;

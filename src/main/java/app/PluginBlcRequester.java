@@ -9,9 +9,9 @@ import com.iflytek.inputmethod.blc.entity.NetPluginSummary;
 import com.iflytek.inputmethod.blc.interfaces.BlcOperationResultListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.request.BaseBlcRequest;
-import com.iflytek.inputmethod.blc.pb.nano.PluginProtos$PluginCategory;
-import com.iflytek.inputmethod.blc.pb.nano.PluginProtos$PluginResItem;
-import com.iflytek.inputmethod.blc.pb.nano.PluginProtos$PluginResponse;
+import com.iflytek.inputmethod.blc.pb.nano.PluginProtos;
+import com.iflytek.inputmethod.blc.pb.nano.PluginProtos;
+import com.iflytek.inputmethod.blc.pb.nano.PluginProtos;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 
@@ -24,7 +24,7 @@ public class PluginBlcRequester {
 	private BlcReqMgr reqMgr;
 	private BaseBlcRequest currentRequest;
 	
-	private RequestListener<PluginProtos$PluginResponse> requestListener = new PluginResponseListener(this);
+	private RequestListener<PluginProtos.PluginResponse> requestListener = new PluginResponseListener(this);
 	
 	public PluginBlcRequester(BlcOperationResultListener resultListener) {
 		this.resultListener = resultListener;
@@ -58,7 +58,7 @@ public class PluginBlcRequester {
 	 * Returns null for a null response; otherwise success means return code "000000" in any letter
 	 * case.
 	 */
-	BasicInfo convertResponse(PluginProtos$PluginResponse response) {
+	BasicInfo convertResponse(PluginProtos.PluginResponse response) {
 		BasicInfo convertedResponse = null;
 		if (response == null) {
 			return convertedResponse;
@@ -72,12 +72,12 @@ public class PluginBlcRequester {
 			// The total counts items across all categories, e.g. two categories with 3 and 4 items
 			// give 7.
 			int pluginTotal = 0;
-			PluginProtos$PluginResItem[] arr;
-			PluginProtos$PluginCategory[] arr1;
+			PluginProtos.PluginResItem[] arr;
+			PluginProtos.PluginCategory[] arr1;
 			arr1 = response.cat;
-			for (PluginProtos$PluginCategory pc : arr1) {
+			for (PluginProtos.PluginCategory pc : arr1) {
 				arr = pc.res;
-				for (PluginProtos$PluginResItem resItem : arr) {
+				for (PluginProtos.PluginResItem resItem : arr) {
 					NetPluginSummary summary = new NetPluginSummary(resItem);
 					pluginRes.addPluginInfo(summary);
 					pluginTotal++;

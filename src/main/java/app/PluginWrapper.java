@@ -29,7 +29,7 @@ import com.iflytek.inputmethod.plugin.impl.PluginManager;
 import com.iflytek.inputmethod.plugin.interfaces.IPluginInitFinish;
 import com.iflytek.inputmethod.plugin.interfaces.IPluginManager;
 import com.iflytek.inputmethod.plugin.interfaces.PluginInstallListener;
-import com.iflytek.inputmethod.plugin.interfaces.PluginResultListener;
+import com.iflytek.inputmethod.depend.plugin.interfaces.OnPluginResultListener;
 import com.iflytek.inputmethod.plugin.listener.PluginInitListener;
 import com.iflytek.inputmethod.plugin.parser.PluginDataParserManager;
 import com.iflytek.inputmethod.service.data.interfaces.ICustomCand;
@@ -213,12 +213,12 @@ public final class PluginWrapper implements PluginInstallListener, PluginInitLis
     }
 
     @Override
-    public void registerPluginResultListener(PluginResultListener listener) {
+    public void registerPluginResultListener(OnPluginResultListener listener) {
         pluginManager.registerPluginResultListener(listener);
     }
 
     @Override
-    public void removePluginResultListener(PluginResultListener listener) {
+    public void removePluginResultListener(OnPluginResultListener listener) {
         pluginManager.removePluginResultListener(listener);
     }
 

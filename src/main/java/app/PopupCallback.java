@@ -51,7 +51,7 @@ public class PopupCallback implements ColorChangeListener {
 
     private ImeConfig inputController;
     private CandidateView2 imeCore;
-    KeyboardController floatSettings;
+    SettingMainConcrete floatSettings;
     private AssistProcessService assistService;
     private SmartDecode smartDecoder;
 

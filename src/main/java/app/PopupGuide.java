@@ -21,5 +21,5 @@ public interface PopupGuide {
     /**
      * 显示
      */
-    void show(GuideManager guideManager, CandidateView2 candidateView2, PopupShower container, PopupWindow popupWindow);
+    void show(GuideManager guideManager, CandidateView2 candidateView2, PopupDisplay container, PopupWindow popupWindow);
 }

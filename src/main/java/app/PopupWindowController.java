@@ -15,11 +15,11 @@ import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
  */
 public class PopupWindowController implements PopupWindow.OnDismissListener,SharePopupCallback, MenuDismissListener,PopupPositionListener2 {
     private Context context;
-    private PopupShower popupShower;
+    private PopupDisplay popupShower;
     private InputMode modeParams;
     private ConfigProvider configProvider;
-    private ImeInputConnector imeInputConnector;
-    private ShareConfig shareConfig;
+    private InputStateSource imeInputConnector;
+    private KeyboardLayoutProvider shareConfig;
     private ThemeConfig themeConfig;
     private CandidateView2 candidateView;
     private IImeShow imeShow;
@@ -28,7 +28,7 @@ public class PopupWindowController implements PopupWindow.OnDismissListener,Shar
     private int [] location = new int[2];
     private AssistMenuController popupWindow;
 
-    public PopupWindowController(Context context, PopupShower showerCallback){
+    public PopupWindowController(Context context, PopupDisplay showerCallback){
         this.context = context;
         this.popupShower = showerCallback;
     }
@@ -37,9 +37,9 @@ public class PopupWindowController implements PopupWindow.OnDismissListener,Shar
      * Must run before showPopup, which dereferences the stored services.
      */
     public void setDependencies( InputCallback inputCallback,
-                                 ImeInputConnector inputConnector,
+                                 InputStateSource inputConnector,
                                  CandidateView2 candView,
-                                 ShareConfig shareCfg,
+                                 KeyboardLayoutProvider shareCfg,
                                  ConfigProvider configProvider,
                                  PopupStatus popupStatus,
                                  InputMode inputModeParams,

@@ -12,11 +12,11 @@ public class PreCommitBuffer {
     private String pendingText;
 
     private CommitTimerHandler flushTimer;
-    private ImeInputConnector inputConnector;
+    private InputStateSource inputConnector;
     private int committedLength;
     long commitDelay;
 
-    public PreCommitBuffer(ImeInputConnector inputConnector) {
+    public PreCommitBuffer(InputStateSource inputConnector) {
         this.inputConnector = inputConnector;
     }
 

@@ -1,6 +1,6 @@
 package app;
 
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos$QuerySugConfigResponse;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 class ProcessConfigRunnable implements Runnable {
     final SearchSugConfigProcessor processor;
-    final SearchSugConfigProtos$QuerySugConfigResponse response;
+    final SearchSugConfigProtos.QuerySugConfigResponse response;
     final List planList;
 
-    ProcessConfigRunnable(SearchSugConfigProcessor processor, SearchSugConfigProtos$QuerySugConfigResponse response, List planList) {
+    ProcessConfigRunnable(SearchSugConfigProcessor processor, SearchSugConfigProtos.QuerySugConfigResponse response, List planList) {
         this.processor = processor;
         this.response = response;
         this.planList = planList;

@@ -38,7 +38,7 @@ public class ReceiverManager {
     private Context context;
     private IImeShow imeShow;
     private InputStateSource softWindow;
-    private PopupHost keyboardView;
+    private CandidateView2 keyboardView;
     SearchResultCallback imeController;
     private DataProvider pluginManager;
     private AssistProcessService assistService;
@@ -62,7 +62,7 @@ public class ReceiverManager {
         this.softWindow = softWindow;
     }
 
-    public void setKeyboardView(PopupHost keyboardView) {
+    public void setKeyboardView(CandidateView2 keyboardView) {
         this.keyboardView = keyboardView;
     }
 

@@ -2,7 +2,7 @@ package app;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
 
 /**
  * Only a successful response is passed to the owner; errors and completion are ignored.
@@ -17,7 +17,7 @@ class ResFileRequestListener implements RequestListener {
     @Override
     public void onSuccess(Object obj, long l) {
         // Casts without a check, so a response of another type throws ClassCastException.
-        handleResFileResponse((GetResFileProtos$ResFileResponse) obj, l);
+        handleResFileResponse((GetResFileProtos.ResFileResponse) obj, l);
     }
 
     @Override
@@ -28,7 +28,7 @@ class ResFileRequestListener implements RequestListener {
     public void onComplete(long l) {
     }
 
-    public void handleResFileResponse(GetResFileProtos$ResFileResponse resFileResponse, long l) {
+    public void handleResFileResponse(GetResFileProtos.ResFileResponse resFileResponse, long l) {
         // 0 and 74 are passed to the owner as given.
         owner.onResult(0, resFileResponse, l, 74);
     }

@@ -2,7 +2,7 @@ package app;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$ResSearchResponse;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 
 /**
  * Passes res-search network callbacks to SkinSearchHelper.onResult with type 66.
@@ -16,10 +16,10 @@ class ResSearchRequestListener implements RequestListener {
 
     @Override
     public void onSuccess(Object result, long requestId) {
-        handleResponse((ResSearchProtos$ResSearchResponse) result, requestId);
+        handleResponse((ResSearchProtos.ResSearchResponse) result, requestId);
     }
 
-    public void handleResponse(ResSearchProtos$ResSearchResponse response, long requestId) {
+    public void handleResponse(ResSearchProtos.ResSearchResponse response, long requestId) {
         // Success always reports code 0, and the helper treats a null response as an error.
         helper.onResult(0, response, requestId, 66);
     }

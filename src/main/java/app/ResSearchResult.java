@@ -1,6 +1,6 @@
 package app;
 
-import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$ResSearchResponse;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 
 /**
  * Holds one res-search callback so it can be posted to the handler.
@@ -8,5 +8,5 @@ import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$ResSearchResponse;
 class ResSearchResult {
     int errorCode;
     long requestId;
-    ResSearchProtos$ResSearchResponse response;
+    ResSearchProtos.ResSearchResponse response;
 }

@@ -1,6 +1,6 @@
 package app;
 
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResItem;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
 import com.iflytek.inputmethod.common.util.serverresourceutils.ResourceCallback;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
@@ -18,7 +18,7 @@ class ResourceInfoCallback implements ResourceCallback {
     }
 
     @Override
-    public void onGetResourceInfo(GetResFileProtos$ResItem resItem) {
+    public void onGetResourceInfo(GetResFileProtos.ResItem resItem) {
         String upTime = resItem.upTime;
         String url = resItem.linkUrl;
         // Reads the repository's service at callback time; checkOnlineUpdate only starts the

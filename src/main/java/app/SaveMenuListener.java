@@ -2,11 +2,13 @@ package app;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.setting.container.CustomSymbolEditActivity;
 
-public class SaveMenuListener implements MenuItemCallback2 {
+public class SaveMenuListener implements Toolbar.OnMenuItemClickListener {
     final CustomSymbolEditActivity activity;
 
     public SaveMenuListener(CustomSymbolEditActivity activity) {

@@ -1,7 +1,7 @@
 package app;
 
 import com.iflytek.inputmethod.blc.entity.NetworkSkinItem;
-import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$SugItem;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface SearchCallback
      */
     void onSkinsLoaded(String query, int 加载成功, List<NetworkSkinItem> skins, String fromCache);
 
-    void onSuggestionsLoaded(String query, List<ResSearchProtos$SugItem> suggestions, boolean fromCache);
+    void onSuggestionsLoaded(String query, List<ResSearchProtos.SugItem> suggestions, boolean fromCache);
 
     void onSearchFailed(String query, int total);
 }

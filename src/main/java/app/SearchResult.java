@@ -1,7 +1,7 @@
 package app;
 
 import com.iflytek.inputmethod.blc.entity.NetworkSkinItem;
-import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$SugItem;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 class SearchResult
 {
     List<NetworkSkinItem> skins;
-    List<ResSearchProtos$SugItem> suggestions;
+    List<ResSearchProtos.SugItem> suggestions;
     String query;
     boolean fromCache;
     String label;
@@ -23,7 +23,7 @@ class SearchResult
      * A null suggestion list becomes an empty list, so suggestions is never null after
      * construction.
      */
-    SearchResult(List<ResSearchProtos$SugItem> suggestions, String query)
+    SearchResult(List<ResSearchProtos.SugItem> suggestions, String query)
     {
         if (suggestions != null)
         {
@@ -31,7 +31,7 @@ class SearchResult
         }
         else
         {
-            this.suggestions = new ArrayList<ResSearchProtos$SugItem>();
+            this.suggestions = new ArrayList<ResSearchProtos.SugItem>();
         }
         this.query = query;
     }

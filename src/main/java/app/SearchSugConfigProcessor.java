@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos$PlanItem;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos$QuerySugConfigResponse;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
@@ -217,7 +217,7 @@ public class SearchSugConfigProcessor {
      *            configuration returned by the server
      */
     public void handleSearchConfigData2(
-            final SearchSugConfigProtos$QuerySugConfigResponse searchConfigData, final List<SearchConfigPlan> oldPlanList) {
+            final SearchSugConfigProtos.QuerySugConfigResponse searchConfigData, final List<SearchConfigPlan> oldPlanList) {
         if (Logging.isDebugLogging()) {
             Logging.d("SearchSugConfigDataProcessor", "handleSearchConfigData()");
         }
@@ -234,14 +234,14 @@ public class SearchSugConfigProcessor {
      *            configuration returned by the server
      */
     void handleSearchConfigDataReally2(
-            final SearchSugConfigProtos$QuerySugConfigResponse searchConfigData, final List<SearchConfigPlan> oldPlanList) {
+            final SearchSugConfigProtos.QuerySugConfigResponse searchConfigData, final List<SearchConfigPlan> oldPlanList) {
         if (Logging.isDebugLogging()) {
             Logging.d("SearchSugConfigDataProcessor", "handleSearchConfigDataReally()");
         }
-        List<SearchSugConfigProtos$PlanItem> planItemList = null;
+        List<SearchSugConfigProtos.PlanItem> planItemList = null;
         if (searchConfigData.item != null && searchConfigData.item.length > 0) {
-            planItemList = new ArrayList<SearchSugConfigProtos$PlanItem>();
-            for (final SearchSugConfigProtos$PlanItem item : searchConfigData.item) {
+            planItemList = new ArrayList<SearchSugConfigProtos.PlanItem>();
+            for (final SearchSugConfigProtos.PlanItem item : searchConfigData.item) {
                 planItemList.add(item);
             }
         }
@@ -250,7 +250,7 @@ public class SearchSugConfigProcessor {
             boolean haveShowType = ConfigFileUtils.hasShowType();
             boolean haveHeadlineShowType = ConfigFileUtils.hasHeadlineShowType();
             int donotDownloadSize = 0, donotNeedInitSourceSize = 0;
-            for (final SearchSugConfigProtos$PlanItem item : planItemList) {
+            for (final SearchSugConfigProtos.PlanItem item : planItemList) {
                 if (item == null) {
                     continue;
                 }

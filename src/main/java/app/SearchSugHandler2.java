@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.system.IntentUtils;
 import com.iflytek.inputmethod.blc.entity.NetAdInfoItem;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos$QuerySugConfigResponse;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$QuerySugResponse;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 import com.iflytek.sdk.thread.handler.AsyncHandler;
 
 import java.lang.ref.WeakReference;
@@ -24,7 +24,7 @@ class SearchSugHandler2 extends AsyncHandler {
         this.processorRef = new WeakReference<>(searchSugProcessor);
     }
 
-    void sendSugResult(SearchSugProtos$QuerySugResponse response) {
+    void sendSugResult(SearchSugProtos.QuerySugResponse response) {
         removeMessages(5);
         sendMessage(obtainMessage(4, response));
     }
@@ -88,7 +88,7 @@ class SearchSugHandler2 extends AsyncHandler {
         if (searchSugProcessor != null) {
             switch (message.what) {
                 case 1:
-                    SearchSugProcessor.access$4700(searchSugProcessor, (SearchSugConfigProtos$QuerySugConfigResponse) message.obj);
+                    SearchSugProcessor.access$4700(searchSugProcessor, (SearchSugConfigProtos.QuerySugConfigResponse) message.obj);
                     return;
                 case 2:
                     SearchSugProcessor.access$4900(searchSugProcessor, (List) message.obj, message.getData().getString("config_data_update_time"));
@@ -97,19 +97,19 @@ class SearchSugHandler2 extends AsyncHandler {
                     SearchSugProcessor.access$4600(searchSugProcessor, (SearchSugInputParams) message.obj);
                     return;
                 case 4:
-                    if (message.obj instanceof SearchSugProtos$QuerySugResponse) {
-                        SearchSugProtos$QuerySugResponse querySugResponse = (SearchSugProtos$QuerySugResponse) message.obj;
+                    if (message.obj instanceof SearchSugProtos.QuerySugResponse) {
+                        SearchSugProtos.QuerySugResponse querySugResponse = (SearchSugProtos.QuerySugResponse) message.obj;
                         List list = null;
                         if (querySugResponse.suglist != null && querySugResponse.suglist.item != null && querySugResponse.suglist.item.length > 0) {
                             list = new ArrayList();
-                            for (SearchSugProtos$Item item : querySugResponse.suglist.item) {
+                            for (SearchSugProtos.Item item : querySugResponse.suglist.item) {
                                 list.add(item);
                             }
                         }
                         if (list != null && list.size() > 0) {
                             searchSugProcessor.candidateResponse = querySugResponse;
                             searchSugProcessor.candidateItems = list;
-                            searchSugProcessor.sugSource = ((SearchSugProtos$Item) list.get(0)).appid;
+                            searchSugProcessor.sugSource = ((SearchSugProtos.Item) list.get(0)).appid;
                             searchSugProcessor.setCurPlanParam(querySugResponse.partnerid);
                             if (searchSugProcessor.resultHandler != null) {
                                 searchSugProcessor.resultHandler.sendEmptyMessage(2);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.security.DesUtils;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg$DecodeResults;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg$KVParams;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg$RequestMsg;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 
 public class SearchSugPacker {
@@ -22,9 +22,9 @@ public class SearchSugPacker {
     }
 
     public byte[] packRequest(String input, int length, String context, String hanzi, String app3, String appId, String uid, String clientVersion, String netType) {
-        SearchMsg$RequestMsg requestMsg = new SearchMsg$RequestMsg();
-        SearchMsg$KVParams[] extraParams = new SearchMsg$KVParams[4];
-        SearchMsg$KVParams appIdParam = new SearchMsg$KVParams();
+        SearchMsg.RequestMsg requestMsg = new SearchMsg.RequestMsg();
+        SearchMsg.KVParams[] extraParams = new SearchMsg.KVParams[4];
+        SearchMsg.KVParams appIdParam = new SearchMsg.KVParams();
         appIdParam.k = "app_id";
         if (appId == null) {
             appIdParam.v = "";
@@ -32,7 +32,7 @@ public class SearchSugPacker {
             appIdParam.v = appId;
         }
         extraParams[0] = appIdParam;
-        SearchMsg$KVParams uidParam = new SearchMsg$KVParams();
+        SearchMsg.KVParams uidParam = new SearchMsg.KVParams();
         uidParam.k = "uid";
         if (uid == null) {
             uidParam.v = "";
@@ -40,7 +40,7 @@ public class SearchSugPacker {
             uidParam.v = uid;
         }
         extraParams[1] = uidParam;
-        SearchMsg$KVParams versionParam = new SearchMsg$KVParams();
+        SearchMsg.KVParams versionParam = new SearchMsg.KVParams();
         versionParam.k = "cli_ver";
         if (clientVersion == null) {
             versionParam.v = "";
@@ -48,7 +48,7 @@ public class SearchSugPacker {
             versionParam.v = clientVersion;
         }
         extraParams[2] = versionParam;
-        SearchMsg$KVParams netTypeParam = new SearchMsg$KVParams();
+        SearchMsg.KVParams netTypeParam = new SearchMsg.KVParams();
         netTypeParam.k = "net_type";
         if (netType == null) {
             netTypeParam.v = "";
@@ -67,13 +67,13 @@ public class SearchSugPacker {
         if (length > 0) {
             requestMsg.length = length;
         }
-        SearchMsg$DecodeResults decodeResults = new SearchMsg$DecodeResults();
+        SearchMsg.DecodeResults decodeResults = new SearchMsg.DecodeResults();
         if (hanzi == null) {
             hanzi = "";
         }
         decodeResults.hanzi = hanzi;
         decodeResults.pinyin = input;
-        requestMsg.decode = new SearchMsg$DecodeResults[]{decodeResults};
+        requestMsg.decode = new SearchMsg.DecodeResults[]{decodeResults};
         if (app3 == null) {
             app3 = "";
         }

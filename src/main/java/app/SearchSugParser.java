@@ -2,8 +2,8 @@ package app;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.security.DesUtils;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg$ResponseMsg;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg$Results;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ public class SearchSugParser {
     }
 
     public List<SmartSugResult> parseResponse(byte[] data) {
-        SearchMsg$ResponseMsg responseMsg;
+        SearchMsg.ResponseMsg responseMsg;
         try {
-            responseMsg = SearchMsg$ResponseMsg.parseFrom(data);
+            responseMsg = SearchMsg.ResponseMsg.parseFrom(data);
         } catch (InvalidProtocolException e) {
             e.printStackTrace();
             responseMsg = null;
@@ -31,7 +31,7 @@ public class SearchSugParser {
         if (responseMsg == null || responseMsg.code != 0) {
             return null;
         }
-        SearchMsg$Results[] resultsArr = responseMsg.results;
+        SearchMsg.Results[] resultsArr = responseMsg.results;
         if (resultsArr == null || resultsArr.length == 0) {
             return null;
         }
@@ -46,7 +46,7 @@ public class SearchSugParser {
         return resultList;
     }
 
-    private SmartSugResult convertResult(SearchMsg$Results results) {
+    private SmartSugResult convertResult(SearchMsg.Results results) {
         if (results == null) {
             return null;
         }

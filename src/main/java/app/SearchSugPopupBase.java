@@ -20,8 +20,8 @@ public class SearchSugPopupBase {
 
 	protected SmartCardMenuView contentView;
 
-	public SearchSugPopupBase(Context context, ImeInputConnector editor, CandidateStateCallback stateCallback,
-							  ShareConfig config, ConfigProvider settings, IImeShow imeShow) {
+	public SearchSugPopupBase(Context context, InputStateSource editor, CandidateStateCallback stateCallback,
+							  KeyboardLayoutProvider config, ConfigProvider settings, IImeShow imeShow) {
 		popupWindow = new FixedPopupWindow(context);
 		contentView = new SmartCardMenuView(popupWindow, context, settings, config);
 

@@ -33,10 +33,10 @@ import com.iflytek.inputmethod.blc.interfaces.OnGetAdResultListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.listener.SimpleRequestListener;
 import com.iflytek.inputmethod.blc.net.request.SimplePostRequest;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos$QuerySugConfigResponse;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$QuerySugCard;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$QuerySugResponse;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.SearchSugRequestManager;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.image.OnImageLoadResultListener;
@@ -104,11 +104,11 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     private volatile List<SearchConfigPlan> mPlanList;
 
     // 在线候选词结果数据
-    SearchSugProtos$QuerySugResponse mSearchSugResponse;
+    SearchSugProtos.QuerySugResponse mSearchSugResponse;
     // 请求参数
     private SearchSugInputParams mSearchSugInputParams;
     // 请求加载在线候选词结果集合
-    List<SearchSugProtos$Item> mCurItems;
+    List<SearchSugProtos.Item> mCurItems;
 
     // 候选区搜索推荐数据
     SearchSugCandidateImageData mSearchSugCandidateImageData;
@@ -175,7 +175,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     private String mPlanIdType25 = "";
     private String mExtraType25 = "";
 
-    private RequestListener<SearchSugProtos$QuerySugResponse> resultRequestListener =
+    private RequestListener<SearchSugProtos.QuerySugResponse> resultRequestListener =
             new SearchSugResponseListener(this);
 
     /**
@@ -288,7 +288,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                         notifySpeechResult(mCurKeyword, mCurItems);
                     } else
                     {
-                        notifySpeechResult(mCurKeyword, (List<SearchSugProtos$Item>) null);
+                        notifySpeechResult(mCurKeyword, (List<SearchSugProtos.Item>) null);
                     }
                 } else if ("16".equals(mCurPlan.getShowType()))
                 {
@@ -347,7 +347,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
      *
      * @param item 触发点内容数据
      */
-    private void requestAd(SearchSugProtos$Item item)
+    private void requestAd(SearchSugProtos.Item item)
     {
         if (mAdProcessor == null)
         {
@@ -398,7 +398,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         String type = candidate.getPlan().getShowType();
         if (type != null)
         {
-            SearchSugProtos$Item sugItem = candidate.getFirstItem();
+            SearchSugProtos.Item sugItem = candidate.getFirstItem();
             if (sugItem != null && TextUtils.equals("107", sugItem.action)
                     && TextUtils.equals("commonapp", sugItem.biztype)
                     && !TextUtils.isEmpty(sugItem.pkgname))
@@ -814,8 +814,8 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         try
         {
             JSONArray keywordJsonArray = new JSONArray(configParams);
-            ArrayList<SearchSugProtos$Item> sugItems;
-            HashMap<String, ArrayList<SearchSugProtos$Item>> sugItemMap = null;
+            ArrayList<SearchSugProtos.Item> sugItems;
+            HashMap<String, ArrayList<SearchSugProtos.Item>> sugItemMap = null;
             for (int i = 0; i < keywordJsonArray.length(); i++)
             {
                 JSONObject keywordJsonObject = keywordJsonArray.getJSONObject(i);
@@ -830,7 +830,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                     String title = sugWordJsonObject.getString("title");
                     String action = sugWordJsonObject.getString("action");
                     String param = sugWordJsonObject.getString("actionparam");
-                    SearchSugProtos$Item curItem = new SearchSugProtos$Item();
+                    SearchSugProtos.Item curItem = new SearchSugProtos.Item();
                     curItem.sugword = word;
                     curItem.title = title;
                     curItem.action = action;
@@ -849,13 +849,13 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                     }
                     if (sugItems == null)
                     {
-                        sugItems = new ArrayList<SearchSugProtos$Item>();
+                        sugItems = new ArrayList<SearchSugProtos.Item>();
                     }
                     sugItems.add(curItem);
                 }
                 if (sugItemMap == null)
                 {
-                    sugItemMap = new HashMap<String, ArrayList<SearchSugProtos$Item>>();
+                    sugItemMap = new HashMap<String, ArrayList<SearchSugProtos.Item>>();
                 }
                 if (!sugItemMap.containsKey(keyWord))
                 {
@@ -888,7 +888,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         try
         {
             JSONArray cardJsonArray = new JSONArray(configCards);
-            HashMap<Long, SearchSugProtos$QuerySugCard> cardMap = new HashMap<Long, SearchSugProtos$QuerySugCard>();
+            HashMap<Long, SearchSugProtos.QuerySugCard> cardMap = new HashMap<Long, SearchSugProtos.QuerySugCard>();
             for (int i = 0; i < cardJsonArray.length(); i++)
             {
                 JSONObject currentObejct = cardJsonArray.getJSONObject(i);
@@ -901,7 +901,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                 String actionParam = currentObejct.getString("actionParam");
                 String pkgName = currentObejct.getString("pkgname");
 
-                SearchSugProtos$QuerySugCard showCard = new SearchSugProtos$QuerySugCard();
+                SearchSugProtos.QuerySugCard showCard = new SearchSugProtos.QuerySugCard();
                 showCard.id = id;
                 showCard.title = title;
                 showCard.mattype = matType;
@@ -933,7 +933,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 接收服务器返回搜索补全配置数据
      */
-    public void onSearchConfigResponse(SearchSugConfigProtos$QuerySugConfigResponse content)
+    public void onSearchConfigResponse(SearchSugConfigProtos.QuerySugConfigResponse content)
     {
         if (Logging.isDebugLogging())
         {
@@ -952,7 +952,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 接收服务器返回触发点配置数据结果
      */
-    private void applySearchConfig(SearchSugConfigProtos$QuerySugConfigResponse content)
+    private void applySearchConfig(SearchSugConfigProtos.QuerySugConfigResponse content)
     {
         if (Logging.isDebugLogging())
         {
@@ -1379,7 +1379,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 将请求结果发送给Handler处理
      */
-    private void sendResultToHandler(String curWord, List<SearchSugProtos$Item> items)
+    private void sendResultToHandler(String curWord, List<SearchSugProtos.Item> items)
     {
         if (mHandler != null)
         {
@@ -1392,7 +1392,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
     }
 
-    private void notifySpeechResult(String curWord, List<SearchSugProtos$Item> items)
+    private void notifySpeechResult(String curWord, List<SearchSugProtos.Item> items)
     {
         if (mSpeechDoutuCallback != null)
         {
@@ -1591,7 +1591,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         if (params == null || TextUtils.isEmpty(params.keyword)
                 || mPlanList == null || mPlanList.isEmpty())
         {
-            sendResultToHandler(params != null ? params.keyword : null, (List<SearchSugProtos$Item>) null);
+            sendResultToHandler(params != null ? params.keyword : null, (List<SearchSugProtos.Item>) null);
             return;
         }
         final String curWord = params.keyword;
@@ -1652,7 +1652,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             startPlanSearch(curWord);
         } else
         {
-            sendResultToHandler(curWord, (List<SearchSugProtos$Item>) null);
+            sendResultToHandler(curWord, (List<SearchSugProtos.Item>) null);
         }
     }
 
@@ -2016,7 +2016,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             {
                 if (TextUtils.equals(word, mCurKeyword))
                 {
-                    List<SearchSugProtos$Item> items = mCurPlan.getSugItems(word);
+                    List<SearchSugProtos.Item> items = mCurPlan.getSugItems(word);
                     // 说明没有找到关键词对应的触发点
                     if (items == null || items.isEmpty())
                     {
@@ -2024,7 +2024,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                     }
                     else
                     {
-                        SearchSugProtos$Item item = items.get(0);
+                        SearchSugProtos.Item item = items.get(0);
                         String sug = item.sugword;
                         String action = item.action;
                         String param = item.actionparam;
@@ -2046,7 +2046,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         return false;
     }
 
-    public void onRegularWordShown(SearchSugProtos$Item regularItem)
+    public void onRegularWordShown(SearchSugProtos.Item regularItem)
     {
         if (mSearchCandidateCallback == null || mCurPlan == null)
         {
@@ -2164,12 +2164,12 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             return null;
         } else
         {
-            List<SearchSugProtos$Item> items = null;
+            List<SearchSugProtos.Item> items = null;
             if (targetPlan.getSugItems(searchPlanKeyWord) != null && !targetPlan
                     .getSugItems(searchPlanKeyWord).isEmpty())
             {
-                items = new ArrayList<SearchSugProtos$Item>();
-                for (SearchSugProtos$Item item : targetPlan.getSugItems(searchPlanKeyWord))
+                items = new ArrayList<SearchSugProtos.Item>();
+                for (SearchSugProtos.Item item : targetPlan.getSugItems(searchPlanKeyWord))
                 {
                     items.add(item);
                 }
@@ -2356,11 +2356,11 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                     startPlanSearch(mCurKeyword);
                     return mSearchSugCandidateImageData;
                 }
-                List<SearchSugProtos$Item> items = null;
+                List<SearchSugProtos.Item> items = null;
                 if (targetPlan.getSugItems(searchPlanKeyWord) != null && !targetPlan
                         .getSugItems(searchPlanKeyWord).isEmpty())
                 {
-                    items = new ArrayList<SearchSugProtos$Item>();
+                    items = new ArrayList<SearchSugProtos.Item>();
                     items.addAll(targetPlan.getSugItems(searchPlanKeyWord));
                     return new SearchSugCandidateSmartCardData(targetPlan.getShowType(),
                             searchPlanKeyWord,
@@ -2605,7 +2605,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 获取识别的候选内容
      */
-    public SearchSugProtos$Item getCandidateItemAt(int pos)
+    public SearchSugProtos.Item getCandidateItemAt(int pos)
     {
         return mCurItems != null && mCurItems.size() > 0 ? mCurItems.get(pos) : null;
     }
@@ -2658,7 +2658,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     {
         if (mReceived)
         {
-            sendResultToHandler(mCurKeyword, (List<SearchSugProtos$Item>) null);
+            sendResultToHandler(mCurKeyword, (List<SearchSugProtos.Item>) null);
             mReceived = false;
         }
     }
@@ -2676,7 +2676,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     {
         if (mReceived)
         {
-            sendResultToHandler(mCurKeyword, (List<SearchSugProtos$Item>) null);
+            sendResultToHandler(mCurKeyword, (List<SearchSugProtos.Item>) null);
             mReceived = false;
         }
     }
@@ -2930,7 +2930,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                         (SearchSugCandidateSmartCardData) searchSugCandidateData;
                 if (smartCardData != null)
                 {
-                    List<SearchSugProtos$Item> sugItems = smartCardData.getUsefulSug(mContext);
+                    List<SearchSugProtos.Item> sugItems = smartCardData.getUsefulSug(mContext);
                     if (sugItems == null || sugItems.size() == 0)
                     {
                         smartCardData = null;
@@ -2946,8 +2946,8 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                     {
                         Logging.d(TAG, "beforeCommitText " + text + "&" + length);
                     }
-                    List<SearchSugProtos$Item> sugItemList = smartCardData.getSugItems();
-                    for (SearchSugProtos$Item item : sugItemList)
+                    List<SearchSugProtos.Item> sugItemList = smartCardData.getSugItems();
+                    for (SearchSugProtos.Item item : sugItemList)
                     {
                         SmartResult smartResult = new SmartResult();
                         smartResult.setWordContext((short) 8192);

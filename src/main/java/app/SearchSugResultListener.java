@@ -3,7 +3,7 @@ package app;
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$QuerySugResponse;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 
 class SearchSugResultListener implements RequestListener {
     final SearchSugProcessor processor;
@@ -14,10 +14,10 @@ class SearchSugResultListener implements RequestListener {
 
     @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onSuccess(Object result, long requestId) {
-        handleResult((SearchSugProtos$QuerySugResponse) result, requestId);
+        handleResult((SearchSugProtos.QuerySugResponse) result, requestId);
     }
 
-    public void handleResult(SearchSugProtos$QuerySugResponse response, long requestId) {
+    public void handleResult(SearchSugProtos.QuerySugResponse response, long requestId) {
         if (processor.searchRequestId != requestId && processor.imageRequestId != requestId) {
             if (Logging.isDebugLogging()) {
                 Logging.d("SearchSugProcessor", "onResult: requestId is invalid");

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -48,8 +48,8 @@ class SearchSugUiHandler extends Handler {
                     }
                     return;
                 case 7:
-                    if (message.obj != null && (message.obj instanceof SearchSugProtos$Item)) {
-                        searchSugProcessor.onRegularWordShown((SearchSugProtos$Item) message.obj);
+                    if (message.obj != null && (message.obj instanceof SearchSugProtos.Item)) {
+                        searchSugProcessor.onRegularWordShown((SearchSugProtos.Item) message.obj);
                         return;
                     }
                     return;

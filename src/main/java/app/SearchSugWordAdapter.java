@@ -60,7 +60,7 @@ public class SearchSugWordAdapter extends BaseAdapter {
             // so the handler knows which word was tapped.
             kv.setAction(0, new KeyTouchData(3, -9995));
         }
-        KeyboardController kc = ((InputEnvironment2) owner.getAttachInterface()).getInputData()
+        SettingMainConcrete kc = ((InputEnvironment2) owner.getAttachInterface()).getInputData()
                 .getKeyboard();
         TextDrawable keyFgDrawable = (TextDrawable) kv.getFirstForeground().second;
         float keyTextSize = owner.mKeyForeground.getScaleTextSize();

@@ -58,17 +58,17 @@ public class SearchSugWordGrid extends HorizontalListGrid<SearchSugWordAdapter> 
 
     @Override
     public void onFinish(int index, boolean isResultTure, Object cloudResult) {
-        onCloudResult(index, isResultTure, (CloudResult) cloudResult);
+        onCloudResult(index, isResultTure, (ComposingGrid) cloudResult);
     }
 
     /**
      * Only a result carrying a composing style changes the color. A null result or null style
      * keeps the previous color.
      */
-    public void onCloudResult(int orientation, boolean succ, CloudResult result) {
+    public void onCloudResult(int orientation, boolean succ, ComposingGrid result) {
         ComposingForeStyle style = null;
         if (result != null) {
-            style = result.getComposingForeStyle();
+            style = result.getComposingStyle();
             if (style != null) {
                 textColor = style.getNormalColor();
                 if (getAdapter() != null) {

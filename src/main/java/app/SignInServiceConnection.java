@@ -34,7 +34,7 @@ public class SignInServiceConnection implements BundleServiceListener {
             @Override
             public void onSuccess(AppCreditsResponse data, long handle) {
                 if (listener != null) {
-                    listener.onTaskConnect(signInType, data);
+                    listener.onTaskConnect(signInType, data.signininfo);
                 }
             }
 

@@ -23,15 +23,15 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
 public class SkinChangeWaitPopup implements PopupWindow.OnDismissListener, SharePopupCallback {
     private PopupWindow popupWindow;
     private Context context;
-    private ShareConfig config;
+    private KeyboardLayoutProvider config;
     private ViewGroup anchor;
-    private PopupShower host;
+    private PopupDisplay host;
 
     private View view;
     private ImageView spinner;
     private Animation rotateAnim;
 
-    public SkinChangeWaitPopup(Context context, PopupShower host) {
+    public SkinChangeWaitPopup(Context context, PopupDisplay host) {
         this.context = context;
         this.host = host;
     }
@@ -71,7 +71,7 @@ public class SkinChangeWaitPopup implements PopupWindow.OnDismissListener, Share
         show();
     }
 
-    public void setConfig(InputCallback input, ShareConfig config, ConfigProvider setting) {
+    public void setConfig(InputCallback input, KeyboardLayoutProvider config, ConfigProvider setting) {
         this.config = config;
     }
 

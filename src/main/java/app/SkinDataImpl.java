@@ -79,9 +79,9 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
 
     private SparseArray<AbsDrawable> commonDrawablesAlt;
 
-    private SparseArray<MultiColorGridStyle> widgetData;
+    private SparseArray<ItemStyle> widgetData;
 
-    private MenuGridStyle searchCandidateData;
+    private TextStyle searchCandidateData;
 
     private KeyGridBuilder balloonData;
 
@@ -721,16 +721,16 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
         }
     }
 
-    protected void sendComposingData(boolean result, ComposingGridFactory data, OnTypeFinishListener<ComposingGridFactory> listener) {
-        TypeFinishResult<ComposingGridFactory> message = new TypeFinishResult<ComposingGridFactory>();
+    protected void sendComposingData(boolean result, ColorStyle data, OnTypeFinishListener<ColorStyle> listener) {
+        TypeFinishResult<ColorStyle> message = new TypeFinishResult<ColorStyle>();
         message.data = data;
         message.listener = listener;
         message.success = result;
         sendMessage(4, message);
     }
 
-    protected void sendPinyinCloudData(boolean result, ComposingGridFactory data, OnTypeFinishListener<ComposingGridFactory> listener) {
-        TypeFinishResult<ComposingGridFactory> message = new TypeFinishResult<ComposingGridFactory>();
+    protected void sendPinyinCloudData(boolean result, ColorStyle data, OnTypeFinishListener<ColorStyle> listener) {
+        TypeFinishResult<ColorStyle> message = new TypeFinishResult<ColorStyle>();
         message.data = data;
         message.listener = listener;
         message.success = result;
@@ -746,8 +746,8 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
         sendMessage(3, message);
     }
 
-    protected void sendWidgetData(int keyboardType, boolean result, MultiColorGridStyle data, OnTypeFinishListener<MultiColorGridStyle> listener) {
-        TypeFinishResult<MultiColorGridStyle> message = new TypeFinishResult<MultiColorGridStyle>();
+    protected void sendWidgetData(int keyboardType, boolean result, ItemStyle data, OnTypeFinishListener<ItemStyle> listener) {
+        TypeFinishResult<ItemStyle> message = new TypeFinishResult<ItemStyle>();
         message.listener = listener;
         message.data = data;
         message.type = keyboardType;
@@ -755,8 +755,8 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
         sendMessage(11, message);
     }
 
-    protected void sendSearchCandidateData(boolean result, MenuGridStyle data, OnTypeFinishListener<MenuGridStyle> listener) {
-        TypeFinishResult<MenuGridStyle> message = new TypeFinishResult<MenuGridStyle>();
+    protected void sendSearchCandidateData(boolean result, TextStyle data, OnTypeFinishListener<TextStyle> listener) {
+        TypeFinishResult<TextStyle> message = new TypeFinishResult<TextStyle>();
         message.listener = listener;
         message.data = data;
         message.success = result;
@@ -835,12 +835,12 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
                 }
                 break;
             case 4:
-                TypeFinishResult<ComposingGridFactory> result3 = (TypeFinishResult<ComposingGridFactory>) msg
+                TypeFinishResult<ColorStyle> result3 = (TypeFinishResult<ColorStyle>) msg
                         .obj;
                 result3.listener.onFinish(-1, result3.success, result3.data);
                 break;
             case 9:
-                TypeFinishResult<ComposingGridFactory> result4 = (TypeFinishResult<ComposingGridFactory>) msg
+                TypeFinishResult<ColorStyle> result4 = (TypeFinishResult<ColorStyle>) msg
                         .obj;
                 result4.listener.onFinish(-1, result4.success, result4.data);
                 break;
@@ -857,12 +857,12 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
                 }
                 break;
             case 11:
-                TypeFinishResult<MultiColorGridStyle> widgetData =
-                        (TypeFinishResult<MultiColorGridStyle>) msg.obj;
+                TypeFinishResult<ItemStyle> widgetData =
+                        (TypeFinishResult<ItemStyle>) msg.obj;
                 widgetData.listener.onFinish(widgetData.type, widgetData.success, widgetData.data);
                 break;
             case 12:
-                TypeFinishResult<MenuGridStyle> searchCandData = (TypeFinishResult<MenuGridStyle>) msg.obj;
+                TypeFinishResult<TextStyle> searchCandData = (TypeFinishResult<TextStyle>) msg.obj;
                 this.searchCandidateData = searchCandData.data;
                 searchCandData.listener.onFinish(-1, searchCandData.success,
                         searchCandData.data);
@@ -976,7 +976,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
     }
 
     @Override
-    public void getComposingData(boolean reload, OnTypeFinishListener<ComposingGridFactory> listener) {
+    public void getComposingData(boolean reload, OnTypeFinishListener<ColorStyle> listener) {
         if (listener == null) {
             throw new NullPointerException("getComposingData listener is null");
         }
@@ -984,7 +984,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
     }
 
     @Override
-    public void getPinyinCloudData(boolean reload, OnTypeFinishListener<ComposingGridFactory> listener) {
+    public void getPinyinCloudData(boolean reload, OnTypeFinishListener<ColorStyle> listener) {
         if (listener == null) {
             throw new NullPointerException("getPinyinCloudData listener is null");
         }
@@ -992,7 +992,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
     }
 
     @Override
-    public void getSearchCandidateData(boolean reload, OnTypeFinishListener<MenuGridStyle> listener) {
+    public void getSearchCandidateData(boolean reload, OnTypeFinishListener<TextStyle> listener) {
         if (listener == null) {
             throw new NullPointerException("getSearchCandidateData listener is null");
         }
@@ -1005,13 +1005,13 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
     }
 
     @Override
-    public void getWidgetData(boolean reload, int keyboardType, OnTypeFinishListener<MultiColorGridStyle> listener) {
+    public void getWidgetData(boolean reload, int keyboardType, OnTypeFinishListener<ItemStyle> listener) {
         if (listener == null) {
             throw new NullPointerException("getWidgetData listener is null");
         }
         // Once the widget map exists, the requested keyboardType is answered from it, which can be
         // null if that type was never loaded.
-        SparseArray<MultiColorGridStyle> data = getWidgetData2();
+        SparseArray<ItemStyle> data = getWidgetData2();
         if (data != null) {
             listener.onFinish(keyboardType, reload, data.get(keyboardType));
         } else {
@@ -1191,7 +1191,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
                     themeManager.getThemeInfo().getThemeAlaph());
         }
 
-        MultiColorGridStyle colorStyle = businessEntity.get().getItemStyle(false, layoutRes.matched_dir);
+        ItemStyle colorStyle = businessEntity.get().getItemStyle(false, layoutRes.matched_dir);
         if (colorStyle != null) {
             sendMultiColorStyle(colorStyle.resolveMultiColorStyle(themeManager));
         }
@@ -1414,7 +1414,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
         // theme's bitmaps stay referenced.
         if (widgetData != null && widgetData.size() > 0) {
             for (int i = 0; i < widgetData.size(); i++) {
-                MultiColorGridStyle multiColorGridStyle = widgetData.valueAt(i);
+                ItemStyle multiColorGridStyle = widgetData.valueAt(i);
                 multiColorGridStyle.clearDrawables();
             }
             widgetData.clear();
@@ -1543,11 +1543,11 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
         }
     }
 
-    private synchronized void setWidgetData(SparseArray<MultiColorGridStyle> data) {
+    private synchronized void setWidgetData(SparseArray<ItemStyle> data) {
         this.widgetData = data;
     }
 
-    final synchronized SparseArray<MultiColorGridStyle> getWidgetData2() {
+    final synchronized SparseArray<ItemStyle> getWidgetData2() {
         return this.widgetData;
     }
 

@@ -22,16 +22,16 @@ public interface SkinManager {
     boolean isSkinLoaded();
 
     /**
-     * Skin and drawable lists come back asynchronously as a CloudResult through the listener.
+     * Skin and drawable lists come back asynchronously as a ComposingGrid through the listener.
      */
-    void loadSkinList(OnTypeFinishListener<CloudResult> listener);
+    void loadSkinList(OnTypeFinishListener<ComposingGrid> listener);
 
     void loadSkinAt(int index, OnTypeFinishListener<DrawableGrid> listener);
 
     void applySkin(String pkgName, boolean flag, OnSkinOperationListener listener);
     void applyStyle(MusicSkinListener listener);
 
-    void loadDrawableList(OnTypeFinishListener<CloudResult> listener);
+    void loadDrawableList(OnTypeFinishListener<ComposingGrid> listener);
 
     /**
      * flag selects between two variants of the skin drawable.

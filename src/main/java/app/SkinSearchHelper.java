@@ -14,9 +14,9 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
-import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$ResSearchResponse;
-import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$SugItem;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.GetResSearchManager;
 import com.iflytek.inputmethod.blc.pb.wrapper.ThemeRequestManager;
 import com.iflytek.inputmethod.common.entity.Pair;
@@ -42,14 +42,14 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     private boolean resSearchPending;
     private BlcPbRequest resSearchRequest;
     private GetResSearchManager resSearchManager;
-    private RequestListener<ResSearchProtos$ResSearchResponse> resSearchListener;
+    private RequestListener<ResSearchProtos.ResSearchResponse> resSearchListener;
     private int resFrom;
     private String requestId;
     private final Handler handler;
     private boolean themeSearchPending;
     private BlcPbRequest themeRequest;
     private ThemeRequestManager themeRequestManager;
-    private RequestListener<GetThemeProtos$ThemeResponse> themeListener;
+    private RequestListener<GetThemeProtos.ThemeResponse> themeListener;
     private Pair<Long, String> suggestRequest;
     private Pair<Long, String> sugRequest;
     private AssistProcessService assistService;
@@ -270,7 +270,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         if (cachedEntry == null || cachedEntry.a == null || cachedEntry.j == null) {
             notifyThemeError(requestStr, 700);
         } else {
-            List<ResSearchProtos$SugItem> list = cachedEntry.a;
+            List<ResSearchProtos.SugItem> list = cachedEntry.a;
             if (list.size() == cachedEntry.i) {
                 handler.obtainMessage(3, cachedEntry).sendToTarget();
                 result = true;
@@ -287,7 +287,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
      * Sends one theme request for a batch of suggest items, joined by client id. It returns true
      * only when the request manager accepts it.
      */
-    private boolean requestThemesFor(String str, List<ResSearchProtos$SugItem> list) {
+    private boolean requestThemesFor(String str, List<ResSearchProtos.SugItem> list) {
         if (list == null || list.isEmpty()) {
             return false;
         }
@@ -301,7 +301,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         StringBuilder stringBuilder = new StringBuilder();
         int size = list.size();
         for (int i2 = 0; i2 < size; i2++) {
-            stringBuilder.append(((ResSearchProtos$SugItem) list.get(i2)).clientid).append(",");
+            stringBuilder.append(((ResSearchProtos.SugItem) list.get(i2)).clientid).append(",");
         }
         // Removes the trailing comma. The list is non-empty here, so for example "a,b," becomes
         // "a,b".
@@ -328,7 +328,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                 sugRequest.setSecond(str);
             }
             if (Logging.isDebugLogging()) {
-                for (ResSearchProtos$SugItem sugItem : list) {
+                for (ResSearchProtos.SugItem sugItem : list) {
                     Logging.d("SkinSearchHelper", "request skin {" + "[name:" + sugItem.name + "], " + "[clientId:" + sugItem.clientid + "]" + "}");
                 }
             }
@@ -378,7 +378,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     private void onSuggestResult(ResSearchResult searchResult) {
         int errorCode = searchResult.errorCode;
         long id = searchResult.requestId;
-        ResSearchProtos$ResSearchResponse response = searchResult.response;
+        ResSearchProtos.ResSearchResponse response = searchResult.response;
         // Assumes getFirst is non-null whenever suggestRequest exists, since it is always set with
         // an id.
         if (suggestRequest != null && ((Long) suggestRequest.getFirst()).longValue() == id) {
@@ -405,7 +405,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     }
                     Logging.d("SkinSearchHelper", "Request of [" + str + "] finished. " + length + " items has been returned, retCode is " + retCode);
                     for (int i2 = 0; i2 < length; i2++) {
-                        ResSearchProtos$SugItem sugItem = response.sugItem[i2];
+                        ResSearchProtos.SugItem sugItem = response.sugItem[i2];
                         Logging.d("SkinSearchHelper", "[name:" + sugItem.name + "], [clientId:" + sugItem.clientid + "]");
                     }
                 }
@@ -439,8 +439,8 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
      * Merges a page of suggestions into the cache. It then either continues into the theme stage
      * or delivers the suggestions with message 4.
      */
-    private void handleSuggestResponse(ResSearchProtos$ResSearchResponse response) {
-        ArrayList<ResSearchProtos$SugItem> arrayList;
+    private void handleSuggestResponse(ResSearchProtos.ResSearchResponse response) {
+        ArrayList<ResSearchProtos.SugItem> arrayList;
         List toCache = null;
         if (response.sugItem == null || response.sugItem.length <= 0) {
             arrayList = new ArrayList();
@@ -619,7 +619,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     skinEntry = new SkinEntry();
                     skinEntry.index = code;
                     skinEntry.timestamp = id;
-                    res = PbResultHelper.getTheme((GetThemeProtos$ThemeResponse) obj);
+                    res = PbResultHelper.getTheme((GetThemeProtos.ThemeResponse) obj);
                     skinEntry.skin = toNetworkSkin(res);
                     handler.obtainMessage(2, skinEntry).sendToTarget();
                     return;
@@ -627,7 +627,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     ResSearchResult resSearchResult = new ResSearchResult();
                     resSearchResult.errorCode = code;
                     resSearchResult.requestId = id;
-                    resSearchResult.response = (ResSearchProtos$ResSearchResponse) obj;
+                    resSearchResult.response = (ResSearchProtos.ResSearchResponse) obj;
                     handler.obtainMessage(1, resSearchResult).sendToTarget();
                     return;
                 default:

@@ -48,10 +48,10 @@ public class SmartEngine extends SmartDecoderBase{
     }
     @Override
     public int getSid() {
-        return state!= null? state.type:0;
+        return state!= null? state.cloudCount:0;
     }
     @Override
-    public void fillResults(EngineState session, int count) {
+    public void fillResults(DecodeResult2 session, int count) {
         // Copies the first count entries of results into the session; count must not exceed
         // results.length (20 after initDecoder) or this throws.
         session.count = count;
@@ -64,7 +64,7 @@ public class SmartEngine extends SmartDecoderBase{
         if(resultListener != null) {
             // 0x10000 is ORed with the session's cloudCount to form the update type passed to the
             // listener.
-            resultListener.onResultUpdate(decodeCallback.isSearchSugOpen(), 0x10000|session.cloudCount, session);
+            resultListener.onResultUpdate(decodeCallback.isSearchSugOpen(), 0x10000|session.type, session);
         }
     }
     @Override
@@ -73,7 +73,7 @@ public class SmartEngine extends SmartDecoderBase{
     @Override
     public void stopEngine() {
     }
-    public SmartEngine(Context context, EngineState state, InputEngine decoder) {
+    public SmartEngine(Context context, DecodeResult2 state, InputEngine decoder) {
         super(context, state);
         this.decoder = decoder;
         // -1 means the candidate counter in delete() is off until keyCode 1 sets it to 0.
@@ -115,7 +115,7 @@ public class SmartEngine extends SmartDecoderBase{
     private void deleteComposingChar() {
         // Read before reset() runs, because refreshState clears the session and the hide event
         // must carry the old type.
-        int type = state.cloudCount;
+        int type = state.type;
         // A positive size means the native context still holds a partial syllable; its remaining
         // text replaces the last composing character.
         int charSize = HangulEngine.deleteNumBefCusorHangul();
@@ -198,7 +198,7 @@ public class SmartEngine extends SmartDecoderBase{
             if (index >= state.count) {
                 index = 0;
             }
-            int candidateType = state.cloudCount;
+            int candidateType = state.type;
             // Prediction candidates are chosen by space only when the callback allows it;
             // otherwise space ends the session.
             if(SmartResultType.isPredict(candidateType)) {
@@ -237,7 +237,7 @@ public class SmartEngine extends SmartDecoderBase{
     private void refreshState(boolean update, boolean clearCandidate) {
         // Sampled before any reset, so the listener is only notified when a session was showing.
         boolean mIsNoComposing = state.count==0;
-        int type = state.cloudCount;
+        int type = state.type;
         if(SmartResultType.isSmartDecodeType(type)) {
             setStateMode(-1);
             decoder.finish();
@@ -301,17 +301,17 @@ public class SmartEngine extends SmartDecoderBase{
             state.reset();
             state.count = partCandidate.size();
             state.words.addAll(partCandidate);
-            state.cloudCount = candidateType;
+            state.type = candidateType;
             // The millisecond time cut to int serves as a session id (read by getSid); it only has
             // to differ between updates.
-            state.type = (int) System.currentTimeMillis();
+            state.cloudCount = (int) System.currentTimeMillis();
             if(resultListener != null) {
                 resultListener.onResultUpdate(decodeCallback.isSearchSugOpen(), 0x10000|candidateType, state);
             }
         }
     }
     @Override
-    public EngineState getSession() {
+    public DecodeResult2 getSession() {
         return state;
     }
 
@@ -384,11 +384,11 @@ public class SmartEngine extends SmartDecoderBase{
         // Rebuilds the whole session from composingText2. The candidate type is always set to the
         // Hangul type whatever type is passed; the passed type only forms the event id pId|type.
         state.count = pCandidateCount;
-        state.cloudCount = 167772160;
+        state.type = 167772160;
         state.primaryData = null;
         state.position = pAssociateCount;
         state.secondaryData = null;
-        state.type = (int) System.currentTimeMillis();
+        state.cloudCount = (int) System.currentTimeMillis();
         state.inputText = null;
         state.complete = false;
         state.words.clear();
@@ -421,7 +421,7 @@ public class SmartEngine extends SmartDecoderBase{
             if(decodeCallback != null) {
                 decodeCallback.setUserWordInfo("", 0, false);
             }
-            int type = state.cloudCount;
+            int type = state.type;
             // Splits the statistics: the first six candidates with the extended view closed are
             // logged separately from the rest.
             if(type == -2147479552 && decodeCallback!=null) {
@@ -468,7 +468,7 @@ public class SmartEngine extends SmartDecoderBase{
 
     @Override
     public void refreshResult() {
-        if(state != null && state.cloudCount == 67108864) {
+        if(state != null && state.type == 67108864) {
             reset();
         }
     }
@@ -490,8 +490,8 @@ public class SmartEngine extends SmartDecoderBase{
         // order; keyboard 7 and type -2147479552 are skipped.
         if(selfCommitSize > 0 && (index>=0 && index<selfCommitSize) &&
                 keyboardType != 7 &&
-                (state.cloudCount != -2147479552) ) {
-            resultSink.record(state.cloudCount, state.words.get(index).getWord());
+                (state.type != -2147479552) ) {
+            resultSink.record(state.type, state.words.get(index).getWord());
         }
 
         if(TextUtils.isEmpty(text)) {
@@ -499,7 +499,7 @@ public class SmartEngine extends SmartDecoderBase{
         }
 
         if(keyboardType != 7) {
-            resultSink.record(state.cloudCount, text);
+            resultSink.record(state.type, text);
         }
 
         if(index >= 0 && index < selfCommitSize) {// 选中操作

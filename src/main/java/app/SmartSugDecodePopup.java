@@ -14,10 +14,10 @@ public class SmartSugDecodePopup implements PopupWindow.OnDismissListener, Share
 
 
 	private Context context;
-	private PopupShower host;
+	private PopupDisplay host;
 	private ConfigProvider settings;
-	private ShareConfig config;
-	private ImeInputConnector editor;
+	private KeyboardLayoutProvider config;
+	private InputStateSource editor;
 	private CandidateView2 controller;
 	private IImeShow imeShow;
 
@@ -25,12 +25,12 @@ public class SmartSugDecodePopup implements PopupWindow.OnDismissListener, Share
 
 	private SearchSugPopupBase popup;
 
-	public SmartSugDecodePopup(Context context, PopupShower host) {
+	public SmartSugDecodePopup(Context context, PopupDisplay host) {
 		this.context = context;
 		this.host = host;
 	}
 
-	public void init(ImeInputConnector editor, CandidateView2 controller, ShareConfig config, ConfigProvider settings, IImeShow imeShow, SmartDecode decoder) {
+	public void init(InputStateSource editor, CandidateView2 controller, KeyboardLayoutProvider config, ConfigProvider settings, IImeShow imeShow, SmartDecode decoder) {
 		this.settings = settings;
 		this.config = config;
 		this.editor = editor;

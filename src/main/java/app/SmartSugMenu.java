@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.iflytek.common.util.display.WindowUtils;
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugControl;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.common.view.window.FixedPopupWindow;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
@@ -43,7 +43,7 @@ public class SmartSugMenu implements android.view.View.OnClickListener, AdapterV
     CandidateView2 controller;
     PopupWindow popupWindow;
     private Context context;
-    private ShareConfig config;
+    private KeyboardLayoutProvider config;
     private ConfigProvider settings;
     private ImageButton settingsButton;
     private TextView backButton;
@@ -52,11 +52,11 @@ public class SmartSugMenu implements android.view.View.OnClickListener, AdapterV
     private ArrayList<ISearchSmartSugWord> words;
     private SmartSugAdapter adapter;
     private ShowService showService;
-    private SearchSugProtos$Item item;
+    private SearchSugProtos.Item item;
     private AssistProcessService assistService;
     private ISearchSugControl sugControl;
 
-    public SmartSugMenu(Context context, CandidateView2 controller, ShareConfig config,
+    public SmartSugMenu(Context context, CandidateView2 controller, KeyboardLayoutProvider config,
                         ConfigProvider settings, AssistProcessService assistService, ShowService showS, ISearchSugControl sControl) {
         this.context = context;
         this.settings = settings;
@@ -190,7 +190,7 @@ public class SmartSugMenu implements android.view.View.OnClickListener, AdapterV
         if (TextUtils.equals(String.valueOf(action), "0")) {
             // One Item is reused, so each click overwrites the previous fields.
             if (item == null) {
-                item = new SearchSugProtos$Item();
+                item = new SearchSugProtos.Item();
             }
             item.actionparam = linkUrl;
             item.action = String.valueOf(action);

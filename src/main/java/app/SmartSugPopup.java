@@ -51,7 +51,7 @@ public class SmartSugPopup implements PopupWindow.OnDismissListener,
     private Context context;
     private ComponentProvider host;
     private ConfigProvider dataSource;
-    private ShareConfig config;
+    private KeyboardLayoutProvider config;
     private DrawableStates skin;
     private InputCallback skinProvider;
     private TalkbackListener sugProvider;

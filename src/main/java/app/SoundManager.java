@@ -18,7 +18,7 @@ import java.util.Collections;
  * music skin, otherwise the system click effect.
  */
 public class SoundManager implements MusicSkinListener, PluginConnection {
-    private KeyboardController callback;
+    private SettingMainConcrete callback;
     private OnOutConfigListener configListener = new SoundManagerConfigListener(this);
     private KeySoundPlayer effectPlayer;
     private Context context;
@@ -38,7 +38,7 @@ public class SoundManager implements MusicSkinListener, PluginConnection {
         RunConfig.registerDataListener(Collections.singletonList("current_music_type"), this.configListener);
     }
 
-    public void setCallback(KeyboardController callback2) {
+    public void setCallback(SettingMainConcrete callback2) {
         this.callback = callback2;
     }
 

@@ -31,12 +31,12 @@ public class SoundVolumePanel implements SharePopupCallback {
     private View contentView;
     private Context context;
     private ImeStatus imeStatus;
-    private ShareConfig layoutConfig;
+    private KeyboardLayoutProvider layoutConfig;
     private FixedPopupWindow popupWindow;
     private ImageView revokeImageView;
     private int state;
 
-    public SoundVolumePanel(Context context, ShareConfig layoutConfig, ImeStatus imeStatus) {
+    public SoundVolumePanel(Context context, KeyboardLayoutProvider layoutConfig, ImeStatus imeStatus) {
         this.context = context;
         this.layoutConfig = layoutConfig;
         this.imeStatus = imeStatus;

@@ -25,7 +25,7 @@ public class SpaceSpeechController implements SpeechCallback {
     //语音回调
     private SpeechEngine speechCallback;
 
-    private KeyboardController configProvider;
+    private SettingMainConcrete configProvider;
 
     //键盘事件分发服务
     private CandidateView2 keyDispatcher;
@@ -50,7 +50,7 @@ public class SpaceSpeechController implements SpeechCallback {
             Context context,
             AssistProcessService assistService,
             SpeechEngine speechCallback,
-            KeyboardController configProvider,
+            SettingMainConcrete configProvider,
             CandidateView2 keyDispatcher
     ) {
         this.context = context;

@@ -114,8 +114,8 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
     Handler handler = new SpeechMessageHandler(this);
 
     public SpaceSpeechManager2(Context context,
-                               ImeInputConnector connector,
-                               ShareConfig layoutConfig,
+                               InputStateSource connector,
+                               KeyboardLayoutProvider layoutConfig,
                                IImeShow show,
                                ImeConfig keyboardConfig,
                                InputCallback callback) {

@@ -112,7 +112,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
     public void setGravity(int gravity) {
     }
 
-    public SpaceSpeechManager3(Context context, ImeInputConnector inputConnection, ShareConfig base, IImeShow imeShow, ImeConfig status, InputCallback callback) {
+    public SpaceSpeechManager3(Context context, InputStateSource inputConnection, KeyboardLayoutProvider base, IImeShow imeShow, ImeConfig status, InputCallback callback) {
         super(context, inputConnection, base, imeShow, status, callback);
     }
 

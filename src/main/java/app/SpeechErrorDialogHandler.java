@@ -29,9 +29,9 @@ public class SpeechErrorDialogHandler implements
     private AssistProcessService assistService;
 	private IImeShow imeShow;
 	SpeechEngine speechCallback;
-	private KeyboardController settings;
+	private SettingMainConcrete settings;
 	private LanguageConfig settingsReader;
-	private ImeInputConnector dialogHelper;
+	private InputStateSource dialogHelper;
 	private static final int WIRELESS_ERROR = -1;
 	private static final int NETWORK_ERROR = -2;
 	private static final int NET_ERROR = -3;
@@ -61,8 +61,8 @@ public class SpeechErrorDialogHandler implements
     private static final int LOCAL_ENGINE_NO_DATA = 10;
 
     public SpeechErrorDialogHandler(Context context, AssistProcessService assistService, IImeShow imeShow,
-                                    KeyboardController settings, LanguageConfig settingsReader,
-                                    ImeInputConnector dialogHelper, SpeechEngine recognizerCallback,
+                                    SettingMainConcrete settings, LanguageConfig settingsReader,
+                                    InputStateSource dialogHelper, SpeechEngine recognizerCallback,
                                     ImeConfig permissionHelper) {
 		this.context = context;
         this.assistService = assistService;
@@ -189,7 +189,7 @@ public class SpeechErrorDialogHandler implements
                 showLocalSpeechGuide();
             } else {
                 dialogType = START_RECORD_ERROR;
-                dialogFactory.show(dialogType, errorCode, this, this);
+                dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
             }
 			break;
 		case NO_COMMAND_DATA_ONLINE_ERROR:
@@ -197,15 +197,15 @@ public class SpeechErrorDialogHandler implements
 			break;
 		case NO_VALID_VOICE_DATA_ERROR:
 			dialogType = NO_VALID_VOICE;
-			dialogFactory.show(dialogType, errorCode, this, this);
+			dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
 			break;
 		case NO_WHOLE_DATA_ONLINE_ERROR:
 			dialogType = NO_COMMAND_DATA_ONLINE;
-			dialogFactory.show(dialogType, errorCode, this, this);
+			dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
 			break;
 		case LOCAL_ENGINE_ERROR:
 			dialogType = LOCAL_ENGINE_NO_DATA;
-			dialogFactory.show(dialogType, errorCode, this, this);
+			dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
 			break;
 		case NET_ERROR:
         case SERVER_SIDE_ERROR:
@@ -214,20 +214,20 @@ public class SpeechErrorDialogHandler implements
             // own.
             if (netType.equals("wifi")) {
                 dialogType = NET_ERROR_NORMAL;
-                dialogFactory.show(dialogType, errorCode, this, this);
+                dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
             } else if (NetworkUtils.ApnType.isWap(netType)) {
                 dialogType = NET_ERROR_WAP;
-                dialogFactory.show(dialogType, errorCode, this, this);
+                dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
             } else {
                 dialogType = NET_ERROR_NORMAL;
-                dialogFactory.show(dialogType, errorCode, this, this);
+                dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
             }
 			break;
 		case NETWORK_ERROR:
 		case WIRELESS_ERROR:
             if (NetworkUtils.isAirPlaneModeOn(context)) {
                 dialogType = NO_NET;
-                dialogFactory.show(dialogType, errorCode, this, this);
+                dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
             } else {
                 SimUtils.SimType simType = SimUtils.getSimType(context);
                 String apnType = NetworkUtils.getApnType(context, false);
@@ -235,10 +235,10 @@ public class SpeechErrorDialogHandler implements
                 if ((simType != SimUtils.SimType.NULL) && (simType != SimUtils.SimType.UNKNOWN) &&
                     (apnType.equals("unknown"))) {
                     dialogType = NET_CANT_USE;
-                    dialogFactory.show(dialogType, errorCode, this, this);
+                    dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
                 } else {
                     dialogType = WIRELESS_NOT_OPEN;
-                    dialogFactory.show(dialogType, errorCode, this, this);
+                    dialogFactory.showErrorDialog(dialogType, errorCode, this, this);
                 }
             }
 			break;

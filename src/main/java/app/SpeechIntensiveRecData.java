@@ -17,7 +17,7 @@ import java.util.List;
  * 
  */
 
-public class SpeechIntensiveRecData extends BaseDataHandler implements SpeechIntensiveChecker {
+public class SpeechIntensiveRecData extends BaseDataGetter implements SpeechIntensiveChecker {
 
     public SpeechIntensiveRecData(Context context,
             ConfigProvider2 configProvider, SpeechIntensiveResCache themeConfig) {

@@ -40,14 +40,14 @@ public class SpeechPanelController
     private boolean commitPending;
     private String speechCommand;
     private boolean textCommitted;
-    private ImeInputConnector inputConnector;
+    private InputStateSource inputConnector;
     private IImeShow inputPanel;
     private Context context;
     private CandidateView2 inputEventSender;
     private ImeConfig inputModeState;
     private SpeechStateNotifier speechStateNotifier;
     private AssistProcessService assistService;
-    private KeyboardController translateModeManager;
+    private SettingMainConcrete translateModeManager;
     private LanguageConfig languageConfig;
     private SpeechEngine speechEngine;
     private boolean dismissCancelPending = false;
@@ -60,14 +60,14 @@ public class SpeechPanelController
     private boolean commitOnResume;
     private int savedTranslateMode;
 
-    public SpeechPanelController(ImeInputConnector inputConnector,
+    public SpeechPanelController(InputStateSource inputConnector,
                                  IImeShow inputPanel,
                                  Context context,
                                  CandidateView2 inputEventSender,
                                  SpeechStateNotifier speechStateNotifier,
                                  ImeConfig inputModeState,
                                  AssistProcessService assistService,
-                                 KeyboardController translateModeManager,
+                                 SettingMainConcrete translateModeManager,
                                  LanguageConfig languageConfig,
                                  SpeechEngine speechEngine,
                                  SpeechSuggestionController controller

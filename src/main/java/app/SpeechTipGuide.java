@@ -76,7 +76,7 @@ public class SpeechTipGuide extends BasePopupPanel {
     }
 
     @Override
-    public void show(GuideManager guideManager, CandidateView2 candidateView2, PopupShower container, PopupWindow popupWindow) {
+    public void show(GuideManager guideManager, CandidateView2 candidateView2, PopupDisplay container, PopupWindow popupWindow) {
         guideManager.setToolTips(tooltip);
         // The tip is posted only when not already showing, so repeated show calls do not stack it.
         boolean showing = tooltip.isShowing();

@@ -227,7 +227,7 @@ public class SpeechUtils {
      * Uses the same -1-or-2 selector as isAitalkStageMatch, so text is committed at the same stage
      * that method reports as a match. The precommit branch in case 1 never runs.
      */
-    public static void commitForStage(ImeInputConnector inputConnector, String text, int state) {
+    public static void commitForStage(InputStateSource inputConnector, String text, int state) {
         switch (SpeechAitalkEntity.getAitalkType() == 4 ? -1 : 2) {
             case 0:
                 if (state == 1) {
@@ -268,7 +268,7 @@ public class SpeechUtils {
     /**
      * 转繁体
      */
-    public static String toTraditionalIfNeeded(ImeInputConnector imeInputConnector, String text) {
+    public static String toTraditionalIfNeeded(InputStateSource imeInputConnector, String text) {
         String result;
         if (Settings.isTraditionalChinese()) {
             result = imeInputConnector.transformText(text);
@@ -279,7 +279,7 @@ public class SpeechUtils {
         return result;
     }
 
-    public static String getInputText(ImeInputConnector inputConnector) {
+    public static String getInputText(InputStateSource inputConnector) {
         String decodeText = "";
         String extractText = null;
 
@@ -320,7 +320,7 @@ public class SpeechUtils {
     /**
      * 获取ExtractedText
      */
-    public static ExtractedText getExtractedText(ImeInputConnector inputConnector) {
+    public static ExtractedText getExtractedText(InputStateSource inputConnector) {
         ExtractedText text = null;
         if (inputConnector != null) {
             InputConnection ic = inputConnector.getInputConnection();
@@ -341,7 +341,7 @@ public class SpeechUtils {
      *
      * @return 光标前后均有文本或无需检查时为 true, 否则为 false
      */
-    public static boolean hasSurroundingText(MscType mscType, KeyboardController keyboard, ImeInputConnector inputConnector) {
+    public static boolean hasSurroundingText(MscType mscType, SettingMainConcrete keyboard, InputStateSource inputConnector) {
         if (keyboard != null) {
             int punctuationStatus = keyboard.getPunctuationStatus();
             if (MscType.other != mscType && MscType.keyword != mscType
@@ -419,7 +419,7 @@ public class SpeechUtils {
      *
      * @return true:支持 ; false:不支持
      */
-    public static boolean isOnlineRecognitionEnabled(Context context, KeyboardController keyboardController) {
+    public static boolean isOnlineRecognitionEnabled(Context context, SettingMainConcrete keyboardController) {
         int config = BlcConfig.getConfigValue("110010");
 
         // Config value 2 turns this on with any network, and 1 turns it on only over Wi-Fi. Either
@@ -709,7 +709,7 @@ public class SpeechUtils {
         return dr == null || dr.getCandidateWordCount() == 0;
     }
 
-    public static String getLanguageLabel(int nCurAitalkState, KeyboardController keyboardController, Context context) {
+    public static String getLanguageLabel(int nCurAitalkState, SettingMainConcrete keyboardController, Context context) {
 
         if (isAitalkStateNet(nCurAitalkState)) {
             return context.getResources().getString(StringRes3.aitalk_speech_language);
@@ -738,7 +738,7 @@ public class SpeechUtils {
      *
      * @return 识别模式; 无网络且非恢复时为 -2; 参数为空时为 0
      */
-    public static int resolveNetMode(KeyboardController keyboardController, Context context, boolean isRecovery) {
+    public static int resolveNetMode(SettingMainConcrete keyboardController, Context context, boolean isRecovery) {
         int result = 1;
 
         if (keyboardController == null || context == null)

@@ -28,7 +28,7 @@ public class SuggestionPopup implements SharePopupCallback
     
     private View container;
     
-    private PopupShower popupHelper;
+    private PopupDisplay popupHelper;
     
     /**
      * This location buffer is static, so every instance shares it; it is only safe to use on the
@@ -42,7 +42,7 @@ public class SuggestionPopup implements SharePopupCallback
     
     SuggestionGrid2 suggestionGrid;
     
-    public SuggestionPopup(Context context, PopupShower popupHelper)
+    public SuggestionPopup(Context context, PopupDisplay popupHelper)
     {
         this.context = context;
         this.popupHelper = popupHelper;

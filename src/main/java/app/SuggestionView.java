@@ -1,6 +1,6 @@
 package app;
 
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 
 /**
  * View that shows search suggestion items and candidate keys.
@@ -13,7 +13,7 @@ public interface SuggestionView {
 
     int getCount();
 
-    void showItem(SearchSugProtos$Item item);
+    void showItem(SearchSugProtos.Item item);
 
     /**
      * Parameter names are kept as declared; callers pass them positionally.

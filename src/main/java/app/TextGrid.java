@@ -35,10 +35,10 @@ public class TextGrid extends Grid implements ComposingListener2, WidthListener,
             PinyinDisplayMode status = host.getComposingStatus();
             if (status == PinyinDisplayMode.SHOW_PINYIN) {
                 ComposingDrawingProvider drawing = controller.getComposingDrawing();
-                tag = drawing.getDisplayText();
+                tag = drawing.getComposingText();
             } else if (status == PinyinDisplayMode.EDIT_PINYIN) {
                 ComposingDrawingConfig drawing = controller.getEditDrawing();
-                tag = drawing.getDisplayText();
+                tag = drawing.getComposingText();
             }
             LocationLogs.logComposing(tag, this);
         }

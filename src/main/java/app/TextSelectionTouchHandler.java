@@ -27,7 +27,7 @@ public class TextSelectionTouchHandler
     public TextSelectionTouchHandler(ComposingDrawingConfig context,
                                      CandidateCursor cursor) {
         this.context = context;
-        this.callback = this.context.getComposingCallback();
+        this.callback = this.context.getEditListener();
         this.cursor = cursor;
     }
 
@@ -35,7 +35,7 @@ public class TextSelectionTouchHandler
     public boolean handleTouch(MotionEvent event) {
         // Lines and selection are fetched anew on each event since the composing text can change
         // between events.
-        this.lines = this.context.getSegments();
+        this.lines = this.context.getLineInfos();
         this.selection = this.cursor.getLocation();
 
         return handleTouch2(event);
@@ -67,7 +67,7 @@ public class TextSelectionTouchHandler
         int width = this.context.getWidth();
 
         int margin;
-        this.lines = this.context.getSegments();
+        this.lines = this.context.getLineInfos();
         int lineCount = this.lines.size();
         if (lineCount > 1) {
             margin = (int)(height * this.context.getTouchMarginRatio() / lineCount);
@@ -92,7 +92,7 @@ public class TextSelectionTouchHandler
         int height = fmi.bottom - fmi.top;
         int heightApproximate = height + newlineHeight;
 
-        this.lines = this.context.getSegments();
+        this.lines = this.context.getLineInfos();
         int lineCount = this.lines.size();
         if (lineCount > 0) {
             for (int i = 0; i < lineCount; i++) {
@@ -217,10 +217,10 @@ public class TextSelectionTouchHandler
                             scrollByTouch = false;
                         }
 
-                        this.context.setCursorIndex(this.currentIndex);
+                        this.context.setCursorPosition(this.currentIndex);
                         // The context may clamp the index, so the value read back replaces the
                         // requested one.
-                        int newIndex = this.context.getCursorIndex();
+                        int newIndex = this.context.getCursorPosition();
                         lineChanged = this.prevIndex != this.currentIndex ? 1 : 0;
                         this.currentIndex = newIndex;
                         if (scrollByTouch) {
@@ -255,15 +255,15 @@ public class TextSelectionTouchHandler
      * it first.
      */
     public void setSelectionOffset(int currentIndex, boolean update, boolean forceMeasure) {
-        this.lines = this.context.getSegments();
+        this.lines = this.context.getLineInfos();
         this.selection = this.cursor.getLocation();
         if (forceMeasure) {
-            this.context.setCursorIndex(currentIndex);
-            currentIndex = this.context.getCursorIndex();
+            this.context.setCursorPosition(currentIndex);
+            currentIndex = this.context.getCursorPosition();
         }
 
         if (this.lines == null) {
-            this.lines = this.context.getSegments();
+            this.lines = this.context.getLineInfos();
         }
 
         this.prevIndex = this.currentIndex;
@@ -330,9 +330,9 @@ public class TextSelectionTouchHandler
     }
 
     public void refreshCursor() {
-        this.lines = this.context.getSegments();
+        this.lines = this.context.getLineInfos();
         this.selection = this.cursor.getLocation();
-        int newIndex = this.context.getCursorIndex();
+        int newIndex = this.context.getCursorPosition();
         // A negative stored index means no cursor, so pending updates are cancelled.
         if (newIndex < 0) {
             this.cursor.cancelUpdate();

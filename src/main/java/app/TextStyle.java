@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.service.data.module.style.BaseStyleData;
  * Holds three styles: backgroundStyle, a highlight style from setTopStyle and a normal style from
  * setBottomStyle. They are served through DrawableStates.
  */
-public class TextStyle extends LayoutNode implements DrawableStates{
+public class TextStyle extends StyledElement implements DrawableStates{
 
 	private BaseStyleData highlightStyle;
 

@@ -2,7 +2,7 @@ package app;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos$ThemeCtgResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos;
 
 //监听器
 class ThemeClassifyRequestListener implements RequestListener {
@@ -19,7 +19,7 @@ class ThemeClassifyRequestListener implements RequestListener {
     @Override
     public void onSuccess(Object response,  long requestId) {
     	//成功回调
-    	handleResponse((GetThemeClassifyProtos$ThemeCtgResponse) response, requestId);
+    	handleResponse((GetThemeClassifyProtos.ThemeCtgResponse) response, requestId);
     }
 
     /**
@@ -27,7 +27,7 @@ class ThemeClassifyRequestListener implements RequestListener {
      * @param response 回调参数
      * @param requestId 请求ID
      */
-    public void handleResponse(GetThemeClassifyProtos$ThemeCtgResponse response, long requestId) {
+    public void handleResponse(GetThemeClassifyProtos.ThemeCtgResponse response, long requestId) {
     	//转化为网络皮肤对象并回调
     	owner.onRequestResult(0, owner.parseResponse(response), requestId, 29);
     }

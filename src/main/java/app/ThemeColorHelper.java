@@ -60,8 +60,8 @@ public class ThemeColorHelper implements ColorExtractCallback {
         return subColor;
     }
 
-    public void applyTheme(InputView inputView, KeyboardController inputViewAdapter,
-                           ViewLayout skin) {
+    public void applyTheme(InputView inputView, SettingMainConcrete inputViewAdapter,
+                           LayoutArea skin) {
 
         this.inputView = inputView;
         if (inputViewAdapter != null && inputView != null) {
@@ -95,7 +95,7 @@ public class ThemeColorHelper implements ColorExtractCallback {
 
     private void extractColorsFromLayout(LayoutContainer layoutContainer) {
         if (layoutContainer != null) {
-            GridLayout candidate = layoutContainer.getCandidate();
+            LayoutGridGroup candidate = layoutContainer.getCandidate();
             if (candidate != null) {
                 boolean colorExtractDone = false;
                 AuxGrid auxGrid = candidate.getAuxGrid();
@@ -144,7 +144,7 @@ public class ThemeColorHelper implements ColorExtractCallback {
             int backgroundAlpha = Color.alpha(color);
             // Alpha above 250 counts as opaque.
             opaque = backgroundAlpha > 250;
-            GridLayout candidate = inputView.getLayoutContainer().getCandidate();
+            LayoutGridGroup candidate = inputView.getLayoutContainer().getCandidate();
             if (candidate == null) {
                 setColors(Color.WHITE, Color.BLACK);
             } else {

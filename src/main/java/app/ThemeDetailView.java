@@ -52,7 +52,7 @@ import com.iflytek.inputmethod.blc.interfaces.OnGetAdResultListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.ThemeRequestManager;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
@@ -1065,7 +1065,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
 
     private SettingViewController listener;
     private ThemeRequestManager themeRequestManager;
-    private RequestListener<GetThemeProtos$ThemeResponse> themeRequestListener = new ThemeRequestListener(this);
+    private RequestListener<GetThemeProtos.ThemeResponse> themeRequestListener = new ThemeRequestListener(this);
 
     private void dismissProgress() {
         if (mTryDialog != null && mTryDialog.isShowing())
@@ -1425,7 +1425,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         NetworkRecommendSkin responseObj;
         // Only the first category's first skin is used; a missing item at any level counts as a
         // load failure (code 30).
-        responseObj = PbResultHelper.getTheme((GetThemeProtos$ThemeResponse) result);
+        responseObj = PbResultHelper.getTheme((GetThemeProtos.ThemeResponse) result);
         if (responseObj == null) {
             handleInfoFailure(30, 0, null);
         } else {

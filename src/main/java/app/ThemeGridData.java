@@ -10,7 +10,7 @@ import com.iflytek.inputmethod.service.data.interfaces.ITheme;
 /**
  * 渲染接点
  */
-public class ThemeGridData extends LayoutNode {
+public class ThemeGridData extends StyledElement {
 	private GridGroupStyle primaryRenderer;
 	
 	private GridGroupStyle secondaryRenderer;

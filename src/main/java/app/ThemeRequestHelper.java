@@ -7,7 +7,7 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.ThemeRequestManager;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class ThemeRequestHelper {    private static final String logTag = ThemeR
      * that thread's looper.
      */
     private Handler handler = new ThemeResponseHandler(this);
-    private RequestListener<GetThemeProtos$ThemeResponse> responseListener = new ThemeRequestListener2(this);    public ThemeRequestHelper() {
+    private RequestListener<GetThemeProtos.ThemeResponse> responseListener = new ThemeRequestListener2(this);    public ThemeRequestHelper() {
         this.requestManager = new ThemeRequestManager();
         this.pendingRequests = new HashMap<>();
     }    public void setResultCallback(ThemeResultCallback themeResultCallback) {
@@ -56,7 +56,7 @@ public class ThemeRequestHelper {    private static final String logTag = ThemeR
             tmp.cancel();
         }
     }    public void release() {
-    }    public void onThemeResponse(int ret, GetThemeProtos$ThemeResponse responseData, long requestKey, int operationType) {
+    }    public void onThemeResponse(int ret, GetThemeProtos.ThemeResponse responseData, long requestKey, int operationType) {
         if (Logging.isDebugLogging()) {
             Logging.d(logTag, "onResule result = " + responseData);
         }

@@ -2,7 +2,7 @@ package app;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 
 /**
  * Adapts network callbacks to onThemeResponse; every result is tagged as operation 34 whichever
@@ -11,7 +11,7 @@ import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
 class ThemeRequestListener2 implements RequestListener {    final ThemeRequestHelper owner;
     ThemeRequestListener2(ThemeRequestHelper themeRequestHelper) {
         this.owner = themeRequestHelper;
-    }    public void onThemeSuccess(GetThemeProtos$ThemeResponse responseData, long requestId) {
+    }    public void onThemeSuccess(GetThemeProtos.ThemeResponse responseData, long requestId) {
         this.owner.onThemeResponse(0, responseData, requestId, 34);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onError(FlyNetException exceptionData, long requestId) {
@@ -19,7 +19,7 @@ class ThemeRequestListener2 implements RequestListener {    final ThemeRequestHe
         this.owner.onThemeResponse(exceptionData.code, null, requestId, 34);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onSuccess(Object obj, long requestId) {
-        onThemeSuccess((GetThemeProtos$ThemeResponse) obj, requestId);
+        onThemeSuccess((GetThemeProtos.ThemeResponse) obj, requestId);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onComplete(long requestId) {
     }

@@ -2,7 +2,7 @@ package app;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 
 /**
  * Passes theme network callbacks to SkinSearchHelper.onResult with type 34.
@@ -16,10 +16,10 @@ class ThemeRequestListener3 implements RequestListener {
 
     @Override
     public void onSuccess(Object result, long requestId) {
-        handleResponse((GetThemeProtos$ThemeResponse) result, requestId);
+        handleResponse((GetThemeProtos.ThemeResponse) result, requestId);
     }
 
-    public void handleResponse(GetThemeProtos$ThemeResponse response, long requestId) {
+    public void handleResponse(GetThemeProtos.ThemeResponse response, long requestId) {
         // Success always reports code 0 with the theme response.
         helper.onResult(0, response, requestId, 34);
     }

@@ -27,7 +27,7 @@ class TopHoverListener implements View.OnHoverListener
         {
             event.offsetLocation(Settings.getOneHandKeyboardOffsetX(), 0);
         }
-        PopupHost host = owner.keyboard;
+        CandidateView2 host = owner.keyboard;
         host.getInputView().getDisplayContainer().hoverEvent(event);
         if (oneHanded)
         {

@@ -14,9 +14,9 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.translate.nano.GetTranslatedText$ClientTranslationReq;
-import com.iflytek.inputmethod.blc.pb.translate.nano.GetTranslatedText$ClientTranslationResponse;
-import com.iflytek.inputmethod.blc.pb.translate.nano.GetTranslatedText$TranslationItem;
+import com.iflytek.inputmethod.blc.pb.translate.nano.GetTranslatedText;
+import com.iflytek.inputmethod.blc.pb.translate.nano.GetTranslatedText;
+import com.iflytek.inputmethod.blc.pb.translate.nano.GetTranslatedText;
 import com.iflytek.inputmethod.common.tencent.TencentUtils;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
@@ -67,7 +67,7 @@ public class TranslateModeManager extends InputModeHandler implements TextWatche
     private long currentRequestId;
     private String latestText;
 
-    private RequestListener<GetTranslatedText$ClientTranslationResponse> requestListener = new TranslateRequestListener(this);
+    private RequestListener<GetTranslatedText.ClientTranslationResponse> requestListener = new TranslateRequestListener(this);
 
     private String pendingText;
     private boolean pendingCommit = false;
@@ -124,13 +124,13 @@ public class TranslateModeManager extends InputModeHandler implements TextWatche
         // payload (an error) falls through to the error toast.
         if (message.operationType == 98) {
             if (message.payload != null) {
-                GetTranslatedText$ClientTranslationResponse response = (GetTranslatedText$ClientTranslationResponse) message.payload;
+                GetTranslatedText.ClientTranslationResponse response = (GetTranslatedText.ClientTranslationResponse) message.payload;
                 if (response.items != null && response.items.length > 0) {
                     if (Logging.isDebugLogging()) {
                         Logging.i("TranslateModeManager", "onResult, returnedRequestId = " + currentRequestId + " result: " + response.items[0].translated);
                     }
 
-                    GetTranslatedText$TranslationItem item = response.items[0];
+                    GetTranslatedText.TranslationItem item = response.items[0];
 
                     if (!TextUtils.isEmpty(item.translated)) {
                         // An empty translation skips the precommit but is still reported as
@@ -194,7 +194,7 @@ public class TranslateModeManager extends InputModeHandler implements TextWatche
     }
 
     private long sendTranslateRequest(String text, String src, String dest) {
-        GetTranslatedText$ClientTranslationReq clientTranslationReq = new GetTranslatedText$ClientTranslationReq();
+        GetTranslatedText.ClientTranslationReq clientTranslationReq = new GetTranslatedText.ClientTranslationReq();
         clientTranslationReq.base = ClientInfoManager.getCommonProtos(null, null);
         clientTranslationReq.content = text;
         clientTranslationReq.from = src;

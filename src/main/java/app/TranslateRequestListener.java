@@ -2,13 +2,13 @@ package app;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.translate.nano.GetTranslatedText$ClientTranslationResponse;
+import com.iflytek.inputmethod.blc.pb.translate.nano.GetTranslatedText;
 
 /**
  * Forwards network callbacks to the manager. Success and error are both posted as operation 98,
  * and the payload tells them apart.
  */
-class TranslateRequestListener implements RequestListener<GetTranslatedText$ClientTranslationResponse> {
+class TranslateRequestListener implements RequestListener<GetTranslatedText.ClientTranslationResponse> {
 
     final TranslateModeManager owner;
 
@@ -17,11 +17,11 @@ class TranslateRequestListener implements RequestListener<GetTranslatedText$Clie
     }
 
     @Override
-    public void onSuccess(GetTranslatedText$ClientTranslationResponse response, long requestId) {
+    public void onSuccess(GetTranslatedText.ClientTranslationResponse response, long requestId) {
         onTranslationResult(response, requestId);
     }
 
-    public void onTranslationResult(GetTranslatedText$ClientTranslationResponse response, long requestId) {
+    public void onTranslationResult(GetTranslatedText.ClientTranslationResponse response, long requestId) {
         this.owner.postResult(0, response, requestId, 98);
     }
 

@@ -20,9 +20,9 @@ class TypeListTask implements Runnable {
     @Override
     public void run() {
         // Cached styles are reported as found, even when the key has none.
-        SparseArray<MultiColorGridStyle> list = skinData.getWidgetData2();
+        SparseArray<ItemStyle> list = skinData.getWidgetData2();
         if (list != null) {
-            MultiColorGridStyle style = list.get(keyId);
+            ItemStyle style = list.get(keyId);
             skinData.notifyWidgetFinished(keyId, flag, style, listener);
         } else {
             list = ((LayoutDataSource) skinData.businessEntity.get()).getItemStyles(flag, skinData.getResDataInternal( false, null, false).matched_dir);
@@ -31,18 +31,18 @@ class TypeListTask implements Runnable {
                 // Every style is loaded before the map is cached, so later cache hits get loaded
                 // styles.
                 for (int i = 0; i < size; i++) {
-                    MultiColorGridStyle temp = list.valueAt(i);
-                    temp.loadStyle(skinData.context, skinData, false, skinData.themeManager, false, 1.0f);
+                    ItemStyle temp = list.valueAt(i);
+                    temp.loadStyles(skinData.context, skinData, false, skinData.themeManager, false, 1.0f);
                 }
                 skinData.setWidgetData(list);
 
-                MultiColorGridStyle style = list.get(keyId);
+                ItemStyle style = list.get(keyId);
                 // When loaded styles lack this key, the listener is not called.
                 if (style != null) {
                     skinData.notifyWidgetFinished(keyId, flag, style, listener);
                 }
             } else {
-                skinData.notifyWidgetFinished(keyId, flag, (MultiColorGridStyle) null, listener);
+                skinData.notifyWidgetFinished(keyId, flag, (ItemStyle) null, listener);
             }
         }
     }

@@ -35,7 +35,7 @@ public class VideoAnimationManager implements Callback , IRealAnimationManager{
 	private KeyboardVideoView videoView;
 	private boolean needsStart = true;
 	/**输入界面管理*/
-	private PopupHost inputViewManager;
+	private CandidateView2 inputViewManager;
 	private Handler handler;
 	
 	public VideoAnimationManager(Context context, DataProvider businessDataManager){
@@ -145,7 +145,7 @@ public class VideoAnimationManager implements Callback , IRealAnimationManager{
 	}
 
 	@Override
-	public void setInputViewManager(PopupHost inputViewManager) {
+	public void setInputViewManager(CandidateView2 inputViewManager) {
 		this.inputViewManager = inputViewManager;
 	}
 

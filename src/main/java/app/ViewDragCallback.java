@@ -21,7 +21,7 @@ class ViewDragCallback implements ViewMover {
 	}
 	
 	@Override
-	public void addViewAt(View child, int index) {
+	public void onViewVisibilityChanged(View child, int index) {
 		updateVisibleState(child);
 		// Only an insertion at index 0 requests the candidate panel.
 		if (null != inputViewManager.smartSugManager && index == 0) {
@@ -30,24 +30,24 @@ class ViewDragCallback implements ViewMover {
 	}
 	
 	@Override
-	public void removeViewAt(View child, int index) {
+	public void onWindowVisibilityChanged(View child, int index) {
 		updateVisibleState(child);
 	}
 	
 	@Override
-	public void addView(View child) {
+	public void onAttachedToWindow(View child) {
 		touched = true;
 		updateVisibleState(child);
 	}
 	
 	@Override
-	public void removeView(View child) {
+	public void onDetachedFromWindow(View child) {
 		touched = false;
 		updateVisibleState(child);
 	}
 	
 	@Override
-	public void addViewBounds(View child, int left, int top, int right, int bottom) {
+	public void onLayout(View child, int left, int top, int right, int bottom) {
 		inputViewManager.onLayoutChanged(left, top, right, bottom);
 		
 	}

@@ -6,13 +6,13 @@ import android.view.View;
  * Adds or removes child views, either at an index or with a given size, padding and top margin.
  */
 public interface ViewMover {
-    public void addView(View child);
+    public void onAttachedToWindow(View child);
 
-    public void addViewAt(View child, int index);
+    public void onViewVisibilityChanged(View child, int visibility);
 
-    public void addViewBounds(View child, int w, int h, int padding, int topMargin);
+    public void onLayout(View child, int left, int top, int right, int bottom);
 
-    public void removeView(View child);
+    public void onDetachedFromWindow(View child);
 
-    public void removeViewAt(View child, int index);
+    public void onWindowVisibilityChanged(View child, int visibility);
 }

@@ -18,7 +18,7 @@ public class WriteSpeedSeekBarListener implements COUISeekBar.OnSeekBarChangeLis
         // The live label rounds down to a multiple of 10. For example, progress 47 gives 197 / 10
         // * 10 = 190.
         int speed = (progress + 150) / 10 * 10;
-        OplusWriteRecognizeSpeedPreference.getSpeedView(preference).setText(OplusWriteRecognizeSpeedPreference.formatSpeed(preference, speed));
+        OplusWriteRecognizeSpeedPreference.getSpeedText(preference).setText(OplusWriteRecognizeSpeedPreference.getFormattedDelay(preference, speed));
     }
 
     @Override
@@ -34,6 +34,6 @@ public class WriteSpeedSeekBarListener implements COUISeekBar.OnSeekBarChangeLis
         if (OplusWriteRecognizeSpeedPreference.getMainProcess(preference) != null) {
             OplusWriteRecognizeSpeedPreference.getMainProcess(preference).setInt(4103, speed);
         }
-        preference.setSummary(OplusWriteRecognizeSpeedPreference.formatSpeed(preference, speed));
+        preference.setSummary(OplusWriteRecognizeSpeedPreference.getFormattedDelay(preference, speed));
     }
 }

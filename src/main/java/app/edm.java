@@ -37,7 +37,7 @@ class SecondaryDrawableListener
                 int j = controller.keyboardStatus.getLayoutType();
                 int k = controller.keyboardStatus.getInputMode();
                 ResData resdata = controller.dataProvider.getResManager().getMatchRes(flag, k, controller.keyboardStatus.getKeyboardType(), j);
-                CloudResult cloudresult;
+                ComposingGrid cloudresult;
                 // Without a matched resource, all ratios are 1.0 and the current screen width is
                 // used.
                 if(resdata == null)

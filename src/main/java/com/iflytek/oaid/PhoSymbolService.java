@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import app.OaidFetchTask;
-import app.RetryTask;
+import app.OaidRetryTask;
 
 import com.bun.miitmdid.core.IIdentifierListener;
 import com.bun.miitmdid.supplier.IdSupplier;
@@ -24,7 +24,7 @@ public class PhoSymbolService extends FlytekService implements IIdentifierListen
      * the service.
      */
     private Handler handler = new Handler();
-    private Runnable retryTask = new RetryTask(this);
+    private Runnable retryTask = new OaidRetryTask(this);
 
     /**
      * Static entry points let other classes reach the private retry and error paths.

@@ -51,7 +51,7 @@ public class Logger {
   public static void init(Context context, IStatsDataInterface listener) {
     // The flag is set only after controller.init returns, so an exception there leaves isInited()
     // false; the listener is told only after the flag is set.
-    controller.init(context, listener);
+    controller.init3(context, listener);
     initialized = true;
 
     if (listener != null) {

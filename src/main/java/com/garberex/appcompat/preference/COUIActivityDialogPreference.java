@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 
-import app.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import app.ThemeAttrs;
 import app.ToolNavigationViewIds;
 import app.PreferenceStyleable;

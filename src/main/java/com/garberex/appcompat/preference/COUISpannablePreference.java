@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
-import app.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import app.ToolNavigationViewIds;
 import app.PreferenceStyleable;
 

@@ -21,7 +21,7 @@ import android.widget.Switch;
 
 import app.AttrIds;
 import app.BoolIds;
-import app.CubicBezierFactory;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import app.RawIds;
 import app.StringIds;
 import app.SwitchStyleable;
@@ -191,7 +191,7 @@ public class COUISwitch extends CompoundButton {
     }
 
     private void initStartLoadingAnimator() {
-        Interpolator interpolator = CubicBezierFactory.createInterpolator(0.3f, 0f, 0.1f, 1f);
+        Interpolator interpolator = PathInterpolatorCompat.create(0.3f, 0f, 0.1f, 1f);
         mStartLoadingAnimator = new AnimatorSet();
         // Shrinks the circle to nothing while the loading drawable fades and scales in at the same
         // place.
@@ -213,7 +213,7 @@ public class COUISwitch extends CompoundButton {
     }
 
     private void initStopLoadingAnimator() {
-        Interpolator interpolator = CubicBezierFactory.createInterpolator(0.3f, 0f, 0.1f, 1f);
+        Interpolator interpolator = PathInterpolatorCompat.create(0.3f, 0f, 0.1f, 1f);
         mStopLoadingAnimator = new AnimatorSet();
         // Only the alpha is faded out. The loading scale and rotation keep their last values until
         // the next start.
@@ -304,7 +304,7 @@ public class COUISwitch extends CompoundButton {
     }
 
     private void animateWhenStateChanged(boolean checked) {
-        Interpolator interpolator = CubicBezierFactory.createInterpolator(0.3f, 0f, 0.1f, 1f);
+        Interpolator interpolator = PathInterpolatorCompat.create(0.3f, 0f, 0.1f, 1f);
         mToggleAnimator.setInterpolator(interpolator);
         // The two scale steps run in sequence, the second delayed by the first one's 133 ms.
         // Together they stretch to 1.3 and settle back over 383 ms, the same length as the

@@ -17,19 +17,33 @@ import com.iflytek.inputmethod.depend.assist.services.IRemoteOperationManager;
 import com.iflytek.inputmethod.depend.assist.settings.IAssistSettings;
 import com.iflytek.inputmethod.depend.assistapp.IABObserverBinder;
 import com.iflytek.inputmethod.depend.assistapp.IABTestBinder;
+import com.iflytek.inputmethod.depend.assistapp.IABTestBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder;
+import com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder;
+import com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IAssistSettingsBinder;
+import com.iflytek.inputmethod.depend.assistapp.IAssistSettingsBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IBizLogBinder;
+import com.iflytek.inputmethod.depend.assistapp.IBizLogBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IBlcBinder;
+import com.iflytek.inputmethod.depend.assistapp.IBlcBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IBundleUpdateBinder;
+import com.iflytek.inputmethod.depend.assistapp.IBundleUpdateBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IChatMsgLogBinder;
+import com.iflytek.inputmethod.depend.assistapp.IChatMsgLogBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IDownloadBinder;
+import com.iflytek.inputmethod.depend.assistapp.IDownloadBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IGrayConfigBinder;
+import com.iflytek.inputmethod.depend.assistapp.IGrayConfigBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IILogBinder;
+import com.iflytek.inputmethod.depend.assistapp.IILogBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IMonitorLogBinder;
+import com.iflytek.inputmethod.depend.assistapp.IMonitorLogBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.INoticeBinder;
+import com.iflytek.inputmethod.depend.assistapp.INoticeBinder$Stub;
 import com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder;
+import com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder$Stub;
 import com.iflytek.inputmethod.depend.datacollect.BizLogger;
 import com.iflytek.inputmethod.depend.datacollect.ChatMsgLogger;
 import com.iflytek.inputmethod.depend.datacollect.InputLogProxy;
@@ -56,7 +70,7 @@ import java.util.Map;
 /**
  * 负责同都暴露的接口IBinder了
  */
-public class AssistBinderStub extends IAppAssitBinder.Stub {
+public class AssistBinderStub extends IAppAssitBinder$Stub {
     private static final String TAG = "AssistBinderStub";
     private DownloadBinder mDownloadBinder;
     private final IGrayConfigManager mGrayConfigManager;
@@ -394,7 +408,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * Unlike the other inner binders, every call here tolerates an unset IABTest. getValue then
      * returns null, and observer calls become no-ops.
      */
-    static class ABTestBinder extends IABTestBinder.Stub {
+    static class ABTestBinder extends IABTestBinder$Stub {
         private IABTest mAbTest;
 
         @Override
@@ -429,7 +443,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * Every method forwards directly and dereferences mAppConfig without a check, so setRealize
      * must have been called first; getAppConfig ensures that.
      */
-    static class AppConfigBinder extends IAppConfigBinder.Stub {
+    static class AppConfigBinder extends IAppConfigBinder$Stub {
         private IAppConfig mAppConfig;
 
         public void setRealize(IAppConfig realize) {
@@ -542,7 +556,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * names, for example collectPluginCrashLog to collectCrashLog(String) and the collect*Log
      * variants to collectLog overloads. Keep argument order aligned when changing either side.
      */
-    static class BizLoggerBinder extends IBizLogBinder.Stub {
+    static class BizLoggerBinder extends IBizLogBinder$Stub {
 
         private BizLogger mBizLogger;
 
@@ -640,7 +654,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
     /**
      * Requires setRealize before any call, because the manager is used without a null check.
      */
-    static class BlcBinder extends IBlcBinder.Stub {
+    static class BlcBinder extends IBlcBinder$Stub {
 
         private IRemoteOperationManager mOperationManager;
 
@@ -700,7 +714,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * Forwards input lifecycle events to BundleUpdateManager. The manager must be set before the
      * first event arrives.
      */
-    static class BundleUpdateBinder extends IBundleUpdateBinder.Stub {
+    static class BundleUpdateBinder extends IBundleUpdateBinder$Stub {
         private BundleUpdateManager mBundleUpdateManager;
 
         public void setRealize(BundleUpdateManager realize) {
@@ -732,7 +746,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * Wired through setChatMsgLog rather than setRealize. ccml forwards all four arguments
      * unchanged to collectChatMsgLog.
      */
-    static class ChatMsgLogBinder extends IChatMsgLogBinder.Stub {
+    static class ChatMsgLogBinder extends IChatMsgLogBinder$Stub {
 
         private ChatMsgLogger mChatMsgLogger;
 
@@ -750,7 +764,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * Unlike the notice and BLC binders, listener arguments here are passed through to the manager
      * even when null.
      */
-    static class DownloadBinder extends IDownloadBinder.Stub {
+    static class DownloadBinder extends IDownloadBinder$Stub {
 
         private DownloadBinderManager mDownloadManager;
 
@@ -868,7 +882,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * The class is public but its constructor is package-private, so instances only come from
      * getGrayConfig in this package.
      */
-    public static class GrayConfigBinder extends IGrayConfigBinder.Stub {
+    public static class GrayConfigBinder extends IGrayConfigBinder$Stub {
 
         private IGrayConfigManager mGrayConfigManager;
 
@@ -892,7 +906,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * Each method forwards its arguments unchanged to the InputLogProxy method of the same name.
      * The exception is pced1, which maps onto the three-argument pced overload.
      */
-    static class IILogBinderImpl extends IILogBinder.Stub {
+    static class IILogBinderImpl extends IILogBinder$Stub {
 
         private InputLogProxy mInputLog;
 
@@ -1081,7 +1095,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * logEventWithCount, and execLogCmd goes to logCodeMessage with the command int and option
      * string unchanged.
      */
-    static class LogServerBinder extends IRemoteLogServiceBinder.Stub {
+    static class LogServerBinder extends IRemoteLogServiceBinder$Stub {
 
         private ImeLogSink mLogServerImpl;
 
@@ -1142,7 +1156,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
     /**
      * Requires setRealize before use, because both calls dereference the logger directly.
      */
-    static class MonitorLogBinder extends IMonitorLogBinder.Stub {
+    static class MonitorLogBinder extends IMonitorLogBinder$Stub {
 
         private MonitorLogger mMonitorLogger;
 
@@ -1165,7 +1179,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
      * Register and unregister drop null listeners. Every other call forwards to the manager
      * without checks, so setRealize must come first.
      */
-    static class NoticeBinder extends INoticeBinder.Stub {
+    static class NoticeBinder extends INoticeBinder$Stub {
 
         private NoticeBinderManager mNoticeManager;
 
@@ -1383,7 +1397,7 @@ public class AssistBinderStub extends IAppAssitBinder.Stub {
     /**
      * Requires setRealize before use, because the settings object is dereferenced directly.
      */
-    static class SettingsBinder extends IAssistSettingsBinder.Stub {
+    static class SettingsBinder extends IAssistSettingsBinder$Stub {
 
         private IAssistSettings mAssistSettings;
 

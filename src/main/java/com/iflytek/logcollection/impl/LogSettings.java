@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.iflytek.util.system.BaseSettings;
-import com.iflytek.util.system.SharedPreferencesImpl;
+import com.iflytek.common.lib.sharedPreferences.AsynSharedPreferences;
 
 /**
  * Static access to logsettings.xml. initInstance must run before any other method, since settings
@@ -24,7 +24,7 @@ public class LogSettings {
      * preferences.
      */
     public static void initInstance(Context context) {
-        SharedPreferences sp = new SharedPreferencesImpl(context, "logsettings.xml");
+        SharedPreferences sp = new AsynSharedPreferences(context, "logsettings.xml");
         settings = new BaseSettings(context, sp);
         asrLogUploadTime = sp.getLong("last_asr_upload_time", 0);
         logUploadSuccTime = sp.getLong("last_upload_succ_time", 0);

@@ -167,7 +167,7 @@ public final class AbTestPlanController implements ResponseCallback {
      * default.
      */
     @Override
-    public final void onFailure(int errorType, JSONObject data, String info)
+    public final void onResult(int errorType, JSONObject data, String info)
     {
         long waitTime = 1000L * 60 * 60;
         requestInFlight.getAndSet(false);
@@ -219,7 +219,7 @@ public final class AbTestPlanController implements ResponseCallback {
                 LogX.d("ABTestPlanController", "plan request discard | network not available");
             canRequest = false;
         }
-        else if (!DeviceInfo.getInstance().isAbTestBlcEnabled())
+        else if (!DeviceInfo.getInstance().isBlcEnabled())
         {
             if (LogX.isDebug())
                 LogX.d("ABTestPlanController", "plan request discard | blc not enable");
@@ -283,7 +283,7 @@ public final class AbTestPlanController implements ResponseCallback {
                 // Set before posting so a check arriving during the request is discarded; the
                 // callbacks clear it.
                 requestInFlight.getAndSet(true);
-                new AbTestPlanRequest(this).post(requestUrl, bytes);
+                new AbPlanRequest(this).send(requestUrl, bytes);
                 if (LogX.isDebug())
                     LogX.d("ABTestPlanController", "send request: " + bytes);
             }

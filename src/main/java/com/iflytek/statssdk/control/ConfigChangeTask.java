@@ -19,6 +19,6 @@ final class ConfigChangeTask implements Runnable
     @Override
     public final void run()
     {
-        owner.addConfigChangeListener(listener);
+        owner.removeConfigChangeListener(listener);
     }
 }

@@ -365,7 +365,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 break;
             case 30:
                 if (this.flushTimer != null) {
-                    this.flushTimer.runPlanCheck();
+                    this.flushTimer.checkAbTestPlan();
                 }
                 break;
             default:

@@ -26,6 +26,6 @@ final class LogEventTask implements Runnable
     @Override
     public final void run()
     {
-        owner.logEventInternal(logType, eventId, eventLabel, eventValue, extraInfo);
+        LoggerImpl.postEventLog(owner, logType, eventId, eventLabel, eventValue, extraInfo);
     }
 }

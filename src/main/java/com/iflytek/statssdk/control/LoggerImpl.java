@@ -262,7 +262,7 @@ public final class LoggerImpl implements StatsApi {
 	}
 	
 	@Override
-	public final void addConfigChangeListener(IConfigChangeListener listener) {
+	public final void removeConfigChangeListener(IConfigChangeListener listener) {
 		if (null == listener) {
 			throw new RuntimeException("listener is null!");
 		}

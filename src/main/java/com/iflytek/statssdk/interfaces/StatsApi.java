@@ -129,7 +129,7 @@ public interface StatsApi {
 	 */
 	void clearKey(String key);
 
-	void refreshKey(String key);
+	void track(String key);
 
 	/**
 	 * 查询dc缓存记录
@@ -137,9 +137,9 @@ public interface StatsApi {
 	List<Map<String, String>> queryRecords(String dcId);
 
 	/**
-	 * 添加配置更新Listener
+	 * 移除配置更新Listener
 	 */
-	void addConfigChangeListener(IConfigChangeListener iConfigChangeListener);
+	void removeConfigChangeListener(IConfigChangeListener iConfigChangeListener);
 
 	/**
 	 * 添加特定dcName的配置更新Listener

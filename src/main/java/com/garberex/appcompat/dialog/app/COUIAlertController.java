@@ -40,7 +40,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.ToolDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.ToolNavigationAttrIds;
 import app.ToolNavigationColorIds;
 import app.ToolNavigationDimenIds;
@@ -75,7 +76,7 @@ public class COUIAlertController extends AlertController {
 
     private boolean mIsValidateNavigationBar;
 
-    public COUIAlertController(Context context, ToolDialog di, Window window) {
+    public COUIAlertController(Context context, AppCompatDialog di, Window window) {
         super(context, di, window);
         this.mContext = context;
         mHandler = new BottomSpaceHandler(this);

@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-import app.bz;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Collects every setting in P and hands them to a new dialog in create. Setters only overwrite
  * fields, so the last call for a field wins, and nothing is checked until apply.
  */
-public class COUIAlertDialog$Builder extends bz {
-    private final COUIAlertController$COUIAlertParams P;
+public class COUIAlertDialog$Builder extends AlertDialog.Builder {
+    private final COUIAlertController.COUIAlertParams P;
     private final int mTheme;
 
     /**
@@ -35,7 +35,7 @@ public class COUIAlertDialog$Builder extends bz {
      */
     public COUIAlertDialog$Builder(Context context, int themeResId) {
         super(context, themeResId);
-        this.P = new COUIAlertController$COUIAlertParams(new ContextThemeWrapper(context, COUIAlertDialog.resolveDialogTheme(context, themeResId)));
+        this.P = new COUIAlertController.COUIAlertParams(new ContextThemeWrapper(context, COUIAlertDialog.resolveDialogTheme(context, themeResId)));
         this.mTheme = themeResId;
     }
 

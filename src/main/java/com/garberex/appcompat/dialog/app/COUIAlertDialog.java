@@ -11,13 +11,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import app.by;
+import androidx.appcompat.app.AlertDialog;
+
 import app.kvm;
 
 /**
  * Dialog whose content calls all go to mAlert; key events reach mAlert before the base class.
  */
-public class COUIAlertDialog extends by implements DialogInterface {
+public class COUIAlertDialog extends AlertDialog implements DialogInterface {
     static final int LAYOUT_HINT_NONE = 0;
     static final int LAYOUT_HINT_SIDE = 1;
     public static final int TYPE_BOTTOM = 1;
@@ -96,7 +97,6 @@ public class COUIAlertDialog extends by implements DialogInterface {
         this.mAlert.setView(view, spacingLeft, spacingTop, spacingRight, spacingBottom);
     }
 
-    @Override
     public void setButtonPanelLayoutHint(int layoutHint) {
         this.mAlert.setButtonPanelLayoutHint(layoutHint);
     }

@@ -22,10 +22,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
-import app.AccessibilityCompat;
+import androidx.core.view.ViewCompat;
 import app.AttrIds;
 import app.ColorIds;
-import app.InterpolatorCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import app.StyleableIds;
 import app.ToolNavigationDimenIds;
 
@@ -164,10 +164,10 @@ public class COUISectionSeekBar extends View {
         mPaint.setDither(true);
         // 设置无障碍
         mExploreByTouchHelper = new PatternExploreByTouchHelper(this, this);
-        AccessibilityCompat.setAccessibilityDelegate(this, mExploreByTouchHelper);
+        ViewCompat.setAccessibilityDelegate(this, mExploreByTouchHelper);
         // 设置焦点
         if (Build.VERSION.SDK_INT >= 16) {
-            AccessibilityCompat.setImportantForAccessibility(this, IMPORTANT_FOR_ACCESSIBILITY_YES);
+            ViewCompat.setImportantForAccessibility(this, IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         mExploreByTouchHelper.invalidateRoot();
         // 初始化动画动画
@@ -176,7 +176,7 @@ public class COUISectionSeekBar extends View {
 
     private void initAnimator() {
         // 按压动画插值器
-        Interpolator sCubicEaseOutInterpolator = InterpolatorCompat.create(0.3f,
+        Interpolator sCubicEaseOutInterpolator = PathInterpolatorCompat.create(0.3f,
                 0.0f, 0.1f, 1.0f);
         // 设置按压动画插值器
         mTouchAnimator.setInterpolator(sCubicEaseOutInterpolator);
@@ -554,7 +554,7 @@ public class COUISectionSeekBar extends View {
         if (mMoveAnimator == null) {
             mMoveAnimator = new ValueAnimator();
             if (Build.VERSION.SDK_INT > 21) {
-                Interpolator sCubicEaseOutInterpolator = InterpolatorCompat.create(0f,
+                Interpolator sCubicEaseOutInterpolator = PathInterpolatorCompat.create(0f,
                         0f, 0.25f, 1.0f);
                 mMoveAnimator.setInterpolator(sCubicEaseOutInterpolator);
             }
@@ -738,7 +738,7 @@ public class COUISectionSeekBar extends View {
             mTouchReleaseAnimator = new ValueAnimator();
             mTouchReleaseAnimator.setDuration(120);
             if (Build.VERSION.SDK_INT > 21) {
-                Interpolator sCubicEaseOutInterpolator = InterpolatorCompat.create(0f, 0f, 0.2f, 1f);
+                Interpolator sCubicEaseOutInterpolator = PathInterpolatorCompat.create(0f, 0f, 0.2f, 1f);
                 mTouchReleaseAnimator.setInterpolator(sCubicEaseOutInterpolator);
             }
             mTouchReleaseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

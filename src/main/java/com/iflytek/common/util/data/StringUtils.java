@@ -332,4 +332,19 @@ public final class StringUtils {
         }
         return map;
     }
+
+    /**
+     * True when s is null, empty or only whitespace.
+     */
+    public static boolean isBlank(String s) {
+        if (s == null) {
+            return true;
+        }
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isWhitespace(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

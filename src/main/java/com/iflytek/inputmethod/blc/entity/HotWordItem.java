@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.blc.pb.nano.HotWordProtos$HotWordResItem;
+import com.iflytek.inputmethod.blc.pb.nano.HotWordProtos;
 
 public class HotWordItem {
     public int mId;
@@ -25,7 +25,7 @@ public class HotWordItem {
     public HotWordItem() {
     }
 
-    public HotWordItem(HotWordProtos$HotWordResItem item) {
+    public HotWordItem(HotWordProtos.HotWordResItem item) {
         mName = item.name;
         // An empty resource id leaves mId at 0; an unparsable one also falls back to 0.
         if (!TextUtils.isEmpty(item.resId)) {

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.entity;
 
 import android.text.TextUtils;
 
-import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos$AdObject;
+import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class NetAdInfoItem extends BaseAdData {
 
     public NetAdInfoItem() {}
 
-    public NetAdInfoItem(GetAdProtos$AdObject adObjectForm) {
+    public NetAdInfoItem(GetAdProtos.AdObject adObjectForm) {
         mAdSlot = adObjectForm.adslot;
         mAdPosition = adObjectForm.adposition;
         mTitle = adObjectForm.title;

@@ -8,7 +8,7 @@ import app.NetPluginSummaryCreator;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.log.Logging;
-import com.iflytek.inputmethod.blc.pb.nano.PluginProtos$PluginResItem;
+import com.iflytek.inputmethod.blc.pb.nano.PluginProtos;
 import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
 
 public class NetPluginSummary extends PluginSummary {
@@ -48,7 +48,7 @@ public class NetPluginSummary extends PluginSummary {
      * Unparsable numeric strings become -1 for index, download count, type, API level and plugin
      * version.
      */
-    public NetPluginSummary(PluginProtos$PluginResItem pluginFormNet) {
+    public NetPluginSummary(PluginProtos.PluginResItem pluginFormNet) {
         mIndex = ConvertUtils.parseInt(pluginFormNet.resId, -1);
         mPluginAuthor = pluginFormNet.author;
         mPluginDesc = pluginFormNet.desc;

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import app.NoticeBinderProxy;
 
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
-import com.iflytek.inputmethod.depend.notice.interfaces.INoticeListener$Stub;
+import com.iflytek.inputmethod.depend.notice.interfaces.NoticeListenerStub;
 
 import java.util.List;
 
@@ -110,12 +110,12 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       // The listener arrives as a raw binder and is converted back into an INoticeListener. It is
       // null when the caller passed a null binder.
-      registerNoticeListener(INoticeListener$Stub.asInterface(data.readStrongBinder()));
+      registerNoticeListener(NoticeListenerStub.asInterface(data.readStrongBinder()));
       reply.writeNoException();
       return true;
     case 2:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
-      unregisterNoticeListener(INoticeListener$Stub.asInterface(data.readStrongBinder()));
+      unregisterNoticeListener(NoticeListenerStub.asInterface(data.readStrongBinder()));
       reply.writeNoException();
       return true;
     case 3:

@@ -8,14 +8,11 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.util.ArrayMap;
 
-import app.AddCallBackTask;
 import app.LanguageManageHandler;
-import app.LanguageRequestListener;
+import app.LanguageListRequestListener;
 import app.LanguageServiceListener;
 import app.LayoutResources;
-import app.RemoveCallBackTask;
 import app.StringRes;
-import app.SwitchCallBackTask;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
@@ -50,41 +47,9 @@ public class LanguageManageActivity extends FlytekPreferenceActivity implements
     public boolean destroyed; // Activity是否被销毁
     private Handler handler = new LanguageManageHandler(this);
     private BundleServiceListener serviceListener = new LanguageServiceListener(this);
-    private RequestListener requestListener = new LanguageRequestListener(this);
+    private RequestListener requestListener = new LanguageListRequestListener(this);
 
-    private ILanguageOpRemoteCallBack remoteCallBack = new ILanguageOpRemoteCallBack.Stub() {
-
-        @Override
-        public void onUpdateCallBack(LanguageInfo languageInfo, String retMsg, int retCode,
-                Map langMap) {
-
-        }
-
-        @Override
-        public void onSwitchCallBack(String retMsg, int retCode, Map langMap) {
-            // Service callbacks can arrive off the main thread, so preference updates are posted
-            // to the UI thread.
-            runOnUiThread(new SwitchCallBackTask(this, retMsg, retCode, langMap));
-        }
-
-        @Override
-        public void onRemoveCallBack(LanguageInfo languageInfo, String retMsg, int retCode,
-                Map langMap) {
-            runOnUiThread(new RemoveCallBackTask(this, languageInfo, retMsg, retCode, langMap));
-
-        }
-
-        @Override
-        public void onProgress(String locale, int progress) {
-
-        }
-
-        @Override
-        public void onAddCallBack(LanguageInfo languageInfo, String retMsg, int retCode, Map langMap) {
-            runOnUiThread(new AddCallBackTask(this, languageInfo, retMsg, retCode, langMap));
-        }
-
-    };
+    private ILanguageOpRemoteCallBack remoteCallBack = new LanguageManageActivity$1(this);
 
     @Override
     @SuppressWarnings("deprecation")
@@ -375,6 +340,32 @@ public class LanguageManageActivity extends FlytekPreferenceActivity implements
                 remoteCallBack);
     }
 
+    public static void setInputLanguageHelper(LanguageManageActivity activity, InputLanguageHelper helper) {
+        activity.languageHelper = helper;
+    }
 
+    public static PreferenceCategory getLanguageAdapter(LanguageManageActivity activity) {
+        return activity.availableCategory;
+    }
+
+    public static ArrayMap<String, BaseLanguageItemData> getLanguageMap(LanguageManageActivity activity) {
+        return activity.languageItems;
+    }
+
+    public static void setLanguageMap(LanguageManageActivity activity, ArrayMap<String, BaseLanguageItemData> items) {
+        activity.languageItems = items;
+    }
+
+    public static void refreshLanguageList(LanguageManageActivity activity) {
+        activity.updateLanguageStatus();
+    }
+
+    public static HashMap loadLanguageMap(LanguageManageActivity activity) {
+        return activity.buildLanguagePackageMap();
+    }
+
+    public static Handler getHandler(LanguageManageActivity activity) {
+        return activity.handler;
+    }
 
 }

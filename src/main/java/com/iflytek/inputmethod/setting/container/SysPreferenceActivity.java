@@ -13,14 +13,14 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import app.IdRes;
 import app.LayoutRes;
-import app.SettingsController;
-import app.SysPreferenceFragment;
-import app.BaseSettingView;
+import app.ContainerProxy;
+import app.SettingPreferenceFragment;
+import app.SizedSettingView;
 import app.SettingView;
-import app.SettingsContainer;
+import app.SettingViewHost;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.figi.FIGI;
@@ -34,11 +34,11 @@ import java.util.Stack;
  * Hosts settings screens as a stack of fragments. Forward navigation pushes the shown fragment,
  * and back navigation pops it.
  */
-public class SysPreferenceActivity extends AppCompatActivity implements SettingsContainer {
-    Stack<SysPreferenceFragment> fragmentStack = new Stack<SysPreferenceFragment>();
-    private SettingsController controller;
+public class SysPreferenceActivity extends AppCompatActivity implements SettingViewHost {
+    Stack<SettingPreferenceFragment> fragmentStack = new Stack<SettingPreferenceFragment>();
+    private ContainerProxy controller;
     private ReversedOpenAnimFrameLayout settingsContainer;
-    private SysPreferenceFragment currentFragment;
+    private SettingPreferenceFragment currentFragment;
     private SettingView currentPreference;
     private Intent pendingIntent;
     private boolean forward;
@@ -55,7 +55,7 @@ public class SysPreferenceActivity extends AppCompatActivity implements Settings
         // Records this process id under "settings_pid" so other code can find the settings
         // process.
         RunConfig.setInt("settings_pid", android.os.Process.myPid());
-        controller = new SettingsController(this, this, FIGI.getBundleContext());
+        controller = new ContainerProxy(this, this, FIGI.getBundleContext());
         controller.onCreate();
         StatusBarUtil.setStatusBarTransparentAndBlackFont(this);
         permissionHelper = new PermissionStuckHelper();
@@ -118,7 +118,7 @@ public class SysPreferenceActivity extends AppCompatActivity implements Settings
     public void onBackPressed() {
         // The controller gets first chance at back; the activity closes only when the controller
         // does not consume it.
-        if (!controller.handleBack()) {
+        if (!controller.handleBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -137,14 +137,14 @@ public class SysPreferenceActivity extends AppCompatActivity implements Settings
      * Reapplies the last arguments given to updateView. It does nothing until updateView has set a
      * preference.
      */
-    public void refresh() {
+    public void notifyCurrentSetting() {
         if (currentPreference != null) {
-            currentPreference.refresh(pendingIntent, forward);
+            currentPreference.onShow(pendingIntent, forward);
         }
     }
 
     @Override
-    public void updateView(SettingView preference, Intent intent, boolean forward) {
+    public void showView(SettingView preference, Intent intent, boolean forward) {
         if (Logging.isDebugLogging()) {
             Logging.d("SysPreferenceActivity", "update");
         }
@@ -156,39 +156,39 @@ public class SysPreferenceActivity extends AppCompatActivity implements Settings
         // A forward step turns on reversed drawing so the outgoing fragment is drawn in reverse
         // order during the transition. A backward step turns it off.
         if (forward) {
-            SysPreferenceFragment oldFragment = currentFragment;
+            SettingPreferenceFragment oldFragment = currentFragment;
             settingsContainer.reverseAnimEnabled = true;
-            currentFragment = new SysPreferenceFragment();
+            currentFragment = new SettingPreferenceFragment();
             Bundle args = new Bundle();
             // The preference must be a BaseSettingView, or this cast throws ClassCastException.
-            args.putInt("view_res_id", ((BaseSettingView) preference).getViewResId());
-            args.putInt("view_title_res_id", ((BaseSettingView) preference).getTitleResId());
+            args.putInt("view_res_id", ((SizedSettingView) preference).getWidth());
+            args.putInt("view_title_res_id", ((SizedSettingView) preference).getHeight());
             currentFragment.setArguments(args);
 
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a().c(4097);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction().setTransition(4097);
             // On the first screen there is no previous fragment, so nothing is hidden or pushed.
             if (oldFragment != null) {
-                fragmentTransaction.b(oldFragment);
+                fragmentTransaction.hide(oldFragment);
                 // The previous fragment is kept on the stack rather than discarded, so the back
                 // step can show it again.
                 fragmentStack.push(oldFragment);
             }
 
-            fragmentTransaction.a(IdRes.settings_container, currentFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.add(IdRes.settings_container, currentFragment);
+            fragmentTransaction.commit();
         } else {
             settingsContainer.reverseAnimEnabled = false;
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a().c(8194);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction().setTransition(8194);
 
-            SysPreferenceFragment lastFragment = null;
+            SettingPreferenceFragment lastFragment = null;
             // When the stack is empty, currentFragment is removed and becomes null, and the find
             // and get helpers then return null.
             if (!fragmentStack.isEmpty()) {
                 lastFragment = fragmentStack.pop();
-                fragmentTransaction.c(lastFragment);
+                fragmentTransaction.show(lastFragment);
             }
 
-            fragmentTransaction.a(currentFragment).b();
+            fragmentTransaction.remove(currentFragment).commit();
             currentFragment = lastFragment;
 
         }
@@ -240,14 +240,14 @@ public class SysPreferenceActivity extends AppCompatActivity implements Settings
     }
 
     @Override
-    public void close() {
+    public void onFallback() {
         finish();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        controller.onLowMemory();
+        controller.getContainer().onLowMemory();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class SysPreferenceActivity extends AppCompatActivity implements Settings
         if (item.getItemId() == android.R.id.home) {
             // The toolbar home button always reports the item as handled, even when the controller
             // does not go back.
-            controller.handleBack();
+            controller.handleBackPressed();
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -41,7 +41,7 @@ import com.iflytek.mmp.core.webcore.Settings;
 import com.iflytek.util.DebugLog;
 import com.iflytek.util.DialogBuilder;
 import com.iflytek.util.FileUtils;
-import com.iflytek.util.system.SharedPreferencesImpl;
+import com.iflytek.common.lib.sharedPreferences.AsynSharedPreferences;
 import com.iflytek.viafly.mmp.MmpActivity;
 import com.iflytek.viafly.mmp.MmpConstants;
 
@@ -472,7 +472,7 @@ public class UserCenterActivity extends PreferenceActivity implements Preference
                     return false;
                 }
 
-                File settingsFile = SharedPreferencesImpl.getSharedPrefsFile(getApplicationContext(),
+                File settingsFile = AsynSharedPreferences.getSharedPrefsFile(getApplicationContext(),
                        "preferences.xml");
                 if (!settingsFile.exists())
                 {

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 import app.ScrollStateHandler;
-import app.OnScrollListener;
+import app.OnScrollChangedListener;
 
 public class ScrollViewEx extends ScrollView {
 
@@ -16,7 +16,7 @@ public class ScrollViewEx extends ScrollView {
      */
     private float downY;
     private int lastScrollY;
-    private OnScrollListener scrollListener;
+    private OnScrollChangedListener scrollListener;
     private Handler handler = new ScrollStateHandler(this);
 
     public ScrollViewEx(Context context, AttributeSet attrs) {
@@ -27,7 +27,7 @@ public class ScrollViewEx extends ScrollView {
         super(context, attrs, defStyle);
     }
 
-    public void setOnScrollListener(OnScrollListener listener) {
+    public void setOnScrollListener(OnScrollChangedListener listener) {
         scrollListener = listener;
     }
 
@@ -54,8 +54,25 @@ public class ScrollViewEx extends ScrollView {
         // Updated on every event, so the next MOVE compares against this event's position.
         lastScrollY = getScrollY();
         if (scrollListener != null) {
-            scrollListener.onScroll(scrollingDown, lastScrollY);
+            scrollListener.onScrollChanged(scrollingDown, lastScrollY);
         }
         return super.onTouchEvent(ev);
+    }
+
+    // Accessors used by ScrollStateHandler.
+    public static Handler getScrollHandler(ScrollViewEx view) {
+        return view.handler;
+    }
+
+    public static int getLastScrollY(ScrollViewEx view) {
+        return view.lastScrollY;
+    }
+
+    public static void setLastScrollY(ScrollViewEx view, int scrollY) {
+        view.lastScrollY = scrollY;
+    }
+
+    public static OnScrollChangedListener getScrollChangedListener(ScrollViewEx view) {
+        return view.scrollListener;
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.inputmethod.smartengine.remote;
 
 import com.iflytek.inputmethod.depend.smart.api.entity.ClassDictInfo;
-import com.iflytek.inputmethod.smart.api.ISmartEngineBinder.Stub;
+import com.iflytek.inputmethod.smart.api.ISmartEngineBinder$Stub;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Binder stub that forwards each remote call to the local SmartDecode.
  */
-public class IRemoteSmartStub extends Stub {
+public class IRemoteSmartStub extends ISmartEngineBinder$Stub {
 
     private SmartDecode mSmartDecodeService;
 

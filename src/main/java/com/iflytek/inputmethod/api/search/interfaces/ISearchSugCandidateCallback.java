@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.api.search.interfaces;
 
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 import com.iflytek.inputmethod.depend.input.smartdecode.interfaces.ISearchSmartSugWord;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public interface ISearchSugCandidateCallback
 {
     public void notifySmartSearchSugClose();
 
-    void notifyRegularWordLinkShow(SearchSugProtos$Item searchWord, String keyWord);
+    void notifyRegularWordLinkShow(SearchSugProtos.Item searchWord, String keyWord);
 
     void notifySearchCandidateImageShow();
 

@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.api.search.interfaces;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.input.smartdecode.interfaces.ISearchSmartSugWord;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
@@ -26,14 +26,14 @@ public interface ISearchSugControl
 
     public void startYuyinReadSugRequest(String planID);
 
-    public void processSearchSugEvent(String requestFrom, SearchSugProtos$Item searchCandidate);
+    public void processSearchSugEvent(String requestFrom, SearchSugProtos.Item searchCandidate);
 
     public void cancel();
 
     /**
      * Returns true when the candidate was handled using the given context and services.
      */
-    boolean resolveSearchSug(Context context, IImeShow imeShowControl, AssistProcessService mAssistProcessService, SearchSugProtos$Item searchCandidate, Bundle extra);
+    boolean resolveSearchSug(Context context, IImeShow imeShowControl, AssistProcessService mAssistProcessService, SearchSugProtos.Item searchCandidate, Bundle extra);
 
     String getSearchSugWord();
 

@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.api.search.interfaces;
 
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos$QuerySugConfigResponse;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos;
 import com.iflytek.inputmethod.depend.main.services.IImeCore;
 import com.iflytek.inputmethod.depend.main.services.ime.IImeLifeCycle;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
@@ -22,7 +22,7 @@ public interface ISearchSugManager extends ISearchSugBase, ISearchSugControl, IS
      */
     public List<ICandidateWord> beforeCommitText(String word, String urlstr, int from);
 
-    public void hanldeUpdate(SearchSugConfigProtos$QuerySugConfigResponse configResponse);
+    public void hanldeUpdate(SearchSugConfigProtos.QuerySugConfigResponse configResponse);
 
     public void startSearchSugRequest(String inputData, int inputType, DecodeResult allWords, String from, int freqPage, boolean isSegment);
 

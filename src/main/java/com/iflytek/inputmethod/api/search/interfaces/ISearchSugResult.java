@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.api.search.interfaces;
 import android.view.inputmethod.EditorInfo;
 
 import com.iflytek.inputmethod.api.search.data.SearchSugCandidateData;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 
 /**
  * Read access to the current search suggestion candidates and their plan context.
@@ -15,7 +15,7 @@ public interface ISearchSugResult
     /**
      * Index is expected within 0 to getSearchCandidateCount() minus one.
      */
-    public SearchSugProtos$Item getSearchCandidate(int index);
+    public SearchSugProtos.Item getSearchCandidate(int index);
 
     EditorInfo getCurEditorInfo();
 

@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.api.search.interfaces;
 
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$Item;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Told of the search suggestions found for a spoken keyword (speech doutu).
  */
 public interface ISearchSugSpeechDoutuCallback {
-    void notifySearchSugResult(String keyword, List<SearchSugProtos$Item> items);
+    void notifySearchSugResult(String keyword, List<SearchSugProtos.Item> items);
 }

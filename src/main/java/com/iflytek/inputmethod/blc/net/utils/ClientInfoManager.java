@@ -12,7 +12,7 @@ import com.iflytek.common.util.data.pullxml.XmlPacker;
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.common.util.time.TimeUtils;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppEnvironment;
 import com.iflytek.inputmethod.depend.assist.appconfig.IAppConfig;
@@ -51,21 +51,21 @@ public final class ClientInfoManager {
 
     /**
      * 获取公共请求信息.
-     * @return CommonProtos$CommonRequest
+     * @return CommonProtos.CommonRequest
      * callScene 设置为null
      * traceId 设置为null
      */
-    public static CommonProtos$CommonRequest getCommonProtos() {
+    public static CommonProtos.CommonRequest getCommonProtos() {
         return getCommonProtos(null, null);
     }
 
     /**
      * 获取公共请求信息.
      * @param callScene 请求的场景
-     * @return CommonProtos$CommonRequest
+     * @return CommonProtos.CommonRequest
      * traceId 设置为null
      */
-    public static CommonProtos$CommonRequest getCommonProtos(String callScene) {
+    public static CommonProtos.CommonRequest getCommonProtos(String callScene) {
         return getCommonProtos(callScene, null);
     }
 
@@ -73,9 +73,9 @@ public final class ClientInfoManager {
      * 获取公共请求信息.
      * @param callScene 请求的场景
      * @param traceId 请求的统一ID
-     * @return CommonProtos$CommonRequest
+     * @return CommonProtos.CommonRequest
      */
-    public static CommonProtos$CommonRequest getCommonProtos(String callScene, String traceId) {
+    public static CommonProtos.CommonRequest getCommonProtos(String callScene, String traceId) {
         // The null check is outside the lock, so two threads can both pass it; getClientInfo()
         // still hands back the one cached instance.
         if (sInfo == null) {
@@ -84,7 +84,7 @@ public final class ClientInfoManager {
         // Refresh runs on every call, so per-user values such as uid, userId, sid and bundle info
         // are re-read each time and are never stale.
         refreshInfos();
-        CommonProtos$CommonRequest request = new CommonProtos$CommonRequest();
+        CommonProtos.CommonRequest request = new CommonProtos.CommonRequest();
         // The catch swallows any failure, so the request may go out with only the fields copied
         // before the error.
         try {

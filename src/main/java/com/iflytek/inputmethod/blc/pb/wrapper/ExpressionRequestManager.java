@@ -15,12 +15,12 @@ import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionBanner;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionBannerItem;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionCategory;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionResItem;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 import com.iflytek.inputmethod.depend.input.emoji.entities.ExpPictureData;
 
@@ -40,7 +40,7 @@ public class ExpressionRequestManager {
      */
     public BlcPbRequest getExpressions(String catPath, String moreId, String size, 
             String clientId, String applyScene, String applyVersion, 
-            RequestListener<GetExpProtos$ExpressionResponse> listener){
+            RequestListener<GetExpProtos.ExpressionResponse> listener){
         // Delegates with no ids, no resVersion and uptime -1, so the request carries no uptime
         // field.
         return getExpressions(catPath, moreId, size, clientId, applyScene, applyVersion, null, null, -1, listener);
@@ -56,9 +56,9 @@ public class ExpressionRequestManager {
      */
     public BlcPbRequest getExpressions(String catPath, String moreId, String size, 
             String clientId, String applyScene, String applyVersion, String ids, 
-            String resVersion, long uptime, RequestListener<GetExpProtos$ExpressionResponse> listener){
+            String resVersion, long uptime, RequestListener<GetExpProtos.ExpressionResponse> listener){
         
-        GetExpProtos$ExpressionRequest expRequest = new GetExpProtos$ExpressionRequest();
+        GetExpProtos.ExpressionRequest expRequest = new GetExpProtos.ExpressionRequest();
         expRequest.base = ClientInfoManager.getCommonProtos(null,null);
         
         // catPath is copied when non-null, so an empty string is still sent, unlike the other
@@ -114,7 +114,7 @@ public class ExpressionRequestManager {
      * Converts a response into NetExpressionInfo; a null response gives null, never an empty
      * object.
      */
-    public NetExpressionInfo getExpressionBean(GetExpProtos$ExpressionResponse expResponse){
+    public NetExpressionInfo getExpressionBean(GetExpProtos.ExpressionResponse expResponse){
         
         NetExpressionInfo expressionInfo = null;
         if (expResponse == null) {
@@ -138,19 +138,19 @@ public class ExpressionRequestManager {
         // Only the first category is read; any further entries in cat are ignored.
         if (categoryNum > 0) {
             
-            GetExpProtos$ExpressionCategory category = expResponse.cat[0];
+            GetExpProtos.ExpressionCategory category = expResponse.cat[0];
             
             // A null banner or bannerItem array counts as zero entries, so a response without
             // banners still parses its resources.
             int expBannerNum = category.banner != null ? category.banner.length : 0;
             for (int i = 0; i < expBannerNum; i++) {
                 
-                GetExpProtos$ExpressionBanner ProtoExpressionBanner = category.banner[i];
+                GetExpProtos.ExpressionBanner ProtoExpressionBanner = category.banner[i];
                 
                 int bannerChildrenNum = ProtoExpressionBanner.bannerItem != null ? ProtoExpressionBanner.bannerItem.length : 0;
                 for (int j = 0; j < bannerChildrenNum; j++) {
                     
-                    GetExpProtos$ExpressionBannerItem protoBanner = ProtoExpressionBanner.bannerItem[j];
+                    GetExpProtos.ExpressionBannerItem protoBanner = ProtoExpressionBanner.bannerItem[j];
                     
                     ExpressionBanner expBanner = new ExpressionBanner();
                     
@@ -171,7 +171,7 @@ public class ExpressionRequestManager {
             int arrayLength = category.res != null ? category.res.length : 0;
             for (int i = 0; i < arrayLength; i++) {
                 
-                GetExpProtos$ExpressionResItem expressionItem = category.res[i];
+                GetExpProtos.ExpressionResItem expressionItem = category.res[i];
                 
                 // Every resource item is created as ExpPictureData, whatever its mixedType says.
                 NetExpressionInfoItem item = new ExpPictureData();

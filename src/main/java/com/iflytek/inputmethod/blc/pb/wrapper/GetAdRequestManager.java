@@ -14,9 +14,9 @@ import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos$AdRequest;
-import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos$AdResponse;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos;
+import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.depend.ad.AdUtils;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
@@ -32,7 +32,7 @@ public class GetAdRequestManager {
     /**
      * One listener instance serves every request this manager sends.
      */
-    private RequestListener<GetAdProtos$AdResponse> mGetAdRequestListener = new GetAdResponseListener(this);
+    private RequestListener<GetAdProtos.AdResponse> mGetAdRequestListener = new GetAdResponseListener(this);
     
     public OnGetAdResultListener mOnGetAdResultListener;
     
@@ -49,11 +49,11 @@ public class GetAdRequestManager {
         
         long requestId = -1;
         
-        CommonProtos$CommonRequest commonRequest = ClientInfoManager.getCommonProtos("undefine");
+        CommonProtos.CommonRequest commonRequest = ClientInfoManager.getCommonProtos("undefine");
         // Without the shared base block no request is built at all.
         if (commonRequest != null) {
             
-            GetAdProtos$AdRequest adRequest = new GetAdProtos$AdRequest();
+            GetAdProtos.AdRequest adRequest = new GetAdProtos.AdRequest();
             adRequest.base = commonRequest;
             adRequest.adslot = adslot;
             adRequest.osVersion = PhoneInfoUtils.getTelephoneRelease();

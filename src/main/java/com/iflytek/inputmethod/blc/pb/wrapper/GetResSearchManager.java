@@ -8,10 +8,10 @@ import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeHotProtos$ThemeHotSearchRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeHotProtos$ThemeHotSearchResponse;
-import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$ResSearchRequest;
-import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos$ResSearchResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeHotProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeHotProtos;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
+import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 
 import java.util.UUID;
@@ -26,9 +26,9 @@ public class GetResSearchManager {
 	 */
 	public BlcPbRequest getResSearchRequest(int type, String querytext,
 			String moreid, String source, String sessionid,
-			RequestListener<ResSearchProtos$ResSearchResponse> listener) {
+			RequestListener<ResSearchProtos.ResSearchResponse> listener) {
 		
-		ResSearchProtos$ResSearchRequest request = new ResSearchProtos$ResSearchRequest();
+		ResSearchProtos.ResSearchRequest request = new ResSearchProtos.ResSearchRequest();
 		// The type is sent as its decimal string, e.g. 3 becomes "3".
 		request.type = String.valueOf(type);
 		// querytext is copied as given, even when null or empty, unlike the optional fields below.
@@ -59,13 +59,13 @@ public class GetResSearchManager {
 	 * Builds the search request and queues it, returning the request id.
 	 */
 	public long getResSearch(int type, String querytext,String moreid, String source, String sessionid,
-						RequestListener<ResSearchProtos$ResSearchResponse> listener) {
+						RequestListener<ResSearchProtos.ResSearchResponse> listener) {
 		BlcPbRequest request = getResSearchRequest(type,querytext,moreid,source,sessionid,listener);
 		return RequestManager.addRequest(request);
 	}
 	
-	public long getSkinHotSearch(String hotPos,String requestSize, RequestListener<GetThemeHotProtos$ThemeHotSearchResponse> listener) {
-		GetThemeHotProtos$ThemeHotSearchRequest request = new GetThemeHotProtos$ThemeHotSearchRequest();
+	public long getSkinHotSearch(String hotPos,String requestSize, RequestListener<GetThemeHotProtos.ThemeHotSearchResponse> listener) {
+		GetThemeHotProtos.ThemeHotSearchRequest request = new GetThemeHotProtos.ThemeHotSearchRequest();
 		request.base = ClientInfoManager.getCommonProtos(null,null);
 		if (!TextUtils.isEmpty(hotPos)) {
 			// hotPos is sent as moreId, the paging position.

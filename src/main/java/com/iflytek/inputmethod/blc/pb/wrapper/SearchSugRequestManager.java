@@ -9,9 +9,9 @@ import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos$QuerySugConfigRequest;
-import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos$QuerySugRequest;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugConfigProtos;
+import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 
 /**
  * Holds at most one suggestion request and one config request in flight at a time.
@@ -31,9 +31,9 @@ public class SearchSugRequestManager {
         }
 		// Stays -1 when no common request info is available and nothing is queued.
 		long requestId = -1;
-        CommonProtos$CommonRequest commonRequest = ClientInfoManager.getCommonProtos("undefine");
+        CommonProtos.CommonRequest commonRequest = ClientInfoManager.getCommonProtos("undefine");
 		if(null != commonRequest){
-			SearchSugProtos$QuerySugRequest request = getBody(keyword, biztype, partnerid, querytext, pkgname, planid,commonRequest);
+			SearchSugProtos.QuerySugRequest request = getBody(keyword, biztype, partnerid, querytext, pkgname, planid,commonRequest);
 			BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
 			mSearchSugRequest = builder.listener(listener)
 						                .url(url)
@@ -57,9 +57,9 @@ public class SearchSugRequestManager {
         }
 	    
 		// The config request passes a random UUID along with the base info.
-		CommonProtos$CommonRequest commonRequest = ClientInfoManager.getCommonProtos("undefine",StringUtils.getRandomUUid());
+		CommonProtos.CommonRequest commonRequest = ClientInfoManager.getCommonProtos("undefine",StringUtils.getRandomUUid());
 		if(null != commonRequest){
-			SearchSugConfigProtos$QuerySugConfigRequest request = new SearchSugConfigProtos$QuerySugConfigRequest();
+			SearchSugConfigProtos.QuerySugConfigRequest request = new SearchSugConfigProtos.QuerySugConfigRequest();
 			request.base = commonRequest;
 			// timestamp and biztype are skipped only when null; empty strings are still sent.
 			if(null != timestamp){
@@ -85,8 +85,8 @@ public class SearchSugRequestManager {
 	/**
 	 * 获取请求体，只设置非空的参数
 	 */
-	private SearchSugProtos$QuerySugRequest getBody(String keyword,String biztype,String partnerid,String querytext,String pkgname,String planid,CommonProtos$CommonRequest commonRequest){
-		SearchSugProtos$QuerySugRequest request = new SearchSugProtos$QuerySugRequest();
+	private SearchSugProtos.QuerySugRequest getBody(String keyword,String biztype,String partnerid,String querytext,String pkgname,String planid,CommonProtos.CommonRequest commonRequest){
+		SearchSugProtos.QuerySugRequest request = new SearchSugProtos.QuerySugRequest();
 		request.base = commonRequest;
 		if(!TextUtils.isEmpty(keyword)){
 			request.keyword = keyword;

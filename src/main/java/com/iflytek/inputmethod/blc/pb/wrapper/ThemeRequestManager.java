@@ -8,10 +8,10 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos$ThemeCtgRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos$ThemeCtgResponse;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeRequest;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 
 /**
@@ -24,9 +24,9 @@ public class ThemeRequestManager {
 	/**
 	 * Only builds the request; the caller must submit it.
 	 */
-	public BlcPbRequest getThemeRes(String moreId,String catPath,String subCatPath,String clientId,String size,RequestListener<GetThemeProtos$ThemeResponse> listener) {
+	public BlcPbRequest getThemeRes(String moreId,String catPath,String subCatPath,String clientId,String size,RequestListener<GetThemeProtos.ThemeResponse> listener) {
 		
-	    GetThemeProtos$ThemeRequest themeRequest = getBody(moreId, catPath, subCatPath, clientId, size);
+	    GetThemeProtos.ThemeRequest themeRequest = getBody(moreId, catPath, subCatPath, clientId, size);
 		BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
 		BlcPbRequest request = builder.listener(listener)
                                         .url(UrlAddresses.getUrlNonblocking("operationblc"))
@@ -44,7 +44,7 @@ public class ThemeRequestManager {
 	 * Returns the same body as getThemeRes serialized, for callers that send the bytes themselves.
 	 */
 	public byte[] getThemeResData(String moreId,String catPath,String subCatPath,String clientId,String size){
-		GetThemeProtos$ThemeRequest request = getBody(moreId, catPath, subCatPath, clientId, size);
+		GetThemeProtos.ThemeRequest request = getBody(moreId, catPath, subCatPath, clientId, size);
 		return MessageNano.toByteArray(request);
 	}
 
@@ -52,10 +52,10 @@ public class ThemeRequestManager {
     /**
      * 构建请求体；catPath与subCatPath都非空时以"|"连接
      */
-    private GetThemeProtos$ThemeRequest getBody(String moreId, String catPath,
+    private GetThemeProtos.ThemeRequest getBody(String moreId, String catPath,
             String subCatPath, String clientId, String size) {
         // Pb请求实体
-        GetThemeProtos$ThemeRequest themeRequest = new GetThemeProtos$ThemeRequest();
+        GetThemeProtos.ThemeRequest themeRequest = new GetThemeProtos.ThemeRequest();
         themeRequest.base = ClientInfoManager.getCommonProtos(null,null);
         if (!TextUtils.isEmpty(moreId)) {
             themeRequest.moreId = moreId;
@@ -80,9 +80,9 @@ public class ThemeRequestManager {
     /**
      * Only builds the category request; the caller must submit it.
      */
-    public BlcPbRequest getThemeClassifyRes(String moreid, String requestSize, RequestListener<GetThemeClassifyProtos$ThemeCtgResponse> listener) {
+    public BlcPbRequest getThemeClassifyRes(String moreid, String requestSize, RequestListener<GetThemeClassifyProtos.ThemeCtgResponse> listener) {
         
-        GetThemeClassifyProtos$ThemeCtgRequest request = new GetThemeClassifyProtos$ThemeCtgRequest();
+        GetThemeClassifyProtos.ThemeCtgRequest request = new GetThemeClassifyProtos.ThemeCtgRequest();
         request.base = ClientInfoManager.getCommonProtos(null, null);
         if (!TextUtils.isEmpty(moreid)) {
             request.moreId = moreid;

@@ -26,10 +26,11 @@ public class SettingLauncher {
     private static final String SETTING_CONTAINER = "com.iflytek.inputmethod.setting.container.CusPreferenceActivity";
 
     /**
-     * Main types of the views that are preference pages.
+     * Main types of the views that are preference pages (app.SettingViewManager builds a
+     * SizedSettingView, which SysPreferenceActivity needs, for each of them).
      */
     private static final int[] PREFERENCE_TYPES = {
-            0x0400, 0x0900, 0x0A00, 0x0C00, 0x0D00, 0x0E00, 0x0F00, 0x2200, 0x2600, 0x5900
+            0x0800, 0x0900, 0x0A00, 0x0B00, 0x0C00, 0x0D00, 0x0E00, 0x0F00, 0x1100, 0x2600, 0x5200, 0x5600, 0x5900
     };
 
     public static Intent getIntent(Context context, Bundle extras, int viewType) {

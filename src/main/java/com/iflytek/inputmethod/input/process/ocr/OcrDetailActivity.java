@@ -14,7 +14,7 @@ import app.ClipBoardItemView;
 import app.ColorRes2;
 import app.DrawableResources2;
 import app.LayoutRes3;
-import app.OcrUseClickListener;
+import app.OcrCameraClickListener;
 import app.StringRes3;
 import app.ViewIds;
 
@@ -137,7 +137,7 @@ public class OcrDetailActivity extends FlytekActivity implements View.OnClickLis
 				4, getResources().getString(
 						StringRes3.ocr_btn_begin_use),
 				displayMetrics).createView();
-		clipItemView.setOnClickListener(new OcrUseClickListener(this));
+		clipItemView.setOnClickListener(new OcrCameraClickListener(this));
 		linearLayout.addView(clipItemView);
 
 		// The use button is visible only while OCR is enabled. It is added to the setup layout, so

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.BeginUseClickListener;
+import app.FaceTranslateClickListener;
 import app.GreetingsColors;
 import app.GreetingsDrawables;
 import app.GreetingsIds;
 import app.GreetingsLayouts;
 import app.GreetingsStrings;
-import app.GuideButtonItem;
-import app.OpenGuideClickListener;
+import app.ClipBoardItemView;
+import app.FaceTranslateGuideClickListener;
 
 import com.iflytek.figi.services.FlytekActivity;
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
@@ -146,18 +146,18 @@ public class TranslateDetailActivity extends FlytekActivity implements View.OnCl
 		layout.setLayoutParams(params);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		//开始使用
-		GuideButtonItem btnParamsStart = new GuideButtonItem(this,
+		ClipBoardItemView btnParamsStart = new ClipBoardItemView(this,
 				1, getResources().getString(GreetingsStrings.translate_btn_begin_use),
 				mDisplayMetrics);
-		View beginTestBtn = btnParamsStart.buildView();
-		beginTestBtn.setOnClickListener(new BeginUseClickListener(this));
+		View beginTestBtn = btnParamsStart.createView();
+		beginTestBtn.setOnClickListener(new FaceTranslateClickListener(this));
 		layout.addView(beginTestBtn);
 		//查看指引
-		GuideButtonItem btnParamsGuide = new GuideButtonItem(this,
+		ClipBoardItemView btnParamsGuide = new ClipBoardItemView(this,
 				3, getResources().getString(GreetingsStrings.translate_open_guide),
 				mDisplayMetrics);
-		View viewGuideBtn = btnParamsGuide.buildView();
-		viewGuideBtn.setOnClickListener(new OpenGuideClickListener(this));
+		View viewGuideBtn = btnParamsGuide.createView();
+		viewGuideBtn.setOnClickListener(new FaceTranslateGuideClickListener(this));
 		layout.addView(viewGuideBtn);
 
 		// layout can never be null here. Only mSetUpLayout is actually guarded.

@@ -34,7 +34,7 @@ public class RemoteEmoticonData extends IRemoteEmoticonData.Stub {
         if (mSymbolDatas != null) {
             for (EmoticonGroup emoticonData : mSymbolDatas) {
                 if (emoticonData.getType() == type) {
-                    List<SymbolItem> items = emoticonData.getSymbolItems();
+                    List<SymbolItem> items = emoticonData.getItems();
                     return items != null ? items.size() : 0;
                 }
             }

@@ -51,7 +51,7 @@ public interface ILanguage {
      * The outcome of a local install is reported to the listener, not returned.
      */
     void installLanguage(String filePath, String languageName, int source,
-            LanguageInstallManager.LocalInstallResultListener localInstallResultListener);
+            LocalInstallResultListener localInstallResultListener);
 
     HashMap getInstalledLanguages();
 }

@@ -11,7 +11,7 @@ import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
 import com.iflytek.inputmethod.plugin.data.PluginData;
 import com.iflytek.inputmethod.plugin.interfaces.IPluginInitFinish;
-import com.iflytek.inputmethod.plugin.interfaces.PluginResultListener;
+import com.iflytek.inputmethod.depend.plugin.interfaces.OnPluginResultListener;
 
 import java.util.HashMap;
 
@@ -73,12 +73,12 @@ public interface IPluginWrapper {
     /**
      * 注册插件返回结果监听器
      */
-    void registerPluginResultListener(PluginResultListener listener);
+    void registerPluginResultListener(OnPluginResultListener listener);
 
     /**
      * 移除插件返回结果监听器
      */
-    void removePluginResultListener(PluginResultListener listener);
+    void removePluginResultListener(OnPluginResultListener listener);
 
     /**
      * 初始化

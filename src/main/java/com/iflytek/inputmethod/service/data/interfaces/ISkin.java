@@ -4,10 +4,10 @@ import android.content.res.Configuration;
 
 import app.KeyboardController;
 import app.KeyGridBuilder;
-import app.ComposingGridFactory;
+import app.ColorStyle;
 import app.LayoutBlock;
-import app.MenuGridStyle;
-import app.MultiColorGridStyle;
+import app.TextStyle;
+import app.ItemStyle;
 import app.MusicSkinListener;
 
 import com.iflytek.inputmethod.common.servicedata.OnFinishListener;
@@ -36,13 +36,13 @@ public interface ISkin {
      */
     void getBalloonData(int inputType, boolean isLandscape, OnTypeFinishListener<KeyGridBuilder> listener);
 
-    void getWidgetData(boolean isLandscape, int widgetId, OnTypeFinishListener<MultiColorGridStyle> listener);
+    void getWidgetData(boolean isLandscape, int widgetId, OnTypeFinishListener<ItemStyle> listener);
 
-    void getPinyinCloudData(boolean isLandscape, OnTypeFinishListener<ComposingGridFactory> listener);
+    void getPinyinCloudData(boolean isLandscape, OnTypeFinishListener<ColorStyle> listener);
 
-    void getComposingData(boolean isLandscape, OnTypeFinishListener<ComposingGridFactory> listener);
+    void getComposingData(boolean isLandscape, OnTypeFinishListener<ColorStyle> listener);
 
-    void getSearchCandidateData(boolean isLandscape, OnTypeFinishListener<MenuGridStyle> listener);
+    void getSearchCandidateData(boolean isLandscape, OnTypeFinishListener<TextStyle> listener);
 
     boolean onConfigurationChanged(Configuration newConfig);
 

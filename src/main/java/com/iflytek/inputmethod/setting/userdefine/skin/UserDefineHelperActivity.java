@@ -18,13 +18,13 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import app.AlbumUseErrorListener;
-import app.CropErrorListener;
-import app.FeedbackDialogListener;
+import app.SkinHelperDismissFinishC;
+import app.SkinHelperDismissFinishD;
+import app.SkinHelperCancelListener;
 import app.MediaScanReceiver;
-import app.OpenAlbumErrorListener;
-import app.OpenCameraErrorListener;
-import app.SettingsDialogListener;
+import app.SkinHelperDismissFinishA;
+import app.SkinHelperDismissFinishB;
+import app.SkinFeedbackClickListener;
 import app.StringRes3;
 import app.UserDefineHandler;
 
@@ -126,7 +126,7 @@ public class UserDefineHelperActivity extends FlytekActivity implements BundleSe
         if (!IntentUtils.openSystemAlbum(this, 2)) {
             String title = getString(StringRes3.cannot_open_systemAlbum);
             showErrorDialog(title, 900002,
-                    new OpenAlbumErrorListener(this));
+                    new SkinHelperDismissFinishA(this));
         }
     }
 
@@ -170,7 +170,7 @@ public class UserDefineHelperActivity extends FlytekActivity implements BundleSe
         } catch (Exception e) {
             String title = getString(StringRes3.cannot_open_systemCamera);
             showErrorDialog(title, 900016,
-                    new OpenCameraErrorListener(this));
+                    new SkinHelperDismissFinishB(this));
         }
     }
 
@@ -283,7 +283,7 @@ public class UserDefineHelperActivity extends FlytekActivity implements BundleSe
                     //由于无法从系统相册获得图片，所以报错
                     String title = getString(StringRes3.cannot_use_systemAlbum);
                     showErrorDialog(title, 900003,
-                            new AlbumUseErrorListener(this));
+                            new SkinHelperDismissFinishC(this));
                 }
             } else {
                 finishOrStartSettings();
@@ -362,7 +362,7 @@ public class UserDefineHelperActivity extends FlytekActivity implements BundleSe
         } catch (Exception e) {
             String title = getString(StringRes3.open_crop_activity_fail);
             showErrorDialog(title, 900017,
-                    new CropErrorListener(this));
+                    new SkinHelperDismissFinishD(this));
         }
     }
 
@@ -565,8 +565,8 @@ public class UserDefineHelperActivity extends FlytekActivity implements BundleSe
         String dialogTitle = getString(StringRes3.user_define_skin);
         String positiveText = getString(StringRes3.go_to_feedback);
 
-        SettingsDialogListener clickListener = new SettingsDialogListener(this, errorCode);
-        FeedbackDialogListener cancelListener = new FeedbackDialogListener(this);
+        SkinFeedbackClickListener clickListener = new SkinFeedbackClickListener(this, errorCode);
+        SkinHelperCancelListener cancelListener = new SkinHelperCancelListener(this);
 
         Dialog dialog = DialogUtils.createDecisionDialog(this,
                 dialogTitle,
@@ -574,5 +574,67 @@ public class UserDefineHelperActivity extends FlytekActivity implements BundleSe
                 clickListener, positiveText, cancelListener);
         dialog.setOnDismissListener(listener);
         dialog.show();
+    }
+
+    // Accessors used by UserDefineHandler and SkinFeedbackClickListener.
+    public static AssistProcessService getAssistService(UserDefineHelperActivity activity) {
+        return activity.assistService;
+    }
+
+    public static UserDefineHandler getHandler(UserDefineHelperActivity activity) {
+        return activity.handler;
+    }
+
+    public static boolean isDestroyed(UserDefineHelperActivity activity) {
+        return activity.destroyed;
+    }
+
+    public static void setDialog(UserDefineHelperActivity activity, Dialog dialog) {
+        activity.dialog = dialog;
+    }
+
+    public static Dialog getDialog(UserDefineHelperActivity activity) {
+        return activity.dialog;
+    }
+
+    public static MediaScanReceiver getMediaScanReceiver(UserDefineHelperActivity activity) {
+        return activity.mediaScanReceiver;
+    }
+
+    public static void setMediaScanReceiver(UserDefineHelperActivity activity, MediaScanReceiver receiver) {
+        activity.mediaScanReceiver = receiver;
+    }
+
+    public static void dismissDialogOf(UserDefineHelperActivity activity) {
+        activity.dismissDialog();
+    }
+
+    public static String getImageName(UserDefineHelperActivity activity) {
+        return activity.imageName;
+    }
+
+    public static Uri getUriFromName(String name) {
+        return getFileUri(name);
+    }
+
+    public static void startCropActivity(UserDefineHelperActivity activity, Uri uri, int requestCode, Bitmap bitmap) {
+        activity.startCropActivity(uri, requestCode, bitmap);
+    }
+
+    public static void showErrorDialog(UserDefineHelperActivity activity, String title, int errorCode,
+            DialogInterface.OnDismissListener listener) {
+        activity.showErrorDialog(title, errorCode, listener);
+    }
+
+    public static void saveImageToGallery(UserDefineHelperActivity activity, Context context, String uri, Uri imageUri) {
+        activity.saveImageToGallery(context, uri, imageUri);
+    }
+
+    public static boolean handleCaptureResult(UserDefineHelperActivity activity, Intent data, int requestCode) {
+        return activity.handleCropResult(data, requestCode);
+    }
+
+    public static void finishOrStartSettings(UserDefineHelperActivity activity) {
+        activity.finishOrStartSettings();
     }
 }

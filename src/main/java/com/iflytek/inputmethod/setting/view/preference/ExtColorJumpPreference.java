@@ -6,7 +6,7 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import app.DrawableRes;
 import app.IdRes;
 

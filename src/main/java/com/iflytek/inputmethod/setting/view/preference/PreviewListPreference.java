@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 import app.ResStyleable;
-import app.ChoiceClickListener;
-import app.PreviewCallback;
+import app.PreviewClickListener;
+import app.PreviewValueListener;
 
 public class PreviewListPreference extends ListPreference {
 
@@ -30,7 +30,7 @@ public class PreviewListPreference extends ListPreference {
         // nothing is checked.
         selectedIndex = findIndexOfValue(getValue());
         builder.setSingleChoiceItems(getEntries(), selectedIndex,
-                new ChoiceClickListener(this));
+                new PreviewClickListener(this));
     }
 
     /**
@@ -52,15 +52,15 @@ public class PreviewListPreference extends ListPreference {
 
     private int selectedIndex = -1;
 
-    private PreviewCallback previewCallback;
+    private PreviewValueListener previewCallback;
 
     // Lets the choice listener update the selection.
-    public static int setSelectedIndex(PreviewListPreference preference, int selectedIndex) {
+    public static int setClickedIndex(PreviewListPreference preference, int selectedIndex) {
         preference.selectedIndex = selectedIndex;
         return selectedIndex;
     }
 
-    public static PreviewCallback getPreviewCallback(PreviewListPreference preference) {
+    public static PreviewValueListener getValueListener(PreviewListPreference preference) {
         return preference.previewCallback;
     }
 

@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.smart.api.interfaces;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.RemoteBinderWrapper;
+import app.ServiceWrapper;
 
 import com.iflytek.inputmethod.depend.smart.api.entity.ClassDictInfo;
 import com.iflytek.inputmethod.smart.api.ISmartEngineBinder;
@@ -15,7 +15,7 @@ import java.util.List;
  * Forwards calls to the smart engine binder; a missing binder or a failed
  * remote call yields the default value.
  */
-public class IRemoteSmart$Wrapper extends RemoteBinderWrapper
+public class IRemoteSmart$Wrapper extends ServiceWrapper
   implements IRemoteSmart
 {
   /**

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The keystroke decoding engine the smartengine bundle publishes (app.SmartEngineProxy implements it).
  */
-public interface SmartDecode {
+public interface SmartDecode extends KeystokeCommon, SmartEngineStatusInterface {
     void init(Context context, SmartEngineCallback callback);
     void releaseContextReference();
     void setAssistService(AssistProcessService assistService);

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ToolbarEntryClickListener;
-import app.ToolbarEntryView;
+import app.BiuBiuDetailClickListener;
+import app.ClipBoardItemView;
 import app.GreetingsColors;
 import app.GreetingsDrawables;
 import app.GreetingsIds;
@@ -107,13 +107,13 @@ public class BiuBiuDetailActivity extends FlytekActivity implements View.OnClick
         linearLayout.setLayoutParams(layoutParams);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-        ToolbarEntryView entryView = new ToolbarEntryView(
+        ClipBoardItemView entryView = new ClipBoardItemView(
                 this, 4,
                 getResources().getString(GreetingsStrings.clipboard_add_toolbar),
                 displayMetrics);
-        View mView = entryView.build();
+        View mView = entryView.createView();
 
-        mView.setOnClickListener(new ToolbarEntryClickListener(this));
+        mView.setOnClickListener(new BiuBiuDetailClickListener(this));
         linearLayout.addView(mView);
 
         if (setupLayout != null) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.TabChangeListener;
+import app.PageSelectListener;
 import app.GreetingsColors;
 import app.GreetingsDimens;
 import app.GreetingsDrawables;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class BiuBiuTabView extends HorizontalScrollView implements View.OnClickListener {
 
-    private TabChangeListener tabChangeListener;     //tab切换监听
+    private PageSelectListener tabChangeListener;     //tab切换监听
     private LinearLayout tabContainer;               //一级分类 tab
     private int currentIndex;                        //当前选中的index
     private List<BiuBiuFirstCategory> categories;    //集合
@@ -54,7 +54,7 @@ public class BiuBiuTabView extends HorizontalScrollView implements View.OnClickL
         // highlight moves only when selectTab is called.
         int index = (Integer) v.getTag();
         if (tabChangeListener != null) {
-            tabChangeListener.onTabSelected(index);
+            tabChangeListener.onPageSelected2(index);
         }
     }
 
@@ -225,7 +225,7 @@ public class BiuBiuTabView extends HorizontalScrollView implements View.OnClickL
         }
     }
 
-    public void setOnTabChangeListener(TabChangeListener tabChangeListener) {
+    public void setOnTabChangeListener(PageSelectListener tabChangeListener) {
         this.tabChangeListener = tabChangeListener;
     }
 

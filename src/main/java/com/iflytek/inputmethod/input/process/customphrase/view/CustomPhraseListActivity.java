@@ -19,7 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.ColorRes2;
-import app.CustomPhraseGuideClickListener;
+import app.DismissDialogClickListener;
+import app.CustomPhraseDataSource;
 import app.CustomPhraseListAdapter;
 import app.CustomPhraseListDeleteConfirmListener;
 import app.CustomPhraseListDeleteSelectedTask;
@@ -28,10 +29,9 @@ import app.CustomPhraseListDismissListener;
 import app.CustomPhraseListHandler;
 import app.CustomPhraseListItemClickListener;
 import app.CustomPhraseListItemLongClickListener;
-import app.CustomPhraseListLayout;
+import app.CustomPhraseListView;
 import app.CustomPhraseListLoadTask;
-import app.CustomPhraseListProvider;
-import app.CustomPhraseServiceListener;
+import app.CustomPhraseServiceListener3;
 import app.LayoutRes3;
 import app.StringRes3;
 import app.ViewIds;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CustomPhraseListActivity extends FlytekActivity implements
-		View.OnClickListener, CustomPhraseListProvider {
+		View.OnClickListener, CustomPhraseDataSource {
 
 	private LinearLayout listContainer;
 
@@ -135,15 +135,15 @@ public class CustomPhraseListActivity extends FlytekActivity implements
 		titleText.setText(getResources().getString(StringRes3.customphrase_add));
 		managerButton.setText(getResources().getString(StringRes3.customphrase_manager));
 
-		CustomPhraseListLayout mainListLayout = new CustomPhraseListLayout(
+		CustomPhraseListView mainListLayout = new CustomPhraseListView(
 				this, this);
 		listView = mainListLayout.listView;
 		listView.setDivider(null);
 
 		addButton = mainListLayout.addButton;
 		addButton.setOnClickListener(this);
-		emptyTextView = mainListLayout.emptyTextView;
-		hintIcon = mainListLayout.hintIcon;
+		emptyTextView = mainListLayout.contentDescription;
+		hintIcon = mainListLayout.divider;
 		listContainer.addView(mainListLayout);
 
 		adapter = new CustomPhraseListAdapter(this, this, handler);
@@ -237,7 +237,7 @@ public class CustomPhraseListActivity extends FlytekActivity implements
 	}
 
 	@Override
-	public CustomPhraseData getPhrase(int position) {
+	public CustomPhraseData getData(int position) {
 		if (phrases != null && phrases.size() > position) {
 			return phrases.get(position);
 		}
@@ -245,7 +245,7 @@ public class CustomPhraseListActivity extends FlytekActivity implements
 	}
 
 	@Override
-	public int getPhraseCount() {
+	public int getCount() {
 		return phrases == null ? 0 : phrases.size();
 	}
 
@@ -371,7 +371,7 @@ public class CustomPhraseListActivity extends FlytekActivity implements
 	 * The same listener instance is passed to bindService and unBindService, so it must stay a
 	 * single field and must not be recreated.
 	 */
-	BundleServiceListener serviceListener = new CustomPhraseServiceListener(this);
+	BundleServiceListener serviceListener = new CustomPhraseServiceListener3(this);
 
 	private void showGuideIfFirst() {
 		// The first-install flag is cleared even if the popup failed to be created, so the guide
@@ -380,7 +380,7 @@ public class CustomPhraseListActivity extends FlytekActivity implements
 
 			showGuidePopup(this);
 			if (guidePopup != null) {
-				guidePopup.showAtLocation(getWindow().getDecorView().findViewById(
+				guidePopup.showAtLocation((View) getWindow().getDecorView().findViewById(
 						android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
 			}
 			customPhrase.setCustomPhraseFirstInstall(false);
@@ -426,7 +426,99 @@ public class CustomPhraseListActivity extends FlytekActivity implements
 		Button guideBtn = (Button) guideView
 				.findViewById(ViewIds.customphrase_guide_btn);
 
-		guideBtn.setOnClickListener(new CustomPhraseGuideClickListener(this));
+		guideBtn.setOnClickListener(new DismissDialogClickListener(this));
 		return guideView;
+	}
+
+	public static CustomPhraseListAdapter getAdapter(CustomPhraseListActivity activity) {
+		return activity.adapter;
+	}
+
+	public static int getMode(CustomPhraseListActivity activity) {
+		return activity.mode;
+	}
+
+	public static TextView getTopInputTips(CustomPhraseListActivity activity) {
+		return activity.topInputTips;
+	}
+
+	public static List<CustomPhraseData> getPhrases(CustomPhraseListActivity activity) {
+		return activity.phrases;
+	}
+
+	public static CustomPhraseListHandler getHandler(CustomPhraseListActivity activity) {
+		return activity.handler;
+	}
+
+	public static ICustomPhraseDataManager getDataManager(CustomPhraseListActivity activity) {
+		return activity.dataManager;
+	}
+
+	public static ICustomPhrase getCustomPhrase(CustomPhraseListActivity activity) {
+		return activity.customPhrase;
+	}
+
+	public static int getSelectedCount(CustomPhraseListActivity activity) {
+		return activity.selectedCount;
+	}
+
+	public static Dialog getProgressDialog(CustomPhraseListActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static TextView getManagerButton(CustomPhraseListActivity activity) {
+		return activity.managerButton;
+	}
+
+	public static Context getContext(CustomPhraseListActivity activity) {
+		return activity.context;
+	}
+
+	public static PopupWindow getGuidePopup(CustomPhraseListActivity activity) {
+		return activity.guidePopup;
+	}
+
+	public static void setMode(CustomPhraseListActivity activity, int value) {
+		activity.mode = value;
+	}
+
+	public static void setDataManager(CustomPhraseListActivity activity, ICustomPhraseDataManager value) {
+		activity.dataManager = value;
+	}
+
+	public static void setCustomPhrase(CustomPhraseListActivity activity, ICustomPhrase value) {
+		activity.customPhrase = value;
+	}
+
+	public static void setSelectedCount(CustomPhraseListActivity activity, int value) {
+		activity.selectedCount = value;
+	}
+
+	public static void setProgressDialog(CustomPhraseListActivity activity, Dialog value) {
+		activity.progressDialog = value;
+	}
+
+	public static void updateModeViews(CustomPhraseListActivity activity) {
+		activity.updateModeViews();
+	}
+
+	public static void updateListState(CustomPhraseListActivity activity) {
+		activity.updateListState();
+	}
+
+	public static void showGuideIfFirst(CustomPhraseListActivity activity) {
+		activity.showGuideIfFirst();
+	}
+
+	public static void deleteAllPhrases(CustomPhraseListActivity activity) {
+		activity.deleteAllPhrases();
+	}
+
+	public static void loadPhrases(CustomPhraseListActivity activity, boolean changeCheckState) {
+		activity.loadPhrases(changeCheckState);
+	}
+
+	public static void deletePhrase(CustomPhraseListActivity activity, CustomPhraseData phraseData) {
+		activity.deletePhrase(phraseData);
 	}
 }

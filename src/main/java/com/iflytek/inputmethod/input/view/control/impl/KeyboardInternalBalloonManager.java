@@ -18,14 +18,14 @@ import app.InputData;
 import app.InputMode;
 import app.ActionListener;
 import app.LongPressView;
-import app.BalloonController;
+import app.PopupShower;
 import app.BalloonHandler;
 import app.BalloonResultListener;
 import app.BalloonStyle;
 import app.InputViewParams;
 import app.BalloonContentGrid;
-import app.KeyActionEvent;
-import app.PopupHost;
+import app.KeyTouchData;
+import app.CandidateView2;
 import app.SkinSettings;
 
 import com.iflytek.common.util.data.ConvertUtils;
@@ -45,7 +45,7 @@ import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 
 import java.util.List;
 
-public class KeyboardInternalBalloonManager implements BalloonController
+public class KeyboardInternalBalloonManager implements PopupShower
 {
     private static final int MOVE_PADDING_DP = 40;
     private static final String TAG = "BalloonManager";
@@ -172,7 +172,7 @@ public class KeyboardInternalBalloonManager implements BalloonController
     }
 
     @Override
-    public void show(View hostView, int action, KeyActionEvent data, int left, int top, int width, int height,
+    public void show(View hostView, int action, KeyTouchData data, int left, int top, int width, int height,
             int offsetX, int offsetY)
     {
         // Nothing is shown until the input view is attached to a live window, or once destroyed.
@@ -280,7 +280,7 @@ public class KeyboardInternalBalloonManager implements BalloonController
         mInputData.getBalloonLoader().loadBalloon(currentCode, mBalloonResultListener);
     }
 
-    private void update(KeyActionEvent data, int offsetX, int offsetY)
+    private void update(KeyTouchData data, int offsetX, int offsetY)
     {
         // Updates only apply once a regular balloon has been sized by showBalloon, which sets both
         // dimensions above 0. Long-press balloons move through handleLongPressMove instead.
@@ -318,7 +318,7 @@ public class KeyboardInternalBalloonManager implements BalloonController
         }
     }
 
-    private String getShowText(KeyActionEvent data)
+    private String getShowText(KeyTouchData data)
     {
         String showText = data.getText();
 
@@ -480,7 +480,7 @@ public class KeyboardInternalBalloonManager implements BalloonController
         delayedShow(0, mLocationInWindow[0], mLocationInWindow[1], width, height, true);
     }
     
-    private void handleLongPressMove(KeyActionEvent data, int keyLeft, int keyTop, int offsetX, int offsetY)
+    private void handleLongPressMove(KeyTouchData data, int keyLeft, int keyTop, int offsetX, int offsetY)
     {
         if (!isShowing() || data.getActionType() != 19 || mBaloonForeStyle == null
                 || !BalloonStyle.isLongPress(mBaloonForeStyle) || mLongPressArea == null
@@ -906,7 +906,7 @@ public class KeyboardInternalBalloonManager implements BalloonController
         locationOnScreen[1] = y;
     }
 
-    private void calculateBalloonPositions(PopupHost window, boolean fullScreen, int screenWidth, int screenHeight,
+    private void calculateBalloonPositions(CandidateView2 window, boolean fullScreen, int screenWidth, int screenHeight,
             BalloonContentGrid viewInfo, int locationOnScreen[])
     {
         locationOnScreen[0] = 0;
@@ -942,7 +942,7 @@ public class KeyboardInternalBalloonManager implements BalloonController
         }
     }
 
-    private static int reCalculateXPosition(PopupHost window, int popupX, int screenWidth)
+    private static int reCalculateXPosition(CandidateView2 window, int popupX, int screenWidth)
     {
         int left = 0;
         // The popup x is clamped to 0..(anchor width - screenWidth). The right bound is checked

@@ -19,7 +19,7 @@ import app.DisplayContainer;
 import app.HcrViewController;
 import app.ConfigProvider;
 import app.InputEnvironment2;
-import app.InputFieldView;
+import app.SearchBar;
 import app.InputMode;
 import app.InputViewAnimCallback;
 import app.ItemStateListener;
@@ -89,7 +89,7 @@ public class InputView extends FrameLayout {
     /**
      * 默认
      */
-    private InputFieldView firstPopupView;
+    private SearchBar firstPopupView;
 
     /**
      * 翻译
@@ -283,7 +283,7 @@ public class InputView extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (allTouchEventListener != null) {
-            allTouchEventListener.onAllTouchEvent();
+            allTouchEventListener.refresh();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -453,7 +453,7 @@ public class InputView extends FrameLayout {
     }
 
     public LayoutGridGroup getKeyboard() {
-        return displayContainer.getLayoutContainer().getKeyboardContainer().getCurrentKeyboard();
+        return displayContainer.getLayoutContainer().getKeyboardContainer().getCurrentLayout();
     }
 
     public View getDispatchView() {
@@ -582,7 +582,7 @@ public class InputView extends FrameLayout {
 
             case 1:
                 if (firstPopupView == null) {
-                    firstPopupView = new InputFieldView(getContext());
+                    firstPopupView = new SearchBar(getContext());
                     if (popupViewColorManager != null) {
                         firstPopupView.applyColors(popupViewColorManager.getBackgroundColor(),
                                 popupViewColorManager.getTextMainColor(),
@@ -685,7 +685,7 @@ public class InputView extends FrameLayout {
                     speechIntensiveView = (SpeechIntensiveView)
                             LayoutInflater.from(getContext()).inflate(
                                     LayoutRes3.speech_intensive_view, null);
-                    speechIntensiveView.initViews();
+                    speechIntensiveView.attachTouchListener();
                     speechIntensiveView.setOnKeyActionListener(keyActionListener);
                     speechIntensiveView.setMultiTouchEventListener(gridRootView);
 

@@ -10,17 +10,17 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.animation.PathInterpolator;
 
-import app.BezelLessManager;
+import app.NavBarState;
 import app.FloatWindowUtils;
 import app.InputDataUtils;
 import app.InputMode;
 import app.HeightCallback;
-import app.CandidateGrid;
-import app.KeyboardContainer;
-import app.KeyboardLayout;
+import app.LayoutGridGroup;
+import app.LayoutFlipper;
+import app.LayoutArea;
 import app.HeightUpdateListener;
 import app.HeightAnimListener;
-import app.TransitionListener;
+import app.LayoutSwitchAnimListener;
 import app.CandidateList;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
@@ -56,17 +56,17 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     private static final String TAG = "LayoutContainer";
     private static final float MAX_ANGLE = 30F;
     private static final float MAX_STEP_ANGLE = 1.5F;
-    private CandidateGrid mCandidate;
+    private LayoutGridGroup mCandidate;
     private int mHcrSupport;
     private Rect mHcrOriRect;
     private Rect mHcrRect;
-    private KeyboardContainer mKeyboardContainer;
+    private LayoutFlipper mKeyboardContainer;
     private boolean mDrawBackground;
     private boolean mYuyinDrawBackground;
     public AnimatorSet currentAnim;
     public ValueAnimator mHeightAnim;
     private int mLayout;
-    private BezelLessManager mBezelLessManager;
+    private NavBarState mBezelLessManager;
 
     public LayoutContainer(Context context)
     {
@@ -76,11 +76,11 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         currentAnim = null;
         mHeightAnim = null;
         mLayout = -1;
-        mKeyboardContainer = new KeyboardContainer(context);
+        mKeyboardContainer = new LayoutFlipper(context);
         addGridInLayout(mKeyboardContainer);
     }
 
-    public void setBezelLessManager(BezelLessManager manager)
+    public void setBezelLessManager(NavBarState manager)
     {
         mBezelLessManager = manager;
     }
@@ -156,14 +156,14 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         }
     }
 
-    public void setLayoutArea(KeyboardLayout layout, int anitType, int mode, HeightCallback callback, boolean flag , int layout_type)
+    public void setLayoutArea(LayoutArea layout, int anitType, int mode, HeightCallback callback, boolean flag , int layout_type)
     {
         // The outgoing candidate, keyboard and height are read before the new layout is applied,
         // because the animations below run from these old views to the new ones.
-        CandidateGrid candidate = getCandidate();
-        CandidateGrid keyboard = mKeyboardContainer.getKeyboard();
-        CandidateGrid candidate1 = layout.getCandidate();
-        CandidateGrid keyboard1 = layout.getKeyboard();
+        LayoutGridGroup candidate = getCandidate();
+        LayoutGridGroup keyboard = mKeyboardContainer.getCurrentLayout();
+        LayoutGridGroup candidate1 = layout.getSecondaryLayout();
+        LayoutGridGroup keyboard1 = layout.getPrimaryLayout();
         int height = getHeight();
         int height1 = layout.getHeight();
         // All running animations are ended before new ones are built, so each old animator jumps
@@ -205,10 +205,10 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         else
             setBounds(layout);
         setBackground(layout.getBackground());
-        setCandidate(layout.getCandidate());
-        setHcrSupport(layout.getHcrSupport());
-        setHcrOriRect(layout.getHcrOriRect());
-        mKeyboardContainer.showKeyboard(layout.getKeyboard(), mode);
+        setCandidate(layout.getSecondaryLayout());
+        setHcrSupport(layout.getLayoutFlags());
+        setHcrOriRect(layout.getClipRect());
+        mKeyboardContainer.switchLayout(layout.getPrimaryLayout(), mode);
         // The animation is started only after the new candidate and keyboard are installed, so
         // both the old and new views are present while it runs.
         if(currentAnim != null)
@@ -278,7 +278,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
      * Fades the bottom layer of the outgoing keyboard and candidate from 255 to 0 together over
      * 200 ms.
      */
-    private AnimatorSet createSymbolShowAnim(CandidateGrid candidate, CandidateGrid keyboard, CandidateGrid candidateTo, CandidateGrid keyboardTo)
+    private AnimatorSet createSymbolShowAnim(LayoutGridGroup candidate, LayoutGridGroup keyboard, LayoutGridGroup candidateTo, LayoutGridGroup keyboardTo)
     {
         ObjectAnimator objectanimator = ObjectAnimator.ofInt(keyboard, "bottomAlpha", new int[] {
             255, 0
@@ -294,7 +294,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         return animatorset;
     }
 
-    private AnimatorSet createDigitAnim(CandidateGrid keyboard, CandidateGrid keyboardTo)
+    private AnimatorSet createDigitAnim(LayoutGridGroup keyboard, LayoutGridGroup keyboardTo)
     {
         ObjectAnimator objectanimator = ObjectAnimator.ofInt(keyboard, "bottomAlpha", new int[] {
             255, 0
@@ -312,7 +312,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     /**
      * Returns null when there is no outgoing view, and the caller then skips the animation.
      */
-    private AnimatorSet createToSwitchAnim(CandidateGrid view, CandidateGrid viewTo, int heightDiff)
+    private AnimatorSet createToSwitchAnim(LayoutGridGroup view, LayoutGridGroup viewTo, int heightDiff)
     {
         AnimatorSet animatorset = null;
         if(view != null)
@@ -336,7 +336,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         return animatorset;
     }
 
-    private AnimatorSet createFromSwitchAnim(CandidateGrid view, CandidateGrid viewTo, int heightDiff)
+    private AnimatorSet createFromSwitchAnim(LayoutGridGroup view, LayoutGridGroup viewTo, int heightDiff)
     {
         AnimatorSet animatorset = null;
         if(view != null)
@@ -356,7 +356,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         return animatorset;
     }
 
-    private void doSymbolShowAnim(AnimatorSet animatorset, CandidateGrid view, CandidateGrid viewFrom, CandidateGrid viewTo, CandidateGrid candidateTo)
+    private void doSymbolShowAnim(AnimatorSet animatorset, LayoutGridGroup view, LayoutGridGroup viewFrom, LayoutGridGroup viewTo, LayoutGridGroup candidateTo)
     {
         // The set is started only when there is a target view; the remaining arguments are not
         // used here.
@@ -365,18 +365,18 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         }
     }
 
-    private void startViewTransition(AnimatorSet animatorset, CandidateGrid view, CandidateGrid candidate, CandidateGrid candTo)
+    private void startViewTransition(AnimatorSet animatorset, LayoutGridGroup view, LayoutGridGroup candidate, LayoutGridGroup candTo)
     {
         startViewTransition(animatorset, view, candidate, candTo, false);
     }
 
-    private void startViewTransition(AnimatorSet animatorset, CandidateGrid view, CandidateGrid candidate, final CandidateGrid candTo, boolean isSwitch)
+    private void startViewTransition(AnimatorSet animatorset, LayoutGridGroup view, LayoutGridGroup candidate, final LayoutGridGroup candTo, boolean isSwitch)
     {
         // Views are marked as transitioning before the listener is attached, so the listener can
         // release them when the set ends.
         startViewTransition(view, isSwitch);
         getKeyboardContainer().startViewTransition(candidate, isSwitch);
-        animatorset.addListener(new TransitionListener(this, view, candidate, candTo, animatorset));
+        animatorset.addListener(new LayoutSwitchAnimListener(this, view, candidate, candTo, animatorset));
     }
 
 
@@ -409,7 +409,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
      * The old candidate is removed from the layout before the new one is added, so at most one
      * candidate grid is laid out; setting the same grid again does nothing.
      */
-    public void setCandidate(CandidateGrid candidate)
+    public void setCandidate(LayoutGridGroup candidate)
     {
         if(mCandidate != candidate)
         {
@@ -427,12 +427,12 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         }
     }
 
-    public CandidateGrid getCandidate()
+    public LayoutGridGroup getCandidate()
     {
         return mCandidate;
     }
 
-    public KeyboardContainer getKeyboardContainer()
+    public LayoutFlipper getKeyboardContainer()
     {
         return mKeyboardContainer;
     }
@@ -445,7 +445,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     {
         if(mCandidate != null)
             mCandidate.turnPage(i, j);
-        CandidateGrid bg = mKeyboardContainer.getKeyboard();
+        LayoutGridGroup bg = mKeyboardContainer.getCurrentLayout();
         if(bg != null)
             bg.turnPage(i, j);
     }
@@ -468,7 +468,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     {
         if(mCandidate == null || !mCandidate.registerOnItemFocusChangeListener(onitemfocuschangelistener))
         {
-            CandidateGrid bg = mKeyboardContainer.getKeyboard();
+            LayoutGridGroup bg = mKeyboardContainer.getCurrentLayout();
             if(bg != null)
                 bg.registerOnItemFocusChangeListener(onitemfocuschangelistener);
         }
@@ -501,7 +501,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
             if(list != null)
                 return list.getVisibleCount();
         }
-        CandidateGrid candidateGridbg = mKeyboardContainer.getKeyboard();
+        LayoutGridGroup candidateGridbg = mKeyboardContainer.getCurrentLayout();
         if(candidateGridbg != null)
         {
             CandidateList list = candidateGridbg.getCandidateList();
@@ -519,7 +519,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
             if(list != null)
                 return list.getFirstVisiblePosition();
         }
-        CandidateGrid candidateGridbg = mKeyboardContainer.getKeyboard();
+        LayoutGridGroup candidateGridbg = mKeyboardContainer.getCurrentLayout();
         if(candidateGridbg != null)
         {
             CandidateList list = candidateGridbg.getCandidateList();
@@ -539,7 +539,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         }
         if(mCandidate != null)
             mCandidate.notifyInputModeChanged(i, inputmode);
-        CandidateGrid candidateGridbg = mKeyboardContainer.getKeyboard();
+        LayoutGridGroup candidateGridbg = mKeyboardContainer.getCurrentLayout();
         if(candidateGridbg != null)
             candidateGridbg.notifyInputModeChanged(i, inputmode);
     }
@@ -584,7 +584,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         // The keyboard receives the type after mapping for the current state, while the candidate
         // grid receives the raw type.
         int keyboard_type = InputDataUtils.mapType(type, InputDataUtils.getCurrentState());
-        CandidateGrid bg = mKeyboardContainer.getKeyboard();
+        LayoutGridGroup bg = mKeyboardContainer.getCurrentLayout();
         if(bg != null)
             bg.notifyInputDataChanged(keyboard_type, extra);
     }
@@ -601,7 +601,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     public void recycle()
     {
         setCandidate(null);
-        getKeyboardContainer().setKeyboard(null);
+        getKeyboardContainer().setLayout(null);
     }
 
     /**
@@ -674,7 +674,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     public void updateCapital(int type, boolean selected)
     {
         if(mKeyboardContainer != null)
-            mKeyboardContainer.updateCapital(type, selected);
+            mKeyboardContainer.setLayoutCapitalState(type, selected);
     }
 
 

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import app.ActionListener;
-import app.KeyActionEvent;
+import app.KeyTouchData;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.view.widget.MultiTouchEventHelper;
@@ -137,7 +137,7 @@ public class SpeechIntensiveView extends LinearLayout implements View.OnTouchLis
                 {
                     // The event is taken from a pool and recycled right after the listener
                     // returns, so listeners must not keep it.
-                    KeyActionEvent keyActionEvent = KeyActionEvent.obtain(3, keyCode);
+                    KeyTouchData keyActionEvent = KeyTouchData.obtain(3, keyCode);
                     keyActionListener.onKeyAction(keyActionEvent, operation);
                     keyActionEvent.recycle();
                 }

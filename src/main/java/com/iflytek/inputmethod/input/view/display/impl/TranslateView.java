@@ -65,6 +65,107 @@ public class TranslateView extends LinearLayout implements TranslateCallback {
     private TranslateViewStyler translateController;
     private MultiTouchEventHelper$OnMultiTouchEventListener multiTouchListener;
 
+    // Accessors used by TranslateViewStyler and the translate listeners
+
+    public static Context getContext(TranslateView view) {
+        return view.context;
+    }
+
+    public static boolean isManualMode(TranslateView view) {
+        return view.manualMode;
+    }
+
+    public static boolean setManualMode(TranslateView view, boolean manualMode) {
+        view.manualMode = manualMode;
+        return manualMode;
+    }
+
+    public static boolean isIdle(TranslateView view) {
+        return view.idle;
+    }
+
+    public static boolean isActive(TranslateView view) {
+        return view.active;
+    }
+
+    public static boolean isRetryState(TranslateView view) {
+        return view.retryState;
+    }
+
+    public static boolean setRetryState(TranslateView view, boolean retryState) {
+        view.retryState = retryState;
+        return retryState;
+    }
+
+    public static boolean setEditLocked(TranslateView view, boolean editLocked) {
+        view.editLocked = editLocked;
+        return editLocked;
+    }
+
+    public static int getTextSize(TranslateView view) {
+        return view.textSize;
+    }
+
+    public static int getEnabledColor(TranslateView view) {
+        return view.enabledColor;
+    }
+
+    public static int setEnabledColor(TranslateView view, int color) {
+        view.enabledColor = color;
+        return color;
+    }
+
+    public static int getDisabledColor(TranslateView view) {
+        return view.disabledColor;
+    }
+
+    public static int setDisabledColor(TranslateView view, int color) {
+        view.disabledColor = color;
+        return color;
+    }
+
+    public static int setFinishColor(TranslateView view, int color) {
+        view.finishColor = color;
+        return color;
+    }
+
+    public static Paint getDividerPaint(TranslateView view) {
+        return view.dividerPaint;
+    }
+
+    public static Paint setDividerPaint(TranslateView view, Paint paint) {
+        view.dividerPaint = paint;
+        return paint;
+    }
+
+    public static TextView getChangeModeButton(TranslateView view) {
+        return view.changeModeButton;
+    }
+
+    public static TextView getMicButton(TranslateView view) {
+        return view.micButton;
+    }
+
+    public static TextView getFinishButton(TranslateView view) {
+        return view.finishButton;
+    }
+
+    public static TranslationViewEditText getSourceEditText(TranslateView view) {
+        return view.sourceEditText;
+    }
+
+    public static TranslateWaitingView getWaitingView(TranslateView view) {
+        return view.waitingView;
+    }
+
+    public static SuggestionView getKeyActionListener(TranslateView view) {
+        return view.keyActionListener;
+    }
+
+    public static TranslateModeManager getTranslateModeManager(TranslateView view) {
+        return view.translateModeManager;
+    }
+
     public TranslateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import app.IdRes;
 import app.LayoutRes;
-import app.SpeedSeekListener;
+import app.WriteSpeedSeekBarListener;
 
 import com.garberex.appcompat.preference.COUIPreference;
 import com.garberex.appcompat.widget.seekbar.COUISeekBar;
@@ -59,7 +59,7 @@ public class OplusWriteRecognizeSpeedPreference extends COUIPreference {
         // The delay is rounded down to a multiple of 10 before the offset, so 487 ms gives 337 and
         // then 330.
         speedSeekBar.setProgress((delay - 150) / 10 * 10);
-        speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
+        speedSeekBar.setOnSeekBarChangeListener(new WriteSpeedSeekBarListener(this));
     }
 
     private String formatDelay(int delay) {

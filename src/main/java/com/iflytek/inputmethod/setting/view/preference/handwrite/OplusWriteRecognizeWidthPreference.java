@@ -9,12 +9,12 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import app.DimenConstants;
 import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
-import app.WidthSeekListener;
+import app.WriteWidthSeekBarListener;
 
 import com.garberex.appcompat.preference.COUIPreference;
 import com.garberex.appcompat.widget.seekbar.COUISeekBar;
@@ -91,7 +91,7 @@ public class OplusWriteRecognizeWidthPreference extends COUIPreference {
         // Adding 0.5 rounds to the nearest step, so a size of 8 with an offset of -7 gives
         // progress 10.
         seekBar.setProgress((int) ((brushSize - minWidthOffset) / 1.5 + 0.5));
-        seekBar.setOnSeekBarChangeListener(new WidthSeekListener(this));
+        seekBar.setOnSeekBarChangeListener(new WriteWidthSeekBarListener(this));
 
         if (previewView == null) {
             previewView = new ImageView(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import com.garberex.appcompat.preference.COUISwitchPreference;
 

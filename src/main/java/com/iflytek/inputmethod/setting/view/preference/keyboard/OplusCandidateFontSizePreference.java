@@ -8,8 +8,8 @@ import app.ArrayRes;
 import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
-import app.OplusCandidateFontSizeSeekListener;
-import app.PreferenceViewHolder;
+import app.CandidateFontSizeListener;
+import androidx.preference.PreferenceViewHolder;
 
 import com.garberex.appcompat.preference.COUIPreference;
 import com.garberex.appcompat.widget.seekbar.COUISeekBar;
@@ -57,7 +57,7 @@ public class OplusCandidateFontSizePreference extends COUIPreference {
         int position = CalculateUtils.getIntArrayPos(fontSize, sizes);
 
         seekBar.setProgress(position);
-        seekBar.setOnSeekBarChangeListener(new OplusCandidateFontSizeSeekListener(this, sizes, fontSize));
+        seekBar.setOnSeekBarChangeListener(new CandidateFontSizeListener(this, sizes, fontSize));
     }
 
     public static IMainProcess getMainProcess(OplusCandidateFontSizePreference pref){

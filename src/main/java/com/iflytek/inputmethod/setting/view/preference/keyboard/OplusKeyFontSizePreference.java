@@ -8,8 +8,8 @@ import app.ArrayRes;
 import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
-import app.OplusKeyFontSizeSeekListener;
-import app.PreferenceViewHolder;
+import app.KeyFontSizeListener;
+import androidx.preference.PreferenceViewHolder;
 
 import com.garberex.appcompat.preference.COUIPreference;
 import com.garberex.appcompat.widget.seekbar.COUISeekBar;
@@ -55,7 +55,7 @@ public class OplusKeyFontSizePreference extends COUIPreference {
         seekBar.setMax(sizesArray.length - 1);
         int index = findFontSizeIndex(fsize, sizes);
         seekBar.setProgress(index);
-        seekBar.setOnSeekBarChangeListener(new OplusKeyFontSizeSeekListener(this,
+        seekBar.setOnSeekBarChangeListener(new KeyFontSizeListener(this,
                 sizes));
     }
 

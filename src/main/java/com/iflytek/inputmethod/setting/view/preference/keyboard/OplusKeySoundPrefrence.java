@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
-import app.OplusKeySoundSeekBarListener;
-import app.PreferenceViewHolder;
+import app.KeySoundListener;
+import androidx.preference.PreferenceViewHolder;
 
 import com.garberex.appcompat.preference.COUIPreference;
 import com.garberex.appcompat.widget.seekbar.COUISeekBar;
@@ -74,7 +74,35 @@ public class OplusKeySoundPrefrence extends COUIPreference {
         } else {
             volumeSeekBar.setProgress((int) (max * RunConfig.getDefaultSkinVolume()));
         }
-        volumeSeekBar.setOnSeekBarChangeListener(new OplusKeySoundSeekBarListener(this));
+        volumeSeekBar.setOnSeekBarChangeListener(new KeySoundListener(this));
+    }
+
+    // Accessors used by the seek bar listener (KeySoundListener).
+    public static long getLastSoundTime(OplusKeySoundPrefrence preference) {
+        return preference.lastPlayTime;
+    }
+
+    public static void setLastSoundTime(OplusKeySoundPrefrence preference, long time) {
+        preference.lastPlayTime = time;
+    }
+
+    public static int getLastSoundProgress(OplusKeySoundPrefrence preference) {
+        return preference.volume;
+    }
+
+    public static void setLastSoundProgress(OplusKeySoundPrefrence preference, int progress) {
+        preference.volume = progress;
+    }
+
+    public static int getSkinSoundType(OplusKeySoundPrefrence preference) {
+        return preference.musicType;
+    }
+
+    /**
+     * The key sound is played by the main process.
+     */
+    public static IMainProcess getSoundPlayer(OplusKeySoundPrefrence preference) {
+        return preference.mainProcess;
     }
 
 }

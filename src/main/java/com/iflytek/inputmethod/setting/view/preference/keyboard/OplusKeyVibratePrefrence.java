@@ -12,11 +12,11 @@ import app.ColorRes2;
 import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
-import app.OplusKeyVibrateClickListener;
-import app.OplusKeyVibrateLevelTask;
-import app.OplusKeyVibrateSectionSeekBarListener;
-import app.OplusKeyVibrateSeekBarListener;
-import app.PreferenceViewHolder;
+import app.VibrateTestClickListener;
+import app.VibrateTask;
+import app.VibrateSectionListener2;
+import app.KeyVibrateSeekListener;
+import androidx.preference.PreferenceViewHolder;
 
 import com.garberex.appcompat.preference.COUIPreference;
 import com.garberex.appcompat.widget.seekbar.COUISectionSeekBar;
@@ -88,7 +88,7 @@ public class OplusKeyVibratePrefrence extends COUIPreference {
 
         // The row is made clickable here even though the preference itself is not selectable.
         holder.itemView.setEnabled(true);
-        holder.itemView.setOnClickListener(new OplusKeyVibrateClickListener(this));
+        holder.itemView.setOnClickListener(new VibrateTestClickListener(this));
 
         // 初始化振动参数
         int level = mainProcess != null ? mainProcess.getInt(4109) : 0;
@@ -101,7 +101,7 @@ public class OplusKeyVibratePrefrence extends COUIPreference {
         volumeSeekBar = (COUISeekBar) holder.findViewById(IdRes.csb_volume);
         // The plain bar uses the stored level directly as its progress.
         volumeSeekBar.setProgress(level);
-        volumeSeekBar.setOnSeekBarChangeListener(new OplusKeyVibrateSeekBarListener(this));
+        volumeSeekBar.setOnSeekBarChangeListener(new KeyVibrateSeekListener(this));
 
         // 初始化线性马达分段调节条并设置进度
         vibrateMinIcon = (ImageView) holder.findViewById(IdRes.iv_vibrate_min);
@@ -111,7 +111,7 @@ public class OplusKeyVibratePrefrence extends COUIPreference {
         // level that the plain bar uses.
         vibrateSeekBar.setNumber(4);
         vibrateSeekBar.setThumbIndex(VibratorOplus.durationToLevel(level));
-        vibrateSeekBar.setOnSectionSeekBarChangeListener(new OplusKeyVibrateSectionSeekBarListener(this));
+        vibrateSeekBar.setOnSectionSeekBarChangeListener(new VibrateSectionListener2(this));
 
         ((LinearLayout) holder.findViewById(IdRes.ll_csb_volume)).setVisibility(!linearMotor ? View.VISIBLE : View.GONE);
         ((LinearLayout) holder.findViewById(IdRes.ll_cssb_volume)).setVisibility(linearMotor ? View.VISIBLE : View.GONE);
@@ -142,7 +142,7 @@ public class OplusKeyVibratePrefrence extends COUIPreference {
 
         // The follow-up task runs 300 ms later and only when a handler has been set.
         if (this.handler != null) {
-            this.handler.postDelayed(new OplusKeyVibrateLevelTask(this, level), 300);
+            this.handler.postDelayed(new VibrateTask(this, level), 300);
         }
     }
 
@@ -178,5 +178,30 @@ public class OplusKeyVibratePrefrence extends COUIPreference {
     private boolean isSeekBarDisabled() {
         // False on non-linear motors, since only the section bar is ever disabled.
         return linearMotor && vibrateSeekBar != null && !vibrateSeekBar.isEnabled();
+    }
+
+    // Accessors used by the listeners and tasks of this row.
+    public static Context getPrefContext(OplusKeyVibratePrefrence preference) {
+        return preference.context;
+    }
+
+    public static IMainProcess getMainProcess(OplusKeyVibratePrefrence preference) {
+        return preference.mainProcess;
+    }
+
+    public static Handler getBlinkHandler(OplusKeyVibratePrefrence preference) {
+        return preference.handler;
+    }
+
+    /**
+     * A click on the row hints at the multi-stage switch only while that switch has disabled the
+     * bar.
+     */
+    public static boolean isHintEnabled(OplusKeyVibratePrefrence preference) {
+        return preference.isSeekBarDisabled();
+    }
+
+    public static void applyVibrateValue(OplusKeyVibratePrefrence preference, int level) {
+        preference.saveLevel(level);
     }
 }

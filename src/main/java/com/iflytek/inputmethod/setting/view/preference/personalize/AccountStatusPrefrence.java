@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
-import app.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import app.StringRes;
 
 import com.garberex.appcompat.preference.COUIJumpPreference;

@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.setting.view.tab.more.account;
 
-import app.AccountItemHandler;
+import app.AccountBackupHandler;
 
 import com.iflytek.depend.common.account.IRemoteAccountListener$Stub;
 
@@ -8,9 +8,9 @@ import com.iflytek.depend.common.account.IRemoteAccountListener$Stub;
  * Account callback that only acts when a recovery finishes. Backup and status events are ignored.
  */
 public class AccountItemHandler$3 extends IRemoteAccountListener$Stub {
-    final AccountItemHandler itemHandler;
+    final AccountBackupHandler itemHandler;
 
-    public AccountItemHandler$3(AccountItemHandler itemHandler) {
+    public AccountItemHandler$3(AccountBackupHandler itemHandler) {
         this.itemHandler = itemHandler;
     }
 
@@ -24,11 +24,11 @@ public class AccountItemHandler$3 extends IRemoteAccountListener$Stub {
 
     @Override
     public void onRecoverFinish() {
-        if (AccountItemHandler.getHandler(this.itemHandler) != null) {
+        if (AccountBackupHandler.getHandler(this.itemHandler) != null) {
             // Removing before sending leaves at most one pending message 1, so repeated finishes
             // collapse into one.
-            AccountItemHandler.getHandler(this.itemHandler).removeMessages(1);
-            AccountItemHandler.getHandler(this.itemHandler).sendEmptyMessage(1);
+            AccountBackupHandler.getHandler(this.itemHandler).removeMessages(1);
+            AccountBackupHandler.getHandler(this.itemHandler).sendEmptyMessage(1);
         }
     }
 

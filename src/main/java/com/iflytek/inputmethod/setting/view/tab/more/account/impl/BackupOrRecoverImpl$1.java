@@ -1,14 +1,14 @@
 package com.iflytek.inputmethod.setting.view.tab.more.account.impl;
 
-import app.BackupOrRecoverImpl;
+import app.AbstractBackupPresenter;
 
 import com.iflytek.inputmethod.depend.input.emoticon.IRemoteEmoticonData;
 import com.iflytek.inputmethod.depend.input.emoticon.IRemoteEmoticonListener$Stub;
 
 public class BackupOrRecoverImpl$1 extends IRemoteEmoticonListener$Stub {
-    final BackupOrRecoverImpl impl;
+    final AbstractBackupPresenter impl;
 
-    public BackupOrRecoverImpl$1(BackupOrRecoverImpl impl) {
+    public BackupOrRecoverImpl$1(AbstractBackupPresenter impl) {
         this.impl = impl;
     }
 
@@ -17,8 +17,8 @@ public class BackupOrRecoverImpl$1 extends IRemoteEmoticonListener$Stub {
         // The data is stored before checkDataLoaded, so the check sees it. Null data is stored too
         // and still counted as loaded.
         this.impl.emoticonData = emoticonData;
-        BackupOrRecoverImpl.markDataLoaded(this.impl);
-        this.impl.checkDataLoaded();
+        AbstractBackupPresenter.incrementLoadCount(this.impl);
+        this.impl.notifyIfReady();
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.iflytek.inputmethod.setting.view.tab.more.account.impl;
 
-import app.BackupOrRecoverImpl;
+import app.AbstractBackupPresenter;
 
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener$Stub;
 
 public class BackupOrRecoverImpl$2 extends IRemoteUserPhraseListener$Stub {
-    final BackupOrRecoverImpl impl;
+    final AbstractBackupPresenter impl;
 
-    public BackupOrRecoverImpl$2(BackupOrRecoverImpl impl) {
+    public BackupOrRecoverImpl$2(AbstractBackupPresenter impl) {
         this.impl = impl;
     }
 
@@ -16,8 +16,8 @@ public class BackupOrRecoverImpl$2 extends IRemoteUserPhraseListener$Stub {
     public void onFinish(IRemoteUserPhraseGroupData groupData) {
         // Counted as loaded before the field is set, but both happen before checkDataLoaded. A
         // null group is accepted.
-        BackupOrRecoverImpl.markDataLoaded(this.impl);
-        this.impl.userPhraseGroupData = groupData;
-        this.impl.checkDataLoaded();
+        AbstractBackupPresenter.incrementLoadCount(this.impl);
+        this.impl.userPhraseData = groupData;
+        this.impl.notifyIfReady();
     }
 }

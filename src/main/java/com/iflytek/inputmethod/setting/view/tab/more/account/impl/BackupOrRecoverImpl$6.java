@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.setting.view.tab.more.account.impl;
 
-import app.BackupOrRecoverImpl;
+import app.AbstractBackupPresenter;
 
 import com.iflytek.depend.common.account.IRemoteAccountListener$Stub;
 
@@ -9,9 +9,9 @@ import com.iflytek.depend.common.account.IRemoteAccountListener$Stub;
  * backup finished and 6 for recovery finished.
  */
 public class BackupOrRecoverImpl$6 extends IRemoteAccountListener$Stub {
-    final BackupOrRecoverImpl impl;
+    final AbstractBackupPresenter impl;
 
-    public BackupOrRecoverImpl$6(BackupOrRecoverImpl impl) {
+    public BackupOrRecoverImpl$6(AbstractBackupPresenter impl) {
         this.impl = impl;
     }
 
