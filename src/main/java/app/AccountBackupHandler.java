@@ -567,4 +567,8 @@ public class AccountBackupHandler {
         RequestManager.addRequest(builder.build());
     }
 
+    // Accessor used by the account listener (AccountItemHandler$3).
+    public static DismissHandler getHandler(AccountBackupHandler backupHandler) {
+        return backupHandler.handler;
+    }
 }

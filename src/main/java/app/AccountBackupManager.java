@@ -935,7 +935,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     }
 
     // Uploads at most ten pictures per request; the processed keys are removed from the map.
-    private void uploadEmojiPictures(Map<String, ExpPictureItem> pictures, int upMode) {
+    void uploadEmojiPictures(Map<String, ExpPictureItem> pictures, int upMode) {
         List<ExpPictureItem> selected = new ArrayList<>();
         List<String> processedKeys = new ArrayList<>();
         List<String> uploadKeys = new ArrayList<>();
@@ -1186,7 +1186,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
-    private void onNetExpressionResponse(int errorCode, Object result, long requestId, int opType) {
+    void onNetExpressionResponse(int errorCode, Object result, long requestId, int opType) {
         if (opType == 44) {
             if (errorCode == 0 && result != null) {
                 List<NetExpressionInfoItem> expressionItems = ((NetExpressionInfo)result).mNetExpressionInfoItems;
@@ -1307,7 +1307,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
      * A response counts as successful if its flag is set, or if any item has type 2, even when the
      * flag is false.
      */
-    private boolean isUserDictSuccessful(UserDictInfo info) {
+    boolean isUserDictSuccessful(UserDictInfo info) {
         if (info == null) {
             return false;
         } else if (info.mSuccessful) {
@@ -1332,7 +1332,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     /**
      * If no item has the given type, the data is treated as uncompressed.
      */
-    private boolean isUserDictCompressed(UserDictInfo info, int type) {
+    boolean isUserDictCompressed(UserDictInfo info, int type) {
         if (info == null) {
             return false;
         } else {

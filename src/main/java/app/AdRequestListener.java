@@ -10,7 +10,7 @@ import com.iflytek.inputmethod.blc.pb.wrapper.GetAdRequestManager;
 /**
  * Converts ad responses to NetAdInfo and reports them to the manager's listener with type 51.
  */
-public class AdRequestListener implements RequestListener {
+public class AdRequestListener implements RequestListener<GetAdProtos.AdResponse> {
 
     final GetAdRequestManager manager;
 
@@ -19,7 +19,7 @@ public class AdRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(GetAdProtos.AdResponse result, long requestId) {
         // The cast assumes the result is an AdResponse and throws ClassCastException otherwise.
         this.handleResponse((GetAdProtos.AdResponse) result, requestId);
     }

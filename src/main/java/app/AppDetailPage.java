@@ -98,24 +98,24 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(mContext).inflate(LayoutIds.app_detail_layout, null);
+        rootView = LayoutInflater.from(context).inflate(LayoutIds.app_detail_layout, null);
         ((ImageView) rootView.findViewById(ViewIds.common_back_image_view)).setOnClickListener(this);
         ((TextView) rootView.findViewById(ViewIds.common_title_text_view)).setText(StringIds.app_recommend_detail);
         loadWaitView = new LoadWaitView(rootView);
-        loadWaitView.setLoadWaitTipContent(mContext.getString(StringIds.setting_waiting_button_text));
-        loadWaitView.setLoadErrorTipContent(mContext.getString(StringIds.setting_reload_button_text));
+        loadWaitView.setLoadWaitTipContent(context.getString(StringIds.setting_waiting_button_text));
+        loadWaitView.setLoadErrorTipContent(context.getString(StringIds.setting_reload_button_text));
         loadWaitView.setOnLoadErrorClickListener(new LoadErrorClickListener2(this));
         scrollView = (ScrollView) rootView.findViewById(ViewIds.app_detail_scroll_view);
         dataLayout = (LinearLayout) rootView.findViewById(ViewIds.app_detail_data_layout);
         logoView = (AppImageView) rootView.findViewById(ViewIds.app_detail_logo);
-        logoView.setForegroundDrawable(mContext.getResources().getDrawable(
+        logoView.setForegroundDrawable(context.getResources().getDrawable(
                 ResourceIds3.setting_download_pre_image_bg));
         nameView = (TextView) rootView.findViewById(ViewIds.app_detail_name);
         downloadCountView = (TextView) rootView.findViewById(ViewIds.app_detail_download_count);
         sizeView = (TextView) rootView.findViewById(ViewIds.app_detail_size);
         RecyclerView previewRecycler = (RecyclerView) rootView.findViewById(ViewIds.app_detail_preview);
-        previewRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        previewRecycler.addItemDecoration(new AppItemSpacingDecoration(mContext));
+        previewRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        previewRecycler.addItemDecoration(new AppItemSpacingDecoration(context));
         previewAdapter = new ImageUrlsAdapter();
         previewAdapter.setPreviewListener(presenter.getPreviewListener());
         previewRecycler.setAdapter(previewAdapter);
@@ -124,12 +124,12 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
         descriptionView = (TextView) rootView.findViewById(ViewIds.app_detail_description);
         guessLayout = (LinearLayout) rootView.findViewById(ViewIds.guess_you_like_layout);
         guessRecycler = (RecyclerView) rootView.findViewById(ViewIds.guess_you_like);
-        guessRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        guessRecycler.addItemDecoration(new SpacingItemDecoration(mContext));
+        guessRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        guessRecycler.addItemDecoration(new SpacingItemDecoration(context));
 
         // Adapter for the related-apps row, tagged with area "19"; AdRequestListener2 swaps in a
         // new adapter tagged "24" when a guess ad arrives.
-        guessAdapter = new LatestAppAdapter(mContext, presenter.getDownloadInfo(),
+        guessAdapter = new LatestAppAdapter(context, presenter.getDownloadInfo(),
                 presenter.asAppPresenter(), presenter.asPageNavigator(), "19", presenter.getLoader());
         guessRecycler.setAdapter(guessAdapter);
         manageButton = (AppStateProgressBtn) rootView.findViewById(ViewIds.app_detail_button_manage);
@@ -166,7 +166,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
      * the assist service; the ad requests are sent from the service callback.
      */
     @Override
-    public void loadIntent(Intent intent) {
+    public void onCreate(Intent intent) {
         presenter.init(intent);
 
         intentAppItem = (NetAppItem) intent.getParcelableExtra("app_item");
@@ -231,7 +231,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
     }
 
     @Override
-    public void onVisible(Intent intent, boolean create) {
+    public void onResume(Intent intent, boolean create) {
         presenter.onStart();
         presenter.refresh();
     }
@@ -280,9 +280,9 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
     public void bindAppItem(NetAppItem item) {
         appItem = item;
         dataLayout.setVisibility(View.VISIBLE);
-        ImageLoader.getWrapper().load(mContext, item.getLogoUrl(), ResourceIds3.def_logo, logoView);
+        ImageLoader.getWrapper().load(context, item.getLogoUrl(), ResourceIds3.def_logo, logoView);
         nameView.setText(item.getTitle());
-        downloadCountView.setText(AppRecommendUtils2.formatDownloadCount(mContext,
+        downloadCountView.setText(AppRecommendUtils2.formatDownloadCount(context,
                 item.getDownloadCount()));
         sizeView.setText(item.getPackageSize());
         previewAdapter.setImageUrls(item.getImageUrls());
@@ -307,7 +307,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
             manageButton.setState(state, ResourceIds3.setting_app_fpage_download_btn);
             manageButton.setProgress(state.getProgress());
             manageButton.setButtonText(state.getText(),
-                    ConvertUtils.convertDipOrPx(mContext, 15), -1);
+                    ConvertUtils.convertDipOrPx(context, 15), -1);
         }
         presenter.getDownloadInfo().addListener(url, this);
         // Runs after the state above, so an active or paused download entry overrides it with the
@@ -357,13 +357,13 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
         boolean flag = tag == null ? false : (boolean) tag;
         if (flag) {
             moreButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    mContext.getResources().getDrawable(
+                    context.getResources().getDrawable(
                             ResourceIds3.app_dropdown_arrow_ic),
                     null);
             descriptionView.setMaxLines(2);
         } else {
             moreButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    mContext.getResources().getDrawable(
+                    context.getResources().getDrawable(
                             ResourceIds3.app_close_up_arrow_ic),
                     null);
             descriptionView.setMaxLines(Integer.MAX_VALUE);
@@ -394,9 +394,9 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
         state.setProgress(progress);
 
         if (state == DownloadState.DOWNLOADING) {
-            text = mContext.getResources().getString(StringIds.setting_app_recommend_download_pause_text);
+            text = context.getResources().getString(StringIds.setting_app_recommend_download_pause_text);
         } else if (state == DownloadState.PAUSED) {
-            text = mContext.getResources().getString(StringIds.setting_app_recommend_download_stop_text);
+            text = context.getResources().getString(StringIds.setting_app_recommend_download_stop_text);
         }
 
         if (!TextUtils.isEmpty(text)) {
@@ -405,7 +405,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
             state.setText(currentText);
         }
 
-        manageButton.setButtonText(text, ConvertUtils.convertDipOrPx(mContext, 14), -1);
+        manageButton.setButtonText(text, ConvertUtils.convertDipOrPx(context, 14), -1);
 
         // A NORMAL update does not replace PAUSED, so a paused download keeps its resume button.
         if (manageButton.getState() == DownloadState.PAUSED
@@ -467,12 +467,12 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
             switch (downloadInfo.getStatus()) {
                 case 2:
                 case 3:
-                    text = mContext.getResources().getText(StringIds.setting_app_recommend_download_pause_text);
+                    text = context.getResources().getText(StringIds.setting_app_recommend_download_pause_text);
                     state = DownloadState.DOWNLOADING;
                     downloadHelper.setButtonVisibility(View.GONE);
                     break;
                 case 5:
-                    text = mContext.getResources().getText(StringIds.setting_app_recommend_download_stop_text);
+                    text = context.getResources().getText(StringIds.setting_app_recommend_download_stop_text);
                     state = DownloadState.PAUSED;
                     break;
             }
@@ -482,7 +482,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
                 buttonView.setState(state, ResourceIds3.setting_app_fpage_download_btn);
                 buttonView.setProgress(progress);
                 buttonView.setButtonText((String) text,
-                        ConvertUtils.convertDipOrPx(mContext, 14), -1);
+                        ConvertUtils.convertDipOrPx(context, 14), -1);
             }
         }
 

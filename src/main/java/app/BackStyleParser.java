@@ -43,7 +43,7 @@ class BackStyleParser extends AbsComplexDataParser {
 				if (styleData != null) {
 					BaseStyleData baseStyleData = (BaseStyleData) styleData;
 					baseStyleData.setStyleID(Integer.valueOf(value));
-					mStyleNode.setBackStyle(baseStyleData);
+					mStyleNode.setBackgroundStyle(baseStyleData);
 				}
 			}
 			// Returns true even when no style is found or there is no parser set.

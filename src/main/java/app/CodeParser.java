@@ -46,7 +46,7 @@ public class CodeParser {
                 return;
             }
 
-            String spell = oldSpellInfo.getSpell();
+            String spell = oldSpellInfo.getText();
             if (!TextUtils.isEmpty(spell)) {
                 buffer.delete(0, buffer.length());
                 // Each delta counts the apostrophes inserted at a source index below the matching
@@ -96,15 +96,15 @@ public class CodeParser {
                 newSpellInfo.setChSub(oldSpellInfo.getChSub() + chSubDelta);
                 newSpellInfo.setChLength(oldSpellInfo.getChLength() + chLengthDelta);
 
-                newSpellInfo.setSpell(buffer.toString());
+                newSpellInfo.setText(buffer.toString());
                 if (buffer.length() > 0) {
                     // One slot per char of the rebuilt spell. Each non-apostrophe takes the next
                     // primary char. An apostrophe takes one only when the primary spell also has
                     // an apostrophe at that index, otherwise it gets 0. If either spell is empty,
                     // every slot stays 0.
                     char[] chars = new char[buffer.length()];
-                    String oldSpell = result.secondaryData.getSpell();
-                    String newSpell = result.primaryData.getSpell();
+                    String oldSpell = result.secondaryData.getText();
+                    String newSpell = result.primaryData.getText();
                     if (!TextUtils.isEmpty(oldSpell) && !TextUtils.isEmpty(newSpell)) {
                         int oldLen = newSpell.length();
                         char[] oldChars = result.primaryData.getChars();
@@ -131,7 +131,7 @@ public class CodeParser {
                     }
                 }
 
-                // Cursor mapping reads the rebuilt spell, so it must run after setSpell above.
+                // Cursor mapping reads the rebuilt spell, so it must run after setText above.
                 updateShowCursorPos(result);
             }
         } else {
@@ -187,8 +187,8 @@ public class CodeParser {
             return -1;
         }
 
-        String newCode = newSpellInfo.getSpell();
-        String oldCode = oldSpellInfo.getSpell();
+        String newCode = newSpellInfo.getText();
+        String oldCode = oldSpellInfo.getText();
         if (!TextUtils.isEmpty(newCode) && !TextUtils.isEmpty(oldCode)) {
             // Walks the display code from its start up to the cursor. Inserted apostrophes match
             // no engine char and so do not advance. Example: display "xi'an", engine "xiAn",
@@ -232,8 +232,8 @@ public class CodeParser {
             ComposingText oldSpellInfo = result.primaryData;
             ComposingText newSpellInfo = result.secondaryData;
             if (oldSpellInfo != null && newSpellInfo != null) {
-                String newCode = newSpellInfo.getSpell();
-                String oldCode = oldSpellInfo.getSpell();
+                String newCode = newSpellInfo.getText();
+                String oldCode = oldSpellInfo.getText();
                 if (!TextUtils.isEmpty(newCode) && !TextUtils.isEmpty(oldCode)) {
                     // Example: engine "xiAn", cursor 2 gives maxLen 2. The walk matches 'x', 'i',
                     // skips the apostrophe and breaks on 'a' at i=3, giving 5 - 3 = 2.
@@ -295,8 +295,8 @@ public class CodeParser {
                 return changed;
             }
 
-            String newCode = newSpellInfo.getSpell();
-            String oldCode = oldSpellInfo.getSpell();
+            String newCode = newSpellInfo.getText();
+            String oldCode = oldSpellInfo.getText();
             if (!TextUtils.isEmpty(newCode) && !TextUtils.isEmpty(oldCode)) {
                 int atOldCode = oldCode.length() - result.cursor;
                 if (atOldCode > 0) {

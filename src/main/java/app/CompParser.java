@@ -56,7 +56,7 @@ public class CompParser extends AbsComplexDataParser {
                 if (styleData != null) {
                     BaseStyleData backStyle = (BaseStyleData) styleData;
                     backStyle.setStyleID(Integer.valueOf(value));
-                    compData.setBackStyle(backStyle);
+                    compData.setBackgroundStyle(backStyle);
                 }
             }
         } else if (key.equalsIgnoreCase("Fore_Style")) {

@@ -50,7 +50,7 @@ public class ComplexStyleParser extends AbsComplexDataParser {
 					// Integer.valueOf throws on a non-numeric value, but only after the lookup has
 					// found a style.
 					back.setStyleID(Integer.valueOf(value));
-					complexStyle.setBackStyle(back);
+					complexStyle.setBackgroundStyle(back);
 				}
 			}
 		} else if (property.equalsIgnoreCase("Fore_Style")) {

@@ -8,6 +8,6 @@ public interface ComposingCallback {
     /**
      * do composing action
      */
-    public void onComposingChanged(int start, int end, int action);
+    public void onScrollChanged(int scrollX, int displayWidth, int textWidth);
 
 }

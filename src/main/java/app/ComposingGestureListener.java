@@ -30,7 +30,7 @@ public class ComposingGestureListener extends GestureDetector.SimpleOnGestureLis
         int x = (int) event.getX();
         int y = (int) event.getY();
         // Only the right and bottom edges are checked; the left and top are not tested here.
-        return x <= layout.getWidth() && y <= layout.getHeight();
+        return x <= layout.getBoxWidth() && y <= layout.getHeight();
     }
 
     @Override
@@ -45,9 +45,9 @@ public class ComposingGestureListener extends GestureDetector.SimpleOnGestureLis
      */
     private int indexAtX(float x, float y) {
         int result = 0;
-        Paint paint = layout.getPaint();
+        Paint paint = layout.getTextPaint();
         paint.setTextSize(layout.getTextSize());
-        String text = layout.getText();
+        String text = layout.getComposingText();
         int xPos = (int) (x - scrollOffset.getOffset());
         int max = scrollOffset.getMaxOffset();
         if (!TextUtils.isEmpty(text)) {
@@ -69,8 +69,8 @@ public class ComposingGestureListener extends GestureDetector.SimpleOnGestureLis
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         boolean ret = false;
         float viewWidth = layout.getMaxWidth();
-        int padding = layout.getPadding();
-        int rightPadding = layout.getPadding();
+        int padding = layout.getInitialOffset();
+        int rightPadding = layout.getInitialOffset();
         int contentWidth = layout.getContentWidth();
         // Scrolling only happens when the content plus both paddings is wider than the view;
         // otherwise the gesture is not consumed.

@@ -99,8 +99,8 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
         PinyinDisplayMode status = host.getComposingStatus();
         if (status == PinyinDisplayMode.SHOW_PINYIN) {
             ComposingDrawingProvider drawing = controller.getComposingDrawing();
-            int width = drawing.getViewWidth();
-            int height = drawing.getViewHeight();
+            int width = drawing.getBoxWidth();
+            int height = drawing.getHeight();
             for (int i = 0; i < childCount; ++i) {
                 Grid child = getChildAt(i);
                 if (child instanceof ToggleGrid) {
@@ -116,12 +116,12 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
             host.requestLayout();
         } else if (status == PinyinDisplayMode.EDIT_PINYIN) {
             ComposingDrawingConfig editDrawing = controller.getEditDrawing();
-            int width = editDrawing.getViewWidth();
-            int height = editDrawing.getViewHeight();
+            int width = editDrawing.getBoxWidth();
+            int height = editDrawing.getHeight();
             Drawable iconDrawable = editDrawing.getMoreIconDrawable();
             int size = iconDrawable.getIntrinsicWidth();
-            int top = editDrawing.getTopBarHeight();
-            int padding = editDrawing.getTogglePadding();
+            int top = editDrawing.getVerticalPadding();
+            int padding = editDrawing.getHorizontalPadding();
             for (int i = 0; i < childCount; ++i) {
                 Grid child = getChildAt(i);
                 if (child instanceof ToggleGrid) {
@@ -137,13 +137,13 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
                 } else if (child instanceof TextGrid) {
                     // text area leaves room for the two icons on the right
                     int itemWidth = Math.min(editDrawing.getContentWidth(),
-                            width - (editDrawing.getReverseIconDrawable().getIntrinsicWidth() + editDrawing.getArrowPadding()) * 2);
+                            width - (editDrawing.getReverseIconDrawable().getIntrinsicWidth() + editDrawing.getGridPadding()) * 2);
                     // Text grid starts below the top bar so it never overlaps the toggle.
                     child.setBounds(0, top, itemWidth, height);
                 } else if (child instanceof PinyinComposingView) {
                     child.setVisibility(VISIBLE);
-                    int margin = editDrawing.getArrowMargin();
-                    int arrowPadding = editDrawing.getArrowPadding();
+                    int margin = editDrawing.getGridMargin();
+                    int arrowPadding = editDrawing.getGridPadding();
                     int availableTop = top;
                     Drawable iconVowelToneDrawable = editDrawing.getReverseIconDrawable();
                     Drawable iconCloudDrawable = editDrawing.getMultiStateDrawable();
@@ -194,9 +194,9 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
     public void applyStatus(PinyinDisplayMode status) {
         if (status == PinyinDisplayMode.SHOW_PINYIN) {
             ComposingDrawingProvider drawing = controller.getComposingDrawing();
-            drawing.setStatus(status);
+            drawing.updateComposing(status);
             sizes[0] = drawing.getContentWidth();
-            int height = drawing.getViewHeight();
+            int height = drawing.getHeight();
             // Also compares the real height, since the group may not yet match sizes after a reset
             // or first layout.
             if (sizes[1] != height
@@ -206,9 +206,9 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
             }
         } else if (status == PinyinDisplayMode.EDIT_PINYIN) {
             ComposingDrawingConfig drawing = controller.getEditDrawing();
-            drawing.setStatus(status);
+            drawing.updateComposing(status);
             int w = drawing.getContentWidth();
-            int h = drawing.getViewHeight();
+            int h = drawing.getHeight();
             // A zero edit width is treated as not yet measured and does not by itself trigger
             // layout.
             if ((w != 0 && w != sizes[0]) || h != sizes[1]) {
@@ -252,14 +252,14 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
         // Arrow states follow scroll position: at the start only the left arrow is enabled, at or
         // past the end only the right one.
         if (scrollX <= 0) {
-            leftArrowGrid.setArrowEnabled(true);
-            rightArrowGrid.setArrowEnabled(false);
+            leftArrowGrid.setEnabled(true);
+            rightArrowGrid.setEnabled(false);
         } else if (scrollX >= (displayWidth - textWidth)) {
-            leftArrowGrid.setArrowEnabled(false);
-            rightArrowGrid.setArrowEnabled(true);
+            leftArrowGrid.setEnabled(false);
+            rightArrowGrid.setEnabled(true);
         } else {
-            leftArrowGrid.setArrowEnabled(true);
-            rightArrowGrid.setArrowEnabled(true);
+            leftArrowGrid.setEnabled(true);
+            rightArrowGrid.setEnabled(true);
         }
     }
 }

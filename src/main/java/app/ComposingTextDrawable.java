@@ -54,12 +54,12 @@ public class ComposingTextDrawable extends AbsDrawable implements CandidateCurso
     }
 
     private void drawComposing(Canvas canvas) {
-        Paint paint = this.theme.getPaint();
+        Paint paint = this.theme.getTextPaint();
         paint.setTextSize(this.theme.getTextSize());
         Rect cachedBounds = getBounds();
-        int xPos = cachedBounds.left + this.theme.getLeftPadding();
-        Paint.FontMetricsInt metrics = this.theme.getFontMetrics(paint);
-        int yPos = ((-metrics.top) + cachedBounds.top) + this.theme.getTopPadding();
+        int xPos = cachedBounds.left + this.theme.getHorizontalPadding();
+        Paint.FontMetricsInt metrics = this.theme.obtainFontMetrics(paint);
+        int yPos = ((-metrics.top) + cachedBounds.top) + this.theme.getVerticalPadding();
         int lineHeight = metrics.bottom - metrics.top;
         int segmentCount = this.segments.size();
         for (int i = 0; i < segmentCount; i++) {
@@ -72,15 +72,15 @@ public class ComposingTextDrawable extends AbsDrawable implements CandidateCurso
             String segmentText = segment.getText();
             if (segmentStart >= 0) {
                 if (RunConfig.isAccessibilityOrDarkSkinEnabled()) {
-                    paint.setColor(OplusGlobalColorUtil.getThemeColor(context, this.theme.getTextColor()));
+                    paint.setColor(OplusGlobalColorUtil.getThemeColor(context, this.theme.getFixedColor()));
                 } else {
-                    paint.setColor(this.theme.getTextColor());
+                    paint.setColor(this.theme.getFixedColor());
                 }
                 paint.setUnderlineText(true);
                 canvas.drawText(segmentText, 0, segmentStart, xPos, currentLineY, paint);
             }
             if (segmentStart < segment.getStart()) {
-                paint.setColor(this.theme.getHighlightColor());
+                paint.setColor(this.theme.getNormalColor());
                 paint.setUnderlineText(false);
                 canvas.drawText(segmentText, segmentStart, segment.getStart(),
                         xPos + segment.getPinyinStart(), currentLineY, paint);
@@ -92,9 +92,9 @@ public class ComposingTextDrawable extends AbsDrawable implements CandidateCurso
             if (!tintApplied) {
                 if (RunConfig.isAccessibilityOrDarkSkinEnabled()) {
                     DrawingUtils.setColorFilter(this.iconDrawable,
-                            OplusGlobalColorUtil.getThemeColor(context, this.theme.getTextColor()));
+                            OplusGlobalColorUtil.getThemeColor(context, this.theme.getFixedColor()));
                 } else {
-                    DrawingUtils.setColorFilter(this.iconDrawable, this.theme.getTextColor());
+                    DrawingUtils.setColorFilter(this.iconDrawable, this.theme.getFixedColor());
                 }
             }
 
@@ -180,15 +180,15 @@ public class ComposingTextDrawable extends AbsDrawable implements CandidateCurso
     }
 
     public int getHighlightColor() {
-        return this.theme.getHighlightColor();
+        return this.theme.getNormalColor();
     }
 
     public int getTextColor() {
-        return this.theme.getTextColor();
+        return this.theme.getFixedColor();
     }
 
     public int getSecondaryTextColor() {
-        return this.theme.getHighlightColor();
+        return this.theme.getNormalColor();
     }
 
     public void setBounds(int left, int top, int right, int bottom) {

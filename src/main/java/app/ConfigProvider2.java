@@ -24,8 +24,8 @@ public interface ConfigProvider2 {
 	public ICustomCand getCustomCand();
 	public IMenu getMenu();
 
-	public KeyboardController getSettingManager();
-	public LanguageConfig getCoreManager();
+	public SettingMainConcrete getSettingManager();
+	public InputLayoutConfig getCoreManager();
 	public UserPhraseDatabase getResourceLoader();
 	public IFont getFont();
 

@@ -60,7 +60,7 @@ class CustomCandAdapter implements CustomCandHandler {
 
     /** Return the custom-candidate helper, or null if there is no custom candidate data. */
     @Override
-    public PluginView getCustomCandHelper() {
+    public CustomCandNoticeManager getCustomCandHelper() {
         ICustomCand candData = manager.dataProvider.getCustomCand();
         return candData != null ? candData.getCustomCandHelper() : null;
     }

@@ -26,7 +26,7 @@ public interface CustomCandHandler {
      */
     boolean isCustomEnabled();
 
-    PluginView getCustomCandHelper();
+    CustomCandNoticeManager getCustomCandHelper();
 
     void deleteInvalidCustom();
 

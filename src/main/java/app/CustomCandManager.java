@@ -54,7 +54,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     public PluginChecker pluginChecker;
     public Handler handler;
     public ITheme theme;
-    public CustomCandHelper customCandHelper;
+    public CustomCandNoticeManager customCandHelper;
 
     public interface PluginChecker {
         boolean isCustomCandEnabled();
@@ -76,7 +76,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         this.theme = iTheme;
         // Requires a non-null emojiSettings; the helper is created here, so later calls that skip
         // the null check rely on it.
-        this.customCandHelper = new CustomCandHelper(this.context, this, this.handler, this.emojiSettings.getCandidateConfig());
+        this.customCandHelper = new CustomCandNoticeManager(this.context, this, this.handler, this.emojiSettings.getCandidateConfig());
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     }
 
     @Override
-    public CustomCandHelper getCustomCandHelper() {
+    public CustomCandNoticeManager getCustomCandHelper() {
         return this.customCandHelper;
     }
 

@@ -30,6 +30,7 @@ public class DataCacheHost extends CacheFrameWork {
                     .registerCache(SignInCache.class, 0)
                     .registerCache(SpeechIntensiveResCache.class, 0)
                     .registerCache(TaskCache.class, 0)
+                    .registerCache(GameNameCache.class, 0)
                     .registerCache(FontEntryStore.class, 0)
                     .registerCache(PluginCache.class, 0)
                     .registerCache(DefaultEntityFactory.class, 0)

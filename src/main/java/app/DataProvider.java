@@ -42,14 +42,14 @@ public final class DataProvider extends InitializableService implements ConfigPr
 
 	Context context;
 	private SparseArray<BaseDataGetter<?, ?, ?>> entities;
-	private LanguageConfig coreManager;
-	private KeyboardController settingManager;
+	private InputLayoutConfig coreManager;
+	private SettingMainConcrete settingManager;
 	private OnOutConfigListener configListener;
 	/**
 	 * Created at construction, so getLogListener works even before onInit.
 	 */
 	OnLogCollectListener logCollectListener = new LogAgentListener(this);
-	private ImeInputConnector listener;
+	private InputStateSource listener;
 	private PluginWrapper pluginManager;
 	private DataCacheHost cacheHost;
 	private DownloadHelper downloadHelper;
@@ -63,9 +63,9 @@ public final class DataProvider extends InitializableService implements ConfigPr
 		//配置监听器。
 		configListener = new ConfigChangeListener(this);
 		//创建输入法核心数据。
-		coreManager = new LanguageConfig(context);
+		coreManager = new InputLayoutConfig(context);
 		//创建设置管理类。
-		settingManager = new KeyboardController(context, configListener);
+		settingManager = new SettingMainConcrete(context, configListener);
 		// Runs after both managers exist, because the migration needs the settings manager.
 		coreManager.migrateLegacySettings(settingManager);
 		//创建插件缓存类。
@@ -208,7 +208,7 @@ public final class DataProvider extends InitializableService implements ConfigPr
 
 			// Types 17 and 19, and 3, 14 and 15, are created only on demand, never in onInit.
 			case 17:
-				entity = new SimpleBusinessEntity();
+				entity = new NoOpEntity();
 				break;
 
 			case 5:
@@ -273,12 +273,12 @@ public final class DataProvider extends InitializableService implements ConfigPr
 	}
 
 	@Override
-	public KeyboardController getSettingManager() {
+	public SettingMainConcrete getSettingManager() {
 		return settingManager;
 	}
 
 	@Override
-	public LanguageConfig getCoreManager() {
+	public InputLayoutConfig getCoreManager() {
 		return coreManager;
 	}
 
@@ -365,6 +365,31 @@ public final class DataProvider extends InitializableService implements ConfigPr
 		return true;
 	}
 
+	/**
+	 * The skin data, as the main bundle's callers name it.
+	 */
+	public ISkin getSkinManager() {
+		return getSkin();
+	}
+
+	/**
+	 * The theme, which holds the carousel data, as the main bundle's callers name it.
+	 */
+	public ITheme getCarouselManager() {
+		return getTheme();
+	}
+
+	/**
+	 * Restores every setting to its default.
+	 */
+	public void resetSettings(Context context) {
+		settingManager.resetSettings(context);
+	}
+
+	public void updateUserSettings(String xml, OnOutConfigListener listener) {
+		updateSettings(xml, listener);
+	}
+
 	public void updateSettings(String xml, OnOutConfigListener listener) {
 		// The listener is detached while settings are rewritten and reloaded, so the update does
 		// not trigger change callbacks; it is reattached afterwards.
@@ -398,7 +423,7 @@ public final class DataProvider extends InitializableService implements ConfigPr
 	 * Set the input method service.
 	 * @param iInputConnector The input method service.
 	 */
-	public void setListener(ImeInputConnector iInputConnector) {
+	public void setListener(InputStateSource iInputConnector) {
 		listener = iInputConnector;
 	}
 
@@ -415,7 +440,7 @@ public final class DataProvider extends InitializableService implements ConfigPr
 	 * Get the input method service.
 	 * @return The input method service. 
 	 */
-	public ImeInputConnector getListener() {
+	public InputStateSource getListener() {
 		return listener;
 	}
 

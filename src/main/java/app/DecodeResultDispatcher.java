@@ -256,7 +256,7 @@ final class DecodeResultDispatcher implements DecodeResult,
                 Message msg = Message.obtain();
                 msg.what = 15;
                 msg.arg1 = position;
-                msg.obj = state.session;
+                msg.obj = state.cloudCount;
 
                 // This call is synchronous on the caller's thread; a null result means the decoder
                 // had nothing for this session and is reported as type 2.
@@ -305,7 +305,7 @@ final class DecodeResultDispatcher implements DecodeResult,
             Message msg = Message.obtain();
             msg.what = 16;
             msg.arg1 = position;
-            msg.obj = state.session;
+            msg.obj = state.cloudCount;
 
             DecodeResult2 newState = worker.decode(msg);
             if (newState != null) {
@@ -365,7 +365,7 @@ final class DecodeResultDispatcher implements DecodeResult,
     @Override
     public String getComposingDisplayText() {
         return state.secondaryData == null ? null
-                : (state.secondaryData.getDisplayText());
+                : (state.secondaryData.getText());
     }
 
     @Override

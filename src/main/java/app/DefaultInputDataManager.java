@@ -55,7 +55,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     Context context;
 
-    BusinessDataManager dataProvider;
+    DataProvider dataProvider;
 
     ImageGetterListener imageGetterListener = new DrawableImageGetter(this);
 
@@ -65,7 +65,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     private IBiuBiu mBiuBiuManager;
 
-    PopupHost inputController;
+    CandidateView2 inputController;
 
     private AccessibilityHelper configListener;
 
@@ -141,7 +141,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
     /**
      * The notice helper gets the provider here, so this must run before notices are shown.
      */
-    public void setDataProvider(BusinessDataManager dataProvider) {
+    public void setDataProvider(DataProvider dataProvider) {
         this.dataProvider = dataProvider;
         noticeHelper.setConfig(dataProvider);
     }
@@ -342,7 +342,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
         notifyController(type, null);
     }
 
-    public void setInputController(PopupHost inputController) {
+    public void setInputController(CandidateView2 inputController) {
         this.inputController = inputController;
     }
 
@@ -721,7 +721,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
      * imagePath is not used; the result copies the given text style, if any, and then shows key as
      * its text.
      */
-    private AbsDrawable createTextDrawable(String key, String imagePath, MultiColorTextDrawable text) {
+    AbsDrawable createTextDrawable(String key, String imagePath, MultiColorTextDrawable text) {
 
         MultiColorTextDrawable td = new MultiColorTextDrawable();
 

@@ -26,12 +26,12 @@ class EmailResultHandler implements EmailResultCallback {
         // Reset the shared session before filling it with the email candidates
         DecodeResult2 result = this.decoder.engine;
         result.secondaryData = null;
-        result.cloudCount = -2147422208;
-        result.type = (int) System.currentTimeMillis();
+        result.type = -2147422208;
+        result.cloudCount = (int) System.currentTimeMillis();
         result.inputText = null;
         result.complete = false;
         result.words.clear();
-        result.confidence = false;
+        result.cloudPending = false;
         result.index = 0;
         // Grows only, never shrinks; for example 12 emails with 8 slots gives a new 12-slot array,
         // while 5 emails reuse the 8 slots.

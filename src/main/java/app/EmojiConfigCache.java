@@ -1,6 +1,7 @@
 package app;
 
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
+import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiDataType;
 import com.iflytek.sdk.dbcache.DataCache;
 import com.iflytek.sdk.dbcache.core.ClusterQuery;
 
@@ -63,7 +64,7 @@ public class EmojiConfigCache extends DataCache<EmojiConfigItem> {
             EmojiConfigItem item = it.next();
             // Asset items and Emoticon-type items are left untouched. serializaSupport is called
             // before syncUpdate, the counterpart of inverseSupport on load.
-            if (!item.isAsserts() && item.getEmojiDataType() != EmojiConfigItem.EmojiDataType.Emoticon) {
+            if (!item.isAsserts() && item.getEmojiDataType() != EmojiDataType.Emoticon) {
                 String id = item.getId();
                 item.serializaSupport();
                 syncUpdate(item, "emoji_id = ?", id);

@@ -103,7 +103,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
     }
 
     @Override
-    public Map<String, ExpPictureItem> getLocalMd5s() {
+    public Map<String, EmojiPictureInfo> getLocalMd5s() {
         return pictureData.getItemsByMd5();
     }
 
@@ -1080,7 +1080,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
     }
 
     @Override
-    public List<ExpPictureItem> getExpPictureItemList() {
+    public List<EmojiPictureInfo> getExpPictureItemList() {
         return pictureData.getInstalledItems();
     }
 

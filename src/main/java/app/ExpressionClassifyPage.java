@@ -399,7 +399,7 @@ public class ExpressionClassifyPage extends BasePage
     }
 
     @Override
-    public void onEnter(Intent intent, boolean flag)
+    public void onNewIntent(Intent intent, boolean flag)
     {
         pendingIntent = intent;
         visible = true;
@@ -448,7 +448,7 @@ public class ExpressionClassifyPage extends BasePage
     }
 
     @Override
-    public void onEnter(Intent intent)
+    public void onCreate(Intent intent)
     {
         setTitle(intent.getStringExtra("expression_classify_name"));
         String s = intent.getStringExtra("expression_classify_id");
@@ -476,9 +476,9 @@ public class ExpressionClassifyPage extends BasePage
     }
 
     @Override
-    public void onLeave()
+    public void onHide()
     {
-        super.onLeave();
+        super.onHide();
         reportNotificationClick();
         if (manager != null)
         {

@@ -21,7 +21,7 @@ class ExpressionListener implements RequestListener {
     @Override
     public void onError(FlyNetException e, long l) {
         // Errors are forwarded with their code and a null bean under request type 44.
-        host.onRequestResult(e.code, null, l, 44);
+        host.onNetExpressionResponse(e.code, null, l, 44);
     }
 
     @Override
@@ -33,7 +33,7 @@ class ExpressionListener implements RequestListener {
         // A null response or a missing request manager is dropped silently, with no result or
         // error reported.
         if (response != null && host.expressionRequestManager != null) {
-            host.onRequestResult(0, host.expressionRequestManager.getExpressionBean(response), time, 44);
+            host.onNetExpressionResponse(0, host.expressionRequestManager.getExpressionBean(response), time, 44);
         }
     }
 

@@ -53,7 +53,7 @@ public class ForeStyleParser extends AbsComplexDataParser
         }
         else if(property.equalsIgnoreCase("ID"))
         {
-            foreStyleData.setId(ConvertUtils.getInt(value));
+            foreStyleData.setStyleType(ConvertUtils.getInt(value));
         }
         return retVal;
     }

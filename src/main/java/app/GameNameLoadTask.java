@@ -23,7 +23,7 @@ class GameNameLoadTask
     {
         if (owner.dataCache != null)
         {
-            GameNameResInfo resInfo = ((GameNameResProvider)owner.dataEntity.get()).getGameNameRes("speech/GameResList.ini", true);
+            GameNameResData2 resInfo = ((GameNameResProvider)owner.dataEntity.get()).getGameNameRes("speech/GameResList.ini", true);
             if (resInfo != null && resInfo.getVersion() > RunConfig.getGameNameResVersion())
             {
                 owner.loadAsset(resInfo);

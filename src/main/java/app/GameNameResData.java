@@ -36,7 +36,7 @@ public class GameNameResData extends BaseDataGetter
      * Replaces the cache with the resource's names and records its version. It does nothing for a
      * null or empty resource, or when there is no cache.
      */
-    void loadAsset(GameNameResInfo resInfo)
+    void loadAsset(GameNameResData2 resInfo)
     {
         if (Logging.isDebugLogging())
         {
@@ -73,7 +73,7 @@ public class GameNameResData extends BaseDataGetter
     {
         if (!TextUtils.isEmpty(s))
         {
-            GameNameResInfo resInfo = dataEntity.get().getGameNameRes(s, false);
+            GameNameResData2 resInfo = dataEntity.get().getGameNameRes(s, false);
             if (resInfo != null && resInfo.getVersion() > RunConfig.getGameNameResVersion())
             {
                 if (resInfo.getItems() != null && resInfo.getItems().size() > 0)

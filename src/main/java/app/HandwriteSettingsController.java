@@ -55,7 +55,7 @@ public class HandwriteSettingsController extends BaseAssistDialog implements Pre
 
     @Override
     public int getWidth() {
-        return R.dimen.handwrite_settings;
+        return LayoutResIds.handwrite_settings;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class HandwritingPanelParser extends AbsComplexDataParser {
                 if (styleData != null) {
                     BaseStyleData backStyle = (BaseStyleData) styleData;
                     backStyle.setStyleID(Integer.valueOf(value));
-                    handwritingData.setBackStyle(backStyle);
+                    handwritingData.setBackgroundStyle(backStyle);
                 }
             }
         } else if (key.equalsIgnoreCase("Keyboard")) {
@@ -83,7 +83,7 @@ public class HandwritingPanelParser extends AbsComplexDataParser {
         } else if (key.equalsIgnoreCase("HCR_RECT")) {
             handwritingData.setPadding(StringUtils.splitRect(value));
         } else if (key.equalsIgnoreCase("ID")) {
-            handwritingData.setId(ConvertUtils.getInt(value));
+            handwritingData.setStyleType(ConvertUtils.getInt(value));
         } else if (key.equalsIgnoreCase("X_Offset")) {
             handwritingData.setThemeOffsetX(ConvertUtils.getInt(value));
         } else if (key.equalsIgnoreCase("Y_Offset")) {

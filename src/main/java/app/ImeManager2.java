@@ -538,11 +538,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      * handlers, voice manager and install manager receive it.
      */
     private void initServices() {
-        this.languageSetting = this.businessService.getLanguageSetting();
-        this.inputSettings = this.businessService.getInputSettings();
-        this.languageManager = this.businessService.getLanguageService();
+        this.languageSetting = this.businessService.getSettingManager();
+        this.inputSettings = this.businessService.getCoreManager();
+        this.languageManager = this.businessService.getLanguage();
         this.emoticonManager = new AccessibilityHelper(this.inputService);
-        this.pluginManager = new SoundManager(this.inputService, this.businessService.getPluginManager());
+        this.pluginManager = new SoundManager(this.inputService, this.businessService.getPluginWrapper());
         this.pluginManager.setCallback(this.languageSetting);
         this.smartStateManager = new DefaultInputDataManager(this.inputService);
         this.smartStateManager.setDataProvider(this.businessService);
@@ -553,7 +553,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartStateManager.setSpeechDecode(this.speechDecode);
         this.smartStateManager.setConfigListener(this.emoticonManager);
         this.inputModeManager = new InputStateHolder(this.inputService);
-        this.inputModeManager.initLayoutHelpers(this.languageSetting, this.businessService.getInputSettings());
+        this.inputModeManager.initLayoutHelpers(this.languageSetting, this.businessService.getCoreManager());
         this.inputModeManager.setModeListener(this);
         this.inputModeManager.setLayoutListener(this);
         this.inputModeManager.setImeServiceHost(this.businessService);
@@ -611,7 +611,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.keyEventHandler.setImeCore(this.imeCoreImpl);
         this.configHandler = new ThemeConfigHelper(this.inputService, this.businessService, this.smartStateManager.getSymbolData(), this.languageSetting);
         this.configHandler.applyCurrentConfig();
-        this.businessService.getSkinData().setInputCallback(this.skinChangeListener);
+        this.businessService.getSkin().setInputCallback(this.skinChangeListener);
         this.businessService.getEmoticon().setOnEmoticonChangeListener(this.emoticonChangeListener);
         this.businessService.getCustomSymbol().setOnCustomSymbolChangeListener(this.symbolChangeListener);
         this.voiceManager = new DefaultAlertManager(this.inputService, this.bundleContext);
@@ -666,7 +666,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartStateManager.setLanguage(this.languageManager);
         this.inputViewManager.setLanguage(this.languageManager);
         this.inputController.setLanguage(this.languageManager);
-        this.customPhraseCallBack = new CustomPhraseCallback(this.smartDecode, this.businessService.getPluginManager());
+        this.customPhraseCallBack = new CustomPhraseCallback(this.smartDecode, this.businessService.getPluginWrapper());
         this.customPhraseManager = new CustomPhraseService(this.bundleContext.getApplicationContext(), this.inputSettings, this.customPhraseCallBack);
         this.bundleContext.publishService(ICustomPhrase.class.getName(), this.customPhraseManager);
         this.biuBiuManager = new BiuBiuService(this.bundleContext.getBundleAppContext(this));
@@ -720,8 +720,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputController.setBiuBiu(this.biuBiuManager);
         this.smartStateManager.setCustomPhrase(this.customPhraseManager);
         this.smartStateManager.setBiuBiu(this.biuBiuManager);
-        if (this.businessService.getPluginManager() != null) {
-            this.businessService.getPluginManager().setPluginInitFinishListener(this.pluginInitListener);
+        if (this.businessService.getPluginWrapper() != null) {
+            this.businessService.getPluginWrapper().setPluginInitFinishListener(this.pluginInitListener);
         }
     }
 
@@ -1082,7 +1082,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         if (this.smartStateManager != null) {
             WordBank localWordBank = this.smartStateManager.getWordBank();
             if (localWordBank != null) {
-                CustomCandHelper localCustomCandHelper = localWordBank.getCustomCandHelper();
+                CustomCandNoticeManager localCustomCandHelper = localWordBank.getCustomCandHelper();
                 if (localCustomCandHelper != null) {
                     localCustomCandHelper.loadCustomCandNotice();
                 }
@@ -1460,8 +1460,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     private void processPluginNotice(NoticeItem paramNoticeItem) {
-        if (this.businessService.getPluginManager() != null) {
-            this.businessService.getPluginManager().processBackgroundPlugin(paramNoticeItem);
+        if (this.businessService.getPluginWrapper() != null) {
+            this.businessService.getPluginWrapper().processBackgroundPlugin(paramNoticeItem);
         }
     }
 

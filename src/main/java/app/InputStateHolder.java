@@ -41,7 +41,7 @@ public class InputStateHolder implements ImeConfig {
     private Configuration configuration;
     private Stack<int[]> modeStack;
     private SettingMainConcrete layoutHelper;
-    private LanguageConfig subModeHelper;
+    private InputLayoutConfig subModeHelper;
     private int[] supportedLayouts;
     private boolean layoutNotReady;
     private boolean layoutPending;
@@ -159,7 +159,7 @@ public class InputStateHolder implements ImeConfig {
         return imeActionMode;
     }
 
-    public void initLayoutHelpers(SettingMainConcrete layoutHelper, LanguageConfig subModeHelper) {
+    public void initLayoutHelpers(SettingMainConcrete layoutHelper, InputLayoutConfig subModeHelper) {
         this.layoutHelper = layoutHelper;
         this.subModeHelper = subModeHelper;
         if (Settings.getSpaceSpeechMode() != 0) {

@@ -14,19 +14,19 @@ public class InputViewAnimCallback implements LayoutChangeListener {
     public void onAnimationStep(float percent, boolean hideOrShow) {
         // Height interpolates linearly from the previous to the last display height, e.g. 200 to
         // 300 at 0.5 gives 250.
-        int dh = (int) (InputView.getPreviousDisplayHeight(inputView) + (InputView.getLastDisplayHeight(inputView) - InputView.getPreviousDisplayHeight(inputView)) * percent);
-        InputView.getDisplayContainer2(inputView).setBounds(InputView.getDisplayContainer2(inputView).getLeft(),
-                InputView.getDisplayContainer2(inputView).getTop(), InputView.getDisplayContainer2(inputView).getRight(), InputView.getDisplayContainer2(inputView).getTop() + dh);
+        int dh = (int) (InputView.previousDisplayHeightOf(inputView) + (InputView.lastDisplayHeightOf(inputView) - InputView.previousDisplayHeightOf(inputView)) * percent);
+        InputView.displayContainerOf(inputView).setBounds(InputView.displayContainerOf(inputView).getLeft(),
+                InputView.displayContainerOf(inputView).getTop(), InputView.displayContainerOf(inputView).getRight(), InputView.displayContainerOf(inputView).getTop() + dh);
 
         // 特殊处理输入区动画
-        InputView.getDisplayContainer2(inputView).setSwitchAniation(percent != 1.0f);
+        InputView.displayContainerOf(inputView).setSwitchAniation(percent != 1.0f);
 
         // The view manager is told which direction the animation is running.
         if (hideOrShow) {
-            InputView.getViewManager(inputView).onAnimationStepShown();
+            InputView.hcrViewControllerOf(inputView).onAnimationStepShown();
         }
         else {
-            InputView.getViewManager(inputView).onAnimationStepHidden();
+            InputView.hcrViewControllerOf(inputView).onAnimationStepHidden();
         }
     }
     
@@ -34,6 +34,6 @@ public class InputViewAnimCallback implements LayoutChangeListener {
     @Override
     public void onSwitchChanged(boolean hideOrShow) {
         // 通知视图管理器
-        InputView.getViewManager(inputView).notifySwitchChanged(hideOrShow);
+        InputView.hcrViewControllerOf(inputView).notifySwitchChanged(hideOrShow);
     }
 }

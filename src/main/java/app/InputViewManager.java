@@ -639,6 +639,15 @@ public class InputViewManager
 		}
 	}
 	
+	/**
+	 * Width of the keyboard area the composing box is scaled from; 0 while no input view exists.
+	 */
+	@Override
+	public int getBaseWidth() {
+		return inputView == null || inputView.getLayoutContainer() == null ? 0
+				: inputView.getLayoutContainer().getWidth();
+	}
+
 	@Override
 	public int getTotalHeight() {
 		if (inputView != null) {

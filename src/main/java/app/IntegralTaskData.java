@@ -29,7 +29,7 @@ public class IntegralTaskData extends BaseDataGetter
     }
 
     @Override
-    public boolean addTask(IntegralTaskItem taskItem)
+    public boolean addTask(IntegralTaskData2 taskItem)
     {
         if (dataCache != null)
         {
@@ -50,7 +50,7 @@ public class IntegralTaskData extends BaseDataGetter
     }
 
     @Override
-    public List<IntegralTaskItem> getAllTasks()
+    public List<IntegralTaskData2> getAllTasks()
     {
         if (dataCache != null)
         {
@@ -75,7 +75,7 @@ public class IntegralTaskData extends BaseDataGetter
     public String getParams()
     {
         String s;
-        List<IntegralTaskItem> list;
+        List<IntegralTaskData2> list;
         if (dataCache != null)
         {
             if ((list = dataCache.findTodayTasks()) != null)
@@ -84,7 +84,7 @@ public class IntegralTaskData extends BaseDataGetter
                 int i = 0;
                 while (i < list.size()) 
                 {
-                    IntegralTaskItem taskItem = list.get(i);
+                    IntegralTaskData2 taskItem = list.get(i);
                     JSONObject jsonObject = new JSONObject();
                     try
                     {
@@ -132,12 +132,12 @@ public class IntegralTaskData extends BaseDataGetter
         int j = 0;
         if (dataCache != null)
         {
-            List<IntegralTaskItem> list = dataCache.findTodayTasks();
+            List<IntegralTaskData2> list = dataCache.findTodayTasks();
             if (list != null)
             {
                 for (int k = 0; k < list.size(); k++)
                 {
-                    IntegralTaskItem taskItem = list.get(k);
+                    IntegralTaskData2 taskItem = list.get(k);
                     if (i == taskItem.getTaskType())
                     {
                         return taskItem.getTaskStatus();
@@ -166,7 +166,7 @@ public class IntegralTaskData extends BaseDataGetter
      * becomes 4, and the recent time is set to today.
      */
     @Override
-    public boolean updateTask(IntegralTaskItem taskItem)
+    public boolean updateTask(IntegralTaskData2 taskItem)
     {
         if (dataCache == null || taskItem == null)
         {
@@ -177,7 +177,7 @@ public class IntegralTaskData extends BaseDataGetter
         // must stay fixed-width.
         String s = TimeUtils.getSimpleDateFormatTime("yyyyMMdd", System.currentTimeMillis());
         dataCache.deleteTasksBefore(taskItem.getUserId(), (new StringBuilder()).append("").append(i).toString(), s);
-        IntegralTaskItem lastTask = dataCache.findLastTask(taskItem.getUserId(), (new StringBuilder()).append("").append(i).toString(), s);
+        IntegralTaskData2 lastTask = dataCache.findLastTask(taskItem.getUserId(), (new StringBuilder()).append("").append(i).toString(), s);
         if (lastTask == null)
         {
             if (!TextUtils.isEmpty(taskItem.getUserId()) && TextUtils.equals("0", (new StringBuilder()).append("").append(taskItem.getTaskType()).toString()) && TextUtils.isEmpty(taskItem.getTaskBeginTime()))

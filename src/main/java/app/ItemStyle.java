@@ -61,7 +61,7 @@ public class ItemStyle extends StyledElement {
 			if (entity != null) {
 				BaseStyleData tpistyle = null;
 				Pair tpipair = entity.getThemeStyle(
-						style.getStyleID(), -1, themeKey, style.getThemeType(),
+						style.getStyleID(), -1, styleType, style.getThemeType(),
 						false);
 				if (tpipair != null) {
 					// pair中的第一个参数表示style

@@ -179,7 +179,7 @@ public class KeyAdNoticeManager implements InputViewHandler {
         // not trigger binding.
         if (inputView != null && animationsByKey != null) {
             LayoutContainer layoutContainer = inputView.getLayoutContainer();
-            GridLayout candidate = layoutContainer.getCandidate();
+            LayoutGridGroup candidate = layoutContainer.getCandidate();
             if (candidate != null) {
                 for (int i = 0; i < animationsByKey.size(); i++) {
                     KeyAnimations anim = animationsByKey.valueAt(i);

@@ -70,7 +70,7 @@ public class KeyParser extends AbsComplexDataParser {
                 if (styleData != null) {
                     BaseStyleData backStyle = (BaseStyleData) styleData;
                     backStyle.setStyleID(Integer.valueOf(value));
-                    keyData.setBackStyle(backStyle);
+                    keyData.setBackgroundStyle(backStyle);
                 }
             }
         } else if (key.equalsIgnoreCase("Indicator_Style")) {

@@ -49,7 +49,7 @@ public class KeyStyleParser extends AbsComplexDataParser
                 {
                     BaseStyleData styleData = (BaseStyleData) dataParsed;
                     styleData.setStyleID(Integer.valueOf(value));
-                    keyStyleData.setBackground(styleData);
+                    keyStyleData.setBackgroundStyle(styleData);
                 }
             }
         }

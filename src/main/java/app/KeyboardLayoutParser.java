@@ -57,7 +57,7 @@ public class KeyboardLayoutParser extends AbsComplexDataParser {
             if (styleData != null) {
                 BaseStyleData backStyle = (BaseStyleData) styleData;
                 backStyle.setStyleID(Integer.valueOf(value));
-                keyboardData.setBackStyle(backStyle);
+                keyboardData.setBackgroundStyle(backStyle);
                 keyboardData.setForegroundStyle(backStyle);
             }
         } else if (key.equalsIgnoreCase("Cand_Back_Style")) {
@@ -92,7 +92,7 @@ public class KeyboardLayoutParser extends AbsComplexDataParser {
                 }
             }
         } else if (key.equalsIgnoreCase("ID")) {
-            keyboardData.setId(ConvertUtils.getInt(value));
+            keyboardData.setStyleType(ConvertUtils.getInt(value));
         } else if (key.equalsIgnoreCase("X_Offset")) {
             keyboardData.setThemeOffsetX(ConvertUtils.getInt(value));
         } else if (key.equalsIgnoreCase("Y_Offset")) {

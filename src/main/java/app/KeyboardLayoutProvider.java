@@ -25,4 +25,5 @@ public interface KeyboardLayoutProvider {
     boolean isLandscape();
     int getLayoutId();
     int getTotalHeight();
+    int getBaseWidth();
 }

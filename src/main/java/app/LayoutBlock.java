@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.service.data.module.animation.AnimationStyleData;
 import com.iflytek.inputmethod.service.data.module.theme.music.MainColorData;
 
 /**
- * A root layout holding up to two groups, built into a ViewLayout with theme offsets, main color,
+ * A root layout holding up to two groups, built into a LayoutArea with theme offsets, main color,
  * clip padding and a start animation.
  */
 public class LayoutBlock extends StyledElement {
@@ -58,12 +58,12 @@ public class LayoutBlock extends StyledElement {
         }
     }
 
-    public ViewLayout buildLayout(Context context, float scaleX, float scaleY, float f3, int i, float f4, float f5, boolean flags, ISkin skin) {
+    public LayoutArea buildLayout(Context context, float scaleX, float scaleY, float f3, int i, float f4, float f5, boolean flags, ISkin skin) {
         if (hasNoBounds()) {
             // Unlike LayoutGroup, missing bounds here is an error, not a null result.
             throw new NullPointerException("layout data rect is null");
         }
-        ViewLayout layoutView = new ViewLayout(context);
+        LayoutArea layoutView = new LayoutArea(context);
         layoutView.setID(styleType);
         layoutView.updateLoc(f4, f5);
         ITheme iTheme = null;

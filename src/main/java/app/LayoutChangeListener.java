@@ -2,9 +2,10 @@ package app;
 
 public interface LayoutChangeListener {
     /**
-     * Reports the new scale; immediate tells whether to apply it at once.
+     * Reports the progress (0 to 1) of the keyboard height animation between two layouts;
+     * hideOrShow tells its direction.
      */
-    void onScaleChanged(float scale, boolean immediate);
+    void onAnimationStep(float percent, boolean hideOrShow);
 
-    void onVisibilityChanged(boolean visible);
+    void onSwitchChanged(boolean hideOrShow);
 }

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A container node whose item and block children are merged, sorted and built into one GridLayout
+ * A container node whose item and block children are merged, sorted and built into one LayoutGridGroup
  * under this group's own bounds and drawables.
  */
 public class LayoutGroup extends StyledElement {
@@ -87,12 +87,12 @@ public class LayoutGroup extends StyledElement {
      * Returns null when bounds were never set, so callers and parent grids must tolerate a missing
      * child grid.
      */
-    public GridLayout buildGrid(Context context, float scaleX, float scaleY, int i, float f3, float f4, float f5, boolean z, ISkin skin) {
+    public LayoutGridGroup buildGrid(Context context, float scaleX, float scaleY, int i, float f3, float f4, float f5, boolean z, ISkin skin) {
         if (this.bounds == null) {
             return null;
         }
         int i2;
-        GridLayout grid = new GridLayout(context);
+        LayoutGridGroup grid = new LayoutGridGroup(context);
         int[] themeOffset = null;
         int[] themeOffset2 = null;
         ITheme theme = skin.getTheme();
@@ -128,7 +128,7 @@ public class LayoutGroup extends StyledElement {
         return grid;
     }
 
-    protected void addBackgroundDrawable(GridLayout grid, float scale, float scaleX, float scaleY,
+    protected void addBackgroundDrawable(LayoutGridGroup grid, float scale, float scaleX, float scaleY,
             boolean z) {
         AbsDrawable stateDrawable = createDrawable(backgroundStyle2,
                 scale, scaleX, scaleY, z);
@@ -137,7 +137,7 @@ public class LayoutGroup extends StyledElement {
         }
     }
 
-    protected void addForegroundDrawable(GridLayout gridLayout, float scale, float scaleX, float scaleY,
+    protected void addForegroundDrawable(LayoutGridGroup gridLayout, float scale, float scaleX, float scaleY,
             boolean z) {
         AbsDrawable stateDrawable = createDrawable(foregroundStyle,
                 scale, scaleX, scaleY, z);

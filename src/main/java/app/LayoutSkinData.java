@@ -22,5 +22,25 @@ public class LayoutSkinData extends LocalSkinData {    public static final Parce
     }
     public LayoutSkinData(Parcel parcel) {
         super(parcel);
+        desc = parcel.readString();
+    }
+
+    /**
+     * Description of the layout, shown as the summary of its row; written after the base fields.
+     */
+    private String desc;
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(desc);
     }
 }

@@ -1926,13 +1926,13 @@ public final class LocalKeystrokeInput2 implements InputEngine {
         return NativeEngine.a('\b', -1, -1);
     }
     
-    public PredictResult getLastPredictResult() {
+    public ComposingText getLastPredictResult() {
         boolean b = false;
         final char[] a = this.charBuffers.obtainBuffer(400);
         if (NativeEngine.b(a, a.length) == 0) {
             b = true;
         }
-        PredictResult result2;
+        ComposingText result2;
         if (b) {
             result2 = this.parseResult(a);
         }
@@ -1947,7 +1947,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
      * trailing chars. setData takes the second trailing char before the first. For example, n=2
      * and n3=1 put the trailing chars at indexes 6 and 7.
      */
-    private PredictResult parseResult(final char[] array) {
+    private ComposingText parseResult(final char[] array) {
         final char n = array[0];
         final String str = String.valueOf(array, 1, n);
         int n2 = 0 + 1 + n;
@@ -1961,13 +1961,13 @@ public final class LocalKeystrokeInput2 implements InputEngine {
         n2 = n4 + n3;
         final char n6 = array[n2];
         final char n7 = array[n2 + 1];
-        final PredictResult predictResult = (PredictResult)this.objectPool.getObject();
+        final ComposingText predictResult = (ComposingText)this.objectPool.getObject();
         predictResult.setData(str, array3, array2, n3, n7, n6);
         return predictResult;
     }
     
-    public PredictResult getCurrentObject() {
-        return (PredictResult)((this.objectPool != null) ? this.objectPool.getObject() : null);
+    public ComposingText getCurrentObject() {
+        return (ComposingText)((this.objectPool != null) ? this.objectPool.getObject() : null);
     }
     
     /**
@@ -2644,7 +2644,7 @@ public final class LocalKeystrokeInput2 implements InputEngine {
         if (Logging.isDebugLogging()) {
             Logging.d("LocalKeystokeInput", Arrays.toString(a4));
         }
-        PredictResult predictResult;
+        ComposingText predictResult;
         if (a4[0] == 0) {
             predictResult = this.parseResult(a);
         }

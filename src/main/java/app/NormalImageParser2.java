@@ -1,5 +1,8 @@
 package app;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.inputmethod.common.parse.dataparse.AbsSimpleDataParser;
 import com.iflytek.inputmethod.service.data.module.style.NormalImageData;
@@ -39,5 +42,16 @@ public class NormalImageParser2 extends AbsSimpleDataParser
             normalImage.setFloatRect(StringUtils.splitFloatWithPercentage(value, ","));
         }
         return true;
+    }
+
+    /**
+     * Parses every property of the map in turn.
+     */
+    public void parserProperty(HashMap<String, String> props)
+    {
+        for (Map.Entry<String, String> entry : props.entrySet())
+        {
+            parserProperty(entry.getKey(), entry.getValue());
+        }
     }
 }

@@ -43,29 +43,24 @@ public class OperationBackView extends BasePage implements SplashActionListener 
 
     @Override
     public View getView() {
-        // Returns null until loadOperationData has fetched non-null first-page data.
+        // Returns null until onOperationContentReady has fetched non-null first-page data.
         return this.prefetchData != null ? this.contentView.getView() : null;
     }
 
     @Override
-    public void setIntent(Intent intent) {
+    public void onCreate(Intent intent) {
         this.pendingIntent = intent;
     }
 
     @Override
-    public void showWithIntent(Intent intent, boolean split) {
+    public void onResume(Intent intent, boolean split) {
         // A null intent falls back to the intent saved by setIntent, which must be set first.
         if (intent == null) {
             intent = this.pendingIntent;
         }
         // Marks the intent as coming from this back page.
         intent.putExtra("back_view", 12288);
-        this.contentView.showWithIntent(intent, split);
-    }
-
-    @Override
-    public void onResume() {
-        this.contentView.onResume();
+        this.contentView.onResume(intent, split);
     }
 
     @Override
@@ -86,9 +81,9 @@ public class OperationBackView extends BasePage implements SplashActionListener 
             // Repeats three of the switch checks already made in shouldShowBackOperation.
             if (1 == BlcConfig.getConfigValue("110137") && 1 == BlcConfig.getConfigValue("110062") && 1 == BlcConfig.getConfigValue("110092")) {
                 this.operationView = new OperationContentLoader(this.context);
-                this.operationView.setActionListener(this);
+                this.operationView.setListener(this);
                 this.operationView.setAssistService(this.assistService);
-                this.operationView.start();
+                this.operationView.requestOperationContent();
             }
         }
     }
@@ -123,7 +118,7 @@ public class OperationBackView extends BasePage implements SplashActionListener 
      * Callback from the loader once its data is ready.
      */
     @Override
-    public void loadOperationData() {
+    public void onOperationContentReady() {
         if (isDestroyed()) {
             if (Logging.isDebugLogging()) {
                 Logging.e("OperationBackView", "operationbackview is destroyed");
@@ -132,7 +127,7 @@ public class OperationBackView extends BasePage implements SplashActionListener 
         }
         // Uses the loader created in tryShowOperation, so this must not run before that method
         // starts it.
-        this.prefetchData = this.operationView.getFirstPageData();
+        this.prefetchData = this.operationView.getOperationData();
         // Uses the intent from setIntent, which must be non-null.
         Intent intent = this.pendingIntent;
         if (this.prefetchData != null) {
@@ -143,6 +138,6 @@ public class OperationBackView extends BasePage implements SplashActionListener 
         }
         // The data and the marker are attached before bindCard reads the intent.
         intent.putExtra("back_view", 12288);
-        this.contentView.bindCard(intent);
+        this.contentView.onCreate(intent);
     }
 }

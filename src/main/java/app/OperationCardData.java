@@ -81,6 +81,7 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
                     break;
             }
             this.cardId = cardContent.cardId;
+            setId(this.cardId);
             this.biz = cardContent.biz;
             // Parses the layout again and gets the same value as before.
             this.layout = CardUtils.parseCardNumber(cardContent.layout);
@@ -210,7 +211,7 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
      * item matches.
      */
     @Override
-    public int updateDownloadProgress(int progress, String downloadUrl, int state, String filePath) {
+    public int onDownloadUpdate(int progress, String downloadUrl, int state, String filePath) {
         if (downloadUrl != null) {
             List<CardItemData> cardItems = getCards();
             int index = 0;
@@ -235,13 +236,13 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
      * item matches.
      */
     @Override
-    public int resetDownloadByPkg(String packageName) {
+    public int onPackageInstalled(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
             List<CardItemData> cardItems = getCards();
             int index = 0;
             while (index < cardItems.size()) {
                 AppRecommendInfo extraInfo = cardItems.get(index).getRecommendInfo();
-                // Unlike updateDownloadProgress, items without download info are skipped.
+                // Unlike onDownloadUpdate, items without download info are skipped.
                 if (extraInfo != null && packageName.equals(extraInfo.getPkgName())) {
                     extraInfo.setProgress(0);
                     extraInfo.setState(6);
@@ -251,6 +252,21 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
             }
         }
         return -1;
+    }
+
+    @Override
+    public int getContentCount() {
+        return this.cards == null ? 0 : this.cards.size();
+    }
+
+    @Override
+    public List<?> getFooterItems() {
+        return this.bottomButtons == null ? new ArrayList<ButtonData>() : this.bottomButtons;
+    }
+
+    @Override
+    public boolean hasHeader() {
+        return this.titleData != null;
     }
 
     public boolean isCardVisible() {

@@ -124,7 +124,7 @@ public class PersonalizationSpeechView extends BasePage implements View.OnClickL
 	}
 
 	@Override
-	public void onCreateView(Intent intent) {
+	public void onCreate(Intent intent) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		rootView = inflater.inflate(LayoutRes4.setting_personalization_speech, null);
 		backImageView = (ImageView) rootView.findViewById(IdRes.common_back_image_view);

@@ -140,7 +140,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public int getSid() {
-        return this.engineState == null ? 0 : this.engineState.engineType;
+        return this.engineState == null ? 0 : this.engineState.cloudCount;
     }
 
     @Override
@@ -199,7 +199,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             result.words.add(results2[i2]);
         }
         result.sessionText = null;
-        result.composeMode = 0;
+        result.spellCount = 0;
         if (resultSink != null) {
             resultSink.onDecodeResult(callback.isSearchSugOpen(), 65536 | result.type, result);
         }
@@ -382,7 +382,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                             predictor.removeLast();
                         }
                     } else {
-                        String text = engineState.inputText != null ? engineState.inputText.getText() : "";
+                        String text = engineState.primaryData != null ? engineState.primaryData.getText() : "";
                         int length = !TextUtils.isEmpty(text) ? text.length() - c : 0;
                         v = this.engine3.inputAt(length, '\b', false);
                     }
@@ -490,7 +490,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     private void resetInput(boolean notifyResult, boolean notifyDelete) {
-        ComposingText composingText = engineState.inputText;
+        ComposingText composingText = engineState.primaryData;
         int str = 0;
         if (!(composingText == null || composingText.getText() == null)) {
             str = composingText.getText().length();
@@ -570,21 +570,21 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         collectError("focusCandidateWord tip is empty");
                     }
                 }
-                if (this.engineState.tipText == null && pinyin == null) {
+                if (this.engineState.inputText == null && pinyin == null) {
                     if (this.engineState.secondaryData != null) {
                         this.engineState.secondaryData.doRecycle();
                     }
                     if (this.resultSink != null) {
                         this.resultSink.onDecodeResult(this.callback.isSearchSugOpen(), 67371008, this.engineState);
                     }
-                } else if (pinyin == null || !pinyin.equals(this.engineState.tipText)) {
-                    this.engineState.composeMode = 1;
-                    this.engineState.tipText = pinyin;
+                } else if (pinyin == null || !pinyin.equals(this.engineState.inputText)) {
+                    this.engineState.spellCount = 1;
+                    this.engineState.inputText = pinyin;
                     ComposingText composingText = new ComposingText();
                     composingText.setOffset(0);
                     composingText.setFixedLength(0);
                     composingText.setText(pinyin);
-                    composingText.setDecodedLength(pinyin == null ? 0 : pinyin.length());
+                    composingText.setValidLength(pinyin == null ? 0 : pinyin.length());
                     this.engineState.secondaryData = composingText;
                     if (this.resultSink != null) {
                         this.resultSink.onDecodeResult(this.callback.isSearchSugOpen(), 67371008, this.engineState);
@@ -615,7 +615,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         engineState.count = resultList.size();
         engineState.words.addAll(resultList);
         engineState.type = sid;
-        engineState.engineType = (int) System.currentTimeMillis();
+        engineState.cloudCount = (int) System.currentTimeMillis();
         if (resultSink != null) {
             resultSink.onDecodeResult(callback.isSearchSugOpen(), 65536 | sid, engineState);
         }
@@ -654,7 +654,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public int getScore(int toIndex, long session) {
-        if (session != engineState.engineType) {
+        if (session != engineState.cloudCount) {
             return 0;
         }
         return fillCandidates(toIndex);
@@ -675,7 +675,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public boolean isScoreValid(int index, long session) {
         boolean flag = false;
-        if (session != this.engineState.engineType) {
+        if (session != this.engineState.cloudCount) {
             return false;
         }
         if (index < this.engineState.count) {
@@ -747,7 +747,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         }
         if (getType() == 33554432) {
             String str = this.engineState.sessionText;
-            if (!(str == null || this.engineState.inputText == null || str.contains("'") || str.length() <= this.engineState.inputText.getDecodedLength())) {
+            if (!(str == null || this.engineState.primaryData == null || str.contains("'") || str.length() <= this.engineState.primaryData.getValidLength())) {
                 return;
             }
         }
@@ -884,7 +884,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     flagPositionInput = true;
                 } else {
                     int i;
-                    ComposingText originText = this.engineState.inputText;
+                    ComposingText originText = this.engineState.primaryData;
                     if (originText == null || originText.getText() == null || originText.getText().length() <= cursorPos) {
                         i = 0;
                     } else {
@@ -897,7 +897,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 ret = this.engine3.inputChar(key, slide);
             } else {
                 int originLength;
-                ComposingText originText = this.engineState.inputText;
+                ComposingText originText = this.engineState.primaryData;
                 if (originText == null || originText.getText() == null || originText.getText().length() <= cursorPos) {
                     originLength = 0;
                 } else {
@@ -946,7 +946,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             ComposingText resultSpelling = candidateInfo.spelling;
             if (!(resultSpelling == null || resultSpelling.getText() == null)) {
                 String spelling = resultSpelling.getText();
-                int d = resultSpelling.getDecodedLength();
+                int d = resultSpelling.getValidLength();
                 i3 = resultSpelling.getFixedLength();
                 if (!TextUtils.isEmpty(spelling) && d == spelling.length() && i3 == spelling.length() && spelling.charAt(spelling.length() - 1) == '\'') {
                     spelling = spelling.substring(0, spelling.length() - 1);
@@ -954,10 +954,10 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     i3--;
                     resultSpelling.setText(spelling);
                     resultSpelling.setFixedLength(i3);
-                    resultSpelling.setDecodedLength(d);
+                    resultSpelling.setValidLength(d);
                 }
             }
-            engineState.inputText = resultSpelling;
+            engineState.primaryData = resultSpelling;
             engineState.position = i4;
             if (resultSpelling != null) {
                 switch (decodeSource) {
@@ -1014,8 +1014,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 default:
                     break;
             }
-            engineState.engineType = (int) System.currentTimeMillis();
-            engineState.tipText = null;
+            engineState.cloudCount = (int) System.currentTimeMillis();
+            engineState.inputText = null;
             engineState.complete = false;
             engineState.words.clear();
             if (engineState.cloudWords != null) {
@@ -1028,13 +1028,13 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     engineState.count = 0;
                 }
             }
-            engineState.spellCount = candidateInfo.combinationCount;
+            engineState.index = candidateInfo.combinationCount;
             engineState.sessionText = candidateInfo.text;
             if (TextUtils.isEmpty(engineState.sessionText)) {
-                engineState.spellCount = 0;
+                engineState.index = 0;
                 engineState.spellings.clear();
             }
-            engineState.composeMode = computeComposeState();
+            engineState.spellCount = computeComposeState();
             if (this.keyCorrection) {
                 this.inputFlag = false;
             }
@@ -1052,11 +1052,11 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         pending = shouldRequestCloud(false);
                     }
                     if (!TextUtils.isEmpty(text)) {
-                        if (pending && sendPinyinCloudRequest(text, extra.getFilteredLength(), this.engineState.engineType, contextWord, "", false, 0)) {
+                        if (pending && sendPinyinCloudRequest(text, extra.getFilteredLength(), this.engineState.cloudCount, contextWord, "", false, 0)) {
                             flag = true;
                             this.cloudRetried = true;
                         } else {
-                            this.cloudCache.update(text, extra.getFilteredLength(), "", "", this.engineState.engineType, System.currentTimeMillis());
+                            this.cloudCache.update(text, extra.getFilteredLength(), "", "", this.engineState.cloudCount, System.currentTimeMillis());
                             flag = false;
                         }
                     } else {
@@ -1103,8 +1103,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 }
             }
         } else {
-            engineState.engineType = (int) System.currentTimeMillis();
-            engineState.tipText = null;
+            engineState.cloudCount = (int) System.currentTimeMillis();
+            engineState.inputText = null;
             engineState.complete = false;
             engineState.words.clear();
             if (engineState.cloudWords != null) {
@@ -1378,12 +1378,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 int ret;
                 if (sid == 33554432) {
                     boolean pinyinFlag = false;
-                    ComposingText inputText = engineState.inputText;
+                    ComposingText inputText = engineState.primaryData;
                     if (inputText != null && prevFilterMode != 0 && (index == 0 || !TextUtils.isEmpty(engineCode) && engineCode.equals(this.engine3.getCandidateCode(0)))) {
                         String str6 = inputText.getText();
-                        if (str6 != null && inputText.getDecodedLength() < str6.length()) {
-                            String firstStr = str6.substring(0, inputText.getDecodedLength());
-                            String restStr = str6.substring(inputText.getDecodedLength());
+                        if (str6 != null && inputText.getValidLength() < str6.length()) {
+                            String firstStr = str6.substring(0, inputText.getValidLength());
+                            String restStr = str6.substring(inputText.getValidLength());
                             if (!firstStr.endsWith("'") && !restStr.contains("'")) {
                                 if (restStr.length() > 1) {
                                     this.engine3.chooseCandidate(index);
@@ -1430,7 +1430,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         }
                         if (EngineUtils.containsValue(candidate.getInfo().getWordLocation(), 16384) || (ed != null && EngineUtils.containsValue(ed.getInfo().getWordLocation(), 16384))) {
                             resultSink.onChooseResult(sid | 0x100000, index, candCode, result2, 0, true);
-                            collectWordLocationStat(this.engineState.inputText, smartResult, ed);
+                            collectWordLocationStat(this.engineState.primaryData, smartResult, ed);
                         } else {
                             resultSink.onChooseResult(getType(), index, candWord, result2, cnt, true);
                         }
@@ -1482,12 +1482,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             if (dataProcesserResult != null && dataProcesserResult.size() > 0) {
                 DecodeResult2 engineState = this.engineState;
                 if (engineState != null) {
-                    engineState.inputText = null;
+                    engineState.primaryData = null;
                     engineState.secondaryData = null;
-                    engineState.engineType = (int) System.currentTimeMillis();
-                    engineState.tipText = null;
+                    engineState.cloudCount = (int) System.currentTimeMillis();
+                    engineState.inputText = null;
                     engineState.complete = false;
-                    engineState.spellCount = 0;
+                    engineState.index = 0;
                     engineState.spellings.clear();
                     engineState.sessionText = null;
                     if (dataProcesserResult == null) {
@@ -1539,7 +1539,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public void chooseCombinationWord(int index) {
-        if (index >= 0 && index < engineState.spellCount) {
+        if (index >= 0 && index < engineState.index) {
             String candWord = engineState.spellings.get(index);
             int type = engineState.type;
             if (inputLogger2 != null) {
@@ -1550,7 +1550,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 if (min != 107) {
                     updateResult(458752, type, DecodeSource.E_FROM_UNKNOW, -1, -1);
                 }
-                ComposingText composing = engineState.inputText;
+                ComposingText composing = engineState.primaryData;
                 String result = null;
                 if (composing != null && composing.getText() != null) {
                     if (min == 107) {
@@ -1651,8 +1651,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 }
                 if (!TextUtils.isEmpty(result)) {
                     if (resultSink != null) {
-                        if (this.engineState != null && this.engineState.inputText != null && this.engineState.inputText.getText() != null) {
-                            STRING_CLEAR_NUM = this.engineState.inputText.getText().length();
+                        if (this.engineState != null && this.engineState.primaryData != null && this.engineState.primaryData.getText() != null) {
+                            STRING_CLEAR_NUM = this.engineState.primaryData.getText().length();
                         }
                         if (inputLogger2 != null) {
                             inputLogger2.choose(recomPos, candWord, 561, candidate.getInfo().toString());
@@ -1678,7 +1678,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public void commitFixedText() {
-        ComposingText composingText = engineState.inputText;
+        ComposingText composingText = engineState.primaryData;
         if (composingText != null) {
             String str = composingText.getText();
             if (!TextUtils.isEmpty(str)) {
@@ -1813,8 +1813,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     private boolean shouldRequestCloud(boolean retry) {
         boolean requestFlag = false;
         if (this.cloudDecoder != null && this.decodeType == 16777216 && this.shuangPinType == 0 && this.engineState.count != 0) {
-            ComposingText inputText = this.engineState.inputText;
-            if (inputText != null && inputText.getDecodedLength() >= inputText.getText().length() && (this.filterMode < 0 || this.filterMode == 6)) {
+            ComposingText inputText = this.engineState.primaryData;
+            if (inputText != null && inputText.getValidLength() >= inputText.getText().length() && (this.filterMode < 0 || this.filterMode == 6)) {
                 if (retry) {
                     String word = this.engineState.words.get(0).getWord();
                     if (word == null || word.length() < 2) {
@@ -1844,7 +1844,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     private void onCloudResult(List<ImeEntry> results, int sid, int engineType) {
         if (this.decodeType == 16777216) {
             DecodeResult2 engineState = this.engineState;
-            if (engineState != null && engineState.engineType == engineType) {
+            if (engineState != null && engineState.cloudCount == engineType) {
                 boolean flag;
                 int index;
                 if (!results.isEmpty()) {
@@ -1923,7 +1923,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     private void onCloudError(int errorType, int engineType, String errorMsg) {
         if (this.decodeType == 16777216) {
             DecodeResult2 engineState = this.engineState;
-            if (engineState != null && engineState.engineType == engineType) {
+            if (engineState != null && engineState.cloudCount == engineType) {
                 if (engineState.cloudWords != null) {
                     engineState.cloudWords.clear();
                 }
@@ -2001,20 +2001,20 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         wordInfo.setWordFlagInfo(Integer.MIN_VALUE);
         DecodeResult2 decodeResult2 = this.engineState;
         decodeResult2.count = 1;
-        decodeResult2.spellCount = 0;
-        decodeResult2.inputText = null;
+        decodeResult2.index = 0;
+        decodeResult2.primaryData = null;
         decodeResult2.position = -1;
         decodeResult2.flags = 0;
         decodeResult2.type = -2147483647;
-        decodeResult2.engineType = (int) System.currentTimeMillis();
-        decodeResult2.tipText = null;
+        decodeResult2.cloudCount = (int) System.currentTimeMillis();
+        decodeResult2.inputText = null;
         decodeResult2.complete = false;
         decodeResult2.words.clear();
         decodeResult2.cloudPending = false;
         decodeResult2.words.add(wordInfo);
         decodeResult2.spellings.clear();
         decodeResult2.sessionText = null;
-        decodeResult2.tipText = text;
+        decodeResult2.inputText = text;
         if (this.resultSink != null) {
             this.resultSink.onDecodeResult(this.callback.isSearchSugOpen(), -2147024895, decodeResult2);
         }
@@ -2057,7 +2057,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void retryPinyinCloud() {
         if (engineState != null) {
-            if (!cloudRetried && cloudCache.sid == engineState.engineType && shouldRequestCloud(true) && callback.isRetryPinyinCloudEnable()) {
+            if (!cloudRetried && cloudCache.sid == engineState.cloudCount && shouldRequestCloud(true) && callback.isRetryPinyinCloudEnable()) {
                 sendPinyinCloudRequest(cloudCache.keys, cloudCache.filteredLength, cloudCache.sid, cloudCache.contextWord, "", true, 0);
                 cloudRetried = true;
             }
@@ -2236,7 +2236,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 i2 = 1;
             }
             if (!(smartResult2 == null || composingText == null || !EngineUtils.containsValue(smartResult2.getInfo().getWordLocation(), 16384))) {
-                char[] e = composingText.getCharFlags();
+                char[] e = composingText.getChars();
                 if (e != null) {
                     while (i < e.length) {
                         if (EngineUtils.containsValue(e[i], 32768)) {

@@ -45,19 +45,19 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
         int[] size = layout.getSize();
         if (layout.getBackgroundDrawable() != null) {
             Drawable backgroundDrawable = layout.getBackgroundDrawable();
-            backgroundDrawable.setBounds(0, 0, layout.getWidth(), size[1]);
+            backgroundDrawable.setBounds(0, 0, layout.getBoxWidth(), size[1]);
             backgroundDrawable.draw(canvas);
         } else {
-            Paint rectPaint = layout.getFillPaint();
-            rectPaint.setColor(layout.getFillColor());
+            Paint rectPaint = layout.getBackgroundPaint();
+            rectPaint.setColor(layout.getBackgroundColor());
             rectPaint.setStyle(Paint.Style.FILL);
 
-            float[] corners = layout.getCornerRadii();
+            float[] corners = layout.getColorStops();
             if (null != corners) {
-                clipRect.set(0f, 0f, layout.getWidth(), size[1]);
+                clipRect.set(0f, 0f, layout.getBoxWidth(), size[1]);
                 canvas.drawRoundRect(clipRect, corners[0], corners[1], rectPaint);
             } else {
-                canvas.drawRect(0, 0, layout.getWidth(), size[1], rectPaint);
+                canvas.drawRect(0, 0, layout.getBoxWidth(), size[1], rectPaint);
             }
         }
     }
@@ -65,13 +65,13 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
     @SuppressLint("WrongConstant")
     private void drawComposing(Canvas canvas) {
         if (layout != null) {
-            String text = layout.getText();
+            String text = layout.getComposingText();
             if (text == null || text.length() == 0) {
                 return;
             }
             drawBackground(canvas);
 
-            Paint paint = layout.getPaint();
+            Paint paint = layout.getTextPaint();
             int halfWidth = layout.getHalfWidth();
             int fullWidth = layout.getFullWidth();
             // A new text or a new full width drops any manual scroll, so the next draw re-centres
@@ -82,11 +82,11 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
             }
             lastText = text;
 
-            int totalWidth = layout.getTotalWidth();
+            int totalWidth = layout.getContentWidth();
             int maxWidth = layout.getMaxWidth();
             if (totalWidth > maxWidth) {
-                int padding = layout.getPadding();
-                int topPadding = layout.getTopPadding();
+                int padding = layout.getInitialOffset();
+                int topPadding = layout.getExtraOffset();
                 int size1 = layout.getSize()[1] - topPadding;
                 layout.getActivePos();
                 text.length();
@@ -139,7 +139,7 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
                     }
                 }
             } else {
-                drawTextRun(canvas, paint, text, layout.getPadding());
+                drawTextRun(canvas, paint, text, layout.getInitialOffset());
                 // When everything fits, textStart is 0, so the gesture listener's max offset adds
                 // nothing.
                 textStart = 0;
@@ -152,18 +152,18 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
             return;
         }
 
-        Paint.FontMetricsInt fm = layout.getFontMetrics(textPaint);
+        Paint.FontMetricsInt fm = layout.obtainFontMetrics(textPaint);
         // The baseline sits below the top padding by the font's ascent.
-        int baseline = (-fm.top) + layout.getTopPadding();
+        int baseline = (-fm.top) + layout.getExtraOffset();
         int sourceLength = source.length();
         int highlightStart = layout.initBackgroundColor();
         int highlightEnd = layout.getComposingEnd();
-        float totalWidth = layout.getTotalWidth();
+        float totalWidth = layout.getContentWidth();
         int maxWidth = layout.getMaxWidth();
         if (totalWidth > maxWidth) {
             // The clip is only set when the text overflows. It is not undone here, so it persists
             // on the canvas for later drawing.
-            canvas.clipRect(0, 0, maxWidth, (fm.bottom - fm.top) + layout.getTopPadding());
+            canvas.clipRect(0, 0, maxWidth, (fm.bottom - fm.top) + layout.getExtraOffset());
         }
 
         // Drawing happens only for a well-formed span: highlightStart ≤ highlightEnd ≤ length.
@@ -171,9 +171,9 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
             if (highlightStart > 0) {
                 textPaint.setTextSize(layout.getTextSize());
                 if (RunConfig.isAccessibilityOrDarkSkinEnabled()) {
-                    textPaint.setColor(OplusGlobalColorUtil.getThemeColor(context, layout.getHighlightColor()));
+                    textPaint.setColor(OplusGlobalColorUtil.getThemeColor(context, layout.getFixedColor()));
                 } else {
-                    textPaint.setColor(layout.getHighlightColor());
+                    textPaint.setColor(layout.getFixedColor());
                 }
                 textPaint.setUnderlineText(true);
                 canvas.drawText(source, 0, highlightStart, startX, baseline, textPaint);
@@ -183,13 +183,13 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
             // not measured again here.
             int composingX = (int) ((float) startX + layout.getTextWidth());
 
-            textPaint.setColor(layout.getActiveColor());
+            textPaint.setColor(layout.getNormalColor());
             textPaint.setUnderlineText(false);
             canvas.drawText(source, highlightStart, highlightEnd, composingX, baseline, textPaint);
 
             if (highlightEnd < sourceLength) {
                 int tailX = (int) layout.getComposingWidth() + startX;
-                textPaint.setColor(layout.getInactiveColor());
+                textPaint.setColor(layout.getInvalidColor());
                 canvas.drawText(source, highlightEnd, sourceLength, tailX, baseline, textPaint);
             }
 
@@ -219,7 +219,7 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
         // Types: 1 draws a row of error icons under the range, 2 centres one icon, 4 or 5 draw an
         // icon at the end, and 8 draws one at the start. Other values draw nothing.
         if (1 == markerType) {
-            int iconY = layout.getHeight() - layout.getBottomPadding() - layout.getErrorIconHeight();
+            int iconY = layout.getHeight() - layout.getExtraOffset() - layout.getErrorIconHeight();
             drawRepeatedIcon(startIndex, endIndex, start, iconY, text, textOffset, paint, canvas);
         } else if (2 == markerType) {
             drawCenteredIcon(startIndex, endIndex, start, text, textOffset, paint, canvas);

@@ -10,7 +10,7 @@ public interface PluginHost {
     void setMode(int mode);
     IPluginWrapper getPluginWrapper();
     PluginInfo getPluginInfo();
-    PluginView getPluginView();
+    CustomCandNoticeManager getPluginView();
     void reset();
     void refresh();
     void hide();

@@ -8,7 +8,7 @@ public class QueryResult {
     public int endPos;
     public int startPos;
 
-    public PredictResult spelling;
+    public ComposingText spelling;
     public ChoiceResult extra;
 
 }

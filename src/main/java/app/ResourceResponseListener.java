@@ -4,9 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResCategory;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResFileResponse;
-import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos$ResItem;
+import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
 import com.iflytek.inputmethod.common.util.serverresourceutils.ResourceCallback;
 import com.iflytek.inputmethod.common.util.serverresourceutils.ResourceLoader;
 
@@ -29,20 +27,20 @@ public final class ResourceResponseListener implements RequestListener {
 
     @Override
     public void onSuccess(Object response, long requestId) {
-        handleResponse((GetResFileProtos$ResFileResponse) response, requestId);
+        handleResponse((GetResFileProtos.ResFileResponse) response, requestId);
     }
 
-    public void handleResponse(GetResFileProtos$ResFileResponse response, long requestId) {
+    public void handleResponse(GetResFileProtos.ResFileResponse response, long requestId) {
         try {
             ResourceLoader.log("get resource success; res type = " + resType + "; response = " + response);
             // Only the first category and its first item are examined; any others are ignored.
             if (response.cat != null && response.cat.length > 0) {
-                GetResFileProtos$ResCategory resCategory = response.cat[0];
+                GetResFileProtos.ResCategory resCategory = response.cat[0];
                 if (resCategory.res == null || resCategory.res.length <= 0) {
                     ResourceLoader.log("resCategory.res is invalid");
                     callback.onFailed(1);
                 } else {
-                    GetResFileProtos$ResItem resItem = resCategory.res[0];
+                    GetResFileProtos.ResItem resItem = resCategory.res[0];
                     if (resItem == null) {
                         ResourceLoader.log("resItem is invalid");
                         callback.onFailed(1);

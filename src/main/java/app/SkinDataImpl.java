@@ -1228,7 +1228,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
         return result;
     }
 
-    private void copyThemeAssets(String themePath, ThemeInfo themeInfo) {
+    void copyThemeAssets(String themePath, ThemeInfo themeInfo) {
         String destThemeDir = SkinDirUtils.getThemeDirPath(context);
         ThemeInfo localThemeInfo = ThemeInfoUtils.getDataDirThemeInfo(context);
         // Copies the assets again unless the data directory already holds the same theme ID at the
@@ -1592,7 +1592,7 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
      * already enabled. With the keyboard closed, it downgrades type 2 to 1 or 0, and the result is
      * saved as the no-music choice.
      */
-    private void applyMusicSkin(MusicSkinListener listener, MusicSkinState skinState, boolean isOpenKeyboard) {
+    private void applyMusicSkin(MusicSkinListener listener, MusicSkin skinState, boolean isOpenKeyboard) {
         if (listener != null) {
             if (skinState != null) {
                 if (isOpenKeyboard) {

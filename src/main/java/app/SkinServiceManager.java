@@ -36,7 +36,7 @@ public class SkinServiceManager extends SkinServiceBase {
     }
 
     @Override
-    protected void onInit(Context context) {
+    protected void onStart(Context context) {
         this.context = context;
         this.config = new SkinConfig();
         this.resourceLoader = new SkinPreviewView(context);
@@ -47,11 +47,11 @@ public class SkinServiceManager extends SkinServiceBase {
     }
 
     @Override
-    protected void onStart() {
+    protected void onStop() {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         this.bundleContext.unBindService(this.assistListener);
         this.bundleContext.unBindService(this.mainListener);
         // onInit must run before onDestroy, and after destroy the manager cannot be reused because

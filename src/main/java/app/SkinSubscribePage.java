@@ -2,11 +2,10 @@ package app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.preference.CheckBoxPreference;
-import android.preference.Preference;
-import android.preference.PreferenceActivity;
 import android.view.View;
 
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.iflytek.figi.osgi.BundleContext;
@@ -15,6 +14,7 @@ import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.input.skin.entities.SkinSubscribeCategoryData;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
 import com.iflytek.inputmethod.setting.view.preference.CustomPreference;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class SkinSubscribePage extends BaseAssistDialog
     public void onNewIntent(Intent intent) {
         // viewHolder is created only here, and bindPreferences dereferences it. So this must run
         // before the page is shown with both services connected.
-        viewHolder = new SkinPageViews(null);
+        viewHolder = new SkinPageViews();
     }
 
     @Override
@@ -125,9 +125,9 @@ public class SkinSubscribePage extends BaseAssistDialog
                     AssistSettings.getBoolean("skin_subscribe_enable_key"
                             , true);
 
-            Preference pref = ((PreferenceActivity)context).findPreference
+            Preference pref = ((SysPreferenceActivity)context).findPreferenceByKey
                     (context.getString(StringRes4.setting_notice_theme_subscribe_key));
-            Preference layoutPref = ((PreferenceActivity)context).findPreference
+            Preference layoutPref = ((SysPreferenceActivity)context).findPreferenceByKey
                     (context.getString(StringRes4.setting_notice_theme_subscribe_layout_key));
             // Either preference missing or of another type leaves the page unbound and prefsReady
             // false.

@@ -1,6 +1,6 @@
 package app;
 
-import android.preference.Preference;
+import androidx.preference.Preference;
 
 /**
  * Forwards the switch's new value to the page before the box changes.

@@ -228,7 +228,7 @@ public class SkinTryActivity extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void onLoad(Intent intent) {
+    public void onCreate(Intent intent) {
         view = LayoutInflater.from(context).inflate(R.layout.setting_skin_theme_try, null);
         this.intent = intent;
         // Binding is asynchronous; the listeners call bindViews once each service arrives.

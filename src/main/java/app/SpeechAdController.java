@@ -17,7 +17,7 @@ public interface SpeechAdController extends TipMarker {
 
 	boolean isReady();
 
-	void onInitialize(ImeInputConnector inputConnector, DataProvider dataProvider, InputMode inputModeParams, CandidateView2 candidateView, IImeShow imeShow, AssistProcessService assistProcessService, SmartDecode smartDecode);
+	void onInitialize(InputStateSource inputConnector, DataProvider dataProvider, InputMode inputModeParams, CandidateView2 candidateView, IImeShow imeShow, AssistProcessService assistProcessService, SmartDecode smartDecode);
 
 	void onVisibilityChanged(boolean visible);
 

@@ -30,7 +30,7 @@ public class SpeechErrorDialogHandler implements
 	private IImeShow imeShow;
 	SpeechEngine speechCallback;
 	private SettingMainConcrete settings;
-	private LanguageConfig settingsReader;
+	private InputLayoutConfig settingsReader;
 	private InputStateSource dialogHelper;
 	private static final int WIRELESS_ERROR = -1;
 	private static final int NETWORK_ERROR = -2;
@@ -61,7 +61,7 @@ public class SpeechErrorDialogHandler implements
     private static final int LOCAL_ENGINE_NO_DATA = 10;
 
     public SpeechErrorDialogHandler(Context context, AssistProcessService assistService, IImeShow imeShow,
-                                    SettingMainConcrete settings, LanguageConfig settingsReader,
+                                    SettingMainConcrete settings, InputLayoutConfig settingsReader,
                                     InputStateSource dialogHelper, SpeechEngine recognizerCallback,
                                     ImeConfig permissionHelper) {
 		this.context = context;

@@ -20,7 +20,7 @@ import java.util.List;
 public class SpeechIntensiveRecData extends BaseDataGetter implements SpeechIntensiveChecker {
 
     public SpeechIntensiveRecData(Context context,
-            ConfigProvider2 configProvider, SpeechIntensiveResCache themeConfig) {
+            DataProvider configProvider, SpeechIntensiveResCache themeConfig) {
         super(context, configProvider, themeConfig);
         cache = themeConfig;
     }

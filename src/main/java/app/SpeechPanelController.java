@@ -48,7 +48,7 @@ public class SpeechPanelController
     private SpeechStateNotifier speechStateNotifier;
     private AssistProcessService assistService;
     private SettingMainConcrete translateModeManager;
-    private LanguageConfig languageConfig;
+    private InputLayoutConfig languageConfig;
     private SpeechEngine speechEngine;
     private boolean dismissCancelPending = false;
     private SpeechSuggestionController suggestionController;
@@ -68,7 +68,7 @@ public class SpeechPanelController
                                  ImeConfig inputModeState,
                                  AssistProcessService assistService,
                                  SettingMainConcrete translateModeManager,
-                                 LanguageConfig languageConfig,
+                                 InputLayoutConfig languageConfig,
                                  SpeechEngine speechEngine,
                                  SpeechSuggestionController controller
     ) {

@@ -194,7 +194,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
      * @return LayoutResId
      */
     @Override
-    public int getLayoutResId() {
+    public int getWidth() {
         return XmlIds.speech_settings;
     }
 

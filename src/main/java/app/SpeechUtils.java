@@ -404,7 +404,7 @@ public class SpeechUtils {
      *
      * @return true:支持 ; false:不支持
      */
-    public static boolean isVersionSupported(LanguageConfig mLangConfig) {
+    public static boolean isVersionSupported(InputLayoutConfig mLangConfig) {
         // Configs with a user version code below 1335 are treated as unsupported. mLangConfig must
         // not be null.
         if (mLangConfig.getUserVersionCode() >= 1335) {

@@ -69,6 +69,7 @@ public final class StringRes3 {
     public static final int customphrase_deleting = R.string.customphrase_deleting;
     public static final int customphrase_dialog_cancel = R.string.customphrase_dialog_cancel;
     public static final int customphrase_finish = R.string.customphrase_finish;
+    public static final int customphrase_long_delete_tips = R.string.customphrase_long_delete_tips;
     public static final int customphrase_manager = R.string.customphrase_manager;
     public static final int defualt_chat_bg_json = R.string.defualt_chat_bg_json;
     public static final int dialog_message_attach_contact_word = R.string.dialog_message_attach_contact_word;

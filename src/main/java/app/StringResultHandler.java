@@ -23,12 +23,12 @@ class StringResultHandler implements StringResultCallback {
         // Reset the shared session before filling it with the string candidates
         DecodeResult2 result = this.decoder.engine;
         result.secondaryData = null;
-        result.cloudCount = -2147479552;
-        result.type = (int) System.currentTimeMillis();
+        result.type = -2147479552;
+        result.cloudCount = (int) System.currentTimeMillis();
         result.inputText = null;
         result.complete = false;
         result.words.clear();
-        result.confidence = false;
+        result.cloudPending = false;
         result.index = 0;
         // Grows only, so the array may hold stale entries beyond resultCount.
         if (count > this.decoder.results.length) {

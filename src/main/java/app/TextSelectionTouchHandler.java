@@ -46,7 +46,7 @@ public class TextSelectionTouchHandler
      */
     private void commitSelectionIfMoved() {
         if (this.startIndex != this.currentIndex) {
-            this.context.onCursorMoved();
+            this.context.requestRefresh();
         }
     }
 
@@ -64,15 +64,15 @@ public class TextSelectionTouchHandler
      */
     private boolean isOutsideBounds(int x, int y) {
         int height = this.context.getSize()[1];
-        int width = this.context.getWidth();
+        int width = this.context.getBoxWidth();
 
         int margin;
         this.lines = this.context.getLineInfos();
         int lineCount = this.lines.size();
         if (lineCount > 1) {
-            margin = (int)(height * this.context.getTouchMarginRatio() / lineCount);
+            margin = (int)(height * this.context.getLineSpacingRatio() / lineCount);
         } else {
-            margin = (int)(height * this.context.getTouchMarginRatio());
+            margin = (int)(height * this.context.getLineSpacingRatio());
         }
 
         return y < -margin || y > height + margin || x > width + margin;
@@ -85,10 +85,10 @@ public class TextSelectionTouchHandler
     private void findTouchedSegment(float localX, float localY) {
         int selected = 0;
         boolean found = false;
-        Paint paint = this.context.getPaint();
+        Paint paint = this.context.getTextPaint();
         paint.setTextSize(this.context.getTextSize());
-        Paint.FontMetricsInt fmi = this.context.getFontMetricsInt(paint);
-        int newlineHeight = this.context.getTextTopOffset();
+        Paint.FontMetricsInt fmi = this.context.obtainFontMetrics(paint);
+        int newlineHeight = this.context.getLineHeight();
         int height = fmi.bottom - fmi.top;
         int heightApproximate = height + newlineHeight;
 
@@ -108,10 +108,10 @@ public class TextSelectionTouchHandler
                             || (i > 0 && i < lineCount - 1 && localY <= maxY
                             && localY > minY)) {
                         this.selection[0] = i;
-                        if (localX < this.context.getMaxTextWidth()) {
+                        if (localX < this.context.getMaxWidth()) {
                             int composingEnd = s.getEnd();
                             for (int index = text.length(); index >= composingEnd; index--) {
-                                float width = paint.measureText(text, 0, index) + this.context.getTextPaddingLeft();
+                                float width = paint.measureText(text, 0, index) + this.context.getHorizontalPadding();
                                 if (width < localX) {
                                     selected = text.length() - index;
                                     this.selection[1] = selected;
@@ -194,7 +194,7 @@ public class TextSelectionTouchHandler
                     composingLength += s.getEnd();
                 }
 
-                this.callback.onCursorChanged(this.currentIndex, lineChanged, composingLength);
+                this.callback.onScrollChanged(this.currentIndex, lineChanged, composingLength);
                 break;
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -228,7 +228,7 @@ public class TextSelectionTouchHandler
                             // the selected line's centre.
                             float px = selectionX(localY);
                             if (action == MotionEvent.ACTION_DOWN && this.selection[1] >= 0) {
-                                this.cursor.scheduleScroll(true, this.context.getScrollDelay(), (int)localX, (int)px);
+                                this.cursor.scheduleScroll(true, this.context.getAnimationDuration(), (int)localX, (int)px);
                             } else if (action == MotionEvent.ACTION_MOVE) {
                                 this.cursor.scheduleScroll(true, 0, (int)localX, (int)px);
                             }
@@ -303,7 +303,7 @@ public class TextSelectionTouchHandler
             this.cursor.scheduleUpdate(0, true, true);
         }
 
-        this.callback.onCursorChanged(this.currentIndex, left, right);
+        this.callback.onScrollChanged(this.currentIndex, left, right);
     }
 
     private void updateCursorRect() {
@@ -315,18 +315,18 @@ public class TextSelectionTouchHandler
             offset = 0;
         }
 
-        Paint paint = this.context.getPaint();
+        Paint paint = this.context.getTextPaint();
         paint.setTextSize(this.context.getTextSize());
         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
         int height = fmi.bottom - fmi.top;
         int left = (int)(paint.measureText(s.getText().substring(0, offset)));
         Rect rect = this.cursor.getTargetRect();
         rect.left = left + this.cursor.getBounds().left;
-        rect.left += this.context.getTextPaddingLeft();
+        rect.left += this.context.getHorizontalPadding();
         rect.top = this.cursor.getBounds().top + this.selection[0] * height;
-        rect.top += this.context.getCursorVerticalInset();
+        rect.top += this.context.getGridPadding();
         rect.right = rect.left + this.context.getLessIconDrawable().getIntrinsicWidth();
-        rect.bottom = rect.top + height - this.context.getCursorVerticalInset();
+        rect.bottom = rect.top + height - this.context.getGridPadding();
     }
 
     public void refreshCursor() {

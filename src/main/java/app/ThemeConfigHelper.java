@@ -23,7 +23,7 @@ public class ThemeConfigHelper
 	
 	private DataProvider fontHolder;
 	private SkinManager skinManager;
-	private KeyboardController themeProvider;
+	private SettingMainConcrete themeProvider;
 	private Context context;
 	/**
 	 * Chooses which of the two OEM ConfigurationWrapper class names the reflection calls use;
@@ -35,7 +35,7 @@ public class ThemeConfigHelper
 	
 	public ThemeConfigHelper(Context context, DataProvider fontHolder,
 			SkinManager skinControl,
-			KeyboardController provider)
+			SettingMainConcrete provider)
 	{
 		this.context = context;
 		this.fontHolder = fontHolder;

@@ -47,7 +47,7 @@ public class UserDefSkinTryCallback implements LocalSkinCallback {
 			activity.startActivity(ourIntent);
 			// Recorded only when an intent was actually started; a null intent leaves the flag
 			// unset.
-			UserDefSkinActivity.setTryThemeStarted(activity, true);
+			UserDefSkinActivity.setFinishOnResume(activity, true);
 		}
 	}
 }

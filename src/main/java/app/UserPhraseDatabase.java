@@ -16,7 +16,7 @@ public class UserPhraseDatabase extends CacheFrameWork {
                 .setDbCacheVersion(4)
                 .registerCache(DefaultEntityFactory.class, -2)
                 .registerCache(UserPhraseCache.class, 0)
-                .registerCache(UserPhraseAuxCache.class, 0)
+                .registerCache(InnerPhraseCache.class, 0)
                 .registerCache(UserGroupCache.class, 0)
                 .setSaveDbCacheCount(1)
                 .build(), context);

@@ -55,7 +55,7 @@ public class WidgetSetParser extends AbsComplexDataParser
                         if(dataParsed != null)
                         {
                             ItemStyle foreStyle = (ItemStyle)dataParsed;
-                            widgetMap.put(foreStyle.getId(), foreStyle);
+                            widgetMap.put(foreStyle.getStyleType(), foreStyle);
                         }
                            
                     }

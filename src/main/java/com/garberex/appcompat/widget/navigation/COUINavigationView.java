@@ -26,15 +26,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.customview.view.AbsSavedState;
 
-import app.ToolMenuBuilder;
-import app.ToolMenuCallback;
-import app.ToolMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.SupportMenuInflater;
 import app.ToolNavigationAttrIds;
 import app.ToolNavigationColorIds;
 import app.ToolNavigationDimenIds;
 import app.ToolNavigationDrawableIds;
 import app.ToolNavigationStyleableIds;
-import app.ToolNavigationTypedArray;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.garberex.appcompat.util.COUIChangeTextUtil;
 import com.garberex.appcompat.util.COUIDarkModeUtil;
@@ -75,7 +74,7 @@ public class COUINavigationView extends FrameLayout {
 
     private int mStyle;
 
-    private final ToolMenuBuilder mMenu;
+    private final MenuBuilder mMenu;
 
     @Nullable
     private MenuInflater mMenuInflater;
@@ -98,7 +97,7 @@ public class COUINavigationView extends FrameLayout {
                               int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
-        ToolNavigationTypedArray nav = ToolNavigationTypedArray.obtain(context, attrs,
+        TintTypedArray nav = TintTypedArray.obtainStyledAttributes(context, attrs,
                 ToolNavigationStyleableIds.COUINavigationMenuView,
                 defStyleAttr, 0);
         mNavigationType = nav.getInt(ToolNavigationStyleableIds.COUINavigationMenuView_navigationType, 0);
@@ -192,14 +191,14 @@ public class COUINavigationView extends FrameLayout {
         // reselect listener when there is one. Otherwise the selection moves and the result is
         // handed back inverted, so a listener returning false makes the menu keep handling the
         // item. With no listener the selection moves and nothing further is handled.
-        mMenu.setCallback(new ToolMenuCallback() {
+        mMenu.setCallback(new MenuBuilder.Callback() {
             @Override
-            public void onMenuModeChange(ToolMenuBuilder menu) {
+            public void onMenuModeChange(MenuBuilder menu) {
             }
 
             @SuppressLint("RestrictedApi")
             @Override
-            public boolean onMenuItemSelected(ToolMenuBuilder menu,
+            public boolean onMenuItemSelected(MenuBuilder menu,
                                               @NonNull MenuItem item) {
                 boolean shouldHandle = true;
                 if (mReselectedListener != null && item.getItemId() == getSelectedItemId()) {
@@ -441,7 +440,7 @@ public class COUINavigationView extends FrameLayout {
 
     private MenuInflater getMenuInflater() {
         if (mMenuInflater == null) {
-            mMenuInflater = new ToolMenuInflater(getContext());
+            mMenuInflater = new SupportMenuInflater(getContext());
         }
         return mMenuInflater;
     }

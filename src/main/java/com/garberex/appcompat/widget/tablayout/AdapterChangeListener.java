@@ -1,14 +1,12 @@
 package com.garberex.appcompat.widget.tablayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import app.ate;
-import app.atq;
 
 /**
  * Keeps the tabs in step when the watched pager swaps its adapter.
  */
-class AdapterChangeListener implements atq {
+class AdapterChangeListener implements ViewPager.OnAdapterChangeListener {
 
     AdapterChangeListener(COUITabLayout layout) {
         this.tabLayout = layout;
@@ -21,7 +19,7 @@ class AdapterChangeListener implements atq {
     }
 
     @Override
-    public void onAdapterChanged(ViewPager viewPager, ate oldAdapter, ate newAdapter) {
+    public void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
         // Ignores adapter changes from any pager other than the one the layout currently holds.
         if (tabLayout.mViewPager == viewPager) {
             // The stored auto-refresh flag is passed through so the new adapter is observed the

@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.blc.entity;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.common.util.log.Logging;
@@ -170,6 +171,18 @@ public class ProtocolParams {
             params.addStringParam("userid", szUserID);
         }
         return params.getURLGetParams(url);
+    }
+
+    /**
+     * The login page's GET parameters: those of buildUrlParams plus the login type.
+     */
+    public static String buildLoginUrlParams(Context context, String url, String username, String packagename,
+                                             String mobile, String loginType, IAppConfig appConfig) {
+        String params = buildUrlParams(url, username, packagename, mobile, appConfig);
+        if (params == null || TextUtils.isEmpty(loginType)) {
+            return params;
+        }
+        return params + AND_STRING + "LoginType=" + loginType;
     }
 
     public static String buildFeedBackUrlParams(String url, int type, String username,

@@ -2,8 +2,8 @@ package com.iflytek.inputmethod.common.datamoving;
 
 import android.content.Context;
 
-import app.FileMover;
-import app.MovingHandler;
+import app.UserDataBackup;
+import app.DataMovingHandler;
 import app.TagFileFilter;
 
 import com.iflytek.common.util.io.FileUtils;
@@ -37,7 +37,7 @@ public class DataMovingManager implements Runnable {
     /** 备份的user_bak路径 */
     private String mUserBakPath;
 
-    private MovingHandler mHandler;
+    private DataMovingHandler mHandler;
 
     private Context mContext;
 
@@ -109,7 +109,7 @@ public class DataMovingManager implements Runnable {
 
     private void startMovingAsync() {
         mIsInMoving = true;
-        mHandler = new MovingHandler(this);
+        mHandler = new DataMovingHandler(this);
         // Message 2 is posted 30 seconds out; run() clears it when the move finishes, so it only
         // fires if the move takes longer.
         mHandler.sendEmptyMessageDelayed(2, 30 * 1000);
@@ -201,7 +201,7 @@ public class DataMovingManager implements Runnable {
             // failed.
             if (success) {
                 // 只要有一步没搬成功，就直接返回所有失败
-                success = FileMover.move(new FileMover(sdcardDataPath, relativePath, null));
+                success = UserDataBackup.restore(new UserDataBackup(sdcardDataPath, relativePath, null));
             } else {
                 success = false;
             }

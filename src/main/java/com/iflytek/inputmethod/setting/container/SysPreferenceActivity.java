@@ -269,6 +269,16 @@ public class SysPreferenceActivity extends AppCompatActivity implements SettingV
         return null;
     }
 
+    /**
+     * Same as findPreferenceByKey, under the name PreferenceActivity used.
+     */
+    public <T extends Preference> T findPreference(CharSequence key) {
+        if (currentFragment != null) {
+            return currentFragment.findPreference(key);
+        }
+        return null;
+    }
+
     public RecyclerView getListView() {
         if (currentFragment != null) {
             return currentFragment.getListView();

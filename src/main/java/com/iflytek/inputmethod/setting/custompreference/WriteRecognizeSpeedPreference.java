@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.iflytek.inputmethod.R;
-import com.iflytek.inputmethod.setting.SettingPrefs;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 
 /**
  * Dialog preference that picks the handwriting recognition delay in milliseconds, stored in steps
@@ -76,7 +76,7 @@ public class WriteRecognizeSpeedPreference extends DialogPreference implements S
      */
     private static int loadSpeed() {
         // Dropping the last digit keeps the value a multiple of 10, for example 1234 becomes 1230.
-        return SettingPrefs.getWriteRecognizeSpeed() / 10 * 10;
+        return Settings.getHcrFinishDelayed() / 10 * 10;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class WriteRecognizeSpeedPreference extends DialogPreference implements S
             // The bar progress is not rounded here, so the saved delay can be any value from 150
             // to 1000, not only a multiple of 10.
             int s = seekBar.getProgress() + 150;
-            SettingPrefs.setWriteRecognizeSpeed(s);
+            Settings.setHcrFinishDelayed(s);
             setSummary(formatSpeed(s));
         }
     }

@@ -113,6 +113,7 @@ public final class GetFeedbackFetchProtos {
     public static final class FbfetchResponse extends MessageNano {
         private static volatile FbfetchResponse[] _emptyArray;
         public CommonProtos.CommonResponse base;
+        public FbfetchItem[] items;
 
         public static FbfetchResponse[] emptyArray() {
             if (_emptyArray == null) {
@@ -131,6 +132,7 @@ public final class GetFeedbackFetchProtos {
 
         public FbfetchResponse clear() {
             this.base = null;
+            this.items = FbfetchItem.emptyArray();
             this.cachedSize = -1;
             return this;
         }
@@ -140,6 +142,13 @@ public final class GetFeedbackFetchProtos {
             if (this.base != null) {
                 output.writeMessage(1, this.base);
             }
+            if (this.items != null && this.items.length > 0) {
+                for (FbfetchItem element : this.items) {
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
@@ -148,6 +157,13 @@ public final class GetFeedbackFetchProtos {
             int size = super.computeSerializedSize();
             if (this.base != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
+            }
+            if (this.items != null && this.items.length > 0) {
+                for (FbfetchItem element : this.items) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
             }
             return size;
         }
@@ -166,6 +182,23 @@ public final class GetFeedbackFetchProtos {
                         input.readMessage(this.base);
                         break;
                     }
+                    case 18: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.items == null ? 0 : this.items.length;
+                        FbfetchItem[] newArray = new FbfetchItem[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.items, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new FbfetchItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new FbfetchItem();
+                        input.readMessage(newArray[i]);
+                        this.items = newArray;
+                        break;
+                    }
                     default: {
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -182,6 +215,138 @@ public final class GetFeedbackFetchProtos {
 
         public static FbfetchResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new FbfetchResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class FbfetchItem extends MessageNano {
+        private static volatile FbfetchItem[] _emptyArray;
+        public String fid;
+        public String time;
+        public String content;
+        public String replytime;
+        public String replyperson;
+        public String replycontent;
+
+        public static FbfetchItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new FbfetchItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public FbfetchItem() {
+            clear();
+        }
+
+        public FbfetchItem clear() {
+            this.fid = "";
+            this.time = "";
+            this.content = "";
+            this.replytime = "";
+            this.replyperson = "";
+            this.replycontent = "";
+            this.cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.fid != null && !this.fid.equals("")) {
+                output.writeString(1, this.fid);
+            }
+            if (this.time != null && !this.time.equals("")) {
+                output.writeString(2, this.time);
+            }
+            if (this.content != null && !this.content.equals("")) {
+                output.writeString(3, this.content);
+            }
+            if (this.replytime != null && !this.replytime.equals("")) {
+                output.writeString(4, this.replytime);
+            }
+            if (this.replyperson != null && !this.replyperson.equals("")) {
+                output.writeString(5, this.replyperson);
+            }
+            if (this.replycontent != null && !this.replycontent.equals("")) {
+                output.writeString(6, this.replycontent);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.fid != null && !this.fid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.fid);
+            }
+            if (this.time != null && !this.time.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.time);
+            }
+            if (this.content != null && !this.content.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.content);
+            }
+            if (this.replytime != null && !this.replytime.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.replytime);
+            }
+            if (this.replyperson != null && !this.replyperson.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.replyperson);
+            }
+            if (this.replycontent != null && !this.replycontent.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.replycontent);
+            }
+            return size;
+        }
+
+        @Override
+        public FbfetchItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.fid = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        this.time = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.content = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        this.replytime = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.replyperson = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.replycontent = input.readString();
+                        break;
+                    }
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static FbfetchItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new FbfetchItem(), data);
+        }
+
+        public static FbfetchItem parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new FbfetchItem().mergeFrom(input);
         }
     }
 

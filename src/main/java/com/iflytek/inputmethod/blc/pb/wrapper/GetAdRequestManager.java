@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.blc.pb.wrapper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.GetAdResponseListener;
+import app.AdRequestListener;
 
 import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.system.NetworkUtils;
@@ -32,7 +32,7 @@ public class GetAdRequestManager {
     /**
      * One listener instance serves every request this manager sends.
      */
-    private RequestListener<GetAdProtos.AdResponse> mGetAdRequestListener = new GetAdResponseListener(this);
+    private RequestListener<GetAdProtos.AdResponse> mGetAdRequestListener = new AdRequestListener(this);
     
     public OnGetAdResultListener mOnGetAdResultListener;
     

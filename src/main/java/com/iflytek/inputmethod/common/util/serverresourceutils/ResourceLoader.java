@@ -1,11 +1,11 @@
 package com.iflytek.inputmethod.common.util.serverresourceutils;
 
-import app.djs;
+import app.ResourceResponseListener;
 
 import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
-import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
@@ -42,8 +42,8 @@ public class ResourceLoader {
 
         // The listener gets type, pVersion and uptime so it can judge the response before calling
         // back.
-        djs loaderListener = new djs(type, callback, pVersion, uptime);
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        ResourceResponseListener loaderListener = new ResourceResponseListener(type, callback, pVersion, uptime);
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(loaderListener)
                 .url(url)
                 .operionType(74)

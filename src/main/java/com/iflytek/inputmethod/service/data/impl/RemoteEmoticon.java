@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.service.data.impl;
 
 import android.os.RemoteException;
 
-import app.EmoticonData;
+import app.EmoticonGroup;
 import app.EmoticonExportCallback;
 import app.EmoticonImportCallback;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Binder-side adapter over IEmoticon. It reports the loaded emoticon list back to the most recent
  * listener passed to get.
  */
-public class RemoteEmoticon extends IRemoteEmoticon$Stub implements OnFinishListener<ArrayList<EmoticonData>> {
+public class RemoteEmoticon extends IRemoteEmoticon$Stub implements OnFinishListener<ArrayList<EmoticonGroup>> {
 
     private IEmoticon mImpl;
 
@@ -71,7 +71,7 @@ public class RemoteEmoticon extends IRemoteEmoticon$Stub implements OnFinishList
     }
 
     @Override
-    public void onFinish(boolean success, ArrayList<EmoticonData> result, Object extra) {
+    public void onFinish(boolean success, ArrayList<EmoticonGroup> result, Object extra) {
         try {
             // After destroy, or before any get, results are dropped.
             if (mListener == null) {

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.service.data.impl;
 
 import android.os.RemoteException;
 
-import app.UserPhraseGroupData;
+import app.UserGroupManager;
 import app.UserPhraseSaveCallback;
 
 import com.iflytek.inputmethod.common.servicedata.OnFinishListener;
@@ -21,7 +21,7 @@ import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
  * export results through mOperatorListener.
  */
 public class RemoteUserPhrase extends IRemoteUserPhrase$Stub implements OnFinishListener<Integer>,
-		OnSimpleFinishListener<UserPhraseGroupData> {
+		OnSimpleFinishListener<UserGroupManager> {
 
 	private IUserPhrase mImpl;
 
@@ -113,7 +113,7 @@ public class RemoteUserPhrase extends IRemoteUserPhrase$Stub implements OnFinish
 	}
 
 	@Override
-	public void onFinish(UserPhraseGroupData result) {
+	public void onFinish(UserGroupManager result) {
 		try {
 			if (mListener == null) {
 				return;
@@ -133,7 +133,7 @@ public class RemoteUserPhrase extends IRemoteUserPhrase$Stub implements OnFinish
 		if (mOperatorListener != null) {
 			// For operations, extra is expected to hold the group data; it is wrapped even when
 			// null.
-			UserPhraseGroupData upgd = (UserPhraseGroupData) extra;
+			UserGroupManager upgd = (UserGroupManager) extra;
 			try {
 				mOperatorListener
 						.onFinish(result, new RemoteUserPhraseGroupData(upgd));

@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.service.data.interfaces;
 
-import app.ExpPictureItem;
+import app.EmojiPictureInfo;
 import app.ExpressionFrame;
 import app.ExpressionPack;
 import app.HistoryExpDataLoader;
@@ -32,9 +32,9 @@ public interface IEmoji {
 
     List<EmojiConfigItem> getEmojiConfigItems();
 
-    Map<String, ExpPictureItem> getLocalMd5s();
+    Map<String, EmojiPictureInfo> getLocalMd5s();
 
-    List<ExpPictureItem> getExpPictureItemList();
+    List<EmojiPictureInfo> getExpPictureItemList();
 
     String getCurrentSelectId(String key);
 

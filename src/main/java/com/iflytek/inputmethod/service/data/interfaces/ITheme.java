@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import app.CarouselData;
 import app.KeyInfoData;
-import app.MusicSkinState;
+import app.MusicSkin;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.service.data.module.animation.AnimationStyleData;
@@ -33,7 +33,7 @@ public interface ITheme {
 
     int[] getThemeOffset(int drawableKey, int inputType, int skinDynamicType, boolean uvDrawable);
 
-    MusicSkinState getMusicSoundSkin();
+    MusicSkin getMusicSoundSkin();
 
     AnimationStyleData getAnimationStyle(int keyCode, int inputType, int dynamicType);
 

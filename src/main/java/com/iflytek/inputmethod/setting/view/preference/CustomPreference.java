@@ -1,17 +1,16 @@
 package com.iflytek.inputmethod.setting.view.preference;
 
-import android.annotation.TargetApi;
 import android.content.Context;
-import android.os.Build;
-import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
-import app.ViewBindListener;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
+
+import app.ViewCallback;
 
 public class CustomPreference extends Preference {
-    private ViewBindListener viewBindListener;
+    private ViewCallback viewBindListener;
     private View itemView;
     /**
      * This stays true after a bind until the layout resource changes, so a listener set late still
@@ -31,47 +30,38 @@ public class CustomPreference extends Preference {
         super(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CustomPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**
      * When the row is already bound, the new listener is called right away with that row.
-     * Otherwise it waits for onBindView.
+     * Otherwise it waits for onBindViewHolder.
      */
-    public void setViewBindListener(ViewBindListener viewBindListener) {
+    public void setViewCallback(ViewCallback viewBindListener) {
         this.viewBindListener = viewBindListener;
         if (bound && itemView != null && this.viewBindListener != null) {
-            this.viewBindListener.bindView(itemView);
+            this.viewBindListener.onViewAction(itemView);
         }
     }
 
     @Override
-    protected void onAttachedToActivity() {
-        super.onAttachedToActivity();
-    }
-
-    @Override
-    protected void onBindView(final View view) {
-        super.onBindView(view);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        View view = holder.itemView;
         // The row is kept so that a listener attached after binding can still reach it.
         itemView = view;
         bound = true;
         if (viewBindListener != null) {
-            viewBindListener.bindView(itemView);
+            viewBindListener.onViewAction(itemView);
         }
-    }
-
-    @Override
-    protected View onCreateView(ViewGroup parent) {
-        View v = super.onCreateView(parent);
-        return v;
     }
 
     @Override
     public void setLayoutResource(int layoutResId) {
         super.setLayoutResource(layoutResId);
         bound = false;
+        // Rebinds the row so the list inflates the new layout.
+        notifyChanged();
     }
 }

@@ -20,4 +20,6 @@ public interface PinyinCloudCallback {
     String getPycldUrl();
 
     void collectStatLog(String code, int count);
+
+    void collectStatLog(String logName, String code, int count);
 }

@@ -222,6 +222,10 @@ public final class GetAppRecommendClassProtos {
         public String name;
         public String desc;
         public String imgUrl;
+        public String sortno;
+        public String actionParam;
+        public AppRdCategory[] subCtgs;
+        public GetAppRecommendProtos.AdItem[] adItems;
 
         public static AppRdCategory[] emptyArray() {
             if (_emptyArray == null) {
@@ -243,6 +247,10 @@ public final class GetAppRecommendClassProtos {
             this.name = "";
             this.desc = "";
             this.imgUrl = "";
+            this.sortno = "";
+            this.actionParam = "";
+            this.subCtgs = AppRdCategory.emptyArray();
+            this.adItems = GetAppRecommendProtos.AdItem.emptyArray();
             this.cachedSize = -1;
             return this;
         }
@@ -261,6 +269,26 @@ public final class GetAppRecommendClassProtos {
             if (this.imgUrl != null && !this.imgUrl.equals("")) {
                 output.writeString(4, this.imgUrl);
             }
+            if (this.sortno != null && !this.sortno.equals("")) {
+                output.writeString(5, this.sortno);
+            }
+            if (this.actionParam != null && !this.actionParam.equals("")) {
+                output.writeString(6, this.actionParam);
+            }
+            if (this.subCtgs != null && this.subCtgs.length > 0) {
+                for (AppRdCategory element : this.subCtgs) {
+                    if (element != null) {
+                        output.writeMessage(7, element);
+                    }
+                }
+            }
+            if (this.adItems != null && this.adItems.length > 0) {
+                for (GetAppRecommendProtos.AdItem element : this.adItems) {
+                    if (element != null) {
+                        output.writeMessage(8, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
@@ -278,6 +306,26 @@ public final class GetAppRecommendClassProtos {
             }
             if (this.imgUrl != null && !this.imgUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, this.imgUrl);
+            }
+            if (this.sortno != null && !this.sortno.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.sortno);
+            }
+            if (this.actionParam != null && !this.actionParam.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.actionParam);
+            }
+            if (this.subCtgs != null && this.subCtgs.length > 0) {
+                for (AppRdCategory element : this.subCtgs) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(7, element);
+                    }
+                }
+            }
+            if (this.adItems != null && this.adItems.length > 0) {
+                for (GetAppRecommendProtos.AdItem element : this.adItems) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(8, element);
+                    }
+                }
             }
             return size;
         }
@@ -303,6 +351,48 @@ public final class GetAppRecommendClassProtos {
                     }
                     case 34: {
                         this.imgUrl = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.sortno = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.actionParam = input.readString();
+                        break;
+                    }
+                    case 58: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
+                        int i = this.subCtgs == null ? 0 : this.subCtgs.length;
+                        AppRdCategory[] newArray = new AppRdCategory[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.subCtgs, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new AppRdCategory();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new AppRdCategory();
+                        input.readMessage(newArray[i]);
+                        this.subCtgs = newArray;
+                        break;
+                    }
+                    case 66: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
+                        int i = this.adItems == null ? 0 : this.adItems.length;
+                        GetAppRecommendProtos.AdItem[] newArray = new GetAppRecommendProtos.AdItem[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.adItems, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new GetAppRecommendProtos.AdItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new GetAppRecommendProtos.AdItem();
+                        input.readMessage(newArray[i]);
+                        this.adItems = newArray;
                         break;
                     }
                     default: {

@@ -24,8 +24,8 @@ public final class GetAppRecommendProtos {
     public static final class AdItem extends MessageNano {
         private static volatile AdItem[] _emptyArray;
         public String adslot;
-        public int position;
-        public int count;
+        public int startpos;
+        public int endpos;
 
         public static AdItem[] emptyArray() {
             if (_emptyArray == null) {
@@ -44,8 +44,8 @@ public final class GetAppRecommendProtos {
 
         public AdItem clear() {
             this.adslot = "";
-            this.position = 0;
-            this.count = 0;
+            this.startpos = 0;
+            this.endpos = 0;
             this.cachedSize = -1;
             return this;
         }
@@ -55,11 +55,11 @@ public final class GetAppRecommendProtos {
             if (this.adslot != null && !this.adslot.equals("")) {
                 output.writeString(1, this.adslot);
             }
-            if (this.position != 0) {
-                output.writeInt32(2, this.position);
+            if (this.startpos != 0) {
+                output.writeInt32(2, this.startpos);
             }
-            if (this.count != 0) {
-                output.writeInt32(3, this.count);
+            if (this.endpos != 0) {
+                output.writeInt32(3, this.endpos);
             }
             super.writeTo(output);
         }
@@ -70,11 +70,11 @@ public final class GetAppRecommendProtos {
             if (this.adslot != null && !this.adslot.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.adslot);
             }
-            if (this.position != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, this.position);
+            if (this.startpos != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.startpos);
             }
-            if (this.count != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, this.count);
+            if (this.endpos != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.endpos);
             }
             return size;
         }
@@ -91,11 +91,11 @@ public final class GetAppRecommendProtos {
                         break;
                     }
                     case 16: {
-                        this.position = input.readInt32();
+                        this.startpos = input.readInt32();
                         break;
                     }
                     case 24: {
-                        this.count = input.readInt32();
+                        this.endpos = input.readInt32();
                         break;
                     }
                     default: {
@@ -122,7 +122,7 @@ public final class GetAppRecommendProtos {
         public String id;
         public String name;
         public String imgUrl;
-        public String action;
+        public int action;
         public String actionParam;
 
         public static BannerItem[] emptyArray() {
@@ -144,7 +144,7 @@ public final class GetAppRecommendProtos {
             this.id = "";
             this.name = "";
             this.imgUrl = "";
-            this.action = "";
+            this.action = 0;
             this.actionParam = "";
             this.cachedSize = -1;
             return this;
@@ -161,8 +161,8 @@ public final class GetAppRecommendProtos {
             if (this.imgUrl != null && !this.imgUrl.equals("")) {
                 output.writeString(3, this.imgUrl);
             }
-            if (this.action != null && !this.action.equals("")) {
-                output.writeString(4, this.action);
+            if (this.action != 0) {
+                output.writeInt32(4, this.action);
             }
             if (this.actionParam != null && !this.actionParam.equals("")) {
                 output.writeString(5, this.actionParam);
@@ -182,8 +182,8 @@ public final class GetAppRecommendProtos {
             if (this.imgUrl != null && !this.imgUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.imgUrl);
             }
-            if (this.action != null && !this.action.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, this.action);
+            if (this.action != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.action);
             }
             if (this.actionParam != null && !this.actionParam.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(5, this.actionParam);
@@ -210,8 +210,8 @@ public final class GetAppRecommendProtos {
                         this.imgUrl = input.readString();
                         break;
                     }
-                    case 34: {
-                        this.action = input.readString();
+                    case 32: {
+                        this.action = input.readInt32();
                         break;
                     }
                     case 42: {

@@ -147,6 +147,10 @@ public final class GetClassifyDict {
     public static final class ThesaurusResponse extends MessageNano {
         private static volatile ThesaurusResponse[] _emptyArray;
         public CommonProtos.CommonResponse base;
+        public String statUrl;
+        public int isEnd;
+        public int total;
+        public ThesaurusResItem[] res;
 
         public static ThesaurusResponse[] emptyArray() {
             if (_emptyArray == null) {
@@ -165,6 +169,10 @@ public final class GetClassifyDict {
 
         public ThesaurusResponse clear() {
             this.base = null;
+            this.statUrl = "";
+            this.isEnd = 0;
+            this.total = 0;
+            this.res = ThesaurusResItem.emptyArray();
             this.cachedSize = -1;
             return this;
         }
@@ -174,6 +182,22 @@ public final class GetClassifyDict {
             if (this.base != null) {
                 output.writeMessage(1, this.base);
             }
+            if (this.statUrl != null && !this.statUrl.equals("")) {
+                output.writeString(2, this.statUrl);
+            }
+            if (this.isEnd != 0) {
+                output.writeInt32(3, this.isEnd);
+            }
+            if (this.total != 0) {
+                output.writeInt32(4, this.total);
+            }
+            if (this.res != null && this.res.length > 0) {
+                for (ThesaurusResItem element : this.res) {
+                    if (element != null) {
+                        output.writeMessage(5, element);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
@@ -182,6 +206,22 @@ public final class GetClassifyDict {
             int size = super.computeSerializedSize();
             if (this.base != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
+            }
+            if (this.statUrl != null && !this.statUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.statUrl);
+            }
+            if (this.isEnd != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.isEnd);
+            }
+            if (this.total != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.total);
+            }
+            if (this.res != null && this.res.length > 0) {
+                for (ThesaurusResItem element : this.res) {
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element);
+                    }
+                }
             }
             return size;
         }
@@ -200,6 +240,35 @@ public final class GetClassifyDict {
                         input.readMessage(this.base);
                         break;
                     }
+                    case 18: {
+                        this.statUrl = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.isEnd = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.total = input.readInt32();
+                        break;
+                    }
+                    case 42: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
+                        int i = this.res == null ? 0 : this.res.length;
+                        ThesaurusResItem[] newArray = new ThesaurusResItem[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.res, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new ThesaurusResItem();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new ThesaurusResItem();
+                        input.readMessage(newArray[i]);
+                        this.res = newArray;
+                        break;
+                    }
                     default: {
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
@@ -216,6 +285,150 @@ public final class GetClassifyDict {
 
         public static ThesaurusResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ThesaurusResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class ThesaurusResItem extends MessageNano {
+        private static volatile ThesaurusResItem[] _emptyArray;
+        public String resId;
+        public String name;
+        public String desc;
+        public String linkUrl;
+        public String backupLinkUrl;
+        public String fileSize;
+        public String version;
+
+        public static ThesaurusResItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ThesaurusResItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ThesaurusResItem() {
+            clear();
+        }
+
+        public ThesaurusResItem clear() {
+            this.resId = "";
+            this.name = "";
+            this.desc = "";
+            this.linkUrl = "";
+            this.backupLinkUrl = "";
+            this.fileSize = "";
+            this.version = "";
+            this.cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.resId != null && !this.resId.equals("")) {
+                output.writeString(1, this.resId);
+            }
+            if (this.name != null && !this.name.equals("")) {
+                output.writeString(2, this.name);
+            }
+            if (this.desc != null && !this.desc.equals("")) {
+                output.writeString(3, this.desc);
+            }
+            if (this.linkUrl != null && !this.linkUrl.equals("")) {
+                output.writeString(4, this.linkUrl);
+            }
+            if (this.backupLinkUrl != null && !this.backupLinkUrl.equals("")) {
+                output.writeString(5, this.backupLinkUrl);
+            }
+            if (this.fileSize != null && !this.fileSize.equals("")) {
+                output.writeString(6, this.fileSize);
+            }
+            if (this.version != null && !this.version.equals("")) {
+                output.writeString(7, this.version);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.resId != null && !this.resId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.resId);
+            }
+            if (this.name != null && !this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
+            }
+            if (this.desc != null && !this.desc.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.desc);
+            }
+            if (this.linkUrl != null && !this.linkUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.linkUrl);
+            }
+            if (this.backupLinkUrl != null && !this.backupLinkUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.backupLinkUrl);
+            }
+            if (this.fileSize != null && !this.fileSize.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.fileSize);
+            }
+            if (this.version != null && !this.version.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.version);
+            }
+            return size;
+        }
+
+        @Override
+        public ThesaurusResItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.resId = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.desc = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        this.linkUrl = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.backupLinkUrl = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.fileSize = input.readString();
+                        break;
+                    }
+                    case 58: {
+                        this.version = input.readString();
+                        break;
+                    }
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static ThesaurusResItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ThesaurusResItem(), data);
+        }
+
+        public static ThesaurusResItem parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new ThesaurusResItem().mergeFrom(input);
         }
     }
 }

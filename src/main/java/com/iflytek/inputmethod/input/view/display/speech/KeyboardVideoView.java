@@ -99,6 +99,134 @@ public class KeyboardVideoView extends SurfaceView {
 
     SurfaceHolder.Callback surfaceCallback = new VideoSurfaceCallback(this);
 
+    private boolean canPause;
+    private boolean canSeekBack;
+    private boolean canSeekForward;
+
+    // Accessors used by the player's listeners and tasks
+
+    public static MediaPlayer getMediaPlayer(KeyboardVideoView view) {
+        return view.mediaPlayer;
+    }
+
+    public static SurfaceHolder getSurfaceHolder(KeyboardVideoView view) {
+        return view.surfaceHolder;
+    }
+
+    public static SurfaceHolder setSurfaceHolder(KeyboardVideoView view, SurfaceHolder holder) {
+        view.surfaceHolder = holder;
+        return holder;
+    }
+
+    public static int peekVideoWidth(KeyboardVideoView view) {
+        return view.videoWidth;
+    }
+
+    public static int peekVideoHeight(KeyboardVideoView view) {
+        return view.videoHeight;
+    }
+
+    public static int setVideoWidth(KeyboardVideoView view, int width) {
+        view.videoWidth = width;
+        return width;
+    }
+
+    public static int setVideoHeight(KeyboardVideoView view, int height) {
+        view.videoHeight = height;
+        return height;
+    }
+
+    public static int getRequestedWidth(KeyboardVideoView view) {
+        return view.requestedWidth;
+    }
+
+    public static int getRequestedHeight(KeyboardVideoView view) {
+        return view.requestedHeight;
+    }
+
+    public static int setRequestedWidth(KeyboardVideoView view, int width) {
+        view.requestedWidth = width;
+        return width;
+    }
+
+    public static int setRequestedHeight(KeyboardVideoView view, int height) {
+        view.requestedHeight = height;
+        return height;
+    }
+
+    public static int getSeekPosition(KeyboardVideoView view) {
+        return view.seekPosition;
+    }
+
+    public static int getTargetState(KeyboardVideoView view) {
+        return view.targetState;
+    }
+
+    public static int setTargetState(KeyboardVideoView view, int state) {
+        view.targetState = state;
+        return state;
+    }
+
+    public static int setCurrentState(KeyboardVideoView view, int state) {
+        view.currentState = state;
+        return state;
+    }
+
+    public static int setBufferPercentage(KeyboardVideoView view, int percent) {
+        view.bufferPercentage = percent;
+        return percent;
+    }
+
+    public static boolean setCanPause(KeyboardVideoView view, boolean canPause) {
+        view.canPause = canPause;
+        return canPause;
+    }
+
+    public static boolean setCanSeekBack(KeyboardVideoView view, boolean canSeekBack) {
+        view.canSeekBack = canSeekBack;
+        return canSeekBack;
+    }
+
+    public static boolean setCanSeekForward(KeyboardVideoView view, boolean canSeekForward) {
+        view.canSeekForward = canSeekForward;
+        return canSeekForward;
+    }
+
+    public static MediaPlayer.OnPreparedListener getPreparedListener(KeyboardVideoView view) {
+        return view.preparedListener;
+    }
+
+    public static MediaPlayer.OnCompletionListener getCompletionListener(KeyboardVideoView view) {
+        return view.completionListener;
+    }
+
+    public static MediaPlayer.OnErrorListener getErrorListener(KeyboardVideoView view) {
+        return view.errorListener;
+    }
+
+    public static Toggleable getPlayStateListener(KeyboardVideoView view) {
+        return view.playStateListener;
+    }
+
+    public static void callLoadVideo(KeyboardVideoView view) {
+        view.loadVideo();
+    }
+
+    /**
+     * Opens the player; run off the main thread by loadVideo.
+     */
+    public static void prepareView(KeyboardVideoView view) {
+        view.openMediaPlayer();
+    }
+
+    public static void resetPlayer(KeyboardVideoView view, boolean clearTargetState) {
+        view.resetPlayer(clearTargetState);
+    }
+
+    public static void sendDelayedMessage(KeyboardVideoView view, int msgID, int arg1, int arg2) {
+        view.sendDelayedMessage(msgID, arg1, arg2);
+    }
+
     public KeyboardVideoView(Context context, AttributeSet attrs) {
         // Delegating to the three-argument constructor already runs initVideoView, so this
         // constructor runs it a second time and registers surfaceCallback twice.

@@ -12,6 +12,14 @@ public abstract class ImageData {
 
     protected int mImageType;
 
+    /**
+     * The image type of an image given in the older skin format; the older format uses the same
+     * numbering (0 normal or nine-patch, 2 tiled, 3 tiled nine-patch, 4 cover, 6 and 7 normal).
+     */
+    public static int getCompatibleImageType(int type) {
+        return type;
+    }
+
     public int getImageType() {
         return mImageType;
     }

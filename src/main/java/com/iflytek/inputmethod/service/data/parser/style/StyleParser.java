@@ -234,7 +234,7 @@ public class StyleParser extends AbsComplexDataParser<BaseStyleData>
         // The parser set is set on each call because parser instances are cached and shared.
         parser.setParserSet(mParserSet);
 
-        return parser.getParserResult(propMap, tagMap);
+        return (BaseStyleData) parser.getParserResult(propMap, tagMap);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class CompatibleImageParser extends AbsComplexDataParser<ImageData> {
                 // The cover parser needs the shared parser set to resolve what it refers to, so
                 // the set is passed in before its properties are parsed.
                 mCoverImageParser.setParserSet(mParserSet);
-                mCoverImageParser.parserProperty(propList);
+                mCoverImageParser.handleParserProp(propList);
                 mCurrentType = imgType;
                 break;
             // Other types only record mCurrentType, and the sub-parser left from an earlier

@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView$LayoutParams;
-import androidx.recyclerview.widget.RecyclerView$Recycler;
-import androidx.recyclerview.widget.RecyclerView$State;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.common.util.log.Logging;
 
@@ -32,7 +30,7 @@ public class AppDownloadLayoutManager extends LinearLayoutManager
     }
 
     @Override
-    public void onMeasure(RecyclerView$Recycler recycler, RecyclerView$State state, int widthSpec, int heightSpec)
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec)
     {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -91,7 +89,7 @@ public class AppDownloadLayoutManager extends LinearLayoutManager
         setMeasuredDimension(width, height);
     }
 
-    private void measureChild(RecyclerView$Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions)
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions)
     {
         try
         {
@@ -99,7 +97,7 @@ public class AppDownloadLayoutManager extends LinearLayoutManager
             View view = recycler.getViewForPosition(0);
             if (view != null)
             {
-                RecyclerView$LayoutParams p = (RecyclerView$LayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                 int childWidthSpec = ViewGroup
                         .getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);

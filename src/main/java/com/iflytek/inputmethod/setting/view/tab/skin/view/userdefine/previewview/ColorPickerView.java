@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
-import app.OnPickerColorChangedListener;
+import app.OnIndexSelectedListener;
 
 import com.iflytek.common.util.system.PhoneInfoUtils;
 
@@ -28,7 +28,7 @@ public class ColorPickerView extends LinearLayout implements SeekBar.OnSeekBarCh
 
     private int[] colors = null;
 
-    private OnPickerColorChangedListener changeListener;
+    private OnIndexSelectedListener changeListener;
 
     public ColorPickerView(Context context) {
         super(context);
@@ -182,7 +182,7 @@ public class ColorPickerView extends LinearLayout implements SeekBar.OnSeekBarCh
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         final int color = getColorAtProgress(progress);
         if (changeListener != null) {
-            changeListener.onPickerColorChanged(color);
+            changeListener.onIndexSelected(color);
         }
     }
 
@@ -196,7 +196,7 @@ public class ColorPickerView extends LinearLayout implements SeekBar.OnSeekBarCh
 
     }
 
-    public void setPickerColorChangedListener(OnPickerColorChangedListener listener) {
+    public void setPickerColorChangedListener(OnIndexSelectedListener listener) {
         changeListener = listener;
     }
 }
