@@ -11,6 +11,7 @@ import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.pb.nano.GetAdPlan;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
@@ -53,7 +54,7 @@ public class AdPlanHandler extends Handler {
         // new request.
         if (NetworkUtils.isNetworkAvailable(this.context) && requestId == -1) {
             GetAdPlan.SimpleAdPlanRequest request = new GetAdPlan.SimpleAdPlanRequest();
-            BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+            BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
             builder.listener(new AdPlanRequestListener(this)).url(UrlAddresses.getUrlNonblocking("startpage")).apiName("startpage").body(request).version("4.0").method(NetRequest.RequestType.POST);
             requestId = RequestManager.addRequest(builder.build());
         }

@@ -56,7 +56,7 @@ class AdRequestListener2 implements RequestListener {
                     NetAppSubCategory subCategory = new NetAppSubCategory("", "", appItems, null);
                     // A new adapter tagged "24" is built so ad items are tracked under that area,
                     // then attached before the data is set.
-                    page.guessAdapter = new LatestAppAdapter(page.mContext, page.presenter.getDownloadInfo(),
+                    page.guessAdapter = new LatestAppAdapter(page.context, page.presenter.getDownloadInfo(),
                             page.presenter.asAppPresenter(), page.presenter.asPageNavigator(), "24", page.presenter.getLoader());
                     if (page.presenter != null) {
                         ((AppDetailPresenterImpl) page.presenter).dispatchUrl("P6608");

@@ -22,7 +22,7 @@ class AitalkSetListener implements OnAitalkSetListener {
         }
         if (result == 0) {
             // 成功初始化
-            if (controller.enableRequested) {
+            if (controller.enableFlag) {
                 // A resource sub-version below 2 is reported as not supporting hotwords instead of
                 // opening the dialog.
                 if (SpeechHelper.getAitalkResourceSubVer() < 2) {

@@ -30,7 +30,7 @@ import com.iflytek.inputmethod.blc.entity.RecommendClassItem;
 import com.iflytek.inputmethod.blc.entity.RecommendNewestInfo;
 import com.iflytek.inputmethod.blc.entity.RecommendPageInfo;
 import com.iflytek.inputmethod.blc.entity.appupd.AppUpInfo;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.blc.interfaces.BlcOperationResultListener;
 import com.iflytek.inputmethod.common.support.gallery.EcoGalleryAdapterView;
 import com.iflytek.inputmethod.common.support.gallery.EcoGalleryAdapterView.OnItemClickListener;

@@ -1259,7 +1259,7 @@ public final class AssistHandler2
             for (int i = 0; i < length; i++)
             {
                 NotifyItem item = notifyItems.get(i);
-                if (!NoticeUtils.isFiltered(item))
+                if (!NoticeUtils.isNotifyFilterWhenHandleNotify(item))
                 {
                     NoticeItem noticeItem = new NoticeItem();
                     noticeItem.mPrompt = item.mPrompt;

@@ -21,7 +21,7 @@ class AssistServiceListener20 implements BundleServiceListener {
         if (!page.isDestroyed()) {
             page.processService = (AssistProcessService) service;
             if (page.processService != null) {
-                page.appConfig = new AppConfig(page.mContext, page.processService.getAppConfig());
+                page.appConfig = new AppConfig(page.context, page.processService.getAppConfig());
                 if (page.intentAppItem != null && page.fromAssistArea) {
                     page.requestGuessAd(page.intentAppItem.getPackageName());
                     page.requestDetailAd(page.intentAppItem.getPackageName());

@@ -14,7 +14,7 @@ class AssistServiceListener7 implements BundleServiceListener {
         @Override
         public void onServiceConnected(String name, Object service, int code) {
             // A connection that arrives after the page is finishing is dropped.
-            if (owner.isFinishing()) return;
+            if (owner.isDestroyed()) return;
             owner.assistService = (AssistProcessService) service;
             owner.bindViews();
         }

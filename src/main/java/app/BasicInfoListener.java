@@ -20,7 +20,7 @@ implements RequestListener
   
   public void handleBasicInfo(BasicInfo paramBasicInfo, long paramLong)
   {
-    assistHandler.resultCallback.dispatchResult(0, assistHandler.permissionRequest.getResultData(), paramLong, 87);
+    assistHandler.resultCallback.onData(0, assistHandler.permissionRequest.getResultData(), paramLong, 87);
   }
   
   @Override

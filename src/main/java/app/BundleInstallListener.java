@@ -13,13 +13,13 @@ import java.util.Map;
  */
 class BundleInstallListener implements BundleInstallCallback {
 
-    final NotifyInfoListener handler;
+    final AssistHandler2 handler;
 
     final String beforeValue;
 
     final String degradeValue;
 
-    BundleInstallListener(NotifyInfoListener handler, String beforeValue,
+    BundleInstallListener(AssistHandler2 handler, String beforeValue,
             String degradeValue) {
         this.handler = handler;
         this.beforeValue = beforeValue;

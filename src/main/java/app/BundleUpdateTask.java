@@ -3,6 +3,7 @@ package app;
 import com.iflytek.figi.FIGI;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.BundleUpdate;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
@@ -37,7 +38,7 @@ implements Runnable
     // The flag is mapped inversely: true sends "undefine" and false sends "user_trigger".
     localBundleUpdateRequest.base = ClientInfoManager.getCommonProtos(userTriggered ? "undefine" : "user_trigger");
     localBundleUpdateRequest.timestamp = AssistSettings.getLastGetBundleServiceTime();
-    BlcPbRequest.Builder localBuilder = new BlcPbRequest.Builder();
+    BlcPbRequest$Builder localBuilder = new BlcPbRequest$Builder();
     localBuilder.url(UrlAddresses.getUrlNonblocking("operationblc")).listener(assistHandler.bundleListener).body(localBundleUpdateRequest).version("3.0").operionType(94).cmd("6016");
     assistHandler.pbRequest = localBuilder.build();
     RequestManager.addRequest(assistHandler.pbRequest);

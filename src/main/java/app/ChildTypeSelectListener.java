@@ -15,6 +15,6 @@ class ChildTypeSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        controller.requestId = controller.startOperationRequest(0);
+        controller.reqId = controller.startOperationRequest(0);
     }
 }

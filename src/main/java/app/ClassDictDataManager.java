@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.blc.entity.BasicInfo;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictCategoryItem;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictInfoItem;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictsInfo;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.blc.interfaces.BlcOperationResultListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;

@@ -23,6 +23,7 @@ import com.iflytek.inputmethod.blc.entity.VariBlessDetailMediaItem;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.GetSms;
 import com.iflytek.inputmethod.blc.pb.nano.GetSmsCategory;
@@ -98,7 +99,7 @@ public class ClassifyDataLoader {
         GetSmsCategory.SmsCtgRequest request = new GetSmsCategory.SmsCtgRequest();
         request.base = ClientInfoManager.getCommonProtos(null, null);
         request.catId = catParentId;
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(smsCategoryListener)
                 .url(UrlAddresses.getUrlNonblocking("operationblc"))
                 .operionType(39)
@@ -122,7 +123,7 @@ public class ClassifyDataLoader {
         GetVariBlessCategory.BlessCtgRequest request = new GetVariBlessCategory.BlessCtgRequest();
         request.base = ClientInfoManager.getCommonProtos(null, null);
         request.catId = 2000;
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(blessCategoryListener)
                 .url(UrlAddresses.getUrlNonblocking("operationblc"))
                 .operionType(118)
@@ -160,7 +161,7 @@ public class ClassifyDataLoader {
         // request below uses an int.
         request.size = "10";
 
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(smsListener)
                 .url(UrlAddresses.getUrlNonblocking("operationblc"))
                 .operionType(35)
@@ -191,7 +192,7 @@ public class ClassifyDataLoader {
         request.size = 10;
         request.moreId = blessMoreId;
 
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(blessDetailListener)
                 .url(UrlAddresses.getUrlNonblocking("operationblc"))
                 .operionType(119)

@@ -23,7 +23,7 @@ implements RequestListener
     assistHandler.handleConfigResponse(0, paramGetConfigResponse, paramLong, 36);
     // Storage analysis runs after the config is applied, so it sees the newly received settings.
     assistHandler.analyzeStorage();
-    assistHandler.resultCallback.dispatchResult(0, new byte[0], paramLong, 36);
+    assistHandler.resultCallback.onData(0, new byte[0], paramLong, 36);
   }
   
   @Override

@@ -40,10 +40,10 @@ public class CropBitmapSaveTask implements Runnable {
             float translateY = CropActivity.getMatrixValues()[Matrix.MTRANS_Y];
             // Maps view coordinates to bitmap pixels. For example, a crop left of 150, an image
             // left of 50, a translate of 20 and a scale of 2 give (150-50-20)/2 = 40.
-            Rect finalRect = new Rect((int) ((CropActivity.getCropRect(activity).left - CropActivity.getImageRect(activity).left - translateX) / scaleV),
-                    (int) ((CropActivity.getCropRect(activity).top - CropActivity.getImageRect(activity).top - translateY) / scaleV),
-                    (int) ((CropActivity.getCropRect(activity).right - CropActivity.getImageRect(activity).left - translateX) / scaleV),
-                    (int) ((CropActivity.getCropRect(activity).bottom - CropActivity.getImageRect(activity).top - translateY) / scaleV));
+            Rect finalRect = new Rect((int) ((CropActivity.getCropAreaRect(activity).left - CropActivity.getPictureRect(activity).left - translateX) / scaleV),
+                    (int) ((CropActivity.getCropAreaRect(activity).top - CropActivity.getPictureRect(activity).top - translateY) / scaleV),
+                    (int) ((CropActivity.getCropAreaRect(activity).right - CropActivity.getPictureRect(activity).left - translateX) / scaleV),
+                    (int) ((CropActivity.getCropAreaRect(activity).bottom - CropActivity.getPictureRect(activity).top - translateY) / scaleV));
             // Clamps the rectangle to the bitmap bounds, because createBitmap throws when the
             // region falls outside the source.
             if (finalRect.left < 0)
@@ -74,7 +74,7 @@ public class CropBitmapSaveTask implements Runnable {
             // Throws if the clamped width or height is zero or negative, for example when the crop
             // lies entirely off the image. That throw is not caught here.
             Bitmap afterCropBitmap = Bitmap.createBitmap(CropActivity.getBitmap(activity), finalRect.left, finalRect.top, finalRect.width(), finalRect.height());
-            CropActivity.setSaveError(activity, null);
+            CropActivity.setSaveException(activity, null);
             boolean bSucess = false;
             FileOutputStream outputStream = null;
             // Makes at most two attempts. Each attempt uses a new millisecond-based name, so a
@@ -83,14 +83,14 @@ public class CropBitmapSaveTask implements Runnable {
             {
                 try
                 {
-                    CropActivity.setImageName(activity, "userdefined_theme_pic_id" + System.currentTimeMillis());
-                    File file = new File(ThemeConstants.getSdcardUserDefImagePath(), CropActivity.getImageName(activity));
+                    CropActivity.setThemePicId(activity, "userdefined_theme_pic_id" + System.currentTimeMillis());
+                    File file = new File(ThemeConstants.getSdcardUserDefImagePath(), CropActivity.getThemePicId(activity));
                     if(!file.exists()){
                         File fileParent = file.getParentFile();
                         // A failed mkdir is only recorded; the attempt continues, and
                         // createNewFile then fails if the directory is really missing.
                         if (!fileParent.mkdir() && !fileParent.exists()) {
-                            CropActivity.setSaveError(activity, new RuntimeException("mkdir exceptions"));
+                            CropActivity.setSaveException(activity, new RuntimeException("mkdir exceptions"));
                         }
                     }
                     file.createNewFile();
@@ -124,8 +124,8 @@ public class CropBitmapSaveTask implements Runnable {
                     }
                     // Keeps the first error seen, so the mkdir failure or the first exception is
                     // what gets reported.
-                    if (CropActivity.getSaveError(activity) == null) {
-                        CropActivity.setSaveError(activity, tr);
+                    if (CropActivity.getSaveException(activity) == null) {
+                        CropActivity.setSaveException(activity, tr);
                     }
                 }
                 finally

@@ -25,7 +25,7 @@ public class CropGestureListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public boolean onScroll( final MotionEvent motionEvent, final MotionEvent motionEvent2, final float distanceX, final float distanceY )
     {
-        CropActivity.moveImage( cropActivity, -distanceX, -distanceY );
+        CropActivity.dragImage( cropActivity, -distanceX, -distanceY );
         return true;
     }
 

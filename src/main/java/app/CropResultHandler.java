@@ -31,10 +31,10 @@ public class CropResultHandler extends Handler {
 	        switch (msg.what)
 	        {
 	            case 0:
-	                CropActivity.onSaveFailed(activity);
+	                CropActivity.notifySaveFailed(activity);
 	                break;
 	            case 1:
-	                CropActivity.onSaveSuccess(activity);
+	                CropActivity.notifySaveFinished(activity);
 	                break;
 	            default:
 	                break;

@@ -18,16 +18,16 @@ public class CropSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         long currentTime = System.currentTimeMillis();
-        long intervalTime = currentTime - CropActivity.getLastClickTime(activity);
+        long intervalTime = currentTime - CropActivity.getLockTime(activity);
         // ignore repeated clicks within one second
         if (intervalTime > 1000) {
-            CropActivity.setLastClickTime(activity, currentTime);
+            CropActivity.setLockTime(activity, currentTime);
             LogAgent.collectStatLog("1251", 1);
-            CropActivity.saveCropImage(activity);
+            CropActivity.startSave(activity);
         } else {
             // The time is refreshed on ignored clicks too, so steady tapping keeps being ignored
             // until one second passes with no click.
-            CropActivity.setLastClickTime(activity, currentTime);
+            CropActivity.setLockTime(activity, currentTime);
         }
 	}
 }

@@ -23,7 +23,7 @@ public class CropScaleListener2 extends ScaleGestureDetector.SimpleOnScaleGestur
     @Override
     public boolean onScale( final ScaleGestureDetector detector )
     {
-        CropActivity.scaleImage( cropActivity, detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY() );
+        CropActivity.zoomImage( cropActivity, detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY() );
         return true;
     }
 

@@ -24,11 +24,11 @@ public class CropTouchListener2 implements View.OnTouchListener
     public boolean onTouch( final View view, final MotionEvent motionEvent )
     {
         CropActivity.getGestureDetector( cropActivity ).onTouchEvent( motionEvent );
-        CropActivity.getScaleGestureDetector( cropActivity ).onTouchEvent( motionEvent );
+        CropActivity.getScaleDetector( cropActivity ).onTouchEvent( motionEvent );
 
         // The matrix is pushed to the view after the detectors update it, so the image shows the
         // latest move.
-        CropActivity.getImageView( cropActivity ).setImageMatrix( CropActivity.getImageMatrix( cropActivity ) );
+        CropActivity.getPictureView( cropActivity ).setImageMatrix( CropActivity.getImageMatrix( cropActivity ) );
 
         return true;
     }

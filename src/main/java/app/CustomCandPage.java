@@ -30,7 +30,7 @@ import java.util.List;
  *
  */
 public class CustomCandPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener,
-        OnPackageChangeListener, CustomCandScaleProvider
+        OnPackageChangeListener, CustomCandScaleProvider, DragSortListView.DropListener
 {
     /**
      * The handler receives callbacks from the main process and acts on them, ignoring messages
@@ -303,7 +303,7 @@ public class CustomCandPage extends BasePage implements View.OnClickListener, Ad
     }
 
     @Override
-    public void onItemMoved(int from, int to)
+    public void drop(int from, int to)
     {
         if (from == to)
         {

@@ -25,7 +25,7 @@ class DeleteConfirmListener4 implements DialogInterface.OnClickListener {
             if (SdCardUtils.checkSDCardStatus()) {
                 // If the release waits for a destroy notice, the toast is put off until message 4
                 // by setting pendingUpdate.
-                boolean waitingNotification = controller.releaseAitalk(false);
+                boolean waitingNotification = controller.disableAitalk(false);
                 // File deletion runs off the UI thread, while the UI turns to not-installed right
                 // away.
                 AsyncExecutor.execute(new DeleteTaskRunnable(this));
@@ -34,7 +34,7 @@ class DeleteConfirmListener4 implements DialogInterface.OnClickListener {
                     ToastUtils.show(controller.context, controller.context.getString(StringRes4.toast_delete_succeed), true);
                 }
                 else {
-                    controller.pendingUpdate = true;
+                    controller.actionPending = true;
                 }
             }
             else {

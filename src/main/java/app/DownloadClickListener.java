@@ -10,7 +10,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 	final ExpressionViewHolder holder;
 
 	public void onClick(View view) {
-		ExpressionClassifyPage.openNetItem(adapter.owner, holder.item);
+		adapter.owner.openNetItem(holder.item);
 	}
 
 	DownloadClickListener(ExpressionAdapter2 expressionadapter2,

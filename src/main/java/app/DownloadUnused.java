@@ -29,7 +29,7 @@ import com.iflytek.inputmethod.blc.entity.NetworkSubscribedResourceItem;
 import com.iflytek.inputmethod.blc.entity.RnnEngineInfo;
 import com.iflytek.inputmethod.blc.entity.ThesaurusPkgInfo;
 import com.iflytek.inputmethod.blc.entity.UploadFileDataInfo;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.blc.impl.BlcResultHelper;
 import com.iflytek.inputmethod.blc.impl.BlcUtils;
 import com.iflytek.inputmethod.blc.interfaces.AssistCallback;

@@ -9,7 +9,7 @@ import com.iflytek.figi.FIGI;
 import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.blc.entity.NetExpressionInfo;
 import com.iflytek.inputmethod.blc.entity.NetExpressionInfoItem;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;

@@ -4,4 +4,6 @@ package app;
  * Has no members and no behaviour.
  */
 public class EmptyStub {
+    EmptyStub() {
+    }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * Page for reordering and deleting local expression packages. expList and checkedStates are
  * parallel by index and must always be resized together.
  */
-public class ExpPackageManagerView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DropListener, ExpressionDataListener {
+public class ExpPackageManagerView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragSortListView.DropListener, ExpressionDataListener {
     private TextView manageButton;
     private DragSortListView listView;
     List<EmojiConfigItem> expList;
@@ -262,7 +262,7 @@ public class ExpPackageManagerView extends BasePage implements View.OnClickListe
     }
 
     @Override
-    public void onDrop(int from, int to) {
+    public void drop(int from, int to) {
         if (from != to && expList != null) {
             int count = expList.size();
             // Bounds use count < index, so an index equal to size passes this check and then fails

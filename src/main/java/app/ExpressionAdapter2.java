@@ -81,7 +81,7 @@ class ExpressionAdapter2 extends BaseAdapter {
 		} else if (netexpressioninfoitem.mType == 0) {
 			expressionviewholder.stateButton.setVisibility(View.VISIBLE);
 			expressionviewholder.downloadButton.setVisibility(View.GONE);
-			switch (ExpressionClassifyPage.getItemState(owner, netexpressioninfoitem)) {
+			switch (owner.getItemState(netexpressioninfoitem)) {
 			// State 1 shows the tinted selected icon, 2 the update icon; 3 and any other state
 			// show the download icon.
 			case 1:

@@ -179,13 +179,13 @@ public class ExpressionClassifyPage extends BasePage
 
     void openNetItem(NetExpressionInfoItem netexpressioninfoitem)
     {
-        if (!isFinishing())
+        if (!isDestroyed())
             manager.downloadNetExpression(context, netexpressioninfoitem, statUrl);
     }
 
     void startItemDownload(NetExpressionInfoItem netexpressioninfoitem)
     {
-        if (!isFinishing())
+        if (!isDestroyed())
             AppDownloadStateUtil.startDownload(context, netexpressioninfoitem, manager, statUrl);
     }
 
@@ -213,7 +213,7 @@ public class ExpressionClassifyPage extends BasePage
     {
         // Logs a notification click only when the page was opened from a notification and the
         // assist service exists.
-        if (pendingIntent == null || isFinishing())
+        if (pendingIntent == null || isDestroyed())
             return;
         boolean flag = pendingIntent.getBooleanExtra(ActionKey.IS_OR_NOT_FROM_NOTIFICATION, false);
         AssistProcessService assistprocessservice = manager.getAssistService();

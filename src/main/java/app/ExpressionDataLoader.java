@@ -13,10 +13,11 @@ import com.iflytek.inputmethod.blc.entity.TagInfo;
 import com.iflytek.inputmethod.blc.entity.TagItem;
 import com.iflytek.inputmethod.blc.entity.TagResInfo;
 import com.iflytek.inputmethod.blc.entity.TagResItem;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
 import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
@@ -469,7 +470,7 @@ class ExpressionDataLoader {
         if (catId != null) {
             tagsRequest.catId = catId;
         }
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         // Operation type 70 is the request type that dispatchResult routes to the tag-info
         // handlers.
         builder.listener(this.tagsListener).url(UrlAddresses.getUrlNonblocking("operationblc")).operionType(70).version("3.0").cmd("6013").body(tagsRequest).method(RequestType.POST);
@@ -563,7 +564,7 @@ class ExpressionDataLoader {
         if (source != null) {
             tagResRequest.source = source;
         }
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         // Operation type 71 is the request type that dispatchResult routes to the tag-resource
         // handlers.
         builder.listener(this.tagResListener).url(UrlAddresses.getUrlNonblocking("operationblc")).operionType(71).version("3.0").cmd("6014").body(tagResRequest).method(RequestType.POST);

@@ -105,15 +105,15 @@ class ExpressionHandler extends Handler {
 				break;
 
 			case 3:
-				ExpressionClassifyPage.addEmojiItem(expressionclassifypage,
+				expressionclassifypage.addEmojiItem(
 						(EmojiConfigItem) message.obj);
 				break;
 			case 4:
-				ExpressionClassifyPage.updateEmojiItem(expressionclassifypage,
+				expressionclassifypage.updateEmojiItem(
 						(EmojiConfigItem) message.obj);
 				break;
 			case 5:
-				ExpressionClassifyPage.removeEmojiItem(expressionclassifypage,
+				expressionclassifypage.removeEmojiItem(
 						(String) message.obj);
 				break;
 			}

@@ -27,7 +27,7 @@ class ExpressionItemClickListener2 implements View.OnClickListener {
         if (!owner.owner.isDestroyed()) {
             IntegralManager.updateTask(FIGI.getBundleContext(), 3, 1);
             NetExpressionInfoItem info = holder.item;
-            EmojiConfigItem item = ExpressionRecommendView.findEmojiConfig(owner.owner, info.mId);
+            EmojiConfigItem item = owner.owner.findEmojiConfig(info.mId);
             // An installed copy whose version is equal or higher means nothing to download; a
             // lower version falls through and downloads again as an update.
             if (item != null && item.getVersion() >= info.mVersion) {

@@ -425,7 +425,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
             // The banner can only become a header when the adapters are first created. A banner
             // built on a later call is not added to the grid.
             if (bannerView != null) {
-                ((HeaderGridView) gridView).a(bannerView);
+                ((HeaderGridView) gridView).addHeaderView(bannerView);
             }
 
             gridAdapter = new ExpressionShopWrapperAdapter(this, gridHelper, context);

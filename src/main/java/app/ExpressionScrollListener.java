@@ -27,7 +27,7 @@ class ExpressionScrollListener
     public void onScrollStateChanged(AbsListView abslistview, int i)
     {
         byte scrolledDown;
-        if (page.isFinishing())
+        if (page.isDestroyed())
             return;
         int j = abslistview.getFirstVisiblePosition();
         // Scroll direction is inferred from the first visible position between idle states,

@@ -83,7 +83,7 @@ public class FeedbackRequestBuilder {
         }
         request.param = param;
 
-        BlcPbRequest$Builder<FeedbackProtos.FeedbackResponse> builder = new BlcPbRequest$Builder<FeedbackProtos.FeedbackResponse>();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(requestListener).url(interfaceUrl).operionType(5)
                 .version("3.1").cmd("4006").body(request).method(NetRequest.RequestType.POST);
         BlcPbRequest blcPbRequest = builder.build();

@@ -29,7 +29,7 @@ public class FlipAnimationListener implements Animation.AnimationListener {
                 || animation == BrowserContainer.getAnimationConfig(container).commonOutAnimations[1]
                 || BrowserContainer.getAnimationConfig(container).flipPageDuration != -1) {
 
-            AppLogger.info(BrowserContainer.getLogTag(), "OutAnimationEnd End");
+            MmpLogger.info(BrowserContainer.getLogTag(), "OutAnimationEnd End");
             // The layout is hidden before its animation and child views are removed, and only then
             // is the page notified.
             BrowserContainer.getContainerLayout(container).setVisibility(View.GONE);
@@ -40,7 +40,7 @@ public class FlipAnimationListener implements Animation.AnimationListener {
 
         } else if (animation == BrowserContainer.getAnimationConfig(container).commonInAnimations[0]
                 || animation == BrowserContainer.getAnimationConfig(container).commonInAnimations[1]) {
-            AppLogger.info(BrowserContainer.getLogTag(), "InAnimationEnd End");
+            MmpLogger.info(BrowserContainer.getLogTag(), "InAnimationEnd End");
             BrowserContainer.getBrowserCore(container).loadJavaScript("onInAnimationEnd()");
         }
     }

@@ -10,7 +10,7 @@ public interface GalleryView {
 	 * 设置监听器
 	 * @param listener 监听器
 	 */
-    void setGalleryListener(BannerEventListener listener);
+    void setGalleryListener(GalleryListener listener);
 
 	/**
 	 * 获取当前页位置

@@ -4,9 +4,10 @@ import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.time.TimeUtils;
 import com.iflytek.inputmethod.blc.ClientInfoManager;
-import com.iflytek.inputmethod.blc.PbResultHelper;
+import com.iflytek.inputmethod.blc.pb.PbResultHelper;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.pb.nano.GetGameListProtos;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 
@@ -29,7 +30,7 @@ public class GameListRequester {
             // precision.
             request.timestamp = TimeUtils.getSimpleDateFormatTime("yyyy-MM-dd HH:mm:ss", interval);
         }
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(listener)
                 .url(UrlAddresses.getUrlNonblocking("operationblc"))
                 .operionType(133)

@@ -3,21 +3,23 @@ package app;
 import com.iflytek.inputmethod.blc.net.interceptor.BlcGzipInterceptor;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * Request body that gzips the wrapped body as it is written.
  */
-public class GzipRequestBody extends kyo {
+public class GzipRequestBody extends RequestBody {
     final BlcGzipInterceptor interceptor;
-    final kyo body;
+    final RequestBody body;
 
-    public GzipRequestBody(BlcGzipInterceptor interceptor, kyo body) {
+    public GzipRequestBody(BlcGzipInterceptor interceptor, RequestBody body) {
         this.interceptor = interceptor;
         this.body = body;
     }
 
     @Override
-    public kyb contentType() {
+    public String contentType() {
         return this.body.contentType();
     }
 
@@ -28,9 +30,9 @@ public class GzipRequestBody extends kyo {
     }
 
     @Override
-    public void writeTo(ldg sink) throws IOException {
+    public void writeTo(OutputStream sink) throws IOException {
         // Wrap the sink so the original body is written compressed
-        ldg gzipSink = ldq.a(new ldn(sink));
+        GZIPOutputStream gzipSink = new GZIPOutputStream(sink);
         this.body.writeTo(gzipSink);
         // Closing the gzip sink writes the gzip trailer. Without it the output is truncated.
         gzipSink.close();

@@ -25,7 +25,7 @@ implements RequestListener
     // Assumes the response carries a base field; a null base is passed through as is.
     assistHandler.handleCommonResponse(paramHCIResponse.base);
     byte[] arrayOfByte = MessageNano.toByteArray(paramHCIResponse);
-    assistHandler.resultCallback.dispatchResult(0, arrayOfByte, paramLong, 68);
+    assistHandler.resultCallback.onData(0, arrayOfByte, paramLong, 68);
   }
   
   @Override

@@ -252,17 +252,17 @@ public class HcrCloudDecoder extends AbsCloudDecoder implements CloudDecoderCont
                     }
                 }
                 if (resultListener != null) {
-                    resultListener.onHcrResult(listHcrRecognizeResults, fromType);
+                    resultListener.setCloudResults(listHcrRecognizeResults, fromType);
                 }
             } else {
                 // The listener is always told. No result is reported as null with type 0.
                 if (resultListener != null) {
-                    resultListener.onHcrResult(null, 0);
+                    resultListener.setCloudResults(null, 0);
                 }
             }
         } else {
             if (resultListener != null) {
-                resultListener.onHcrResult(null, 0);
+                resultListener.setCloudResults(null, 0);
             }
         }
     }
@@ -401,7 +401,7 @@ public class HcrCloudDecoder extends AbsCloudDecoder implements CloudDecoderCont
             byte[] pointData = packPoints(pointX, pointY);
             if (pointData == null) {
                 if (resultListener != null) {
-                    resultListener.onRequestFinished(1);
+                    resultListener.setCloudTimeout(1);
                 }
                 return;
             }
@@ -429,13 +429,13 @@ public class HcrCloudDecoder extends AbsCloudDecoder implements CloudDecoderCont
             }
             if (ret != 0) {
                 if (resultListener != null) {
-                    resultListener.onRequestFinished(1);
+                    resultListener.setCloudTimeout(1);
                 }
             }
         }
 
         if (resultListener != null) {
-            resultListener.onRequestFinished(1);
+            resultListener.setCloudTimeout(1);
         }
     }
 

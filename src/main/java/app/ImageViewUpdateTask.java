@@ -2,7 +2,7 @@ package app;
 
 import android.graphics.Bitmap;
 
-import com.iflytek.inputmethod.setting.view.tab.skin.view.userdefine.crop.view.ImageViewTouchBase;
+import com.iflytek.inputmethod.setting.skin.userdefine.view.ImageViewTouchBase;
 
 /**
  * Defers applyBitmap so it can be posted to run later. The fields capture the arguments at the
@@ -26,6 +26,6 @@ public class ImageViewUpdateTask implements Runnable
 	@Override
 	public void run() 
 	{
-		this.imageView.applyBitmap(this.bitmap, this.animate, this.center);
+		this.imageView.setBitmap(this.bitmap, this.animate, this.center);
 	}
 }

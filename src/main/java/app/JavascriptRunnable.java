@@ -36,7 +36,7 @@ public class JavascriptRunnable implements Runnable {
         try {
             BrowserCore.callLoadUrl(core, "javascript:" + script);
         } catch (Throwable t) {
-            AppLogger.warnWithException(BrowserCore.getLogTag(), "loadUrl error", t);
+            MmpLogger.warn(BrowserCore.getLogTag(), "loadUrl error", t);
         }
     }
 }

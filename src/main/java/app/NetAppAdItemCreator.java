@@ -20,8 +20,8 @@ public final class NetAppAdItemCreator implements Parcelable.Creator {
     }
 
     public NetAppAdItem createNetAppAdItem(Parcel parcel) {
-        // The second constructor argument is always null here.
-        return new NetAppAdItem(parcel, null);
+        // NetAppAdItem reads itself through its own CREATOR.
+        return NetAppAdItem.CREATOR.createFromParcel(parcel);
     }
 
     public NetAppAdItem[] newNetAppAdItemArray(int size) {

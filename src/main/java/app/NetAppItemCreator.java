@@ -20,8 +20,8 @@ public final class NetAppItemCreator implements Parcelable.Creator {
     }
 
     public NetAppItem createNetAppItem(Parcel parcel) {
-        // The second constructor argument is always null here.
-        return new NetAppItem(parcel, null);
+        // NetAppItem reads itself through its own CREATOR.
+        return NetAppItem.CREATOR.createFromParcel(parcel);
     }
 
     public NetAppItem[] newNetAppItemArray(int size) {

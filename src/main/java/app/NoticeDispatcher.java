@@ -44,14 +44,14 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
 
     private AssistProcessService assistService;
 
-    private PopupHost viewProvider;
+    private CandidateView2 viewProvider;
     private PluginHost pluginHost;
     private NoticeBatchDialog batchNoticeDialog;
     private DownloadHelper downloadHelper;
 
     private NoticeActionHandler miniProgramHandler;
 
-    public NoticeDispatcher(Context context, IImeShow imeShow, AssistProcessService assistService, PopupHost viewProvider, PluginHost pluginHost) {
+    public NoticeDispatcher(Context context, IImeShow imeShow, AssistProcessService assistService, CandidateView2 viewProvider, PluginHost pluginHost) {
         this.context = context;
         this.imeShow = imeShow;
         this.assistService = assistService;
@@ -74,7 +74,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
         releaseDownloadHelper();
     }
 
-    public void setViewProvider(PopupHost viewProvider) {
+    public void setViewProvider(CandidateView2 viewProvider) {
         this.viewProvider = viewProvider;
     }
 

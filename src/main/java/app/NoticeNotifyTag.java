@@ -599,7 +599,7 @@ public class NoticeNotifyTag {
             // Show id 2000 always reaches the listener, even though isNoticeShowable always
             // rejects it.
             if (2000 == newItem.mShowId
-                    || !NoticeUtils.shouldRemove(newItem) && shouldShowForCurrentApp(newItem)) {
+                    || !NoticeUtils.isNotifyFilteredWhenShowNotify(newItem) && shouldShowForCurrentApp(newItem)) {
                 boolean notified = shouldShowNotice(newItem, false);
                 setNotifiedState(String.valueOf(newItem.mMsgId), notified);
                 if (listener != null) {
@@ -882,7 +882,7 @@ public class NoticeNotifyTag {
         Iterator<NoticeItem> iterator = itemList.iterator();
         while (iterator.hasNext()) {
             NoticeItem nextMsg = iterator.next();
-            if (NoticeUtils.shouldRemove(nextMsg)) {
+            if (NoticeUtils.isNotifyFilteredWhenShowNotify(nextMsg)) {
                 iterator.remove();
                 needSave = true;
             } else if (shouldShowForCurrentApp(nextMsg)) {
@@ -1280,7 +1280,7 @@ public class NoticeNotifyTag {
         }
     }
 
-    private void removeByMsgIds(int groupId, ArrayList<Integer> noticeList) {
+    void removeByMsgIds(int groupId, ArrayList<Integer> noticeList) {
         synchronized (LOCK) {
             if (noticeDatas == null) {
                 return;
@@ -1473,7 +1473,7 @@ public class NoticeNotifyTag {
         }
     }
 
-    private void removeExpiredNotices() {
+    void removeExpiredNotices() {
         synchronized (LOCK) {
             if (noticeDatas == null) {
                 return;
@@ -1521,7 +1521,7 @@ public class NoticeNotifyTag {
     }
 
     private void showImageNotice(final NoticeItem item) {
-        Intent intent = NoticeUtils.getNoticeIntent(context, item);
+        Intent intent = NoticeUtils.createNoticeIntent(context, item);
         String title = item.mTitle;
         String content = item.mPrompt;
         String iconUrl = item.mPluginIconUrl;
@@ -1547,11 +1547,11 @@ public class NoticeNotifyTag {
         }
     }
 
-    private void showNotice(NoticeItem item, ArrayList<Integer> displayedNotices) {
+    void showNotice(NoticeItem item, ArrayList<Integer> displayedNotices) {
         if (isNetworkMatch(item)) {
             Intent intent = null;
             if (item != null) {
-                intent = NoticeUtils.getNoticeIntent(context, item);
+                intent = NoticeUtils.createNoticeIntent(context, item);
                 String title = item.mTitle;
                 String content = item.mPrompt;
                 String iconUrl = item.mPluginIconUrl;
@@ -1599,7 +1599,7 @@ public class NoticeNotifyTag {
         }
     }
 
-    private void showFloatWindow(NoticeItem item, boolean logShow) {
+    void showFloatWindow(NoticeItem item, boolean logShow) {
         // the floating window needs API level 11 or above
         if (item == null || PhoneInfoUtils.getTelephoneSDKVersionInt() < 11) {
             return;
@@ -1609,7 +1609,7 @@ public class NoticeNotifyTag {
         } else {
             floatWindow.setData(item);
         }
-        Intent intent = NoticeUtils.getNoticeIntent(context, item);
+        Intent intent = NoticeUtils.createNoticeIntent(context, item);
         floatWindow.setIntent(intent);
         floatWindow.show();
         if (logShow) {
@@ -1617,19 +1617,19 @@ public class NoticeNotifyTag {
         }
     }
 
-    private void showInnerAppWindow(NoticeItem item, ArrayList<Integer> displayedNotices) {
+    void showInnerAppWindow(NoticeItem item, ArrayList<Integer> displayedNotices) {
         if (isNetworkMatch(item)) {
             LogAgent.collectOpLog(NoticeLogUtils.getNoticeShowLog(item), "oplog_settle");
             Intent intent = new Intent(context, InnerAppWindowActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("notice_item", item);
-            intent.putExtra("bundle_intent", NoticeUtils.getNoticeIntent(context, item));
+            intent.putExtra("bundle_intent", NoticeUtils.createNoticeIntent(context, item));
             context.startActivity(intent);
             recordShownIds(displayedNotices);
         }
     }
 
-    private void showInnerBrowser(NoticeItem item, ArrayList<Integer> displayedNotices) {
+    void showInnerBrowser(NoticeItem item, ArrayList<Integer> displayedNotices) {
         if (isNetworkMatch(item)) {
             LogAgent.collectOpLog(NoticeLogUtils.getNoticeShowLog(item), "oplog_settle");
             if (!TextUtils.isEmpty(item.mOpenUrl)) {

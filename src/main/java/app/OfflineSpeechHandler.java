@@ -32,8 +32,8 @@ class OfflineSpeechHandler extends Handler {
                     controller.alertDialog.dismiss();
                 }
                 controller.showEnabledState();
-                if (controller.enableRequested) {
-                    controller.enableRequested = false;
+                if (controller.enableFlag) {
+                    controller.enableFlag = false;
                     controller.showSpeechDialog();
                 }
                 else {
@@ -50,7 +50,7 @@ class OfflineSpeechHandler extends Handler {
                     controller.alertDialog.dismiss();
                 }
                 controller.refreshPluginStatus();
-                controller.enableRequested = false;
+                controller.enableFlag = false;
                 ToastUtils.show(controller.context, controller.context.getString(StringRes4.skin_enable_failed_pkg_not_found), true);
                 break;
 
@@ -68,8 +68,8 @@ class OfflineSpeechHandler extends Handler {
                     controller.alertDialog.dismiss();
                 }
                 controller.refreshPluginStatus();
-                if (controller.pendingUpdate) {
-                    controller.pendingUpdate = false;
+                if (controller.actionPending) {
+                    controller.actionPending = false;
                     ToastUtils.show(controller.context, controller.context.getString(StringRes4.toast_delete_succeed), true);
                 }
                 else {
@@ -126,7 +126,7 @@ class OfflineSpeechHandler extends Handler {
                 break;
             case 13: {
                 // Stores the request id so a later result can be matched to this request.
-                controller.requestId = controller.startOperationRequest(controller.childType);
+                controller.reqId = controller.startOperationRequest(controller.childType);
                 break;
             }
         }

@@ -38,7 +38,7 @@ public class PermissionAppCallback implements PermissionCallback
                 }
                 if (this.guide.mCacheApps.size() != 0 && this.guide.mBizHelper != null) {
                     // Passing this callback makes the config reply arrive in onConfigFetched.
-                    this.guide.mBizHelper.requestPermissionConfigs(list2, this);
+                    this.guide.mBizHelper.fetchPermissionConfigs(list2, this);
                 }
             }
         }

@@ -87,7 +87,7 @@ public class PermissionCache {
 
                         if(PermissionUtil.checkAppInstalled(this.context,app)){
 
-                            PermissionInfo info = permission.mPermissionInfo;
+                            PermissionPolicy info = permission.mPermissionInfo;
                             if(info != null){
                                 HashMap<String, PermissionState> map = info.permissionStates;
                                 if(map != null){

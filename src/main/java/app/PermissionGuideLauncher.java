@@ -86,7 +86,7 @@ public class PermissionGuideLauncher
                 intent.setComponent(componentName);
                 // The guide path may replace the component and adds extras, so it must run before
                 // startActivity.
-                applyGuidePath(intent, guideItemLayout.guidePath);
+                applyGuidePath(intent, guideItemLayout.path);
                 // Needed because the context may not be an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -98,7 +98,7 @@ public class PermissionGuideLauncher
                 {
                     targetActivity = intent.getComponent().getClassName();
                 }
-                String flyPermissionTxt = guideItemLayout.tipText;
+                String flyPermissionTxt = guideItemLayout.prompt;
                 if (!TextUtils.isEmpty(flyPermissionTxt))
                 {
                     // A '|' in the tip text becomes a line break, e.g. "a|b" shows two lines.

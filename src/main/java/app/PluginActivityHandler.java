@@ -42,10 +42,10 @@ public class PluginActivityHandler extends Handler {
                 case 3:
                     // For messages 3 and 4 the obj must be a String, and for 5 a BasicInfo, or the
                     // cast throws.
-                    PluginActivity.onPluginAdded(instance, (String) msg.obj);
+                    PluginActivity.onPackageRemoved(instance, (String) msg.obj);
                     break;
                 case 4:
-                    PluginActivity.onPluginRemoved(instance, (String) msg.obj);
+                    PluginActivity.onPackageAdded(instance, (String) msg.obj);
                     break;
                 case 5:
                     PluginActivity.onNetPluginsReceived(instance, (BasicInfo) msg.obj);

@@ -11,9 +11,9 @@ import com.iflytek.inputmethod.blc.pb.nano.PluginProtos.PluginResponse;
  */
 class PluginRequestListener implements RequestListener {
 
-    final NotifyInfoListener handler;
+    final AssistHandler2 handler;
 
-    PluginRequestListener(NotifyInfoListener handler) {
+    PluginRequestListener(AssistHandler2 handler) {
         this.handler = handler;
     }
 
@@ -34,7 +34,7 @@ class PluginRequestListener implements RequestListener {
             Logging.d("AssistHandler", "getPlugin onSuccess");
         }
         byte[] body = MessageNano.toByteArray(result);
-        handler.resultCallback.onResult(0, body, requestId, 38);
+        handler.resultCallback.onData(0, body, requestId, 38);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.iflytek.inputmethod.blc.entity.AitalkInfo;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos.CommonRequest;
 import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos.ResFileRequest;
@@ -133,7 +134,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         link.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         link.setOnClickListener(this);
         btnEnable = (Button) view.findViewById(IdRes.btn_speech);
-        btnEnable.setBackground(OplusGlobalColorUtil.tintDrawable(mContext, mContext.getResources().
+        btnEnable.setBackground(OplusGlobalColorUtil.tintDrawable(context, context.getResources().
                 getDrawable(ResourceIds3.plugin_btn)));
         btnEnable.setOnClickListener(this);
         btnDelete = (Button) view.findViewById(IdRes.btn_delete);
@@ -145,14 +146,14 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         linearLayout.removeAllViews();
 
         // 网络模式
-        aitalkModePref = new XPreferenceScreen(mContext, StringRes4.setting_aitalk_mode);
+        aitalkModePref = new XPreferenceScreen(context, StringRes4.setting_aitalk_mode);
         aitalkModePref.setBackgroundResource(ResourceIds3.setting_tab_more_xpreference_bg);
         aitalkModePref.setOnClickListener(this);
         linearLayout.addView(aitalkModePref.getView());
         aitalkModePref.setDividerVisibility(View.VISIBLE);
         // 同步通信录
-        syncContactPref = new XPreferenceScreen(mContext, StringRes4.setting_syn_contact_title);
-        syncContactPref.setSummary(mContext.getString(StringRes4.setting_syn_contact_summary_aitalk));
+        syncContactPref = new XPreferenceScreen(context, StringRes4.setting_syn_contact_title);
+        syncContactPref.setSummary(context.getString(StringRes4.setting_syn_contact_summary_aitalk));
         syncContactPref.setBackgroundResource(ResourceIds3.setting_tab_more_xpreference_bg);
         syncContactPref.setOnClickListener(this);
         linearLayout.addView(syncContactPref.getView());
@@ -180,9 +181,9 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     private void updateNetModeSummary() {
         String netMode = String.valueOf(mainProcess == null ? 0 :
                 mainProcess.getInt(4116));
-        String[] netModeEntryValues = mContext.getResources().getStringArray(
+        String[] netModeEntryValues = context.getResources().getStringArray(
                 ArrayRes.setting_aitalk_net_mode_entry_values);
-        String[] netModeEntries = mContext.getResources().getStringArray(
+        String[] netModeEntries = context.getResources().getStringArray(
                 ArrayRes.setting_aitalk_net_mode_entries);
         int index = indexOfValue(netMode, netModeEntryValues);
         aitalkModePref.setSummary(netModeEntries[index]);
@@ -199,7 +200,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
             if (filePath != null) {
                 Intent i = new Intent();
                 i.setAction("com.iflytek.inputmethod.action.on.dimiss.inputview");
-                mContext.sendBroadcast(i);
+                context.sendBroadcast(i);
                 checkInstalledOnFile();
             } else {
                 boolean needupdate = intent.getBooleanExtra("extra_update", false);
@@ -220,8 +221,8 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     }
 
     @Override
-    public void createView(Intent intent) {
-        view = LayoutInflater.from(mContext).inflate(LayoutRes4.plugin_offline_speech, null);
+    public void onCreate(Intent intent) {
+        view = LayoutInflater.from(context).inflate(LayoutRes4.plugin_offline_speech, null);
         initViews();
     }
 
@@ -230,7 +231,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
      * onServiceConnected applies the state later.
      */
     @Override
-    public void onResumeView(Intent intent, boolean back) {
+    public void onResume(Intent intent, boolean back) {
         if (Logging.isDebugLogging()) {
             Logging.d("PluginSpeechView", "resume");
         }
@@ -247,7 +248,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     private boolean resumed;
 
     @Override
-    public void onPauseView() {
+    public void onHide() {
         resumed = false;
         if (downloadHelper != null) {
             downloadHelper.hideDownload();
@@ -260,8 +261,8 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
      * process only while that process is still bound.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void release() {
+        super.release();
         handler.removeCallbacksAndMessages(null);
         mBundleContext.unBindService(mAssistProcessListener);
         mBundleContext.unBindService(mMainProcessListener);
@@ -304,10 +305,10 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                         Logging.d("PluginSpeechView", "mInviteFormAddrUrl : "
                                 + mInviteFormAddrUrl);
                     }
-                    mInviteFormAddrUrl = String.format(mContext
+                    mInviteFormAddrUrl = String.format(context
                             .getString(StringRes4.invite_interface_validate_forum_url),
                             mInviteFormAddrUrl);
-                    CommonSettingUtils.launchBrowser(mContext, mInviteFormAddrUrl);
+                    CommonSettingUtils.launchBrowser(context, mInviteFormAddrUrl);
                 }
             }
         } else if (v == aitalkModePref.getView()) {
@@ -318,7 +319,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
             int lastlevel = mainProcess == null ? 0 : mainProcess.getInt(4136);
             int curlevel = mainProcess == null ? 0 : mainProcess.getInt(4137);
             curlevel = (curlevel > lastlevel) ? curlevel : lastlevel;
-            RequestPermissionHelper.requestContactsPermissions(mContext, curlevel,
+            RequestPermissionHelper.requestContactsPermissions(context, curlevel,
                     new InitPermissionGranted(this),
                     10);
         } else if (vid == IdRes.btn_speech) {
@@ -328,22 +329,22 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
             switch (speechState) {
                 case 0:
                     // not installed
-                    RequestPermissionHelper.requestExternalStoragePermission((Activity) mContext,
-                            mContext.getString(StringRes4.request_external_storage_permission_title),
-                            mContext.getString(StringRes4.request_external_storage_permission_again_content),
-                            mContext.getString(StringRes4.request_permission_button_positive_text),
-                            mContext.getString(StringRes4.request_external_storage_permission_again_content_plugin_speech),
+                    RequestPermissionHelper.requestExternalStoragePermission((Activity) context,
+                            context.getString(StringRes4.request_external_storage_permission_title),
+                            context.getString(StringRes4.request_external_storage_permission_again_content),
+                            context.getString(StringRes4.request_permission_button_positive_text),
+                            context.getString(StringRes4.request_external_storage_permission_again_content_plugin_speech),
                             5,
                             mainProcess == null ? 0 : mainProcess.getInt(4135),
                             new ConditionalPermissionGranted(this));
                     break;
                 case 1:
                     // used
-                    RequestPermissionHelper.requestExternalStoragePermission((Activity) mContext,
-                            mContext.getString(StringRes4.request_external_storage_permission_title),
-                            mContext.getString(StringRes4.request_external_storage_permission_again_content),
-                            mContext.getString(StringRes4.request_permission_button_positive_text),
-                            mContext.getString(StringRes4.request_external_storage_permission_again_content_plugin_speech),
+                    RequestPermissionHelper.requestExternalStoragePermission((Activity) context,
+                            context.getString(StringRes4.request_external_storage_permission_title),
+                            context.getString(StringRes4.request_external_storage_permission_again_content),
+                            context.getString(StringRes4.request_permission_button_positive_text),
+                            context.getString(StringRes4.request_external_storage_permission_again_content_plugin_speech),
                             6,
                             mainProcess.getInt(4135),
                             new CancelPermissionGranted(this));
@@ -383,7 +384,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                         }
                     } else {
                         int level = mainProcess.getInt(4135);
-                        ToastUtils.show(mContext,
+                        ToastUtils.show(context,
                                 StringRes4.request_external_storage_permission_failed_toast_tip, false);
                         mainProcess.setInt(4135, ++level);
                     }
@@ -399,7 +400,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                         }
                     } else {
                         int level = mainProcess.getInt(4135);
-                        ToastUtils.show(mContext,
+                        ToastUtils.show(context,
                                 StringRes4.request_external_storage_permission_failed_toast_tip, false);
                         mainProcess.setInt(4135, ++level);
                     }
@@ -423,8 +424,8 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
             showSpeechDialog();
         } else { // 未安装
             if (SpeechHelper.getAitalkResourceSubVer() < 2) {
-                String tip = mContext.getString(StringRes4.offline_speech_not_support_hotword);
-                ToastUtils.show(mContext, tip, true);
+                String tip = context.getString(StringRes4.offline_speech_not_support_hotword);
+                ToastUtils.show(context, tip, true);
             } else {
                 enableAitalk(true);
             }
@@ -440,11 +441,11 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
             alertDialog.dismiss();
         }
         if (!mainProcess.isAitalkSupportHotWord()) {
-            String tip = mContext.getString(StringRes4.offline_speech_not_support_hotword);
-            ToastUtils.show(mContext, tip, true);
+            String tip = context.getString(StringRes4.offline_speech_not_support_hotword);
+            ToastUtils.show(context, tip, true);
         } else {
             if (mOfflineSpeechDialog == null) {
-                mOfflineSpeechDialog = new OfflineSpeechDialog(mContext, new DialogShowListener3(this));
+                mOfflineSpeechDialog = new OfflineSpeechDialog(context, new DialogShowListener3(this));
                 mOfflineSpeechDialog.setAssistProcess(assistProcess);
                 mOfflineSpeechDialog.setRemoteContactManager(remoteContactManager);
                 mOfflineSpeechDialog.setMainProcess(mainProcess);
@@ -462,7 +463,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     private void showNetModeDialog() {
         String curSel = String.valueOf(mainProcess
                 .getInt(4116));
-        Resources res = mContext.getResources();
+        Resources res = context.getResources();
         final String[] netModeEntrieValues = res
                 .getStringArray(ArrayRes.setting_aitalk_net_mode_entry_values);
         int index = indexOfValue(curSel, netModeEntrieValues);
@@ -471,24 +472,24 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                 .getStringArray(ArrayRes.setting_aitalk_net_mode_entries_toast);
         final String lastMode = curSel;
 
-        Dialog dialog = DialogUtils.createSingleChoiceDialog(mContext,
-                mContext.getString(StringRes4.setting_aitalk_mode),
+        Dialog dialog = DialogUtils.createSingleChoiceDialog(context,
+                context.getString(StringRes4.setting_aitalk_mode),
                 ArrayRes.setting_aitalk_net_mode_entries, index,
                 new NetModeSelectListener(this, netModeEntrieValues, lastMode, netModeEntries,
                         netModeEntrieToasts),
-                mContext.getString(StringRes4.button_text_confirm));
+                context.getString(StringRes4.button_text_confirm));
         dialog.show();
     }
 
     private void showDeleteDialog() {
         Dialog dialog = OplusDialogUtils
                 .createOplusBottomAlertDialogForDelete(
-                        mContext,
+                        context,
                         0,
-                        mContext.getString(StringRes4.offline_speech_delete_warning),
-                        mContext.getString(StringRes4.button_text_delete),
+                        context.getString(StringRes4.offline_speech_delete_warning),
+                        context.getString(StringRes4.button_text_delete),
                         new DeleteConfirmListener4(this),
-                        mContext.getString(StringRes4.button_text_cancel),
+                        context.getString(StringRes4.button_text_cancel),
                         new DismissDialogListener(this));
         dialog.show();
     }
@@ -500,19 +501,19 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     final void deleteSpeechFiles() {
         FileUtils.deleteChildFile(SpeechHelper.DIR_SPEECH);
         FileUtils.deleteChildFile(SpeechHelper.DIR_SPEECH_HIDDEN);
-        String dir = SpeechHelper.getSpeechDataDir(mContext);
+        String dir = SpeechHelper.getSpeechDataDir(context);
         if (!TextUtils.isEmpty(dir)) {
             FileUtils.deleteChildFile(dir);
         }
     }
 
     private void checkNetworkAndDownload() {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            Toast.makeText(mContext, StringRes4.tip_connection_network_fail_toast,
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            Toast.makeText(context, StringRes4.tip_connection_network_fail_toast,
                     Toast.LENGTH_SHORT).show();
         } else if (!SdCardUtils.checkSDCardStatus()) {
-            showErrorDialog(mContext.getString(StringRes4.offline_speech),
-                    mContext.getString(StringRes4.error_sdcard_invalid));
+            showErrorDialog(context.getString(StringRes4.offline_speech),
+                    context.getString(StringRes4.error_sdcard_invalid));
         } else {
             AsyncExecutor.executeSerial(new CheckAitalkUpdateTask(this));
         }
@@ -524,12 +525,12 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
      */
     private void showUpdateDialog() {
         if ((alertDialog == null) || (!alertDialog.isShowing())) {
-            alertDialog = DialogUtils.createAlertDialog(mContext,
-                    mContext.getString(StringRes4.offline_speech_update),
-                    mContext.getString(StringRes4.offline_speech_update_ref_desc),
-                    mContext.getString(StringRes4.offline_speech_update_ref_confirm),
+            alertDialog = DialogUtils.createAlertDialog(context,
+                    context.getString(StringRes4.offline_speech_update),
+                    context.getString(StringRes4.offline_speech_update_ref_desc),
+                    context.getString(StringRes4.offline_speech_update_ref_confirm),
                     new ChildTypeSelectListener(this),
-                    mContext.getString(StringRes4.offline_speech_update_cancel),
+                    context.getString(StringRes4.offline_speech_update_cancel),
                     null);
             alertDialog.show();
             handler.removeMessages(8);
@@ -538,10 +539,10 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
 
     private void showNoUpdateDialog() {
         if ((alertDialog == null) || (!alertDialog.isShowing())) {
-            alertDialog = DialogUtils.createAlertDialog(mContext,
-                    mContext.getString(StringRes4.offline_speech_update),
-                    mContext.getString(StringRes4.offline_speech_no_update_desc),
-                    mContext.getString(StringRes4.button_text_confirm),
+            alertDialog = DialogUtils.createAlertDialog(context,
+                    context.getString(StringRes4.offline_speech_update),
+                    context.getString(StringRes4.offline_speech_no_update_desc),
+                    context.getString(StringRes4.button_text_confirm),
                     new CancelDialogListener(this),
                     null,
                     null);
@@ -550,15 +551,15 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         }
     }
 
-    private void showUpdateDialogWithDesc(AitalkInfo info, String desc) {
+    void showUpdateDialogWithDesc(AitalkInfo info, String desc) {
         if ((alertDialog == null) || (!alertDialog.isShowing())) {
-            alertDialog = DialogUtils.createAlertDialog(mContext,
-                    mContext.getString(StringRes4.offline_speech_update),
+            alertDialog = DialogUtils.createAlertDialog(context,
+                    context.getString(StringRes4.offline_speech_update),
                     desc,
-                    mContext.getString(StringRes4.offline_speech_update_confirm),
+                    context.getString(StringRes4.offline_speech_update_confirm),
                     new InstallConfirmListener(this,
                             info),
-                    mContext.getString(StringRes4.offline_speech_update_cancel),
+                    context.getString(StringRes4.offline_speech_update_cancel),
                     null);
             alertDialog.show();
             handler.removeMessages(8);
@@ -581,15 +582,15 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
      * free RAM, as reported by getLeftRam, asks the user to confirm before going on.
      */
     final void checkSdCardAndDownload() {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            Toast.makeText(mContext, StringRes4.tip_connection_network_fail_toast,
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            Toast.makeText(context, StringRes4.tip_connection_network_fail_toast,
                     Toast.LENGTH_SHORT).show();
         } else if (!SdCardUtils.checkSDCardStatus()) {
-            showErrorDialog(mContext.getString(StringRes4.offline_speech),
-                    mContext.getString(StringRes4.error_sdcard_invalid));
+            showErrorDialog(context.getString(StringRes4.offline_speech),
+                    context.getString(StringRes4.error_sdcard_invalid));
         } else {
-            childType = SpeechHelper.getAitalkChildType(mContext);
-            long m = MeMoryUtils.getLeftRam(mContext);
+            childType = SpeechHelper.getAitalkChildType(context);
+            long m = MeMoryUtils.getLeftRam(context);
             if (m < 50L) {
                 showRamWarningDialog(childType);
             } else {
@@ -599,21 +600,21 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     }
 
     private void showErrorDialog(String title, String msg) {
-        if (mContext != null) {
-            Dialog dialog = DialogUtils.createAlertDialog(mContext,
+        if (context != null) {
+            Dialog dialog = DialogUtils.createAlertDialog(context,
                     title, msg,
-                    mContext.getResources().getString(StringRes4.button_text_confirm));
+                    context.getResources().getString(StringRes4.button_text_confirm));
             dialog.show();
         }
     }
 
     private void showRamWarningDialog(final int childType) {
-        Dialog dialog = DialogUtils.createDecisionDialog(mContext,
-                mContext.getString(StringRes4.offline_speech),
-                mContext.getString(StringRes4.offline_speech_ram_warning),
+        Dialog dialog = DialogUtils.createDecisionDialog(context,
+                context.getString(StringRes4.offline_speech),
+                context.getString(StringRes4.offline_speech_ram_warning),
                 new ConfirmPositionListener(this, childType),
-                mContext.getString(StringRes4.button_text_confirm),
-                mContext.getString(StringRes4.button_text_cancel));
+                context.getString(StringRes4.button_text_confirm),
+                context.getString(StringRes4.button_text_cancel));
         dialog.show();
     }
 
@@ -622,8 +623,8 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
      * child type 0, "20" for 1, and "17" for 2 and any other value. On Wi-Fi the download starts
      * at once.
      */
-    private void checkWifiAndDownload(final int childType) {
-        if (!NetworkUtils.isWifiNetworkType(mContext)) {
+    void checkWifiAndDownload(final int childType) {
+        if (!NetworkUtils.isWifiNetworkType(context)) {
             // 非wifi网络，提示下载大小
             String mb = null;
             switch (childType) {
@@ -640,12 +641,12 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                     mb = "17";
                     break;
             }
-            final Dialog dialog = DialogUtils.createDecisionDialog(mContext,
-                    mContext.getString(StringRes4.coutesy_reminder),
-                    String.format(mContext.getString(StringRes4.offline_speech_wifi_ref), mb),
+            final Dialog dialog = DialogUtils.createDecisionDialog(context,
+                    context.getString(StringRes4.coutesy_reminder),
+                    String.format(context.getString(StringRes4.offline_speech_wifi_ref), mb),
                     new ConfirmActionListener(this, childType),
-                    mContext.getString(StringRes4.button_text_confirm),
-                    mContext.getString(StringRes4.button_text_cancel));
+                    context.getString(StringRes4.button_text_confirm),
+                    context.getString(StringRes4.button_text_cancel));
             dialog.show();
         } else {
             startDownloadForChildType(childType);
@@ -680,7 +681,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
 
     private void ensureDownloadHelper() {
         if (assistProcess != null && downloadHelper == null) {
-            downloadHelper = new DownloadHelperImpl(mContext, assistProcess.getDownloadHelper());
+            downloadHelper = new DownloadHelperImpl(context, assistProcess.getDownloadHelper());
         }
     }
 
@@ -697,11 +698,11 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                 childType, "user_trigger");
         if (progressDialog == null) {
             progressDialog = DialogUtils
-                    .createIndeterminateProgressDialog(mContext,
-                            mContext.getString(StringRes4.offline_speech),
-                            mContext.getString(StringRes4.offline_speech_require),
+                    .createIndeterminateProgressDialog(context,
+                            context.getString(StringRes4.offline_speech),
+                            context.getString(StringRes4.offline_speech_require),
                             new CancelTaskListener(this),
-                            mContext.getString(StringRes4.button_text_cancel));
+                            context.getString(StringRes4.button_text_cancel));
         } else {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -718,7 +719,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         long lastDate = mainProcess.getLong(12294);
         if (lastDate > 0) {
             String time = formatTime(lastDate);
-            String summary = mContext.getString(StringRes4.setting_syn_message_summary) + time;
+            String summary = context.getString(StringRes4.setting_syn_message_summary) + time;
             syncContactPref.setSummary(summary);
         }
     }
@@ -752,10 +753,10 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     final void showEnableProgress() {
         if (filePath != null) {
             alertDialog = DialogUtils
-                    .createIndeterminateProgressDialog(mContext,
-                            mContext.getString(StringRes4.offline_speech),
-                            mContext.getString(StringRes4.offline_speech_enable), null,
-                            mContext.getString(StringRes4.button_text_cancel));
+                    .createIndeterminateProgressDialog(context,
+                            context.getString(StringRes4.offline_speech),
+                            context.getString(StringRes4.offline_speech_enable), null,
+                            context.getString(StringRes4.button_text_cancel));
             alertDialog.show();
             handler.removeMessages(8);
             AsyncExecutor.execute(new InstallAitalkTask(this));
@@ -763,16 +764,16 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshSummary() {
         updateSyncSummary();
     }
 
     @Override
-    public void onIdle() {
+    public void onViewHidden() {
     }
 
     private void resolveV3Engine() {
-        SpeechHelper.resolveV3EngineOnAndroid6(mContext, new OfflineSpeechCallback(this));
+        SpeechHelper.resolveV3EngineOnAndroid6(context, new OfflineSpeechCallback(this));
     }
 
     /**
@@ -796,9 +797,9 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         btnEnable.setEnabled(true);
         btnDelete.setVisibility(View.GONE);
         status.setText(StringRes4.not_installed);
-        status.setTextColor(mContext.getResources().getColor(
+        status.setTextColor(context.getResources().getColor(
                 ColorRes3.plugin_status_disable_color));
-        ivStatus.setImageDrawable(mContext.getResources().getDrawable(ResourceIds3.plugin_off));
+        ivStatus.setImageDrawable(context.getResources().getDrawable(ResourceIds3.plugin_off));
         speechState = 0;
         ref.setVisibility(View.VISIBLE);
         ref.setText(StringRes4.offline_speech_ref);
@@ -811,9 +812,9 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         btnEnable.setEnabled(true);
         btnDelete.setVisibility(View.VISIBLE);
         status.setText(StringRes4.settings_skin_local_normal);
-        status.setTextColor(mContext.getResources().getColor(
+        status.setTextColor(context.getResources().getColor(
                 ColorRes3.plugin_status_disable_color));
-        ivStatus.setImageDrawable(mContext.getResources().getDrawable(
+        ivStatus.setImageDrawable(context.getResources().getDrawable(
                 ResourceIds3.plugin_off));
         speechState = 1;
         ref.setVisibility(View.GONE);
@@ -827,9 +828,9 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         btnEnable.setEnabled(true);
         btnDelete.setVisibility(View.VISIBLE);
         status.setText(StringRes4.settings_skin_local_enable);
-        status.setTextColor(mContext.getResources().getColor(
+        status.setTextColor(context.getResources().getColor(
                 ColorRes3.plugin_status_enable_color));
-        ivStatus.setImageDrawable(mContext.getResources().getDrawable(
+        ivStatus.setImageDrawable(context.getResources().getDrawable(
                 ResourceIds3.plugin_on));
         speechState = 2;
         // The extra note is shown only when the int stored under key 4110 is non-zero.
@@ -858,17 +859,17 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
      * Returns true only when unloading has started and the outcome will come through the listener.
      * While a dialog is showing, the call does nothing and returns false.
      */
-    private boolean disableAitalk(boolean toast) {
+    boolean disableAitalk(boolean toast) {
         boolean onDisable = false;
         if ((alertDialog == null) || (!alertDialog.isShowing())) {
             if (mainProcess != null && mainProcess.isAitalkInited()) {
                 // 卸载需等待回调结果
                 onDisable = true;
                 alertDialog = DialogUtils
-                        .createIndeterminateProgressDialog(mContext,
-                                mContext.getString(StringRes4.offline_speech),
-                                mContext.getString(StringRes4.offline_speech_disable), null,
-                                mContext.getString(StringRes4.button_text_cancel));
+                        .createIndeterminateProgressDialog(context,
+                                context.getString(StringRes4.offline_speech),
+                                context.getString(StringRes4.offline_speech_disable), null,
+                                context.getString(StringRes4.button_text_cancel));
                 alertDialog.show();
                 handler.removeMessages(8);
                 handler.sendEmptyMessageDelayed(8,
@@ -878,7 +879,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                 // The engine library file is deleted at once. A SecurityException is swallowed so
                 // that the unload already in progress is not interrupted.
                 try {
-                    File file = new File(mContext.getFilesDir()
+                    File file = new File(context.getFilesDir()
                             + SpeechHelper.getDirLibAitalkSo(SpeechHelper.checkAitalkType()));
                     file.delete();
                 } catch (SecurityException e) {
@@ -889,7 +890,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                 showUsedState();
                 if (toast) {
                     // 卸载成功
-                    ToastUtils.show(mContext, mContext.getString(
+                    ToastUtils.show(context, context.getString(
                             StringRes4.toast_uninstall_succeed), true);
                 }
             }
@@ -906,17 +907,17 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         if ((alertDialog == null) || (!alertDialog.isShowing())) {
             int code = mainProcess.enableAitalk();
             if (code == AiTalkInstallConstants.AITALK_ENABLE_ERROR_MEMORY_LOW) {
-                ToastUtils.show(mContext, mContext.getString(StringRes4.offline_speech_ram_error), true);
+                ToastUtils.show(context, context.getString(StringRes4.offline_speech_ram_error), true);
             } else if (code == AiTalkInstallConstants.AITALK_ENABLE_OK) {
                 // With flag true, the enable waits for the install callback, again behind a 20 s
                 // timeout on message 8. With flag false, the handler is told straight away through
                 // message 1.
                 if (flag) {
                     alertDialog = DialogUtils
-                            .createIndeterminateProgressDialog(mContext,
-                                    mContext.getString(StringRes4.offline_speech),
-                                    mContext.getString(StringRes4.offline_speech_enable), null,
-                                    mContext.getString(StringRes4.button_text_cancel));
+                            .createIndeterminateProgressDialog(context,
+                                    context.getString(StringRes4.offline_speech),
+                                    context.getString(StringRes4.offline_speech_enable), null,
+                                    context.getString(StringRes4.button_text_cancel));
                     alertDialog.show();
                     handler.removeMessages(8);
                     handler.sendEmptyMessageDelayed(8,
@@ -930,7 +931,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
-                ToastUtils.show(mContext, mContext.getString(
+                ToastUtils.show(context, context.getString(
                         StringRes4.skin_enable_failed_pkg_not_found), true);
                 mainProcess.setBoolean(8212, false);
                 showNotInstalledState();
@@ -990,8 +991,8 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
      * Offers the update when the resource needs one. Otherwise a non-zero child type gets the
      * dialog for changing type, and child type 0 is told there is no update.
      */
-    private void onAitalkInfoReceived(AitalkInfo info) {
-        if (SpeechHelper.checkAitalkResUpdate(mContext, info)) {
+    void onAitalkInfoReceived(AitalkInfo info) {
+        if (SpeechHelper.checkAitalkResUpdate(context, info)) {
             showUpdateDialogWithDesc(info, info.mUpdateDesc);
         } else {
             if (childType != 0) {
@@ -1003,11 +1004,11 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     }
 
     final void showRequireError() {
-        showErrorDialog(mContext.getString(StringRes4.offline_speech),
-                mContext.getString(StringRes4.offline_speech_require_error));
+        showErrorDialog(context.getString(StringRes4.offline_speech),
+                context.getString(StringRes4.offline_speech_require_error));
     }
 
-    private void downloadFromInfo(AitalkInfo info) {
+    void downloadFromInfo(AitalkInfo info) {
         downloadFile(info.mDownUrl, info.mBackupDownUrl);
     }
 
@@ -1018,10 +1019,10 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
     private void downloadFile(String url, String bakUrl) {
         ensureDownloadHelper();
         downloadHelper.setDownloadDisplay(new DownloadDisplayDialog(
-                mContext, downloadHelper));
+                context, downloadHelper));
         downloadHelper.download(
                 13,
-                mContext.getString(StringRes4.offline_speech),
+                context.getString(StringRes4.offline_speech),
                 null,
                 url,
                 DownloadUtils.getDownloadPath(),
@@ -1056,7 +1057,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                 downloadHelper.destory();
                 downloadHelper = null;
             }
-            downloadHelper = new DownloadHelperImpl(mContext, assistProcess.getDownloadHelper());
+            downloadHelper = new DownloadHelperImpl(context, assistProcess.getDownloadHelper());
             applyResumeState();
         }
         if (mOfflineSpeechDialog != null) {
@@ -1099,7 +1100,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
         if (Build.CPU_ABI.contains("arm64")) {
             req.osbit = 0x40;
         }
-        BlcPbRequest.Builder mBuilder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder mBuilder = new BlcPbRequest$Builder();
         mBuilder.listener(requestListener).url(url).operionType(74)
                 .version("3.0").cmd("100810").body(req)
                 .method(RequestType.POST);

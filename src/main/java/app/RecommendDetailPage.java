@@ -29,7 +29,7 @@ import com.iflytek.inputmethod.blc.entity.BasicInfo;
 import com.iflytek.inputmethod.blc.entity.RecommendBannerInfo;
 import com.iflytek.inputmethod.blc.entity.RecommendPageInfo;
 import com.iflytek.inputmethod.blc.entity.appupd.AppUpInfo;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.blc.interfaces.BlcOperationResultListener;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.depend.appdeal.AppDownloadProcessor;

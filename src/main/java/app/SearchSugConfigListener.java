@@ -16,11 +16,11 @@ import java.util.Map;
  */
 class SearchSugConfigListener implements RequestListener {
 
-    final NotifyInfoListener handler;
+    final AssistHandler2 handler;
 
     final boolean yuYinMode;
 
-    SearchSugConfigListener(NotifyInfoListener handler, boolean yuYinMode) {
+    SearchSugConfigListener(AssistHandler2 handler, boolean yuYinMode) {
         this.handler = handler;
         this.yuYinMode = yuYinMode;
     }
@@ -34,7 +34,7 @@ class SearchSugConfigListener implements RequestListener {
         // The plan update time is set only on success, unlike the fetch times in onComplete.
         AssistSettings.setSearchSugPlanUpTime(System.currentTimeMillis());
         byte[] body = MessageNano.toByteArray(result);
-        handler.resultCallback.onResult(0, body, requestId, 60);
+        handler.resultCallback.onData(0, body, requestId, 60);
     }
 
     @Override

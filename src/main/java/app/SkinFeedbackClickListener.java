@@ -31,7 +31,7 @@ public class SkinFeedbackClickListener implements DialogInterface.OnClickListene
         int isForwardDH = BlcConfig.getConfigValue("110087");
         // Forwarding is on only when config value 110087 equals 1.
         boolean isForward = 1 == isForwardDH ? true : false;
-        Map<String, String> feedBackParam = FeedbackUtils.getFeedbackParam(appConfig, isForward, "skin", 3, sizeIndex);
+        Map<String, String> feedBackParam = FeedbackUtils.getFeedbackParam(appConfig, isForward ? 1 : 0, "skin", 3, sizeIndex);
         String url = FeedbackUtils.getFeedbackUrl(UrlAddresses.getUrlNonblocking("feedbackaddr"), feedBackParam);
         // If no URL can be built, no page opens and the dialog click has no further effect.
         if (url != null) {

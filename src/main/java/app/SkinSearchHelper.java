@@ -375,7 +375,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
      * Drops responses whose id does not match the tracked suggest request, so replies for
      * cancelled or replaced queries are ignored.
      */
-    private void onSuggestResult(ResSearchResult searchResult) {
+    void onSuggestResult(ResSearchResult searchResult) {
         int errorCode = searchResult.errorCode;
         long id = searchResult.requestId;
         ResSearchProtos.ResSearchResponse response = searchResult.response;
@@ -503,7 +503,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
      * SkinEntry reuses index as the error code and timestamp as the request id. Mismatched ids are
      * ignored.
      */
-    private void onThemeResult(SkinEntry skinEntry) {
+    void onThemeResult(SkinEntry skinEntry) {
         int errorCode = skinEntry.index;
         long id = skinEntry.timestamp;
         NetworkSkin networkSkin = skinEntry.skin;
@@ -568,7 +568,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     /**
      * A null result still calls the listener, with a null keyword, a count of 0 and a null list.
      */
-    private void notifyResult(SearchResult result) {
+    void notifyResult(SearchResult result) {
         List<NetworkSkinItem> list;
         String statUrl;
         int count = 0;
@@ -591,7 +591,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         }
     }
 
-    private void notifySuggestions(SearchResult result) {
+    void notifySuggestions(SearchResult result) {
         // Suggestions are held back while a theme request is pending, so the UI does not show them
         // before the skins.
         if (!(result == null || result.a == null || themeSearchPending || listener == null)) {
@@ -599,7 +599,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         }
     }
 
-    private void notifyCachedSuggestions(SearchResult result) {
+    void notifyCachedSuggestions(SearchResult result) {
         if (!(result == null || result.a == null || themeSearchPending || listener == null)) {
             // Same as notifySuggestions, but the entry is always reported as a first page.
             listener.onSuggestionsLoaded(result.b, result.a, true);

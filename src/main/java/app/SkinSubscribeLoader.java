@@ -4,6 +4,7 @@ import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.inputmethod.blc.entity.NetworkResponse;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.INetworkCallback;
 import com.iflytek.inputmethod.blc.pb.nano.ThemeSubscribeCategoryProtos;
@@ -45,7 +46,7 @@ public class SkinSubscribeLoader {
         ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryRequest pbReq = new ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryRequest();
         pbReq.base = ClientInfoManager.getCommonProtos();
         pbReq.biztype = "theme";
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.url(url)
                 .operionType(101)
                 .version("3.0")
@@ -88,7 +89,7 @@ public class SkinSubscribeLoader {
         pbReq.biztype = "theme";
         pbReq.addids = add;
         pbReq.cancelids = cancel;
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.url(url)
                 .operionType(102)
                 .version("3.0")

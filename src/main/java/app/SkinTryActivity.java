@@ -285,7 +285,7 @@ public class SkinTryActivity extends BasePage implements View.OnClickListener {
      * The progress dialog is created once and reused on later shares.
      */
     private void showWaitingDialog() {
-        if (isFinishing()) {
+        if (isDestroyed()) {
             return;
         }
         if (progressDialog == null) {
@@ -724,7 +724,7 @@ public class SkinTryActivity extends BasePage implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(isFinishing()){
+        if(isDestroyed()){
             return;
         }
         int id = v.getId();

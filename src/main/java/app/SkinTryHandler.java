@@ -22,7 +22,7 @@ class SkinTryHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             SkinTryActivity owner = ownerRef.get();
-            if (msg == null || owner == null || owner.isFinishing()) {
+            if (msg == null || owner == null || owner.isDestroyed()) {
                 return;
             }
             switch (msg.what) {

@@ -21,12 +21,12 @@ public class SplashInstallCallback implements BundleInstallCallback {
         if (!this.activity.isActivityDestroyed()) {
             // Duration is measured with uptimeMillis, matching the clock the start time must have
             // been taken with.
-            AbsSplashActivity.setInstallDuration(this.activity, SystemClock.uptimeMillis() - AbsSplashActivity.getInstallStartTime(this.activity));
+            AbsSplashActivity.setInstallTime(this.activity, SystemClock.uptimeMillis() - AbsSplashActivity.getStartTime(this.activity));
             this.activity.installResult = result;
             if (result.isSuccess()) {
-                AbsSplashActivity.onPrepareStepDone(this.activity);
-            } else if (this.activity.installResult.lowSpace()) {
-                AbsSplashActivity.onInstallLowSpace(this.activity);
+                AbsSplashActivity.triggerSettingsCheck(this.activity);
+            } else if (this.activity.installResult.isLowSpace()) {
+                AbsSplashActivity.invokeSwitchToSpaceLow(this.activity);
             } else {
                 throw new RuntimeException("settings launch activity install self bundle fail:" + InstallCode.getMessage(result.code()) + "," + result.message());
             }

@@ -18,7 +18,7 @@ class StateClickListener implements android.view.View.OnClickListener {
 		EmojiConfigItem emojiconfigitem = adapter.owner.findEmojiItem(netexpressioninfoitem.mId);
 		// An equal or higher local version counts as up to date.
 		if (emojiconfigitem == null|| emojiconfigitem.getVersion() < netexpressioninfoitem.mVersion)
-			ExpressionClassifyPage.startItemDownload(adapter.owner, holder.item);
+			adapter.owner.startItemDownload(holder.item);
 	}
 
 	StateClickListener(ExpressionAdapter2 expressionadapter2,

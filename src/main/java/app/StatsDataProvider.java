@@ -33,7 +33,7 @@ public class StatsDataProvider implements IStatsDataInterface {
 
     private ABTestManager abTestListener;
     private LogMigrator oldLogManager = new LogMigrator();
-    private NotifyInfoListener assistHandler;
+    private AssistHandler2 assistHandler;
     private boolean bundleSynced = false;
     /**
      * Holds a uid that arrived through onUid before any assist handler was set, so
@@ -47,7 +47,7 @@ public class StatsDataProvider implements IStatsDataInterface {
         appConfig = config;
     }
 
-    public void setAssistHandler(final NotifyInfoListener handler) {
+    public void setAssistHandler(final AssistHandler2 handler) {
         assistHandler = handler;
         // Replays the buffered uid, so a handler attached after onUid still receives it.
         if (uid != null) {

@@ -12,11 +12,11 @@ import com.iflytek.sdk.thread.AsyncExecutor;
 public class StrokeDownloader2 {
     Context context;
     IImeShow imeShow;
-    private InputHandler callback;
+    private InputViewManager callback;
     AssistProcessService assistService;
     StrokeHandler2 handler;
 
-    public StrokeDownloader2(Context context, IImeShow imeShow, AssistProcessService assistService, InputHandler callback) {
+    public StrokeDownloader2(Context context, IImeShow imeShow, AssistProcessService assistService, InputViewManager callback) {
         this.context = context;
         this.imeShow = imeShow;
         this.callback = callback;

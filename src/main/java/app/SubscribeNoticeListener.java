@@ -10,9 +10,9 @@ import com.iflytek.inputmethod.blc.pb.nano.SubscribedThemeUpdateProtos.Subscribe
  * Forwards the subscribed theme update response as result type 103 with code 0.
  */
 class SubscribeNoticeListener implements RequestListener {
-    final NotifyInfoListener handler;
+    final AssistHandler2 handler;
 
-    SubscribeNoticeListener(NotifyInfoListener handler) {
+    SubscribeNoticeListener(AssistHandler2 handler) {
         this.handler = handler;
     }
 
@@ -41,6 +41,6 @@ class SubscribeNoticeListener implements RequestListener {
                     + result + ", requestId = " + requestId);
         }
         byte[] body = MessageNano.toByteArray(result);
-        handler.resultCallback.onResult(0, body, requestId, 103);
+        handler.resultCallback.onData(0, body, requestId, 103);
     }
 }

@@ -47,7 +47,7 @@ import com.iflytek.inputmethod.blc.entity.NetworkRecommendSkinCategoryItem;
 import com.iflytek.inputmethod.blc.entity.NetworkSkin;
 import com.iflytek.inputmethod.blc.entity.NetworkSkinItem;
 import com.iflytek.inputmethod.blc.entity.SkinLockInfo;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.blc.interfaces.OnGetAdResultListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;

@@ -10,9 +10,9 @@ import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos.ThemeResponse;
  */
 class ThemeRequestListener implements RequestListener {
 
-    final NotifyInfoListener handler;
+    final AssistHandler2 handler;
 
-    ThemeRequestListener(NotifyInfoListener handler) {
+    ThemeRequestListener(AssistHandler2 handler) {
         this.handler = handler;
     }
 
@@ -27,7 +27,7 @@ class ThemeRequestListener implements RequestListener {
 
     public void handleResponse(ThemeResponse result, long requestId) {
         byte[] body = MessageNano.toByteArray(result);
-        handler.resultCallback.onResult(0, body, requestId, 34);
+        handler.resultCallback.onData(0, body, requestId, 34);
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.ActivityUtils;
 import com.iflytek.common.util.system.NetworkUtils;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 
 public abstract class ThemeShopBaseView2 extends BaseSkinGridPage
 		implements View.OnClickListener, AdapterView.OnItemClickListener, ValueResolver, LoadMoreListener2 {

@@ -22,7 +22,7 @@ implements RequestListener
   public void handleThesaurus(GetClassifyDict.ThesaurusResponse paramThesaurusResponse, long paramLong)
   {
     byte[] arrayOfByte = MessageNano.toByteArray(paramThesaurusResponse);
-    assistHandler.resultCallback.dispatchResult(0, arrayOfByte, paramLong, 25);
+    assistHandler.resultCallback.onData(0, arrayOfByte, paramLong, 25);
   }
   
   @Override

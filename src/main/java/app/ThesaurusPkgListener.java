@@ -26,7 +26,7 @@ implements RequestListener
     // must match what that conversion expects.
     Settings.setLastGetThesaurusPkgTime(paramThesaurusPkgResponse.timestamp);
     byte[] arrayOfByte = MessageNano.toByteArray(paramThesaurusPkgResponse);
-    assistHandler.resultCallback.dispatchResult(0, arrayOfByte, paramLong, 107);
+    assistHandler.resultCallback.onData(0, arrayOfByte, paramLong, 107);
   }
   
   @Override

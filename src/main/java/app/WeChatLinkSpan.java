@@ -17,6 +17,6 @@ class WeChatLinkSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public void onClick(View v) {
-        WeChatVersionUpdate.callOpenWeChat(this.owner, this.weChatPackage);
+        this.owner.openWeChatContact(this.weChatPackage);
     }
 }

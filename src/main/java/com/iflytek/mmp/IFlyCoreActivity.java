@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.iflytek.mmp.core.webcore.BrowserContainer;
-import com.iflytek.util.LogUtil;
+import com.iflytek.util.log.Logging;
 
 public abstract class IFlyCoreActivity extends Activity {
-    protected BrowserContainer browserContainer;
+    public BrowserContainer browserContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtil.i("MainActivity", "onCreate start");
+        Logging.i("MainActivity", "onCreate start");
         super.onCreate(savedInstanceState);
         if (browserContainer == null) {
             browserContainer = new BrowserContainer(this);

@@ -13,8 +13,11 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BaseBlcRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcJsonRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcJsonRequest$Builder;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos.CommonRequest;
 import com.iflytek.inputmethod.blc.pb.nano.GetNoticeProtos.GetNoticeRequest;
@@ -74,7 +77,7 @@ public class BlcReqMgr {
 			pluginRequest.size = size;
 		}
 		
-		 BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+		 BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
 		 // Operation type 38 and protocol 3.0 go with command 100805. The notice request uses 20
 		 // and 3.1 instead.
 		 builder.listener(listener)
@@ -156,7 +159,7 @@ public class BlcReqMgr {
 
         getNoticeRequest.param = param;
 
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(listener)
                .url(url)
                .operionType(20)
@@ -199,7 +202,7 @@ public class BlcReqMgr {
             }
         }
 
-        BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+        BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
         builder.listener(listener)
                .url(url)
                .version(InterfaceNumber.OSSP_2)
@@ -223,7 +226,7 @@ public class BlcReqMgr {
             return request;
         }
 
-        BlcJsonRequest.Builder builder = new BlcJsonRequest.Builder();
+        BlcJsonRequest$Builder builder = new BlcJsonRequest$Builder();
         // The JSON body is built before the builder chain, and it is built even when later steps
         // do nothing with it.
         String body = packCallerRequest();

@@ -12,6 +12,7 @@ import com.iflytek.inputmethod.blc.interfaces.OnGetAdResultListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.depend.account.UserUtils;
@@ -102,7 +103,7 @@ public class GetAdRequestManager {
         // 视频广告类型
         request.videotype = new int[] { 1, 2 };
 
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(mGetAdRequestListener).url(UrlAddresses.getUrlNonblocking("adaddr")).operionType(51)
                 .version("3.0").cmd("6001").body(request).method(NetRequest.RequestType.POST);
 

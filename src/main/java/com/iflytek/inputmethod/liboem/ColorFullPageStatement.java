@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garberex.appcompat.util.COUIChangeTextUtil;
 import com.garberex.appcompat.widget.COUIButton;
 import com.garberex.appcompat.widget.COUIMaxHeightScrollView;
+import com.iflytek.inputmethod.R;
 import com.iflytek.inputmethod.common.util.FontUtils;
 
 /**

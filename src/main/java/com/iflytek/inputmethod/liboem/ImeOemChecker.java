@@ -39,6 +39,7 @@ import app.SystemUiVisibilityListener;
 
 import com.garberex.appcompat.dialog.panel.COUIBottomSheetDialog;
 import com.garberex.appcompat.widget.COUIClickableSpan;
+import com.iflytek.inputmethod.R;
 import com.iflytek.inputmethod.common.util.FontUtils;
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
 import com.iflytek.inputmethod.common.view.dialog.OplusDialogUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.search;
 
-import app.SearchSugManagerImpl;
+import app.SearchSugManager2;
 
 import com.iflytek.figi.osgi.BundleActivator;
 import com.iflytek.figi.osgi.BundleContext;
@@ -13,7 +13,7 @@ public class BundleActivatorImpl implements BundleActivator {
     public void start(BundleContext context) {
         // The manager is created on start and published under the interface's class name, so
         // lookups use that same name.
-        searchSugManager = new SearchSugManagerImpl(context);
+        searchSugManager = new SearchSugManager2(context);
         context.publishService(ISearchSugManager.class.getName(), searchSugManager);
     }
 

@@ -27,6 +27,7 @@ import com.iflytek.inputmethod.common.tencent.mm.WXShareUtils;
 import com.iflytek.inputmethod.common.util.DeviceUtil;
 import com.iflytek.inputmethod.common.util.FileCopyUtils;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
+import com.iflytek.inputmethod.depend.datacollect.apm.StrictModeHelper;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 import com.iflytek.sdk.thread.AsyncExecutor;
 import com.iflytek.sdk.thread.Priority;
@@ -812,6 +813,14 @@ public class ShareUtils {
         PackageManager packageMgr = context.getPackageManager();
         List<ResolveInfo> resolList = packageMgr.queryIntentActivities(shareIntent, 0);
         return resolList;
+    }
+
+    public static boolean isPhoneSupportWXApi(Context context) {
+        return WXShareUtils.isPhoneSupportWXApi(context);
+    }
+
+    public static boolean emojiShareByWX(String imagePath, int scene, int thumbWidth, int thumbHeight) {
+        return WXShareUtils.emojiShare(imagePath, scene, thumbWidth, thumbHeight);
     }
 
     private static boolean shareByWXApi(String imagepath, int flag, String title, String content, String url) {

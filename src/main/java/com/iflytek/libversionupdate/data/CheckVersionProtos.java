@@ -1,9 +1,9 @@
 package com.iflytek.libversionupdate.data;
 
-import app.CodedInputByteBufferNano;
-import app.CodedOutputByteBufferNano;
-import app.InternalNano;
-import app.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.R;
+import app.SwitchToggleListener;
+import app.VisibilityToggleListener;
 
 import com.iflytek.common.util.system.PhoneInfoUtils;
 
@@ -60,28 +62,7 @@ public class MmpPopupActivity extends MmpBaseActivity
         {
             switchButton.setBackgroundResource(R.drawable.switch_off);
         }
-        switchButton.setOnClickListener(new OnClickListener() 
-        {
-            @Override
-            public void onClick(View v)
-            {
-                // The icon is updated before the broadcast so the button shows the new state even
-                // if no receiver listens.
-                switchOn = !switchOn;
-                if(switchOn) 
-                {
-                    switchButton.setBackgroundResource(R.drawable.switch_on);
-                }
-                else
-                {
-                    switchButton.setBackgroundResource(R.drawable.switch_off);
-                }
-                
-                // Other components learn the switch state only from this broadcast with action
-                // "action_switch_show_fixed_view" and boolean "extra_switch".
-                broadcastSwitch(switchOn);
-            }
-        });
+        switchButton.setOnClickListener(new SwitchToggleListener(this));
         // The setting row is added between the browser and the footer, so it appears above the
         // buttons.
         rootLayout.addView(settingView);
@@ -122,23 +103,7 @@ public class MmpPopupActivity extends MmpBaseActivity
         });
         settingButton = (ImageView)view.findViewById(R.id.mmp_btn_setting);
         ImageView ivSetting = settingButton;
-        ivSetting.setOnClickListener(new OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                // The setting button only toggles the switch row; it does not change the switch
-                // itself.
-                if(settingView.getVisibility() == View.VISIBLE) 
-                {
-                    settingView.setVisibility(View.GONE);
-                }
-                else
-                {
-                    settingView.setVisibility(View.VISIBLE);
-                }
-            }
-        });
+        ivSetting.setOnClickListener(new VisibilityToggleListener(this));
         // Must run after settingButton is assigned above, or the visibility update would
         // dereference null.
         updateSettingVisibility(getIntent());
@@ -174,6 +139,35 @@ public class MmpPopupActivity extends MmpBaseActivity
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         updateSettingVisibility(intent);
+    }
+    
+    public static boolean isSwitchOn(MmpPopupActivity activity)
+    {
+        return activity.switchOn;
+    }
+    
+    public static void setSwitchOn(MmpPopupActivity activity, boolean on)
+    {
+        activity.switchOn = on;
+    }
+    
+    public static ImageView getSwitchButton(MmpPopupActivity activity)
+    {
+        return activity.switchButton;
+    }
+    
+    public static View getMenuView(MmpPopupActivity activity)
+    {
+        return activity.settingView;
+    }
+    
+    /**
+     * Other components learn the switch state only from this broadcast with action
+     * "action_switch_show_fixed_view" and boolean "extra_switch".
+     */
+    public static void updateSwitch(MmpPopupActivity activity, boolean on)
+    {
+        activity.broadcastSwitch(on);
     }
     
     private void broadcastSwitch(boolean on)

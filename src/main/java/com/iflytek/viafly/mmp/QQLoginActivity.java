@@ -1,10 +1,9 @@
 package com.iflytek.viafly.mmp;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.IBinder;
 
+import app.QQLoginServiceListener;
 import app.R;
 
 import com.iflytek.common.util.log.Logging;
@@ -95,21 +94,22 @@ public class QQLoginActivity extends QQLoginBaseActivity {
 	}
 	
 	private AssistProcessService mAssistService;
-	private BundleServiceListener mServiceListener = new BundleServiceListener() {
-		@Override
-		public void onServiceConnected(ComponentName name, IBinder service) {
-			mAssistService = (AssistProcessService) service;
-			// From now on handleLoginCallback launches directly instead of storing values.
-			loginPending = true;
-			loginIfReady();
-		}
-		
-		@Override
-		public void onServiceDisconnected(ComponentName name, IBinder service) {
-			mAssistService = null;
-		}
-		
-	};
+	private BundleServiceListener mServiceListener = new QQLoginServiceListener(this);
+
+	public static void setAssistService(QQLoginActivity activity, AssistProcessService service) {
+		activity.mAssistService = service;
+	}
+
+	/**
+	 * From now on handleLoginCallback launches directly instead of storing values.
+	 */
+	public static void setServiceConnected(QQLoginActivity activity, boolean connected) {
+		activity.loginPending = connected;
+	}
+
+	public static void onAssistServiceReady(QQLoginActivity activity) {
+		activity.loginIfReady();
+	}
 	
 	private boolean loginPending = false;
 	private boolean loginReceived = false;

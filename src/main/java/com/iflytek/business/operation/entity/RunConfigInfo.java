@@ -2,6 +2,8 @@ package com.iflytek.business.operation.entity;
 
 import com.iflytek.business.operation.interfaces.OperationInfo;
 
+import app.UpdateType;
+
 /**
  * (配置信息项) <br>
  */

@@ -2,6 +2,8 @@ package com.iflytek.business.operation.entity;
 
 import com.iflytek.business.operation.interfaces.OperationInfo;
 
+import app.UpdateType;
+
 /**
  * 升级信息实体
  * 

@@ -50,7 +50,7 @@ import com.iflytek.business.operation.entity.SmsItem;
 import com.iflytek.business.operation.entity.StrokeInfo;
 import com.iflytek.business.operation.entity.UpLogInfo;
 import com.iflytek.business.operation.entity.UpdateInfo;
-import com.iflytek.business.operation.entity.UpdateType;
+import app.UpdateType;
 import com.iflytek.business.operation.entity.UploadPersonalizedVoiceUserDataInfo;
 import com.iflytek.business.operation.entity.UserDictInfo;
 import com.iflytek.business.operation.interfaces.OperationInfo;

@@ -72,4 +72,48 @@ public class RecommendClassItem {
     }
     
     
+
+    /** Ad slot of the class's app list, the first list position (1-based) ads take and their count. */
+    private String adSlot;
+    private int adPosStart;
+    private int adCount;
+    private boolean adNoData;
+
+    public String getAdSlot() {
+        return adSlot;
+    }
+
+    public void setAdSlot(String adSlot) {
+        this.adSlot = adSlot;
+    }
+
+    public int getAdPosStart() {
+        return adPosStart;
+    }
+
+    public void setAdPosStart(int adPosStart) {
+        this.adPosStart = adPosStart;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+
+    public void setAdCount(int adCount) {
+        this.adCount = adCount;
+    }
+
+    /** The class names an ad slot with ads to place, and the server has not run out of them. */
+    public boolean hasAppAd() {
+        return adSlot != null && adSlot.length() > 0 && adCount > 0 && !adNoData;
+    }
+
+    public boolean isAdNoData() {
+        return adNoData;
+    }
+
+    /** Marks that the ad slot has no (more) ads, so none are asked for again. */
+    public void setNoAdData() {
+        adNoData = true;
+    }
 }

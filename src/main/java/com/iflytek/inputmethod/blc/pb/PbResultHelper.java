@@ -15,7 +15,13 @@ import com.iflytek.inputmethod.blc.entity.NetworkRecommendSkinBannerItem;
 import com.iflytek.inputmethod.blc.entity.NetworkRecommendSkinCategoryItem;
 import com.iflytek.inputmethod.blc.entity.NetworkSkinItem;
 import com.iflytek.inputmethod.blc.entity.SusiconItem;
+import com.iflytek.inputmethod.blc.entity.appupd.AppUpAppInfo;
+import com.iflytek.inputmethod.blc.entity.appupd.AppUpCtgInfo;
+import com.iflytek.inputmethod.blc.entity.appupd.AppUpInfo;
+import com.iflytek.inputmethod.blc.entity.appupd.AppUpRcmdCtgInfo;
+import com.iflytek.inputmethod.blc.entity.appupd.AppUpShowPeriod;
 import com.iflytek.inputmethod.blc.pb.ad.nano.GetAdProtos;
+import com.iflytek.inputmethod.blc.pb.appupd.nano.GetAppUpInfoProtos;
 import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetFeedbackFetchProtos;
@@ -25,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * Turns the protobuf replies of the business server into the entities the pages use.
@@ -235,5 +242,74 @@ public final class PbResultHelper {
             }
         }
         return info;
+    }
+
+    /**
+     * The app update reply: the categories of apps to update, the recommended ones, and when and
+     * how often the prompt shows.
+     */
+    public static AppUpInfo getAppUpInfo(GetAppUpInfoProtos.GetAppUpInfoResponse response) {
+        if (response == null) {
+            return null;
+        }
+        AppUpInfo info = new AppUpInfo();
+        setBase(info, response.base);
+        info.mShowType = response.showType;
+        info.mShowCase = response.showCase;
+        info.mShowTimes = response.showTimes;
+        info.mShowPeriods = new ArrayList<AppUpShowPeriod>();
+        if (response.periods != null) {
+            for (GetAppUpInfoProtos.ShowPeriod p : response.periods) {
+                AppUpShowPeriod period = new AppUpShowPeriod();
+                period.mStartTime = p.startTime;
+                period.mEndTime = p.endTime;
+                info.mShowPeriods.add(period);
+            }
+        }
+        info.mCtgInfos = new ArrayList<AppUpCtgInfo>();
+        if (response.ctgs != null) {
+            for (GetAppUpInfoProtos.UpCategory c : response.ctgs) {
+                AppUpCtgInfo ctg = new AppUpCtgInfo();
+                ctg.mCtgId = c.ctgId;
+                ctg.mCtgName = c.name;
+                ctg.mTitle = c.title;
+                ctg.mDesc = c.desc;
+                ctg.mLogoUrl = c.logoUrl;
+                ctg.mBtnText = c.btnText;
+                ctg.mAppInfos = getUpApps(c.apps);
+                info.mCtgInfos.add(ctg);
+            }
+        }
+        info.mRcmdCtgInfos = new ArrayList<AppUpRcmdCtgInfo>();
+        if (response.rcmdCtgs != null) {
+            for (GetAppUpInfoProtos.RcmdCategory c : response.rcmdCtgs) {
+                AppUpRcmdCtgInfo ctg = new AppUpRcmdCtgInfo();
+                ctg.mCtgId = c.ctgId;
+                ctg.mCtgName = c.name;
+                ctg.mSlotId = c.slotId;
+                ctg.mAppInfos = getUpApps(c.apps);
+                info.mRcmdCtgInfos.add(ctg);
+            }
+        }
+        return info;
+    }
+
+    private static List<AppUpAppInfo> getUpApps(GetAppUpInfoProtos.UpApp[] apps) {
+        List<AppUpAppInfo> list = new ArrayList<AppUpAppInfo>();
+        if (apps != null) {
+            for (GetAppUpInfoProtos.UpApp a : apps) {
+                AppUpAppInfo app = new AppUpAppInfo();
+                app.mClientId = a.clientId;
+                app.mTitle = a.title;
+                app.mDesc = a.desc;
+                app.mPkgName = a.pkgName;
+                app.mVersionCode = a.versionCode;
+                app.mLinkurl = a.linkUrl;
+                app.mBackupLinkUrl = a.backupLinkUrl;
+                app.mAppType = a.appType;
+                list.add(app);
+            }
+        }
+        return list;
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import app.PluginService;
-import app.ServiceProvider;
+import app.DataProvider;
+import app.ServiceRegistry;
 
 import com.iflytek.coreplugin.AbsPluginActivity;
 import com.iflytek.inputmethod.plugin.data.PluginData;
@@ -23,7 +23,7 @@ public class PluginDefaultActivity extends AbsPluginActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        pluginWrapper = ((PluginService) ServiceProvider.getService(
+        pluginWrapper = ((DataProvider) ServiceRegistry.register(
                 PluginDefaultActivity.this, 19))
                 .getPluginWrapper();
 
@@ -33,6 +33,7 @@ public class PluginDefaultActivity extends AbsPluginActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ServiceRegistry.release(this, 19);
         destroyed = true;
     }
 

@@ -38,7 +38,7 @@ import com.iflytek.inputmethod.process.ProcessManager;
 import com.iflytek.inputmethod.process.interfaces.DialogHandler;
 import com.iflytek.inputmethod.setting.basic.LoadingPopup;
 import com.iflytek.inputmethod.setting.expression.DragListener;
-import com.iflytek.inputmethod.setting.dslv.DragSortListView;
+import com.iflytek.inputmethod.setting.base.list.dslv.DragSortListView;
 import com.iflytek.inputmethod.setting.SettingPrefs;
 import com.iflytek.logcollection.IFlyLogger;
 import com.iflytek.thread.WorkTask;

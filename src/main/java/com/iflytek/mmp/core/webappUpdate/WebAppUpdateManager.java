@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.iflytek.util.LogUtil;
+import com.iflytek.util.log.Logging;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -57,18 +57,18 @@ public class WebAppUpdateManager extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            LogUtil.i(tag, "onPageStarted, url is " + url);
+            Logging.i(tag, "onPageStarted, url is " + url);
         }
 
         @Override
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
-            LogUtil.i(tag, "onLoadResource, url is " + url);
+            Logging.i(tag, "onLoadResource, url is " + url);
         }
         
         @Override
         public void onPageFinished(WebView view, String url) {
-            LogUtil.i(tag, "onPageFinished, url is " + url + " ,updatedFilesIndex is " + updatedFilesIndex);
+            Logging.i(tag, "onPageFinished, url is " + url + " ,updatedFilesIndex is " + updatedFilesIndex);
             if(!(url.endsWith(MANIFEST_FILE_NAME))) {
                 updateNext();
             }
@@ -77,7 +77,7 @@ public class WebAppUpdateManager extends WebView {
         @Override
         public void onReceivedError (WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            LogUtil.i(tag, "onReceivedError, errorCode is " + errorCode + " ,description is: " + description + " ,failingUrl is " + failingUrl);
+            Logging.i(tag, "onReceivedError, errorCode is " + errorCode + " ,description is: " + description + " ,failingUrl is " + failingUrl);
         }
     }
     
@@ -133,9 +133,9 @@ public class WebAppUpdateManager extends WebView {
      * 开始更新检测，主要是加载manifest文件，并由网页回调{@link #setManifestInfo(String)}方法。
      */
     public void startUpdateCheck() {
-        LogUtil.i(tag, "startUpdateCheck begin");
+        Logging.i(tag, "startUpdateCheck begin");
         if(relativeHomeUrl == null || "".equals(relativeHomeUrl)) {
-            LogUtil.e(tag, "relativeHomeUrl is null, startUpdate fail. You should call method getFullURL first");
+            Logging.e(tag, "relativeHomeUrl is null, startUpdate fail. You should call method getFullURL first");
         } else {
             String tempStr = getManifestRelativeUrl(relativeHomeUrl);
             loadUrl(netBaseUrl + tempStr);
@@ -164,7 +164,7 @@ public class WebAppUpdateManager extends WebView {
      */
     public void setManifestInfo(String jobjStr) {
         try {
-            LogUtil.i(tag, "setManifestInfo begin, jobjStr is " + jobjStr);
+            Logging.i(tag, "setManifestInfo begin, jobjStr is " + jobjStr);
             updateBegin(NETWORK_UPDATE);
             JSONObject jobj = new JSONObject(jobjStr);
             Date lastModified = new Date(jobj.getString(LAST_FILE_MODIFIED_TIME));
@@ -178,7 +178,7 @@ public class WebAppUpdateManager extends WebView {
                 updateComplete(NETWORK_UPDATE, false);
             }
         } catch(Exception e) {
-            LogUtil.e(tag, "setManifestInfo error", e);
+            Logging.e(tag, "setManifestInfo error", e);
         }
     }
 
@@ -312,7 +312,7 @@ public class WebAppUpdateManager extends WebView {
             return true;
         }
         catch (Exception e) {
-            LogUtil.e(tag, "copyFiles error", e);
+            Logging.e(tag, "copyFiles error", e);
             return false;
         }
     }
@@ -333,7 +333,7 @@ public class WebAppUpdateManager extends WebView {
             method.invoke(null, parameterValues);    //如果是非静态方法，第一个参数必须是所属的对象
         } 
         catch (Exception e) {
-            LogUtil.w(tag, "appendAsHex reflect error, so use the default code", e);
+            Logging.w(tag, "appendAsHex reflect error, so use the default code", e);
             
             String hexString = Integer.toHexString(val);
             switch (hexString.length()) {
@@ -413,9 +413,9 @@ public class WebAppUpdateManager extends WebView {
                 res = true;
             }
         } catch(Exception e) {
-            LogUtil.e(tag, "judgeIsUpdateFromLocal error", e);
+            Logging.e(tag, "judgeIsUpdateFromLocal error", e);
         }
-        LogUtil.i(tag, "judgeIsUpdateFromLocal end, rusult is " + res);
+        Logging.i(tag, "judgeIsUpdateFromLocal end, rusult is " + res);
         return res;
     }
 
@@ -425,7 +425,7 @@ public class WebAppUpdateManager extends WebView {
      */
     private void updateFromNetwork(JSONObject jobj) {
         try {
-            LogUtil.i(tag, "updateFromNetwork begin");
+            Logging.i(tag, "updateFromNetwork begin");
             if(jobj != null) {
                 updateManifestInfo = new WebAppUpdateManifestInfo();
                 updateManifestInfo.lastFileModifiedTime = jobj.getString(LAST_FILE_MODIFIED_TIME);
@@ -447,7 +447,7 @@ public class WebAppUpdateManager extends WebView {
             updatedFilesIndex = 0;
             updateFile(updatedFilesIndex);
         } catch(Exception e) {
-            LogUtil.e(tag, "updateFromNetwork error", e);
+            Logging.e(tag, "updateFromNetwork error", e);
         }
     }
 
@@ -469,28 +469,28 @@ public class WebAppUpdateManager extends WebView {
      */
     private void updateFile(int index) {
         int fileListSize = updateManifestInfo.fileList.size();
-        LogUtil.i(tag, "updateFile, index is " + index + " ,fileList size is " + fileListSize);
+        Logging.i(tag, "updateFile, index is " + index + " ,fileList size is " + fileListSize);
         if(fileListSize > 0 && updatedFilesIndex < fileListSize) {
             String url = updateManifestInfo.fileList.get(index);
             String fullUrl = netBaseUrl + url;
             loadUrl(fullUrl);
-            LogUtil.i(tag, "updateFile start, url is " + url);
+            Logging.i(tag, "updateFile start, url is " + url);
         }
     }
     
     private void updateBegin(int updateType) {
-        LogUtil.i(tag, "updateBegin, updateType : " + updateType);
+        Logging.i(tag, "updateBegin, updateType : " + updateType);
         updateListener.onUpdateStart(updateType);
         updateBeginTime = System.currentTimeMillis();
     }
     
     private void updateProgress(int progress) {
-        LogUtil.i(tag, "updateProgress, progress : " + progress);
+        Logging.i(tag, "updateProgress, progress : " + progress);
         updateListener.onUpdateProgress(progress);
     }
     
     private void updateComplete(int updateType, boolean hasNewFileUpdate) {
-        LogUtil.i(tag, "updateComplete, updateType : " + updateType 
+        Logging.i(tag, "updateComplete, updateType : " + updateType 
                 + " ,hasNewFileUpdate : " + hasNewFileUpdate + " ,duration time : " + (System.currentTimeMillis() - updateBeginTime));
         if(hasNewFileUpdate) {
             editor.putString(getKey(), updateManifestInfo.lastFileModifiedTime);

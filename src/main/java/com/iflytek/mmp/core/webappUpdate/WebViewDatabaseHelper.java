@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.CacheManager;
 import android.webkit.WebViewDatabase;
 
-import com.iflytek.util.LogUtil;
+import com.iflytek.util.log.Logging;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -75,7 +75,7 @@ public class WebViewDatabaseHelper {
             Object[] paramsValue = {url, result};
             addCache.invoke(webViewDatabase, paramsValue);
         } catch (Exception e) {
-            LogUtil.e(TAG, "insertCacheItem error", e);
+            Logging.e(TAG, "insertCacheItem error", e);
         }
     }
 }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import app.MmpLogger;
-import app.PageAnimationListener;
+import app.FlipAnimationListener;
 
 import com.iflytek.mmp.core.webcore.animation.PageWidget;
 import com.iflytek.mmp.core.webcore.animation.WebPageAnimationComponents;
@@ -36,7 +36,7 @@ public class BrowserContainer extends FrameLayout implements
 	private WebPageAnimationComponents pageAnimationComponents;
 	private ConcurrentHashMap urlTrackMap;
 	private String currentUrl;
-	private PageAnimationListener animationListener;
+	private FlipAnimationListener animationListener;
 	private PageWidget pageWidget;
 	private static final String TAG = BrowserContainer.class.getSimpleName();
 	private ProgressBar progressBar;
@@ -62,6 +62,19 @@ public class BrowserContainer extends FrameLayout implements
 
 	public static String getLogTag() {
 		return TAG;
+	}
+
+	public static WebPageAnimationComponents getAnimationConfig(
+			BrowserContainer container) {
+		return container.pageAnimationComponents;
+	}
+
+	public static FrameLayout getContainerLayout(BrowserContainer container) {
+		return container.contentLayout;
+	}
+
+	public static BrowserCore getBrowserCore(BrowserContainer container) {
+		return container.browserCore;
 	}
 
 	private void startPageFlipAnimation(boolean direction, int duration) {
@@ -151,7 +164,7 @@ public class BrowserContainer extends FrameLayout implements
 		this.browserCore.registerComponents("WebPageAnimation",
 				pageAnimationComponents);
 		this.urlTrackMap = new ConcurrentHashMap();
-		this.animationListener = new PageAnimationListener(this, (byte) 0);
+		this.animationListener = new FlipAnimationListener(this, (byte) 0);
 		this.pageWidget = new PageWidget(context);
 		this.browserCore.registerComponents("NativeUI",
 				new BrowserContainer$NativeUI(this));

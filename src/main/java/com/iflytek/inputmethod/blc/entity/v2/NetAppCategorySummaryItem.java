@@ -48,6 +48,10 @@ public class NetAppCategorySummaryItem {
         return mName;
     }
 
+    public String getTitle() {
+        return mName;
+    }
+
     public String getDescription() {
         return mDescription;
     }

@@ -41,6 +41,10 @@ public class NetAppTopCategory extends StatInfo {
         return mRecommendCategory;
     }
 
+    public void setRecommendCategory(NetAppSubCategory recommendCategory) {
+        mRecommendCategory = recommendCategory;
+    }
+
     public List<NetAppSubCategory> getNormalCategories() {
         return mNormalCategories;
     }

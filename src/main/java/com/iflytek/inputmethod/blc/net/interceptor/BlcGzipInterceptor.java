@@ -1,7 +1,7 @@
 package com.iflytek.inputmethod.blc.net.interceptor;
 
 import app.GzipRequestBody;
-import app.kyo;
+import app.RequestBody;
 
 import com.iflytek.common.lib.net.exception.FlyLocalNetException;
 import com.iflytek.common.lib.net.interceptor.BlcInterceptor;
@@ -17,7 +17,7 @@ public class BlcGzipInterceptor extends BlcInterceptor
     super(true, true);
   }
 
-  private kyo gzip(kyo body)
+  private RequestBody gzip(RequestBody body)
   {
     return new GzipRequestBody(this, body);
   }

@@ -22,7 +22,7 @@ public final class GetVariBlessDetail {
 
     public static final class BlessItem extends MessageNano {
         private static volatile BlessItem[] _emptyArray;
-        public String id;
+        public int id;
         public String title;
         public String content;
         public String imageUrl;
@@ -47,7 +47,7 @@ public final class GetVariBlessDetail {
         }
 
         public BlessItem clear() {
-            this.id = "";
+            this.id = 0;
             this.title = "";
             this.content = "";
             this.imageUrl = "";
@@ -61,8 +61,8 @@ public final class GetVariBlessDetail {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.id != null && !this.id.equals("")) {
-                output.writeString(1, this.id);
+            if (this.id != 0) {
+                output.writeInt32(1, this.id);
             }
             if (this.title != null && !this.title.equals("")) {
                 output.writeString(2, this.title);
@@ -95,8 +95,8 @@ public final class GetVariBlessDetail {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.id != null && !this.id.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.id);
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.id);
             }
             if (this.title != null && !this.title.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
@@ -133,8 +133,8 @@ public final class GetVariBlessDetail {
                 switch (tag) {
                     case 0:
                         return this;
-                    case 10: {
-                        this.id = input.readString();
+                    case 8: {
+                        this.id = input.readInt32();
                         break;
                     }
                     case 18: {

@@ -19,6 +19,7 @@ import com.iflytek.inputmethod.depend.input.emoji.interfaces.IEmojiOperationList
 import com.iflytek.inputmethod.depend.input.emoji.interfaces.IEmojiPictureOperationListener$Stub;
 import com.iflytek.inputmethod.depend.input.emoji.interfaces.OnEmojiOperationListener;
 import com.iflytek.inputmethod.depend.input.emoji.interfaces.OnExpPictureOperationListener;
+import com.iflytek.inputmethod.depend.input.aitalk.constants.AiTalkInstallConstants;
 import com.iflytek.inputmethod.depend.input.emoticon.IRemoteEmoticon;
 import com.iflytek.inputmethod.depend.input.font.entities.LocalFontItem;
 import com.iflytek.inputmethod.depend.input.font.interfaces.FontDataObserver;
@@ -279,6 +280,33 @@ public class IMainProcess$Wrapper extends ServiceWrapper implements IMainProcess
             binder().getSkin().updateCapital();
         } catch (RemoteException | RuntimeException e) {
             // not reachable
+        }
+    }
+
+    @Override
+    public void updateDrawableContent() {
+        try {
+            binder().getSkin().updateDrawableContent();
+        } catch (RemoteException | RuntimeException e) {
+            // not reachable
+        }
+    }
+
+    @Override
+    public void playKeySound(float volume) {
+        try {
+            binder().getSkin().playKeySound(volume);
+        } catch (RemoteException | RuntimeException e) {
+            // not reachable
+        }
+    }
+
+    @Override
+    public String getAssetLayoutInfoPath() {
+        try {
+            return binder().getSkin().getAssetLayoutInfoPath();
+        } catch (RemoteException | RuntimeException e) {
+            return null;
         }
     }
 
@@ -745,11 +773,22 @@ public class IMainProcess$Wrapper extends ServiceWrapper implements IMainProcess
     }
 
     @Override
-    public void enableAitalk() {
+    public int enableAitalk() {
         try {
-            binder().getAiTalk().enableAitalk();
+            return binder().getAiTalk().enableAitalk();
         } catch (RemoteException | RuntimeException e) {
             // not reachable
+            return AiTalkInstallConstants.AITALK_ENABLE_ERROR_OTHER;
+        }
+    }
+
+    @Override
+    public int installAitalkSo(String path) {
+        try {
+            return binder().getAiTalk().installAitalkSo(path);
+        } catch (RemoteException | RuntimeException e) {
+            // not reachable: not installed
+            return -1;
         }
     }
 

@@ -48,6 +48,9 @@ public interface IMainProcess {
     void enableLayout(int layoutId);
     boolean isCarouselFrequencyEditable();
     void updateCapital();
+    void updateDrawableContent();
+    void playKeySound(float volume);
+    String getAssetLayoutInfoPath();
 
     // emoji and expression pictures
     void addOnEmojiDataListener(OnEmojiOperationListener listener);
@@ -92,7 +95,8 @@ public interface IMainProcess {
     boolean isAitalkInited();
     boolean isAitalkSupportHotWord();
     void aitalkInstallInit();
-    void enableAitalk();
+    int enableAitalk();
+    int installAitalkSo(String path);
     void disableAitalk();
 
     // speech data upload

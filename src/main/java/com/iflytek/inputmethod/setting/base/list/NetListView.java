@@ -97,6 +97,13 @@ public class NetListView extends LinearLayout implements OnScrollListener {
 
     }
 
+    /**
+     * Same codes as setState.
+     */
+    public void setLoadState(int state) {
+        setState(state);
+    }
+
     private void showListView() {
         if (listView != null) {
             hideLoading();

@@ -79,7 +79,7 @@ public class ThemeInformation extends SkinInformation implements Parcelable, Ser
 		dest.writeString(themeName);
 	}
 
-	private ThemeInformation(Parcel in) {
+	ThemeInformation(Parcel in) {
 		super(in);
 		int layoutSupport = in.readInt();
 		String themeName = in.readString();

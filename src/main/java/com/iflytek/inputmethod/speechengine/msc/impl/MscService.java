@@ -10,6 +10,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.figi.services.FlytekService;
 import com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl;
 import com.iflytek.inputmethod.speechengine.msc.aidl.IMscRecognizer;
+import com.iflytek.inputmethod.speechengine.msc.aidl.IMscRecognizer$Stub;
 
 /**
  * Runs the recognizer in its own service and relays engine callbacks to the client listener
@@ -20,7 +21,7 @@ public class MscService extends FlytekService implements MscRecognizerListener
     /**
      * One binder instance per service; every client bind receives this same object.
      */
-    public final IMscRecognizer.Stub binder = new MscServiceBinder(this);          
+    public final IMscRecognizer$Stub binder = new MscServiceBinder(this);          
     MscRecognizer recognizer;
     /**
      * Set by the binder's initialize; callbacks arriving before that would dereference null.

@@ -2,12 +2,13 @@ package com.iflytek.inputmethod.speechengine.msc.impl;
 
 import com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl;
 import com.iflytek.inputmethod.speechengine.msc.aidl.IMscRecognizer;
+import com.iflytek.inputmethod.speechengine.msc.aidl.IMscRecognizer$Stub;
 import com.iflytek.msc.impl.MscParam;
 
 /**
  * AIDL entry point for clients; every call is delegated to the service's single recognizer.
  */
-class MscServiceBinder extends IMscRecognizer.Stub
+class MscServiceBinder extends IMscRecognizer$Stub
 {
     final MscService owner;
 

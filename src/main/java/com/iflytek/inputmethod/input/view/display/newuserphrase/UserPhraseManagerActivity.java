@@ -70,7 +70,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
         AdapterView.OnItemClickListener,
         UserPhraseDataProvider,
         UserPhraseListAdapter.OnExpandableListClickListener,
-        UserPhraseListAdapter.OnUserPhraseDataGet {
+        UserPhraseListAdapter.OnUserPhraseDataGet, DragSortListView.DropListener {
 
     private BundleContext bundleContext;
     private IMainProcess mainService;
@@ -1383,7 +1383,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
      * rows.
      */
     @Override
-    public void onDrop(int from, int to) {
+    public void drop(int from, int to) {
         if (from != to && this.groupData != null) {
             int count = this.getCurrentCount();
             if (count >= from && count >= to && from >= 0 && to >= 0) {

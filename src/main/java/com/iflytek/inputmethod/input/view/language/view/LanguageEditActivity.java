@@ -20,7 +20,7 @@ import app.LanguageInfoComparator;
 import com.garberex.appcompat.widget.toolbar.COUIToolbar;
 import com.iflytek.figi.FIGI;
 import com.iflytek.figi.osgi.BundleServiceListener;
-import com.iflytek.inputmethod.common.view.dslv.DragSortListView;
+import com.iflytek.inputmethod.setting.base.list.dslv.DragSortListView;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack;
 import com.iflytek.inputmethod.depend.input.language.InputLanguageHelper;

@@ -162,6 +162,15 @@ public class IndicatedImageBanner extends LinearLayout implements GalleryListene
         }
     }
 
+    /**
+     * After the banner's data changed: back to the first page, with the dots rebuilt for the new
+     * page count.
+     */
+    public void refresh() {
+        resetPage();
+        refreshIndicators();
+    }
+
     @Override
     public int getPageCount() {
         // With no banner attached, the page count and index are reported as 0.
@@ -198,7 +207,7 @@ public class IndicatedImageBanner extends LinearLayout implements GalleryListene
     }
 
     @Override
-    public void onPageChanged(int previous, int current) {
+    public void onPageSelected(int current, int previous) {
         // Uses banner directly, so this must only run after setBanner; the dot lookups are
         // null-checked because an index may have no child.
         if (banner.getPageCount() > 1) {
@@ -214,21 +223,21 @@ public class IndicatedImageBanner extends LinearLayout implements GalleryListene
             }
         }
         if (this.galleryListener != null) {
-            this.galleryListener.onPageChanged(previous, current);
+            this.galleryListener.onPageSelected(current, previous);
         }
     }
 
     @Override
-    public void onFirstPage() {
+    public void onTouchDown() {
         if (this.galleryListener != null) {
-            this.galleryListener.onFirstPage();
+            this.galleryListener.onTouchDown();
         }
     }
 
     @Override
-    public void onLastPage() {
+    public void onTouchUp() {
         if (this.galleryListener != null) {
-            this.galleryListener.onLastPage();
+            this.galleryListener.onTouchUp();
         }
     }
 

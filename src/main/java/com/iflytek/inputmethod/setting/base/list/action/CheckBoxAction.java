@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.DrawableRes;
-import app.ItemClickListener;
+import app.OnItemChangedListener;
 import app.ItemStateUtil;
 import app.ListAction;
-import app.ListItemState;
+import app.ActionInfo;
 
 /**
  * Check mark used as a list item action. It is neither focusable nor clickable, so taps go to the
@@ -20,7 +20,7 @@ import app.ListItemState;
 public class CheckBoxAction extends CheckBox implements ListAction {
 
     private int index = -1;
-    private ItemClickListener itemClickListener;
+    private OnItemChangedListener itemClickListener;
 
     private int state = -1;
 
@@ -47,7 +47,7 @@ public class CheckBoxAction extends CheckBox implements ListAction {
     }
 
     @Override
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemChangedListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -62,7 +62,7 @@ public class CheckBoxAction extends CheckBox implements ListAction {
     }
 
     @Override
-    public void setState(ListItemState itemState) {
+    public void setState(ActionInfo itemState) {
         state = itemState.getState();
         setEnabled(ItemStateUtil.isEnabled(state));
         // Only the low byte selects the visual state: 1 hides the box, 3 checks it and 4 unchecks

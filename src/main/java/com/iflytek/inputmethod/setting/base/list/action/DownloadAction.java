@@ -9,9 +9,9 @@ import android.widget.Button;
 
 import app.ColorRes2;
 import app.DrawableRes;
-import app.ItemClickListener;
+import app.OnItemChangedListener;
 import app.ListAction;
-import app.ListItemState;
+import app.ActionInfo;
 import app.StringRes;
 
 /**
@@ -22,7 +22,7 @@ import app.StringRes;
 public class DownloadAction extends Button implements View.OnClickListener, ListAction {
 
     private int index = -1;
-    private ItemClickListener itemClickListener;
+    private OnItemChangedListener itemClickListener;
     private int state = -1;
 
     public DownloadAction(Context context) {
@@ -57,7 +57,7 @@ public class DownloadAction extends Button implements View.OnClickListener, List
     }
 
     @Override
-    public void setState(ListItemState itemState) {
+    public void setState(ActionInfo itemState) {
         state = itemState.getState();
         // Codes with no case here leave the text, the visibility and the enabled state as they
         // were.
@@ -141,7 +141,7 @@ public class DownloadAction extends Button implements View.OnClickListener, List
     }
 
     @Override
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemChangedListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -155,7 +155,7 @@ public class DownloadAction extends Button implements View.OnClickListener, List
         if (itemClickListener != null) {
             // The state sent is the last one passed to setState, or -1 if setState was never
             // called.
-            itemClickListener.onItemClick(index, state);
+            itemClickListener.onItemChanged(index, state);
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.DrawableRes;
-import app.ItemClickListener;
-import app.ListItemState;
+import app.OnItemChangedListener;
+import app.ActionInfo;
 import app.ListProgressAction;
 import app.ProgressItemState;
 
@@ -23,7 +23,7 @@ public class DownloadProgressAction extends FrameLayout implements View.OnClickL
     private int state;
 
     private DownloadAction downloadAction;
-    private ItemClickListener itemClickListener;
+    private OnItemChangedListener itemClickListener;
     private AppRecommendDownloadProgressBar progressBar;
 
     public DownloadProgressAction(Context context) {
@@ -74,7 +74,7 @@ public class DownloadProgressAction extends FrameLayout implements View.OnClickL
      * row.
      */
     @Override
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemChangedListener itemClickListener) {
         downloadAction.setOnItemClickListener(itemClickListener);
         this.itemClickListener = itemClickListener;
     }
@@ -92,7 +92,7 @@ public class DownloadProgressAction extends FrameLayout implements View.OnClickL
     }
 
     @Override
-    public void setState(ListItemState itemState) {
+    public void setState(ActionInfo itemState) {
 
         // The state passed in must be a ProgressItemState, otherwise the cast throws.
         progress = ((ProgressItemState) itemState).getProgress();
@@ -134,7 +134,7 @@ public class DownloadProgressAction extends FrameLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(index, state);
+            itemClickListener.onItemChanged(index, state);
         }
     }
 

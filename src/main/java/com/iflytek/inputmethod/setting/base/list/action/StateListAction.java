@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 
 import app.DimenConstants;
 import app.DrawableRes;
-import app.ItemClickListener;
+import app.OnItemChangedListener;
 import app.ListAction;
-import app.ListItemState;
+import app.ActionInfo;
 import app.StatusItemState;
 
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
@@ -27,7 +27,7 @@ public class StateListAction extends FrameLayout implements ListAction {
     private int index = -1;
     private int state = -1;
 
-    private ItemClickListener itemClickListener;
+    private OnItemChangedListener itemClickListener;
 
     //view to display check state
     private CheckBoxAction checkBox;
@@ -56,7 +56,7 @@ public class StateListAction extends FrameLayout implements ListAction {
     }
 
     @Override
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemChangedListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -103,7 +103,7 @@ public class StateListAction extends FrameLayout implements ListAction {
     }
 
     @Override
-    public void setState(ListItemState itemState) {
+    public void setState(ActionInfo itemState) {
 
         // The state passed in must be a StatusItemState. Status 1 shows the check box, 2 and 4
         // show progress, and 8 and 16 show an icon; any other status changes nothing.
@@ -134,7 +134,7 @@ public class StateListAction extends FrameLayout implements ListAction {
         }
     }
 
-    private void showCheckBox(ListItemState itemState) {
+    private void showCheckBox(ActionInfo itemState) {
         checkBox.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
         statusIcon.setVisibility(GONE);

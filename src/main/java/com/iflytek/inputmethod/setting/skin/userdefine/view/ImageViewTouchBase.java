@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.iflytek.inputmethod.process.ProcessManager;
+import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 
 /**
  * Base for a zoomable, pannable image view: the drawn matrix is always baseMatrix (fit to view)
@@ -180,7 +180,7 @@ public abstract class ImageViewTouchBase extends ImageView {
             int height = getHeight();
             // Before layout the screen size stands in for the view size.
             if (height <= 0) {
-                height = ProcessManager.getInstance().getAbsScreenHeight();
+                height = DisplayUtils.getAbsScreenHeight(getContext());
             }
             if (f < ((float) height)) {
                 // Centring offset: a 600 px tall image with top at 0 in an 800 px view moves by
@@ -196,7 +196,7 @@ public abstract class ImageViewTouchBase extends ImageView {
                 }
             }
             if (width <= 0) {
-                width = ProcessManager.getInstance().getAbsScreenWidth();
+                width = DisplayUtils.getAbsScreenWidth(getContext());
             }
             if (f2 < ((float) width)) {
                 f2 = (topLeft[0] - (((float) (width - f2)) / 2.0f)) * -1.0f;

@@ -3,12 +3,13 @@ package com.iflytek.inputmethod.speechengine.msc.aidl.impl;
 import app.SpeechControllerHolder;
 
 import com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl;
+import com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl$Stub;
 
 /**
  * Receives IMscListenerAidl callbacks and forwards each one to the controller reached through the
  * holder, which keeps this stub free of speech state of its own.
  */
-public class MscListenerAdapter extends IMscListenerAidl.Stub {
+public class MscListenerAdapter extends IMscListenerAidl$Stub {
     final SpeechControllerHolder holder;
 
     MscListenerAdapter(SpeechControllerHolder holder) {

@@ -3,12 +3,13 @@ package com.iflytek.inputmethod.speechengine.msc.aidl.impl;
 import app.MscRecognizerImpl;
 
 import com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl;
+import com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl$Stub;
 
 /**
  * Receives recognizer callbacks over AIDL and forwards each one unchanged to the listener held by
  * the owning MscRecognizerImpl, looked up again on every call.
  */
-public class MscRecognizerListenerStub extends IMscListenerAidl.Stub
+public class MscRecognizerListenerStub extends IMscListenerAidl$Stub
 {
     final MscRecognizerImpl owner;
 

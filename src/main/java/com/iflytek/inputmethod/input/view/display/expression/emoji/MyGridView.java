@@ -13,6 +13,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.util.vibrate.VibrateHelper;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
+import com.iflytek.inputmethod.setting.base.grid.HeaderGridView;
 
 /**
  * gridview控件 功能介绍:在HeaderGridView的基础上增加了表情预览功能

@@ -27,18 +27,18 @@ import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
 import app.StringRes;
-import app.TitleBarBuilder;
+import app.TitleBarView;
 import app.AssistDialogHelper;
 import app.CropGestureListener;
-import app.CropScaleListener;
-import app.CropTouchListener;
-import app.NavigationClickListener;
-import app.ConfirmClickListener;
-import app.TitleBarClickListener;
-import app.NoBitmapDismissListener;
-import app.UnreadableBitmapDismissListener;
-import app.SaveImageTask;
-import app.CropHandler;
+import app.CropScaleListener2;
+import app.CropTouchListener2;
+import app.CropCloseClickListener;
+import app.CropSaveClickListener;
+import app.CropCancelClickListener;
+import app.CropDialogDismissListener;
+import app.CropPanelDismissListener;
+import app.CropBitmapSaveTask;
+import app.CropResultHandler;
 
 import com.garberex.appcompat.widget.toolbar.COUIToolbar;
 import com.iflytek.common.util.data.BitmapUtils;
@@ -82,7 +82,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     private long lockTime = 0;
     private Dialog progressDialog = null;
     private Throwable saveException;
-    private TitleBarBuilder titleBarBuilder;
+    private TitleBarView titleBarBuilder;
 
     /**
      * These static accessors expose private state to the listener, handler and task classes that
@@ -182,12 +182,12 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         setupTitleBar(titleBarView);
         imageMatrix = new Matrix();
         gestureDetector = new GestureDetector(this, new CropGestureListener(this));
-        scaleDetector = new ScaleGestureDetector(this, new CropScaleListener(this));
+        scaleDetector = new ScaleGestureDetector(this, new CropScaleListener2(this));
         pictureView = findViewById(IdRes.user_define_skin_picture);
-        pictureView.setOnTouchListener(new CropTouchListener(this));
+        pictureView.setOnTouchListener(new CropTouchListener2(this));
         cropAreaView = findViewById(IdRes.crop_area);
         findViewById(IdRes.rotate).setOnClickListener(this);
-        handler = new CropHandler(this);
+        handler = new CropResultHandler(this);
 
         FIGI.getBundleContext().bindService(AssistProcessService.class.getName(), this);
         int screenWidth = PhoneInfoUtils.getAbsScreenWidth(this.getApplicationContext());
@@ -212,25 +212,25 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         if (mToolbar != null) {
             mToolbar.setNavigationIcon(DrawableRes.coui_back_arrow);
             mToolbar.setNavigationContentDescription(StringRes.abc_action_bar_up_description);
-            mToolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+            mToolbar.setNavigationOnClickListener(new CropCloseClickListener(this));
         }
 
         loadBitmap();
     }
 
     private void setupTitleBar(View view) {
-        titleBarBuilder = new TitleBarBuilder(view);
-        titleBarBuilder.setLeftText(StringRes.setting_cancel)
-                .setLeftTextColor(getResources().getColor(ColorRes2.skin_diy_blue_color))
-                .setLeftTextVisible(true)
-                .setLeftIconVisible(false)
-                .setRightText(app.StringRes.finish_text)
-                .setRightTextColor(getResources().getColor(ColorRes2.skin_diy_blue_color))
-                .setRightIconVisible(false)
-                .setRightTextVisible(true)
+        titleBarBuilder = new TitleBarView(view);
+        titleBarBuilder.setBackText(StringRes.setting_cancel)
+                .setBackTextColor(getResources().getColor(ColorRes2.skin_diy_blue_color))
+                .setBackTextVisible(true)
+                .setBackImageVisible(false)
+                .setManagerText(app.StringRes.finish_text)
+                .setManagerTextColor(getResources().getColor(ColorRes2.skin_diy_blue_color))
+                .setReloadVisible(false)
+                .setManagerVisible(true)
                 .setTitle(app.StringRes.crop_page_title)
-                .setLeftClickListener(new TitleBarClickListener(this))
-                .setRightClickListener(new ConfirmClickListener(this));
+                .setBackClickListener(new CropCancelClickListener(this))
+                .setManagerClickListener(new CropSaveClickListener(this));
     }
 
     private void loadBitmap() {
@@ -244,7 +244,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         if (bundle == null) {
             errorText = getString(app.StringRes.load_bitmap_fail);
             code = 900005;
-            listener = new NoBitmapDismissListener(this);
+            listener = new CropDialogDismissListener(this);
         } else {
             Bitmap bitmap = bundle.getParcelable("data");
             if (bitmap == null) {
@@ -253,7 +253,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             if (bitmap == null) {
                 errorText = getString(app.StringRes.load_bitmap_fail);
                 code = 900006;
-                listener = new UnreadableBitmapDismissListener(this);
+                listener = new CropPanelDismissListener(this);
             } else {
                 this.bitmap = bitmap;
                 pictureView.setImageBitmap(bitmap);
@@ -604,7 +604,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         // still running.
         if (!progressDialog.isShowing()) {
             progressDialog.show();
-            SaveImageTask imageTask = new SaveImageTask(this);
+            CropBitmapSaveTask imageTask = new CropBitmapSaveTask(this);
             AsyncExecutor.execute(imageTask);
         }
     }

@@ -1,0 +1,26 @@
+package app;
+
+import com.iflytek.inputmethod.depend.download2.RemoteDownloadHelper;
+import com.iflytek.inputmethod.depend.download2.UniversalDownloadEventListener;
+import com.iflytek.inputmethod.depend.download2.common.DownloadRequestInfo;
+
+/**
+ * Hands an DownloadStarted event from the download process to every listener of RemoteDownloadHelper's
+ * dispatcher, on the main thread.
+ */
+public class DownloadStartedRunnable implements Runnable {
+    private final RemoteDownloadHelper.DownloadEventDispatcher dispatcher;
+    private final DownloadRequestInfo requestInfo;
+
+    public DownloadStartedRunnable(RemoteDownloadHelper.DownloadEventDispatcher dispatcher, DownloadRequestInfo requestInfo) {
+        this.dispatcher = dispatcher;
+        this.requestInfo = requestInfo;
+    }
+
+    @Override
+    public void run() {
+        for (UniversalDownloadEventListener listener : dispatcher.mListeners) {
+            listener.onDownloadStarted(requestInfo);
+        }
+    }
+}

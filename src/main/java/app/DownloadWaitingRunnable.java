@@ -1,0 +1,26 @@
+package app;
+
+import com.iflytek.inputmethod.depend.download2.RemoteDownloadHelper;
+import com.iflytek.inputmethod.depend.download2.UniversalDownloadEventListener;
+import com.iflytek.inputmethod.depend.download2.common.DownloadRequestInfo;
+
+/**
+ * Hands an DownloadWaiting event from the download process to every listener of RemoteDownloadHelper's
+ * dispatcher, on the main thread.
+ */
+public class DownloadWaitingRunnable implements Runnable {
+    private final RemoteDownloadHelper.DownloadEventDispatcher dispatcher;
+    private final DownloadRequestInfo requestInfo;
+
+    public DownloadWaitingRunnable(RemoteDownloadHelper.DownloadEventDispatcher dispatcher, DownloadRequestInfo requestInfo) {
+        this.dispatcher = dispatcher;
+        this.requestInfo = requestInfo;
+    }
+
+    @Override
+    public void run() {
+        for (UniversalDownloadEventListener listener : dispatcher.mListeners) {
+            listener.onDownloadWaiting(requestInfo);
+        }
+    }
+}

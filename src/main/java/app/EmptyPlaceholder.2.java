@@ -1,7 +1,0 @@
-package app;
-
-/**
- * This class declares no members.
- */
-class EmptyPlaceholder {
-}

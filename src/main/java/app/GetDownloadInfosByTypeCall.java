@@ -1,0 +1,27 @@
+package app;
+
+import android.os.RemoteException;
+
+import com.iflytek.inputmethod.common.ipc.BinderCallback;
+import com.iflytek.inputmethod.depend.download2.IRemoteDownloadManager;
+import com.iflytek.inputmethod.depend.download2.common.DownloadInfo;
+
+/**
+ * RemoteDownloadHelper's binder call to read the infos of a type's downloads on the download process's IRemoteDownloadManager;
+ * answers null when the bound service is not a download manager.
+ */
+public class GetDownloadInfosByTypeCall implements BinderCallback<DownloadInfo[]> {
+    private final int requestType;
+
+    public GetDownloadInfosByTypeCall(int requestType) {
+        this.requestType = requestType;
+    }
+
+    @Override
+    public DownloadInfo[] onBinderReady(Object binderObject) throws RemoteException {
+        if (!(binderObject instanceof IRemoteDownloadManager)) {
+            return null;
+        }
+        return ((IRemoteDownloadManager) binderObject).getDownloadInfosByType(requestType);
+    }
+}

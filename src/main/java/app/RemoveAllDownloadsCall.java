@@ -1,0 +1,26 @@
+package app;
+
+import android.os.RemoteException;
+
+import com.iflytek.inputmethod.common.ipc.BinderBoolCallback;
+import com.iflytek.inputmethod.depend.download2.IRemoteDownloadManager;
+
+/**
+ * RemoteDownloadHelper's binder call to remove every download on the download process's IRemoteDownloadManager;
+ * answers false when the bound service is not a download manager.
+ */
+public class RemoveAllDownloadsCall implements BinderBoolCallback {
+    private final boolean withApk;
+
+    public RemoveAllDownloadsCall(boolean withApk) {
+        this.withApk = withApk;
+    }
+
+    @Override
+    public Boolean onBinderReady(Object binderObject) throws RemoteException {
+        if (!(binderObject instanceof IRemoteDownloadManager)) {
+            return false;
+        }
+        return ((IRemoteDownloadManager) binderObject).removeAll(withApk);
+    }
+}

@@ -1,0 +1,24 @@
+package app;
+
+import android.os.RemoteException;
+
+import com.iflytek.inputmethod.common.ipc.BinderBoolCallback;
+import com.iflytek.inputmethod.depend.download2.IRemoteDownloadManager;
+
+/**
+ * RemoteDownloadHelper's binder call to stop every running download on the download process's IRemoteDownloadManager;
+ * answers false when the bound service is not a download manager.
+ */
+public class StopAllDownloadsCall implements BinderBoolCallback {
+
+    public StopAllDownloadsCall() {
+    }
+
+    @Override
+    public Boolean onBinderReady(Object binderObject) throws RemoteException {
+        if (!(binderObject instanceof IRemoteDownloadManager)) {
+            return false;
+        }
+        return ((IRemoteDownloadManager) binderObject).stopAll();
+    }
+}

@@ -1,0 +1,10 @@
+package com.iflytek.inputmethod.blc.entity;
+
+/**
+ * A doutu tag.
+ */
+public class TagItem {
+    public String mId;
+    public String mName;
+    public String mSource;
+}

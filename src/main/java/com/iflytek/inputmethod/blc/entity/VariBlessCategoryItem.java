@@ -1,0 +1,13 @@
+package com.iflytek.inputmethod.blc.entity;
+
+import java.util.ArrayList;
+
+/**
+ * A blessing card category with the cards loaded so far.
+ */
+public class VariBlessCategoryItem {
+    public String mId;
+    public String mName;
+    public ArrayList<VariBlessDetailItem> mItems;
+    public boolean isFinish;
+}

@@ -1,0 +1,17 @@
+package com.iflytek.inputmethod.blc.entity;
+
+import java.util.ArrayList;
+
+/**
+ * A blessing card: texts, images, video, its media parts and whether it is locked.
+ */
+public class VariBlessDetailItem {
+    public int mId;
+    public String mTitle;
+    public String mContent;
+    public String mImageUrl;
+    public String mPreviewUrl;
+    public String mVideoUrl;
+    public ArrayList<VariBlessDetailMediaItem> mMediaItems;
+    public boolean isLock;
+}
