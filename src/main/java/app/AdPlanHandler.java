@@ -55,7 +55,7 @@ public class AdPlanHandler extends Handler {
         if (NetworkUtils.isNetworkAvailable(this.context) && requestId == -1) {
             GetAdPlan.SimpleAdPlanRequest request = new GetAdPlan.SimpleAdPlanRequest();
             BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
-            builder.listener(new AdPlanRequestListener(this)).url(UrlAddresses.getUrlNonblocking("startpage")).apiName("startpage").body(request).version("4.0").method(NetRequest.RequestType.POST);
+            builder.listener(new AdPlanRequestListener(this)).url(UrlAddresses.getUrlNonblocking("startpage")).cmd("startpage").body(request).version("4.0").method(NetRequest.RequestType.POST);
             requestId = RequestManager.addRequest(builder.build());
         }
     }

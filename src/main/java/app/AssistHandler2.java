@@ -329,7 +329,7 @@ public final class AssistHandler2
         }
     }
 
-    private void onStatEvent(String event, int param)
+    void onStatEvent(String event, int param)
     {
     }
 
@@ -468,7 +468,7 @@ public final class AssistHandler2
         }
     }
 
-    private void saveCaller(CallerInfo callerInfo)
+    void saveCaller(CallerInfo callerInfo)
     {
         String caller = callerInfo.mCaller;
         if(!TextUtils.isEmpty(caller))
@@ -546,7 +546,7 @@ public final class AssistHandler2
         }
     }
 
-    private boolean shouldRequestAppUpInfo(long now)
+    boolean shouldRequestAppUpInfo(long now)
     {
         boolean result = false;
         if (1 == BlcConfig.getConfigValue("110087"))
@@ -610,7 +610,7 @@ public final class AssistHandler2
      * lastCheckTime, then cached in intervalTimes, so repeated ticks compare against the same
      * deadline until handleAlarm clears it. maxInterval <= 0 never fires.
      */
-    private boolean checkRequestInterval(String key, long timestamp, long lastCheckTime, int maxInterval, boolean ignoreRushTime)
+    boolean checkRequestInterval(String key, long timestamp, long lastCheckTime, int maxInterval, boolean ignoreRushTime)
     {
         boolean shouldRequest = false;
         if (maxInterval <= 0)
@@ -1509,7 +1509,7 @@ public final class AssistHandler2
         }
     }
 
-    private void showNotifyNotification(NotifyItem notifyItem)
+    void showNotifyNotification(NotifyItem notifyItem)
     {
         if (notifyItem != null)
         {
@@ -1538,7 +1538,7 @@ public final class AssistHandler2
         }
     }
 
-    private void cacheNotice(NotifyItem item)
+    void cacheNotice(NotifyItem item)
     {
         NoticeItem noticeItem = new NoticeItem();
         noticeItem.mType = NoticeData.NoticeType.NOTIFY;
@@ -2812,7 +2812,7 @@ public final class AssistHandler2
     /**
      * 处理通知服务回调函数
      */
-    private void handleNoticeResponse(int actionId, Object object, long requestcode, int offset)
+    void handleNoticeResponse(int actionId, Object object, long requestcode, int offset)
     {
         // 获取通知消息
         if (actionId == 0 && object != null)
@@ -2833,7 +2833,7 @@ public final class AssistHandler2
     /**
      * 处理获取配置回调函数
      */
-    private void handleConfigResponse(int actionId, Object object, long requestcode, int offset)
+    void handleConfigResponse(int actionId, Object object, long requestcode, int offset)
     {
         if (object != null && object instanceof GetConfigProtos.GetConfigResponse)
         {
@@ -2892,7 +2892,7 @@ public final class AssistHandler2
         applyServerUrls();
     }
 
-    private void handleCommonResponse(CommonProtos.CommonResponse commonResponse)
+    void handleCommonResponse(CommonProtos.CommonResponse commonResponse)
     {
         if (null != commonResponse)
         {
@@ -2969,7 +2969,7 @@ public final class AssistHandler2
         HttpDnsFactory.getService(context, HttpDnsHelper.useDripHttpDns()).setTrustIpMap(ipmap);
     }
 
-    private void handleHciResponse(int actionId, HciProtos.HCIResponse response,
+    void handleHciResponse(int actionId, HciProtos.HCIResponse response,
                                    long requestcode, int offset)
     {
         if (Logging.isDebugLogging())
@@ -3189,7 +3189,7 @@ public final class AssistHandler2
         }
     }
 
-    private void handleAppUpInfo(AppUpInfo appUpInfo)
+    void handleAppUpInfo(AppUpInfo appUpInfo)
     {
         if (appUpInfoHelper != null)
         {
@@ -3197,7 +3197,7 @@ public final class AssistHandler2
         }
     }
 
-    private void handleAppAdInfo(GetAppAdProtos.AppAdResponseInfo appAdResponseInfo)
+    void handleAppAdInfo(GetAppAdProtos.AppAdResponseInfo appAdResponseInfo)
     {
         if (appUpInfoHelper != null)
         {
@@ -3363,7 +3363,7 @@ public final class AssistHandler2
         }
     }
 
-    private void handleAppUpdClick(Intent intent)
+    void handleAppUpdClick(Intent intent)
     {
         if ( Logging.isDebugLogging() )
         {
@@ -3621,7 +3621,7 @@ public final class AssistHandler2
             permissionRequest.cancel();
         }
         BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
-        HashMap<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
 
         builder.listener(permissionListener)
                 .url(UrlAddresses.getUrlNonblocking("base"))

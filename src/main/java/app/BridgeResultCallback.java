@@ -5,4 +5,6 @@ package app;
  * landing page answer nothing.
  */
 public interface BridgeResultCallback {
+
+    void onResult(String result);
 }

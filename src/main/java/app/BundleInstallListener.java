@@ -36,7 +36,7 @@ class BundleInstallListener implements BundleInstallCallback {
         // The timestamp is taken when the install finishes, not when it was started.
         map.put("d_time", String.valueOf(System.currentTimeMillis()));
         map.put("d_code", String.valueOf(result.code()));
-        map.put("d_err_pkg", result.identify());
+        map.put("d_err_pkg", result.identity());
         map.put("d_err_msg", result.message());
         LogAgent.collectOpLog(map, "oplog_bundleanalyze");
     }

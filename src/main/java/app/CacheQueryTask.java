@@ -58,7 +58,7 @@ class CacheQueryTask implements CustomRunnable {
                 result = dao.queryByName(realDao, name, nameListener);
                 break;
             case 3:
-                OnCacheDataLoadListener<ContactRecord> namesListener = (OnCacheDataLoadListener<ContactRecord>) args[1];
+                OnCacheDataLoadListener<String> namesListener = (OnCacheDataLoadListener<String>) args[1];
                 result = dao.queryNames(realDao, namesListener);
                 break;
             case 4:

@@ -1,9 +1,9 @@
 package app;
 
-import com.iflytek.inputmethod.common.crop.ImageManager$ICancelable;
+import com.iflytek.inputmethod.common.crop.ImageManager;
 
 /**
  * Marker type joining the image manager cancel contract.
  */
-public interface CancelableImage extends ImageManager$ICancelable {
+public interface CancelableImage extends ImageManager.ICancelable {
 }

@@ -3,12 +3,14 @@ package app;
 import android.graphics.Typeface;
 import android.os.Build;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Holds the target weakly so a slow font fetch does not keep it alive.
  */
-class ClassDictTypefaceCallback extends FontLoadCallback {
+class ClassDictTypefaceCallback extends ResourcesCompat.FontCallback {
     private final WeakReference<TypefaceTarget> ownerRef;
     private final int fontWeight;
     private final int fontStyle;

@@ -9,6 +9,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
 /**
  * Applies button drawable and button tint attributes to a {@link CompoundButton}.
  */
@@ -123,13 +126,13 @@ public class CompoundButtonTintHelper {
         if (buttonDrawable != null && (hasButtonTint || hasButtonTintMode)) {
             // Wraps and mutates the drawable so the tint does not change other users of the same
             // drawable resource.
-            buttonDrawable = DrawableBounds.wrap(buttonDrawable).mutate();
+            buttonDrawable = DrawableCompat.wrap(buttonDrawable).mutate();
 
             if (hasButtonTint) {
-                DrawableBounds.setTintList(buttonDrawable, buttonTintList);
+                DrawableCompat.setTintList(buttonDrawable, buttonTintList);
             }
             if (hasButtonTintMode) {
-                DrawableBounds.setTintMode(buttonDrawable, buttonTintMode);
+                DrawableCompat.setTintMode(buttonDrawable, buttonTintMode);
             }
 
             // Copies the current view state onto the new drawable so it draws in the right checked

@@ -30,7 +30,7 @@ public class ContactCache extends DataCache<ContactRecord> {
      * @param callback  返回监听器
      * @return 联系人列表
      */
-    private List<ContactRecord> queryNames(DiskCache diskCache, OnCacheDataLoadListener<String> callback) {
+    List<ContactRecord> queryNames(DiskCache diskCache, OnCacheDataLoadListener<String> callback) {
         List<ContactRecord> list = null;
         if (diskCache != null) {
             ClusterQuery.Builder builder = new ClusterQuery.Builder();
@@ -46,7 +46,7 @@ public class ContactCache extends DataCache<ContactRecord> {
         return list;
     }
 
-    private List<ContactRecord> queryIdsAndTypes(DiskCache diskCache) {
+    List<ContactRecord> queryIdsAndTypes(DiskCache diskCache) {
         List<ContactRecord> list = null;
         if (diskCache != null) {
             ClusterQuery.Builder builder = new ClusterQuery.Builder();
@@ -77,7 +77,7 @@ public class ContactCache extends DataCache<ContactRecord> {
      * @param callback  回调函数
      * @return 返回查询到的联系人列表，可能有多个，故为list
      */
-    private List<ContactRecord> queryByName(DiskCache diskCache, String name, OnCacheDataLoadListener<ContactRecord> callback) {
+    List<ContactRecord> queryByName(DiskCache diskCache, String name, OnCacheDataLoadListener<ContactRecord> callback) {
         List<ContactRecord> list = null;
         if ((diskCache != null) && !TextUtils.isEmpty(name)) {
             ClusterQuery.Builder builder = new ClusterQuery.Builder();
@@ -91,7 +91,7 @@ public class ContactCache extends DataCache<ContactRecord> {
         return list;
     }
 
-    private List<ContactRecord> queryAllWithListener(DiskCache diskCache, OnCacheDataLoadListener<ContactRecord> callback) {
+    List<ContactRecord> queryAllWithListener(DiskCache diskCache, OnCacheDataLoadListener<ContactRecord> callback) {
         List<ContactRecord> list = null;
         if (diskCache != null) {
             list = diskCache.find(ContactRecord.class, null);
@@ -102,7 +102,7 @@ public class ContactCache extends DataCache<ContactRecord> {
         return list;
     }
 
-    private Boolean deleteAll(DiskCache diskCache) {
+    Boolean deleteAll(DiskCache diskCache) {
         if (diskCache == null) {
             return false;
         } else {
@@ -111,7 +111,7 @@ public class ContactCache extends DataCache<ContactRecord> {
         }
     }
 
-    private Boolean updateAll(DiskCache diskCache, List<ContactRecord> list) {
+    Boolean updateAll(DiskCache diskCache, List<ContactRecord> list) {
         boolean rc = false;
         if (diskCache != null && !BaseUtils.isNullOrEmpty(list)) {
             for (ContactRecord item : list) {
@@ -124,7 +124,7 @@ public class ContactCache extends DataCache<ContactRecord> {
         return rc;
     }
 
-    private Boolean updateOne(DiskCache diskCache, ContactRecord record) {
+    Boolean updateOne(DiskCache diskCache, ContactRecord record) {
         if (record == null) {
             return false;
         }
@@ -134,7 +134,7 @@ public class ContactCache extends DataCache<ContactRecord> {
         return true;
     }
 
-    private Boolean deleteByNames(DiskCache diskCache, List<String> list) {
+    Boolean deleteByNames(DiskCache diskCache, List<String> list) {
         boolean result = false;
         if (diskCache != null && !BaseUtils.isNullOrEmpty(list)) {
             for (String name : list) {
@@ -145,7 +145,7 @@ public class ContactCache extends DataCache<ContactRecord> {
         return result;
     }
 
-    private Boolean deleteByName(DiskCache diskCache, String name) {
+    Boolean deleteByName(DiskCache diskCache, String name) {
         boolean result = false;
         if (diskCache != null && !TextUtils.isEmpty(name)) {
             diskCache.delete(ContactRecord.class, "c_n = ? ", name);
@@ -210,7 +210,7 @@ public class ContactCache extends DataCache<ContactRecord> {
      * @param record    联系人信息
      * @return 是否成功
      */
-    private Boolean saveContact(DiskCache diskCache, ContactRecord record) {
+    Boolean saveContact(DiskCache diskCache, ContactRecord record) {
         boolean result = false;
 
         if (diskCache != null && record != null) {

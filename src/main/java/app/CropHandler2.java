@@ -24,15 +24,15 @@ public class CropHandler2 extends Handler {
         if (activity != null) {
             switch (msg.what) {
                 case 1:
-                    OCRCropActivity.showLoading(activity);
+                    OCRCropActivity.showCropMode(activity);
                     break;
                 case 2:
                     int code = msg.arg1;
-                    OCRCropActivity.onRecognizeFinished(activity, code);
+                    OCRCropActivity.onRecognizeError(activity, code);
                     break;
                 case 3:
                     String text2 = (String) msg.obj;
-                    OCRCropActivity.showResultText(activity, text2);
+                    OCRCropActivity.onRecognizeResult(activity, text2);
                     break;
                 case 4:
                     Bitmap resultImage = (Bitmap) msg.obj;

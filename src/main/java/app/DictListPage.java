@@ -78,7 +78,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
     }
 
     @Override
-    public void onStart(Intent intent) {
+    public void onCreate(Intent intent) {
         // The root view is inflated at start, but its children are looked up only in initViews,
         // which waits for the services.
         this.rootView = LayoutInflater.from(context).inflate(LayoutRes4.classdict_sub_detail_activity, null);
@@ -219,12 +219,12 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
     }
 
     @Override
-    public void onReceiveIntent(Intent intent, boolean isReturn) {
+    public void onNewIntent(Intent intent, boolean isReturn) {
 
     }
 
     @Override
-    public void onHostStart() {
+    public void onResume(Intent intent, boolean fromPause) {
 
     }
 

@@ -1,5 +1,9 @@
 package app;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -7,7 +11,7 @@ class DiskImageCache implements ImageFileCache {
     private final File directory;
     private final int appVersion;
     private static DiskImageCache instance = null;
-    private LruDiskStore cache;
+    private DiskLruCache cache;
     private final KeyWriteLocker keyLocks = new KeyWriteLocker();
     private final SafeKeyGenerator keyGenerator;
 
@@ -31,9 +35,9 @@ class DiskImageCache implements ImageFileCache {
      * The store is opened lazily, once. Later calls recreate the directory if it has been deleted
      * since.
      */
-    private synchronized LruDiskStore openCache() throws IOException {
+    private synchronized DiskLruCache openCache() throws IOException {
         if (cache == null) {
-            cache = LruDiskStore.open(directory, 7, 1, appVersion);
+            cache = DiskLruCache.open(directory, 7, 1, appVersion);
         } else {
             ensureDirectory();
         }
@@ -48,11 +52,11 @@ class DiskImageCache implements ImageFileCache {
      * Returns null on a miss or on any IOException.
      */
     @Override
-    public File getFile(CacheKey key) {
+    public File getFile(Key key) {
         String safeKey = keyGenerator.keyFor(key);
         File result = null;
         try {
-            final LruDiskSnapshot entry = openCache().get(safeKey);
+            final DiskLruCache.Value entry = openCache().get(safeKey);
             if (entry != null) {
                 result = entry.getFile(0);
             }
@@ -63,13 +67,13 @@ class DiskImageCache implements ImageFileCache {
     }
 
     @Override
-    public void edit(CacheKey key, CacheFileWriter mWriter) {
+    public void edit(Key key, DiskCache.Writer mWriter) {
         String safeKey = keyGenerator.keyFor(key);
         // Locking by CacheKey keeps writers of the same key one at a time; other keys proceed in
         // parallel.
         keyLocks.acquire(key);
         try {
-            final LruDiskEditor  edit = openCache().edit(safeKey);
+            final DiskLruCache.Editor  edit = openCache().edit(safeKey);
             // When no editor is returned, nothing is written.
             if (edit != null) {
                 try {
@@ -96,10 +100,10 @@ class DiskImageCache implements ImageFileCache {
      * IO errors are swallowed, so removal is best-effort.
      */
     @Override
-    public void remove(CacheKey key) {
+    public void remove(Key key) {
         String safeKey = keyGenerator.keyFor(key);
         try {
-            final LruDiskStore  cache = openCache();
+            final DiskLruCache  cache = openCache();
             cache.remove(safeKey);
         } catch (IOException ignored) {
 

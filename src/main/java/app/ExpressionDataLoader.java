@@ -1,5 +1,7 @@
 package app;
 
+import androidx.collection.LongSparseArray;
+
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -47,7 +49,7 @@ class ExpressionDataLoader {
      * Keyed by the request id returned from RequestManager.addRequest; each record holds every
      * callback waiting on that id.
      */
-    private KeyValueStore<LoadRecord<?>> requests;
+    private LongSparseArray<LoadRecord<?>> requests;
     private String statUrl;
     private IEmoji emoji;
     private DoutuSearchHelper searchHelper;
@@ -63,7 +65,7 @@ class ExpressionDataLoader {
     private Handler handler;
 
     ExpressionDataLoader(Context context, IEmoji emoji) {
-        KeyValueStore keyValueStore = new KeyValueStore();
+        LongSparseArray keyValueStore = new LongSparseArray();
         this.requests = keyValueStore;
         this.statUrl = null;
         this.expressionListener = new ExpressionResponseListener(this);
@@ -80,7 +82,7 @@ class ExpressionDataLoader {
     }
 
     void loadMoreExpressions(String key, LoadCallback<List<ExpPictureData>> loadCallback) {
-        this.searchHelper.loadMore(key, loadCallback);
+        this.searchHelper.searchMore(key, loadCallback);
     }
 
     /**
@@ -103,21 +105,21 @@ class ExpressionDataLoader {
         if (this.tagHelper == null) {
             this.tagHelper = new DoutuTagHelper(this);
         }
-        this.tagHelper.load(tagItem, loadCallback, source);
+        this.tagHelper.requestTags(tagItem, loadCallback, source);
     }
 
     void loadTagRes(TagItem tagItem, boolean z, LoadCallback<TagResInfo> loadCallback) {
         if (this.tagResHelper == null) {
             this.tagResHelper = new DoutuTagResHelper(this);
         }
-        this.tagResHelper.load(tagItem, z, loadCallback);
+        this.tagResHelper.requestTagResources(tagItem, z, loadCallback);
     }
 
     void loadExpressionList(String key, LoadCallback<List<ExpPictureData>> loadCallback) {
         if (this.searchHelper == null) {
             this.searchHelper = new DoutuSearchHelper(this);
         }
-        this.searchHelper.load(key, loadCallback);
+        this.searchHelper.search(key, loadCallback);
     }
 
     <T> boolean tryReuseRequest(LoadCallback<T> loadCallback, int type, String key) {
@@ -295,7 +297,7 @@ class ExpressionDataLoader {
             if (removeRequest.getType() == 4) {
                 DoutuSearchHelper doutuSearchHelper = this.searchHelper;
                 if (doutuSearchHelper != null) {
-                    doutuSearchHelper.onExpressionResult(requestId, obj, removeRequest);
+                    doutuSearchHelper.onExpressionInfoLoaded(requestId, obj, removeRequest);
                     return;
                 }
                 return;
@@ -337,21 +339,21 @@ class ExpressionDataLoader {
     void handleTagInfoResult(long requestId, Object obj) {
         DoutuTagHelper doutuTagHelper = this.tagHelper;
         if (doutuTagHelper != null) {
-            doutuTagHelper.onResult(requestId, obj);
+            doutuTagHelper.onTagsResponse(requestId, obj);
         }
     }
 
     final void handleTagResResult(long requestId, Object obj) {
         DoutuTagResHelper doutuTagResHelper = this.tagResHelper;
         if (doutuTagResHelper != null) {
-            doutuTagResHelper.onResult(requestId, obj);
+            doutuTagResHelper.onTagResResponse(requestId, obj);
         }
     }
 
     final void handleExpressionsResult(long requestId, Object obj) {
         DoutuSearchHelper doutuSearchHelper = this.searchHelper;
         if (doutuSearchHelper != null) {
-            doutuSearchHelper.onResult(requestId, obj);
+            doutuSearchHelper.onSearchResponse(requestId, obj);
         }
     }
 
@@ -372,7 +374,7 @@ class ExpressionDataLoader {
             if (removeRequest.getType() == 4) {
                 DoutuSearchHelper doutuSearchHelper = this.searchHelper;
                 if (doutuSearchHelper != null) {
-                    doutuSearchHelper.onExpressionResult(requestId, null, removeRequest);
+                    doutuSearchHelper.onExpressionInfoLoaded(requestId, null, removeRequest);
                     return;
                 }
                 return;
@@ -386,14 +388,14 @@ class ExpressionDataLoader {
     final void handleTagInfoFailure(long requestId) {
         DoutuTagHelper doutuTagHelper = this.tagHelper;
         if (doutuTagHelper != null) {
-            doutuTagHelper.onResult(requestId, null);
+            doutuTagHelper.onTagsResponse(requestId, null);
         }
     }
 
     final void handleTagResFailure(long requestId) {
         DoutuTagResHelper doutuTagResHelper = this.tagResHelper;
         if (doutuTagResHelper != null) {
-            doutuTagResHelper.onResult(requestId, null);
+            doutuTagResHelper.onTagResResponse(requestId, null);
         }
     }
 

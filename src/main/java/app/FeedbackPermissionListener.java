@@ -24,6 +24,6 @@ class FeedbackPermissionListener implements PermissionListener {
     }
 
     @Override
-    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+    public void onPermissionRationaleShouldBeShown(PermissionName permission, PermissionContinuation token) {
     }
 }

@@ -1,5 +1,7 @@
 package app;
 
+import androidx.appcompat.widget.FitWindowsViewGroup;
+
 public interface FitWindowsAware {
-	void setOnFitSystemWindowsListener(FitWindowsListener fitWindowsListener);
+	void setOnFitSystemWindowsListener(FitWindowsViewGroup.OnFitSystemWindowsListener fitWindowsListener);
 }

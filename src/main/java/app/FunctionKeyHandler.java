@@ -3025,7 +3025,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             // This is false while the field is null, so the callback is created once and then
             // reused.
             if (!(pretendCallback instanceof IPluginPretendCallback)) {
-                pretendCallback = new PretendCallback();
+                pretendCallback = new PretendCallbackImpl();
             }
             plugin.setCallback(pretendCallback);
         }

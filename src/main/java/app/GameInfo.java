@@ -8,4 +8,7 @@ public class GameInfo {
     public String packageName;
     public String gameName;
     public String iconUrl;
+    public String name;
+    public String signature;
+    public String version;
 }

@@ -99,10 +99,10 @@ public class GameListDataLoader {
         if (games != null && !games.isEmpty()) {
             // The package set is replaced only when the response holds at least one game. An empty
             // or missing list leaves the previous set untouched.
-            GameKeyboardData.gamePackages.clear();
+            GameConfig.sGamePackages.clear();
             StringBuilder pkg = new StringBuilder();
             for (int i = 0; i < games.size(); i++) {
-                GameKeyboardData.gamePackages.add(games.get(i).packageName);
+                GameConfig.sGamePackages.add(games.get(i).packageName);
                 pkg.append(games.get(i).packageName);
                 if (i != games.size() - 1) {
                     pkg.append(",");
@@ -116,7 +116,7 @@ public class GameListDataLoader {
     }
 
     public void addDefaultGame() {
-        GameKeyboardData.gamePackages.add("com.tencent.tmgp.sgame");
+        GameConfig.sGamePackages.add("com.tencent.tmgp.sgame");
     }
 
     public static final class ResultMessage {

@@ -1,5 +1,7 @@
 package app;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * A component that fills a menu through the given builder.
  */

@@ -1,5 +1,7 @@
 package app;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * Callback run for a menu item; returns whether it was handled.
  */

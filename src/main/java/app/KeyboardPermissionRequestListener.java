@@ -2,12 +2,12 @@ package app;
 
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.permission.DynamicPermissionMainActivity;
-import com.iflytek.libdynamicpermission.external.ImeDynamicPermissionHelper$OnPreDialogClickListener;
+import com.iflytek.libdynamicpermission.external.ImeDynamicPermissionHelper;
 
 /**
  * Counts each click on the keyboard permission pre-dialog.
  */
-public class KeyboardPermissionRequestListener implements ImeDynamicPermissionHelper$OnPreDialogClickListener
+public class KeyboardPermissionRequestListener implements ImeDynamicPermissionHelper.OnPreDialogClickListener
 {
     final DynamicPermissionMainActivity activity;
 

@@ -54,7 +54,7 @@ import java.util.TreeMap;
  * outside.
  */
 public class LocalThemeSubView implements AdapterView.OnItemClickListener,
-        AdapterView.OnItemLongClickListener, CategoryView, ValueResolver,
+        AdapterView.OnItemLongClickListener, SubView, ValueResolver,
         LocalSkinListener, BasicInfoListener3 {
     private static final String TAG = "ThemeLocalSubView";
     /**

@@ -14,6 +14,6 @@ public class LowSpaceException extends RuntimeException {
     public LowSpaceException(String where) {
         // The message is built when the exception is created, so it shows storage figures at that
         // moment, for example "all space:…,avail:…,issysspacelow:true,where:<where>".
-        super("all space:" + StorageSpaceUtils.getTotalSpace(false) + ",avail:" + StorageSpaceUtils.getAvailableSpace(false) + ",issysspacelow:" + StorageSpaceUtils.isSystemSpaceLow() + ",where:" + where);
+        super("all space:" + SpaceChecker.getTotalMb(false) + ",avail:" + SpaceChecker.getAvailableMb(false) + ",issysspacelow:" + SpaceChecker.isLowStorage() + ",where:" + where);
     }
 }

@@ -18,7 +18,7 @@ class MainServiceListener7 implements BundleServiceListener {
         if (controller.isDestroyed()) {
             return;
         }
-        controller.mainProcess = (IMainProcess) service;
+        controller.mMainProcess = (IMainProcess) service;
         controller.onConnected();
     }
 

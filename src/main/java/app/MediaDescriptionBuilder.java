@@ -62,6 +62,8 @@ public final class MediaDescriptionBuilder {
      * Each call builds a new description from the current fields, so the builder can be reused.
      */
     public MediaDescriptionCompat build() {
-        return new MediaDescriptionCompat(this.mediaId, this.title, this.subtitle, this.description, this.icon, this.iconUri, this.extras, this.mediaUri);
+        return new MediaDescriptionCompat.Builder().setMediaId(this.mediaId).setTitle(this.title).setSubtitle(this.subtitle)
+                .setDescription(this.description).setIconBitmap(this.icon).setIconUri(this.iconUri).setExtras(this.extras)
+                .setMediaUri(this.mediaUri).build();
     }
 }

@@ -12,12 +12,7 @@ import android.support.v4.media.MediaDescriptionCompat;
 public final class MediaDescriptionCreator implements Parcelable.Creator<MediaDescriptionCompat> {
     @Override
     public MediaDescriptionCompat createFromParcel(Parcel parcel) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return new MediaDescriptionCompat(parcel);
-        } else {
-            return MediaDescriptionCompat.a(
-                    ParcelReader.read(parcel));
-        }
+        return MediaDescriptionCompat.CREATOR.createFromParcel(parcel);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app;
 
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class MediaSubscriptionCallback {
 
-    public void onChildrenLoaded(String parentId, Bundle options, List<MediaBrowserCompat$MediaItem> children) {
+    public void onChildrenLoaded(String parentId, Bundle options, List<MediaBrowserCompat.MediaItem> children) {
     }
 
     public void onChildError(String parentId, Bundle options) {

@@ -307,7 +307,7 @@ public class NetworkClassSkinView extends ThemeShopBaseView2 implements SubView 
             // 网络不可用
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 showError();
-                showToast(StringRes4.tip_connection_network_fail_dialog);
+                showToastById(StringRes4.tip_connection_network_fail_dialog);
             } else{
                 // Retry from the error view restarts paging from cursor 0.
                 statId = 0;
@@ -359,7 +359,7 @@ public class NetworkClassSkinView extends ThemeShopBaseView2 implements SubView 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showError();
             if(shown){
-                showToast(StringRes4.tip_connection_network_fail_dialog);
+                showToastById(StringRes4.tip_connection_network_fail_dialog);
             }
             return;
         }

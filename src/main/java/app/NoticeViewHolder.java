@@ -85,4 +85,47 @@ public class NoticeViewHolder {
         return holder.rootView;
     }
 
+    public NoticeViewHolder() {
+        this((NoticeAdapter) null);
+    }
+
+    public void setRootView(View rootView) {
+        this.rootView = rootView;
+    }
+
+    public void setIconView(ImageView iconView) {
+        this.iconView = iconView;
+    }
+
+    public void setTitleView(TextView titleView) {
+        this.titleView = titleView;
+    }
+
+    public void setContentView(TextView contentView) {
+        this.contentView = contentView;
+    }
+
+    public void setTimeView(TextView timeView) {
+        this.timeView = timeView;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public ImageView getIconView() {
+        return iconView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getContentView() {
+        return contentView;
+    }
+
+    public TextView getTimeView() {
+        return timeView;
+    }
 }

@@ -30,8 +30,8 @@ public class OcrCropPresenter {
     }
 
     public void refreshCropImage() {
-        Bitmap bitmap = this.activity.getCroppedBitmap();
-        this.activity.showCroppedBitmap(bitmap);
+        Bitmap bitmap = this.activity.getCroppedImage();
+        this.activity.showCroppedResult(bitmap);
     }
 
     public void startOcrTask() {

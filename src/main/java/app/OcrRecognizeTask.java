@@ -11,7 +11,7 @@ class OcrRecognizeTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = owner.activity.getCroppedBitmap();
+        Bitmap bitmap = owner.activity.getCroppedImage();
         OcrUploader uploader = new OcrUploader();
         // Requests Chinese and English recognition together, with position info included.
         uploader.uploadImage("cn|en", true, bitmap, new OcrResponseListener(this));

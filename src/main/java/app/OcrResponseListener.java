@@ -14,13 +14,13 @@ class OcrResponseListener implements SimpleRequestListener {
     public void onSuccess(byte[] bytes, long requestId) {
         // Decodes the reply with the platform default charset.
         String text = new String(bytes);
-        task.owner.activity.onRecognizeSuccess(text);
+        task.owner.activity.sendResultMessage(text);
     }
 
     @Override
     public void onError(FlyNetException netException, long requestId) {
         // The activity receives only the numeric code, not the exception.
-        task.owner.activity.onRecognizeError(netException.code);
+        task.owner.activity.sendErrorCode(netException.code);
     }
 
     @Override

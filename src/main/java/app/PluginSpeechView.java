@@ -961,7 +961,7 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
      * successful answer is sent as message 12. A failure, a missing info, an unsuccessful info or
      * a null download URL all become message 10.
      */
-    private void onAitalkInstallResult(int errorCode, AitalkInfo info,
+    void onAitalkInstallResult(int errorCode, AitalkInfo info,
             long id) {
         // The progress dialog is closed before anything else, so it never stays up whatever the
         // outcome.

@@ -14,6 +14,6 @@ public class PopupShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.window.l();
+        this.window.clearListSelection();
     }
 }

@@ -22,10 +22,10 @@ public class PopupShowTask implements Runnable {
      */
     @Override
     public void run() {
-        View anchoner = popupWindow.j();
+        View anchoner = popupWindow.getAnchorView();
         if (anchoner == null || anchoner.getWindowToken() == null) {
             return;
         }
-        popupWindow.a_();
+        popupWindow.show();
     }
 }

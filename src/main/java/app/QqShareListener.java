@@ -26,7 +26,7 @@ public final class QqShareListener implements ShareCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onComplete(Object obj) {
         if (Logging.isDebugLogging()) {
             Logging.d("QQShareListener", "QQ share complete.");
         }
@@ -43,7 +43,7 @@ public final class QqShareListener implements ShareCallback {
     @Override
     public void onError(ShareError err) {
         if (Logging.isDebugLogging()) {
-            Logging.d("QQShareListener", "QQ share has error: " + err.message);
+            Logging.d("QQShareListener", "QQ share has error: " + err.errorMessage);
         }
     }
 

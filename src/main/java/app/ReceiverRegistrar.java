@@ -21,7 +21,7 @@ public class ReceiverRegistrar implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         try {
-            BundleActivatorImpl.getAppContext(this.activator).registerReceiver(BundleActivatorImpl.getConnectivityReceiver(this.activator), this.filter);
+            BundleActivatorImpl.getAppContext(this.activator).registerReceiver(BundleActivatorImpl.getNetworkReceiver(this.activator), this.filter);
         } catch (Throwable th) {
             // The failure is reported only when crash collection is open. Otherwise it is silently
             // dropped.

@@ -43,7 +43,7 @@ import java.util.TreeMap;
 /**
  * 应用推荐的子页面
  */
-public class RecommendTabController implements View.OnClickListener, CategoryView, RecommendCallback, BlcOperationResultListener, OnPageChangeListener {
+public class RecommendTabController implements View.OnClickListener, SubView, RecommendCallback, BlcOperationResultListener, OnPageChangeListener {
     /**
      * Controller for the app recommendation sub-page. It loads the class list, then the apps of
      * the selected class, and builds one tab per top-level class.

@@ -9,6 +9,7 @@ import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
@@ -117,7 +118,7 @@ public class ResFileChecker {
         }
 
         // 构造request
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(responseListener).url(url)
                 .operionType(74)
                 .version("3.0").cmd("100810")

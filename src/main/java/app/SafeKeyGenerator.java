@@ -1,5 +1,8 @@
 package app;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -8,13 +11,13 @@ import java.security.NoSuchAlgorithmException;
  * Maps a CacheKey to a hex SHA-256 name, memoizing up to 1000 keys.
  */
 class SafeKeyGenerator {
-    private final LruMap<CacheKey, String> cache;
+    private final LruCache<Key, String> cache;
 
     public SafeKeyGenerator() {
-        cache = new LruMap<>(1000);
+        cache = new LruCache<>(1000);
     }
 
-    public String keyFor(CacheKey key) {
+    public String keyFor(Key key) {
         String safeKey;
         synchronized (cache) {
             safeKey = cache.get(key);
@@ -24,7 +27,7 @@ class SafeKeyGenerator {
         if (safeKey == null) {
             try {
                 final MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-                key.updateDigest(messageDigest);
+                key.updateDiskCacheKey(messageDigest);
                 safeKey = CollectionUtils.toHexString(messageDigest.digest());
             } catch (UnsupportedEncodingException ignored) {
             } catch (NoSuchAlgorithmException e) {

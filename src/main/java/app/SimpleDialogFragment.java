@@ -5,20 +5,23 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class SimpleDialogFragment extends BaseDialogFragment {
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
+
+public class SimpleDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new KeyEventHost(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
 
     }
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        // Only KeyEventHost dialogs get the custom style handling; any other dialog falls back to
+        // Only AppCompatDialog dialogs get the custom style handling; any other dialog falls back to
         // the base behaviour.
-        if (dialog instanceof KeyEventHost) {
-            KeyEventHost dialogWrap = (KeyEventHost) dialog;
+        if (dialog instanceof AppCompatDialog) {
+            AppCompatDialog dialogWrap = (AppCompatDialog) dialog;
 			switch (style) {
 				// No-input also implies no title, so this case deliberately falls into the
 				// no-title handling after making the window unfocusable and untouchable.

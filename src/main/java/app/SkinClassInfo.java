@@ -16,7 +16,7 @@ public class SkinClassInfo {    private String className;
      */
     public SkinClassInfo(NetworkClassSkinItem classItem, ThemeClassEntity entity) {
         boolean updated;
-        setNetId(classItem.mNetId);
+        setNetId(String.valueOf(classItem.mNetId));
         setClassType(classItem.mClassType);
         setClassName(classItem.mClassName);
         // This second setNetId overwrites the id set from mNetId with the skin description.

@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 /**
  * Tab that hands every lifecycle call on to one sub view built with the rank page settings.
  */
-public class SkinRankTab implements CategoryView
+public class SkinRankTab implements SubView
 {
     private SkinRecommendSubView contentPage;
 

@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 /**
  * Tab that hands lifecycle calls on to one sub view built with the recommend page settings.
  */
-public class SkinRecommendTab implements CategoryView
+public class SkinRecommendTab implements SubView
 {
     private SkinRecommendSubView contentPage;
 

@@ -22,7 +22,7 @@ import com.iflytek.inputmethod.depend.main.services.IMainProcess;
  * Skin settings page. Its tabs are the local themes, plus recommend, rank and class tabs when
  * config 110081 is 1, followed by a search button.
  */
-public class SkinSettingTab implements CategoryView, IndexListener, ViewPager.OnPageChangeListener {
+public class SkinSettingTab implements SubView, IndexListener, ViewPager.OnPageChangeListener {
 
 	private TabHostView tabView;
 	private LocalThemeSubView skinTab;

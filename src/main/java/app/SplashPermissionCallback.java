@@ -10,7 +10,7 @@ import com.iflytek.libdynamicpermission.external.ImeDynamicPermissionHelper;
  * Handles the storage permission outcome: logs each permission's state on API 23+, then continues
  * on grant or finishes the activity on denial.
  */
-public class SplashPermissionCallback implements PermissionCallback {
+public class SplashPermissionCallback implements PermissionResultCallback {
 
     final AbsSplashActivity activity;
 

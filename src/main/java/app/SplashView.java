@@ -115,6 +115,7 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
      */
     AdProcessor adProcessor;
 
+    Context mContext;
     IMainProcess mMainProcess;
     AssistProcessService mAssistService;
     DownloadHelper mDownloadHelper;
@@ -151,7 +152,7 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
 
     private GetConfigCallBack configCallback = new SplashConfigCallback(this);
 
-    private BundleServiceListener mainServiceListener = new MainServiceListener(this);
+    private BundleServiceListener mainServiceListener = new MainServiceListener7(this);
 
     private BundleServiceListener assistServiceListener = new AssistServiceListener(this);
 
@@ -1254,7 +1255,7 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
             adDownloadDialog = DialogUtils.createAdDownloadDialog(mContext,
                     new RemoveAdClickListener(this, item), new DownloadClickListener(this, item));
             if (adDownloadDialog != null) {
-                adDownloadDialog.setOnCancelListener(new DialogCancelListener(this));
+                adDownloadDialog.setOnCancelListener(new DialogCancelListener2(this));
                 adDownloadDialog.show();
             }
         }

@@ -1,13 +1,15 @@
 package app;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 /**
- * Adapts a StartStopService to ControllerBase by forwarding start and stop.
+ * Adapts a AnimatedVectorDrawableCompat to ControllerBase by forwarding start and stop.
  */
 class StartStopAdapter extends ControllerBase {
 
-    private final StartStopService service;
+    private final AnimatedVectorDrawableCompat service;
 
-    StartStopAdapter(StartStopService service) {
+    StartStopAdapter(AnimatedVectorDrawableCompat service) {
         super();
         this.service = service;
     }

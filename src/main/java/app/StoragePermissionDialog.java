@@ -25,7 +25,7 @@ public class StoragePermissionDialog {
 	}
 
 	@TargetApi(android.os.Build.VERSION_CODES.M)
-	public void requestStoragePermission(PermissionCallback callback) throws Exception {
+	public void requestStoragePermission(PermissionResultCallback callback) throws Exception {
 		if (callback == null) {
 			throw new Exception("callback can not be null!");
 		} else if (activity == null || mainProcess == null) {

@@ -39,7 +39,7 @@ public class StoragePermissionListener extends BasePermissionListener
         }
         else if (DynamicPermissionMainActivity.isGotoPlugin(activity))
         {
-            DynamicPermissionMainActivity.openPluginDetail(activity);
+            DynamicPermissionMainActivity.launchPluginDetail(activity);
         }
         // The activity finishes in every granted case, including when neither target applies.
         activity.finish();
@@ -58,7 +58,7 @@ public class StoragePermissionListener extends BasePermissionListener
             // The activity finishes when this dialog is dismissed instead of right away, so the
             // dialog stays visible.
             dialog.setOnDismissListener(new FinishOnDismissListener(this));
-            DynamicPermissionMainActivity.showDialog(activity, dialog);
+            DynamicPermissionMainActivity.showPermissionDialog(activity, dialog);
         }
         else
         {

@@ -29,7 +29,7 @@ public class SwitchCallbackRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (!owner.this$0.isDestroyed) {
+		if (!owner.this$0.destroyed) {
 			owner.this$0.onSwitchCallBack(
 					aPath, resultCode, (HashMap) extraData);
 		}

@@ -4,6 +4,8 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+
 /**
  * A holder for the TextClassifier used by the TextView.
  */
@@ -12,7 +14,7 @@ public final class TextClassifierHolder{
     private TextClassifier classifier;
 
     public TextClassifierHolder(TextView textView) {
-        this.textView = NullChecks.checkNotNull(textView);
+        this.textView = Preconditions.checkNotNull(textView);
     }
 
     /**

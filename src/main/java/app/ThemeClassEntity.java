@@ -39,7 +39,7 @@ public class ThemeClassEntity extends CacheSupport implements Parcelable {    @C
     public void writeToParcel(Parcel parcel, int i) {
         // The write order (db id, uptime, class id) must match the read order in the Parcel
         // constructor exactly.
-        parcel.writeLong(this.mDbId);
+        parcel.writeLong(this.baseObjId);
         parcel.writeLong(this.upTime);
         parcel.writeLong(this.classId);
     }
@@ -47,7 +47,7 @@ public class ThemeClassEntity extends CacheSupport implements Parcelable {    @C
     public ThemeClassEntity() {
     }
     public ThemeClassEntity(Parcel parcel) {
-        this.mDbId = parcel.readLong();
+        this.baseObjId = parcel.readLong();
         this.upTime = parcel.readLong();
         this.classId = parcel.readLong();
     }

@@ -19,7 +19,7 @@ import com.iflytek.common.util.system.IntentUtils;
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.common.util.system.PackageUtils;
 import com.iflytek.common.util.system.SdCardUtils;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.image.ImageUrl;
 import com.iflytek.inputmethod.common.util.Environment;

@@ -188,6 +188,22 @@ public class FriendShareActivity extends FlytekActivity implements OnClickListen
         finish();
     }
 
+    /**
+     * The preview decoded by ImageLoadTask; dropped once the activity is being destroyed.
+     */
+    void onPreviewImageLoaded(Bitmap bitmap) {
+        if (mCancel) {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+            return;
+        }
+        mPreviewBitmap = bitmap;
+        if (mQrcodeImageView != null && bitmap != null) {
+            mQrcodeImageView.setImageBitmap(bitmap);
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

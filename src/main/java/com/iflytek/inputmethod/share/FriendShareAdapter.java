@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.DrawableIds;
 import app.LayoutIds;
-import app.ShareItemClickListener;
+import app.FriendShareClickListener;
 import app.ViewIds;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class FriendShareAdapter extends BaseAdapter {
         }
         // A new listener is set on every bind, so recycled rows always report their current
         // position and item.
-        convertView.setOnClickListener(new ShareItemClickListener(this, position, appInfo));
+        convertView.setOnClickListener(new FriendShareClickListener(this, position, appInfo));
 
         holder.mShareContent.setText(appInfo.getName());
 

@@ -5,7 +5,7 @@ import app.SmartEngineProxy;
 import com.iflytek.figi.osgi.BundleActivator;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.inputmethod.smart.api.interfaces.IRemoteSmart;
-import com.iflytek.inputmethod.smart.api.interfaces.IRemoteSmart.Wrapper;
+import com.iflytek.inputmethod.smart.api.interfaces.IRemoteSmart$Wrapper;
 import com.iflytek.inputmethod.smart.api.interfaces.ISmartRes;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.inputmethod.smartengine.remote.IRemoteSmartStub;
@@ -26,7 +26,7 @@ public class BundleActivatorImpl implements BundleActivator{
         smartDecode = new SmartEngineProxy(context,smartRes);
         context.publishService(SmartDecode.class.getName(),smartDecode);
         // The same engine instance backs the local and the remote service.
-        Wrapper remoteSmartStub = new Wrapper(new IRemoteSmartStub(smartDecode), IRemoteSmart.class.getName());
+        IRemoteSmart$Wrapper remoteSmartStub = new IRemoteSmart$Wrapper(new IRemoteSmartStub(smartDecode), IRemoteSmart.class.getName());
         context.publishService(IRemoteSmart.class.getName(), remoteSmartStub);
     }
 

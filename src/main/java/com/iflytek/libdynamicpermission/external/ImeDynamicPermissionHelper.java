@@ -12,9 +12,10 @@ import android.provider.Settings;
 import app.AppResources;
 
 import com.iflytek.inputmethod.common.view.dialog.CustomDialog;
+import com.iflytek.inputmethod.common.view.dialog.CustomDialog$Builder;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
-import com.iflytek.libdynamicpermission.interfaces.MultiplePermissionsListener;
-import com.iflytek.libdynamicpermission.interfaces.PermissionListener;
+import app.MultiplePermissionsListener;
+import app.PermissionListener;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -109,6 +110,94 @@ public class ImeDynamicPermissionHelper {
         .check();
     }
 
+    /**
+     * Asks for a missing permission after a dialog saying why it is needed; the listener hears the
+     * result. Null when the permission is already granted (nothing to ask).
+     */
+    public static Dialog requestSinglePermissionWithPreDialog(final Context context, final String permission,
+            final PermissionListener listener, final OnPreDialogClickListener preDialogClickListener) {
+        if (DynamicPermissionUtil.checkPermission(context, permission)) {
+            return null;
+        }
+        return createPreDialog(context, new String[] {permission}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (preDialogClickListener != null) {
+                    preDialogClickListener.onClicked();
+                }
+                requestSinglePermission(context, permission, listener);
+            }
+        });
+    }
+
+    /**
+     * Like requestSinglePermissionWithPreDialog for those of the permissions still missing; null
+     * when all are granted.
+     */
+    public static Dialog requestMultiplePermissionsWithPreDialog(final Context context, String[] permissions,
+            final MultiplePermissionsListener listener, final OnPreDialogClickListener preDialogClickListener) {
+        java.util.List<String> missing = new java.util.ArrayList<String>();
+        for (String permission : permissions) {
+            if (!DynamicPermissionUtil.checkPermission(context, permission)) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            return null;
+        }
+        final String[] request = missing.toArray(new String[missing.size()]);
+        return createPreDialog(context, request, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (preDialogClickListener != null) {
+                    preDialogClickListener.onClicked();
+                }
+                requestMultipePermissions(context, request, listener);
+            }
+        });
+    }
+
+    /**
+     * Title of the first permission, and the reason of each; cancelling closes the asking activity.
+     */
+    private static Dialog createPreDialog(final Context context, String[] permissions,
+            DialogInterface.OnClickListener positiveListener) {
+        StringBuilder message = new StringBuilder();
+        int title = AppResources.string.dynamic_permission_dined_dialog_storage_title;
+        for (int i = 0; i < permissions.length; i++) {
+            int stringTitle = AppResources.string.dynamic_permission_dined_dialog_storage_title;
+            int stringMessage = AppResources.string.dynamic_permission_dined_dialog_storage_msg;
+            if (Manifest.permission.READ_PHONE_STATE.equals(permissions[i])) {
+                stringTitle = AppResources.string.dynamic_permission_dined_dialog_phone_title;
+                stringMessage = AppResources.string.dynamic_permission_dined_dialog_phone_msg;
+            } else if (Manifest.permission.READ_CONTACTS.equals(permissions[i])) {
+                stringTitle = AppResources.string.dynamic_permission_dined_dialog_contacts_title;
+                stringMessage = AppResources.string.dynamic_permission_dined_dialog_contacts_msg;
+            }
+            if (i == 0) {
+                title = stringTitle;
+            } else {
+                message.append('\n');
+            }
+            message.append(context.getString(stringMessage));
+        }
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message.toString());
+        builder.setPositiveButton(android.R.string.ok, positiveListener);
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).finish();
+                }
+            }
+        });
+        Dialog dialog = builder.create();
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
     public static Dialog createGoToAppInfoDialog(Context context, String permission) {
         return createGoToAppInfoDialog(context, permission, null, null);
     }
@@ -137,7 +226,7 @@ public class ImeDynamicPermissionHelper {
             default:
         }
 
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(stringTitle);
         builder.setMessage(stringMessage);
         builder.setPositiveButton(AppResources.string.dynamic_permission_dined_dialog_positive_button,

@@ -1,6 +1,6 @@
 package com.iflytek.libdynamicpermission.external;
 
-import app.Permission;
+import app.PermissionName;
 
 /**
  * 一个 DeniedPermission的封装类
@@ -9,7 +9,7 @@ import app.Permission;
 public final class PermissionDeniedResponse {
 
     /* the requested permission */
-    private final Permission requestedPermission;
+    private final PermissionName requestedPermission;
 
     /* whether this denial is permanent */
     private final boolean permanentlyDenied;
@@ -20,7 +20,7 @@ public final class PermissionDeniedResponse {
      * @param permission the denied permission instance
      * @param permanentlyDenied whether the permission was permanently denied
      */
-    public PermissionDeniedResponse(Permission permission, boolean permanentlyDenied) {
+    public PermissionDeniedResponse(PermissionName permission, boolean permanentlyDenied) {
         // Neither argument is checked; a null permission makes getPermissionName throw.
         this.requestedPermission = permission;
         this.permanentlyDenied = permanentlyDenied;
@@ -33,9 +33,9 @@ public final class PermissionDeniedResponse {
      * @param permanentlyDenied whether the permission was permanently denied or not
      */
     public static PermissionDeniedResponse from(String permissionName, boolean permanentlyDenied) {
-        // Wraps a plain name in a new Permission; the permanentlyDenied flag is stored exactly as
+        // Wraps a plain name in a new PermissionName; the permanentlyDenied flag is stored exactly as
         // given.
-        return new PermissionDeniedResponse(new Permission(permissionName), permanentlyDenied);
+        return new PermissionDeniedResponse(new PermissionName(permissionName), permanentlyDenied);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class PermissionDeniedResponse {
      *
      * @return permission the denied permission instance
      */
-    public Permission getRequestedPermission() {
+    public PermissionName getRequestedPermission() {
         return requestedPermission;
     }
 

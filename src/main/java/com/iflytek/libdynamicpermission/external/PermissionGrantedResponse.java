@@ -1,6 +1,6 @@
 package com.iflytek.libdynamicpermission.external;
 
-import app.Permission;
+import app.PermissionName;
 
 /**
  * 一个 GrantedPermission 的封装类
@@ -9,7 +9,7 @@ import app.Permission;
 public final class PermissionGrantedResponse {
 
     /* the requested permission */
-    private final Permission requestedPermission;
+    private final PermissionName requestedPermission;
 
     /**
      * {@link PermissionGrantedResponse} constructor which builds a permission response
@@ -17,7 +17,7 @@ public final class PermissionGrantedResponse {
      *
      * @param permission the permission instance
      */
-    public PermissionGrantedResponse(Permission permission) {
+    public PermissionGrantedResponse(PermissionName permission) {
         // Stored as given without a null check; getPermissionName throws when permission is null.
         this.requestedPermission = permission;
     }
@@ -28,8 +28,8 @@ public final class PermissionGrantedResponse {
      * @param permissionName the name value of the requested permission
      */
     public static PermissionGrantedResponse from(String permissionName) {
-        // Convenience factory that wraps the name in a new Permission instance.
-        return new PermissionGrantedResponse(new Permission(permissionName));
+        // Convenience factory that wraps the name in a new PermissionName instance.
+        return new PermissionGrantedResponse(new PermissionName(permissionName));
     }
 
     /**
@@ -37,7 +37,7 @@ public final class PermissionGrantedResponse {
      *
      * @return the granted permission instance
      */
-    public Permission getRequestedPermission() {
+    public PermissionName getRequestedPermission() {
         return requestedPermission;
     }
 

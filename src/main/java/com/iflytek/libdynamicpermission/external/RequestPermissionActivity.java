@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import app.PermissionUtils;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.figi.services.FlytekActivity;
@@ -143,7 +142,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         // The permission was denied, and the system will no longer show its
                         // prompt. Storing 2 makes the helper's threshold true at once.
-                        if (!PermissionUtils.shouldShowRequestPermissionRationale(this, permissions[0])) { // 选了不再提醒
+                        if (!DynamicPermissionUtil.shouldShowRequestPermissionRationale(this, permissions[0])) { // 选了不再提醒
                             if (Logging.isDebugLogging()) {
                                 Logging.i(TAG, "No longer remind");
                             }
@@ -156,7 +155,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                     }
                 } else if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        if (!PermissionUtils.shouldShowRequestPermissionRationale(this, permissions[0])) { // 选了不再提醒
+                        if (!DynamicPermissionUtil.shouldShowRequestPermissionRationale(this, permissions[0])) { // 选了不再提醒
                             if (Logging.isDebugLogging()) {
                                 Logging.i(TAG, "No longer remind");
                             }
@@ -167,7 +166,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                     }
                 } else if (permissions[0].equals(Manifest.permission.READ_CONTACTS)) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        if (!PermissionUtils.shouldShowRequestPermissionRationale(this, permissions[0])) { // 选了不再提醒
+                        if (!DynamicPermissionUtil.shouldShowRequestPermissionRationale(this, permissions[0])) { // 选了不再提醒
                             if (Logging.isDebugLogging()) {
                                 Logging.i(TAG, "No longer remind");
                             }

@@ -16,6 +16,7 @@ import app.MmpExternalDownloader;
 import app.MmpLoginStateReceiver;
 import app.MmpMainProcessListener;
 import app.MmpRemoteImeListener;
+import app.MmpTaskListener;
 import app.ShortcutUtil;
 
 import com.iflytek.common.util.log.Logging;
@@ -417,13 +418,21 @@ public class MmpBaseActivity extends IFlyCoreActivity implements BrowserCoreList
         return activity.taskInfo;
     }
 
-    /** Both services bound: the page can use the keyboard side now. */
+    /**
+     * A service got bound: the page can use the keyboard side now, and once both are bound the
+     * integral task info is fetched for the page (MmpTaskListener hands it to the share bridge).
+     */
     public static void refreshState(MmpBaseActivity activity)
     {
         if (activity.shareBridge != null)
         {
             activity.shareBridge.setIntegralManager(activity.integralManager);
             activity.shareBridge.setRemoteIme(activity.remoteIme);
+        }
+        if (activity.mainBound && activity.assistBound && activity.taskInfo == null
+                && activity.integralManager != null)
+        {
+            activity.integralManager.getTaskParams(new MmpTaskListener(activity));
         }
     }
 

@@ -10,6 +10,7 @@ import app.CancelDownloadClickListener;
 import app.StartDownloadClickListener;
 import app.StringResAd;
 
+import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.IntentUtils;
@@ -81,7 +82,7 @@ public class AdProcessor implements OnGetAdResultListener
         {
             return;
         }
-        int action = netAdInfoItem.mAction;
+        int action = ConvertUtils.getInt(netAdInfoItem.mAction);
         String url = netAdInfoItem.mActionParam;
         // The click-point placeholders are filled before dispatch, and the rewritten URL is
         // written back so later download or wake-up handling sees the same URL.

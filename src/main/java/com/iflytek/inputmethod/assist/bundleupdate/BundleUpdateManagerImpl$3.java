@@ -1,7 +1,7 @@
 package com.iflytek.inputmethod.assist.bundleupdate;
 
 import app.BundleDownloadFinishTask;
-import com.iflytek.inputmethod.assist.bundleupdate.BundleUpdateManagerImpl;
+import app.BundleUpdateManagerImpl;
 
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;

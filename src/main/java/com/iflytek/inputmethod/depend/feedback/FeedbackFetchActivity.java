@@ -38,7 +38,7 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BaseBlcRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
-import com.iflytek.inputmethod.blc.net.request.BlcPbRequest.Builder;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos.CommonRequest;
@@ -204,7 +204,7 @@ public class FeedbackFetchActivity extends FlytekActivity {
                 param.page = page;
                 fbRequest.param = param;
 
-                Builder builder = new Builder();
+                BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
                 // Operation type 109 must match the case handled in onResult, or responses from
                 // this request are dropped.
                 builder.listener(mFeedbackFetchReqListener)

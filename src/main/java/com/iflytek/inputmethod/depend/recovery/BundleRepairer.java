@@ -1,7 +1,7 @@
 package com.iflytek.inputmethod.depend.recovery;
 
-import app.BundleDegradeItemFormatter;
-import app.BundleInfoFormatter;
+import app.BundleDegradeItemToString;
+import app.BundleInfoToString;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.data.StringUtils;
@@ -49,9 +49,9 @@ public class BundleRepairer implements CrashRepairer
             // 构造写日志必需参数
             String oldBundle = StringUtils
                     .simpleJoin(bundleInfos, ",",
-                            new BundleInfoFormatter(this));
+                            new BundleInfoToString(this));
             String newBundle = StringUtils.simpleJoin(degradeItems, ",",
-                    new BundleDegradeItemFormatter(this));
+                    new BundleDegradeItemToString(this));
             // FIGI降级
             InstallResult installResult = FIGI.degradeBundle(degradeItems);
             // 写入日志
@@ -64,7 +64,7 @@ public class BundleRepairer implements CrashRepairer
                     String.valueOf(System.currentTimeMillis()));
             logInfo.put("d_code",
                     String.valueOf(installResult.code()));
-            logInfo.put("d_err_pkg", installResult.identify());
+            logInfo.put("d_err_pkg", installResult.identity());
             logInfo.put("d_err_msg", installResult.message());
             LogAgent.collectLog("oplog",
                     "oplog_bundleanalyze", logInfo);

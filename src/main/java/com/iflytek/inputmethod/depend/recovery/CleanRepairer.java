@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import app.ImeDataDirectory;
-import app.CleanRepairTask;
+import app.CleanCountUploadTask;
 import app.ExcludeFileFilter;
 
 import com.iflytek.common.util.data.ConvertUtils;
@@ -226,7 +226,7 @@ public class CleanRepairer implements CrashRepairer
         mContext = context;
         // Work starts on a background thread as soon as the repairer is built; it runs at
         // registration, not only at crash time.
-        AsyncExecutor.execute(new CleanRepairTask(this));
+        AsyncExecutor.execute(new CleanCountUploadTask(this));
     }
 
     /**

@@ -15,10 +15,10 @@ import app.OcrDrawableRes;
 import app.OcrIdRes;
 import app.OcrLayoutRes;
 import app.OcrStringRes;
-import app.PreviewSurfaceCallback;
-import app.HideMaskRunnable;
-import app.PictureTakenCallback;
-import app.CameraPreviewView;
+import app.CameraSurfaceCallback;
+import app.CameraCloseTask;
+import app.PictureSaver;
+import app.CameraHandler;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
@@ -40,7 +40,7 @@ import java.util.List;
 public class OCRCameraActivity extends FlytekActivity implements View.OnClickListener
 {
 
-    private CameraPreviewView previewHandler;
+    private CameraHandler previewHandler;
     /**
      * Guards against a second takePicture while a capture is in flight. It is reset only in
      * onResume, so after one tap the button stays inert until the activity resumes again.
@@ -60,7 +60,51 @@ public class OCRCameraActivity extends FlytekActivity implements View.OnClickLis
     /**
      * Created once per activity instance and reused for every capture.
      */
-    private Camera.PictureCallback pictureCallback = new PictureTakenCallback(this);
+    private Camera.PictureCallback pictureCallback = new PictureSaver(this);
+
+    // Accessors used by the camera callbacks and handler
+
+    public static CameraHandler getHandler(OCRCameraActivity activity)
+    {
+        return activity.previewHandler;
+    }
+
+    public static Camera getCamera(OCRCameraActivity activity)
+    {
+        return activity.camera;
+    }
+
+    /**
+     * Opens the camera if needed and starts the preview on the current surface.
+     */
+    public static void initCamera(OCRCameraActivity activity)
+    {
+        if (activity.camera == null)
+        {
+            activity.openCamera();
+        }
+        activity.startPreview();
+    }
+
+    public static void releaseCamera(OCRCameraActivity activity)
+    {
+        activity.releaseCamera();
+    }
+
+    public static View getLoadingView(OCRCameraActivity activity)
+    {
+        return activity.maskView;
+    }
+
+    public static String getPicturePath()
+    {
+        return getCaptureTempPath();
+    }
+
+    public static void onPictureSaved(OCRCameraActivity activity, String imgPath)
+    {
+        activity.openCropActivity(imgPath);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -107,8 +151,8 @@ public class OCRCameraActivity extends FlytekActivity implements View.OnClickLis
         // The camera is opened before the surface callback is registered, so the field is already
         // set, if opening succeeded, by the time the holder reports its surface.
         openCamera();
-        surfaceHolder.addCallback(new PreviewSurfaceCallback(this));
-        previewHandler = new CameraPreviewView(this);
+        surfaceHolder.addCallback(new CameraSurfaceCallback(this));
+        previewHandler = new CameraHandler(this);
     }
 
     private void openCamera()
@@ -187,7 +231,7 @@ public class OCRCameraActivity extends FlytekActivity implements View.OnClickLis
         // The mask covers the preview right away. The runnable fires after 16 ms, roughly one
         // frame at 60 Hz, so the mask is drawn before the follow-up work runs.
         maskView.setVisibility(View.VISIBLE);
-        previewHandler.postDelayed(new HideMaskRunnable(this),
+        previewHandler.postDelayed(new CameraCloseTask(this),
                 16L);
         map.put("opcode", "FT10204");
         map.put("d_act", "3");

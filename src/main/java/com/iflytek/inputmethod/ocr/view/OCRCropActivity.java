@@ -26,10 +26,10 @@ import app.OcrIdRes;
 import app.OcrLayoutRes;
 import app.OcrStringRes;
 import app.OcrResponse;
-import app.CropController;
-import app.DecodeTask;
-import app.LayoutWaiter;
-import app.ResultHandler;
+import app.OcrCropPresenter;
+import app.BitmapLoadTask;
+import app.CropLayoutListener;
+import app.CropHandler2;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
@@ -58,8 +58,8 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
     private CropImageView cropImageView;
     RelativeLayout toolbar;
     private TextView titleView;
-    private CropController cropController;
-    private ResultHandler handler;
+    private OcrCropPresenter cropController;
+    private CropHandler2 handler;
     private ImageView croppedImageView;
     private TextView recognizeButton;
     /**
@@ -75,6 +75,71 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
      */
     private boolean pendingResult = false;
 
+    // Accessors used by the crop helpers and handler
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static OcrCropPresenter getPresenter(OCRCropActivity activity) {
+        return activity.cropController;
+    }
+
+    public static CropHandler2 getHandler(OCRCropActivity activity) {
+        return activity.handler;
+    }
+
+    public static Bitmap decodeSampledBitmap(OCRCropActivity activity, Context context, Uri uri, int reqWidth,
+            int reqHeight, boolean original) {
+        return activity.decodeBitmap(context, uri, reqWidth, reqHeight, original);
+    }
+
+    public static String getImagePath(OCRCropActivity activity, Uri uri) {
+        return activity.resolvePath(uri);
+    }
+
+    public static int readPictureDegree(OCRCropActivity activity, String path) {
+        return activity.readExifRotation(path);
+    }
+
+    /**
+     * Message 1: back to cropping once the result screen is open.
+     */
+    public static void showCropMode(OCRCropActivity activity) {
+        activity.showCropMode();
+    }
+
+    public static void onRecognizeError(OCRCropActivity activity, int code) {
+        activity.handleError(code);
+    }
+
+    public static void onRecognizeResult(OCRCropActivity activity, String response) {
+        activity.handleResponse(response);
+    }
+
+    public static void onBitmapLoaded(OCRCropActivity activity, Bitmap bitmap) {
+        activity.setCropBitmap(bitmap);
+    }
+
+    /**
+     * The view showing the cropped image, whose layout the scan line waits for.
+     */
+    public static ImageView getCropImageView(OCRCropActivity activity) {
+        return activity.croppedImageView;
+    }
+
+    public static RectF getImageRect(OCRCropActivity activity, ImageView imageView) {
+        return activity.getImageRect(imageView);
+    }
+
+    public static LinearLayout getCropFrame(OCRCropActivity activity) {
+        return activity.scanLayout;
+    }
+
+    public static ImageView getScanLine(OCRCropActivity activity) {
+        return activity.scanImageView;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,8 +148,8 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
         setContentView(OcrLayoutRes.layout_crop);
 
 
-        cropController = new CropController(this);
-        handler = new ResultHandler(this);
+        cropController = new OcrCropPresenter(this);
+        handler = new CropHandler2(this);
         initViews();
 
     }
@@ -136,7 +201,7 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
                 ToastUtils.show(this, OcrStringRes.pic_not_found, false);
             } else {
                 // Decoding runs off the main thread. The task receives the Uri and its source.
-                AsyncExecutor.execute(new DecodeTask(this, uri, isFromCamera));
+                AsyncExecutor.execute(new BitmapLoadTask(this, uri, isFromCamera));
             }
         }
     }
@@ -146,7 +211,7 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
         HashMap<String, String> map = new HashMap<String, String>();
         int id = v.getId();
         if (id == OcrIdRes.crop_btn) {
-            cropController.cropImage();
+            cropController.refreshCropImage();
             map.put("opcode", "FT10206");
             map.put("d_act", "2");
             LogAgent.collectOpLog(map);
@@ -155,7 +220,7 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
             if (drawable != null) {
                 Bitmap src = drawable.getBitmap();
                 if (src != null) {
-                    Bitmap dst = cropController.rotate(src);
+                    Bitmap dst = cropController.rotate90(src);
                     cropImageView.setImageBitmap(dst);
                 }
             }
@@ -280,7 +345,7 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
         switchMode(false);
         // The drawable is null when the cropped bitmap was null. Recognition then does not start.
         if (croppedImageView.getDrawable() != null) {
-            cropController.startRecognition();
+            cropController.startOcrTask();
             waitForLayout(true);
             pendingResult = true;
         } else {
@@ -313,7 +378,7 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
 
     public void waitForLayout(boolean wait4result) {
         if (croppedImageView != null) {
-            croppedImageView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutWaiter(this, wait4result));
+            croppedImageView.getViewTreeObserver().addOnGlobalLayoutListener(new CropLayoutListener(this, wait4result));
         }
     }
 

@@ -145,6 +145,17 @@ public class WXEntryActivity extends BaseWXEntryActivity
         finish();
     }
 
+    /**
+     * Called by the service listener; a connected assist service means a login code may be sent.
+     */
+    public static void setServiceConnected(WXEntryActivity activity, boolean connected) {
+        setReadyToSend(activity, connected);
+    }
+
+    public static void handleServiceConnected(WXEntryActivity activity) {
+        sendPendingCode(activity);
+    }
+
     public static void sendPendingCode(WXEntryActivity wxEntryActivity) {
         wxEntryActivity.sendPendingCodeIfReady();
     }

@@ -69,7 +69,7 @@ public class PluginCache extends DataCache<PluginSummary> {
         if (null == ps) {
             // This passes a PluginSummary, so it goes to an inherited save, not to
             // save(PluginData) above.
-            save(data.getPluginSummary());
+            syncSave(data.getPluginSummary());
         } else {
             if (data.getPluginVersion() >= ps.mPluginVersion) {
                 syncUpdate(data.getPluginSummary(), "plugin_id = ?", data.getPluginId());

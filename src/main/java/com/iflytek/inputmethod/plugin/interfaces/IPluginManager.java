@@ -6,6 +6,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.plugin.data.CompatPluginData;
 import com.iflytek.inputmethod.plugin.data.PluginAssetConfig;
 import com.iflytek.inputmethod.plugin.data.PluginData;
+import com.iflytek.inputmethod.depend.plugin.interfaces.OnPluginResultListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,9 +52,9 @@ public interface IPluginManager {
 
     void disable(String identifier);
 
-    void registerPluginResultListener(PluginResultListener listener);
+    void registerPluginResultListener(OnPluginResultListener listener);
 
-    void removePluginResultListener(PluginResultListener listener);
+    void removePluginResultListener(OnPluginResultListener listener);
 
     void registerPluginConnection(String name, PluginConnection connection);
 

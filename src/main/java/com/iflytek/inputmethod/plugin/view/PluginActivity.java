@@ -403,6 +403,7 @@ public class PluginActivity extends FlytekActivity implements View.OnClickListen
         this.loadErrorImage = (ImageView) findViewById(R.id.plugin_manager_wait_error_imageview);
         this.manageButton = (TextView) findViewById(R.id.plugin_manager_action_button);
         this.waitLayout.setOnClickListener(this);
+        this.manageButton.setText(R.string.download_item_action_delete);
         this.manageButton.setOnClickListener(this);
         this.adapter = new PluginManagerAdapter(this);
         this.adapter.setListener(this);
@@ -671,7 +672,9 @@ public class PluginActivity extends FlytekActivity implements View.OnClickListen
         if (item == null) {
             return;
         }
-        AsyncExecutor.execute(new app.NormalApkUpdateTask(this, packageName));
+        if (getPluginWrapper(this) != null) {
+            AsyncExecutor.execute(new app.NormalApkUpdateTask(this, packageName));
+        }
         PluginData data = this.pluginManager.getPluginData(packageName);
         if (data != null && data.getPluginSummary() != null) {
             replacePluginItem(PluginListItem.createLocal(data));
@@ -692,6 +695,7 @@ public class PluginActivity extends FlytekActivity implements View.OnClickListen
     private void setDeleteMode(boolean deleteMode) {
         this.deleteMode = deleteMode;
         this.adapter.setDeleteMode(deleteMode);
+        this.manageButton.setText(deleteMode ? android.R.string.ok : R.string.download_item_action_delete);
         this.adapter.setItems(deleteMode ? this.deleteItems : this.displayItems);
     }
 

@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.PressedColorDrawable;
-import app.ImeServices;
+import app.PressedStateDrawable;
+import app.ServiceRegistry;
 import app.GreetingsColors;
 import app.GreetingsDrawables;
 import app.GreetingsIds;
@@ -24,16 +24,15 @@ import app.GreetingsLayouts;
 import app.GreetingsStrings;
 import app.YujiLauncher;
 import app.PluginInstallHelper;
-import app.PretendCallback;
-import app.MusicKeyboardCallback;
-import app.PackageChangeReceiver;
-import app.StoragePermissionCallback;
+import app.PretendCallbackImpl;
+import app.MusicKeyboardCallbackImpl;
+import app.PackageChangeReceiver2;
+import app.PluginDetailPermissionGrant;
 import app.TranslateCandClickListener;
-import app.PluginInstalledTask;
-import app.PluginDownloadCallback;
-import app.PluginDetailHandler;
-import app.ImeDataService;
-import app.SkinSettings;
+import app.PluginDataUpdater;
+import app.PluginDetailDownloadCallback;
+import app.PluginDetailActivityHandler;
+import app.DataProvider;
 import app.PermissionChecker;
 
 import com.iflytek.common.util.data.ConvertUtils;
@@ -72,7 +71,7 @@ import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
 import com.iflytek.inputmethod.plugin.PluginUtils;
 import com.iflytek.inputmethod.plugin.constant.PluginID;
 import com.iflytek.inputmethod.plugin.data.PluginData;
-import com.iflytek.inputmethod.plugin.interfaces.PluginResultListener;
+import com.iflytek.inputmethod.depend.plugin.interfaces.OnPluginResultListener;
 import com.iflytek.inputmethod.plugin.interfaces.music.IMusicKeyboardCallback;
 import com.iflytek.inputmethod.plugin.interfaces.pretend.IPluginPretendCallback;
 import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
@@ -83,13 +82,13 @@ import java.util.List;
 import java.util.TreeMap;
 
 public class PluginDetailActivity extends AbsPluginActivity implements
-        View.OnClickListener, BundleServiceListener, BlcOperationResultListener, PluginResultListener {
+        View.OnClickListener, BundleServiceListener, BlcOperationResultListener, OnPluginResultListener {
 
 
     private static final String TAG = "PluginDetailActivity";
     private boolean destroyed;
 
-    private ImeDataService imeDataService;
+    private DataProvider imeDataService;
 
     private ImageView iconView;
     private TextView nameView;
@@ -116,9 +115,9 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     private String pluginPackage;
     private int showState;
     private int updateState;
-    private PluginDetailHandler handler;
+    private PluginDetailActivityHandler handler;
     private PluginInstallHelper installHelper;
-    protected BroadcastReceiver packageReceiver = new PackageChangeReceiver(this);
+    protected BroadcastReceiver packageReceiver = new PackageChangeReceiver2(this);
 
     private ScrollView scrollView;
 
@@ -135,7 +134,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     private ICallback callback;
     private boolean musicDisabled;
 
-    private DownloadTaskCallBack downloadCallback = new PluginDownloadCallback(this);
+    private DownloadTaskCallBack downloadCallback = new PluginDetailDownloadCallback(this);
 
     // Accessors used by the helper classes of this screen
     public static void applyEnabledState(PluginDetailActivity activity) {
@@ -172,7 +171,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         return disabled;
     }
 
-    public static PluginDetailHandler getHandler(PluginDetailActivity activity) {
+    public static PluginDetailActivityHandler getHandler(PluginDetailActivity activity) {
         return activity.handler;
     }
 
@@ -211,6 +210,90 @@ public class PluginDetailActivity extends AbsPluginActivity implements
 
     public static int getUpdateState(PluginDetailActivity activity) {
         return activity.updateState;
+    }
+
+    public static DataProvider getDataProvider(PluginDetailActivity activity) {
+        return activity.imeDataService;
+    }
+
+    public static IPluginWrapper getPluginManager(PluginDetailActivity activity) {
+        return activity.pluginWrapper;
+    }
+
+    public static String getPluginPackageName(PluginDetailActivity activity) {
+        return activity.pluginPackage;
+    }
+
+    public static PluginDetailActivityHandler getUiHandler(PluginDetailActivity activity) {
+        return activity.handler;
+    }
+
+    public static PluginSummary getLocalPlugin(PluginDetailActivity activity) {
+        return activity.pluginSummary;
+    }
+
+    public static int getDownloadState(PluginDetailActivity activity) {
+        return activity.showState;
+    }
+
+    public static int setDownloadState(PluginDetailActivity activity, int state) {
+        activity.showState = state;
+        return state;
+    }
+
+    public static void updateDownloadView(PluginDetailActivity activity, int state) {
+        activity.applyShowState(state);
+    }
+
+    public static void updateUpgradeView(PluginDetailActivity activity, int state) {
+        activity.updateUpdateButton(state);
+    }
+
+    public static void onDownloadInfoChanged(PluginDetailActivity activity, DownloadObserverInfo observerInfo) {
+        activity.handleDownloadStatus(observerInfo);
+    }
+
+    public static boolean isMusicTypePending(PluginDetailActivity activity) {
+        return activity.musicDisabled;
+    }
+
+    public static boolean setMusicTypePending(PluginDetailActivity activity, boolean pending) {
+        activity.musicDisabled = pending;
+        return pending;
+    }
+
+    public static void handlePermissionGranted(PluginDetailActivity activity) {
+        activity.handleInstallClickNoArg();
+    }
+
+    /**
+     * Message 0: load again.
+     */
+    public static void loadPluginInfo(PluginDetailActivity activity, boolean reload) {
+        activity.loadPlugin();
+    }
+
+    public static void onRequestError(PluginDetailActivity activity) {
+        activity.showLoadError();
+    }
+
+    public static void onNetPluginInfoReceived(PluginDetailActivity activity, BasicInfo netData) {
+        activity.handleNetResult(netData);
+    }
+
+    /**
+     * The package receiver reports this plugin's package as installed.
+     */
+    public void onPackageAdded(String packageName) {
+        if (this.pluginPackage != null && this.pluginPackage.equals(packageName)) {
+            onPluginInstalled(packageName);
+        }
+    }
+
+    public void onPackageRemoved(String packageName) {
+        if (this.pluginPackage != null && this.pluginPackage.equals(packageName)) {
+            onPluginUninstalled(packageName);
+        }
     }
 
     /**
@@ -274,7 +357,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.handler = new PluginDetailHandler(this);
+        this.handler = new PluginDetailActivityHandler(this);
         initViews();
         parseIntent(getIntent());
         bindPluginServices();
@@ -296,7 +379,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         if (intent != null) {
             if (intent.getBooleanExtra("launch_yuji", false)) {
                 moveTaskToBack(true);
-                YujiLauncher.launch(this);
+                YujiLauncher.openVnoteApp(this);
                 finish();
             } else if (intent.getBooleanExtra(ActionKey.IS_OR_NOT_FROM_NOTIFICATION, false) && this.assistProcessService != null) {
                 LogAgent.collectOpLog(NoticeLogUtils.getNoticeClickLog(intent.getIntExtra(ActionKey.NOTIFICATION_MSGID, 0), intent.getIntExtra(ActionKey.NOTIFICATION_SHOWID, 0), intent.getIntExtra(ActionKey.NOTIFICATION_SCENE, -1)), "oplog_settle");
@@ -355,7 +438,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == GreetingsIds.pulgin_install_btn) {
-            RequestPermissionHelper.requestExternalStoragePermission(this, getString(GreetingsStrings.request_external_storage_permission_title), getString(GreetingsStrings.request_external_storage_permission_again_content), getString(GreetingsStrings.request_permission_button_positive_text), getString(GreetingsStrings.request_external_storage_permission_again_content_handle_plugin), 100, RunConfig.getExternalStoragePermissionDeniedTimes(), new StoragePermissionCallback(this));
+            RequestPermissionHelper.requestExternalStoragePermission(this, getString(GreetingsStrings.request_external_storage_permission_title), getString(GreetingsStrings.request_external_storage_permission_again_content), getString(GreetingsStrings.request_permission_button_positive_text), getString(GreetingsStrings.request_external_storage_permission_again_content_handle_plugin), 100, RunConfig.getExternalStoragePermissionDeniedTimes(), new PluginDetailPermissionGrant(this));
         } else if (viewId == GreetingsIds.setting_plugin_wait_layout) {
             showLoading();
             loadPlugin();
@@ -443,7 +526,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      * wrapper exists, while onDestroy removes it without checking for null.
      */
     private void bindPluginServices() {
-        this.imeDataService = (ImeDataService) ImeServices.obtain(this, 19);
+        this.imeDataService = (DataProvider) ServiceRegistry.register(this, 19);
         this.pluginWrapper = this.imeDataService.getPluginWrapper();
         if (this.pluginWrapper != null) {
             this.pluginWrapper.registerPluginResultListener(this);
@@ -832,7 +915,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         textView.setTextColor(-16777216);
         textView.setGravity(16);
         textView.setTextSize(2, 18.0f);
-        textView.setBackgroundDrawable(new PressedColorDrawable(context, -1, getResources().getColor(GreetingsColors.text_translate_plugin_detail_pressed)));
+        textView.setBackgroundDrawable(new PressedStateDrawable(context, -1, getResources().getColor(GreetingsColors.text_translate_plugin_detail_pressed)));
         textView.setOnClickListener(new TranslateCandClickListener(this));
         return textView;
     }
@@ -846,12 +929,12 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         if (plugin != null) {
             if (TextUtils.equals("com.iflytek.inputmethod.musickeyboard", this.pluginPackage)) {
                 if (!(this.callback instanceof IMusicKeyboardCallback)) {
-                    this.callback = new MusicKeyboardCallback(this.pluginSummary);
+                    this.callback = new MusicKeyboardCallbackImpl(this.pluginSummary);
                 }
                 plugin.setCallback(this.callback);
             } else if (TextUtils.equals("com.iflytek.inputmethod.pretend", this.pluginPackage)) {
                 if (!(this.callback instanceof IPluginPretendCallback)) {
-                    this.callback = new PretendCallback();
+                    this.callback = new PretendCallbackImpl();
                 }
                 plugin.setCallback(this.callback);
             }
@@ -1069,7 +1152,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         if (Logging.isDebugLogging()) {
             Logging.e(TAG, "unbindService : mImeDataService " + this.imeDataService + ", mAssistProcessService " + this.assistProcessService);
         }
-        ImeServices.release(this, 19);
+        ServiceRegistry.release(this, 19);
         this.imeDataService = null;
         if (this.installHelper != null) {
             this.installHelper.release();
@@ -1133,13 +1216,10 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         // straight to enabled (10). For the first id, a null SkinSettings falls through to
         // pluginWrapper.enable.
         if ("e0b1bba0-922f-11e4-b4a9-0800200c9a66".equals(id)) {
-            SkinSettings skinSettings = this.imeDataService.getSkinSettings();
-            if (skinSettings != null) {
-                skinSettings.setEnabled(true);
-                this.showState = 10;
-                applyShowState(this.showState);
-                return;
-            }
+            Settings.setGameModeEnable(true);
+            this.showState = 10;
+            applyShowState(this.showState);
+            return;
         } else if ("1234567".equals(id)) {
             Settings.setTextTranslateEnabled(true);
             this.showState = 10;
@@ -1171,7 +1251,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
             this.showState = 10;
             applyShowState(this.showState);
             if (this.pluginWrapper != null && this.pluginWrapper.getPluginData(id) != null) {
-                AsyncExecutor.executeSerial(new PluginInstalledTask(this, id), "plugin");
+                AsyncExecutor.executeSerial(new PluginDataUpdater(this, id), "plugin");
             }
         }
     }
@@ -1293,13 +1373,10 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      */
     private void disablePlugin() {
         if ("e0b1bba0-922f-11e4-b4a9-0800200c9a66".equals(this.pluginPackage)) {
-            SkinSettings skinSettings = this.imeDataService.getSkinSettings();
-            if (skinSettings != null) {
-                skinSettings.setEnabled(false);
-                this.showState = 7;
-                applyShowState(this.showState);
-                return;
-            }
+            Settings.setGameModeEnable(false);
+            this.showState = 7;
+            applyShowState(this.showState);
+            return;
         } else if ("1234567".equals(this.pluginPackage)) {
             Settings.setTextTranslateEnabled(false);
             Settings.setTextTranslateOn(false);

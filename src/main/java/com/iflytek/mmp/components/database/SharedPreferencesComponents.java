@@ -16,11 +16,20 @@ import org.json.JSONException;
  */
 public class SharedPreferencesComponents extends BaseComponents {
 
+    /**
+     * Storage that, once set, takes the place of the component's SharedPreferences.
+     */
+    public interface ExternalSharedPreferences {
+        String getString(String key, String defValue);
+
+        void putString(String key, String value);
+    }
+
     public SharedPreferences sharedPreferences;
     public SharedPreferences.Editor editor;
-    private static SharedPreferencesComponents$ExternalSharedPreferences externalSharedPreferences;
+    private static ExternalSharedPreferences externalSharedPreferences;
 
-    public static void setExternalSharedPreferences(SharedPreferencesComponents$ExternalSharedPreferences externalSharedPreferences) {
+    public static void setExternalSharedPreferences(ExternalSharedPreferences externalSharedPreferences) {
         SharedPreferencesComponents.externalSharedPreferences = externalSharedPreferences;
     }
     @Override

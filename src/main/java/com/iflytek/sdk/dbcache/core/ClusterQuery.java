@@ -9,8 +9,10 @@ public class ClusterQuery {
     private final String mWhere;
     private final String[] mWhereArgs;
     private final String mOrder;
+    private final String[] mColumns;
 
     private ClusterQuery(Builder builder) {
+        mColumns = builder.mColumns;
         mWhere = builder.mWhere;
         mWhereArgs = builder.mWhereArgs;
         mOrder = builder.mOrder;
@@ -31,10 +33,21 @@ public class ClusterQuery {
         return mOrder;
     }
 
+    /** Columns to read, or null for all. */
+    public String[] getColumns() {
+        return mColumns;
+    }
+
     public static class Builder {
         private String mWhere;
         private String[] mWhereArgs;
         private String mOrder;
+        private String[] mColumns;
+
+        public Builder select(String... columns) {
+            mColumns = columns;
+            return this;
+        }
 
         public Builder where(String where, String... whereArgs) {
             mWhere = where;

@@ -185,7 +185,7 @@ public class InnerAppWindowActivity extends FlytekActivity
      */
     public void onCloseClick()
     {
-        String json = NoticeLogUtils.getNoticeCloseLog(noticeItem.mMsgId);
+        HashMap<String, String> json = NoticeLogUtils.getNoticeCloseLog(noticeItem.mMsgId);
         LogAgent.collectOpLog(json, "oplog_settle");
         finish();
     }

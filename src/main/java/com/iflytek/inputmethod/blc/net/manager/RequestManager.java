@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.net.manager;
 
 import android.content.Context;
 
-import app.AssistServiceListener;
+import app.RequestAssistServiceListener;
 import app.BindAssistServiceTask;
 import app.EnqueueRequestRunnable;
 import app.NetworkBlockChecker;
@@ -22,7 +22,7 @@ public class RequestManager {
 	private static long lastRequestid = 0;
 	private static final byte[] SYNC_LOCK = new byte[0];
 
-	public static BundleServiceListener mAssistServiceListener = new AssistServiceListener();
+	public static BundleServiceListener mAssistServiceListener = new RequestAssistServiceListener();
 
 	public synchronized static void init(Context context) {
 		RequestManager.sContext = context;

@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.net.request;
 
 import android.text.TextUtils;
 
-import app.CompactMap;
+import androidx.collection.ArrayMap;
 import app.SimplePostCallBack;
 
 import com.iflytek.common.lib.net.exception.FlyNetException;
@@ -166,7 +166,7 @@ public class SimplePostRequest extends NetRequest {
     public void setHeaders(Map<String, String> headers) {
         // The headers map is cleared by release, so it is recreated here before adding.
         if(mHeaders == null ) {
-            mHeaders = new CompactMap<>();
+            mHeaders = new ArrayMap<>();
         }
         mHeaders.putAll(headers);
     }

@@ -428,7 +428,7 @@ public final class AppEnvironment implements IAppConfig {
     public String getChannelId() {
         // Returns the second element of the channel pair after logging any channel error against
         // the current version.
-        Pair<String, String> channelPair = ChannelUtils.getChannel(mContext);
+        Pair<Integer, String> channelPair = ChannelUtils.getChannel(mContext);
         ChannelUtils.collectErrorLog(channelPair, getVersion());
         return channelPair.second;
     }

@@ -24,6 +24,13 @@ import java.util.List;
  */
 public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
 
+    /**
+     * Told when a notice item is shown in the list.
+     */
+    public interface NoticeShowListener {
+        void onNoticeShowed(NoticeItem item);
+    }
+
     private List<NoticeItem> mItems;
     private Context mContext;
     private boolean mShowTime;

@@ -13,9 +13,9 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import app.DrawableIds;
-import app.FloatWindowActionListener;
+import app.FloatWindowEventListener;
 import app.FloatWindowHandler;
-import app.IconLoadCallback;
+import app.FloatWindowImageListener;
 import app.StringIds;
 
 import com.iflytek.common.util.log.Logging;
@@ -147,7 +147,7 @@ public class NotifyFloatWindow
             {
                 iconUrl = picUrl;
             }
-            ImageLoader.getWrapper().load(mContext, iconUrl, new IconLoadCallback(this));
+            ImageLoader.getWrapper().load(mContext, iconUrl, new FloatWindowImageListener(this));
         }
     }
 
@@ -159,7 +159,7 @@ public class NotifyFloatWindow
         //If first add the float window
         if (mNotifyFloatWindowView == null)
         {
-            mNotifyFloatWindowView = new NotifyFloatWindowView(mContext, mData, mIcon, new FloatWindowActionListener(this));
+            mNotifyFloatWindowView = new NotifyFloatWindowView(mContext, mData, mIcon, new FloatWindowEventListener(this));
             if (Logging.isDebugLogging())
             {
                 Logging.d(TAG, "NotifyFloatWindowView is: " + mNotifyFloatWindowView);

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.RecoveryWriteHandler;
+import app.RecoveryHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class RecoveryProvider extends ContentProvider
     private static final int WRITE_FILE_TIMEOUT = 5 * 1000;
     private static final int MAX_TYPE_COUNT = 2;
     private List<RecoveryAction> mActions;
-    private RecoveryWriteHandler mHandler;
+    private RecoveryHandler mHandler;
 
     /**
      * 输入法专用的ContentProvider的路径。
@@ -65,7 +65,7 @@ public class RecoveryProvider extends ContentProvider
     {
         // Saved actions are restored from the file when the provider is created.
         mActions = RecoveryUtils.readActions(getContext());
-        mHandler = new RecoveryWriteHandler(this);
+        mHandler = new RecoveryHandler(this);
         return true;
     }
 

@@ -24,7 +24,7 @@ import com.iflytek.inputmethod.newui.view.draw.interfaces.OnInvalidateListener;
 import com.iflytek.inputmethod.plugin.entity.data.PluginResource;
 import com.iflytek.inputmethod.plugin.interfaces.PluginSetup;
 import com.iflytek.util.DebugLog;
-import com.iflytek.util.TelephoneMessageUtils;
+import com.iflytek.common.util.system.PhoneInfoUtils;
 
 import java.util.ArrayList;
 
@@ -219,7 +219,7 @@ public class HcrTraceDrawing implements IHandWritingPainter {
                 // into one invalidate.
                 if (Integer.parseInt(Build.VERSION.SDK) <= 8) {
                     history = event.getHistorySize();
-                    if (TelephoneMessageUtils.isM9()) {
+                    if (PhoneInfoUtils.isM9(null)) {
                         history = 0;
                     }
                     if (history > 0) {

@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Opens an ImageFileCache.
+ */
+public interface ImageFileCacheFactory {
+
+    ImageFileCache open();
+}
