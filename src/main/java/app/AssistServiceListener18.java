@@ -20,17 +20,17 @@ class AssistServiceListener18 implements BundleServiceListener {
             return;
         }
         // Service must be stored before showFloatWindow and the DNS helper, which read it.
-        controller.assistService = (AssistProcessService) service;
+        controller.mAssistService = (AssistProcessService) service;
 
         //显示悬浮框
-        controller.showFloatWindow();
+        controller.checkFloatWindowNotice();
 
         // One helper per view is reused across reconnects; host pre-resolution is repeated on each
         // connection.
-        if (controller.httpDnsHelper == null) {
-            controller.httpDnsHelper = new HttpDnsHelper(controller.context, controller.assistService);
+        if (controller.mHttpDnsHelper == null) {
+            controller.mHttpDnsHelper = new HttpDnsHelper(controller.context, controller.mAssistService);
         }
-        controller.httpDnsHelper.preSolveHosts();
+        controller.mHttpDnsHelper.preSolveHosts();
         controller.onConnected();
     }
 
@@ -38,9 +38,9 @@ class AssistServiceListener18 implements BundleServiceListener {
     public void onServiceDisconnected(final String field, final int retryCount) {
         // Download helper is tied to the assist connection, so it is released and nulled on
         // disconnect.
-        if (controller.downloadHelper != null) {
-            controller.downloadHelper.destory();
-            controller.downloadHelper = null;
+        if (controller.mDownloadHelper != null) {
+            controller.mDownloadHelper.destory();
+            controller.mDownloadHelper = null;
         }
     }
 }

@@ -31,9 +31,9 @@ class ControllerHandler2 extends Handler {
                 controller.onRequestFinished(msg.arg1);
                 break;
             // what 5 is sent both when config finishes and as a splashDelay timeout, so
-            // handleConfigResult2 may run for either cause.
+            // handleConfigResult may run for either cause.
             case 5:
-                controller.handleConfigResult2();
+                controller.handleConfigResult();
                 break;
             case 6:
                 controller.onProcessTick(msg.arg1, msg.arg2);

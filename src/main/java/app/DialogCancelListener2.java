@@ -16,6 +16,6 @@ class DialogCancelListener2 implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(final DialogInterface arg0) {
-        controller.finishSplash();
+        controller.handleSplashFinished();
     }
 }

@@ -297,6 +297,10 @@ public class DisplayContainer extends GridGroup {
         return scale;
     }
 
+    public int getDisplayMode() {
+        return layoutMode;
+    }
+
     public void refreshLocation() {
         updateScale(locationX, locationY);
     }

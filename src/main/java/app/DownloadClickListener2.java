@@ -32,10 +32,10 @@ class DownloadClickListener2 implements DialogInterface.OnClickListener {
         }
         // Download parameters are passed through unchanged, with the ad's action param as the
         // source.
-        controller.downloadHelper.download(8,
+        controller.mDownloadHelper.download(8,
                 controller.context.getString(AppStrings.downloadType_mmp_application),
                 controller.context.getString(AppStrings.downloadType_mmp_application_desc),
                 adItem.mActionParam, DownloadUtils.getDownloadPath() , AdUtils.getExtra(adItem), 262155);
-        controller.finishSplash();
+        controller.handleSplashFinished();
     }
 }

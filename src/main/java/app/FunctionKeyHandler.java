@@ -50,6 +50,7 @@ import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.gp.GreenPluginUtils;
 import com.iflytek.inputmethod.depend.input.InputDisplayType;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.depend.input.clipboard.IClipBoard;
 import com.iflytek.inputmethod.depend.input.emoji.EmojiUtils;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 import com.iflytek.inputmethod.depend.input.magickeyboard.view.OnSpeechStateListener;
@@ -116,7 +117,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public CandidateDetailPopup popupView;
 
-    public ClipBoardProvider clipBoardProvider;
+    public IClipBoard clipBoardProvider;
 
     public ImeHelper imeHelper;
 
@@ -303,7 +304,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         }
     }
 
-    public void setClipBoardProvider(ClipBoardProvider clipBoardProvider) {
+    public void setClipBoardProvider(IClipBoard clipBoardProvider) {
         this.clipBoardProvider = clipBoardProvider;
     }
 

@@ -236,7 +236,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             this.inputModeManager.setFieldValue(16, englishLayout < 0 ? 1 : englishLayout);
             this.inputModeManager.setFieldValue(8, 0);
             // The English panel value depends on isEnglishPanelMode: 2 if true, 3 otherwise.
-            this.inputModeManager.setFieldValue(256, this.inputModeManager.isEnglishPanelMode() ? 2 : 3);
+            this.inputModeManager.setFieldValue(256, this.inputModeManager.isEnglishInputEnabled() ? 2 : 3);
             this.inputModeManager.isComposing();
             if (this.themeManager != null && i != 0 && i != 1) {
                 this.themeManager.applyThemeFromSettings("theme_language_select_last_skin_id");
@@ -548,7 +548,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartStateManager.setDataProvider(this.businessService);
         // assistService may not be connected yet. onAssistServiceConnected later pushes it again
         // to the components that need it.
-        this.smartStateManager.setAssistService(this.assistService);
+        this.smartStateManager.setAssistService2(this.assistService);
         this.smartStateManager.setInputConnectionSource(this.imeCoreImpl);
         this.smartStateManager.setSpeechDecode(this.speechDecode);
         this.smartStateManager.setConfigListener(this.emoticonManager);
@@ -568,7 +568,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputController = new InputFilter2(this.inputService, this.pluginManager, localInputKeyHandler, this.themeManager);
         this.inputController.setInputView(this.imeCoreImpl);
         this.inputController.setSmartDecode(this.smartDecode);
-        this.inputController.setSpeechDecode(this.speechDecode);
+        this.inputController.setAsrInput(this.speechDecode);
         this.inputController.setAssistService(this.assistService);
         this.inputController.setRemoteContactManager(this.remoteContactManager);
         this.inputController.setImeShow(this.imeShowImpl);
@@ -576,7 +576,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.candidateController = new TalkbackKeyHandler(this.inputService, this.pluginManager, localInputKeyHandler, this.themeManager);
         this.candidateController.setInputView(this.imeCoreImpl);
         this.candidateController.setSmartDecode(this.smartDecode);
-        this.candidateController.setSpeechDecode(this.speechDecode);
+        this.candidateController.setAsrInput(this.speechDecode);
         this.candidateController.setAssistService(this.assistService);
         this.candidateController.setRemoteContactManager(this.remoteContactManager);
         this.candidateController.setImeShow(this.imeShowImpl);
@@ -590,14 +590,14 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.floatingController = new InputStateChecker(this.imeCoreImpl, this.inputModeManager, this.smartStateManager);
         this.inputViewManager = new InputViewManager(this.inputService, this.smartStateManager);
         this.inputViewManager.initComponents(this.imeCoreImpl, this.imeShowImpl, this.smartDecode, this.inputController, this.inputController, this.inputController, this.candidateController, this.floatingController, this.smartStateManager, this.inputModeManager, this.assistService, this, this.candidateController, this.skinFontHandler, this.dictionaryManager, this.pluginManager, this.emoticonManager);
-        this.inputViewManager.setKeyHandler(this.inputController);
-        this.inputViewManager.setHost(this);
+        this.inputViewManager.setItemFocusListener(this.inputController);
+        this.inputViewManager.setTouchEventListener(this);
         this.imeShowImpl.attach(this.inputService, this.inputViewManager, this.imeCoreImpl);
-        this.inputController.setInputViewManager(this.inputViewManager);
+        this.inputController.setShareSource(this.inputViewManager);
         this.inputController.setInputStatus(this.inputModeManager);
-        this.candidateController.setInputViewManager(this.inputViewManager);
+        this.candidateController.setShareSource(this.inputViewManager);
         this.candidateController.setInputStatus(this.inputModeManager);
-        this.smartStateManager.setInputViewManager(this.inputViewManager);
+        this.smartStateManager.setInputController(this.inputViewManager);
         this.smartStateManager.setInputModeManager(this.inputModeManager);
         this.dictionaryManager.setKeyboard(this.inputModeManager);
         this.dictionaryManager.setHost(this.inputViewManager);
@@ -620,7 +620,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.voiceManager.setSmartDecode(this.smartDecode);
         this.inputController.setKeyRecorder(this.voiceManager);
         this.candidateController.setKeyRecorder(this.voiceManager);
-        this.smartStateManager.setVoiceManager(this.voiceManager);
+        this.smartStateManager.setStatsCollector(this.voiceManager);
         this.imeCoreImpl.setControllers(this.inputLogger, this.keyEventHandler, this.inputViewManager, this.inputController, this.inputModeManager, this.inputSettings, this.voiceManager, this.smartDecode, this.languageSetting);
         this.installManager = new ImeInstallManager(this.inputService, this);
         this.installManager.setPluginProvider(this.businessService);
@@ -633,7 +633,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.editorInfoHandler.setSoftWindow(this.imeCoreImpl);
         this.editorInfoHandler.setPluginManager(this.businessService);
         this.editorInfoHandler.setImeShow(this.imeShowImpl);
-        this.editorInfoHandler.setInputDataManager(this.smartStateManager);
+        this.editorInfoHandler.setImeController(this.smartStateManager);
         this.editorInfoHandler.setKeyboardView(this.inputViewManager);
         // The lazy logger wraps the real callback, and onAssistServiceConnected swaps it in again
         // once logging is available.
@@ -715,7 +715,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
 
     private void bindPluginCallbacks() {
         this.inputViewManager.setKeyListener(this.clipBoardManager);
-        this.inputViewManager.setBiuBiu(this.biuBiuManager);
+        this.inputViewManager.setBiuBiuListener(this.biuBiuManager);
         this.inputController.setEmojiSource(this.clipBoardManager);
         this.inputController.setBiuBiu(this.biuBiuManager);
         this.smartStateManager.setCustomPhrase(this.customPhraseManager);
@@ -833,9 +833,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             this.voiceManager.onStartInputView(paramEditorInfo);
         }
         this.onlineSkinHandler.onStartInputView();
-        DecoderState localDecoderState = this.imeCoreImpl.getDecoderState();
+        ComposingController localDecoderState = this.imeCoreImpl.getDecoderState();
         if (localDecoderState != null) {
-            DecoderModel localDecoderModel = localDecoderState.getModel();
+            TextCandidateProvider localDecoderModel = localDecoderState.getModel();
             if (localDecoderModel != null) {
                 localDecoderModel.clearAll();
             }
@@ -897,7 +897,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.messageHandler.removeMessages(4);
         this.imeCoreImpl.updateEnglishCapitalize();
         if (this.smartStateManager != null) {
-            WordBank localWordBank = this.smartStateManager.getWordBank();
+            CustomCandHandler localWordBank = this.smartStateManager.getWordBank();
             if (localWordBank != null) {
                 localWordBank.deleteInvalidCustom();
             }
@@ -913,23 +913,23 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         boolean bool1 = Settings.isMultiStageVibrationEnabled();
         int i = Settings.getInt("setting_vibrate_duration", 0);
         // Keep the system vibration state in line with the keyboard's vibration settings
-        if (!FunctionKeyHandler.hasLastVibrateConfig()) {
+        if (!KeyboardDisplaySettings.hasLastVibrateConfig()) {
             if ((bool2) && (bool1)) {
-                FunctionKeyHandler.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 1);
+                KeyboardDisplaySettings.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 1);
                 RunConfig.setLastVibMode(2);
                 RunConfig.setLastVibValue(1);
             } else if (i > 0) {
-                FunctionKeyHandler.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 1);
+                KeyboardDisplaySettings.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 1);
                 RunConfig.setLastVibMode(1);
                 RunConfig.setLastVibValue(i);
             } else {
-                FunctionKeyHandler.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 0);
+                KeyboardDisplaySettings.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 0);
                 RunConfig.setLastVibMode(1);
             }
-        } else if ((bool2) && (bool1) && (!FunctionKeyHandler.isVibrateEnabled(this.bundleContext.getApplicationContext()))) {
-            FunctionKeyHandler.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 1);
-        } else if ((!bool1) && (FunctionKeyHandler.isVibrateEnabled(this.bundleContext.getApplicationContext())) && (i <= 0)) {
-            FunctionKeyHandler.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 0);
+        } else if ((bool2) && (bool1) && (!KeyboardDisplaySettings.isVibrateEnabled(this.bundleContext.getApplicationContext()))) {
+            KeyboardDisplaySettings.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 1);
+        } else if ((!bool1) && (KeyboardDisplaySettings.isVibrateEnabled(this.bundleContext.getApplicationContext())) && (i <= 0)) {
+            KeyboardDisplaySettings.sendVibrateBroadcast(this.bundleContext.getApplicationContext(), 0);
         }
         if (this.fontManager != null) {
             this.fontManager.scheduleCheck();
@@ -993,7 +993,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private void sendLayoutMessage() {
         if ((this.inputModeManager.isSimpleMode()) && (this.inputViewShown)) {
             KeyTouchData localKeyTouchData = KeyTouchData.obtain(15, -1, 0, null);
-            this.inputController.processKeyTouch(localKeyTouchData);
+            this.inputController.handleKey(localKeyTouchData);
             localKeyTouchData.recycle();
         }
     }
@@ -1004,7 +1004,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private void sendClearMessage() {
         if (this.inputModeManager.isSpeechInput()) {
             KeyTouchData localKeyTouchData = KeyTouchData.obtain(3, -1076, 0, null);
-            this.inputController.processKeyTouch(localKeyTouchData);
+            this.inputController.handleKey(localKeyTouchData);
             localKeyTouchData.recycle();
         }
     }
@@ -1080,7 +1080,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      */
     private void checkPeriodicTasks() {
         if (this.smartStateManager != null) {
-            WordBank localWordBank = this.smartStateManager.getWordBank();
+            CustomCandHandler localWordBank = this.smartStateManager.getWordBank();
             if (localWordBank != null) {
                 CustomCandNoticeManager localCustomCandHelper = localWordBank.getCustomCandHelper();
                 if (localCustomCandHelper != null) {

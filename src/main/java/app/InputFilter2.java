@@ -27,6 +27,7 @@ import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.datacollect.logutil.NoticeLogUtils;
 import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiu;
+import com.iflytek.inputmethod.depend.input.clipboard.IClipBoard;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
@@ -145,9 +146,9 @@ public class InputFilter2
         // Interceptors are asked in a fixed order and the first that claims the code ends
         // processing. Moving one changes which panel wins a shared code. An intercepted key
         // returns before keyRecorder.handleInputEvent.
-        if ((menuHelper != null && menuHelper.interceptKey(event.getCode()))
-                || (searchSugHelper != null && searchSugHelper.interceptKey(event.getCode()))
-                || (candidateWindow != null && candidateWindow.interceptKey(event.getCode()))
+        if ((menuHelper != null && menuHelper.handleKey(event.getCode()))
+                || (searchSugHelper != null && searchSugHelper.handleKey(event.getCode()))
+                || (candidateWindow != null && candidateWindow.handleKeyAction(event.getCode()))
                 || (selectionListener != null && selectionListener.interceptKey(event.getCode()))) {
             return true;
         }
@@ -189,7 +190,7 @@ public class InputFilter2
         switch (type) {
             case 0:
             case 6:
-                consumed = candidateManager.inputText(event.getText(), event.getGroup(), event.getArray());
+                consumed = candidateManager.handleSymbolInput(event.getText(), event.getGroup(), event.getArray());
                 break;
             case 1:
                 consumed = candidateManager.handleTextInput(event.getText(), true, event.getArray());
@@ -205,13 +206,13 @@ public class InputFilter2
                 consumed = candidateManager.chooseCandidate(event.getGroup(), key);
                 break;
             case 5:
-                consumed = candidateManager.chooseCloudResult2(event.getGroup());
+                consumed = candidateManager.chooseCloudResult(event.getGroup());
                 break;
             case 7:
-                consumed = candidateManager.handleGestureInput((GestureData) event.getTag(), event.getGroup());
+                consumed = candidateManager.handleGestureInput((ExpressionFrame) event.getTag(), event.getGroup());
                 break;
             case 8:
-                consumed = imeHandler.onEmojiSelected((EmojiConfigItem) event.getTag());
+                consumed = imeHandler.applyEmoji((EmojiConfigItem) event.getTag());
                 break;
             case 10:
                 consumed = candidateManager.chooseCombinationWord(event.getGroup());
@@ -298,7 +299,7 @@ public class InputFilter2
                 if (handleEmailCommit(event)) {
                     consumed = true;
                 } else {
-                    consumed = imeHandler.dispatchFunctionKey(event.getCode(), event.getGroup(), event.getTag());
+                    consumed = imeHandler.dispatchCommand(event.getCode(), event.getGroup(), event.getTag());
                 }
                 break;
             case 29:
@@ -306,11 +307,11 @@ public class InputFilter2
                 // When the translate handler leaves a code unclaimed, imeHandler still gets it.
                 // Consumed keeps the translate result, though, so this path reports false.
                 if (!consumed) {
-                    imeHandler.dispatchFunctionKey(event.getCode(), event.getGroup(), event.getTag());
+                    imeHandler.dispatchCommand(event.getCode(), event.getGroup(), event.getTag());
                 }
                 break;
             case 30:
-                consumed = candidateManager.handleSearchSugCandidate(event);
+                consumed = candidateManager.sendSearchSugKey(event);
                 break;
             case 31:
                 consumed = candidateManager.clearSearchSugCandidates();
@@ -323,7 +324,7 @@ public class InputFilter2
                 // Codes that onKeyCancel does not know fall through to imeHandler. The reported
                 // result stays that of onKeyCancel.
                 if (!consumed) {
-                    imeHandler.dispatchFunctionKey(event.getCode(), event.getGroup(), event.getTag());
+                    imeHandler.dispatchCommand(event.getCode(), event.getGroup(), event.getTag());
                 }
                 break;
             default:
@@ -344,7 +345,7 @@ public class InputFilter2
         if ((KeyCodeGroups.isSpecialKey(event.getCode()) || event.getCode() == -2
                 || event.getCode() == -1009 || event.getCode() == -1010) && inputStatus.isHandwriting()
                 && inputStatus.getState(4096) == 0) {
-            imeHandler.dispatchFunctionKey(-1066, event.getGroup(), event.getTag());
+            imeHandler.dispatchCommand(-1066, event.getGroup(), event.getTag());
         }
     }
 
@@ -357,28 +358,28 @@ public class InputFilter2
         boolean consumed;
         onKeyDown(event);
         int code = event.getCode();
-        if (viewManager != null && viewManager.isSwitchKey(code)) {
+        if (viewManager != null && viewManager.shouldInterceptKey(code)) {
             int paramCode;
             if (inputStatus.getState(8) == 5) {
                 paramCode = -1366;
-            } else if (viewManager.isSpeechPanelEnabled() && code != -1009) {
+            } else if (viewManager.isLayoutKeyMode() && code != -1009) {
                 paramCode = -1375;
             } else {
                 paramCode = -1010;
             }
             // Read before the replacement is dispatched, because dispatching can change the view
             // state that shouldResendKey looks at.
-            boolean savePos = viewManager.shouldResendKey(code);
-            consumed = imeHandler.dispatchFunctionKey(paramCode, event.getGroup(), event.getTag());
+            boolean savePos = viewManager.shouldPassKey(code);
+            consumed = imeHandler.dispatchCommand(paramCode, event.getGroup(), event.getTag());
             // The original code is sent again after the replacement, except when state 8 is 3.
             // When it is resent, consumed reflects only the second dispatch.
             if (savePos && 3 != inputStatus.getState(8)) {
-                consumed = imeHandler.dispatchFunctionKey(code, event.getGroup(), event.getTag());
+                consumed = imeHandler.dispatchCommand(code, event.getGroup(), event.getTag());
             }
         } else if (handleEmailCommit(event)) {
             consumed = true;
         } else {
-            consumed = imeHandler.dispatchFunctionKey(code, event.getGroup(), event.getTag());
+            consumed = imeHandler.dispatchCommand(code, event.getGroup(), event.getTag());
         }
         return consumed;
     }
@@ -429,14 +430,14 @@ public class InputFilter2
                 DoutuSearchHandler helper = getMenuHelper();
                 helper.toggleWithValue(1, 2);
                 // The toolbar view can be absent, so focus is requested only when the view exists.
-                ToolbarBoardView view = (ToolbarBoardView) viewManager.getViewById(1);
+                SearchBar view = (SearchBar) viewManager.getViewById(1);
                 if (view != null) {
                     view.requestInputFocus();
                 }
                 break;
             case -9991:
                 if (menuHelper != null) {
-                    menuHelper.performAction();
+                    menuHelper.performSearch();
                 }
                 break;
             case -9992:
@@ -468,8 +469,8 @@ public class InputFilter2
         }
         switch (event.getCode()) {
             case -1381:
-                searchSugHelper.setPosition(event.getGroup());
-                searchSugHelper.show(3, 0);
+                searchSugHelper.setCloseTimes(event.getGroup());
+                searchSugHelper.toggleWithValue(3, 0);
                 // The item is bound only when view 3 exists and the tag really is a suggestion
                 // item, so a missing or foreign tag leaves the view as it was.
                 RegularWordLinkView module = (RegularWordLinkView) viewManager.getViewById(3);
@@ -488,7 +489,7 @@ public class InputFilter2
                     ISearchSugManager sugManager = imeContext.getSearchSugManager();
                     if (sugManager != null) {
                         sugManager.dismissSearchSug();
-                        sugManager.savePlanCloseTimes(searchSugHelper.getPlanCloseTimes());
+                        sugManager.savePlanCloseTimes(searchSugHelper.getCloseTimesText());
                         sugManager.collectSearchSugCandidateLog(3, "");
                     }
                 }
@@ -507,7 +508,7 @@ public class InputFilter2
         boolean canEmoji;
         if (chatBackgroundHelper == null) {
             chatBackgroundHelper = new ChatPanelController(inputView.getContext(), imeContext, inputView, inputStatus, viewManager, imeShow);
-            viewManager.attachChatBackground(chatBackgroundHelper);
+            viewManager.setSpeechController(chatBackgroundHelper);
         }
         switch (event.getCode()) {
             case -10002:
@@ -639,32 +640,32 @@ public class InputFilter2
                     // instance.
                     if (translateHelper == null) {
                         translateHelper = inputView.getCandidates();
-                        viewManager.attachTranslate(translateHelper);
+                        viewManager.setTranslateModeManager(translateHelper);
                     }
-                    if (translateHelper.isShowing(2)) {
+                    if (translateHelper.isViewShown(2)) {
                         if (candidateWindow != null) {
-                            candidateWindow.onTranslateClosed();
+                            candidateWindow.resume();
                         }
                         Toast.makeText(getContext(), R.string.toast_settings_translate_closed, Toast.LENGTH_SHORT).show();
                         // The close order matters: state is updated and reset, pending text is
                         // committed, and only then is the panel closed. Committing after close
                         // would find no active translate state. The setting is stored so that
                         // onStartInput restores the panel next time.
-                        translateHelper.updateState(2);
+                        translateHelper.setMode(2);
                         translateHelper.reset();
                         inputView.commit(true);
-                        translateHelper.close(2);
+                        translateHelper.dismiss(2);
                         Settings.setTextTranslateOn(false);
                         OpLogUtils.collectSimpleLog("FT71005");
                     } else {
                         if (candidateWindow != null) {
-                            candidateWindow.onTranslateOpened();
+                            candidateWindow.pause();
                         }
                         Toast.makeText(getContext(), R.string.toast_settings_translate_opened, Toast.LENGTH_SHORT).show();
                         // The panel is shown before the state is set to 1 and before the view is
                         // enabled, because view 2 may exist only once the panel is shown.
-                        translateHelper.show(2);
-                        translateHelper.updateState(1);
+                        translateHelper.toggle(2);
+                        translateHelper.setMode(1);
                         TranslateView view = (TranslateView) viewManager.getViewById(2);
                         if (view != null) {
                             view.setTranslateViewEnabled(true);
@@ -676,7 +677,7 @@ public class InputFilter2
                 break;
             case -9986:
                 if (translateHelper != null) {
-                    translateHelper.close(2);
+                    translateHelper.dismiss(2);
                 }
                 break;
             case -9987: {
@@ -686,7 +687,7 @@ public class InputFilter2
                 if (view != null) {
                     view.submitText(false);
                 }
-                consumed = imeHandler.dispatchFunctionKey(-9987, event.getGroup(), event.getTag());
+                consumed = imeHandler.dispatchCommand(-9987, event.getGroup(), event.getTag());
             }
             break;
         }
@@ -741,10 +742,10 @@ public class InputFilter2
     public void setSmartDecode(SmartDecode smart) {
         smartDecode = smart;
         candidateManager.setSmartDecode(smartDecode);
-        imeHandler.setSmartDecoder(smartDecode);
+        imeHandler.setSmartDecode(smartDecode);
     }
 
-    public void setEmojiSource(EmojiSource emoji) {
+    public void setEmojiSource(IClipBoard emoji) {
         imeHandler.setClipBoardProvider(emoji);
     }
 
@@ -771,9 +772,9 @@ public class InputFilter2
         candidateManager.setRemoteContactManager(rcm);
     }
 
-    public void setShareSource(ShareSource cc) {
+    public void setShareSource(InputViewManager cc) {
         candidateManager.setCandidateController(cc);
-        imeHandler.setKeyboardController(cc);
+        imeHandler.setInputState(cc);
     }
 
     /**
@@ -813,7 +814,7 @@ public class InputFilter2
      * uses the engine value from settings.
      */
     @Override
-    public void setCandidateTextArea(int left, int top, int right, int bottom) {
+    public void onModifierChange(int left, int top, int right, int bottom) {
         smartDecode.setWritingArea(left, top, right, bottom);
         if (inputStatus.isLandscape() && !FloatKeyboardState.isFloatAvailable()) {
             smartDecode.setRecogManner(8193);
@@ -932,7 +933,7 @@ public class InputFilter2
             smartDecode.getEmailCommitCallBack().saveUserEmailSuffix();
         }
         candidateManager.dismissSearchSug();
-        imeHandler.onInputFinish();
+        imeHandler.onFinishInput();
     }
 
     /**
@@ -1230,7 +1231,7 @@ public class InputFilter2
 
     public void refreshInputState() {
         if (imeHandler != null) {
-            imeHandler.dispatchFunctionKey(-1064, 0, null);
+            imeHandler.dispatchCommand(-1064, 0, null);
         }
     }
 
@@ -1255,7 +1256,7 @@ public class InputFilter2
     }
 
     @Override
-    public void onSearchSugSelected(SearchSugProtos.Item item) {
+    public void showItem(SearchSugProtos.Item item) {
         if (candidateManager != null) {
             candidateManager.resolveSearchSug(context, imeShow, assistService, item, null);
         }
@@ -1296,13 +1297,13 @@ public class InputFilter2
     public boolean handleTextInput(String text, boolean raw) {
         boolean result = false;
         if (menuHelper != null) {
-            result = menuHelper.onTextInput(text, raw);
+            result = menuHelper.setPendingText(text, raw);
         }
-        if (!result && chatBackgroundHelper != null && chatBackgroundHelper.isEnabled() && chatBackgroundHelper.isShowing()) {
-            result = chatBackgroundHelper.onTextInput(text, raw);
+        if (!result && chatBackgroundHelper != null && chatBackgroundHelper.isInputEnabled() && chatBackgroundHelper.isChatShowing()) {
+            result = chatBackgroundHelper.setInputText(text, raw);
         }
         if (!result && (translateHelper != null && translateHelper.getMode() == 1)) {
-            result = translateHelper.onTextInput(text, raw);
+            result = translateHelper.applyCandidate(text, raw);
         }
         return result;
     }
@@ -1317,15 +1318,15 @@ public class InputFilter2
             imeHandler.stopSpeech();
         }
         if (menuHelper != null) {
-            result = menuHelper.onTextCommit(text);
+            result = menuHelper.commitText(text);
         }
 
-        if (!result && chatBackgroundHelper != null && chatBackgroundHelper.isEnabled() && chatBackgroundHelper.isShowing()) {
-            result = chatBackgroundHelper.onTextCommit(text);
+        if (!result && chatBackgroundHelper != null && chatBackgroundHelper.isInputEnabled() && chatBackgroundHelper.isChatShowing()) {
+            result = chatBackgroundHelper.applyText(text);
         }
 
         if (!result && (translateHelper != null && translateHelper.getMode() == 1)) {
-            result = translateHelper.onTextCommit(text);
+            result = translateHelper.commitCandidate(text);
         }
         imeContext.getSkinManager().getKeyListener().onTextCommit(text);
         return result;
@@ -1337,13 +1338,13 @@ public class InputFilter2
      */
     public boolean handleBackPress() {
         boolean consumed = false;
-        if (menuHelper != null && menuHelper.isShowing(1)) {
-            menuHelper.close();
+        if (menuHelper != null && menuHelper.isViewShown(1)) {
+            menuHelper.dismiss(1);
             consumed = true;
-        } else if (chatBackgroundHelper != null && chatBackgroundHelper.isEnabled() && chatBackgroundHelper.isShowing()) {
+        } else if (chatBackgroundHelper != null && chatBackgroundHelper.isInputEnabled() && chatBackgroundHelper.isChatShowing()) {
             chatBackgroundHelper.hide();
             consumed = true;
-        } else if (translateHelper != null && translateHelper.isShowing(2)) {
+        } else if (translateHelper != null && translateHelper.isViewShown(2)) {
             if (translateHelper.getMode() == 1) {
                 translateHelper.reset();
                 consumed = true;
@@ -1357,10 +1358,10 @@ public class InputFilter2
      * This restores the panel's state across editors.
      */
     public void onStartInput(EditorInfo attribute) {
-        imeHandler.setEditorInfo(attribute);
+        imeHandler.onStartInput(attribute);
         if (inputStatus != null && Settings.isTextTranslateOn() && translateHelper == null) {
             translateHelper = inputView.getCandidates();
-            viewManager.attachTranslate(translateHelper);
+            viewManager.setTranslateModeManager(translateHelper);
         }
 
         // The chat background is not set up for the floating keyboard. An existing controller is
@@ -1372,16 +1373,16 @@ public class InputFilter2
             }
             if (chatBackgroundHelper == null && enable) {
                 chatBackgroundHelper = new ChatPanelController(inputView.getContext(), imeContext, inputView, inputStatus, viewManager, imeShow);
-                viewManager.attachChatBackground(chatBackgroundHelper);
+                viewManager.setSpeechController(chatBackgroundHelper);
             } else if (chatBackgroundHelper != null && enable) {
-                viewManager.attachChatBackground(chatBackgroundHelper);
+                viewManager.setSpeechController(chatBackgroundHelper);
             }
         }
     }
 
     public void onFinishInput() {
         if (translateHelper != null) {
-            translateHelper.onFinish();
+            translateHelper.finish();
             TranslateView view = (TranslateView) viewManager.getViewById(2);
             if (view != null) {
                 view.closeTranslate();
@@ -1416,14 +1417,14 @@ public class InputFilter2
         boolean consumed = false;
         if (keyCode == '\n') {
             if (menuHelper != null) {
-                consumed = menuHelper.performAction();
+                consumed = menuHelper.performSearch();
             }
-            if (!consumed && chatBackgroundHelper != null && chatBackgroundHelper.isEnabled() && chatBackgroundHelper.isShowing()) {
-                consumed = chatBackgroundHelper.onEnterKey();
+            if (!consumed && chatBackgroundHelper != null && chatBackgroundHelper.isInputEnabled() && chatBackgroundHelper.isChatShowing()) {
+                consumed = chatBackgroundHelper.sendIfNotEmpty();
             }
             // When translation is ready, Enter is consumed even if the result is still pending. A
             // toast then asks the user to wait instead of committing untranslated text.
-            if (!consumed && translateHelper != null && translateHelper.isShowing(2)) {
+            if (!consumed && translateHelper != null && translateHelper.isViewShown(2)) {
                 if (translateHelper.isReady()) {
                     TranslateView view = (TranslateView) viewManager.getViewById(2);
                     if (view != null) {
@@ -1452,13 +1453,13 @@ public class InputFilter2
         switch (keyCode) {
             case KeyEvent.KEYCODE_DEL:
                 if (menuHelper != null) {
-                    result = menuHelper.onDelete();
+                    result = menuHelper.clearSearch();
                 }
-                if (chatBackgroundHelper != null && chatBackgroundHelper.isEnabled() && chatBackgroundHelper.isShowing()) {
-                    result = chatBackgroundHelper.onDeleteKey();
+                if (chatBackgroundHelper != null && chatBackgroundHelper.isInputEnabled() && chatBackgroundHelper.isChatShowing()) {
+                    result = chatBackgroundHelper.hasSendableInput();
                 }
                 if (!result && translateHelper != null) {
-                    result = translateHelper.handleKeyCode(keyCode);
+                    result = translateHelper.canTranslate(keyCode);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
@@ -1473,7 +1474,7 @@ public class InputFilter2
             case -1031:
             case -1029:
                 if (translateHelper != null) {
-                    result = translateHelper.handleKeyCode(keyCode);
+                    result = translateHelper.canTranslate(keyCode);
                 }
                 break;
             default:
@@ -1484,7 +1485,7 @@ public class InputFilter2
 
     public void onWindowHidden() {
         if (imeHandler != null) {
-            imeHandler.releaseResources();
+            imeHandler.onWindowHidden();
         }
     }
 

@@ -242,7 +242,7 @@ public class InputViewManager
 		inputViewController.setTouchHandler(this.smartSugManager);
 		inputViewController.setPopupManager(searchSugHelper);
 		this.eventDispatcher.onCandidate(inputViewController);
-		talkbackListener.setInputViewHandler(this.inputViewController);
+		talkbackListener.onCandidate(this.inputViewController);
 		inputViewController.setSpaceSpeechManager(spaceSpeechManager);
 		inputViewController.setDisplayController(extraPanel);
 		// 初始化浮动管理
@@ -693,7 +693,7 @@ public class InputViewManager
 	@Override
 	public float getScale() {
 		return inputView == null ? 1f : 
-			inputView.getDisplayContainer().getScaleFactor();
+			inputView.getDisplayContainer().getScale();
 	}
 	
 	@Override
@@ -1107,7 +1107,7 @@ public class InputViewManager
 	
 	@Override
 	public void setAnimating(boolean anim) {
-		inputViewController.setPendingReset(true);
+		inputViewController.setFloatAnimation(true);
 		inputViewController.refreshInputState(anim);
 	}
 	
@@ -1144,7 +1144,7 @@ public class InputViewManager
 				keyboard.getThemeAlpha(
                   keyboard.getThemeId());
 		}
-		inputDataManager.setThemeAlpha(alpha);
+		inputDataManager.setInputMode(alpha);
 	}
 	
 	/**

@@ -218,6 +218,20 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
         context.sendBroadcast(itent);
     }
 
+    /**
+     * 是否已记录过震动设置（-1 表示从未记录）
+     */
+    public static boolean hasLastVibrateConfig() {
+        return RunConfig.getLastVibMode() != -1;
+    }
+
+    /**
+     * 系统设置中的按键震动开关（sendVibrateBroadcast 写入的值，0: 无震动）
+     */
+    public static boolean isVibrateEnabled(final Context context) {
+        return android.provider.Settings.System.getInt(context.getContentResolver(), "input_method_key_vibration", 0) > 0;
+    }
+
     @Override
     public boolean onPreferenceChange(Preference preference, Object object) {
         if (preference == capitalPref) {

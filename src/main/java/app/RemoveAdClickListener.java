@@ -21,7 +21,7 @@ class RemoveAdClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
         // Assumes downloadHelper is still set; it is nulled when the assist service disconnects.
-        controller.downloadHelper.remove(adItem.mActionParam);
-        controller.finishSplash();
+        controller.mDownloadHelper.remove(adItem.mActionParam);
+        controller.handleSplashFinished();
     }
 }

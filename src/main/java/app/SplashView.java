@@ -77,7 +77,7 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
 
     private static final int DELAY_MIN_TIME = 2000;
 
-    private CloudAdLoader cloudAdLoader;
+    private SplashAdManager cloudAdLoader;
 
     private SplashAdView splashAdView;
 
@@ -148,13 +148,13 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
     private boolean imageProcessStarted;
     private boolean operationContentReady;
 
-    Handler handler = new SplashHandler(this);
+    Handler handler = new ControllerHandler2(this);
 
-    private GetConfigCallBack configCallback = new SplashConfigCallback(this);
+    private GetConfigCallBack configCallback = new ConfigRequestCallback(this);
 
     private BundleServiceListener mainServiceListener = new MainServiceListener7(this);
 
-    private BundleServiceListener assistServiceListener = new AssistServiceListener(this);
+    private BundleServiceListener assistServiceListener = new AssistServiceListener18(this);
 
     @SuppressWarnings("deprecation")
     public SplashView(Context context, SettingViewController appCallback, Intent fromIntent,
@@ -1071,7 +1071,7 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
         // cloudAdLoader and adProcessor are only checked for null in onDestroy, so other callbacks
         // rely on this having run first.
         adProcessor = new AdProcessor(mContext, mAssistService);
-        cloudAdLoader = new CloudAdLoader(mContext, adProcessor, sceneCode);
+        cloudAdLoader = new SplashAdManager(mContext, adProcessor, sceneCode);
         cloudAdLoader.setListener(this);
         onNetworkAvailable(width, height);
 
@@ -1253,7 +1253,7 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
             handler.removeMessages(MSG_REQ_AD_RESULT);
             dismissAdDialog();
             adDownloadDialog = DialogUtils.createAdDownloadDialog(mContext,
-                    new RemoveAdClickListener(this, item), new DownloadClickListener(this, item));
+                    new RemoveAdClickListener(this, item), new DownloadClickListener2(this, item));
             if (adDownloadDialog != null) {
                 adDownloadDialog.setOnCancelListener(new DialogCancelListener2(this));
                 adDownloadDialog.show();

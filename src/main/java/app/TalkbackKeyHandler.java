@@ -322,7 +322,7 @@ public class TalkbackKeyHandler extends InputFilter2 implements TalkbackListener
     public void setView(AccessibilityHelper talkback) {
         this.talkbackView = talkback;
         // The candidate manager gets the same helper so both announce through it.
-        getCandidateManager().setAccessibilityHelper(talkback);
+        getCandidateManager().setResultHandler(talkback);
     }
 
     String getString2(int resId) {

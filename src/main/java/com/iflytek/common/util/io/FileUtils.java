@@ -420,11 +420,24 @@ public final class FileUtils {
         return writeByteArrayToFile(path, content.getBytes(Charset.forName("UTF-8")), overwrite, append);
     }
 
-    public static boolean writeFile(File file, String content) {
-        if (file == null) {
+    /**
+     * Writes the text (UTF-8) over the file; a failed write throws, so callers can retry.
+     */
+    public static boolean writeFile(File file, String content) throws IOException {
+        if (file == null || content == null) {
             return false;
         }
-        return writeStringToFile(content, file.getAbsolutePath(), true, false);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            throw new IOException("cannot create " + parent);
+        }
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            out.write(content.getBytes(Charset.forName("UTF-8")));
+        } finally {
+            out.close();
+        }
+        return true;
     }
 
     public static boolean writeByteArrayToFile(File file, byte[] data, boolean overwrite, boolean append) {

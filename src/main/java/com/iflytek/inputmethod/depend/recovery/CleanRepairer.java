@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.depend.recovery;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import app.ImeDataDirectory;
+import app.BundleFiles;
 import app.CleanCountUploadTask;
 import app.ExcludeFileFilter;
 
@@ -105,7 +105,7 @@ public class CleanRepairer implements CrashRepairer
     private void cleanBundleData()
     {
         // This deletes the parent of the data directory with no exclude filter.
-        FileUtils.deleteFile(ImeDataDirectory.getDirectory(mContext).getParentFile());
+        FileUtils.deleteFile(BundleFiles.getInstallDir(mContext).getParentFile());
     }
 
     /**

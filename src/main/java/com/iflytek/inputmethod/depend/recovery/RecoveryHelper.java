@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.depend.recovery;
 
 import android.content.Context;
 
-import app.RecoveryActionTask;
+import app.RecoveryActionRunnable;
 
 import com.iflytek.inputmethod.depend.recovery.internal.RecoveryManager;
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -58,7 +58,7 @@ public class RecoveryHelper
     public static void onAction(Context context, int type)
     {
         // Runs off the calling thread, so callers return before the action is recorded.
-        AsyncExecutor.execute(new RecoveryActionTask(context, type));
+        AsyncExecutor.execute(new RecoveryActionRunnable(context, type));
     }
 
     /**

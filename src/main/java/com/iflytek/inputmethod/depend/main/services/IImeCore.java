@@ -103,4 +103,11 @@ public interface IImeCore extends IImeCoreBase {
     boolean isAccessibilityEnable();
 
     boolean showCandidatesForHardkeyboard();
+
+    /**
+     * Closes the keyboard (as the keyboard's own close does).
+     */
+    default void finish() {
+        hideSoftWindow();
+    }
 }

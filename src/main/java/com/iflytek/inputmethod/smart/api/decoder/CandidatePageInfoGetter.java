@@ -5,4 +5,6 @@ package com.iflytek.inputmethod.smart.api.decoder;
  */
 public interface CandidatePageInfoGetter {
     int getFirstVisibleCandidatePosition();
+
+    int getVisibleCandidateCount();
 }

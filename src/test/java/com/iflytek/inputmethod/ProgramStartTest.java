@@ -1,0 +1,67 @@
+package com.iflytek.inputmethod;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.iflytek.inputmethod.oppo.FlyIME;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The program's start in its host: the Application from the manifest, the keyboard service with
+ * its input view for an edit field, and the launcher. Prints what each shows (README's start
+ * command runs this test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramStartTest {
+
+    @Test
+    public void startsAppKeyboardAndLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue("manifest Application is FlyApp", app instanceof FlyApp);
+        ShadowLooper.idleMainLooper();
+        System.out.println("start: application " + app.getClass().getName());
+
+        ServiceController<FlyIME> service = Robolectric.buildService(FlyIME.class).create();
+        FlyIME ime = service.get();
+        EditorInfo field = new EditorInfo();
+        field.inputType = InputType.TYPE_CLASS_TEXT;
+        field.packageName = app.getPackageName();
+        ime.onStartInput(field, false);
+        View inputView = ime.onCreateInputView();
+        ime.onStartInputView(field, false);
+        ShadowLooper.idleMainLooper();
+        System.out.println("start: keyboard service " + ime.getClass().getName()
+                + ", input view " + describe(inputView) + ", proxy " + ime.getImeProxy());
+        assertFalse(FlyIME.isImeDestroyed(ime));
+
+        try (ActivityController<LauncherActivity> launcher =
+                     Robolectric.buildActivity(LauncherActivity.class).setup()) {
+            Activity activity = launcher.get();
+            ShadowLooper.idleMainLooper();
+            View content = activity.getWindow().getDecorView();
+            assertNotNull(content);
+            System.out.println("start: launcher " + activity.getClass().getName() + " shows "
+                    + describe(content) + (activity.isFinishing() ? " (finishing)" : ""));
+        }
+        service.destroy();
+    }
+
+    private static String describe(View view) {
+        return view == null ? "none" : view.getClass().getName();
+    }
+}
