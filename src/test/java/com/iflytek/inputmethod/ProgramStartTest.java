@@ -1,11 +1,13 @@
 package com.iflytek.inputmethod;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,8 +58,12 @@ public class ProgramStartTest {
             ShadowLooper.idleMainLooper();
             View content = activity.getWindow().getDecorView();
             assertNotNull(content);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             System.out.println("start: launcher " + activity.getClass().getName() + " shows "
-                    + describe(content) + (activity.isFinishing() ? " (finishing)" : ""));
+                    + describe(content) + (activity.isFinishing() ? " (finishing)" : "")
+                    + ", then " + (next == null ? "nothing" : next.getComponent().getClassName()));
+            // the keyboard is not enabled on this device yet, so the launcher hands over to the wizard
+            assertEquals("com.iflytek.inputmethod.wizard.WizardActivity", next.getComponent().getClassName());
         }
         service.destroy();
     }
