@@ -143,8 +143,8 @@ public class AnimationManagerDelegate implements IAnimationManager,OnSimpleFinis
 	private boolean shouldRecreate(){
 		boolean should = false;
 		int resultType = 0;
-		if (businessDataManager != null && businessDataManager.getSkinData() != null) {
-			resultType = businessDataManager.getSkinData().getSkinDynamicType();
+		if (businessDataManager != null && businessDataManager.getSkin() != null) {
+			resultType = businessDataManager.getSkin().getSkinDynamicType();
 		}
 		if(skinType != resultType){//皮肤类别改变
 			skinType = resultType;

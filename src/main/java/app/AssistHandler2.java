@@ -26,7 +26,7 @@ import com.iflytek.inputmethod.blc.constants.InterfaceNumber;
 import com.iflytek.inputmethod.blc.entity.BasicInfo;
 import com.iflytek.inputmethod.blc.entity.CallerInfo;
 import com.iflytek.inputmethod.blc.entity.ClientInfoResult;
-import com.iflytek.inputmethod.blc.entity.ClientInfoResult$AppInfo;
+import com.iflytek.inputmethod.blc.entity.appupd.AppUpAppInfo;
 import com.iflytek.inputmethod.blc.entity.NotifyItem;
 import com.iflytek.inputmethod.blc.entity.ServerHostInfo;
 import com.iflytek.inputmethod.blc.entity.appupd.AppUpInfo;
@@ -121,7 +121,7 @@ public final class AssistHandler2
     SdcardRemoveHandler sdcardHandler;
     private AppUpManager appUpInfoHelper; //查看更新的帮助类
 
-    private NavBarOwner cleanHandler;
+    private LieBaoWakeUpHelper cleanHandler;
     AssistCallback assistCallback;
 
     private static final long DELAY_INPUT_NOTIFY = 60000;
@@ -141,7 +141,7 @@ public final class AssistHandler2
 
     private NoticeAppUpdReceiver appUpdReceiver;
 
-    private NoticeManager2 noticeManager;
+    private NoticeNotifyTag noticeManager;
     Context context;
 
     private boolean enabled = false;
@@ -196,13 +196,13 @@ public final class AssistHandler2
         imeLoggerImpl.logEvent(this);
         monitorLogger = new MonitorLoggerAdapter(imeLoggerImpl);
 
-        // Cached UUID and caller are pushed into the app config before NoticeManager2 is built
+        // Cached UUID and caller are pushed into the app config before NoticeNotifyTag is built
         // with it.
         loadTerminalInfo();
 
-        noticeManager = new NoticeManager2(this.context, appConfig);
+        noticeManager = new NoticeNotifyTag(this.context, appConfig);
         sdcardHandler = new SdcardRemoveHandler(this.context);
-        cleanHandler = new NavBarOwner(this.context);
+        cleanHandler = new LieBaoWakeUpHelper(this.context);
     }
 
     public void onNetChange(Intent intent) 
@@ -278,7 +278,7 @@ public final class AssistHandler2
 
         if (cleanHandler != null)
         {
-            cleanHandler.stop();
+            cleanHandler.release();
         }
         if (appUpInfoHelper != null)
         {
@@ -306,7 +306,7 @@ public final class AssistHandler2
         }
     }
 
-    public NoticeManager2 getNoticeManager()
+    public NoticeNotifyTag getNoticeManager()
     {
         return noticeManager;
     }
@@ -1474,7 +1474,7 @@ public final class AssistHandler2
     {
         if (cleanHandler != null)
         {
-            cleanHandler.check();
+            cleanHandler.checkWakeUp();
         }
     }
 
@@ -2796,7 +2796,7 @@ public final class AssistHandler2
     /**
      * 应用更新信息
      */
-    public void onAppInfoList(ArrayList<ClientInfoResult$AppInfo> appInfoItems)
+    public void onAppInfoList(ArrayList<AppUpAppInfo> appInfoItems)
     {
     }
 

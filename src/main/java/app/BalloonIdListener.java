@@ -10,9 +10,9 @@ import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
 class BalloonIdListener implements OnIdFinishListener {
     final boolean fromCache;
     final BalloonResultListener parent;
-    final DrawableGrid result;
+    final BalloonContentGrid result;
 
-    BalloonIdListener(BalloonResultListener parent, DrawableGrid result, boolean fromCache) {
+    BalloonIdListener(BalloonResultListener parent, BalloonContentGrid result, boolean fromCache) {
         this.parent = parent;
         this.result = result;
         this.fromCache = fromCache;
@@ -28,7 +28,7 @@ class BalloonIdListener implements OnIdFinishListener {
         // otherwise stale and ignored.
         if (id.equals(this.parent.balloonManager.mBaloonForeStyle.imageId) && drawable != null) {
             if (drawable instanceof TextDrawable) {
-                ((TextDrawable) drawable).scaleLastTextSize(this.parent.balloonManager.mInputViewParams.getTextScale());
+                ((TextDrawable) drawable).scale(this.parent.balloonManager.mInputViewParams.getScale());
             }
             if (this.parent.balloonManager.mCurrentShowId != null && this.parent.balloonManager.mCurrentShowId.equals(id)) {
                 this.parent.balloonManager.showBalloon(drawable, this.result, this.fromCache);

@@ -20,10 +20,10 @@ public class BalloonResultListener implements OnTypeFinishListener {
 
     @Override
     public void onFinish(int id, boolean cache, Object drawable) {
-        showResult(id, cache, (DrawableGrid) drawable);
+        showResult(id, cache, (BalloonContentGrid) drawable);
     }
 
-    public void showResult(int id, boolean isAsync, DrawableGrid drawable) {
+    public void showResult(int id, boolean isAsync, BalloonContentGrid drawable) {
         if (this.balloonManager.mCurrentCode != id) {
             this.balloonManager.dismiss();
             return;
@@ -38,7 +38,7 @@ public class BalloonResultListener implements OnTypeFinishListener {
                 return;
             }
             ((TextDrawable) resolveDrawable).setText(this.balloonManager.mBaloonForeStyle.text);
-            ((TextDrawable) resolveDrawable).scaleLastTextSize(this.balloonManager.mInputViewParams.getTextScale());
+            ((TextDrawable) resolveDrawable).scale(this.balloonManager.mInputViewParams.getScale());
             this.balloonManager.showBalloon(resolveDrawable, drawable, isAsync);
             return;
         }

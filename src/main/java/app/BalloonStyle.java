@@ -6,21 +6,21 @@ import com.iflytek.inputmethod.service.data.interfaces.ImageGetterListener;
 import java.util.List;
 
 /**
- * Balloon appearance data; flags and visibility are reached through static accessors.
+ * Balloon appearance data; the selection and long-press state are reached through static accessors.
  */
 public class BalloonStyle {
     final KeyboardInternalBalloonManager balloonManager;
-    private int flags;
+    private int selectedIndex;
     public int height;
     public ImageGetterListener imageGetter;
     public String imageId;
-    public int paddingLeft;
-    public int paddingRight;
-    public int paddingTop;
+    public int x;
+    public int y;
+    public int offsetX;
     public String text;
-    public int textSize;
-    public List<String> textLines;
-    private boolean visible;
+    public int offsetY;
+    public List<String> longPressTexts;
+    private boolean longPress;
     public int width;
 
     private BalloonStyle(KeyboardInternalBalloonManager balloonMannager) {
@@ -34,24 +34,24 @@ public class BalloonStyle {
         this(balloonMannager);
     }
 
-    public static int getFlags(BalloonStyle style) {
-        return style.flags;
+    public static int getSelectedIndex(BalloonStyle style) {
+        return style.selectedIndex;
     }
 
     /**
      * Returns the value just stored so a call can be used as an expression.
      */
-    public static int setFlags(BalloonStyle style, int flags) {
-        style.flags = flags;
-        return flags;
+    public static int setSelectedIndex(BalloonStyle style, int selectedIndex) {
+        style.selectedIndex = selectedIndex;
+        return selectedIndex;
     }
 
-    public static boolean setVisible(BalloonStyle style, boolean visible) {
-        style.visible = visible;
-        return visible;
+    public static boolean setLongPress(BalloonStyle style, boolean longPress) {
+        style.longPress = longPress;
+        return longPress;
     }
 
-    public static boolean isVisible(BalloonStyle style) {
-        return style.visible;
+    public static boolean isLongPress(BalloonStyle style) {
+        return style.longPress;
     }
 }

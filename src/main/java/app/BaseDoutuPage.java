@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * Picture page with an optional tag bar, an empty tip and a grid adapter created on first use.
  */
-public abstract class BaseDoutuPage<U extends DoutuPagePresenter> extends DoutuLoadMoreView
+public abstract class BaseDoutuPage<U> extends DoutuLoadMoreView
 		implements
-			BaseView
+			BaseView<U>
 {
 	protected View			rootView;
 	protected TextView		tagTextView;
@@ -40,7 +40,7 @@ public abstract class BaseDoutuPage<U extends DoutuPagePresenter> extends DoutuL
 	private DoutuNetCallback					itemListener			= new DoutuNetCallbackAdapter(this);
 	private DoutuNetLoadCallback								itemActionListener		= new DoutuNetLoadListener(this);
 
-	public BaseDoutuPage(Context context, EmoticonThemeProvider theme, DoutuPanelListener inputPanel, ExpressionPreviewHandler navigator,
+	public BaseDoutuPage(Context context, LayoutAreaInfo theme, DoutuPanelListener inputPanel, ExpressionPreviewHandler navigator,
 			InputView inputView,
 			boolean showTagText, ConfigProvider config)
 	{
@@ -73,7 +73,7 @@ public abstract class BaseDoutuPage<U extends DoutuPagePresenter> extends DoutuL
 		if (params != null && inputView != null)
 		{
 			// match the tag bar height to the candidate bar
-			CandidateContainer candidateEntity = inputView.getCandidate();
+			LayoutGridGroup candidateEntity = inputView.getCandidate();
 			if (candidateEntity != null)
 			{
 				int height = candidateEntity.getHeight();
@@ -120,7 +120,7 @@ public abstract class BaseDoutuPage<U extends DoutuPagePresenter> extends DoutuL
 	@Override
 	public void reload()
 	{
-		((DoutuPagePresenter) presenter).loadMore();
+		((DoutuNetPresenter) presenter).loadMore();
 	}
 
 	@Override
@@ -254,12 +254,12 @@ public abstract class BaseDoutuPage<U extends DoutuPagePresenter> extends DoutuL
 
 	}
 
-	protected void onTagSelected()
+	protected void release()
 	{
 		// Set first so later tag-bar clicks stop calling onReady. The presenter refresh only
 		// unregisters observers.
 		tagSelected = true;
-		((DoutuPagePresenter) presenter).refresh();
+		((DoutuNetPresenter) presenter).refresh();
 		navigator.destroyPreview();
 	}
 

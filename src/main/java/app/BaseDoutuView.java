@@ -24,13 +24,13 @@ public abstract class BaseDoutuView<U, V> extends BaseLoadView<U, List<V>>
 {
 	protected U									presenter;
 	protected GridView							gridView;
-	protected EmoticonThemeProvider theme;
+	protected LayoutAreaInfo theme;
 	private Animation							tipInAnimation;
 	private Animation							tipOutAnimation;
 	private TipHandler							tipHandler;
 	TextView									tipView;
 
-	public BaseDoutuView(Context context, EmoticonThemeProvider theme)
+	public BaseDoutuView(Context context, LayoutAreaInfo theme)
 	{
 		super(context);
 		this.theme = theme;

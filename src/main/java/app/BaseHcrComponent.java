@@ -9,15 +9,15 @@ import com.iflytek.inputmethod.smart.api.interfaces.SmartDecodeCallback;
  */
 public abstract class BaseHcrComponent {
 	protected Context context;
-	protected DecodeResult2 engine;
-	protected DecoderSettings config;
+	protected DecodeResult2 state;
+	protected HcrOptions config;
 	
 	public BaseHcrComponent(Context context, DecodeResult2 engine) {
 		this.context = context;
-		this.engine = engine;
+		this.state = engine;
 	}
 
-	public void setConfig(DecoderSettings config) {
+	public void setConfig(HcrOptions config) {
 		this.config = config;
 	}
 	

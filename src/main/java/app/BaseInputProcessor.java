@@ -11,17 +11,17 @@ import com.iflytek.inputmethod.depend.main.services.IImeShow;
  * connection.
  */
 abstract class BaseInputProcessor implements SpeechPanel {
-    protected AccessibilityUtils callback;
+    protected AccessibilityHelper callback;
     protected Context context;
     protected IImeShow imeShow;
     protected InputStateSource inputConnection;
-    protected InputCallback keyboardConfig;
+    protected SuggestionView keyboardConfig;
     protected KeyboardLayoutProvider layoutConfig;
     protected StringBuilder textBuffer = new StringBuilder();
-    protected ImeStatus status;
+    protected InputHandler status;
     protected String wechatPackage;
 
-    public BaseInputProcessor(Context context, InputStateSource inputConnection, KeyboardLayoutProvider layoutConfig, IImeShow imeShow, ImeStatus status, InputCallback keyboardConfig) {
+    public BaseInputProcessor(Context context, InputStateSource inputConnection, KeyboardLayoutProvider layoutConfig, IImeShow imeShow, InputHandler status, SuggestionView keyboardConfig) {
         this.context = context;
         this.inputConnection = inputConnection;
         this.layoutConfig = layoutConfig;
@@ -41,7 +41,7 @@ abstract class BaseInputProcessor implements SpeechPanel {
     }
 
     @Override
-    public void setCallback(AccessibilityUtils callback) {
+    public void setCallback(AccessibilityHelper callback) {
         this.callback = callback;
     }
 

@@ -10,9 +10,9 @@ import java.util.Map;
 /**
  * Tracks the loading flags and relays data-source callbacks to the view.
  */
-public abstract class BasePresenterImpl implements DoutuPagePresenter
+public abstract class BasePresenterImpl implements DoutuNetPresenter
 {
-    protected BaseView<? extends DoutuPagePresenter> view;
+    protected BaseView<? extends DoutuNetPresenter> view;
     protected ExpPictureService dataSource;
     protected DoutuMessageProvider messages;
     Map<ExpPictureData, PictureOperationListener> pictureListeners;
@@ -33,7 +33,7 @@ public abstract class BasePresenterImpl implements DoutuPagePresenter
 
     private DataDeleteObserver<List<ExpPictureData>> deleteObserver = new PictureDeleteObserver(this);
 
-    public BasePresenterImpl(ExpPictureService dataSource, BaseView<? extends DoutuPagePresenter> view, DoutuMessageProvider messageProvider) {
+    public BasePresenterImpl(ExpPictureService dataSource, BaseView<? extends DoutuNetPresenter> view, DoutuMessageProvider messageProvider) {
         this.dataSource = dataSource;
         this.view = view;
         this.messages = messageProvider;
@@ -51,7 +51,7 @@ public abstract class BasePresenterImpl implements DoutuPagePresenter
     private void loadData() {
         view.showLoadWaitView();
         // The first page is requested before the full picture list.
-        loadPage(null);
+        loadItems(null);
         requestData();
         // The flag keeps repeated loads from registering the same observers twice.
         if (!observersRegistered) {
@@ -95,7 +95,7 @@ public abstract class BasePresenterImpl implements DoutuPagePresenter
             return;
         }
         view.showLoadMoreView(null);
-        loadPage(item);
+        loadItems(item);
         // loadingMore stays true until reset(), so every later result and error uses the load-more
         // views.
         loadingMore = true;
@@ -119,7 +119,7 @@ public abstract class BasePresenterImpl implements DoutuPagePresenter
         }
     }
 
-    protected void showResult(List<DoutuPictureItem> data, boolean hasNext) {
+    protected void onItemsLoaded(List<DoutuPictureItem> data, boolean hasNext) {
         // Hides the indicator that matches the kind of request before the data is inspected.
         if (loadingMore) {
             view.hideLoadMoreView();
@@ -129,7 +129,7 @@ public abstract class BasePresenterImpl implements DoutuPagePresenter
         }
         // Null data is treated as a load error.
         if (data == null) {
-            showError();
+            onLoadFailed();
             return;
         }
         // An empty first load shows the empty tip. An empty load-more page changes nothing, and
@@ -144,7 +144,7 @@ public abstract class BasePresenterImpl implements DoutuPagePresenter
         view.showDataView(data);
     }
 
-    protected void showError() {
+    protected void onLoadFailed() {
         if (loadingMore) {
             view.hideLoadMoreView();
             view.showLoadMoreErrorTip(null);
@@ -154,7 +154,7 @@ public abstract class BasePresenterImpl implements DoutuPagePresenter
         }
     }
 
-    protected abstract void loadPage(DoutuPictureItem item);
+    protected abstract void loadItems(DoutuPictureItem item);
 
     protected void addPicture(ExpPictureData pic) {
         view.onPictureAdded(pic);

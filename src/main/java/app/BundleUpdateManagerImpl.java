@@ -51,7 +51,7 @@ public class BundleUpdateManagerImpl implements BundleUpdateManager {
 
     private boolean destroyed;
 
-    private AssistHandler mChecker;
+    private AssistHandler2 mChecker;
 
     BizLogger mBizLogger;
 
@@ -83,7 +83,7 @@ public class BundleUpdateManagerImpl implements BundleUpdateManager {
         mBundleContext.bindService(DownloadBinderManager.class.getName(), mServiceListener);
     }
 
-    public void setUpdateChecker(AssistHandler checker) {
+    public void setUpdateChecker(AssistHandler2 checker) {
         this.mChecker = checker;
     }
 

@@ -21,7 +21,7 @@ class ChatBgSendListener implements ResultCallback<ChatBgSelection> {
     }
 
     @Override
-    public void onSendResult(ChatBgSelection input) {
+    public void onResult(ChatBgSelection input) {
         // Only id 2 goes on to sending. Any other id is treated as a failure, and chatBgName then
         // carries the reason text that gets logged.
         if(input.chatBgId == 2){
@@ -29,7 +29,7 @@ class ChatBgSendListener implements ResultCallback<ChatBgSelection> {
                 boolean isNewUser = RunConfig.getChatBgAssistantRequest();
                 boolean isAccessibilityServiceOn = FlyIMEAccessibilityService.isAccessibilitySettingsOn(
                         FlyIMEAccessibilityService.class.getSimpleName(), owner.context);
-                String packageName = owner.host.getCurrentPackageName();
+                String packageName = owner.host.getLanguageName();
                 boolean isSendToQQ = RunConfig.getChatBgSendToQQTime() == 10 && (TencentUtils.isQQ(packageName)||TencentUtils.isTim(packageName));
                 // The tip shows only while the accessibility service is off. Within that, it shows
                 // for users whose assistant-request flag is unset, or when the QQ/TIM send count

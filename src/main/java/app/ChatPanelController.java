@@ -28,7 +28,7 @@ public class ChatPanelController extends InputModeHandler {
     IImeShow imeShow;
     private InputStateSource inputConnection;
     private ChatBgRenderer bgHelper;
-    ChatPanelService chatPanel;
+    EmojiSendManager chatPanel;
     private Handler handler;
     private String pendingText;
     private boolean pendingReplace;
@@ -40,7 +40,7 @@ public class ChatPanelController extends InputModeHandler {
     boolean textCommitAllowed = true;
 
     public ChatPanelController(Context context, ConfigProvider host,
-            InputStateSource inputConnection, ImeConfig imeConfig,
+            InputStateSource inputConnection, InputHandler imeConfig,
             InputViewHandler3 viewHandler, IImeShow imeShow) {
         super(imeConfig, viewHandler);
         this.context = context;
@@ -48,7 +48,7 @@ public class ChatPanelController extends InputModeHandler {
         this.inputConnection = inputConnection;
         handler = new Handler();
         this.imeShow = imeShow;
-        chatPanel = new ChatPanelService(this.context, this.imeShow, this.host, this.inputConnection);
+        chatPanel = new EmojiSendManager(this.context, this.imeShow, this.host, this.inputConnection);
     }
 
     /**
@@ -85,14 +85,14 @@ public class ChatPanelController extends InputModeHandler {
         boolean should = false;
 
         if (!host.isEnabled() && !FloatKeyboardState.isFloatAvailable()) {
-            int handwriteMode  = imeController.getFlag(8);
-            int normalMode  = imeController.getFlag(4);
-            int MetaMode  = imeController.getFlag(16);
+            int handwriteMode  = inputController.getFieldValue(8);
+            int normalMode  = inputController.getFieldValue(4);
+            int MetaMode  = inputController.getFieldValue(16);
             // The guide shows only outside handwriting mode, unless modes 3 and 4 are combined,
             // and only without caps lock, on a disabled host with no float window.
             if (handwriteMode == 0
                     && (normalMode != 3 || MetaMode != 4)
-                    && !imeController.isCapsLocked()) {
+                    && inputController.getCaseState() == 0) {
                 should = true;
             }
         }
@@ -138,7 +138,7 @@ public class ChatPanelController extends InputModeHandler {
         }
 
         if (chatPanel == null) {
-            chatPanel = new ChatPanelService(context, imeShow, host,
+            chatPanel = new EmojiSendManager(context, imeShow, host,
                     inputConnection);
         }
 
@@ -187,7 +187,7 @@ public class ChatPanelController extends InputModeHandler {
 
     public boolean isChatShowing() {
         // Mode 5 must be on top and the view actually shown.
-        boolean topShow = 5 == imeController.getFlag(32768);
+        boolean topShow = 5 == inputController.getFieldValue(32768);
 
         ChatBgInputPanel chatView = getChatView();
         boolean show = chatView!= null && chatView.isShown();

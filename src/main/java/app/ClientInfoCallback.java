@@ -17,7 +17,7 @@ public class ClientInfoCallback implements ClientInfoListener2 {
     public void onClientInfoResult(ClientInfoResult clientInfoResult) {
         ClientInfoResult.SubClientInfo subClientInfo = clientInfoResult.mClientInfo;
         if (subClientInfo != null) {
-            BundleActivatorImpl.getNoticeManager(this.activator).updateAppInfos(subClientInfo.mAppInfos);
+            BundleActivatorImpl.getNoticeManager(this.activator).onAppInfoList(subClientInfo.mAppInfos);
         }
     }
 }

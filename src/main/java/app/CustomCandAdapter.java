@@ -33,10 +33,10 @@ class CustomCandAdapter implements CustomCandHandler {
         return manager.dataProvider.getCustomCand().isSupportCustom();
     }
 
-    /** Whether the given type equals the keyboard's input type for 8. */
+    /** Whether the given type equals the keyboard's mode 8. */
     @Override
     public boolean matchesInputType(int type) {
-        return manager.keyboardStatus.getInputType(8) == type;
+        return manager.keyboardStatus.getMode(8) == type;
     }
 
     /** Return the scale factor matched to the current orientation and input controller size ratio. */
@@ -47,15 +47,15 @@ class CustomCandAdapter implements CustomCandHandler {
         boolean isLandScape = manager.keyboardStatus.isLandscape();
         float matchedScale =
                 manager.dataProvider.getCustomCand().getMatchRes(isLandScape).macthed_ratio_drawable
-                        * manager.inputController.getScaleValue();
+                        * manager.inputController.getScale();
         return matchedScale;
     }
 
 
     @Override
     public boolean isCustomEnabled() {
-        // Returns the keyboard split state.
-        return manager.keyboardStatus.isSplit();
+        // Returns whether the keyboard is in custom mode.
+        return manager.keyboardStatus.isCustomMode();
     }
 
     /** Return the custom-candidate helper, or null if there is no custom candidate data. */
@@ -81,10 +81,10 @@ class CustomCandAdapter implements CustomCandHandler {
         return candData != null ? candData.getGreetingsDrawableInTools() : null;
     }
 
-    /** Return the font size of the input controller. */
+    /** Return the display mode of the input view. */
     @Override
     public int getDisplayMode() {
-        // Returns the controller font size under this interface name.
-        return manager.inputController.getFontSize();
+        // Returns the input view's display mode.
+        return manager.inputController.getMode();
     }
 }

@@ -57,9 +57,11 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     public CustomCandNoticeManager customCandHelper;
 
     public interface PluginChecker {
-        boolean isCustomCandEnabled();
+        boolean isSupportCustomCand();
 
-        boolean isPluginInstalled(String pluginId);
+        float getThemeVersion();
+
+        boolean hasPluginData(String packageName);
     }
 
     @Override
@@ -101,7 +103,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      */
     public void mergeCustomCand(CustomCandList newCand, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
         CustomCandList memCustomCandData = getMemCustomCandData();
-        if (newCand == null || !this.pluginChecker.isCustomCandEnabled()) {
+        if (newCand == null || !this.pluginChecker.isSupportCustomCand()) {
             if (onSimpleFinishListener != null) {
                 onSimpleFinishListener.onFinish(memCustomCandData);
             }
@@ -182,7 +184,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     public void applySelectedItems(List list, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
         CustomCandList memCustomCandData = getMemCustomCandData();
         // An empty list is treated as no change, not as clearing all selections.
-        if (list == null || list.isEmpty() || !this.pluginChecker.isCustomCandEnabled()) {
+        if (list == null || list.isEmpty() || !this.pluginChecker.isSupportCustomCand()) {
             if (onSimpleFinishListener != null) {
                 onSimpleFinishListener.onFinish(memCustomCandData);
             }
@@ -495,14 +497,14 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             Logging.i("CustomCandManager", "checkPlugin 1: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName());
         }
         if (localCustomCandItem.isSelected()) {
-            if (!this.pluginChecker.isPluginInstalled(pluginId)) {
+            if (!this.pluginChecker.hasPluginData(pluginId)) {
                 localCustomCandItem.setEnabled(false);
                 localCustomCandItem.setSelected(false);
                 localCustomCandItem.setPluginUninstalled(true);
             } else {
                 localCustomCandItem.setEnabled(true);
             }
-        } else if (!this.pluginChecker.isPluginInstalled(pluginId)) {
+        } else if (!this.pluginChecker.hasPluginData(pluginId)) {
             localCustomCandItem.setEnabled(false);
         } else {
             localCustomCandItem.setEnabled(true);

@@ -21,6 +21,7 @@ public class DataCacheHost extends CacheFrameWork {
                     .registerCache(EmailCandidateCache.class, 0)
                     .registerCache(EmojiConfigCache.class, 0)
                     .registerCache(EmojiHistoryCache.class, 0)
+                    .registerCache(EmojiConfigListener.class, 0)
                     .registerCache(GifHistoryCache.class, 0)
                     .registerCache(EntryCache.class, 0)
                     .registerCache(ItemCache.class, 0)

@@ -43,7 +43,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
     /** 词库操作对象 */
     protected DecoderEngine dictManager;
 
-    protected CandidateStore candidateStore;
+    protected EngineConfig candidateStore;
 
     /** 手写识别引擎 */
     protected BaseHcrDecoder handwritingEngine;
@@ -58,7 +58,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
     protected volatile boolean importStopped;
 
     /** 解码监听器 */
-    protected DecodeListenerHolder decodeListener;
+    protected EngineDataSource decodeListener;
 
     /** 回调接口 */
     protected SmartDecodeCallback callback;
@@ -206,13 +206,22 @@ public abstract class DecoderManager implements SmartDecodeInner {
         // simply dropped, and all ready flags are cleared so every later guarded call becomes a
         // no-op.
         if (engineReady) {
-            smartEngine.releaseEngine();
+            smartEngine.release();
         }
 
         handwritingEngine = null;
         hcrReady = false;
         initDone = false;
         engineReady = false;
+    }
+
+    /**
+     * Drops the engines of a session that is no longer used; called after release.
+     */
+    public void destroy() {
+        smartEngine = null;
+        dictManager = null;
+        decodeState = null;
     }
 
     /**
@@ -239,7 +248,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
                         System.nanoTime(), null);
             }
 
-            handwritingEngine.processHandwriting();
+            handwritingEngine.prepareDecoder();
 
             if (Logging.isDebugLogging()) {
                 RebuildLog.d("DecoderManager", "Decode_Hand_Process_End",
@@ -927,7 +936,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
      * 检查词库信息, 引擎未就绪时返回false
      */
     public boolean isDictInfoValid(int version, long timestamp) {
-        return !engineReady ? false : smartEngine.hasScore(version, timestamp);
+        return !engineReady ? false : smartEngine.isScoreValid(version, timestamp);
     }
 
     /**
@@ -1300,7 +1309,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
     public boolean reInit() {
         // reInit dereferences smartEngine without a null check, so it must only be called after a
         // subclass has created the smart engine.
-        boolean keystokeInit = smartEngine.isEngineReady();
+        boolean keystokeInit = smartEngine.isEnabled();
         // Replays the input mode that setInputMode stored while the engine was not ready. An
         // inputMode of 0 means nothing was saved, so the call is skipped.
         if (inputMode != 0) {
@@ -1314,7 +1323,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
         if (null != handwritingEngine && hcrReady) {
             handwritingEngine.setCallback(callback);
 
-            hcrInit = handwritingEngine.isInitialized();
+            hcrInit = handwritingEngine.isEnabled();
             handwritingEngine.setGestureEnable(callback.isGestureEnable());
 
             // 更新手写引擎状态

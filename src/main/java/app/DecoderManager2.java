@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.smartengine.engine.listener.EngineListener;
  */
 public class DecoderManager2 extends DecoderManager {
 
-    public DecoderManager2(Context context, CandidateStore store, DecodeListenerHolder listener,
+    public DecoderManager2(Context context, EngineConfig store, EngineDataSource listener,
                            EngineListener engineListener, HcrOptions ioProcessProxy, LanguageModel languageModel) {
         // All ready flags start false, so the first init call builds both engines.
         this.context = context;
@@ -38,7 +38,7 @@ public class DecoderManager2 extends DecoderManager {
             // initHcrEngine.
             dictManager = new LocalKeystrokeInput2(candidateStore, decodeListener, engineListener);
             smartEngine = new PinyinKeyDecoder(context, decodeState, dictManager);
-            smartEngine.setHcrOptions(inputSink);
+            smartEngine.setConfig(inputSink);
             smartEngine.setCloudDecoder(callback.getCloudDecoder(SmartDecodeCallback$CloudDecoderType.E_PINYIN_CLOUD));
             result = smartEngine.initDecoder(callback, languageModel);
             // Input mode zero means no mode has been set, so the mode is applied only once one
@@ -60,13 +60,13 @@ public class DecoderManager2 extends DecoderManager {
             result = true;
         } else {
             // A new handwriting decoder is built on every call while hcrReady is false.
-            handwritingEngine = new HandwritingDecoder(context, decodeState, dictManager);
-            handwritingEngine.setHcrOptions(inputSink);
+            handwritingEngine = new LocalHcrDecoder(context, decodeState, dictManager);
+            handwritingEngine.setConfig(inputSink);
             result = false;
             // The decoder is only initialized once the smart engine is ready; otherwise the call
             // returns false with the decoder left uninitialized.
             if (engineReady) {
-                result = handwritingEngine.initDecoder(callback, languageModel);
+                result = handwritingEngine.startDecode(callback, languageModel);
                 handwritingEngine.setGestureEnable(callback.isGestureEnable());
                 smartEngine.setTraditional(callback.isTraditional());
             }
@@ -95,6 +95,6 @@ public class DecoderManager2 extends DecoderManager {
     protected void startHcrEngine() {
         // dictManager is set in initSmartEngine, so calling this first throws a null pointer
         // error.
-        dictManager.startHcr();
+        dictManager.unload();
     }
 }

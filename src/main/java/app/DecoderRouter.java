@@ -609,7 +609,7 @@ public class DecoderRouter implements SmartDecodeInner {
     }
 
     public boolean checkEngine(int arg1, long arg2) {
-        return this.currentDecoder.checkDictInfo(arg1, arg2);
+        return this.currentDecoder.isDictInfoValid(arg1, arg2);
     }
 
     public DecodeResult2 getEngineState() {

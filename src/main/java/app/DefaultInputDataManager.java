@@ -57,7 +57,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     DataProvider dataProvider;
 
-    ImageGetterListener imageGetterListener = new DrawableImageGetter(this);
+    ImageGetterListener imageGetterListener = new DrawableLoader(this);
 
     private ISpeechData speechData;
 
@@ -203,20 +203,20 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     private DrawableGrid portPanel;
     private DrawableGrid landPanel;
-    CandidatePopup popupDrawable;
+    TextStyle popupDrawable;
     ComposingGrid portPopup;
     ComposingGrid landPopup;
     ComposingGrid portFloat;
     ComposingGrid landFloat;
 
-    OnTypeFinishListener<CandidatePopup> popupListener;
+    OnTypeFinishListener<DrawableStates> popupListener;
 
 
-    private DrawableGrid getGridDrawable(boolean isLand) {
+    DrawableGrid getGridDrawable(boolean isLand) {
         return isLand ? landPanel : portPanel;
     }
 
-    private void setPanel(DrawableGrid panel, boolean isLand) {
+    void setPanel(DrawableGrid panel, boolean isLand) {
         if (isLand) {
             landPanel = panel;
         } else {
@@ -228,7 +228,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
      * Returns null both when nothing is cached for this type and when the orientation map was
      * never created.
      */
-    private AbsDrawable getDrawable(boolean isLand, int type) {
+    AbsDrawable getDrawable(boolean isLand, int type) {
         SparseArray<AbsDrawable> drawables = isLand ? landDrawables : portDrawables;
         return drawables != null ? drawables.get(type) : null;
     }
@@ -236,7 +236,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
     /**
      * Null drawables are not stored, and the map for each orientation is created on first use.
      */
-    private void putDrawable(AbsDrawable drawable, boolean isLand, int type) {
+    void putDrawable(AbsDrawable drawable, boolean isLand, int type) {
         if (drawable != null) {
             if (isLand) {
                 if (landDrawables == null) {
@@ -260,7 +260,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
      * Cache keys come from makeLayoutKey over the language provider, language type, function, mode
      * and orientation, so a panel is only reused when all of them match.
      */
-    private LayoutArea getFloatPanel(int languageType, int function, int mode, boolean isLand) {
+    LayoutArea getFloatPanel(int languageType, int function, int mode, boolean isLand) {
         SparseArray<LayoutArea> panels = isLand ? landPanels : portPanels;
         // An empty or missing cache returns null without building a key.
         return panels != null && panels.size() != 0 ? panels.get(SkinDataImpl.makeLayoutKey(languageProvider, languageType, function, mode, isLand)) : null;
@@ -350,10 +350,10 @@ public class DefaultInputDataManager implements SearchResultCallback {
      * A type of 0 means there is nothing to report, and no controller is called; a null controller
      * also drops the notice.
      */
-    private void notifyController(int type, Object args) {
+    void notifyController(int type, Object args) {
         if (type != 0) {
             if (inputController != null) {
-                inputController.notifyDataChanged(type, args);
+                inputController.accept(type, args);
             }
         }
     }
@@ -516,11 +516,11 @@ public class DefaultInputDataManager implements SearchResultCallback {
     }
 
     protected boolean isFloatEnabled() {
-        return inputController != null && inputController.getCandidateScroller().isFloatMode();
+        return inputController != null && FloatKeyboardState.isFloatAvailable();
     }
 
     final boolean isOneHandEnabled() {
-        return inputController != null && inputController.getCandidateScroller().isOneHandMode();
+        return inputController != null && inputController.getCandidateScroller().isReady();
     }
 
     @Override
@@ -658,7 +658,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
         }
     }
 
-    private boolean isBlcEnabled(String configName) {
+    boolean isBlcEnabled(String configName) {
         return (BlcConfig.getConfigValue(configName) == 1);
     }
 
@@ -705,7 +705,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
                 : ModuleRecommendKeysView.getNoticeByKeyCode(code);
     }
 
-    private boolean isNoticeTypeSuperScript(NoticeData.NoticeType type) {
+    boolean isNoticeTypeSuperScript(NoticeData.NoticeType type) {
         NoticeManager ModuleRecommendKeysView = assistService.getNoticeManager();
         return ModuleRecommendKeysView == null ? false : ModuleRecommendKeysView
                 .isNoticeNeedSuperScript(type);
@@ -735,7 +735,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
     /**
      * Nothing is loaded when the listener is null, since the result would have nowhere to go.
      */
-    private void loadImageDrawable(String key, String imagePath, OnIdFinishListener<AbsDrawable> listener) {
+    void loadImageDrawable(String key, String imagePath, OnIdFinishListener<AbsDrawable> listener) {
         if (listener != null) {
             ImageLoader.getWrapper().load(context, imagePath, new BitmapLoadCallback(this, listener, key));
         }
@@ -749,9 +749,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
         this.assistService = assistService;
         noticeHelper.setAssistService(assistService);
         if (this.dataProvider != null) {
-            if (dataProvider.getServiceClient() != null) {
-                dataProvider.getServiceClient().setAssistService(assistService);
-            }
+            dataProvider.setAssistService(assistService);
         }
     }
 

@@ -22,7 +22,7 @@ public class DefaultTouchRectManager implements TouchRectManagerApi {
 
     private boolean active;
 
-    private ImeConfig refresh;
+    private InputHandler refresh;
 
     public DefaultTouchRectManager(Context context) {
         this.context = context;
@@ -39,7 +39,7 @@ public class DefaultTouchRectManager implements TouchRectManagerApi {
         clearRects();
     }
 
-    public void setKeyboard(ImeConfig Imekeyboard) {
+    public void setKeyboard(InputHandler Imekeyboard) {
         refresh = Imekeyboard;
     }
 

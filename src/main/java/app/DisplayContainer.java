@@ -59,6 +59,14 @@ public class DisplayContainer extends GridGroup {
         this.settings = settings;
     }
 
+    /**
+     * Whether the keyboard bottom height is enabled for the current input mode; false before
+     * setSettings.
+     */
+    public boolean isBottomHeightEnabled() {
+        return settings != null && settings.isBottomHeightEnabled();
+    }
+
     public LayoutContainer getLayoutContainer() {
         return layoutContainer;
     }

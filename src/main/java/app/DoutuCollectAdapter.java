@@ -20,14 +20,14 @@ public class DoutuCollectAdapter extends BaseAdapter {
 
     private Context context;
 
-    private EmoticonThemeProvider config;
+    private LayoutAreaInfo config;
 
     /**
      * Display order, with index 0 shown first. appendPictures does not filter out duplicates.
      */
     private List<ExpPictureData> pictures = new ArrayList<ExpPictureData>();
 
-    DoutuCollectAdapter(Context context, EmoticonThemeProvider config) {
+    DoutuCollectAdapter(Context context, LayoutAreaInfo config) {
         this.context = context;
         this.config = config;
     }

@@ -20,7 +20,7 @@ public class DoutuGridAdapter extends BaseAdapter
 {
 	private List<ExpPictureData>	pictures;
 	private Context					context;
-	private EmoticonThemeProvider						theme;
+	private LayoutAreaInfo						theme;
 
 	@Override
 	public int getCount()

@@ -6,14 +6,7 @@ package app;
 public class DoutuLayoutHolder {
     public int spacing;
 
-    private DoutuLayoutHolder() {
-    }
-
-    /**
-     * The argument is ignored; spacing starts at 0.
-     */
-    public DoutuLayoutHolder(DoutuLayoutHolderAccess access) {
-        this();
+    public DoutuLayoutHolder() {
     }
 
 }

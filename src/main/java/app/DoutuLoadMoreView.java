@@ -16,7 +16,7 @@ public abstract class DoutuLoadMoreView<U, V> extends BaseDoutuView<U, V> implem
 	private String	noMoreTip;
 	private String	loadFailTip;
 
-	public DoutuLoadMoreView(Context context, EmoticonThemeProvider theme)
+	public DoutuLoadMoreView(Context context, LayoutAreaInfo theme)
 	{
 		super(context, theme);
 		loadMoreTip = mContext.getString(StringRes3.doutu_load_more_tip);

@@ -25,7 +25,7 @@ public class DoutuNetAdapter extends BaseListDataAdapter<DoutuPictureItem> imple
 
     private Context context;
 
-    private EmoticonThemeProvider config;
+    private LayoutAreaInfo config;
 
     private DoutuNetLoadCallback loadMoreListener;
 
@@ -51,7 +51,7 @@ public class DoutuNetAdapter extends BaseListDataAdapter<DoutuPictureItem> imple
 
     private NetImageLoader netImageLoader;
 
-    DoutuNetAdapter(Context context, EmoticonThemeProvider config, DoutuNetCallback callbackAdapter, DoutuNetLoadCallback loadMoreListener) {
+    DoutuNetAdapter(Context context, LayoutAreaInfo config, DoutuNetCallback callbackAdapter, DoutuNetLoadCallback loadMoreListener) {
         this.context = context;
         this.config = config;
         this.callbackAdapter = callbackAdapter;

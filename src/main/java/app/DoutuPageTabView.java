@@ -106,7 +106,7 @@ public class DoutuPageTabView implements DoutuPanelListener, DoutuPanelCallback,
     /**
      * Logger for statistics.
      */
-    private ImeInputBridge statLogger;
+    private GreetingsActionListener statLogger;
     /**
      * The keyword to search for initially, or null to show the tab pages.
      */
@@ -116,7 +116,7 @@ public class DoutuPageTabView implements DoutuPanelListener, DoutuPanelCallback,
      */
     private int initialTabIndex;
 
-    public DoutuPageTabView(Context context, EmoticonPanelCallback helper, DoutuTabController tabController, ConfigProvider config, AssistProcessService assistProcessService, InputView inputView, LayoutAreaInfo skin, IImeShow imeShow, DoutuPagerCallback pagerCallback, InputStateSource inputConnector, ImeInputBridge statLogger, String initialKeyword, KeyboardLayoutProvider shareConfig) {
+    public DoutuPageTabView(Context context, EmoticonPanelCallback helper, DoutuTabController tabController, ConfigProvider config, AssistProcessService assistProcessService, InputView inputView, LayoutAreaInfo skin, IImeShow imeShow, DoutuPagerCallback pagerCallback, InputStateSource inputConnector, GreetingsActionListener statLogger, String initialKeyword, KeyboardLayoutProvider shareConfig) {
         this.context = context;
         this.inputView = inputView;
         this.panelHelper = helper;
@@ -361,10 +361,10 @@ public class DoutuPageTabView implements DoutuPanelListener, DoutuPanelCallback,
             viewPager.destroyPages();
         }
         if (tagPage != null) {
-            tagPage.reload();
+            tagPage.closePage();
         }
         if (searchPage != null) {
-            searchPage.reload();
+            searchPage.closePage();
         }
         dataSource.reload();
     }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 斗图收藏表情页视图
  */
-public class DoutuPageView extends BaseDoutuView implements DoutuView {
+public class DoutuPageView extends BaseDoutuView<DoutuPresenter, ExpPictureData> implements DoutuView {
 
     private DoutuPagerCallback ioHelper;
 
@@ -41,11 +41,11 @@ public class DoutuPageView extends BaseDoutuView implements DoutuView {
     boolean pageClosed = false;
 
     @Override
-    public void showDataView(Object data) {
-        showPictures((List) data);
+    public void showDataView(List<ExpPictureData> data) {
+        showPictures(data);
     }
 
-    public DoutuPageView(Context context, EmoticonThemeProvider theme, ExpressionPreviewHandler navigator, DoutuPagerCallback ioHelper, GreetingsActionListener statistics, ConfigProvider settings) {
+    public DoutuPageView(Context context, LayoutAreaInfo theme, ExpressionPreviewHandler navigator, DoutuPagerCallback ioHelper, GreetingsActionListener statistics, ConfigProvider settings) {
         super(context, theme);
         this.settings = settings;
         this.navigator = navigator;

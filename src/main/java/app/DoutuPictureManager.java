@@ -58,7 +58,7 @@ public class DoutuPictureManager implements ExpPictureService {
 
     @Override
     public void loadPictures(LoadCallback<List<ExpPictureData>> loadCallback) {
-        shopHelper.loadPictures(loadCallback);
+        shopHelper.load(loadCallback);
     }
 
     /**
@@ -156,7 +156,7 @@ public class DoutuPictureManager implements ExpPictureService {
         //是否弹提示
         boolean needNotice = RunConfig.isShowAutoSendPictureGuidance();
         //需要动态弹提示才设置需要弹提示给引导类
-        return guidanceHelper.sendPicture(url, showSendTips, sendCallback, guidanceCallback, needNotice);
+        return guidanceHelper.sendWithGuide(url, showSendTips, sendCallback, guidanceCallback, needNotice);
     }
 
     @Override

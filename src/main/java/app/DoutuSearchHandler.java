@@ -71,7 +71,7 @@ public class DoutuSearchHandler extends InputModeHandler {
     }
 
     private void doSearch() {
-        DoutuSearchView view = (DoutuSearchView) viewHolder.getViewById(1);
+        SearchBar view = (SearchBar) viewHolder.getViewById(1);
 
         String text = null;
         if (view != null) {
@@ -126,7 +126,7 @@ public class DoutuSearchHandler extends InputModeHandler {
 
         composing = true;
         boolean ret = true;
-        DoutuSearchView view = (DoutuSearchView) viewHolder.getViewById(1);
+        SearchBar view = (SearchBar) viewHolder.getViewById(1);
         if (revert) {
             // A missing view returns false, but pendingText is still updated.
             ret = view != null && view.replaceText(pendingText, newText);
@@ -145,7 +145,7 @@ public class DoutuSearchHandler extends InputModeHandler {
             return false;
         }
 
-        DoutuSearchView view = (DoutuSearchView) viewHolder.getViewById(1);
+        SearchBar view = (SearchBar) viewHolder.getViewById(1);
         if (view == null) {
             return false;
         }
@@ -182,7 +182,7 @@ public class DoutuSearchHandler extends InputModeHandler {
             return false;
         }
 
-        DoutuSearchView view = (DoutuSearchView) viewHolder.getViewById(1);
+        SearchBar view = (SearchBar) viewHolder.getViewById(1);
         if (view != null) {
             // Removes only the last character, not the whole search text.
             view.deleteLastChar();

@@ -11,16 +11,16 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
 public class DoutuSearchPage extends BaseDoutuPage<DoutuSearchPresenter> implements DoutuSearchView {
 
     /**
-     * The {@link ImeInputBridge} used for statistics logging.
+     * The {@link GreetingsActionListener} used for statistics logging.
      */
-    private ImeInputBridge statLogger;
+    private GreetingsActionListener statLogger;
 
     /**
      * Callback of the surrounding expression panel.
      */
     private EmoticonPanelCallback panelHelper;
 
-    public DoutuSearchPage(Context context, LayoutAreaInfo skin, ExpressionPreviewHandler layoutConfig, ImeInputBridge statLogger, DoutuPanelListener listener, EmoticonPanelCallback panelHelper, InputView inputView, boolean showFooter, ConfigProvider config) {
+    public DoutuSearchPage(Context context, LayoutAreaInfo skin, ExpressionPreviewHandler layoutConfig, GreetingsActionListener statLogger, DoutuPanelListener listener, EmoticonPanelCallback panelHelper, InputView inputView, boolean showFooter, ConfigProvider config) {
         super(context, skin, listener, layoutConfig, inputView, showFooter, config);
         this.statLogger = statLogger;
         this.panelHelper = panelHelper;
@@ -52,36 +52,36 @@ public class DoutuSearchPage extends BaseDoutuPage<DoutuSearchPresenter> impleme
     }
 
     @Override
-    protected void onBack() {
+    protected void onReady() {
         // Back leaves the whole search page through the surrounding panel rather than returning to
         // the tab pager.
         panelHelper.onDismiss();
     }
 
     @Override
-    protected void onPanelHidden() {
+    protected void initLoader() {
         // Hiding logs the same event and value as the shop and tag pages.
         statLogger.onTextAction("FT36005", "d_act", String.valueOf(6));
     }
 
     @Override
-    protected void onItemClicked(DoutuPictureItem item) {
+    protected void loadPage(DoutuPictureItem item) {
         // The d_doutu value differs per page: 4 here, 2 for the shop and 3 for tags.
         statLogger.onTextAction("FT36003", "d_class", String.valueOf(9), "d_doutu", String.valueOf(4), "d_id", item.getId(), "d_source", item.getSource());
     }
 
     @Override
     public void setSearchText(String keyword) {
-        // titleView can be null, in which case the keyword is not shown.
-        if (titleView != null) {
-            titleView.setText(keyword);
+        // tagTextView can be null, in which case the keyword is not shown.
+        if (tagTextView != null) {
+            tagTextView.setText(keyword);
         }
     }
 
     /**
      * reload only releases the page; the next load comes from the presenter starting again.
      */
-    public void reload() {
+    public void closePage() {
         release();
     }
 }

@@ -3,7 +3,7 @@ package app;
 /**
  * Abilities for commanding a Doutu search panel.
  */
-public interface DoutuSearchPresenter extends BasePresenter {
+public interface DoutuSearchPresenter extends DoutuNetPresenter {
 
     /**
      * Sets the keyword to search for.

@@ -32,9 +32,9 @@ public class DoutuSearchPresenterImpl extends BasePresenterImpl implements Doutu
     @Override
     protected void loadItems(DoutuPictureItem item) {
         if (item == null) {
-            service.searchPictures(keyword, loadCallback);
+            dataSource.loadPicturesByPackage(keyword, loadCallback);
         } else {
-            service.searchMorePictures(keyword, loadCallback);
+            dataSource.loadPicturesByType(keyword, loadCallback);
         }
     }
 

@@ -9,9 +9,9 @@ import android.view.View;
 public class DoutuShopPage extends BaseDoutuPage<DoutuShopPresenter> implements DoutuShopView {
 
     /**
-     * The {@link ImeInputBridge} for statistics logging.
+     * The {@link GreetingsActionListener} for statistics logging.
      */
-    private ImeInputBridge statLogger;
+    private GreetingsActionListener statLogger;
 
     /**
      * Retrieves the content view of this page.
@@ -35,25 +35,25 @@ public class DoutuShopPage extends BaseDoutuPage<DoutuShopPresenter> implements 
         }
     }
 
-    public DoutuShopPage(Context context, LayoutAreaInfo skin, ExpressionPreviewHandler layoutConfig, ImeInputBridge statLogger, DoutuPanelListener listener, ConfigProvider config) {
+    public DoutuShopPage(Context context, LayoutAreaInfo skin, ExpressionPreviewHandler layoutConfig, GreetingsActionListener statLogger, DoutuPanelListener listener, ConfigProvider config) {
         // The shop page gets no input view and no footer.
         super(context, skin, listener, layoutConfig, null, false, config);
         this.statLogger = statLogger;
     }
 
     @Override
-    protected void onPanelHidden() {
+    protected void initLoader() {
         statLogger.onTextAction("FT36005", "d_act", String.valueOf(6));
     }
 
     @Override
-    protected void onItemClicked(DoutuPictureItem item) {
+    protected void loadPage(DoutuPictureItem item) {
         // A click logs two events: the item action and the FT36003 text action with d_doutu 2.
         statLogger.onItemAction(5, "doutu_shop");
         statLogger.onTextAction("FT36003", "d_class", String.valueOf(9), "d_doutu", String.valueOf(2), "d_id", item.getId(), "d_source", item.getSource());
     }
 
-    public void reload() {
+    public void closePage() {
         release();
     }
 }

@@ -3,5 +3,5 @@ package app;
 /**
  * Abilities for presenting a shop on Doutu.
  */
-public interface DoutuShopPresenter extends BasePresenter {
+public interface DoutuShopPresenter extends DoutuNetPresenter {
 }

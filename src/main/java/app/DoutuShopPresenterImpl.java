@@ -25,13 +25,13 @@ public class DoutuShopPresenterImpl extends BasePresenterImpl implements DoutuSh
         // A null item means the first page, so a null page key is sent; later pages use the key of
         // the item passed in.
         String pageKey = item == null ? null : item.getPageKey();
-        service.loadShopPictures(pageKey, loadCallback);
+        dataSource.loadPicturesByTag(pageKey, loadCallback);
     }
 
     @Override
-    public void onResume() {
+    public void refresh() {
         // The base resume runs first, then the service resumes the shop.
-        super.onResume();
-        service.resumeShop();
+        super.refresh();
+        dataSource.release();
     }
 }

@@ -64,7 +64,7 @@ public class DoutuTagAdapter extends BaseListDataAdapter<TagItem> {
                 // past 20.
                 if (lastLoadedCount < adaptedItemsSize) {
                     lastLoadedCount = adaptedItemsSize;
-                    loadMoreListener.onLoadMore(item);
+                    loadMoreListener.accept(item);
                 }
             }
         }

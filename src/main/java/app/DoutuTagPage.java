@@ -19,7 +19,7 @@ public class DoutuTagPage extends BaseDoutuPage<DoutuTagPresenter> implements Do
     /**
      * A logger for statistics.
      */
-    private ImeInputBridge statLogger;
+    private GreetingsActionListener statLogger;
 
     /**
      * Logs the page being shown and starts loading if nothing is loaded yet.
@@ -33,7 +33,7 @@ public class DoutuTagPage extends BaseDoutuPage<DoutuTagPresenter> implements Do
         }
     }
 
-    public DoutuTagPage(Context context, DoutuPanelCallback panelCallback, LayoutAreaInfo skin, ExpressionPreviewHandler layoutConfig, ImeInputBridge statLogger, DoutuPanelListener listener, InputView inputView, boolean showFooter, ConfigProvider config) {
+    public DoutuTagPage(Context context, DoutuPanelCallback panelCallback, LayoutAreaInfo skin, ExpressionPreviewHandler layoutConfig, GreetingsActionListener statLogger, DoutuPanelListener listener, InputView inputView, boolean showFooter, ConfigProvider config) {
         super(context, skin, listener, layoutConfig, inputView, showFooter, config);
         this.panelCallback = panelCallback;
         this.statLogger = statLogger;
@@ -59,31 +59,31 @@ public class DoutuTagPage extends BaseDoutuPage<DoutuTagPresenter> implements Do
 
     @Override
     public void setTagTitle(String title) {
-        if (titleView != null) {
-            titleView.setText(title);
+        if (tagTextView != null) {
+            tagTextView.setText(title);
         }
     }
 
     @Override
-    protected void onBack() {
+    protected void onReady() {
         // Back returns the panel to its view pager instead of closing it.
         panelCallback.onPanelReset();
     }
 
     @Override
-    protected void onPanelHidden() {
+    protected void initLoader() {
         statLogger.onTextAction("FT36005", "d_act", String.valueOf(6));
     }
 
     @Override
-    protected void onItemClicked(DoutuPictureItem item) {
+    protected void loadPage(DoutuPictureItem item) {
         statLogger.onTextAction("FT36003", "d_class", String.valueOf(9), "d_doutu", String.valueOf(3), "d_id", item.getId(), "d_source", item.getSource());
     }
 
     @Override
     public void reloadTags() {
         // Only shows the content again; the adapter already holds the pictures.
-        showContent();
+        showGrid();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DoutuTagPage extends BaseDoutuPage<DoutuTagPresenter> implements Do
         }
     }
 
-    public void reload() {
+    public void closePage() {
         release();
     }
 }

@@ -5,7 +5,7 @@ import com.iflytek.inputmethod.blc.entity.TagItem;
 /**
  * Abilities for commanding a tag view.
  */
-public interface DoutuTagPresenter extends BasePresenter {
+public interface DoutuTagPresenter extends DoutuNetPresenter {
 
     /**
      * Selects the data related to the given tag.

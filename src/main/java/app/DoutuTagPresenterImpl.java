@@ -42,7 +42,7 @@ public class DoutuTagPresenterImpl extends BasePresenterImpl implements DoutuTag
             tagView.reloadTags();
         } else {
             // A non-null source marks a request for more pictures after the ones already loaded.
-            service.loadTagPictures(selectedTag, source != null, resultCallback);
+            dataSource.loadTagResInfo(selectedTag, source != null, resultCallback);
         }
     }
 
@@ -64,7 +64,7 @@ public class DoutuTagPresenterImpl extends BasePresenterImpl implements DoutuTag
                 sameTag = true;
             } else {
                 // A different tag, so cancel the current load operation first.
-                cancelLoad();
+                reset();
                 tagView.resetAdapter();
                 sameTag = false;
                 selectedTag = tag;

@@ -72,7 +72,7 @@ public class DownloadBinderManagerImpl
     @Override
     public void onReceiveNetChange(Intent intent)
     {
-        BundleActivatorImpl.getDownloadManager(activator).onNetworkChanged(intent);
+        BundleActivatorImpl.getDownloadManager(activator).handleIntent(intent);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Turns download and install events into operation-log maps and passes every download status on to
  * the install log helper.
  */
-public class DownloadOpLogger implements DownloadStatusListener {
+public class DownloadOpLogger implements DownloadLogListener {
 
     private DownloadInstallLogHelper reporter;
     private IAppConfig appConfig;

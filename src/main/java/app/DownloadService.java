@@ -30,7 +30,7 @@ public class DownloadService implements DownloadManager {
     DownloadInstallLogHelper reporter;
     DownloadOpLogger opLogger;
     DownloadMonitorLogHelper configHolder;
-    DownloadTaskManager taskManager;
+    DownloadTaskController taskManager;
 
     public DownloadService(BundleContext bundleContext) {
         this.bundleContext = bundleContext;
@@ -41,7 +41,7 @@ public class DownloadService implements DownloadManager {
         opLogger = new DownloadOpLogger(reporter);
         configHolder = new DownloadMonitorLogHelper();
 
-        this.taskManager = new DownloadTaskManager(bundleContext, opLogger, configHolder);
+        this.taskManager = new DownloadTaskController(bundleContext, opLogger, configHolder);
 
         // Binding is posted to the main looper, not done here, so the service listeners connect
         // only after this constructor has returned and every field is set.

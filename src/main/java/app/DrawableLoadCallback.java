@@ -30,7 +30,7 @@ class DrawableLoadCallback implements OnIdFinishListener<AbsDrawable> {
             return;
         }
         if(drawable != null) {
-            drawable.scale(adapter.grid.textScale);
+            drawable.scale(adapter.grid.scale);
             cell.setPreviewDrawable(drawable);
             // Badge bounds need the icon rectangle, so they are computed only once the cell is
             // attached.

@@ -24,7 +24,7 @@ class EmailResultHandler implements EmailResultCallback {
         }
         int count = emails.size();
         // Reset the shared session before filling it with the email candidates
-        DecodeResult2 result = this.decoder.engine;
+        DecodeResult2 result = this.decoder.state;
         result.secondaryData = null;
         result.type = -2147422208;
         result.cloudCount = (int) System.currentTimeMillis();

@@ -51,7 +51,7 @@ public class EmojiPageView implements EmojiChildViewProvider, GridTouchCallback 
     private ImageView recentEmptyPic;
     private TextView gifEmptyText;
     private ImageView gifEmptyPic;
-    private EmoticonThemeProvider themeManager;
+    private LayoutAreaInfo themeManager;
     private TextView notSupportedView;
 
     public void setRecentHintView(View view) {
@@ -62,7 +62,7 @@ public class EmojiPageView implements EmojiChildViewProvider, GridTouchCallback 
      * The fourth argument is stored as rowCount; the pager adapter passes its itemSpacing in this
      * place.
      */
-    public EmojiPageView(Context context, View parentView, int columnCount, int rowCount, EmojiPanelListener callback, String id, String sourceKey, int itemType, EmoticonThemeProvider themeManager, ConfigProvider environment, KeyboardLayoutProvider state) {
+    public EmojiPageView(Context context, View parentView, int columnCount, int rowCount, EmojiPanelListener callback, String id, String sourceKey, int itemType, LayoutAreaInfo themeManager, ConfigProvider environment, KeyboardLayoutProvider state) {
         this.parentView = parentView;
         this.context = context;
         this.callback = callback;
@@ -374,8 +374,17 @@ public class EmojiPageView implements EmojiChildViewProvider, GridTouchCallback 
         }
     }
 
+    /**
+     * Logs the bounds of the visible expression cells relative to root.
+     */
+    public void collectLocations(View root) {
+        for (int i = 0; i < gridView.getChildCount(); i++) {
+            adapter.applyItemDescription(i, gridView.getChildAt(i), gridView, root);
+        }
+    }
+
     private void setGifMode(boolean mode) {
-        gridView.setShowGuide(mode);
+        gridView.setIsGifType(mode);
     }
 
     /**

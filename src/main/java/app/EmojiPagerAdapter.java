@@ -39,7 +39,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
     private EmojiPanelListener callback;
     private int itemType;
     private String sourceKey;
-    private EmoticonThemeProvider themeManager;
+    private LayoutAreaInfo themeManager;
     private ConfigProvider environment;
     /**
      * 第几栏，可以是最近，或者是系统表情，或者是某个附加表情
@@ -54,7 +54,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
         currentView = view;
     }
 
-    public EmojiPagerAdapter(Context context, View parentView, int columnCount, int itemSpacing, EmojiPanelListener callback, String sourceKey, int itemType, EmoticonThemeProvider themeManager, ConfigProvider environment, KeyboardLayoutProvider inputState) {
+    public EmojiPagerAdapter(Context context, View parentView, int columnCount, int itemSpacing, EmojiPanelListener callback, String sourceKey, int itemType, LayoutAreaInfo themeManager, ConfigProvider environment, KeyboardLayoutProvider inputState) {
         this.context = context;
         this.parentView = parentView;
         this.callback = callback;

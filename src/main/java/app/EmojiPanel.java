@@ -23,7 +23,7 @@ import java.util.List;
 public class EmojiPanel implements StringCallback, EmojiPanelListener,
         OnEmojiOperationListener {
     static final String TAG = EmojiPanel.class.getSimpleName();
-    EmojiPageView contentView;
+    EmojiContentView contentView;
     private Context context;
     private View rootView;
     private int width;
@@ -82,18 +82,18 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
      * Rebuilds the page for the given tab, reusing the existing page view across calls. Tab 0
      * loads emoji, tab 2 loads GIF packs, and any other index gets the view with no load started.
      */
-    public View createView(int tabIndex, final EmoticonThemeProvider provider) {
+    public View createView(int tabIndex, final LayoutAreaInfo provider) {
         this.tabIndex = tabIndex;
         if (contentView == null) {
-            contentView = new EmojiPageView(
+            contentView = new EmojiContentView(
                     context, rootView, width, height,
-                    this, inputCallback, packageName,
+                    this, packageName,
                     appVersion, provider, dataSource,
                     layoutProvider);
         }
-        contentView.d();
-        contentView.a(contentCache);
-        View v = contentView.a();
+        contentView.reset(this.tabIndex);
+        contentView.setGuideHelper(contentCache);
+        View v = contentView.getView();
         pendingShow = false;
         // Each createView starts a fresh cycle: pendingShow is cleared so refreshDisplay may jump
         // again, and initialLoad re-arms the one-time unsupported tip.
@@ -113,7 +113,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
             if (Logging.isDebugLogging()) {
                 Logging.d(TAG, "cost: " + (System.currentTimeMillis() - startTime));
             }
-            contentView.c();
+            contentView.refresh();
         } else if (this.tabIndex == 2) {
             emojiManager.setCallback(this);
             if (gifList != null) {
@@ -160,12 +160,12 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
             // Packs with these two ids get a bottom space of 1, and every other pack gets 0.
             int bottomSpace = (emojiId.equalsIgnoreCase("E4BCD583-4520-45D7-94B0-89CB620A37BF")
                     || emojiId.equalsIgnoreCase("3E6B0886-5910-4F43-BF3B-8A704C1623E0")) ? 1 : 0;
-            contentView.a(emojiId, state, content, bottomSpace, only);
+            contentView.loadContent(emojiId, state, content, bottomSpace, only);
         }
         // The tip is tried only on the first completed GIF load after createView, and only when
         // the content is not flagged by d(). initialLoad is cleared even when no tip is shown.
-        if (tabIndex == 2 && content != null && !content.d()) {
-            if (initialLoad && (content.k() != null && content.k().size() > 1
+        if (tabIndex == 2 && content != null && !content.isDefaultKind()) {
+            if (initialLoad && (content.getSupportItems() != null && content.getSupportItems().size() > 1
                     || gifList != null && gifList.size() > 2)) {
                 showNotSupportedTip();
             }
@@ -202,19 +202,19 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
     public void onItemCommitWithRange(String emojiId, ExpressionFrame frame, List<EmojiSupportItem> list, final int type, final int range) {
         // A frame with p() == 1 is not committed; it is forwarded as a synthetic key event
         // instead.
-        if (frame != null && frame.p() == 1) {
+        if (frame != null && frame.getWidth() == 1) {
             onPanelShown();
         } else {
             boolean commit = false;
             // This branch is taken when there is no support list or the frame is an emoji (b()
             // true). It dereferences frame even when frame is null, so callers must pass a frame.
-            if (list == null || list.size() == 0 || frame != null && frame.b()) {
-                emojiManager.updateEmojiSupport(frame.b(), emojiId, frame, list, type);
+            if (list == null || list.size() == 0 || frame != null && frame.isAnimated()) {
+                emojiManager.updateEmojiSupport(frame.isAnimated(), emojiId, frame, list, type);
                 if (imeHandler != null) {
-                    if (frame != null && !frame.b()) {
+                    if (frame != null && !frame.isAnimated()) {
                         // The GIF name is taken from gifList at the page view's current index, so
                         // both must be in sync.
-                        String emojiName = gifList.get(contentView.b()).getName();
+                        String emojiName = gifList.get(contentView.getCurrentIndex()).getName();
                         imeHandler.onItemAction(2, emojiId);
                         gifTabSelect = emojiId;
                         if (contentView != null) {
@@ -226,7 +226,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
                         imeHandler.onItemAction(0, emojiId);
                         emojiTabSelect = emojiId;
                         if (contentView != null) {
-                            imeHandler.onTextAction("FT36003", "d_emoji", "" + (contentView.b() + 1));
+                            imeHandler.onTextAction("FT36003", "d_emoji", "" + (contentView.getCurrentIndex() + 1));
                             imeHandler.onTextAction("FT36003", "d_class", selected ? "5" : "1");
                         }
                         commit = true;
@@ -234,7 +234,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
                 }
                 // The first emoji commit moves the engine emoji setting from -1 to 1 and shows the
                 // suggestion view.
-                if (frame.b() && Settings.getEngineEmojiInput() == -1) {
+                if (frame.isAnimated() && Settings.getEngineEmojiInput() == -1) {
                     Settings.setEngineEmojiInput(1);
                     if (inputCallback != null) {
                         inputCallback.setVisible(true);
@@ -247,12 +247,12 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
                 int i = 0;
                 for (; i < list.size(); i++) {
                     if ((packageName.equals(list.get(i).getSupportPackageName()) && appVersion >= list.get(i).getSupportVersion()) || "com.tencent.tim".equals(packageName)) {
-                        emojiManager.updateEmojiSupport(frame.b(), emojiId, frame, list, type);
+                        emojiManager.updateEmojiSupport(frame.isAnimated(), emojiId, frame, list, type);
                         if (imeHandler != null) {
                             imeHandler.onItemAction(2, emojiId);
                             gifTabSelect = emojiId;
                             if (contentView != null) {
-                                String emojiName = gifList.get(contentView.b()).getName();
+                                String emojiName = gifList.get(contentView.getCurrentIndex()).getName();
                                 imeHandler.onTextAction("FT36003", "d_pics", emojiName);
                                 imeHandler.onTextAction("FT36003", "d_class", selected ? "7" : "3");
                             }
@@ -265,7 +265,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
             // When no commit was made for a GIF, the click is still reported, with class 8 if
             // selected and 4 otherwise.
             if (!commit) {
-                if (contentView != null && frame != null && !frame.b()) {
+                if (contentView != null && frame != null && !frame.isAnimated()) {
                     imeHandler.onTextAction("FT36003", "d_class", selected ? "8" : "4");
                 }
             }
@@ -274,8 +274,8 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
             if (requestSender == null) {
                 requestSender = new SpeechDialog(networkHelper, imeShow);
             }
-            requestSender.a(frame, type, range, new ErrorCallback(this));
-            if (frame.b()) {
+            requestSender.handleFrame(frame, type, range, new ErrorCallback(this));
+            if (frame.isAnimated()) {
                 contentCache.recordDailyCommit();
             }
         }
@@ -319,13 +319,13 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
         // gifList after reset.
         if (ThreadUtils.isUiThread() && contentView != null) {
             if (loaded) {
-                contentView.b(tabIndex);
+                contentView.reset(tabIndex);
                 pendingShow = false;
                 if (tabIndex == 2) {
                     if (gifList != null && gifList.size() > 0) {
-                        contentView.b(-1);
+                        contentView.reset(-1);
                         for (EmojiConfigItem item : gifList) {
-                            contentView.a(item);
+                            contentView.addItem(item);
                         }
                     }
                 }
@@ -355,7 +355,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
                     // Only non-emoji tabs add the pack to the page view directly. Tab 1 adds
                     // nothing here.
                     if (tabIndex != 0 && tabIndex != 1) {
-                        contentView.a(item);
+                        contentView.addItem(item);
                     }
                     refreshDisplay();
                 }
@@ -384,7 +384,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
             RunConfig.setEmojiTabSelect(emojiTabSelect);
             RunConfig.setShowQQExpressionMoveTips(false);
             if (contentView != null) {
-                contentView.b(-1);
+                contentView.reset(-1);
             }
             if (rootView != null) {
                 rootView.postDelayed(new RefreshRunnable(this), 20);
@@ -405,7 +405,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
                         if (gettedItem.getId().equals(item.getId())) {
                             emojiList.set(i, item);
                             if (contentView != null) {
-                                contentView.a(item, i);
+                                contentView.updateItem(item, i);
                             }
                         }
                     }
@@ -426,12 +426,12 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
             if (tabIndex == 0) {
                 if (contentView != null) {
 
-                    contentView.a(emojiList, true, findIndex(emojiList, emojiTabSelect, true), tabIndex);
+                    contentView.showItems(emojiList, true, findIndex(emojiList, emojiTabSelect, true), tabIndex);
                 }
             } else if (tabIndex == 2) {
                 if (contentView != null && !pendingShow) {
 
-                    contentView.a(gifList, true, findIndex(gifList, gifTabSelect, true), tabIndex);
+                    contentView.showItems(gifList, true, findIndex(gifList, gifTabSelect, true), tabIndex);
                 }
             }
         }
@@ -501,7 +501,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
         if (contentView != null && (!isQqFamily) && gifList != null && gifList.size() > 1) {
             Resources res = context.getResources();
             String title = res.getString(StringRes3.expression_nosupport);
-            contentView.a(title);
+            contentView.showTip(title);
         }
     }
 
@@ -514,7 +514,7 @@ public class EmojiPanel implements StringCallback, EmojiPanelListener,
             int selectIndex = findIndex(gifList, gifTabSelect, false);
             if (gifList.size() >= selectIndex && contentView != null && selectIndex > 0) {
                 pendingShow = true;
-                contentView.a(gifList, true, selectIndex, tabIndex);
+                contentView.showItems(gifList, true, selectIndex, tabIndex);
             }
         }
     }

@@ -1,20 +1,34 @@
 package app;
 
+import com.iflytek.sdk.dbcache.annotation.Column;
+import com.iflytek.sdk.dbcache.annotation.Table;
+import com.iflytek.sdk.dbcache.core.CacheSupport;
+
 /**
  * A doutu picture installed on the sdcard, as DoutuDataManager indexes it: id, resource id, name,
  * the folder and file it lies in, its md5, its type (1 still, 7 moving), an extra text, and the
  * JSON list of the apps it can be sent to.
  */
-public class EmojiPictureInfo {
+@Table(name = "doutu_picture_table")
+public class EmojiPictureInfo extends CacheSupport {
 
+    @Column(name = "pic_id")
     private String id;
+    @Column(name = "res_id")
     private String resId;
+    @Column(name = "name")
     private String name;
+    @Column(name = "file_name")
     private String fileName;
+    @Column(name = "directory")
     private String directory;
+    @Column(name = "md5")
     private String md5;
+    @Column(name = "type")
     private int type;
+    @Column(name = "extra")
     private String extra;
+    @Column(name = "support_packages")
     private String supportPackages;
 
     public String getId() {

@@ -75,13 +75,21 @@ public class EmojiSendManager {
     }
 
     /**
+     * Sends a picture with the guide to the accessibility service when showGuide allows it; the
+     * callback hears the guide and the send result.
+     */
+    public boolean sendBackground(String path, boolean needDownLoad, boolean showGuide, SimpleCallback callback) {
+        return sendWithGuide(path, needDownLoad, callback, callback, showGuide);
+    }
+
+    /**
      * Returns true only when a send was actually started; rejections are reported as message
      * what=2 with arg1 as the error code.
      */
     boolean sendImage(String path, boolean needDownLoad,
                       SendCallback sendCallback) {
         boolean isSendSuc = false;
-        if (AccessibilityUtils.isFlyImeServiceEnabled(context)) {
+        if (AccessibilityHelper.isFlyImeServiceEnabled(context)) {
             LogAgent.collectStatLog("1322", 1);
         }
 
@@ -211,7 +219,7 @@ public class EmojiSendManager {
     final void ensureMmHandler() {
         // used only in mm
         if (mmHandler == null) {
-            mmHandler = EmojiQQMMHandlerFactory.createMMHandler(imeShow, inputConnector);
+            mmHandler = EmojiQQMMHandlerFactory.createMMHandler(imeShow, context);
         }
     }
 

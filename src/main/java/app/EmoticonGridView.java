@@ -74,7 +74,7 @@ public class EmoticonGridView extends View
         }
     }
 
-    public void setLayoutAreaInfo(EmoticonThemeProvider emoticonthemeprovider)
+    public void setLayoutAreaInfo(LayoutAreaInfo emoticonthemeprovider)
     {
         if(emoticonthemeprovider != null)
         {

@@ -61,8 +61,8 @@ class EmoticonImageItem
     // pressed-state color and vice versa.
     if (!this.darkTheme)
     {
-      this.normalDrawable.setColorFilter(layoutAreaInfo.getBackgroundColor(KeyState.PRESSED_SET), PorterDuff.Mode.SRC_IN);
-      this.pressedDrawable.setColorFilter(layoutAreaInfo.getBackgroundColor(KeyState.NORMAL_SET), PorterDuff.Mode.SRC_IN);
+      this.normalDrawable.setColorFilter(layoutAreaInfo.getPressedColor(KeyState.PRESSED_SET), PorterDuff.Mode.SRC_IN);
+      this.pressedDrawable.setColorFilter(layoutAreaInfo.getPressedColor(KeyState.NORMAL_SET), PorterDuff.Mode.SRC_IN);
     }
     this.paint = new Paint();
   }

@@ -22,7 +22,7 @@ class EmoticonPanelCallback2 implements SharePanelCallback
 		// Each obtained KeyTouchData is recycled right after dispatch, so no reference to it may
 		// be kept afterwards.
 		KeyTouchData menuData = KeyTouchData.obtain(12, 3);
-		panel.eventDispatcher.dispatch(menuData);
+		panel.eventDispatcher.isKeyHandled(menuData);
 		menuData.recycle();
 	}
 
@@ -58,7 +58,7 @@ class EmoticonPanelCallback2 implements SharePanelCallback
 				{
 					RunConfig.setEmoticonHasUseCustom(true);
 				}
-				panel.updatePanelState(1, null);
+				panel.onItemAction(1, null);
 				panel.sendEvent(groupId);
 			}
 		}
@@ -85,23 +85,23 @@ class EmoticonPanelCallback2 implements SharePanelCallback
 	{
 		panel.panelConfig.refresh();
 		KeyTouchData singleData = KeyTouchData.obtain(12, 2, 0, bean);
-		panel.eventDispatcher.dispatch(singleData);
+		panel.eventDispatcher.isKeyHandled(singleData);
 		singleData.recycle();
 	}
 
 	@Override
 	public void updateState(EmoticonGroup emoticonGroup, SymbolItem emoticon)
 	{
-		panel.setPanelState(1, null);
+		panel.onItemAction(1, null);
 		// The second code depends on whether the panel type is symbolpanel_emtion.
 		KeyTouchData stateData = KeyTouchData.obtain(11,
 		        panel.panelType == ExpressionPanelType.symbolpanel_emtion ? 9 : 4,
 		        emoticonGroup
 		                .getId(), emoticon);
-		panel.eventDispatcher.dispatch(stateData);
+		panel.eventDispatcher.isKeyHandled(stateData);
 		stateData.recycle();
 		// The stat value is "6" in full screen and "2" otherwise.
-		panel.recordStat("FT36003", "d_class", (panel.fullscreen ? "6" : "2"));
+		panel.onTextAction("FT36003", "d_class", (panel.fullscreen ? "6" : "2"));
 		panel.sendEvent(emoticonGroup.getId());
 	}
 
@@ -110,7 +110,7 @@ class EmoticonPanelCallback2 implements SharePanelCallback
 	{
 		panel.panelConfig.refresh();
 		KeyTouchData clearData = KeyTouchData.obtain(14, -62);
-		panel.eventDispatcher.dispatch(clearData);
+		panel.eventDispatcher.isKeyHandled(clearData);
 		clearData.recycle();
 		// Runs after the clear dispatch, through the same path as insertText.
 		insertText("1329", 1);
@@ -119,7 +119,7 @@ class EmoticonPanelCallback2 implements SharePanelCallback
 	@Override
 	public void insertText(String text, int position)
 	{
-		panel.insertText(text, position);
+		panel.onNumberAction(text, position);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ class EmoticonPanelCallback2 implements SharePanelCallback
 			// toggle the candidate's state between 0 and 1
 			candidateWord.setState(candidateWord.getState() == 1 ? 0 : 1);
 			KeyTouchData keyCandidateData = KeyTouchData.obtain(12, 10, 0, candidateWord);
-			panel.eventDispatcher.dispatch(keyCandidateData);
+			panel.eventDispatcher.isKeyHandled(keyCandidateData);
 			keyCandidateData.recycle();
 		}
 	}
@@ -139,6 +139,6 @@ class EmoticonPanelCallback2 implements SharePanelCallback
 	@Override
 	public void hide()
 	{
-		panel.hidePanel();
+		panel.onDismiss();
 	}
 }

@@ -125,7 +125,7 @@ class EmoticonTextItem extends EmoticonImageItem
     if (isOverIcon(x, y))
     {
       if (this.listener != null) {
-        this.listener.onSelect(this, 1);
+        this.listener.onCellClick(this, 1);
       } else {
         handled = false;
       }

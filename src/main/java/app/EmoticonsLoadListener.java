@@ -29,8 +29,8 @@ class EmoticonsLoadListener implements OnFinishListener
 			if (null != emoticonGroups)
 			{
 				panel.emoticonPanel.setEmoticons(emoticonGroups);
-				int themeId = panel.configProvider.getThemeData().getId();
-				panel.emoticonPanel.setEmoticonStyle(themeId, 3);
+				int selectedIndex = panel.configProvider.getThemeData().getSelectedIndex();
+				panel.emoticonPanel.selectGroup(selectedIndex);
 			}
 		}
 	}

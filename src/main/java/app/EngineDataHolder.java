@@ -22,7 +22,7 @@ import java.util.List;
  * InputEngine backed by the native "hangul" library; most queries are fixed answers, and loading
  * plus the class dict map are the real state.
  */
-public final class EngineDataHolder implements InputEngine {
+public final class EngineDataHolder implements DecoderEngine {
     /**
      * Static, so the library is loaded once per process and later calls return at once.
      */
@@ -274,5 +274,5 @@ public final class EngineDataHolder implements InputEngine {
         HangulEngine.hangulInputContextReset();
     }
     @Override
-    public void onRelease() {}
+    public void save() {}
 }

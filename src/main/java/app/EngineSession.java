@@ -5,9 +5,9 @@ import android.content.Context;
 import com.iflytek.inputmethod.smart.api.entity.LanguageModel;
 import com.iflytek.inputmethod.smartengine.engine.listener.EngineListener;
 
-public class EngineSession extends BaseEngineSession {
+public class EngineSession extends DecoderManager {
 
-    public EngineSession(Context context, CandidateStore candidatestore, DecodeListenerHolder decodeListener,
+    public EngineSession(Context context, EngineConfig candidatestore, EngineDataSource decodeListener,
                          EngineListener engineListener, HcrOptions inputSink, LanguageModel languageModel) {
         this.context = context;
         initDone = false;
@@ -28,12 +28,12 @@ public class EngineSession extends BaseEngineSession {
             flag = true;
         } else {
             handwritingEngine = null;
-            dictManager = new LocalKeystrokeInput(candidateStore, decodeListener, engineListener);
-            smartEngine = new KeystrokeDecoder(context, decodeState, dictManager);
+            dictManager = new EngineDataHolder(candidateStore, decodeListener, engineListener);
+            smartEngine = new SmartEngine(context, decodeState, dictManager);
             // initDecoder is called twice, once before and once after setSettings. Only the second
             // call's result becomes the return value.
             smartEngine.initDecoder(callback, languageModel);
-            smartEngine.setSettings(inputSink);
+            smartEngine.setConfig(inputSink);
             flag = smartEngine.initDecoder(callback, languageModel);
             // The stored input mode is applied only when one has been set, meaning it is non-zero.
             if (inputMode != 0) {

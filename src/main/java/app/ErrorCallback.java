@@ -13,7 +13,7 @@ class ErrorCallback implements StringCallback2 {
     @Override
     public void onResult(String message) {
         if (owner.contentView != null) {
-            owner.contentView.a(message);
+            owner.contentView.showTip(message);
         }
     }
 }

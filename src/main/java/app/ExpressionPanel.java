@@ -59,7 +59,7 @@ public class ExpressionPanel extends FrameLayout {
     public void setSelect(int sBeginIndex) {
     }
 
-    public ExpressionPanel(Context context, int width, int height, EmoticonThemeProvider eiContent) {
+    public ExpressionPanel(Context context, int width, int height, LayoutAreaInfo eiContent) {
         super(context);
         // A FrameLayout skips onDraw unless willNotDraw is false, and location collection runs
         // inside onDraw.
@@ -99,7 +99,7 @@ public class ExpressionPanel extends FrameLayout {
                     // then blurred off the main thread. If the scaled area is empty, src is null
                     // and the task does nothing.
                     Bitmap src = scaleDrawableToBitmap(background, 8);
-                    AsyncExecutor.execute(new BlurTask(this, src));
+                    AsyncExecutor.execute(new PanelBlurTask(this, src));
                 }
             }
         }
@@ -199,7 +199,7 @@ public class ExpressionPanel extends FrameLayout {
         if (LocationLogs.isOpen()) {
             LocationLogs.startCollect(this);
             if (header != null && header instanceof ExpressionHeaderView) {
-                ((ExpressionHeaderView) header).applyPanelConfig(this);
+                ((ExpressionHeaderView) header).logCategoryViews(this);
             }
             if (bottomView != null) {
                 if (bottomView instanceof LocationCollectView) {
@@ -221,7 +221,7 @@ public class ExpressionPanel extends FrameLayout {
             // 表情包底部标签栏
             final BottomTabView bottomTab = (BottomTabView) findViewById(ViewIds.expression_picture_bottom_tab);
             if(bottomTab!= null &&bottomTab.isShown()){
-                bottomTab.collectLocations(this);
+                bottomTab.reportExposure(this);
             }
 
             DoutuContentView card = (DoutuContentView) findViewById(ViewIds.expression_picture_center_content);
@@ -237,9 +237,9 @@ public class ExpressionPanel extends FrameLayout {
                     if (null != gridView && gridView.isShown() && null != gridView.getAdapter()) {
                         final Adapter adapter = gridView.getAdapter();
                         if (gridView.getAdapter() instanceof DoutuGridAdapter) {
-                            ((DoutuGridAdapter) adapter).collectLocations(gridView, this);
-                        } else if (gridView.getAdapter() instanceof DoutuPictureAdapter) {
-                            ((DoutuPictureAdapter) adapter).collectLocations(gridView, this);
+                            ((DoutuGridAdapter) adapter).updateVisibleItems(gridView, this);
+                        } else if (gridView.getAdapter() instanceof DoutuNetAdapter) {
+                            ((DoutuNetAdapter) adapter).refreshVisibleStates(gridView, this);
                         } else if(gridView.getAdapter() instanceof DoutuTagAdapter){
                             ((DoutuTagAdapter) gridView.getAdapter()).applyThemeToItems(gridView, this);
                         }

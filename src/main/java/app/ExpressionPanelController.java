@@ -346,7 +346,7 @@ public class ExpressionPanelController implements DoutuTabController, DoutuPager
     private void createEmoticonPanel() {
         if (emoticonPanel == null) {
             emoticonPanel = new EmoticonPanel(context, panelConfig);
-            emoticonPanel.setOnEmoticonListener(new EmoticonPanelListener(this));
+            emoticonPanel.setOnEmoticonListener(new EmoticonPanelCallback2(this));
         } else {
             emoticonPanel.refresh();
         }
@@ -416,7 +416,7 @@ public class ExpressionPanelController implements DoutuTabController, DoutuPager
             emoticonPanel.setShowTip(true);
             emoticonPanel.setCustomVisiable(sm.isShareEnabled());
         }
-        sm.loadShareTargets(new ShareLoadCallback(this), false);
+        sm.loadShareTargets(new EmoticonsLoadListener(this), false);
         if (inputService != null) {
             inputService.refresh();
         }
@@ -427,7 +427,7 @@ public class ExpressionPanelController implements DoutuTabController, DoutuPager
         // and sends event 10.
         if (FlagUtils.hasFlag(modFlags, 4194304)) {
             ShareManager sm = configProvider.getThemeData();
-            sm.loadShareTargets(new ShareTargetCallback(this), false);
+            sm.loadShareTargets(new EmoticonsUpdateListener(this), false);
             if (FlagUtils.hasFlag(modFlags, 1)) {
                 this.onItemAction(1, null);
                 sendEvent(10);

@@ -27,7 +27,7 @@ public class ExpressionResourceLoader extends PropFileParseFrame implements
         ExpressionLoader, IBusinessEntity {
 
     private IniPropFileReader iniReader;
-    private ExpressionFrameParser frameParser;
+    private SymbolDataParser frameParser;
     private EmojiConfigParser infoParser;
     private SupportItemParser supportParser;
     private Context context;
@@ -60,7 +60,7 @@ public class ExpressionResourceLoader extends PropFileParseFrame implements
     public void registerAllDataParser() {
         // The frame parser is shared with parseFrames, so it is created once and reused.
         if (frameParser == null) {
-            frameParser = new ExpressionFrameParser();
+            frameParser = new SymbolDataParser();
         }
         registeDataParser(1, new ExpressionPackParser());
         registeDataParser(2, frameParser);
@@ -168,7 +168,7 @@ public class ExpressionResourceLoader extends PropFileParseFrame implements
             return expressions;
         }
         if (frameParser == null) {
-            frameParser = new ExpressionFrameParser();
+            frameParser = new SymbolDataParser();
         }
         // Sections are sorted by the numeric value of their names, so "10" comes after "2", not
         // between "1" and "2" as string order would give.

@@ -10,13 +10,15 @@ import com.iflytek.common.util.system.PhoneInfoUtils;
 import com.iflytek.inputmethod.common.view.window.FixedPopupWindow;
 import com.iflytek.inputmethod.input.view.display.impl.InputFloatableView;
 
+import java.util.TimerTask;
+
 /**
  * Holds a transparent, non-focusable, touchable popup below the float keyboard's drag bar, used
  * for resizing. Size bounds come from screen ratios.
  */
 class FloatPopupWindow implements PopupChangeListener {
-    private FloatKeyboardResizer popupPanel;
-    private PopupTask cleanupTask;
+    private PopupPanel popupPanel;
+    private TimerTask cleanupTask;
     private FixedPopupWindow popupWindow;
     private PopupCallback callback;
     private SettingMainConcrete keyboardController;
@@ -80,7 +82,7 @@ class FloatPopupWindow implements PopupChangeListener {
         // Returns early when already showing, so the existing panel keeps its old bounds until it
         // is hidden.
         if (popupWindow.isShowing()) return;
-        popupPanel = new FloatKeyboardResizer(context, this
+        popupPanel = new PopupPanel(context, this
                 , minWidth, minHeight, maxWidth, maxHeight);
 
         int popheight = floview.getPopupHeight();
@@ -120,7 +122,7 @@ class FloatPopupWindow implements PopupChangeListener {
 
     @Override
     public void onPopupChange(int inputWidth, int inputHeight, int candFocusLevel, boolean gameInputProhibited) {
-        this.callback.onPopupChange(inputWidth, inputHeight, candFocusLevel, gameInputProhibited);
+        this.callback.onScaleChanged(inputWidth, inputHeight, candFocusLevel, gameInputProhibited);
     }
 
 }

@@ -16,11 +16,11 @@ class FunctionKeyAlphaListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar widget, int progress, boolean fromUser) {
-        this.owner.skinState.setAlpha(this.owner.skinState.getCurrentType(), 255 - progress);
+        this.owner.layoutState.setThemeAlpha(this.owner.layoutState.getThemeId(), 255 - progress);
         if (Logging.isDebugLogging()) {
             Logging.i("FunctionKeyHandler", "alpha: " + (255 - progress));
         }
-        this.owner.candidateSession.setKeyAlpha(255 - progress);
+        this.owner.decoderManager.setInputMode(255 - progress);
     }
 
     @Override

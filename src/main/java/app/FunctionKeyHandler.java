@@ -50,6 +50,7 @@ import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.gp.GreenPluginUtils;
 import com.iflytek.inputmethod.depend.input.InputDisplayType;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiu;
 import com.iflytek.inputmethod.depend.input.clipboard.IClipBoard;
 import com.iflytek.inputmethod.depend.input.emoji.EmojiUtils;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
@@ -74,10 +75,11 @@ import com.iflytek.inputmethod.input.process.ocr.OcrDetailActivity;
 import com.iflytek.inputmethod.input.view.display.impl.TranslateView;
 import com.iflytek.inputmethod.liboem.ImeOemChecker;
 import com.iflytek.inputmethod.plugin.external.impl.flyassist.FlyAssistUtils;
-import com.iflytek.inputmethod.plugin.external.util.PluginUtils;
+import com.iflytek.inputmethod.plugin.PluginUtils;
 import com.iflytek.inputmethod.plugin.interfaces.pretend.IPluginPretendCallback;
 import com.iflytek.inputmethod.plugin.interfaces.pretend.IPluginPretendManager;
 import com.iflytek.inputmethod.plugin.view.PluginActivity;
+import com.iflytek.inputmethod.service.data.interfaces.ILanguage;
 import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
 import com.iflytek.inputmethod.service.data.interfaces.ISkin;
 import com.iflytek.inputmethod.share.ShareUtils;
@@ -103,11 +105,11 @@ import java.util.concurrent.TimeUnit;
  * handlers dereference those collaborators without a null check, so every setter has to run before
  * keys are dispatched.
  */
-public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionListener, DetailRequestListener, BundleServiceListener {
+public final class FunctionKeyHandler implements KeyActionHandler, DetailRequestListener, BundleServiceListener {
 
     public static final String[] EXCLUDED_PACKAGES = {"com.tencent.mm", "com.tencent.tim", "com.tencent.mobileqq"};
 
-    public PanelController panelController;
+    public ExpressionPanelController panelController;
 
     public VersionUpdate versionUpdate;
 
@@ -135,13 +137,13 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public ImeSessionHolder pluginSkinManager;
 
-    public NoticeManager noticeManager;
+    public NoticeDispatcher noticeManager;
 
     public IntegralHelper integralHelper;
 
     public int extraFlag;
 
-    public PrivacyGuideDialog privacyGuide;
+    public Dialog privacyGuide;
 
     public VoiceAssistCallback voiceAssistListener;
 
@@ -155,7 +157,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public AsrInput asrInput;
 
-    public InputEditorHelper inputConnection;
+    public InputStateSource inputConnection;
 
     public IImeShow imeShow;
 
@@ -163,11 +165,11 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public IRemoteContactManager remoteContactManager;
 
-    public InputController keyboardView;
+    public InputViewManager keyboardView;
 
-    public InputViewManager inputState;
+    public InputHandler inputState;
 
-    public InputInfoProvider decoderManager;
+    public DefaultInputDataManager decoderManager;
 
     public AssistProcessor speechStatus;
 
@@ -179,7 +181,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public KeyEventHelper keyEventHelper;
 
-    public KeyboardSettings layoutState;
+    public SettingMainConcrete layoutState;
 
     public StatusHolder statusHolder;
 
@@ -213,9 +215,19 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public ISearchSugControl searchSugControl;
 
+    public SoundManager keyFeedback;
+
+    public IBiuBiu biuBiuManager;
+
+    public ILanguage languageManager;
+
+    public AccessibilityHelper accessibilityHelper;
+
+    public OnModeChangeListener keyboardStateListener;
+
     public final BundleContext bundleContext;
 
-    public ImeStateChecker stateChecker;
+    public InputStateSource stateChecker;
 
     public KeyEventDispatcher eventDispatcher;
 
@@ -226,7 +238,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     @NonNull
     public ActionHandler actionHandler;
 
-    public FunctionKeyHandler(ISearchSugControl searchSugControl, BundleContext bundleContext, CursorAssociateHelper cursorAssociateHelper, ImeStateChecker stateChecker) {
+    public FunctionKeyHandler(ISearchSugControl searchSugControl, BundleContext bundleContext, CursorAssociateHelper cursorAssociateHelper, InputStateSource stateChecker) {
         this.cursorAssociateHelper = cursorAssociateHelper;
         this.searchSugControl = searchSugControl;
         this.bundleContext = bundleContext;
@@ -243,7 +255,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         // request while it is showing dismisses it instead, so the request acts as a toggle.
         if (context != null && keyboardView != null && decoderManager != null
                 && assistService != null && imeShow != null && searchSugControl != null) {
-            ArrayList<ISearchSmartSugWord> data = decoderManager.getSearchSugWords();
+            ArrayList<ISearchSmartSugWord> data = decoderManager.getSmartSugWords();
             if (data != null && !data.isEmpty()) {
                 if (searchSugPopup == null) {
                     searchSugPopup = new SearchSugPopupWindow(context, keyboardView, keyboardView, decoderManager, assistService, imeShow, searchSugControl, data);
@@ -280,14 +292,14 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     public void setInputListener(SpeechStatistics inputListener) {
         this.inputListener = inputListener;
         if (speechController != null) {
-            speechController.setInputListener(inputListener);
+            speechController.setSemanticCallback(inputListener);
         }
     }
 
     public void setSpeechConfig(SpeechSessionListener inputConfig) {
         this.inputConfig = inputConfig;
         if (speechController != null) {
-            speechController.setSessionListener(inputConfig);
+            speechController.setSpeechSessionListener(inputConfig);
         }
     }
 
@@ -312,6 +324,26 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         this.asrInput = asrInput;
     }
 
+    public void setKeyFeedback(SoundManager keyFeedback) {
+        this.keyFeedback = keyFeedback;
+    }
+
+    public void setBiuBiuManager(IBiuBiu biuBiuManager) {
+        this.biuBiuManager = biuBiuManager;
+    }
+
+    public void setLanguageManager(ILanguage languageManager) {
+        this.languageManager = languageManager;
+    }
+
+    public void setAccessibilityHelper(AccessibilityHelper accessibilityHelper) {
+        this.accessibilityHelper = accessibilityHelper;
+    }
+
+    public void setKeyboardStateListener(OnModeChangeListener keyboardStateListener) {
+        this.keyboardStateListener = keyboardStateListener;
+    }
+
     /**
      * The speech controller is created lazily and configured identically in four places. Keep
      * those blocks in step when adding a setter.
@@ -320,17 +352,17 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (speechController == null) {
             speechController = new SpeechKeyHandler(inputConnection, imeShow, keyboardView, asrInput,
                     decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
-            speechController.setSessionListener(inputConfig);
+            speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
             speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
             speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
-            speechController.setSearchSugManager(searchSugManager);
-            speechController.setEditorInfo(inputConnection.getEditorInfo());
+            speechController.setSearchManager(searchSugManager);
+            speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
-        speechController.start(listener, manager);
+        speechController.setSpeechListeners(listener, manager);
     }
 
-    public void setInputConnection(InputEditorHelper helper) {
+    public void setInputConnection(InputStateSource helper) {
         this.inputConnection = helper;
         actionHandler.attach(helper);
         // The context comes from the helper. This setter must run before setInputState, which
@@ -340,12 +372,12 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         updateInputHelper();
     }
 
-    public void setKeyboardView(InputController keyboardView) {
+    public void setKeyboardView(InputViewManager keyboardView) {
         this.keyboardView = keyboardView;
         actionHandler.attach(keyboardView);
         eventDispatcher.attach(keyboardView);
         if (noticeManager != null) {
-            noticeManager.attach(keyboardView);
+            noticeManager.setViewProvider(keyboardView);
         }
         if (inputProcessor != null) {
             inputProcessor.setKeyboard(keyboardView);
@@ -354,13 +386,13 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void setVoiceAssistControl(IVoiceAssistViewControl control) {
         if (speechController != null) {
-            speechController.setVoiceAssistControl(control);
+            speechController.setAssistViewControl(control);
         }
     }
 
     public void stopSpeech() {
         if (speechController != null) {
-            speechController.stopAssist();
+            speechController.releaseAssist();
             refreshVoiceAssistMode();
         }
     }
@@ -379,22 +411,22 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         }
     }
 
-    public InputController getKeyboardView() {
+    public InputViewManager getKeyboardView() {
         return keyboardView;
     }
 
-    public void setDecoderManager(InputInfoProvider decoderManager) {
+    public void setDecoderManager(DefaultInputDataManager decoderManager) {
         this.decoderManager = decoderManager;
         actionHandler.attach(decoderManager);
         eventDispatcher.attach(decoderManager);
-        this.layoutState = this.decoderManager.getKeyboardSettings();
+        this.layoutState = this.decoderManager.getKeyboard();
     }
 
-    public KeyboardSettings getLayoutState() {
+    public SettingMainConcrete getLayoutState() {
         return layoutState;
     }
 
-    public InputInfoProvider getDecoderManager() {
+    public DefaultInputDataManager getDecoderManager() {
         return decoderManager;
     }
 
@@ -409,7 +441,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         // checkVersionUpdate recreates it.
         destroyVersionUpdate();
         if (noticeManager != null) {
-            noticeManager.attach(assistService);
+            noticeManager.setAssistProcessService(assistService);
         }
     }
 
@@ -435,11 +467,11 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     public void setSearchSugManager(ISearchSugManager searchSugManager) {
         this.searchSugManager = searchSugManager;
         if (speechController != null) {
-            speechController.setSearchSugManager(searchSugManager);
+            speechController.setSearchManager(searchSugManager);
         }
     }
 
-    public void setInputState(InputViewManager inputState) {
+    public void setInputState(InputHandler inputState) {
         this.inputState = inputState;
         updateInputHelper();
         // The guide helper is rebuilt on each call from whatever fields are set at that moment.
@@ -462,7 +494,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void ensureNoticeManager() {
         if (noticeManager == null) {
-            noticeManager = new NoticeManager(bundleContext, context, pluginSkinManager, imeShow, assistService, keyboardView, this);
+            noticeManager = new NoticeDispatcher(context, imeShow, assistService, keyboardView, null);
         }
     }
 
@@ -476,7 +508,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (primaryCode == -9985) {
             expandKeyboard();
         } else {
-            if (FloatModeUtils.isFloatMode() && primaryCode == -1064) {
+            if (FloatKeyboardState.isFloatAvailable() && primaryCode == -1064) {
                 LogAgent.collectStatLog("1171", 1);
             }
             handleSpeechKey(primaryCode);
@@ -508,10 +540,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             }
             hasPermission = AssistSettings.isPrivacyAuthorized();
             if (!hasPermission) {
-                if (privacyGuide == null) {
-                    privacyGuide = new PrivacyGuideDialog(context, imeShow, null, null, assistService);
+                privacyGuide = ImeOemChecker.getInstance().createOemDialogForInputView(context, imeShow);
+                if (privacyGuide != null) {
+                    imeShow.showDialog(privacyGuide);
                 }
-                privacyGuide.show(primaryCode);
             }
         }
         return hasPermission;
@@ -533,14 +565,14 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             XiaoMiUtil.showAlertPermissionGuide(context, imeShow);
             return false;
         }
-        KeyCodeRecorder.record(primaryCode);
+        StatCollector.logSettingEvent(primaryCode, keyData, inputState != null ? inputState.getMode(8) : 0);
         // While the speech switch is intercepting, the speech key is swallowed. This happens
         // before the before/after listener callbacks and before the refresh step.
         if (primaryCode == -1064 && speechSwitchHelper != null && speechSwitchHelper.isIntercepting()) {
             return true;
         }
         if (inputStateListener != null && inputState != null) {
-            inputStateListener.beforeKey(inputState.getStatus(8L), inputState.getStatus(16L));
+            inputStateListener.setInputParams(inputState.getMode(8), inputState.getMode(16));
         }
         boolean commit = false;
         // Cases set this to false when they open a guide, a page or a panel that must stay
@@ -551,7 +583,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             case -9997:
             case -9996:
                 ensureNoticeManager();
-                noticeManager.handleKey(primaryCode, keyData);
+                noticeManager.dispatchNotice(primaryCode, keyData);
                 break;
             case -9995:
                 selectSearchSugWord(keyIndex);
@@ -563,7 +595,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 if (speechSwitchHelper != null && speechSwitchHelper.isIntercepting()) {
                     break;
                 }
-                keyboardView.updateStatus(1048576L, Integer.valueOf(0));
+                keyboardView.accept(1048576, Integer.valueOf(0));
                 break;
             case -9987:
             case -1428:
@@ -616,7 +648,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 }
                 keyboardView.setClickState(1);
                 if (primaryCode == -1066 && inputStateListener != null) {
-                    inputStateListener.onKey(primaryCode);
+                    inputStateListener.setEventCode(primaryCode);
                 }
                 dispatchKeyCode(primaryCode);
                 break;
@@ -640,7 +672,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -3331:
             case -2368: {
-                int panel = inputState.getStatus(8L);
+                int panel = inputState.getMode(8);
                 if (primaryCode == -2368 && panel == 12) {
                     returnToKeyboard();
                 }
@@ -696,12 +728,12 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 }
                 // Captured before the layout switch, because resetModeOnCommit below uses it to
                 // drop panel status 3 back to 0.
-                commit = 10 == inputState.getStatus(8L);
+                commit = 10 == inputState.getMode(8);
                 int layoutType = SwitchLanguageConstants.getLayoutType(primaryCode);
                 if (-1322 == primaryCode && 2 == RunConfig.getLayoutID()) {
                     if (pluginSkinManager != null && pluginSkinManager.getSkin() != null) {
                         pluginSkinManager.getSkin().enableLayout(LayoutConfigData.getInitialLayoutSetId(),
-                                new LayoutEnableCallback(this, primaryCode, layoutType));
+                                new LayoutEnabledListener(this, primaryCode, layoutType));
                     }
                     // This returns early, so refresh, resetModeOnCommit and the afterKey listener
                     // call are all skipped. LayoutEnableCallback is expected to finish the layout
@@ -770,25 +802,25 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -1393:
                 if (speechController != null) {
-                    speechController.handleKey(primaryCode);
+                    speechController.handleSpeechKey(primaryCode);
                 }
                 break;
             case -1386:
                 if (speechController != null) {
-                    speechController.setMode(2);
+                    speechController.applySpeechMode(2);
                 }
                 break;
             case -1377:
             case -1376:
                 ensureNoticeManager();
-                noticeManager.handleKey(primaryCode, keyData);
+                noticeManager.dispatchNotice(primaryCode, keyData);
                 break;
             case -1375:
                 if (inputState.isModeToggleEnabled()) {
-                    if (inputState.isSpeechShowing()) {
-                        inputState.restoreMode();
+                    if (inputState.isSpeechMode()) {
+                        inputState.restoreInputMode();
                     } else {
-                        inputState.backToDefault();
+                        inputState.resetMode();
                     }
                     if (speechController != null) {
                         speechController.onModeToggled();
@@ -796,16 +828,16 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 }
                 break;
             case -1367: {
-                if (!FloatModeUtils.isFloatMode() && guideHelper.shouldShowGuide(-1367)) {
+                if (!FloatKeyboardState.isFloatAvailable() && guideHelper.shouldShowGuide(-1367)) {
                     refresh = false;
                     guideHelper.showGuide();
                     break;
                 }
-                TouchMessage message = TouchMessage.obtain();
-                message.setKeyCode(-1010);
+                KeyTouchData message = KeyTouchData.obtain();
+                message.setCode(-1010);
                 // Re-enters dispatchCommand with -1010, which is the same path as the
                 // return-to-keyboard key. The pooled message is recycled immediately after use.
-                dispatchCommand(-1010, message.getKeyIndex(), message.getKeyData());
+                dispatchCommand(-1010, message.getGroup(), message.getTag());
                 message.recycle();
                 LogAgent.collectStatLog("1386", 1);
                 refreshInputConnection();
@@ -920,20 +952,20 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -1051:
                 commitAndOpenSugPanel();
-                if (searchSugManager != null) {
-                    searchSugManager.notifySmartSearchSugClose();
+                if (keyboardView != null) {
+                    keyboardView.notifySmartSearchSugClose();
                 }
                 break;
             case -1049:
                 keyboardView.setClickState(1);
                 if (inputState != null) {
-                    int panel = inputState.getStatus(8L);
+                    int panel = inputState.getMode(8);
                     if (panel != 0 && panel != 3) {
-                        inputState.backToDefault();
+                        inputState.resetMode();
                     }
                 }
                 if (panelController != null) {
-                    panelController.openPanel(PanelEntry.Type.toolbar_expression);
+                    panelController.setPanelType(ExpressionPanelType.toolbar_expression);
                 }
                 switchPanel(6);
                 emojiErrorShown = false;
@@ -1000,7 +1032,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 returnToKeyboard();
                 break;
             case -1009:
-                if (FloatModeUtils.isFloatMode()) {
+                if (FloatKeyboardState.isFloatAvailable()) {
                     LogAgent.collectStatLog("1176", 1);
                 }
                 hideSoftWindow();
@@ -1009,10 +1041,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 }
                 break;
             case -1007:
-                if (inputState.getStatus(16L) == 9) {
-                    inputState.setStatus(524288L, 0);
+                if (inputState.getMode(16) == 9) {
+                    inputState.setMode(524288, 0);
                 }
-                if (FloatModeUtils.isFloatMode()) {
+                if (FloatKeyboardState.isFloatAvailable()) {
                     LogAgent.collectStatLog("1175", 1);
                 }
                 if (Settings.isCursorChangeAssociateEnable() && cursorAssociateHelper != null) {
@@ -1023,7 +1055,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -1006:
             case -66:
-                if (inputState.getStatus(32L) == 0) {
+                if (inputState.getMode(32) == 0) {
                     actionHandler.onKey1006();
                 }
                 break;
@@ -1082,7 +1114,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                     if ((Boolean) keyData) {
                         speechController.startAssist(voiceAssistListener);
                     } else {
-                        speechController.stopAssist();
+                        speechController.releaseAssist();
                     }
                 }
                 break;
@@ -1167,7 +1199,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -57:
                 ensureNoticeManager();
-                noticeManager.handleKey(primaryCode, keyData);
+                noticeManager.dispatchNotice(primaryCode, keyData);
                 break;
             case -56:
                 actionHandler.onKey56();
@@ -1183,11 +1215,11 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -49:
                 ensureNoticeManager();
-                noticeManager.handleKey(primaryCode, keyData);
+                noticeManager.dispatchNotice(primaryCode, keyData);
                 break;
             case -45:
-                launchPlugin(keyData != null && keyData instanceof NoticeEntry.Item
-                        ? (PluginData) ((NoticeEntry.Item) keyData).data : null, primaryCode);
+                launchPlugin(keyData != null && keyData instanceof NotifyEvent
+                        ? (PluginData) ((NotifyEvent) keyData).data : null, primaryCode);
                 break;
             case -44:
                 launchPluginWithId((String) keyData, primaryCode);
@@ -1196,7 +1228,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 openOfflineSpeech();
                 break;
             case -42:
-                OpLogCollector.collect("FT13003", "d_plus", "menu");
+                OpLogUtils.collectOpLog("FT13003", "d_plus", "menu");
                 openPluginCenter();
                 break;
             case -41:
@@ -1218,11 +1250,11 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -23: {
                 // True only for a notice item.
-                boolean hasInputContent = keyData instanceof NoticeEntry.Item && keyData != null;
-                OpLogCollector.collect("FT13004", "d_word_plus", "menu");
+                boolean hasInputContent = keyData instanceof NotifyEvent && keyData != null;
+                OpLogUtils.collectOpLog("FT13004", "d_word_plus", "menu");
                 actionHandler.onKey23(hasInputContent);
                 ensureNoticeManager();
-                noticeManager.handleKey(primaryCode, keyData);
+                noticeManager.dispatchNotice(primaryCode, keyData);
                 break;
             }
             case -22:
@@ -1241,7 +1273,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -19:
                 refresh = false;
-                if (FloatModeUtils.isFloatMode()) {
+                if (FloatKeyboardState.isFloatAvailable()) {
                     LogAgent.collectStatLog("1172", 1);
                 }
                 switchPanel(10);
@@ -1251,7 +1283,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 break;
             case -16:
                 ensureNoticeManager();
-                noticeManager.handleKey(primaryCode, keyData);
+                noticeManager.dispatchNotice(primaryCode, keyData);
                 break;
             case -13:
                 actionHandler.onKey13();
@@ -1271,7 +1303,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             case -6:
                 actionHandler.onKey6();
                 ensureNoticeManager();
-                noticeManager.handleKey(primaryCode, keyData);
+                noticeManager.dispatchNotice(primaryCode, keyData);
                 LogAgent.collectOpLog("FT15102");
                 break;
             case -4:
@@ -1283,7 +1315,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             case -2:
                 AssistSettings.setNoticeState(1);
                 ensureNoticeManager();
-                if (!noticeManager.hasNotice()) {
+                if (!noticeManager.showNoticeList()) {
                     showBiuBiuGuide();
                 }
                 refresh = false;
@@ -1302,15 +1334,15 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         // the panel.
         resetModeOnCommit(commit);
         if (inputStateListener != null && inputState != null) {
-            inputStateListener.onKey(primaryCode);
-            inputStateListener.afterKey(inputState.getStatus(8L), inputState.getStatus(16L));
+            inputStateListener.setEventCode(primaryCode);
+            inputStateListener.setOutputParams(inputState.getMode(8), inputState.getMode(16));
         }
         return true;
     }
 
     public void commitDelayedText(Object commitInfo) {
-        InputInfoProvider decoderManager = this.decoderManager;
-        InputEditorHelper inputConnection = this.inputConnection;
+        DefaultInputDataManager decoderManager = this.decoderManager;
+        InputStateSource inputConnection = this.inputConnection;
         if (decoderManager != null && inputConnection != null && commitInfo instanceof String) {
             String text = (String) commitInfo;
             if (!TextUtils.isEmpty(text)) {
@@ -1375,7 +1407,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void commitAndReset(int newPanel) {
         inputConnection.commit(true);
-        smartDecode.inputText(null, keyboardView.getSelectedCandidateIndex(), 0);
+        smartDecode.inputText(null, keyboardView.getSelectedIndex(), 0);
         smartDecode.reset();
         switchPanel(newPanel);
     }
@@ -1395,19 +1427,19 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void toggleCandidateFlag() {
         if (inputState != null) {
-            if (inputState.getStatus(524288L) == 0) {
-                inputState.setStatus(524288L, 1);
+            if (inputState.getMode(524288) == 0) {
+                inputState.setMode(524288, 1);
             } else {
-                inputState.setStatus(524288L, 0);
+                inputState.setMode(524288, 0);
             }
-            inputState.refresh();
+            inputState.notifyModeChanged();
         }
     }
 
     public void showLanguageLayoutDialog() {
         String[] languageTypeArray = context.getResources().getStringArray(R.array.switch_language_layout);
         String switchLanguage = context.getString(R.string.switch_language);
-        int defaultLanguageSelectionItem = SwitchLanguageConstants.getCurrentLayoutPosition(inputState.getStatus(16L));
+        int defaultLanguageSelectionItem = SwitchLanguageConstants.getCurrentLayoutPosition(inputState.getMode(16));
         Dialog dialog = DialogUtils.createSingleChoiceDialog(context, switchLanguage, languageTypeArray,
                 defaultLanguageSelectionItem, new LanguageLayoutChoiceListener(this));
         if (dialog.getWindow() != null) {
@@ -1419,9 +1451,9 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void resetModeOnCommit(boolean commit) {
         // Only drops panel 3 back to 0, and only when the key requested a commit.
-        if (commit && 3 == inputState.getStatus(8L)) {
-            inputState.setStatus(8L, 0);
-            inputState.refresh();
+        if (commit && 3 == inputState.getMode(8)) {
+            inputState.setMode(8, 0);
+            inputState.notifyModeChanged();
         }
     }
 
@@ -1445,7 +1477,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void selectSearchSugWord(int keyIndex) {
         if (decoderManager != null) {
-            ArrayList<ISearchSmartSugWord> sugWords = decoderManager.getSearchSugWords();
+            ArrayList<ISearchSmartSugWord> sugWords = decoderManager.getSmartSugWords();
             // The index is checked only against the upper bound of the list.
             if (sugWords != null && sugWords.size() != 0 && keyIndex < sugWords.size()) {
                 ISearchSmartSugWord sugWord = sugWords.get(keyIndex);
@@ -1470,13 +1502,13 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void launchCustomSymbolEdit(String originalSymbol, String showName, String inputContent) {
         if (!PhoneInfoUtils.isActivityRunFront(context, "CustomSymbolEditActivity")) {
-            int panel = inputState.getStatus(8L);
+            int panel = inputState.getMode(8);
             // Launches only from panel 0 or 3, and only when the edit activity is not already in
             // front. Without the new-task flag an IME context cannot start the activity.
             if (panel == 0 || panel == 3) {
                 Intent intent = new Intent();
                 intent.setClassName(context, "com.iflytek.inputmethod.setting.container.CustomSymbolEditActivity");
-                boolean isEn = inputState.getStatus(4L) == 1;
+                boolean isEn = inputState.getMode(4) == 1;
                 intent.putExtra("is_english_input_mode", isEn);
                 intent.putExtra("original_symbol", originalSymbol);
                 intent.putExtra("custom_show_name", showName);
@@ -1496,7 +1528,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         boolean result = false;
         if (inputState.isLandscape()) {
             imeShow.showToastTip(R.string.land_support_single_mode);
-        } else if (inputState.getStatus(4L) == 3) {
+        } else if (inputState.getMode(4) == 3) {
             imeShow.showToastTip(R.string.donot_support_single_mode);
         } else {
             int[] screenSize = new int[2];
@@ -1542,10 +1574,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             }
             Settings.setInputDisplayStyle(displayStyle);
             keyboardView.refreshLayout();
-            decoderManager.refreshDisplay();
+            decoderManager.refreshState();
             keyboardView.refreshCandidates();
-            keyboardView.updateStatus(1048576L, null);
-            keyboardView.updateStatus(262272L, null);
+            keyboardView.accept(1048576, null);
+            keyboardView.accept(262272, null);
             if (displayStyle == 0) {
                 imeShow.showToastTip(R.string.display_left_right_layout_exit);
             }
@@ -1574,12 +1606,12 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     public void switchToEmotionPanel() {
         if (!inputState.isCompactMode()) {
             ensureCommandHelper();
-            if (inputState.getStatus(32L) != 1) {
+            if (inputState.getMode(32) != 1) {
                 inputConnection.commit(true);
-                smartDecode.inputText(null, keyboardView.getSelectedCandidateIndex(), 0);
+                smartDecode.inputText(null, keyboardView.getSelectedIndex(), 0);
                 smartDecode.reset();
                 if (panelController != null) {
-                    panelController.openPanel(PanelEntry.Type.mainpanel_emotion);
+                    panelController.setPanelType(ExpressionPanelType.mainpanel_emotion);
                 }
                 switchPanel(6);
             }
@@ -1588,10 +1620,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         }
     }
 
-    public void toggleCandidatePopup(PopupViewManager popup) {
+    public void toggleCandidatePopup(InputModeHandler popup) {
         smartDecode.reset();
-        if (popup != null && popup.isPopupViewShown(1)) {
-            popup.hidePopupView(1);
+        if (popup != null && popup.isViewShown(1)) {
+            popup.dismiss(1);
             inputConnection.clearCandidate();
         } else {
             popupView = new CandidateDetailPopup(context, SkinConstants.isNewerDefaultWhiteBlackSkin(layoutState.getThemeId()));
@@ -1605,30 +1637,30 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             popupView.dismiss();
             popupView = null;
         }
-        if (inputState.getStatus(8L) == 5) {
-            FunctionKeyView keyView = (FunctionKeyView) keyboardView.getKeyView(4002);
+        if (inputState.getMode(8) == 5) {
+            KeyView keyView = (KeyView) keyboardView.getGrid(4002);
             if (keyView != null) {
-                keyView.setEnabledState(true);
+                keyView.setEnabled(true);
             }
         }
     }
 
     public void handleFunctionKey(int primaryCode, boolean autoAssociateWord) {
-        int symbolMode = inputState.getStatus(32L);
+        int symbolMode = inputState.getMode(32);
         // A selected candidate is committed only when one is selected and symbol status 32 is 0.
         // If none is selected, or the commit fails, the -1001 key is sent to the decoder instead.
-        if (keyboardView.getSelectedCandidateIndex() < 0 || symbolMode != 0 || !keyboardView.commitSelectedCandidate()) {
-            if (FloatModeUtils.isFloatMode()) {
+        if (keyboardView.getSelectedIndex() < 0 || symbolMode != 0 || !keyboardView.getViewState().confirmFocus2()) {
+            if (FloatKeyboardState.isFloatAvailable()) {
                 LogAgent.collectStatLog("1174", 1);
             }
             // The boolean is passed to the decoder as 1 or 0. Callers pass isExcludedApp for -2396
             // and false for -1001.
             smartDecode.inputKeyCode(-1001, autoAssociateWord ? 1 : 0);
-            if (!inputState.isSpeechShowing()) {
+            if (!inputState.isSpeechMode()) {
                 if (1 == RunConfig.getLayoutID()) {
-                    int keyboardStatus = inputState.getStatus(16L);
-                    int languageMode = inputState.getStatus(4L);
-                    int asciiMode = inputState.getStatus(32L);
+                    int keyboardStatus = inputState.getMode(16);
+                    int languageMode = inputState.getMode(4);
+                    int asciiMode = inputState.getMode(32);
                     // Statistics are collected only for layout ID 1 with language 0 and ASCII
                     // status 1. Log 1315 covers keyboard status 0 or 6, and log 1316 covers
                     // keyboard status 1.
@@ -1656,13 +1688,13 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (decodeResult == null || !SmartResultType.isContactPredict(decodeResult.getResultType())
                 && !SmartResultType.isSearchSuggestionPredict(decodeResult.getResultType())) {
             if (Settings.isAssociativeWordUnfoldEnable()) {
-                inputState.setStatus(2048L, 0);
+                inputState.setMode(2048, 0);
                 Settings.setAssociativeWordUnfoldEnable(false);
             } else {
-                inputState.setStatus(2048L, 1);
+                inputState.setMode(2048, 1);
                 Settings.setAssociativeWordUnfoldEnable(true);
             }
-            inputState.refresh();
+            inputState.notifyModeChanged();
         }
     }
 
@@ -1685,7 +1717,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (locationType == 4) {
             ensureCommandHelper();
             if (panelController != null) {
-                panelController.openPanel(PanelEntry.Type.symbolpanel_emtion);
+                panelController.setPanelType(ExpressionPanelType.symbolpanel_emtion);
             }
             switchPanel(6);
         } else {
@@ -1693,16 +1725,16 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 // Saves status 64 before forcing it to 0 for location 1. On later locations the
                 // status is restored only when the saved value was 1. The initial value of -1
                 // means nothing is restored until location 1 has been visited.
-                savedLayoutFlag = inputState.getStatus(64L);
-                inputState.setStatus(64L, 0);
-                inputState.refresh();
+                savedLayoutFlag = inputState.getMode(64);
+                inputState.setMode(64, 0);
+                inputState.notifyModeChanged();
             } else if (savedLayoutFlag == 1) {
-                inputState.setStatus(64L, savedLayoutFlag);
-                inputState.refresh();
+                inputState.setMode(64, savedLayoutFlag);
+                inputState.notifyModeChanged();
             }
             decoderManager.getModeSwitcher().switchTo(locationType);
-            keyboardView.updateStatus(8L, null);
-            keyboardView.updateStatus(16L, null);
+            keyboardView.accept(8, null);
+            keyboardView.accept(16, null);
         }
     }
 
@@ -1710,7 +1742,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (item.isEmoticonType()) {
             ensureCommandHelper();
             if (panelController != null) {
-                panelController.openPanel(PanelEntry.Type.mainpanel_emotion);
+                panelController.setPanelType(ExpressionPanelType.mainpanel_emotion);
             }
             switchPanel(6);
         } else {
@@ -1726,38 +1758,38 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 emojiErrorShown = true;
             }
             currentExp.apply(item);
-            keyboardView.updateStatus(32768L, item);
-            keyboardView.updateStatus(65536L, item);
+            keyboardView.accept(32768, item);
+            keyboardView.accept(65536, item);
         }
         return true;
     }
 
     public void commitAndOpenMenuPanel() {
-        if (!stateChecker.isCommitSuppressed()) {
+        if (!stateChecker.isPreinputText()) {
             inputConnection.commit(true);
         }
-        smartDecode.inputText(null, keyboardView.getSelectedCandidateIndex(), 0);
+        smartDecode.inputText(null, keyboardView.getSelectedIndex(), 0);
         smartDecode.reset();
         switchPanel(3);
     }
 
     public void commitAndOpenSugPanel() {
-        if (!stateChecker.isCommitSuppressed()) {
+        if (!stateChecker.isPreinputText()) {
             inputConnection.commit(true);
         }
-        smartDecode.inputText(null, keyboardView.getSelectedCandidateIndex(), 0);
+        smartDecode.inputText(null, keyboardView.getSelectedIndex(), 0);
         smartDecode.reset();
         switchPanel(7);
     }
 
     public void switchInputMode(int primaryCode) {
         // Proceeds unless speech is showing while status 4096 is 0 or 1.
-        if (inputState == null || !inputState.isSpeechShowing()
-                || inputState.getStatus(4096L) != 0 && inputState.getStatus(4096L) != 1) {
-            if (!stateChecker.isCommitSuppressed()) {
+        if (inputState == null || !inputState.isSpeechMode()
+                || inputState.getMode(4096) != 0 && inputState.getMode(4096) != 1) {
+            if (!stateChecker.isPreinputText()) {
                 inputConnection.commit(true);
             }
-            smartDecode.inputText(null, keyboardView.getSelectedCandidateIndex(), 0);
+            smartDecode.inputText(null, keyboardView.getSelectedIndex(), 0);
             smartDecode.reset();
             ModeSwitcher modeSwitcher = decoderManager.getModeSwitcher();
             int newMode;
@@ -1794,32 +1826,32 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                     break;
             }
             modeSwitcher.switchTo(newMode);
-            if (FloatModeUtils.isFloatMode()) {
+            if (FloatKeyboardState.isFloatAvailable()) {
                 LogAgent.collectStatLog("1173", 1);
             }
             switchPanel(4);
             // Compact mode always sets status 64 to 1. Otherwise it is 0 only for mode 5.
             if (inputState.isCompactMode()) {
-                inputState.setStatus(64L, 1);
+                inputState.setMode(64, 1);
             } else if (newMode == 5) {
-                inputState.setStatus(64L, 0);
+                inputState.setMode(64, 0);
             } else {
-                inputState.setStatus(64L, 1);
+                inputState.setMode(64, 1);
             }
-            inputState.refresh();
+            inputState.notifyModeChanged();
         }
     }
 
     public boolean isChineseMode() {
-        return inputState.getStatus(1L) == 1;
+        return inputState.getMode(1) == 1;
     }
 
     public boolean isEnglishMode() {
-        return inputState.getStatus(1L) == 2;
+        return inputState.getMode(1) == 2;
     }
 
     public boolean isChineseMethod() {
-        return inputState.getStatus(8L) == 7 ? false : SubMode.isChineseMethod(inputState.getStatus(4L));
+        return inputState.getMode(8) == 7 ? false : SubMode.isChineseMethod(inputState.getMode(4));
     }
 
     public void handleSpeechKey(int primaryCode) {
@@ -1829,23 +1861,23 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (speechController == null) {
             speechController = new SpeechKeyHandler(inputConnection, imeShow, keyboardView,
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
-            speechController.setSessionListener(inputConfig);
+            speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
             speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
             speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
-            speechController.setSearchSugManager(searchSugManager);
-            speechController.setEditorInfo(inputConnection.getEditorInfo());
+            speechController.setSearchManager(searchSugManager);
+            speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
         // space speech keys start directly while the space speech mode is unset
         if ((primaryCode == -1360 || primaryCode == -1388 || primaryCode == -1361 || primaryCode == -1362)
                 && Settings.getSpaceSpeechMode() == -1) {
             searchSugControl.dismissSearchSug();
-            speechController.handleKey(primaryCode);
+            speechController.handleSpeechKey(primaryCode);
         } else if (RequestPermissionUtil.checkPermission(context, "android.permission.RECORD_AUDIO")) {
             if (primaryCode != -1081) {
                 searchSugControl.dismissSearchSug();
             }
-            speechController.handleKey(primaryCode);
+            speechController.handleSpeechKey(primaryCode);
         } else if (!ImeOemChecker.getInstance().isShowImeOemDialog() && primaryCode != -1374) {
             // After two recorded denials the user is sent to the app-info page instead of asked in
             // place. Both paths first require privacy authorization.
@@ -1873,12 +1905,12 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (speechController == null) {
             speechController = new SpeechKeyHandler(inputConnection, imeShow, keyboardView,
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
-            speechController.setSessionListener(inputConfig);
+            speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
             speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
             speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
-            speechController.setSearchSugManager(searchSugManager);
-            speechController.setEditorInfo(inputConnection.getEditorInfo());
+            speechController.setSearchManager(searchSugManager);
+            speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
         speechController.handleTouchKey(primaryCode);
     }
@@ -1892,17 +1924,17 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (ok) {
             if (-21 == key) {
                 toggleTraditionalChinese();
-                keyboardView.updateStatus(8388608L, Integer.valueOf(key));
+                keyboardView.accept(8388608, Integer.valueOf(key));
                 refreshStateAfterCommand();
             } else if (-34 == key) {
                 toggleNightMode();
-                keyboardView.updateStatus(8388608L, Integer.valueOf(key));
-                keyboardView.updateStatus(1048576L, Integer.valueOf(key));
+                keyboardView.accept(8388608, Integer.valueOf(key));
+                keyboardView.accept(1048576, Integer.valueOf(key));
                 refreshStateAfterCommand();
             } else if (-1367 == key) {
-                TouchMessage message = TouchMessage.obtain();
-                message.setKeyCode(-1010);
-                dispatchCommand(-1010, message.getKeyIndex(), message.getKeyData());
+                KeyTouchData message = KeyTouchData.obtain();
+                message.setCode(-1010);
+                dispatchCommand(-1010, message.getGroup(), message.getTag());
                 message.recycle();
                 LogAgent.collectStatLog("1386", 1);
                 refreshInputConnection();
@@ -1920,7 +1952,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         }
         Settings.setTraditionalChinese(needOpenTraditionalChinese);
         smartDecode.setTraditional(needOpenTraditionalChinese);
-        keyboardView.updateStatus(1048576L, null);
+        keyboardView.accept(1048576, null);
     }
 
     public void toggleDictionary() {
@@ -1975,7 +2007,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                         if (hasMultipleResults) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("pos", 1);
-                            keyboardView.updateStatus(16384L, bundle);
+                            keyboardView.accept(16384, bundle);
                             ICandidateWord cloudResultWord = smartDecode.getSmartDecodeResult().getCloudResult(1);
                             if (cloudResultWord instanceof SmartResult) {
                                 SmartResult smartResult = (SmartResult) cloudResultWord;
@@ -1993,14 +2025,14 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         } else {
             showCandidates = true;
         }
-        int languageMode = inputState.getStatus(4L);
-        if (inputListener != null && inputState.getStatus(8L) == 0 && inputListener != null
+        int languageMode = inputState.getMode(4);
+        if (inputListener != null && inputState.getMode(8) == 0 && inputListener != null
                 && (languageMode == 2 || languageMode == 0)) {
             inputListener.input(-1011, 33, -1);
         }
         // Language 2 opens panel 8 unless symbol status 32 is 2 or 3, whatever showCandidates
         // says.
-        if (languageMode == 2 && inputState.getStatus(32L) != 2 && inputState.getStatus(32L) != 3) {
+        if (languageMode == 2 && inputState.getMode(32) != 2 && inputState.getMode(32) != 3) {
             switchPanel(8);
         } else if (showCandidates) {
             switchPanel(1);
@@ -2012,8 +2044,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void returnToKeyboard() {
         candidateHelper.reset();
-        int oldPanel = inputState.getStatus(8L);
-        int oldLanguageMode = inputState.getStatus(4L);
+        int oldPanel = inputState.getMode(8);
+        int oldLanguageMode = inputState.getMode(4);
         // Commits and resets the decoder, except when the user is on panel 1 or 8 or is picking a
         // multiword. In those cases the composition is kept, and filter 6 is reapplied when filter
         // status 256 is 1.
@@ -2022,18 +2054,18 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             inputConnection.commit(true);
             smartDecode.reset();
         } else {
-            int filterMode = inputState.getStatus(256L);
+            int filterMode = inputState.getMode(256);
             if ((oldLanguageMode == 0 || oldLanguageMode == 2) && filterMode == 1) {
                 smartDecode.filter(6);
             }
         }
-        inputState.backToDefault();
+        inputState.resetMode();
         if (smartDecode != null) {
             smartDecode.resetNumberCommit(0);
         }
-        FunctionKeyView handWriteKey = (FunctionKeyView) keyboardView.getKeyView(1229);
+        KeyView handWriteKey = (KeyView) keyboardView.getGrid(1229);
         if (handWriteKey != null) {
-            handWriteKey.setChecked(false);
+            handWriteKey.setActive(false);
         }
         showCloudResultIfNeeded(oldPanel, oldLanguageMode);
     }
@@ -2047,7 +2079,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 && smartDecode.getSmartDecodeResult().getCloudResultsCount() > 1) {
             Bundle bundle = new Bundle();
             bundle.putInt("pos", 0);
-            keyboardView.updateStatus(16384L, bundle);
+            keyboardView.accept(16384, bundle);
             ICandidateWord cloudResultWord = smartDecode.getSmartDecodeResult().getCloudResult(0);
             if (cloudResultWord instanceof SmartResult && inputListener != null) {
                 SmartResult smartResult = (SmartResult) cloudResultWord;
@@ -2064,33 +2096,33 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             smartDecode.reset();
         }
         if (newPanel == 10) {
-            FunctionKeyView keyView = (FunctionKeyView) keyboardView.getKeyView(4000);
+            KeyView keyView = (KeyView) keyboardView.getGrid(4000);
             if (keyView != null) {
-                keyView.setChecked(true);
+                keyView.setActive(true);
             }
         } else if (newPanel == 5) {
-            FunctionKeyView keyView = (FunctionKeyView) keyboardView.getKeyView(4002);
+            KeyView keyView = (KeyView) keyboardView.getGrid(4002);
             if (keyView != null) {
-                keyView.setChecked(true);
+                keyView.setActive(true);
             }
         } else if (newPanel == 9) {
-            FunctionKeyView keyView = (FunctionKeyView) keyboardView.getKeyView(1229);
+            KeyView keyView = (KeyView) keyboardView.getGrid(1229);
             if (keyView != null) {
-                keyView.setChecked(true);
+                keyView.setActive(true);
             }
         }
-        inputState.switchPanel(newPanel);
+        inputState.sendKeyCode(newPanel);
     }
 
     public void toggleHcrLayout() {
         int defaultLayout = 5;
-        if (FloatModeUtils.isFloatMode()) {
+        if (FloatKeyboardState.isFloatAvailable()) {
             ToastUtils.show(context, R.string.game_kayboard_no_full_hcr_hint, false);
         } else {
             // Layout status 16 toggles between 4 and 5, and float mode only shows a hint.
-            int newLayout = inputState.getStatus(16L) == 5 ? 4 : defaultLayout;
-            inputState.setStatus(16L, newLayout);
-            inputState.refresh();
+            int newLayout = inputState.getMode(16) == 5 ? 4 : defaultLayout;
+            inputState.setMode(16, newLayout);
+            inputState.notifyModeChanged();
         }
     }
 
@@ -2099,7 +2131,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
      * otherwise. Upper-case English is enabled only for 2.
      */
     public void toggleShiftState() {
-        int oldStatus = inputState.getStatus(128L);
+        int oldStatus = inputState.getMode(128);
         int nextTurn;
         if (oldStatus == 1) {
             nextTurn = 2;
@@ -2111,20 +2143,20 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             nextTurn = 2;
         }
         smartDecode.setEnglishUpperCase(nextTurn == 2);
-        inputState.setStatus(128L, nextTurn);
-        inputState.refresh();
+        inputState.setMode(128, nextTurn);
+        inputState.notifyModeChanged();
     }
 
     public void handleSpace() {
         boolean appendSpace = true;
         DecodeResult decodeResult = decoderManager.getDecodeResult();
-        int symbolMode = inputState.getStatus(32L);
+        int symbolMode = inputState.getMode(32);
         if (decodeResult != null && decodeResult.getCandidateWordCount() != 0) {
             // Applies to language 1 on keyboard 1 with filter status 2 and a smart-decode result.
             // The selected candidate is committed, followed by a space.
-            if (inputState.getStatus(4L) == 1 && inputState.getStatus(16L) == 1 && inputState.getStatus(256L) == 2
+            if (inputState.getMode(4) == 1 && inputState.getMode(16) == 1 && inputState.getMode(256) == 2
                     && SmartResultType.isSmartDecodeType(decodeResult.getResultType())) {
-                int currentCandidatePos = keyboardView.getSelectedCandidateIndex();
+                int currentCandidatePos = keyboardView.getSelectedIndex();
                 if (currentCandidatePos >= 0) {
                     ICandidateWord word = decodeResult.getCandidateWord(currentCandidatePos);
                     // When auto-add-space is on, a committed candidate longer than one character
@@ -2133,7 +2165,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                         appendSpace = false;
                     }
                 }
-                keyboardView.commitSelectedCandidate();
+                keyboardView.getViewState().confirmFocus2();
                 if (!Settings.isAutoAddSpaceEnable()) {
                     smartDecode.inputText(" ", -1, 0);
                     return;
@@ -2146,7 +2178,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             // The candidate is committed unless space-select-predict is off while symbol status 32
             // is 2. In that case execution falls through and a plain space is typed.
             if (Settings.isSpaceSelectPredictEnable() || symbolMode != 2) {
-                keyboardView.commitSelectedCandidate();
+                keyboardView.getViewState().confirmFocus2();
                 if (inputListener != null) {
                     inputListener.input(-1071, 33, 0);
                 }
@@ -2160,8 +2192,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                 }
                 return;
             }
-            if (keyboardView.hasSelectedCandidate()) {
-                keyboardView.commitSelectedCandidate();
+            if (keyboardView.getViewState().hasFocus2()) {
+                keyboardView.getViewState().confirmFocus2();
                 if (inputListener != null) {
                     inputListener.input(-1071, 33, 0);
                 }
@@ -2180,27 +2212,27 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     }
 
     public void switchLanguage() {
-        if (inputState.getStatus(16L) == 1) {
-            int languageMode = inputState.getStatus(4L);
+        if (inputState.getMode(16) == 1) {
+            int languageMode = inputState.getMode(4);
             if (languageMode == 0) {
                 // Switching back within 5000 ms of the previous shift is logged as a quick return
                 // and clears the timestamp. Otherwise the time is recorded only when status 32 is
                 // 1.
                 if (System.currentTimeMillis() - englishShiftTime <= 5000L) {
-                    OpLogCollector.collect("FT76002", "d_eng", "1");
+                    OpLogUtils.collectOpLog("FT76002", "d_eng", "1");
                     englishShiftTime = 0L;
-                } else if (inputState.getStatus(32L) == 1) {
-                    OpLogCollector.collect("FT76001", "d_chi", "0");
+                } else if (inputState.getMode(32) == 1) {
+                    OpLogUtils.collectOpLog("FT76001", "d_chi", "0");
                     chineseShiftTime = System.currentTimeMillis();
                 } else {
                     chineseShiftTime = 0L;
                 }
             } else if (languageMode == 1) {
                 if (System.currentTimeMillis() - chineseShiftTime <= 5000L) {
-                    OpLogCollector.collect("FT76001", "d_chi", "1");
+                    OpLogUtils.collectOpLog("FT76001", "d_chi", "1");
                     chineseShiftTime = 0L;
-                } else if (inputState.getStatus(32L) == 1) {
-                    OpLogCollector.collect("FT76002", "d_eng", "0");
+                } else if (inputState.getMode(32) == 1) {
+                    OpLogUtils.collectOpLog("FT76002", "d_eng", "0");
                     englishShiftTime = System.currentTimeMillis();
                 } else {
                     englishShiftTime = 0L;
@@ -2214,7 +2246,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         inputConnection.commit(true);
         inputState.switchLanguage();
         // Language status 3 forces display style 0. switchLayout applies the same rule.
-        if (inputState.getStatus(4L) == 3) {
+        if (inputState.getMode(4) == 3) {
             setInputDisplayStyle(0);
         }
     }
@@ -2223,7 +2255,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         // Helper key 4 means commit the selected candidate, while other codes go to the keyboard
         // view. If the keyboard view does not handle the key, the candidate helper gets it. The
         // method always returns true.
-        if (primaryCode == 4 ? !keyboardView.commitSelectedCandidate() : !keyboardView.handleKey(primaryCode)) {
+        if (primaryCode == 4 ? !keyboardView.getViewState().confirmFocus2() : !keyboardView.getViewState().moveFocus2(primaryCode)) {
             candidateHelper.processKey(primaryCode);
         }
         return true;
@@ -2250,7 +2282,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     }
 
     public void sendKeyCode(int keyCode, int keyIndex) {
-        keyboardView.sendKey(keyIndex, keyCode);
+        keyboardView.getViewState().turnPage2(keyIndex, keyCode);
     }
 
     public void sendFunctionKey(int primaryCode) {
@@ -2282,12 +2314,12 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         }
         if (inputState.isCompactMode() && canHideDirectly()) {
             if (speechController != null) {
-                speechController.handleKey(-1066);
+                speechController.handleSpeechKey(-1066);
             }
-            inputState.backToDefault();
+            inputState.resetMode();
         } else if (inputConnection.isInputViewShown()) {
             inputConnection.hideSoftWindowAndHandleNotice();
-            if (stateChecker.isCommitSuppressed()) {
+            if (stateChecker.isPreinputText()) {
                 finishComposition();
             }
         } else {
@@ -2308,7 +2340,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     }
 
     public boolean canHideDirectly() {
-        return inputState.isSpeechShowing() || inputState.getStatus(8L) == 2;
+        return inputState.isSpeechMode() || inputState.getMode(8) == 2;
     }
 
     public void hideSoftWindow() {
@@ -2352,15 +2384,15 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void toggleScreenMode() {
         int flag;
-        if (inputState.getStatus(64L) == 0) {
+        if (inputState.getMode(64) == 0) {
             flag = 1;
         } else {
             flag = 0;
         }
         // Also records the new value so that switchQuickLocation restores it.
         savedLayoutFlag = flag;
-        inputState.setStatus(64L, flag);
-        inputState.refresh();
+        inputState.setMode(64, flag);
+        inputState.notifyModeChanged();
     }
 
     public void setImeShow(IImeShow imeShow) {
@@ -2368,7 +2400,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         actionHandler.attach(imeShow);
         eventDispatcher.attach(imeShow);
         if (noticeManager != null) {
-            noticeManager.attach(imeShow);
+            noticeManager.setImeShow(imeShow);
         }
     }
 
@@ -2376,9 +2408,9 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         return imeShow;
     }
 
-    public boolean dispatchKeyEvent(TouchMessage touch) {
+    public boolean dispatchKeyEvent(KeyTouchData touch) {
         ensureCommandHelper();
-        return commandHelper.process(touch.getKeyCode(), touch.getKeyIndex(), touch.getKeyData());
+        return commandHelper.process(touch.getCode(), touch.getGroup(), touch.getTag());
     }
 
     public void ensureCommandHelper() {
@@ -2388,7 +2420,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         }
     }
 
-    public boolean handleKeyDispatch(TouchMessage touch) {
+    public boolean handleKeyDispatch(KeyTouchData touch) {
         boolean handled = true;
         if (keyEventHelper == null) {
             keyEventHelper = new KeyEventHelper(context);
@@ -2398,13 +2430,13 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             keyEventHelper.attach(decoderManager);
             keyEventHelper.attach(smartDecode);
         }
-        switch (touch.getKeyCode()) {
+        switch (touch.getCode()) {
             case -2007:
-                inputState.backToDefault();
+                inputState.resetMode();
                 break;
             case -2006:
-                if (inputState.getStatus(8L) != 0) {
-                    inputState.backToDefault();
+                if (inputState.getMode(8) != 0) {
+                    inputState.resetMode();
                     break;
                 }
                 smartDecode.delete(3);
@@ -2420,27 +2452,27 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             case -2001:
                 keyEventHelper.select(!inputState.isCompactMode() ? 1 : 0, 1);
                 if (speechController != null) {
-                    speechController.cancel(true);
+                    speechController.cancelSpeech(true);
                 }
                 break;
             case -1: {
                 // The key data must be an Integer when present; otherwise 0 is used.
-                int extIdx = touch.getKeyData() != null ? ((Integer) touch.getKeyData()).intValue() : 0;
-                keyEventHelper.select(touch.getKeyIndex(), extIdx);
+                int extIdx = touch.getTag() != null ? ((Integer) touch.getTag()).intValue() : 0;
+                keyEventHelper.select(touch.getGroup(), extIdx);
                 if (speechController != null) {
-                    speechController.cancel(true);
+                    speechController.cancelSpeech(true);
                 }
                 break;
             }
             default:
-                if (KeyCode.isSymbolSwitchKey(touch.getKeyCode())) {
+                if (KeyCode.isSymbolSwitchKey(touch.getCode())) {
                     // A symbol-switch key pressed on panel 4 returns to the default panel instead
                     // of switching again.
-                    if (inputState.getStatus(8L) == 4) {
-                        inputState.backToDefault();
+                    if (inputState.getMode(8) == 4) {
+                        inputState.resetMode();
                         break;
                     }
-                    switchInputMode(touch.getKeyCode());
+                    switchInputMode(touch.getCode());
                     break;
                 }
                 handled = false;
@@ -2460,7 +2492,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         String[] values = context.getResources().getStringArray(R.array.handwrite_cloud_setting_entry_values);
         int selectedItem = indexOfEntry(String.valueOf(settingValue), values);
         Dialog dialog = DialogUtils.createSingleChoiceDialog(context, context.getString(R.string.setting_pinyin_cloud),
-                R.array.handwrite_cloud_setting_entries, selectedItem, new PinyinCloudChoiceListener(this, values));
+                R.array.handwrite_cloud_setting_entries, selectedItem, new PinyinCloudClickListener(this, values));
         imeShow.showDialog(dialog, true);
     }
 
@@ -2474,14 +2506,14 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         String[] values = context.getResources().getStringArray(R.array.handwrite_cloud_setting_entry_values);
         int selectedItem = indexOfEntry(String.valueOf(settingValue), values);
         Dialog dialog = DialogUtils.createSingleChoiceDialog(context, context.getString(R.string.handwrite_cloud_setting_title),
-                R.array.handwrite_cloud_setting_entries, selectedItem, new HcrCloudChoiceListener(this, values));
+                R.array.handwrite_cloud_setting_entries, selectedItem, new HcrCloudClickListener(this, values));
         imeShow.showDialog(dialog, true);
     }
 
     public void showHandwriteAreaDialog() {
         int settingValue;
         String[] values;
-        if (FloatModeUtils.isFloatMode()) {
+        if (FloatKeyboardState.isFloatAvailable()) {
             int hcrFloatKeyboardSetting = Settings.getHcrFloatKeyboardSetting();
             // Setting 2 is shown as item 1, so both share one dialog entry.
             settingValue = hcrFloatKeyboardSetting == 2 ? 1 : hcrFloatKeyboardSetting;
@@ -2492,9 +2524,9 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             values = context.getResources().getStringArray(R.array.handwrite_area_setting_entry_values);
         }
         int selectedItem = indexOfEntry(String.valueOf(settingValue), values);
-        HandwriteAreaChoiceListener clickListener = new HandwriteAreaChoiceListener(this, values);
+        HcrSettingListener clickListener = new HcrSettingListener(this, values);
         Dialog dialog;
-        if (FloatModeUtils.isFloatMode()) {
+        if (FloatKeyboardState.isFloatAvailable()) {
             String[] items = {context.getString(R.string.handwrite_close), context.getString(R.string.handwrite_keyboard)};
             dialog = DialogUtils.createSingleChoiceDialog(context, context.getString(R.string.handwrite_area_setting_title), items,
                     selectedItem, clickListener);
@@ -2521,8 +2553,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void switchNightMode(int status) {
         toggleNightMode();
-        keyboardView.updateStatus(8388608L, Integer.valueOf(status));
-        keyboardView.updateStatus(1048576L, Integer.valueOf(status));
+        keyboardView.accept(8388608, Integer.valueOf(status));
+        keyboardView.accept(1048576, Integer.valueOf(status));
     }
 
     public void toggleNightMode() {
@@ -2540,7 +2572,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     }
 
     public void showQuickSymbols(boolean isShow) {
-        int mode = inputState.getStatus(32L);
+        int mode = inputState.getMode(32);
         if (mode == 0 || mode == 2) {
             inputConnection.setCandidateList(StringUtils.getQuickSymbols(isShow), 0);
         }
@@ -2548,27 +2580,27 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void switchTraditionalChinese(int status) {
         toggleTraditionalChinese();
-        keyboardView.updateStatus(8388608L, Integer.valueOf(status));
+        keyboardView.accept(8388608, Integer.valueOf(status));
     }
 
     public void toggleSpaceSpeechMode(int status) {
         int curSpaceSpeechMode = Settings.getSpaceSpeechMode();
         if (curSpaceSpeechMode == -1) {
-            OpLogCollector.collectNow("FT25010", "d_turn", "1");
+            OpLogUtils.collectLog("FT25010", "d_turn", "1");
         }
         // Mode -1 (unset) or 0 turns space speech on, and only 1 turns it off. Status 131072 is
         // set to the inverse.
         boolean open = curSpaceSpeechMode != 1;
         Settings.setSpaceSpeechMode(open ? 1 : 0);
         if (open) {
-            inputState.setStatus(131072L, 0);
+            inputState.setMode(131072, 0);
             imeShow.showToastTip(R.string.space_speech_open_tips);
         } else {
-            inputState.setStatus(131072L, 1);
+            inputState.setMode(131072, 1);
             imeShow.showToastTip(R.string.space_speech_close_tips);
         }
-        inputState.refresh();
-        keyboardView.updateStatus(8388608L, Integer.valueOf(status));
+        inputState.notifyModeChanged();
+        keyboardView.accept(8388608, Integer.valueOf(status));
     }
 
     public void showSoundVibrationDialog() {
@@ -2583,6 +2615,11 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             ((CustomDialog) soundVibrationDialog).setMaxContentHeight(ConvertUtils.convertDipOrPx(context, 320));
         }
         imeShow.showDialog(soundVibrationDialog, true);
+    }
+
+    @Override
+    public void onDetailRequested() {
+        showSoundVibrationDialog();
     }
 
     public void showTransparencyDialog() {
@@ -2613,10 +2650,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         // only fits alphas from 26 to 255.
         seekBar.setMax(229);
         seekBar.setProgress(255 - alpha);
-        seekBar.setOnSeekBarChangeListener(new TransparencySeekBarListener(this));
+        seekBar.setOnSeekBarChangeListener(new FunctionKeyAlphaListener(this));
         int[] screenSize = new int[2];
         PhoneInfoUtils.getScreenResolution(context, screenSize);
-        View parentView = keyboardView.getInputRootView();
+        View parentView = keyboardView.getContentView();
         Window window = transparencyDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -2646,12 +2683,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         return decoderManager != null ? decoderManager.getPluginWrapper() : null;
     }
 
-    @Override
     public CandidateDataManager getCandidateData() {
         return decoderManager != null ? decoderManager.getCandidateDataManager() : null;
     }
 
-    @Override
     public CandidateConfig getCandidateConfig() {
         return decoderManager != null && decoderManager.getCandidateController() != null
                 ? decoderManager.getCandidateController().getConfig() : null;
@@ -2663,13 +2698,13 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         intent.putExtra("view_source", String.valueOf(-101));
         imeShow.launchActivity(intent);
         ensureNoticeManager();
-        noticeManager.showNotice(NoticeData.NoticeType.PLUGIN_UPDATE);
+        noticeManager.removeMenuItem(NoticeData.NoticeType.PLUGIN_UPDATE);
     }
 
     @Override
     public void openOfflineSpeech() {
         ensureNoticeManager();
-        noticeManager.showNotice(NoticeData.NoticeType.OFFLINE_SPEECH);
+        noticeManager.removeMenuItem(NoticeData.NoticeType.OFFLINE_SPEECH);
         actionHandler.onOfflineSpeechOpened();
     }
 
@@ -2687,7 +2722,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     }
 
     public void openEmojiPanel() {
-        keyboardView.updateStatus(1048576L, Integer.valueOf(0));
+        keyboardView.accept(1048576, Integer.valueOf(0));
         LogAgent.collectOpLog("FT19005");
         postOpenPanel(10);
         if (inputConnection != null) {
@@ -2714,7 +2749,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     }
 
     public void dispatchImeHelper(int primaryCode, boolean fromShortCut, Object keyData) {
-        keyboardView.updateStatus(1048576L, Integer.valueOf(0));
+        keyboardView.accept(1048576, Integer.valueOf(0));
         if (imeHelper == null) {
             imeHelper = new ImeHelper(bundleContext, context, keyboardView, imeShow);
         }
@@ -2724,7 +2759,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void showNewYearWindow(int from) {
         this.newYearWindowFrom = from;
-        keyboardView.updateStatus(1048576L, Integer.valueOf(0));
+        keyboardView.accept(1048576, Integer.valueOf(0));
         if (keyboardView.getGreetingPanel() == null || !keyboardView.getGreetingPanel().isShowing()) {
             openGreetingPanel(37);
             dismissInputPopups();
@@ -2734,13 +2769,13 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void dismissInputPopups() {
         if (inputConnection != null && keyboardView != null) {
-            PopupViewManager popup = inputConnection.getPopupViewManager();
+            InputModeHandler popup = inputConnection.getPopupViewManager();
             if (popup != null) {
-                popup.hidePopupView(1);
+                popup.dismiss(1);
             }
-            TranslatePopup popupTranslate = inputConnection.getTranslatePopup();
+            TranslateModeManager popupTranslate = inputConnection.getCandidates();
             if (popupTranslate != null) {
-                TranslateView translateView = (TranslateView) keyboardView.getPopupHolder().getPopup(2);
+                TranslateView translateView = (TranslateView) keyboardView.getViewState().getViewById(2);
                 if (translateView != null) {
                     popupTranslate.dismiss(0);
                     translateView.setTranslateViewEnabled(false);
@@ -2772,7 +2807,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (!RunConfig.isBiuBiuGuideShow()) {
             RunConfig.setIsBiuBiuSuperscriptShow(true);
             RunConfig.setIsBiuBiuGuideShow(true);
-            keyboardView.updateStatus(32L, null);
+            keyboardView.accept(32, null);
         }
     }
 
@@ -2860,9 +2895,9 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     }
 
     public void showGreeting() {
-        keyboardView.updateStatus(1048576L, Integer.valueOf(0));
+        keyboardView.accept(1048576, Integer.valueOf(0));
         ensureNoticeManager();
-        noticeManager.notifyAction(1014);
+        noticeManager.removeNoticeMenuItem(1014);
         openGreetingPanel(14);
     }
 
@@ -2886,17 +2921,17 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
     }
 
     public void refreshAndOpenGreeting(int newAction) {
-        InputController keyboardView = this.keyboardView;
+        InputViewManager keyboardView = this.keyboardView;
         if (keyboardView != null) {
-            keyboardView.updateStatus(1048576L, Integer.valueOf(0));
+            keyboardView.accept(1048576, Integer.valueOf(0));
             openGreetingPanel(newAction);
         }
     }
 
     public void openDoutuShop() {
         if (panelController != null && inputState != null) {
-            panelController.openPanel(PanelEntry.Type.doutu_shop);
-            inputState.switchPanel(6);
+            panelController.setPanelType(ExpressionPanelType.doutu_shop);
+            inputState.sendKeyCode(6);
         }
     }
 
@@ -2906,8 +2941,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void switchLayout(int primaryCode, int layoutType) {
         keyboardView.setClickState(2);
-        inputState.applyLayout(layoutType);
-        if (inputState.getStatus(4L) == 3) {
+        inputState.switchLayout(layoutType);
+        if (inputState.getMode(4) == 3) {
             setInputDisplayStyle(0);
         }
         if (primaryCode == -1327) {
@@ -3081,9 +3116,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         return enable;
     }
 
-    public void setPanelController(PanelController panelController) {
+    public void setPanelController(ExpressionPanelController panelController) {
         this.panelController = panelController;
-        this.panelController.setSwitchHelper(speechSwitchHelper);
     }
 
     public void setInputStateListenerImpl(SpeechStateLogger listener) {
@@ -3098,13 +3132,13 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         stopShortPressSpeech();
         destroyVersionUpdate();
         if (noticeManager != null) {
-            noticeManager.destroy();
+            noticeManager.release();
         }
         if (imeHelper != null) {
             imeHelper.destroy();
         }
         if (speechController != null) {
-            speechController.destroy();
+            speechController.releaseResources();
         }
     }
 
@@ -3119,15 +3153,15 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (speechController == null) {
             speechController = new SpeechKeyHandler(inputConnection, imeShow, keyboardView,
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
-            speechController.setSessionListener(inputConfig);
+            speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
             speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
-            speechController.setSearchSugManager(searchSugManager);
+            speechController.setSearchManager(searchSugManager);
             speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
         }
         // The editor info is refreshed on every input start, not only when the controller is
         // created.
-        speechController.setEditorInfo(editorInfo);
+        speechController.onEditorChanged(editorInfo);
         // The cloud display config is reread on each input start, and handlePinyinCloud and
         // showCloudResultIfNeeded use it.
         pinyinCloudShowConfig = BlcConfig.getConfigValue("010164");
@@ -3169,7 +3203,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
 
     public void onFinishInput() {
         if (noticeManager != null) {
-            noticeManager.onFinishInput();
+            noticeManager.releaseMenuDialog();
         }
         if (speechController != null) {
             speechController.onFinishInput();
@@ -3181,7 +3215,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             messageHandler.removeMessages(2);
         }
         if (panelController != null) {
-            panelController.onFinish(true);
+            panelController.reset(true);
         }
         if (speechController != null) {
             speechController.onFinishInputView();
@@ -3199,10 +3233,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
      * dispatchCommand. The recursion stops only once the panel status is no longer 9 or 10.
      */
     public void refreshStateAfterCommand() {
-        if (inputState.getStatus(8L) == 9 || inputState.getStatus(8L) == 10) {
-            TouchMessage message = TouchMessage.obtain();
-            message.setKeyCode(-1010);
-            dispatchCommand(-1010, message.getKeyIndex(), message.getKeyData());
+        if (inputState.getMode(8) == 9 || inputState.getMode(8) == 10) {
+            KeyTouchData message = KeyTouchData.obtain();
+            message.setCode(-1010);
+            dispatchCommand(-1010, message.getGroup(), message.getTag());
             message.recycle();
         }
     }
@@ -3211,10 +3245,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
         if (context instanceof InputMethodService) {
             EditorInfo editorInfo = ((InputMethodService) context).getCurrentInputEditorInfo();
             if ((editorInfo != null ? editorInfo.packageName : null) != null) {
-                inputState.refresh();
+                inputState.notifyModeChanged();
                 inputState.reload();
                 keyboardView.refreshLayout();
-                if (FloatModeUtils.isFloatMode()) {
+                if (FloatKeyboardState.isFloatAvailable()) {
                     keyboardView.setDragEnabled(false);
                     guideHelper.markGuideShown(-1367);
                 } else {
@@ -3253,7 +3287,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             if (Logging.isDebugLogging()) {
                 Logging.i("FunctionKeyHandler", "cancelSpeechOnly");
             }
-            speechController.cancel(true);
+            speechController.cancelSpeech(true);
         }
     }
 
@@ -3291,7 +3325,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
             if (owner != null) {
                 switch (message.what) {
                     case 1:
-                        owner.keyboardView.openPanel(message.arg1);
+                        owner.switchPanel(message.arg1);
                         break;
                     case 2:
                         owner.showSearchSugPopup(message.obj);
@@ -3304,10 +3338,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, NoticeActionL
                         // per burst.
                         removeMessages(4);
                         if (!AssistSettings.isPrivacyAuthorized()) {
-                            if (owner.privacyGuide == null) {
-                                owner.privacyGuide = new PrivacyGuideDialog(owner.context, owner.imeShow, null, null, owner.assistService);
+                            owner.privacyGuide = ImeOemChecker.getInstance().createOemDialogForInputView(owner.context, owner.imeShow);
+                            if (owner.privacyGuide != null) {
+                                owner.imeShow.showDialog(owner.privacyGuide);
                             }
-                            owner.privacyGuide.show("1");
                         }
                         break;
                     default:

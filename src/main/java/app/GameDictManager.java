@@ -10,9 +10,8 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
-import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict$ThesaurusRequest;
-import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict$ThesaurusResponse;
-import com.iflytek.inputmethod.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.smart.api.entity.ClassDictInfo;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
@@ -30,15 +29,15 @@ public class GameDictManager {
     Context context;
     AssistProcessService assistService;
     SmartDecode smartDecoder;
-    final MessageHandler messageHandler;
+    final GameDictHandler messageHandler;
 
-    private RequestListener<GetClassifyDict$ThesaurusResponse> requestListener = new GameDictRequestListener(this);
+    private RequestListener<GetClassifyDict.ThesaurusResponse> requestListener = new GameDictRequestListener(this);
 
     public GameDictManager(Context context, AssistProcessService assistService, SmartDecode smartDecoder) {
         this.context = context;
         this.assistService = assistService;
         this.smartDecoder = smartDecoder;
-        this.messageHandler = new MessageHandler(this);
+        this.messageHandler = new GameDictHandler(this);
     }
 
     /**
@@ -54,13 +53,13 @@ public class GameDictManager {
      * sent when no common request can be built, and no failure message is sent in that case.
      */
     final void requestClassDict(String url, String moreId, int size, String catPath) {
-        CommonProtos$CommonRequest commonRequest = ClientInfoManager.getCommonProtos(null, null);
+        CommonProtos.CommonRequest commonRequest = ClientInfoManager.getCommonProtos(null, null);
         if (commonRequest != null) {
             if (Logging.isDebugLogging()) {
                 Logging.d("GameDictManager", "getClassifyDict moreId: " + moreId + " size: " + size + " catPath: " + catPath);
             }
 
-            GetClassifyDict$ThesaurusRequest request = new GetClassifyDict$ThesaurusRequest();
+            GetClassifyDict.ThesaurusRequest request = new GetClassifyDict.ThesaurusRequest();
             request.base = commonRequest;
             if (!TextUtils.isEmpty(moreId)) {
                 request.moreId = moreId;

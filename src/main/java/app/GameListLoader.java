@@ -21,7 +21,7 @@ public class GameListLoader {
     static final int GAME_LIST = 120;
 
     private long lastSyncTime = 0L;
-    GameListRequest requestLoader;
+    GameListRequester requestLoader;
     private RequestListener<GetGameListProtos.GameAdaptResponse> responseListener = new GameListRequestListener(this);
     private Handler messageHandler = new LoaderHandler(this);
     private long currentTime;
@@ -29,7 +29,7 @@ public class GameListLoader {
 
     void saveGameList(Object o) {
         GameListResponse gameListResponse = (GameListResponse) o;
-        List<GameAdaptItem> games = gameListResponse.games;
+        List<GameInfo> games = gameListResponse.games;
         // An empty or missing list clears both the in-memory set and the stored string.
         if (games != null && !games.isEmpty()) {
             GameConfig.sGamePackages.clear();
@@ -57,9 +57,9 @@ public class GameListLoader {
 
     private long requestGameList(long l) {
         if (requestLoader == null) {
-            requestLoader = new GameListRequest();
+            requestLoader = new GameListRequester();
         }
-        return RequestManager.addRequest(requestLoader.createRequest(this.responseListener, l));
+        return RequestManager.addRequest(requestLoader.buildRequest(this.responseListener, l));
     }
 
 

@@ -9,8 +9,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.depend.input.skin.entities.ThemeInfo;
 import com.iflytek.inputmethod.input.animation.interfaces.IRealAnimationManager;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.service.data.interfaces.IResConfig.ResDataType;
@@ -53,7 +59,7 @@ public class GifAnimationManager implements Callback , IRealAnimationManager{
 	 * 刷新动态表情资源
 	 */
 	private void refreshResources(){
-		resDir = businessDataManager.getResourceManager().getDir(ResDataType.png,false);
+		resDir = businessDataManager.getTheme().getDir(ResDataType.png,false);
 		// Ensures buildPath can append the file name directly.
 		if(resDir!=null && !resDir.endsWith(File.separator)){
 			resDir+= File.separator;
@@ -90,10 +96,10 @@ public class GifAnimationManager implements Callback , IRealAnimationManager{
 	 * 解析并获取gif文件
 	 */
 	private void loadMediaStyle(){		
-		if(businessDataManager!=null && businessDataManager.getResourceManager()!=null){
+		if(businessDataManager!=null && businessDataManager.getTheme()!=null){
 			// Only the first element of the returned pair is used, and only when it is a
 			// MediaStyle.
-			Pair bundle = businessDataManager.getResourceManager().getThemeStyle(3, -1, -1, -1, false);
+			Pair bundle = businessDataManager.getTheme().getThemeStyle(3, -1, -1, -1, false);
 			BaseStyleData data = (BaseStyleData) bundle.first;
 			if(data instanceof MediaStyle){
 				mediaStyle = (MediaStyle)data;
@@ -231,7 +237,8 @@ public class GifAnimationManager implements Callback , IRealAnimationManager{
 
 	@Override
 	public void onSkinChanged() {
-		String currentName = businessDataManager.getSkinManager().getCurrentSkinName();
+		ThemeInfo themeInfo = businessDataManager.getSkinManager().getThemeInfo();
+		String currentName = themeInfo != null ? themeInfo.getThemeID() : null;
 		// Resources are rebuilt only when the skin name actually changes; a null name is ignored.
 		if(currentName!=null && !currentName.equals(currentSkinName)){
 			releaseImage();

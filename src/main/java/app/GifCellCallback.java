@@ -59,8 +59,8 @@ class GifCellCallback implements OnIdFinishListener<AbsDrawable> {
                 // Only GIFs with at least one frame are animated.
                 if(gifBitmapDrawable.getFrameCount() >= 1) {
                     // Resumes from any state stored for this position.
-                    if(adapter.grid.gifStates.containsKey(position)) {
-                        gifBitmapDrawable.setAnimState(adapter.grid.gifStates.get(position));
+                    if(adapter.grid.gifStateCache.containsKey(position)) {
+                        gifBitmapDrawable.setAnimState(adapter.grid.gifStateCache.get(position));
                     }
                     gifBitmapDrawable.setAnimListener(adapter, position);
                     

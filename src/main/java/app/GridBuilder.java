@@ -24,7 +24,7 @@ import java.util.Collections;
  * child factories are built into it.
  */
 public class GridBuilder extends StyledElement {
-  protected ArrayList<KeyGridFactory> gridItems;
+  protected ArrayList<LayoutItemChild> gridItems;
 
   protected int type;
 
@@ -188,7 +188,7 @@ public class GridBuilder extends StyledElement {
    * The list is created on first add; until then the field stays null, which build and load steps
    * treat as having no children.
    */
-  public void addGridItem(KeyGridFactory keyGrid) {
+  public void addGridItem(LayoutItemChild keyGrid) {
     if (gridItems == null) {
       gridItems = new ArrayList<>();
     }
@@ -208,7 +208,7 @@ public class GridBuilder extends StyledElement {
     super.applyThemeKeyInfo(theme);
     if (gridItems != null) {
       for (int i = 0; i < gridItems.size(); i++) {
-        KeyGridFactory kgf = gridItems.get(i);
+        LayoutItemChild kgf = gridItems.get(i);
         kgf.applyThemeKeyInfo(theme);
       }
     }
@@ -460,11 +460,12 @@ public class GridBuilder extends StyledElement {
     fillGroup(context, grid, defaultWidthRatio, defaultHeightRatio, modestate, density, keyTextSizeRatio, scale,
             landscape, skin);
 
-    // Cell sizes pass through as stored, so -1 is passed when they were never set.
-    grid.setCellWidth(cellWidth);
-    grid.setCellHeight(cellHeight);
-    grid.setKeyBackgroundStyle(keyBackground);
-    grid.setKeyForegroundStyle(keyForeground);
+    // The key and all-foreground animation style ids are parsed into cellWidth and cellHeight
+    // (Key_Anim_Style, All_Fore_Anim_Style); -1 is passed when they were never set.
+    grid.setKeyStyleId(cellWidth);
+    grid.setAllForegroundStyleId(cellHeight);
+    grid.setBackgroundStyle(keyBackground);
+    grid.setForegroundStyle(keyForeground);
     return grid;
   }
 
@@ -698,7 +699,7 @@ public class GridBuilder extends StyledElement {
       // are added in sorted order.
       Collections.sort(gridItems);
       for (int i = 0; i < gridItems.size(); i++) {
-        KeyGridFactory item = gridItems.get(i);
+        LayoutItemChild item = gridItems.get(i);
         g.addGrid(item.buildGrid(context, defaultWidthRatio, defaultHeightRatio, modestate, density, keyTextSizeRatio, scale, landscape, skin));
       }
     }
@@ -729,34 +730,36 @@ public class GridBuilder extends StyledElement {
   }
 
   /**
-   * Base and extra drawables load first, then this builder's styles, then each child's.
+   * Background, indicator and overlay drawables load first, then this builder's styles, then each
+   * child's.
    */
   public void loadDrawables(Context context, IDrawableLoader loader, boolean landscape, ITheme theme,
                             boolean isKeyScaleChanged, float scale) {
-    loadBaseDrawables(context, loader, landscape, theme);
-    loadExtraDrawables(context, loader, landscape, theme);
-    loadStyleDrawable(context, horizontalDivider, loader, landscape, theme, false, false, 1);
-    loadStyleDrawable(context, verticalDivider, loader, landscape, theme, false, false, 1);
-    loadStyleDrawable(context, keyBackground, loader, landscape, theme, false, false, 1);
+    loadBackgroundDrawable(context, loader, landscape, theme);
+    loadIndicatorDrawable(context, loader, landscape, theme);
+    loadDrawable2(context, overlayStyle, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, horizontalDivider, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, verticalDivider, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, keyBackground, loader, landscape, theme, false, false, 1);
     // Only the key foreground is loaded with the true flag and the caller's scale; all other
     // styles use false and a scale of 1.
-    loadStyleDrawable(context, keyForeground, loader, landscape, theme, true, false, scale);
-    loadStyleDrawable(context, dividerStyle, loader, landscape, theme, false, false, 1);
-    loadStyleDrawable(context, textStyle, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, keyForeground, loader, landscape, theme, true, false, scale);
+    loadDrawable2(context, dividerStyle, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, textStyle, loader, landscape, theme, false, false, 1);
 
-    loadStyleDrawable(context, edgeStart, loader, landscape, theme, false, false, 1);
-    loadStyleDrawable(context, edgeEnd, loader, landscape, theme, false, false, 1);
-    loadStyleDrawable(context, edgeStartMask, loader, landscape, theme, false, false, 1);
-    loadStyleDrawable(context, edgeEndMask, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, edgeStart, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, edgeEnd, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, edgeStartMask, loader, landscape, theme, false, false, 1);
+    loadDrawable2(context, edgeEndMask, loader, landscape, theme, false, false, 1);
 
     if (gridItems != null) {
       for (int i = 0; i < gridItems.size(); i++) {
-        KeyGridFactory kgf = gridItems.get(i);
+        LayoutItemChild kgf = gridItems.get(i);
         // Each child takes this builder's theme category before loading, so its lookups use the
         // parent's category.
         kgf.setThemeCategory(themeCategory);
         // Children get the same key scale change flag and scale as this builder.
-        kgf.loadDrawables(context, loader, landscape, theme, isKeyScaleChanged, scale);
+        kgf.loadResources(context, loader, landscape, theme, isKeyScaleChanged, scale);
       }
     }
   }

@@ -11,7 +11,7 @@ public class GridGroupStyle extends GridBuilder {
 			float columWidth, int rowCount, float bottomHeight,
 			float columInterval, float rowInterval, boolean padViewAvaliable) {
 		GridGroup group = null;
-		// Type 1 builds a divided grid, type 3 a MenuCellPager and type 2 a GridListener. Any
+		// Type 1 builds a divided grid, type 3 a MenuCellPager and type 2 a plain GridGroup. Any
 		// other type returns null.
 		if (type == 1) {
 			DividedGridGroup dividedGroup = new DividedGridGroup(context);
@@ -40,7 +40,7 @@ public class GridGroupStyle extends GridBuilder {
 					null);
 
 		} else if(type == 2){
-			group = new GridListener(context);
+			group = new GridGroup(context);
 			super.fillGroup(context, group, keyDistance, columWidth, rowCount,
 					bottomHeight, columInterval, rowInterval, padViewAvaliable,
 					null);

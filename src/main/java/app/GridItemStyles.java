@@ -93,7 +93,7 @@ public final class GridItemStyles {
         return realColumnWidth < maxColumnWidth ? realColumnWidth : maxColumnWidth;
     }
 
-    public static void applyItemBackground(View button, EmoticonThemeProvider theme) {
+    public static void applyItemBackground(View button, LayoutAreaInfo theme) {
         if (button != null && theme != null) {
             Context context = button.getContext();
             // In the dark theme the resource background is used as is, with any filter cleared.
@@ -126,7 +126,7 @@ public final class GridItemStyles {
     }
 
     public static void applyImageTint(ImageView imageView, int drawableId,
-            EmoticonThemeProvider theme) {
+            LayoutAreaInfo theme) {
         if (imageView != null && theme != null) {
             if (theme.isDarkTheme()) {
                 theme.loadIcon(imageView.getContext(), imageView, drawableId);

@@ -187,7 +187,7 @@ public class GuessTranslatePresenter {
         if ((editorMode == 0 || editorMode == 4) && isInputReady() && !this.canTrigger) {
             // With a null context the network test is skipped and counts as available.
             if (!FloatKeyboardState.isFloatAvailable() && (this.context == null || NetworkUtils.isNetworkAvailable(this.context)) && !this.paused) {
-                if (this.candidateController == null || !this.candidateController.isBusy()) {
+                if (this.candidateController == null || !this.candidateController.isPopupShowing()) {
                     // Both remote config switches must be non-zero, and an empty language code
                     // (unsupported script) blocks the card.
                     return !Settings.isMagicKeyboardOn() && !TextUtils.isEmpty(this.languageCode)

@@ -20,7 +20,7 @@ class HcrCloudClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Settings.setHcrCloudSetting(Integer.parseInt(this.cloudSetting[which]));
-        this.owner.smartDecoder.hcrEngineModeChange();
+        this.owner.smartDecode.hcrEngineModeChange();
         dialog.dismiss();
     }
 }

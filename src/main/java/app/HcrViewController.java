@@ -26,7 +26,7 @@ public class HcrViewController {
     private InputView inputView;
     private boolean hcrShowing;
 
-    HcrViewController(Context context, PopupDisplay modeProvider, ConfigProvider configProvider, KeyStateListener keyStateListener, KeyboardLayoutProvider shareConfig, InputEventListener keyboardListener, PopupStatus popupStatus, ThemeConfig themeConfig, InputViewController inputViewController, IImeShow imeShow, ResultListener resultListener) {
+    HcrViewController(Context context, PopupDisplay modeProvider, ConfigProvider configProvider, KeyStateListener keyStateListener, KeyboardLayoutProvider shareConfig, InputEventListener keyboardListener, PopupStatus popupStatus, NavBarState themeConfig, InputViewController inputViewController, IImeShow imeShow, ResultListener resultListener) {
         this.keyboardState = 0;
         this.keyboardListener = keyboardListener;
         this.modeProvider = modeProvider;

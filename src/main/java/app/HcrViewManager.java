@@ -30,7 +30,7 @@ public class HcrViewManager implements View.OnLayoutChangeListener {
     private AssistProcessor assistProcessor;
     private LayoutState layoutState;
 
-    HcrViewManager(Context context, LayoutState state, ImeEnvironment imeContext, ImeConfig config, KeyboardLayout layout, HcrListener listener,
+    HcrViewManager(Context context, LayoutState state, ImeEnvironment imeContext, InputHandler config, KeyboardLayout layout, HcrListener listener,
                    StateListener stateListener, AssistProcessor mAssistProcessor) {
 
         this.listener = listener;

@@ -55,7 +55,7 @@ public class ImeInstallManager {
         this.pluginProvider = pluginProvider;
     }
 
-    private void showInstallResultToast(ImeInstallRequest request) {
+    final void showInstallResultToast(ImeInstallRequest request) {
         int state = request.state;
         switch(state) {
             case 0:
@@ -80,11 +80,11 @@ public class ImeInstallManager {
         request.installListener.onImeInstallFinish(2, request.path, request.url, request.state);
     }
 
-    private void reportInstallCode33(ImeInstallRequest request) {
+    final void reportInstallCode33(ImeInstallRequest request) {
         request.installListener.onImeInstallFinish(33, request.path, request.url, request.state);
     }
 
-    private void reportInstallCode39(ImeInstallRequest request) {
+    final void reportInstallCode39(ImeInstallRequest request) {
         request.installListener.onImeInstallFinish(39, request.path, request.url, request.state);
     }
 
@@ -275,7 +275,7 @@ public class ImeInstallManager {
     }
 
     private void installClassDictAsync(int type, String url, String path, ImeInstallResultListener listener) {
-        AsyncExecutor.execute(new ClassDictInstallTask(this, path, url, listener));
+        AsyncExecutor.execute(new EngineDictInstallTask(this, path, url, listener));
     }
 
     private void installDictWithBundle(int type, String url, String path, ImeInstallResultListener listener, DownloadExtraBundle bundle) {
@@ -283,7 +283,7 @@ public class ImeInstallManager {
     }
 
     private void installWithBundleAsync(int type, String url, String path, ImeInstallResultListener listener, DownloadExtraBundle bundle) {
-        AsyncExecutor.execute(new BundleInstallTask(this, path, url, listener));
+        AsyncExecutor.execute(new AiEngineInstallTask(this, path, url, listener));
     }
 
     private void installDictAsync(int type, String url, String path, ImeInstallResultListener listener) {
@@ -311,7 +311,7 @@ public class ImeInstallManager {
         // Downloads marked with source 1 install in the background; all others go to the handler,
         // which opens settings.
         if (bundle != null && bundle.getInt("aitalk_download_from") == 1) {
-            AsyncExecutor.executeSerial(new AitalkInstallTask(this, path, listener, url));
+            AsyncExecutor.executeSerial(new AitalkBackgroundInstallTask(this, path, listener, url));
         } else {
             ImeInstallRequest request = new ImeInstallRequest();
             // The url is stored in path and the path in url; consumers read the fields in this
@@ -326,7 +326,7 @@ public class ImeInstallManager {
     }
 
     private void installViaInstaller(int type, String url, String path, ImeInstallResultListener listener) {
-        (new ClassDictInstaller()).installClass(this.context.getApplicationContext(), this.smartDecode, false, type, url, path, new InstallerResultCallback(this, listener));
+        (new ClassDictInstaller()).installClassDict(this.context.getApplicationContext(), this.smartDecode, false, type, url, path, new InstallerResultCallback(this, listener));
     }
 
     private void installEngineAsync(int type, String url, String path, ImeInstallResultListener listener) {
@@ -350,7 +350,7 @@ public class ImeInstallManager {
     }
 
     private void installTheme2(String url, String path, ImeInstallResultListener listener) {
-        this.pluginProvider.getTheme().installTheme(url, path, listener);
+        this.pluginProvider.getSkin().installTheme(url, path, listener);
     }
 
     public void setSmartDecode(SmartDecode smartDecode) {

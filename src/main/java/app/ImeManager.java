@@ -7,6 +7,8 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
 
 import com.iflytek.common.util.log.Logging;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
 public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
     private InputMethodService service;
     private ComposingManager composingController;
-    private DeviceUtils hardKeyboardChecker;
+    private HardKeyboardHandler hardKeyboardChecker;
     private InputViewManager candidateManager;
     private InputFilter2 inputFilter;
     private InputStateHolder inputState;
@@ -68,7 +70,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
      * This stores every helper at once. Callers pass the full set because later methods use
      * several of them together without null checks.
      */
-    public void setControllers(ComposingManager composingController, DeviceUtils hardKeyboardChecker,
+    public void setControllers(ComposingManager composingController, HardKeyboardHandler hardKeyboardChecker,
                                InputViewManager candidateManager, InputFilter2 inputFilter,
                                InputStateHolder inputState, InputLayoutConfig moduleHolder,
                                SpeechAdController speechAdController, SmartDecode smartDecoder, SettingMainConcrete settingsHolder) {
@@ -198,6 +200,28 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
         commitText(0, text, 0);
     }
 
+    /**
+     * Commits text; with stay set the cursor is put back moveStart characters into it, e.g. "()"
+     * with moveStart 1 leaves the cursor between the brackets.
+     */
+    @Override
+    public void commitText2(String text, int moveStart, boolean stay) {
+        InputConnection ic = getInputConnection();
+        if (ic == null || text == null) {
+            return;
+        }
+        ic.beginBatchEdit();
+        ic.commitText(text, 1);
+        if (stay && moveStart >= 0 && moveStart < text.length()) {
+            ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
+            if (extracted != null) {
+                int pos = extracted.startOffset + extracted.selectionEnd - text.length() + moveStart;
+                ic.setSelection(pos, pos);
+            }
+        }
+        ic.endBatchEdit();
+    }
+
     @Override
     public void commitText(int type, String text, int newCursorPosition) {
         if (RebuildLog.isDebugLogging()) {
@@ -272,7 +296,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
             if (inputState.getSubMode(4) == 1
                     && !InputModeUtils.isShiftLocked()
                     && !Settings.isEnglishAutoCapitalize()){
-                inputState.resetFieldValue(128);
+                inputState.setCursorPosition(128);
             }
         
             if ( this.speechAdController != null ){
@@ -388,7 +412,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
                 // The composing text is refreshed from the filter's translation, if any, before it
                 // is committed. A filter that takes the back press keeps it composing.
                 composingController
-                        .setComposingText(getComposingText());
+                        .onComposingEnd(getComposingText());
                 if (!inputFilter.handleBackPress()) {
                     composingController.commitComposing();
                 }
@@ -411,10 +435,10 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
         SoundManager caidanManager = dependencies.getCaidanManager();
         String prompt = null;
         if (caidanManager != null) {
-            prompt = caidanManager.matchCaidan(text);
+            prompt = caidanManager.getSkinName(text);
             if (prompt != null) {
-                caidanManager.recordCaidan(prompt);
-                int total = caidanManager.getCaidanCount();
+                caidanManager.setMusicSkin(prompt);
+                int total = caidanManager.getSkinCount();
                 if(!RunConfig.getCaidanHasTiped()) {
                     // The toast is shown once ever, guarded by the RunConfig flag. The matched
                     // text is still recorded on every hit.
@@ -533,7 +557,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
         if (inputState.getSubMode(4) == 1
                 && !InputModeUtils.isShiftLocked()
                 && !Settings.isEnglishAutoCapitalize()){
-            inputState.resetFieldValue(128);
+            inputState.setCursorPosition(128);
             
         }
     }
@@ -589,7 +613,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
         if (service != null) {
             // onDeleteKey can consume the char. Otherwise it is sent and the session data is
             // reset.
-            if (!inputFilter.onDeleteKey(c)){
+            if (!inputFilter.handleEnterKey(c)){
                 service.sendKeyChar(c);
                 if (this.composingController != null){
                     IInputSessionData sd = composingController.getSessionData();
@@ -796,7 +820,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
                 }
             } else {
                 if (inputFilter != null){
-                    inputFilter.onModeChange();
+                    inputFilter.refreshInputState();
                     h.removeMessages(2);
                     retryCount = 0;
                 }
@@ -909,7 +933,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
     }
 
     @Override
-    public PhraseManager getCandidates() {
+    public TranslateModeManager getCandidates() {
         return dependencies.getPhraseProvider();
     }
 
@@ -948,7 +972,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
 
     @Override
     public boolean isAccessibilityEnable() {
-        return getContext() != null && AccessibilityHelper.isEnabled(getContext());
+        return getContext() != null && AccessibilityHelper.checkTouchExploration(getContext());
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private InputStateChecker floatingController;
     private SpeechDecode speechDecode;
     SmartDecode smartDecode;
-    private DeviceUtils keyEventHandler;
+    private HardKeyboardHandler keyEventHandler;
     DefaultInputDataManager smartStateManager;
     private FunctionKeyHandler themeManager;
     InputViewManager inputViewManager;
@@ -346,7 +346,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         }
         unregisterSettingsObserver();
         if (this.themeManager != null) {
-            this.themeManager.refreshSpeechState();
+            this.themeManager.destroy();
         }
         // Pending notice messages (1) and assist-connected messages (3) are dropped, so they do
         // not run after destroy.
@@ -367,7 +367,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         }
         this.footnoteShown = false;
         if (this.voiceManager != null) {
-            this.voiceManager.destroy();
+            this.voiceManager.onDestroy();
         }
         this.onlineSkinHandler.onDestroy();
         this.emoticonManager.reset();
@@ -507,7 +507,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputViewManager.destroy();
         this.inputController.onWindowHidden();
         this.editorInfoHandler.destroy();
-        this.skinFontHandler.destroy();
+        this.skinFontHandler.refresh();
         this.dictionaryManager.onDetach();
         // The search service is unbound only if the binding ever delivered a manager. The contact
         // listener is unbound unconditionally.
@@ -560,7 +560,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         // The same InputKeyHandler is shared by both key handlers and the function key handler, so
         // they act on one key-processing state.
         InputKeyHandler localInputKeyHandler = new InputKeyHandler();
-        this.themeManager = new FunctionKeyHandler(localInputKeyHandler, this.bundleContext);
+        this.themeManager = new FunctionKeyHandler(localInputKeyHandler, this.bundleContext, null, this.imeCoreImpl);
         this.themeManager.setAccessibilityHelper(this.emoticonManager);
         this.themeManager.setSkinManager(this.businessService);
         this.themeManager.setKeyboardStateListener(this);
@@ -598,11 +598,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.candidateController.setShareSource(this.inputViewManager);
         this.candidateController.setInputStatus(this.inputModeManager);
         this.smartStateManager.setInputController(this.inputViewManager);
-        this.smartStateManager.setInputModeManager(this.inputModeManager);
+        this.smartStateManager.setKeyboardStatus(this.inputModeManager);
         this.dictionaryManager.setKeyboard(this.inputModeManager);
         this.dictionaryManager.setHost(this.inputViewManager);
         this.dictionaryManager.init();
-        this.keyEventHandler = new DeviceUtils(this.inputService);
+        this.keyEventHandler = new HardKeyboardHandler(this.inputService);
         this.keyEventHandler.setKeyHandler(this.inputController);
         this.keyEventHandler.setInputStateChecker(this.floatingController);
         this.keyEventHandler.setInputViewManager(this.inputViewManager);
@@ -616,8 +616,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.businessService.getCustomSymbol().setOnCustomSymbolChangeListener(this.symbolChangeListener);
         this.voiceManager = new DefaultAlertManager(this.inputService, this.bundleContext);
         this.themeManager.setThemeCallback(this.voiceManager);
-        this.voiceManager.init(this.imeCoreImpl, this.businessService, this.inputModeManager, this.inputViewManager, this.imeShowImpl, this.assistService, this.smartDecode);
-        this.voiceManager.setSmartDecode(this.smartDecode);
+        this.voiceManager.onInitialize(this.imeCoreImpl, this.businessService, this.inputModeManager, this.inputViewManager, this.imeShowImpl, this.assistService, this.smartDecode);
+        this.voiceManager.setSmartStatus(this.smartDecode);
         this.inputController.setKeyRecorder(this.voiceManager);
         this.candidateController.setKeyRecorder(this.voiceManager);
         this.smartStateManager.setStatsCollector(this.voiceManager);
@@ -705,7 +705,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
                 this.inputController.setSearchSugManager(this.searchSugManager);
             }
             if (this.voiceManager != null) {
-                this.voiceManager.setSearchSugManager(this.searchSugManager);
+                this.voiceManager.setSearchManager(this.searchSugManager);
             }
             if (this.inputViewManager != null) {
                 this.searchSugManager.setSearchCandidateCallback(this.inputViewManager.asSearchSugCallback());
@@ -830,7 +830,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         // Voice setup is skipped while direct boot data is moving.
         boolean bool = DirectBootManager.getInstance().isInMoving();
         if ((this.voiceManager != null) && (!bool)) {
-            this.voiceManager.onStartInputView(paramEditorInfo);
+            this.voiceManager.onRestartInput(paramEditorInfo);
         }
         this.onlineSkinHandler.onStartInputView();
         ComposingController localDecoderState = this.imeCoreImpl.getDecoderState();
@@ -972,7 +972,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         // Clearing speech input goes first, before the views react to the hide.
         sendClearMessage();
         if (this.voiceManager != null) {
-            this.voiceManager.onFinishInputView();
+            this.voiceManager.onHide();
         }
         this.inputViewManager.onShow();
         this.inputViewManager.clearSelection();
@@ -1022,7 +1022,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     @Override
     public boolean onHidingWindow() {
         this.inputViewManager.onDestroyInput();
-        return this.smartStateManager.getSymbolData().getCandidateState().isHidingHandled();
+        return false;
     }
 
     @Override
@@ -1052,7 +1052,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         }
         this.inputModeManager.reset();
         if (this.voiceManager != null) {
-            this.voiceManager.onWindowHidden();
+            this.voiceManager.onShow();
         }
         this.inputViewManager.clearSugs();
         this.inputViewManager.clearSelection();
@@ -1232,7 +1232,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputViewManager.onConfigurationChanged(paramConfiguration);
         this.dictionaryManager.refreshDimens();
         this.configHandler.onConfigChanged(paramConfiguration);
-        this.voiceManager.onConfigurationChanged(paramConfiguration);
+        this.voiceManager.onConfigChanged(paramConfiguration);
     }
 
     @Override
@@ -1273,7 +1273,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         if ((paramInt & 4) != 0 || (paramInt & 0x10) != 0 || (0x1000000 & paramInt) != 0) {
             refreshInputMode(paramInt);
             if (this.voiceManager != null) {
-                this.voiceManager.onInputStateChanged(this.inputModeManager.getLayout());
+                this.voiceManager.onThemeChanged(this.inputModeManager.getLayout());
             }
             int i = this.inputModeManager.getSubMode(4);
             int j = this.inputModeManager.getSubMode(16);
@@ -1289,7 +1289,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             bool = this.inputModeManager.getSubMode(128) != 0;
             this.smartDecode.setEnglishUpperCase(bool);
             if (FlagUtils.hasFlag(paramInt, 8) && FlagUtils.hasFlag(paramInt, 64)) {
-                this.voiceManager.onInputStateChanged(paramInt);
+                this.voiceManager.onThemeChanged(paramInt);
             }
         }
         if (this.smartDecode != null) {

@@ -14,6 +14,6 @@ public interface ImeManagerContext {
     SoundManager getCaidanManager();
     Handler getHandler();
     LazyInputLogger getCommitListener();
-    PhraseManager getPhraseProvider();
+    TranslateModeManager getPhraseProvider();
     AssistProcessService getAssistProcessService();
 }

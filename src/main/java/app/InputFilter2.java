@@ -64,7 +64,7 @@ public class InputFilter2
     private SearchSugHandler searchSugHelper;
     TranslateModeManager translateHelper;
     private SpeechAdController keyRecorder;
-    private SpeechStateNotifier imeContext;
+    private DefaultInputDataManager imeContext;
     private SmartDecode smartDecode;
     private AssistProcessService assistService;
     private IImeShow imeShow;
@@ -160,11 +160,11 @@ public class InputFilter2
         // key code.
         boolean convertNumber = false;
         // digits typed while composing are sent as single key presses
-        if (key == 3 && isDigitsOnly(event.getText()) && imeContext != null && imeContext.getInputData() != null
+        if (key == 3 && isDigitsOnly(event.getText()) && imeContext != null && imeContext.getDecodeResult() != null
                 && inputStatus != null && !inputStatus.isSpecialInput()) {
             // The conversion applies only while there is composing text. With nothing composed,
             // the digit text keeps its original type and goes through the normal path.
-            if (!TextUtils.isEmpty(imeContext.getInputData().getComposingDisplayText())) {
+            if (!TextUtils.isEmpty(imeContext.getDecodeResult().getComposingDisplayText())) {
                 // Turns the digit text into a character code. For "7": 7 + '0' = 7 + 48 = 55,
                 // which is the code of '7'. The result is then handled as a plain key input (type
                 // 2).
@@ -221,7 +221,7 @@ public class InputFilter2
                 consumed = candidateManager.handleHandwriting(event);
                 break;
             case 12:
-                consumed = imeHandler.dispatchHandwriteEvent(event);
+                consumed = imeHandler.dispatchKeyEvent(event);
                 break;
             case 13:
                 // Type 13 is reported as consumed without any action, so callers treat it as
@@ -232,7 +232,7 @@ public class InputFilter2
                 if (handleEmailCommit(event)) {
                     consumed = true;
                 } else {
-                    consumed = imeHandler.handleKeyEvent(event);
+                    consumed = imeHandler.handleKeyDispatch(event);
                 }
                 break;
             case 16:
@@ -252,11 +252,11 @@ public class InputFilter2
                 // A group of -1 opens the candidate menu and returns false at once. keyRecorder is
                 // then not told about this event.
                 if (command == -1) {
-                    imeHandler.handleCandidateMenu(menuHelper);
+                    imeHandler.toggleCandidatePopup(menuHelper);
                     LogAgent.collectStatLog("1366", 1);
                     return false;
                 }
-                consumed = imeHandler.tryHandleKey(command);
+                consumed = imeHandler.dispatchSearchKey(command);
             }
             break;
             case 23:
@@ -269,7 +269,7 @@ public class InputFilter2
                 // nothing happens and consumed stays false.
                 if (inputStatus.getState(8) == 5 || inputStatus.getState(8) == 7 || inputStatus.getState(8) == 0
                         || inputStatus.getState(8) == 4 || inputStatus.getState(8) == 3) {
-                    return imeHandler.tryHandleKey(value);
+                    return imeHandler.dispatchSearchKey(value);
                 }
             }
             break;
@@ -533,7 +533,7 @@ public class InputFilter2
                 // Configuration opens only when the chat-background feature is enabled and the
                 // current editor package is a Tencent chat app. Otherwise the code is still
                 // reported as consumed.
-                if (RunConfig.getChatBgFunctionEnable() && TencentUtils.isTencentChatApp(imeContext.getPackageName())) {
+                if (RunConfig.getChatBgFunctionEnable() && TencentUtils.isTencentChatApp(imeContext.getLanguageName())) {
                     canEmoji = true;
                 } else {
                     canEmoji = false;
@@ -774,19 +774,19 @@ public class InputFilter2
 
     public void setShareSource(InputViewManager cc) {
         candidateManager.setCandidateController(cc);
-        imeHandler.setInputState(cc);
+        imeHandler.setKeyboardView(cc);
     }
 
     /**
      * Key sounds are reloaded before the skin loads its drawable list into the same feedback
      * object. The skin step is skipped when there is no skin manager.
      */
-    public void setImeContext(SpeechStateNotifier context) {
+    public void setInputDataManager(DefaultInputDataManager context) {
         imeContext = context;
         candidateManager.setCandidateManager(imeContext);
-        imeHandler.setCandidateSession(imeContext);
+        imeHandler.setDecoderManager(imeContext);
         keyFeedback.reload();
-        SkinManager skinManager = imeContext.getSkinManager();
+        SkinManager skinManager = imeContext.getSymbolData();
         if (skinManager != null) {
             skinManager.loadDrawableList(keyFeedback);
         }
@@ -854,7 +854,7 @@ public class InputFilter2
     public void setCandidates(KeyView view) {
         int code = view.getCurrentAction().getCode();
         updateRange(code, view.getID(), view.getVibrateLevel());
-        int multiValue = imeContext.getConfig().getVibrateValue();
+        int multiValue = imeContext.getKeyboard().getVibrateDuration();
         VibrateHelper.vibrateKeyWithMultiLevelIfNeed(context, multiValue, view.getVibrateLevel());
     }
 
@@ -870,7 +870,7 @@ public class InputFilter2
         if (code == -1007) {
             smartDecode.delete(1);
         }
-        imeContext.getSkinManager().getKeyListener().onKeyDown(keyId);
+        imeContext.getSymbolData().getKeyListener().onKeyDown(keyId);
     }
 
     @Override
@@ -894,7 +894,7 @@ public class InputFilter2
                 keyFeedback.playKey(code, keyId, 1, view.getVibrateLevel());
             }
         }
-        imeContext.getSkinManager().getKeyListener().onKeyUp(view.getID());
+        imeContext.getSymbolData().getKeyListener().onKeyUp(view.getID());
     }
 
     public void onDeleteKey(int deleteCode) {
@@ -915,7 +915,7 @@ public class InputFilter2
 
     @Override
     public int getItemAt(int index) {
-        return imeHandler.handleSpeechKey(index);
+        return imeHandler.selectCandidate(index);
     }
 
     public void setImeShow(IImeShow imeShow) {
@@ -1251,7 +1251,7 @@ public class InputFilter2
 
     public void clearState() {
         if (imeHandler != null) {
-            imeHandler.dismissHandwritePanel();
+            imeHandler.dismissInputPopups();
         }
     }
 
@@ -1328,7 +1328,7 @@ public class InputFilter2
         if (!result && (translateHelper != null && translateHelper.getMode() == 1)) {
             result = translateHelper.commitCandidate(text);
         }
-        imeContext.getSkinManager().getKeyListener().onTextCommit(text);
+        imeContext.getSymbolData().getKeyListener().onTextCommit(text);
         return result;
     }
 
@@ -1368,7 +1368,7 @@ public class InputFilter2
         // attached again only when the feature still applies to the current app.
         if (!FloatKeyboardState.isFloatAvailable()) {
             boolean enable = false;
-            if (RunConfig.getChatBgFunctionEnable() && TencentUtils.isTencentChatApp(imeContext.getPackageName())) {
+            if (RunConfig.getChatBgFunctionEnable() && TencentUtils.isTencentChatApp(imeContext.getLanguageName())) {
                 enable = true;
             }
             if (chatBackgroundHelper == null && enable) {
@@ -1399,7 +1399,7 @@ public class InputFilter2
 
     @Override
     public void onSymbol(ExpressionPanelController controller) {
-        imeHandler.setToolbarPanel(controller);
+        imeHandler.setPanelController(controller);
     }
 
     @Override

@@ -84,4 +84,24 @@ public interface InputHandler extends InputMode {
     void restoreInputMode();
 
     void toggleMode();
+
+    void resetMode();
+
+    int getLayoutState(int what);
+
+    void setLayoutState(int what, int state);
+
+    void switchLayout(int layout);
+
+    void refreshLayout();
+
+    boolean isSpeechMode();
+
+    void hideSpeechKeyboard();
+
+    boolean isSlideLayout();
+
+    boolean isCompactMode();
+
+    boolean isHcrFullScreen();
 }

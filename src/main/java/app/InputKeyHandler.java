@@ -214,7 +214,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                 smartDecode.reset();
                 inputConnection.precommitText(0, text);
             } else {
-                int layoutType = candidateView.getLayoutType();
+                int layoutType = candidateView.getSelectedIndex();
                 smartDecode.inputText(text, layoutType, 0);
             }
         }
@@ -230,7 +230,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                         || !inputHandler.isHandwritingMode()
                         || inputHandler.getMode(4096) != 0 && inputHandler.getMode(4096) != 1
                         || Settings.isMagicKeyboardOn())) {
-            int layoutType = candidateView.getLayoutType();
+            int layoutType = candidateView.getSelectedIndex();
             smartDecode.inputText(symbol, layoutType, groupIndex);
 
             if (inputHandler.isHandwritingMode() && TextUtils.equals(symbol, "\uFF0C")) {
@@ -258,7 +258,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
 
     public boolean commitSuggestions(String[] suggestions) {
         if (suggestions != null && suggestions.length > 0) {
-            int layoutType = candidateView.getLayoutType();
+            int layoutType = candidateView.getSelectedIndex();
             // A negative layout type skips flushing the engine and committing the composing text,
             // but the suggestions are still shown.
             if (layoutType >= 0) {
@@ -272,7 +272,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
     }
 
     public void setCandidatePage(int page) {
-        candidateView.setPage(page);
+        candidateView.setPageIndex(page);
     }
 
     public boolean chooseCandidate(int index, int action) {
@@ -403,7 +403,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
         }
         int decodeType = SmartResultType.getDecodeType(resultType);
         if (decodeType == 67108864) {
-            candidateView.setDisplayState(0);
+            candidateView.setPageIndex(0);
         }
     }
 
@@ -524,10 +524,10 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                     inputHandler.setMode(2048, 0);
                 }
                 inputHandler.setMode(32, 2);
-                candidateView.setDisplayState(0);
+                candidateView.setPageIndex(0);
             } else if (SmartResultType.isSmartDecodeType(decodeType) && (type & 0x80000) == 0) {
                 inputHandler.setMode(32, 1);
-                candidateView.setDisplayState(2);
+                candidateView.setPageIndex(2);
                 if (isComposingCommitMode(decodeType)) {
                     int cs = result.getComposeStatus();
                     cs &= -2;
@@ -535,7 +535,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                 }
             } else if (decodeType == 67108864) {
                 inputHandler.setMode(32, 3);
-                candidateView.setDisplayState(0);
+                candidateView.setPageIndex(0);
                 // Each new handwriting result commits the previous composing text and precommits
                 // the top candidate. After an HCR timeout (state 1) one commit is skipped unless
                 // config 010110 is 0.
@@ -642,7 +642,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
         }
         if (totalState) {
             if (SmartResultType.isSmartChineseType(item))
-                candidateView.setDisplayState(0);
+                candidateView.setPageIndex(0);
             if (inputHandler.getMode(8) == 1
                     || inputHandler.getMode(8) == 8
                     || inputHandler.getMode(8) == 12)
@@ -691,7 +691,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                 inputConnection.deleteSurroundingText(typeLength, 0);
                 inputConnection.commitText(resultType, text, 0);
             }
-            inputConnection.notifyTextReplaced(text, resultType, false);
+            inputConnection.setPendingUserWord(text, resultType, false);
         }
     }
 
@@ -732,9 +732,9 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
         // unless its type is 1.
         if (SmartResultType.getDecodeType(resultType) == 0
                 && mode == 4) {
-            SymbolManager symbolManager = candidateManager.getSymbolManager();
+            SymbolManager symbolManager = candidateManager.getLayoutData();
             if (symbolManager != null) {
-                if (symbolManager.getSymbolType() != 1) {
+                if (symbolManager.getSymbolType2() != 1) {
                     symbolManager.adjustSymbol(word, action);
                 }
             }
@@ -749,7 +749,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
 
     @Override
     public void onCommand(int action) {
-        candidateView.setDisplayState(0);
+        candidateView.setPageIndex(0);
         inputHandler.notifyModeChanged();
         // The composition is committed before the key or char is sent, so the action applies after
         // the committed text.
@@ -798,7 +798,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
         if (Logging.isDebugLogging()) {
             Logging.d("InputKeyHandler", "onHcrTimeout");
         }
-        candidateView.setDisplayState(1);
+        candidateView.setPageIndex(1);
         // Marks that the next handwriting result should skip its auto-commit once. See
         // updateInputStatus.
         commitState = 1;
@@ -816,7 +816,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                 || mode == 12) {
             inputHandler.restoreInputMode();
         } else {
-            candidateView.setDisplayState(0);
+            candidateView.setPageIndex(0);
         }
         if (searchSugManager != null) {
             searchSugManager.dismissSearchWindow("8");
@@ -1015,7 +1015,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                     List<SearchSugProtos.QuerySugCard> querySugCard = smartCardData.getSugCards(wordText);
                     if (querySugCard != null && querySugCard.size() > 0) {
                         if (candidateView != null) {
-                            candidateView.showSugCard(19);
+                            candidateView.accept(19, null);
                         }
                     }
                 } else if ("19".equals(currentSugMode)) {

@@ -25,6 +25,11 @@ public interface InputMode {
 
     boolean isLandscape();
 
+    /**
+     * True for the slide layout, where popups over the keyboard take the full display height.
+     */
+    boolean isSlideLayout();
+
     boolean isAltLayout();
 
     boolean isFlagged();
@@ -44,4 +49,26 @@ public interface InputMode {
     boolean isWindowShowing();
 
     boolean shouldForceShow();
+
+    int getSubMode(int what);
+
+    int getModeFlags();
+
+    int getDisplayState();
+
+    boolean isSimpleMode();
+
+    boolean isSpeechInput();
+
+    boolean isSpeechKeyboardMode();
+
+    boolean isMethodZero();
+
+    boolean isMethodOne();
+
+    boolean isMethodTwo();
+
+    boolean isPhoneKeyboard();
+
+    boolean isPhoneNumberMode();
 }

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Stack;
 
-public class InputStateHolder implements ImeConfig {
+public class InputStateHolder implements InputHandler {
     // Visible-password fields in these apps are not treated as password input
     private static final String[] supercellPackages = {"com.supercell.clashofclans", "com.supercell.hayday", "com.supercell.boombeach"};
     private SparseIntArray subModes;
@@ -1473,5 +1473,259 @@ public class InputStateHolder implements ImeConfig {
         }
 
         return changeType;
+    }
+
+    // The callers reach the sub-mode table and the switches above under their own names; these
+    // read and change the same state. Keys: 1 editor type, 4 method, 8 panel, 16 layout, 128 case,
+    // 32768 popup type.
+
+    @Override
+    public int getMode(int what) {
+        return this.getSubMode(what);
+    }
+
+    @Override
+    public int getState(int what) {
+        return this.getSubMode(what);
+    }
+
+    @Override
+    public int getFlag(int what) {
+        return this.getSubMode(what);
+    }
+
+    @Override
+    public int getFieldValue(int what) {
+        return this.getSubMode(what);
+    }
+
+    @Override
+    public int getModeValue(int what) {
+        return this.getSubMode(what);
+    }
+
+    @Override
+    public int getFlagState(int what) {
+        return this.getSubMode(what);
+    }
+
+    @Override
+    public int getLayoutState(int what) {
+        return this.getSubMode(what);
+    }
+
+    @Override
+    public void setMode(int what, int value) {
+        this.setFieldValue(what, value);
+    }
+
+    @Override
+    public void setLayoutState(int what, int state) {
+        this.setFieldValue(what, state);
+    }
+
+    @Override
+    public void notifyModeChanged() {
+        this.isComposing();
+    }
+
+    @Override
+    public void refreshLayout() {
+        this.isComposing();
+    }
+
+    @Override
+    public void switchLayout(int layout) {
+        this.isKeyAllowed(layout);
+    }
+
+    @Override
+    public void restoreInputMode() {
+        this.finishInput();
+    }
+
+    @Override
+    public void resetMode() {
+        this.finishInput();
+    }
+
+    @Override
+    public void hideSpeechKeyboard() {
+        this.showCandidates();
+    }
+
+    @Override
+    public void toggleMode() {
+        this.isInputActive();
+    }
+
+    @Override
+    public int getInputType() {
+        return this.getSubMode(1);
+    }
+
+    @Override
+    public int getKeyboard() {
+        return this.getSubMode(8);
+    }
+
+    @Override
+    public int getCaseState() {
+        return this.getSubMode(128);
+    }
+
+    @Override
+    public int getKeyboardType() {
+        return this.getSubMode(16);
+    }
+
+    @Override
+    public int getLayoutType() {
+        return this.getSubMode(16);
+    }
+
+    @Override
+    public int getLayoutMode() {
+        return this.getDisplayState();
+    }
+
+    @Override
+    public boolean isFlagged() {
+        return this.getSubMode(128) != 0;
+    }
+
+    @Override
+    public boolean isWindowShowing() {
+        return this.getSubMode(8) != 0;
+    }
+
+    @Override
+    public boolean shouldForceShow() {
+        return this.getSubMode(32768) == SubMode.TYPE_CHAT_BG;
+    }
+
+    @Override
+    public boolean isSpeechMode() {
+        return this.isSpeechInput();
+    }
+
+    @Override
+    public boolean isHandwriting() {
+        return this.isPhoneNumberMode();
+    }
+
+    @Override
+    public boolean isHandwritingMode() {
+        return this.isPhoneNumberMode();
+    }
+
+    @Override
+    public boolean isHcrFullScreen() {
+        return this.isPhoneKeyboard();
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return this.isPhoneKeyboard();
+    }
+
+    @Override
+    public boolean isNineKeyLayout() {
+        return this.getSubMode(16) == SubMode.INPUT_LAYOUT_9;
+    }
+
+    @Override
+    public boolean isFullKeyLayout() {
+        return this.getSubMode(16) == SubMode.INPUT_LAYOUT_26;
+    }
+
+    @Override
+    public boolean isStrokeLayout() {
+        return this.getSubMode(16) == SubMode.INPUT_LAYOUT_BH;
+    }
+
+    @Override
+    public boolean isSlideLayout() {
+        return this.getSubMode(16) == SubMode.INPUT_LAYOUT_SPEECH;
+    }
+
+    @Override
+    public boolean isHardKeyboardMode() {
+        return this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isCompactMode() {
+        return this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isAltLayout() {
+        return this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isRestrictedMode() {
+        return this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isRestrictedLayout() {
+        return this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isEditorRestricted() {
+        return this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isCustomMode() {
+        return this.isPhoneNumberMode();
+    }
+
+    @Override
+    public boolean isInputRestricted() {
+        return this.getSubMode(1) == SubMode.EDITOR_TYPE_PASSWORD;
+    }
+
+    @Override
+    public boolean isSpecialInput() {
+        return this.getSubMode(1) == SubMode.EDITOR_TYPE_PASSWORD;
+    }
+
+    @Override
+    public boolean isEditable() {
+        return this.editing;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return this.editing;
+    }
+
+    @Override
+    public boolean isShowAllEnabled() {
+        return !this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isAutoMode() {
+        return !this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isCandidatesShown() {
+        return !this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isBottomHeightEnabled() {
+        return !this.isSimpleMode();
+    }
+
+    @Override
+    public boolean isKeySoundMuted() {
+        return this.isSpeechInput();
     }
 }

@@ -24,12 +24,12 @@ public class KeyboardAnimationHelper implements KeyboardController {
     }
 
     @Override
-    public AnimationEventHandler getInputState() {
+    public AnimationEventHandler getHandler() {
         return animationState;
     }
 
     @Override
-    public KeyboardAnimationManager getAnimationManager() {
+    public KeyboardAnimationManager getKeyboardAnimationManager() {
         // Calls before the first getAnimationManager() only reach the event handler.
         if (animationManager == null) {
             animationManager = new KeyboardAnimationManager();
@@ -72,23 +72,23 @@ public class KeyboardAnimationHelper implements KeyboardController {
     }
 
     @Override
-    public void setMode(int mode) {
+    public void onKeyDown(int keyCode) {
         if (animationManager != null) {
-            animationManager.onKeyDown(mode);
+            animationManager.onKeyDown(keyCode);
         }
-        animationState.onKeyDown(mode);
+        animationState.onKeyDown(keyCode);
     }
 
     @Override
-    public void setLayoutMode(int mode) {
-        // Layout mode reaches only the animation manager, not the event handler.
+    public void onKeyUp(int keyCode) {
+        // Key up reaches only the animation manager, not the event handler.
         if (animationManager != null) {
-            animationManager.onKeyUp(mode);
+            animationManager.onKeyUp(keyCode);
         }
     }
 
     @Override
-    public void setCandidateText(String text) {
+    public void onTextCommit(String text) {
         if (animationManager != null) {
             animationManager.onCommitText(text);
         }

@@ -12,19 +12,19 @@ public interface KeyboardController {
      */
     boolean isShowing();
 
-    KeyboardAnimationManager getAnimationManager();
+    KeyboardAnimationManager getKeyboardAnimationManager();
     /**
      * Returns the current input state as an animation event handler.
      */
-    AnimationEventHandler getInputState();
+    AnimationEventHandler getHandler();
 
     void attachView(InputView view);
     void refresh();
-    void setCandidateText(String text);
+    void onTextCommit(String text);
     void reset();
     /**
-     * Sets the keyboard layout mode; setMode below takes a separate mode value.
+     * A key went up; onKeyDown below is told when a key goes down.
      */
-    void setLayoutMode(int mode);
-    void setMode(int mode);
+    void onKeyUp(int keyCode);
+    void onKeyDown(int keyCode);
 }

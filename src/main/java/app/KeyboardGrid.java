@@ -38,7 +38,7 @@ public class KeyboardGrid extends CellGrid {
     float itemScale = 1;
     int scrollState = AUTO_SCROLL_STATE_COMPLETE;
     int logoSize;
-    boolean dirty;
+    boolean useCache;
 
     HashMap<Integer, GifBitmapDrawable.GifState> gifStateCache = new HashMap<>();
 

@@ -26,7 +26,7 @@ import com.iflytek.inputmethod.input.view.display.impl.LayoutContainer;
  * Supplies the emoticon panel's colors and drawables from the current keyboard skin. Every lookup
  * falls back to a fixed value when the view, layout group or key is missing.
  */
-public class KeyboardSkinPanel implements EmoticonThemeProvider {
+public class KeyboardSkinPanel implements LayoutAreaInfo {
 
     private boolean isDarkSkin;
     private boolean isSpecialSkin;
@@ -42,7 +42,7 @@ public class KeyboardSkinPanel implements EmoticonThemeProvider {
     private ColorDrawable disabledDrawable;
     private ColorDrawable pressedDrawable;
     private SingleColorDrawable emulationDrawable;
-    private EmoticonTheme callback;
+    private NavBarState callback;
 
     /**
      * 默认构造函数
@@ -52,7 +52,7 @@ public class KeyboardSkinPanel implements EmoticonThemeProvider {
      * @param keyboard 键盘视图
      * @param id       皮肤Id
      */
-    public KeyboardSkinPanel(Context context, LayoutContainer view, LayoutArea keyboard, String id, EmoticonTheme onRefreshEmoticonThemeListener, ConfigProvider config) {
+    public KeyboardSkinPanel(Context context, LayoutContainer view, LayoutArea keyboard, String id, NavBarState onRefreshEmoticonThemeListener, ConfigProvider config) {
         this.config = config;
         this.context = context;
         this.keyboardView = keyboard;
@@ -432,7 +432,7 @@ public class KeyboardSkinPanel implements EmoticonThemeProvider {
     public void refresh() {
         // Unlike the other methods, this assumes config is non-null. The argument 2 is passed
         // through as it stands.
-        int keyLevel = config.getKeyboard().getVibrateLevel();
+        int keyLevel = config.getKeyboard().getVibrateDuration();
         VibrateHelper.vibrateKeyWithMultiLevelIfNeed(context, keyLevel, 2);
     }
 
@@ -448,7 +448,7 @@ public class KeyboardSkinPanel implements EmoticonThemeProvider {
     }
 
     @Override
-    public EmoticonTheme getTheme() {
+    public NavBarState getTheme() {
         return callback;
     }
 }

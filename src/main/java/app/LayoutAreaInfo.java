@@ -33,7 +33,7 @@ public abstract interface LayoutAreaInfo
 
   public abstract int getPadding();
 
-  public abstract int getBackgroundColor(int[] states);
+  public abstract int getPressedColor(int[] states);
 
   public abstract int getSelectedColor(int[] states);
 

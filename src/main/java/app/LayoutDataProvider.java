@@ -74,7 +74,7 @@ public class LayoutDataProvider implements LayoutDataSource, IBusinessEntity {
     }
 
     @Override
-    public MainStyle getMainStyle(boolean z, String layoutName) {
+    public KeyGridBuilder getMainStyle(boolean z, String layoutName) {
         if (TextUtils.isEmpty(layoutName)) {
             return null;
         }

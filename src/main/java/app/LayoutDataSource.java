@@ -22,7 +22,7 @@ public interface LayoutDataSource {
 
     LayoutInfo getLayoutInfo();
 
-    MainStyle getMainStyle(boolean z, String str);
+    KeyGridBuilder getMainStyle(boolean z, String str);
 
     ColorStyle getIconStyle(boolean z, String str);
 

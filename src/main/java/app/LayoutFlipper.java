@@ -55,10 +55,10 @@ public class LayoutFlipper extends GridFlipper implements Animation.AnimationLis
 
         switch (direction) {
             case 0:
-                ((InputEnvironment2) getAttachInterface()).getSkinManager().handleSwipe(0);
+                ((InputEnvironment2) getAttachInterface()).getSkinManager().shouldIntercept(0);
                 return true;
             case 2:
-                ((InputEnvironment2) getAttachInterface()).getSkinManager().handleSwipe(2);
+                ((InputEnvironment2) getAttachInterface()).getSkinManager().shouldIntercept(2);
                 return true;
             default:
                 return false;

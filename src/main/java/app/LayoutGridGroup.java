@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -33,6 +34,8 @@ public class LayoutGridGroup extends GridGroup implements OnListGridScrollListen
     protected AbsDrawable highlightBackground;
     /** 默认背景图 **/
     protected AbsDrawable defaultBackground;
+    /** 切换动画期间画在本布局下的布局背景，动画结束时清空 **/
+    private AbsDrawable switchAnimFakeBg;
     /**
      * 当前mode的标记状态
      */
@@ -174,6 +177,24 @@ public class LayoutGridGroup extends GridGroup implements OnListGridScrollListen
         } while (false);
     }
 
+    public void setSwitchAnimFakeBg(AbsDrawable fakeBg) {
+        switchAnimFakeBg = fakeBg;
+        invalidate();
+    }
+
+    /**
+     * While a switch animation runs, the layout background is drawn first over this layout's
+     * bounds, so the sliding keyboard never shows an empty area behind it.
+     */
+    @Override
+    public void drawBackground(Canvas canvas) {
+        if (switchAnimFakeBg != null && mWidth > 0 && mHeight > 0) {
+            switchAnimFakeBg.setBounds(mX, mY, mX + mWidth, mY + mHeight);
+            switchAnimFakeBg.draw(canvas);
+        }
+        super.drawBackground(canvas);
+    }
+
     public boolean isCurved() {
         return DisplayUtils.isCurvedScreen();
     }
@@ -270,7 +291,7 @@ public class LayoutGridGroup extends GridGroup implements OnListGridScrollListen
                 if (action.getCode() != code) {
                     continue;
                 }
-                int id = action.getTargetId();
+                int id = action.getGroup();
                 Pair<Integer, KeyView> pair = new Pair<Integer, KeyView>(id, keyView);
                 if (edgeGrids == null) {
                     edgeGrids = new SparseArray<Pair<Integer, KeyView>>();

@@ -27,9 +27,9 @@ public class LayoutHeightAnimListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Reports the final state with percent 1.0. Expanded is marked only when the animation
         // expanded.
-        state.onHeightChanged(1.0f, expanded);
+        state.onAnimationStep(1.0f, expanded);
         if (expanded) {
-            state.setExpanded(true);
+            state.onSwitchChanged(true);
         }
         // Clearing the field lets the container start a new height animation.
         container.mHeightAnim = null;

@@ -21,7 +21,7 @@ public class LayoutHeightUpdateListener implements ValueAnimator.AnimatorUpdateL
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, otherwise this cast fails.
         float percent = ((Float) animation.getAnimatedValue()).floatValue();
-        heightState.onHeightChanged(percent, false);
+        heightState.onAnimationStep(percent, false);
         container.invalidate();
     }
 }

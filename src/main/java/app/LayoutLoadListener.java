@@ -83,7 +83,7 @@ class LayoutLoadListener implements OnLayoutLoadFinishListener {
             // for both the children and the background. Otherwise the children take the theme
             // alpha and the background stays fully opaque at 255.
             if (state != 1536) {
-                SettingMainConcrete setting = manager.dataProvider.getUserSettings();
+                SettingMainConcrete setting = manager.dataProvider.getSettingManager();
                 if (FloatKeyboardState.isFloatAvailable()) {
                     int alpha = setting.getFloatThemeAlpha(setting.getThemeId());
                     layout.dispatchSetBackgroundAlpha(alpha);
@@ -97,7 +97,7 @@ class LayoutLoadListener implements OnLayoutLoadFinishListener {
             layout.setActive(true);
             // Matched resolution data for this key is cleared before the layout is stored and
             // delivered.
-            manager.dataProvider.getMatchResProvider().clear(orientation, keyMode, state, decoded);
+            manager.dataProvider.getSkin().clear(orientation, keyMode, state, decoded);
             manager.putFloatPanel(orientation, keyMode, state, decoded, layout);
             listener.onFinish(orientation, keyMode, state, decoded, layout, layout.getResData());
             manager.gridGroupListeners.remove(SkinDataImpl.packLayoutKey(orientation, keyMode, state, decoded));

@@ -48,7 +48,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
     private HcrPointManager history;
 
     public LocalHcrDecoder(Context context, DecodeResult2 state,
-            InputEngine engine)
+            DecoderEngine engine)
     {
         super(context, state);
         this.smartEngine = (LocalKeystrokeInput2) engine;
@@ -92,9 +92,9 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         case MotionEvent.ACTION_UP:
         {
             // 抬笔后，关闭联想
-            if (listener != null)
+            if (config != null)
             {
-                listener.onStrokeUp();
+                config.onStrokeUp();
             }
             points.add(x, y);
             // 标记笔锋结束标志
@@ -140,7 +140,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
      */
     private void decodePoints(final PointBuffer points)
     {
-        int status = engine2.getStatus();
+        int status = engine2.getState();
         // Status 2 resets the association state and starts a new debug trace, so the trace only
         // holds points since that reset.
         if (status == 2)
@@ -153,7 +153,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         }
 
         final int[] x = points.getXArray(), y = points.getYArray();
-        int nRet = engine2.addPoints(x, y);
+        int nRet = engine2.processPoints(x, y);
         // The trace stores one "x,y" line per point, including the (-1, -1) stroke markers. It is
         // only reported through CrashHelper.
         if (debugLog != null)
@@ -169,12 +169,12 @@ public class LocalHcrDecoder extends BaseHcrDecoder
 
         if (((nRet & 0x100) == 0) && (nRet == -1))
         {
-            engine2.resetInput();
+            engine2.startRecognition();
             int resultType = SmartResultType.getResultType(getType(), 65536);
             // 记录异常码
-            if (listener != null)
+            if (config != null)
             {
-                listener.onEngineError(resultType, 17);
+                config.onEngineError(resultType, 17);
             }
             if (BlcConfig.getConfigValue("010136") == 1
                     && CrashHelper.isCrashCollectOpen() && debugLog != null
@@ -189,7 +189,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         {
             if (cloud != null)
             {
-            	cloud.sendPoints(points);
+            	cloud.setCloudRequestListener(points);
             }
         }
     }
@@ -221,7 +221,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         this.callback = callback;
         languageModel = model;
         hcrEngineModeChange();
-        return engine2.init(context, callback);
+        return engine2.initialize(context, callback);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
     @Override
     public void setRecogManner(int manner)
     {
-    	engine2.setRecogManner(manner);
+    	engine2.setRecogMode(manner);
         if (engineMode == 2 || engineMode == 3)
         {
             if (cloud != null)
@@ -349,9 +349,9 @@ public class LocalHcrDecoder extends BaseHcrDecoder
             points.clear();
         }
         // 停止联想和纠错
-        if (listener != null)
+        if (config != null)
         {
-            listener.onDecodeFinish();
+            config.onDecodeFinish();
         }
 
         // The truncated time becomes state.cloudCount. updateCloudCandidate ignores replies whose tag
@@ -368,11 +368,11 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         Logging.e(TAG, "是否走引擎：" + localOnly);
         if (localOnly)
         {
-        	engine2.decodeFinal(BlcConfig.getConfigValue("010110") == 1, true);
+        	engine2.fetchResults(BlcConfig.getConfigValue("010110") == 1, true);
         }
         else
         {
-        	engine2.decodeProgress(BlcConfig.getConfigValue("010110") == 1, true);
+        	engine2.fetchResultsWithContext(BlcConfig.getConfigValue("010110") == 1, true);
         }
         ArrayList<HcrResult> results = engine2.getResults();
         if (inputLogger != null)
@@ -390,9 +390,9 @@ public class LocalHcrDecoder extends BaseHcrDecoder
             if (nRet != 0)
             {
                 reset();
-                if (listener != null)
+                if (config != null)
                 {
-                    listener.onControlCode(nRet);
+                    config.onKeyCode(nRet);
                 }
             }
             else
@@ -475,10 +475,10 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                             state.cloudCount), type);
                 }
 
-                if (listener != null)
+                if (config != null)
                 {
                     // 刷新候选框
-                    listener.onCandidatesChanged(callback.isSearchSugOpen(),
+                    config.onResult(callback.isSearchSugOpen(),
                             SmartResultType.getResultType(getType(),
                                     65536), state);
                 }
@@ -636,10 +636,10 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                     state.words.remove(i);
                     state.count--;
                 }
-                if (listener != null)
+                if (config != null)
                 {
                     // 刷新候选
-                    listener.onCandidatesChanged(callback.isSearchSugOpen(),
+                    config.onResult(callback.isSearchSugOpen(),
                             SmartResultType.getResultType(getType()
                                     | 0x30000000, 65536), state);
                 }
@@ -679,10 +679,10 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                         inputLogger.showHcrResultCloud(word, repeated ? 1 : 0,
                                 i);
                     }
-                    if (listener != null)
+                    if (config != null)
                     {
                         // 刷新候选框
-                        listener.onCandidatesChanged(callback.isSearchSugOpen(),
+                        config.onResult(callback.isSearchSugOpen(),
                                     SmartResultType.getResultType(getType() | 0x30000000, 65536),
                                     state);
                     }
@@ -750,8 +750,8 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         long period = Math.abs(System.currentTimeMillis() - lastSaveTime);
         if (period > 86400000L)
         {
-        	engine2.saveDict(false);
-        	engine2.flushDict();
+        	engine2.updateStmDict(false);
+        	engine2.saveDict();
             lastSaveTime = System.currentTimeMillis();
         }
     }
@@ -800,7 +800,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                     }
                 }
                 // 用于动态调频
-                engine2.learnWord(points.getXArray(),
+                engine2.learnChar(points.getXArray(),
                         points.getYArray(),
                         key);
                 clearPoints();
@@ -831,7 +831,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         }
         else
         {
-            return engine2.isReady();
+            return engine2.reinitialize();
         }
     }
 
@@ -846,11 +846,11 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         final int type = (int) System.currentTimeMillis();
         if (localOnly)
         {
-        	engine2.decodeFinal(true, false);
+        	engine2.fetchResults(true, false);
         }
         else
         {
-        	engine2.decodeProgress(true, false);
+        	engine2.fetchResultsWithContext(true, false);
         }
         if (Logging.isDebugLogging())
         {
@@ -936,9 +936,9 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                 state.count = state.words.size();
                 state.cloudCount = type;
                 final int s = (int) System.currentTimeMillis();
-                if (listener != null)
+                if (config != null)
                 {
-                    listener.onCandidatesChanged(callback.isSearchSugOpen(),
+                    config.onResult(callback.isSearchSugOpen(),
                             SmartResultType.getResultType(getType(),
                                     65536), state);
                 }

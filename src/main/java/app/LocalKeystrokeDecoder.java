@@ -52,7 +52,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         this.inputEditor = new AssociateHelper(context, decodeCallback);
         this.emailCommitter = new EmailCommitHandler(context, decodeCallback);
         this.inputLogger = decodeCallback.getInputLoggerWarpper();
-        return ((EngineSession2) engine).init(context, decodeCallback, languageModel);
+        return decoder.loadEngine(context, decodeCallback, languageModel);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
 
     @Override
     public boolean isEnabled() {
-        boolean zPredict = ((EngineSession2) engine).isOnline();
+        boolean zPredict = decoder.isOnline();
         finishComposition(true, true);
         return zPredict;
     }
@@ -104,9 +104,9 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         return null;
     }
 
-    public LocalKeystrokeDecoder(Context context, DecodeResult2 initialState, InputEngine inputEngine) {
+    public LocalKeystrokeDecoder(Context context, DecodeResult2 initialState, DecoderEngine inputEngine) {
         super(context, initialState);
-        this.engine = (EngineSession2) inputEngine;
+        this.decoder = inputEngine;
         this.candidateCount = -1;
     }
 
@@ -117,27 +117,27 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
 
     @Override
     public void setInputMode(int inputView, int mode, String rime, LanguageModel languageModel) {
-        ((EngineSession2) engine).hasCandidate(mode);
+        decoder.hasCandidate(mode);
         this.keyCorrectionEnable = EngineUtils.containsValue(mode, 131072);
         this.composeLength = 150994944;
     }
 
     @Override
     public void setKeyCorrectionEnable(boolean enable) {
-        ((EngineSession2) engine).setEnabled(enable);
-        ((EngineSession2) engine).getResultCount();
+        decoder.setEnabled(enable);
+        decoder.getResultCount();
         this.keyCorrectionEnable = enable;
     }
 
     @Override
     public void setCallback(SmartDecodeCallback smartDecodeCallback) {
         this.decodeCallback = smartDecodeCallback;
-        ((EngineSession2) engine).setDecodeCallback(smartDecodeCallback);
+        decoder.setDecodeCallback(smartDecodeCallback);
     }
 
     @Override
     public void release() {
-        ((EngineSession2) engine).flush();
+        decoder.flush();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
                 // The distance from the end of the primary text to the cursor tells the engine
                 // where to apply the '\b'.
                 int newLength = state.primaryData.getText().length() - state.cursor;
-                i4 = ((EngineSession2) engine).appendChar(newLength, '\b', false);
+                i4 = decoder.appendChar(newLength, '\b', false);
             }
 
             // Engine codes 101 and 102 pick different notify flags (1028/0 and 1025/1). Any other
@@ -204,7 +204,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
                 i2 = 1;
             }
 
-            ((EngineSession2) engine).getCandidateCount();
+            decoder.getCandidateCount();
             // With no candidates left, the session is reset and bit 2 is added to the flag. If
             // repeats were already being counted, the counter is clamped to 1 and delete mode
             // starts, so the hold-to-delete branch above takes over.
@@ -267,7 +267,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         // With no candidates, space just commits a literal space.
         if (result.count == 0) {
             if (this.config != null) {
-                this.config.commitText(0, " ", 0);
+                this.config.sendText(0, " ", 0);
             }
             return;
         }
@@ -286,13 +286,13 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             } else {
                 reset();
                 if (this.config != null) {
-                    this.config.commitText(0, " ", 0);
+                    this.config.sendText(0, " ", 0);
                 }
             }
         } else if (type == 0) {
             reset();
             if (this.config != null) {
-                this.config.commitText(0, " ", 0);
+                this.config.sendText(0, " ", 0);
             }
         } else {
             chooseCandidateWord(operation, 0);
@@ -320,7 +320,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         int type = state.type;
         if (SmartResultType.isSmartDecodeType(type)) {
             setCurrentMode(-1);
-            ((EngineSession2) engine).finish();
+            decoder.finish();
         }
         this.selectedIndex = 0;
         this.composingText = null;
@@ -463,7 +463,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
 
     @Override
     public int getInputMethod() {
-        return ((EngineSession2) engine).getResultCount();
+        return decoder.getResultCount();
     }
 
     private int clearLowFlag() {
@@ -475,7 +475,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     @Override
     public void setEnglishUpperCase(boolean isEnglishUperCase) {
         this.englishUpperCase = isEnglishUperCase;
-        ((EngineSession2) engine).setSpellMode(isEnglishUperCase);
+        decoder.setSpellMode(isEnglishUperCase);
         refreshResult();
     }
 
@@ -535,7 +535,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         new ComposingSanitizer().sanitize(this.composingBuffer);
 
         if (this.searchSession == null) {
-            this.searchSession = ((EngineSession2) engine).createSearchSession();
+            this.searchSession = decoder.createSearchSession();
         }
         if (this.searchSession != null) {
             this.searchSession.setSearchMode(2);
@@ -701,7 +701,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             visibleFlag = "1";
         }
         String strJoinTopWords = joinTopWords(10);
-        String candidateText = ((EngineSession2) engine).getCandidateText(i);
+        String candidateText = decoder.getCandidateText(i);
         if (this.inputLogger != null) {
             if (i == 0) {
                 if (i2 == 1 && type == 16777216) {
@@ -751,7 +751,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     }
 
     private void decodePredict(int i, String word, String sChoiceEngine, boolean isContactWord, String sessionText, int i5) {
-        ((EngineSession2) engine).finish();
+        decoder.finish();
         // Count 0 is forced, with type Integer.MIN_VALUE marking the prediction state.
         publishResult(458752, Integer.MIN_VALUE, InputSource.E_FROM_PREDICT, 0, -1);
     }
@@ -771,7 +771,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         // Type 67108864 is never re-decoded; it is reset instead.
         if (state != null && state.type == 67108864) {
             reset();
-        } else if (((EngineSession2) engine) != null) {
+        } else if (decoder != null) {
             publishResult(458752, getType(), InputSource.E_FROM_UNKNOW, -1, -1);
         }
     }
@@ -808,7 +808,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             }
             if (!TextUtils.isEmpty(committedText)) {
                 if (this.config != null) {
-                    this.config.commitText(0, committedText, index);
+                    this.config.sendText(0, committedText, index);
                 }
                 checkAtSymbol(committedText, 0);
             }
@@ -822,7 +822,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             if (EngineUtils.containsValue(candidateWord.getInfo().getFlagInfo(), 8388608)) {
                 rWord = EngineUtils.removeErrTip(rWord);
             }
-            SmartResult topResult = ((EngineSession2) engine).getTopResult();
+            SmartResult topResult = decoder.getTopResult();
             if (topResult != null) {
                 // The engine's top result is put in front of the chosen word.
                 rWord = topResult.getWord().concat(rWord);
@@ -880,8 +880,8 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
 
     @Override
     public boolean isSupportNeon() {
-        if (engine != null) {
-            return ((EngineSession2) engine).isLoaded();
+        if (decoder != null) {
+            return decoder.isLoaded();
         }
         return false;
     }

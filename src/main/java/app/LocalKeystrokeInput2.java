@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class LocalKeystrokeInput2 implements InputEngine {
+public final class LocalKeystrokeInput2 implements DecoderEngine {
     private static boolean libraryLoaded;
     Context context;
     private boolean engineReady;

@@ -245,7 +245,7 @@ public class LocationLogs extends LocationLogUtils {
     /**
      * emoticon content key
      */
-    public static void logEmoticonContentKey(EmoticonPanelView key, CandidateBaseView cand,
+    public static void logEmoticonContentKey(EmoticonGridView key, GridCell cand,
                                              View root) {
         // The bounds describe the candidate item inside the panel. The item's left/top within its
         // parent are added to the panel's root-relative position, and the width and height come

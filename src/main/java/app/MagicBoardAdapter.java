@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Grid of frames from one expression pack; clicks are forwarded only while the host keyboard is
  * active.
  */
-public class MagicBoardAdapter extends BaseRecyclerAdapter<EmojiViewHolder> implements OnItemClickListener2 {
+public class MagicBoardAdapter extends BaseRecyclerAdapter implements OnItemClickListener2 {
     private OnEmojiSelectListener selectionListener;
     private ExpressionPack emojiData;
     private KeyboardState host;
@@ -57,7 +57,7 @@ public class MagicBoardAdapter extends BaseRecyclerAdapter<EmojiViewHolder> impl
     @Override
     public void onItemClick(int i) {
         // Dropped when there is no listener, no host, or the host is inactive.
-        if (!(this.selectionListener == null || this.host == null || !this.host.isActive())) {
+        if (!(this.selectionListener == null || this.host == null || !this.host.isShowing())) {
             ((ExpressionFrame) getItem(i)).setEnabled(true);
             this.selectionListener.onEmojiSelected(this.emojiData, (ExpressionFrame) getItem(i));
         }

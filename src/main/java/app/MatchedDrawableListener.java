@@ -35,16 +35,18 @@ class MatchedDrawableListener implements OnTypeFinishListener {
             manager.drawableListeners.get(type).onFinish(type, decoded, null);
             manager.drawableListeners.remove(type);
         } else {
-            // choose matched res data by orientation (fall back to the other orientation)
-            int screenHeight = manager.keyboardStatus.getDisplayHeight();
-            int screenWidth = manager.keyboardStatus.getDisplayWidth();
-            ResData resData = manager.dataProvider.getMatchResProvider()
-                    .getMatchRes(decoded, screenWidth, manager.keyboardStatus.getOrientation(), screenHeight);
+            // choose matched res data for the current language, keyboard and layout (fall back to
+            // the other orientation)
+            int language = manager.keyboardStatus.getLanguage();
+            int keyboardType = manager.keyboardStatus.getKeyboardType();
+            int layoutType = manager.keyboardStatus.getLayoutType();
+            ResData resData = manager.dataProvider.getSkin()
+                    .getMatchRes(decoded, language, keyboardType, layoutType);
             if (resData == null) {
                 // Retries the lookup with false in place of decoded. The result of the retry is
                 // not checked, so a second null lookup fails at resData below.
-                resData = manager.dataProvider.getMatchResProvider()
-                        .getMatchRes(false, screenWidth, manager.keyboardStatus.getOrientation(), screenHeight);
+                resData = manager.dataProvider.getSkin()
+                        .getMatchRes(false, language, keyboardType, layoutType);
             }
             AbsDrawable drawable = item.getDrawable(resData.macthed_ratio_drawable, 1.0f, 1.0f, decoded);
             // The drawable is cached before the listener runs, so the listener can already read it

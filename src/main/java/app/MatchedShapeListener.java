@@ -35,7 +35,7 @@ class MatchedShapeListener implements OnTypeFinishListener {
             manager.popupListener.onFinish(-1, decoded, shape);
         } else {
             ResData resData =
-                    manager.dataProvider.getMatchResProvider().getMatchRes(decoded);
+                    manager.dataProvider.getSkin().getMatchRes(decoded);
             if (resData != null) {
                 shape.applyTheme(resData.matched_ratio_x, resData.matched_ratio_y,
                         resData.macthed_ratio_drawable, 1.0f, 1.0f, decoded,

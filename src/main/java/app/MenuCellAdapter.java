@@ -17,6 +17,7 @@ import com.iflytek.inputmethod.common.view.widget.drawable.MyBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.MeasureUtils;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.common.view.widget.interfaces.BaseAdapter;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.service.data.interfaces.ImageGetterDirect;
@@ -29,7 +30,7 @@ import java.util.Set;
  * Grid adapter that shows a window of count menu items, beginning at startIndex, as KeyView cells,
  * and drives GIF frame updates for those cells.
  */
-public class MenuCellAdapter extends BaseGridAdapter implements GifBitmapDrawable.AnimListener {
+public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable.AnimListener {
     
     List<MenuContentItem> items;
     int startIndex;
@@ -162,13 +163,13 @@ public class MenuCellAdapter extends BaseGridAdapter implements GifBitmapDrawabl
     HashMap<KeyView, GifFrameHandler> frameHandlers = new HashMap<KeyView, GifFrameHandler>();
     
     /**
-     * Scales a drawable to fit the cell. Text uses textScale. Bitmaps and GIFs use a fit ratio
-     * against cellSize multiplied by bitmapScale.
+     * Scales a drawable to fit the cell. Text uses scale. Bitmaps and GIFs use a fit ratio
+     * against logoSize multiplied by itemScale.
      */
     void applyTheme(AbsDrawable drawable) {
         if(drawable instanceof MultiColorTextDrawable) {
-            if(grid.colorProvider != null) {
-                SparseIntArray colors =  grid.colorProvider.getAllColors();
+            if(grid.colorDrawable != null) {
+                SparseIntArray colors =  grid.colorDrawable.getAllColors();
                 
                 // Colors at keys 2 and 3 that match this value fall back to the color at key 1.
                 if(colors.get(3) == 4178531) {
@@ -184,15 +185,15 @@ public class MenuCellAdapter extends BaseGridAdapter implements GifBitmapDrawabl
             }else {
                 ((TextDrawable) drawable).setTextColor(0xFF242424);
             }
-            drawable.scale(grid.textScale);
+            drawable.scale(grid.scale);
         }else if(drawable instanceof MyBitmapDrawable) {
             float ratio = BitmapUtils.getSuitRatio(drawable.getIntrinsicWidth(), 
-                    drawable.getIntrinsicHeight(), grid.cellSize, grid.cellSize, false);
-            drawable.scale(ratio*grid.bitmapScale);
+                    drawable.getIntrinsicHeight(), grid.logoSize, grid.logoSize, false);
+            drawable.scale(ratio*grid.itemScale);
         }else if(drawable instanceof GifBitmapDrawable){
             float ratio = BitmapUtils.getSuitRatio(drawable.getIntrinsicWidth(), 
-                    drawable.getIntrinsicHeight(), grid.cellSize, grid.cellSize, false);
-            drawable.scale(ratio*grid.bitmapScale);
+                    drawable.getIntrinsicHeight(), grid.logoSize, grid.logoSize, false);
+            drawable.scale(ratio*grid.itemScale);
         }
         
         // drawable may be null at this point, so the null check is required.
@@ -294,7 +295,7 @@ public class MenuCellAdapter extends BaseGridAdapter implements GifBitmapDrawabl
 
     @Override
     public void onAnimProgressing(int position, GifBitmapDrawable.GifState state) {
-        grid.gifStates.put(position, state);
+        grid.gifStateCache.put(position, state);
     }
     
     /**

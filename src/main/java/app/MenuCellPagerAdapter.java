@@ -45,7 +45,7 @@ public class MenuCellPagerAdapter extends PagerAdapter {
                 keyboardGrid.setKeyBackground(this.pager.mKeyBackground);
                 keyboardGrid.setKeyForeground(this.pager.mKeyForeground);
                 keyboardGrid.scaleDrawable(this.pager.drawableScale, 1.0f);
-                keyboardGrid.setIconScale(this.pager.iconScale);
+                keyboardGrid.setItemScale(this.pager.iconScale);
                 keyboardGrid.setColorDrawable(this.pager.colorDrawable);
                 keyboardGrid.setColumnSpan(columnSpan);
                 keyboardGrid.setRowSpan(rowSpan);

@@ -26,7 +26,7 @@ import com.iflytek.sdk.thread.AsyncExecutor;
 class NavigationBarColorHelper {
     private static boolean supportsNavBarColor = (Build.VERSION.SDK_INT >= 21);
     private boolean active = false;
-    private NavigationBarCallback callback;
+    private CandidateView2 callback;
     Handler colorHandler;
     /**
      * 0 means no color chosen; lock screen, floating keyboard and active speech force it back to
@@ -46,7 +46,7 @@ class NavigationBarColorHelper {
         }
     }
 
-    public void setCallback(NavigationBarCallback callback) {
+    public void setCallback(CandidateView2 callback) {
         this.callback = callback;
     }
 

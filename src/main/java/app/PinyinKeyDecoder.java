@@ -91,8 +91,11 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     private IEngineDataProcessor dataProcessor;
 
+    private final DecodeResult2 engineState;
+
     public PinyinKeyDecoder(Context context, DecodeResult2 result, DecoderEngine engine) {
         super(context, result);
+        engineState = result;
         engine3 = (LocalKeystrokeInput2) engine;
         candidateLoader = new CandidateLoader(context);
         cloudListener = new CloudListener(this);
@@ -181,14 +184,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void addCustomPhrase(char[] cArr, char[] cArr2, int i) {
         if (engine3 != null) {
-            engine3.addCustomPhrase(cArr, cArr2, i);
+            engine3.compareSpell(cArr, cArr2, i);
         }
     }
 
     @Override
     public void deleteCustomPhrase(char[] cArr, char[] cArr2) {
         if (engine3 != null) {
-            engine3.deleteCustomPhrase(cArr, cArr2);
+            engine3.equalsSpell(cArr, cArr2);
         }
     }
 
@@ -200,8 +203,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         }
         result.sessionText = null;
         result.spellCount = 0;
-        if (resultSink != null) {
-            resultSink.onDecodeResult(callback.isSearchSugOpen(), 65536 | result.type, result);
+        if (config != null) {
+            config.onResult(callback.isSearchSugOpen(), 65536 | result.type, result);
         }
     }
 
@@ -219,7 +222,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         if (cloudDecoder != null) {
             cloudDecoder.setCloudParams(1, toEngineFlags(i2));
         }
-        engine3.setInputMode(i2);
+        engine3.hasCandidate(i2);
         inputType = i2 & 0xff00;
         keyCorrection = EngineUtils.containsValue(i2, 131072);
         switch (i2 & 255) {
@@ -245,7 +248,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public void setFuzzyRules(int i) {
-        engine3.setFuzzyRules(i);
+        engine3.setFuzzyLevel(i);
         if (cloudDecoder != null) {
             cloudDecoder.setCloudParams(2, i);
         }
@@ -270,7 +273,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void setEnglishUpperCase(boolean z) {
         englishUpperCase = z;
-        engine3.setEnglishUpperCase(z);
+        engine3.setSpellMode(z);
         if (decodeType == 50331648 && SmartResultType.getDecodeType(this.engineState.type) == 50331648) {
             refreshResult();
         }
@@ -279,10 +282,10 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void setShuangPinType(int i) {
         if (shuangPinType != i) {
-            engine3.setShuangPinEnable(i != 0);
+            engine3.setEnabled(i != 0);
             shuangPinType = i;
             if (i != 0) {
-                engine3.setShuangPinType(i, (char[]) null);
+                engine3.setMappingData(i, (char[]) null);
             }
             if (fuzzyRules != null && callback != null) {
                 fuzzyRules.setOptions(engine3.getInputMethod(), callback.getFuzzyRules());
@@ -292,7 +295,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public void setKeyCorrectionEnable(boolean z) {
-        engine3.setKeyCorrectionEnable(z);
+        engine3.setCorrectionEnabled(z);
         int m = engine3.getInputMethod();
         inputType = m & 0xff00;
         keyCorrection = z;
@@ -304,15 +307,15 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void updateDictStatus(int i, boolean z) {
         if (i == 1) {
-            engine3.setFirstDictEnable(z);
+            engine3.setEmojiInput(z);
             if (callback != null) {
-                engine3.setSecondDictEnable(callback.isDictEnable(2));
+                engine3.setEmojiAssociate(callback.isDictEnable(2));
             }
         } else if (i == 2) {
             if (callback != null) {
-                engine3.setFirstDictEnable(callback.isDictEnable(1));
+                engine3.setEmojiInput(callback.isDictEnable(1));
             }
-            engine3.setSecondDictEnable(z);
+            engine3.setEmojiAssociate(z);
         }
     }
 
@@ -332,7 +335,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void setCallback(SmartDecodeCallback callback) {
         this.callback = callback;
-        engine3.setCallback(callback);
+        engine3.setDecodeCallback(callback);
     }
 
     @Override
@@ -344,12 +347,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         associateHelper = new AssociateHelper(context, callback);
         emailCommit = new EmailCommitHandler(context, callback);
         this.inputLogger2 = callback.getInputLoggerWarpper();
-        return this.engine3.init(context, callback);
+        return this.engine3.initEngine(context, callback);
     }
 
     @Override
     public void release() {
-        this.engine3.release();
+        this.engine3.flush();
     }
 
     @Override
@@ -367,8 +370,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 this.deleteCount++;
             }
             if (this.deleteCount > 0 && this.deleteMode) {
-                if (this.deleteCount == 16 && this.resultSink != null) {
-                    this.resultSink.onDeleteResult(e, 2304, 0);
+                if (this.deleteCount == 16 && this.config != null) {
+                    this.config.notifyState(e, 2304, 0);
                 }
             } else {
                 setFilterMode(-1);
@@ -377,14 +380,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     int c = engineState.cursor;
                     int v;
                     if (c < 0) {
-                        v = this.engine3.deleteLast();
+                        v = this.engine3.getDefaultInput();
                         if (v == 101) {
                             predictor.removeLast();
                         }
                     } else {
                         String text = engineState.primaryData != null ? engineState.primaryData.getText() : "";
                         int length = !TextUtils.isEmpty(text) ? text.length() - c : 0;
-                        v = this.engine3.inputAt(length, '\b', false);
+                        v = this.engine3.appendChar(length, '\b', false);
                     }
                     if (v == 101) {
                         i = 1028;
@@ -405,10 +408,10 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                             this.deleteMode = true;
                         }
                     } else {
-                        updateResult(458752, e, DecodeSource.E_FROM_DELETE, v, -1);
+                        updateResult(458752, e, InputSource.E_FROM_DELETE, v, -1);
                     }
-                    if (this.resultSink != null) {
-                        resultSink.onDeleteResult(e, i, c);
+                    if (this.config != null) {
+                        config.notifyState(e, i, c);
                         return;
                     }
                     return;
@@ -426,8 +429,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     i2 = 512;
                     commitPrevWords();
                 }
-                if (this.resultSink != null) {
-                    this.resultSink.onDeleteResult(e, i2, 0);
+                if (this.config != null) {
+                    this.config.notifyState(e, i2, 0);
                 }
             }
         }
@@ -438,8 +441,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             return false;
         }
         this.filterMode = filterMode;
-        if (this.resultSink != null) {
-            this.resultSink.onFilterChanged(filterMode);
+        if (this.config != null) {
+            this.config.onFilterChanged(filterMode);
         }
         if (filterMode == 0) {
             cancelCloud(true);
@@ -451,8 +454,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     public void inputSpace(int index) {
         DecodeResult2 result = engineState;
         if (result.count == 0) {
-            if (resultSink != null) {
-                resultSink.commitText(0, " ", 0);
+            if (config != null) {
+                config.sendText(0, " ", 0);
             }
             return;
         }
@@ -466,13 +469,13 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 return;
             }
             reset();
-            if (resultSink != null) {
-                resultSink.commitText(0, " ", 0);
+            if (config != null) {
+                config.sendText(0, " ", 0);
             }
         } else if (e == 0) {
             reset();
-            if (resultSink != null) {
-                resultSink.commitText(0, " ", 0);
+            if (config != null) {
+                config.sendText(0, " ", 0);
             }
         } else {
             chooseCandidateWord(index, 0);
@@ -509,13 +512,13 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         atPending = false;
         if (!i || !i2) {
             engineState.clear();
-            if (resultSink != null) {
+            if (config != null) {
                 int flag = !i ? 0x70000 | e : 0x70000 | e;
                 if (notifyDelete) {
-                    resultSink.onDeleteResult(flag, 1032 | 2, str);
+                    config.notifyState(flag, 1032 | 2, str);
                 }
                 if (notifyResult) {
-                    resultSink.onDecodeResult(callback.isSearchSugOpen(), flag, engineState);
+                    config.onResult(callback.isSearchSugOpen(), flag, engineState);
                 }
             }
         }
@@ -525,8 +528,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     public void inputKeyCode(int i) {
         if (-1001 == i) {
             if (TextUtils.isEmpty(this.engineState.sessionText)) {
-                if ((this.engineState.type == 67108864 || SmartResultType.isPredict(this.engineState.type) || this.engineState.count == 0) && resultSink != null) {
-                    resultSink.onKeyCode(i);
+                if ((this.engineState.type == 67108864 || SmartResultType.isPredict(this.engineState.type) || this.engineState.count == 0) && config != null) {
+                    config.onKeyCode(i);
                 }
                 if (this.engineState.count > 0) {
                     reset();
@@ -549,7 +552,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         boolean z = adjustCursor(pos);
         PinyinInfoHelper.updateRealCursorPos(this.engineState);
         if (PinyinInfoHelper.adjustCursorForQuote(this.engineState) || z) {
-            updateResult(262144, getType(), DecodeSource.E_FROM_UNKNOW, -1, -1);
+            updateResult(262144, getType(), InputSource.E_FROM_UNKNOW, -1, -1);
         }
     }
 
@@ -562,7 +565,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 String word = this.engineState.words.get(position).getWord();
                 String pinyin = null;
                 if (word != null && word.length() == 1) {
-                    pinyin = this.engine3.getPinyin(word.toCharArray());
+                    pinyin = this.engine3.spellToText(word.toCharArray());
                     if (pinyin != null) {
                         pinyin = pinyin.replace("|", ", ");
                     }
@@ -574,8 +577,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     if (this.engineState.secondaryData != null) {
                         this.engineState.secondaryData.doRecycle();
                     }
-                    if (this.resultSink != null) {
-                        this.resultSink.onDecodeResult(this.callback.isSearchSugOpen(), 67371008, this.engineState);
+                    if (this.config != null) {
+                        this.config.onResult(this.callback.isSearchSugOpen(), 67371008, this.engineState);
                     }
                 } else if (pinyin == null || !pinyin.equals(this.engineState.inputText)) {
                     this.engineState.spellCount = 1;
@@ -586,8 +589,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     composingText.setText(pinyin);
                     composingText.setValidLength(pinyin == null ? 0 : pinyin.length());
                     this.engineState.secondaryData = composingText;
-                    if (this.resultSink != null) {
-                        this.resultSink.onDecodeResult(this.callback.isSearchSugOpen(), 67371008, this.engineState);
+                    if (this.config != null) {
+                        this.config.onResult(this.callback.isSearchSugOpen(), 67371008, this.engineState);
                     }
                 }
             }
@@ -616,8 +619,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         engineState.words.addAll(resultList);
         engineState.type = sid;
         engineState.cloudCount = (int) System.currentTimeMillis();
-        if (resultSink != null) {
-            resultSink.onDecodeResult(callback.isSearchSugOpen(), 65536 | sid, engineState);
+        if (config != null) {
+            config.onResult(callback.isSearchSugOpen(), 65536 | sid, engineState);
         }
     }
 
@@ -629,7 +632,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         if (i > this.results2.length) {
             this.results2 = new SmartResult[i];
         }
-        int count2 = this.engine3.getResults(start, i, this.results2);
+        int count2 = this.engine3.fetchCandidates(start, i, this.results2);
         if (count2 > 0) {
             if (count2 + start > count) {
                 count2 = count - start;
@@ -779,8 +782,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     this.costCount = 1;
                     this.costTotal = (int) costTime;
                 } else {
-                    if (this.resultSink != null) {
-                        this.resultSink.onSlowDecode();
+                    if (this.config != null) {
+                        this.config.onSlowDecode();
                     }
                     this.dictEnabled = false;
                 }
@@ -790,8 +793,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             }
         }
         reportDecodeTime(costTime);
-        if (!(this.resultSink == null || ret == 106)) {
-            this.resultSink.onSpellInput(getType(), key);
+        if (!(this.config == null || ret == 106)) {
+            this.config.onSpellInput(getType(), key);
         }
         this.commitTracker.setDecoding(false);
     }
@@ -880,7 +883,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     Logging.d(TAG_DECODER_DATA_COLLECT, "correction inputspell:" + key + "," + x + "," + y);
                 }
                 if (cursorPos <= 0) {
-                    ret = this.engine3.inputWithPosition(key, x, y, slide);
+                    ret = this.engine3.inputChar(key, x, y, slide);
                     flagPositionInput = true;
                 } else {
                     int i;
@@ -890,7 +893,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     } else {
                         i = originText.getText().length() - cursorPos;
                     }
-                    ret = this.engine3.inputAt(i, key, slide);
+                    ret = this.engine3.appendChar(i, key, slide);
                     flagPositionInput = true;
                 }
             } else if (cursorPos <= 0) {
@@ -903,21 +906,21 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 } else {
                     originLength = originText.getText().length() - cursorPos;
                 }
-                ret = this.engine3.inputAt(originLength, key, slide);
+                ret = this.engine3.appendChar(originLength, key, slide);
             }
         }
-        if (this.resultSink != null) {
+        if (this.config != null) {
             if (ret == 106) {
-                this.resultSink.showInfo(getType(), 1);
+                this.config.showInfo(getType(), 1);
                 return ret;
             } else if (ret == 104) {
-                this.resultSink.showInfo(getType(), 2);
+                this.config.showInfo(getType(), 2);
                 return ret;
             } else if (ret == 105) {
-                this.resultSink.showInfo(getType(), 2);
+                this.config.showInfo(getType(), 2);
                 return ret;
             } else {
-                updateResult(458752, getType(), DecodeSource.E_FROM_INPUT, -1, -1);
+                updateResult(458752, getType(), InputSource.E_FROM_INPUT, -1, -1);
             }
         }
         if (this.inputLogger2 != null) {
@@ -930,7 +933,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         return ret;
     }
 
-    protected void updateResult(int i, int i2, DecodeSource decodeSource, int i3, int i4) {
+    protected void updateResult(int i, int i2, InputSource decodeSource, int i3, int i4) {
         DecodeResult2 engineState = this.engineState;
         if (i3 < 0) {
             engineState.count = this.engine3.getResultCount();
@@ -941,8 +944,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             reportCrash();
         }
         engineState.type = i2;
-        if (DecodeSource.E_FROM_PREDICT != decodeSource) {
-            CandidateInfo candidateInfo = decodeAndAppend(engineState, 0, 20, i2);
+        if (InputSource.E_FROM_PREDICT != decodeSource) {
+            QueryResult candidateInfo = decodeAndAppend(engineState, 0, 20, i2);
             ComposingText resultSpelling = candidateInfo.spelling;
             if (!(resultSpelling == null || resultSpelling.getText() == null)) {
                 String spelling = resultSpelling.getText();
@@ -1028,7 +1031,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     engineState.count = 0;
                 }
             }
-            engineState.index = candidateInfo.combinationCount;
+            engineState.index = candidateInfo.endPos;
             engineState.sessionText = candidateInfo.text;
             if (TextUtils.isEmpty(engineState.sessionText)) {
                 engineState.index = 0;
@@ -1039,24 +1042,24 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 this.inputFlag = false;
             }
             if (resultSpelling != null) {
-                CloudKeyInfo extra = candidateInfo.extra;
+                ChoiceResult extra = candidateInfo.extra;
                 boolean handled = false;
                 this.cloudRetried = false;
                 boolean flag;
-                if (extra != null && extra.getKeys() != null) {
-                    String text = extra.getKeys();
+                if (extra != null && extra.getText() != null) {
+                    String text = extra.getText();
                     boolean pending = false;
                     String contextWord = this.contextTracker.getContextWord();
-                    handled = handlePinyinCloud(engineState, text, extra.getFilteredLength(), contextWord);
+                    handled = handlePinyinCloud(engineState, text, extra.getType(), contextWord);
                     if (!handled) {
                         pending = shouldRequestCloud(false);
                     }
                     if (!TextUtils.isEmpty(text)) {
-                        if (pending && sendPinyinCloudRequest(text, extra.getFilteredLength(), this.engineState.cloudCount, contextWord, "", false, 0)) {
+                        if (pending && sendPinyinCloudRequest(text, extra.getType(), this.engineState.cloudCount, contextWord, "", false, 0)) {
                             flag = true;
                             this.cloudRetried = true;
                         } else {
-                            this.cloudCache.update(text, extra.getFilteredLength(), "", "", this.engineState.cloudCount, System.currentTimeMillis());
+                            this.cloudCache.update(text, extra.getType(), "", "", this.engineState.cloudCount, System.currentTimeMillis());
                             flag = false;
                         }
                     } else {
@@ -1084,7 +1087,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         engineState.cloudPending = true;
                         flag = true;
                         engineState.cloudStatus = CloudRequestStatus.cloudHasDiffResult;
-                        this.resultSink.onCloudStatusChanged(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
+                        this.config.onResult(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
                         flag2 = true;
                     } else {
                         flag2 = false;
@@ -1092,13 +1095,13 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 } else {
                     flag2 = false;
                 }
-                if (this.resultSink != null) {
+                if (this.config != null) {
                     if (!flag) {
                         this.engineState.cloudPending = false;
                         this.engineState.cloudStatus = CloudRequestStatus.cloudCancel;
-                        this.resultSink.onCloudStatusChanged(this.callback.isSearchSugOpen(), 524288 | i2, this.engineState);
+                        this.config.onResult(this.callback.isSearchSugOpen(), 524288 | i2, this.engineState);
                     } else if (flag2) {
-                        this.resultSink.onCloudStatusChanged(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
+                        this.config.onResult(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
                     }
                 }
             }
@@ -1128,11 +1131,11 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 this.predictPending = false;
             }
         }
-        if (this.resultSink != null) {
+        if (this.config != null) {
             if (Logging.isDebugLogging()) {
                 RebuildLog.d(TAG_DECODER_DATA_COLLECT, "Decode_Py_Copy_Result_Start", System.nanoTime(), "");
             }
-            this.resultSink.onDecodeResult(this.callback.isSearchSugOpen(), i | i2, engineState);
+            this.config.onResult(this.callback.isSearchSugOpen(), i | i2, engineState);
             if (Logging.isDebugLogging()) {
                 RebuildLog.d(TAG_DECODER_DATA_COLLECT, "Decode_Py_Copy_Result_End", System.nanoTime(), "");
             }
@@ -1156,7 +1159,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     public void filter(int filterMode) {
         if (setFilterMode(filterMode)) {
             int r = applyFilter(filterMode);
-            updateResult(65536, getType(), DecodeSource.E_FROM_UNKNOW, r, -1);
+            updateResult(65536, getType(), InputSource.E_FROM_UNKNOW, r, -1);
         }
     }
 
@@ -1194,15 +1197,15 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 if (inputLogger2 != null) {
                     inputLogger2.choose(index, candWord, inputType, candidate.getInfo().toString());
                 }
-                if (resultSink != null) {
-                    resultSink.onChooseResult(sid, index, candWord, candWord, 0, true);
+                if (config != null) {
+                    config.commitCandidate(sid, index, candWord, candWord, 0, true);
                 }
 
                 reset();
             } else if (sid == 67108864) {
                 engineState.words.get(0).getWord();
-                if (resultSink != null) {
-                    resultSink.onChooseResult(sid, index, candWord, candWord, 0, true);
+                if (config != null) {
+                    config.commitCandidate(sid, index, candWord, candWord, 0, true);
                 }
                 int value = 51;
                 if (SmartResultType.isCloudResult(candidate)) {
@@ -1271,14 +1274,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         }
                     }
                 }
-                if (resultSink != null) {
+                if (config != null) {
                     if (EngineUtils.containsValue(candidate.getInfo().getWordLocation(), 16384)) {
-                        resultSink.onChooseResult(sid | 0x100000, index, smartResult.getCode(), candWord, 0, true);
+                        config.commitCandidate(sid | 0x100000, index, smartResult.getCode(), candWord, 0, true);
                         if (this.callback != null) {
                             this.callback.collectStatLog(STAT_COMPOSING_ASSOCIATE_CHOOSE, 1);
                         }
                     } else {
-                        resultSink.onChooseResult(sid, index, candWord, candWord, 0, true);
+                        config.commitCandidate(sid, index, candWord, candWord, 0, true);
                     }
                 }
                 if (callback.isPredictionEnable() && candidate instanceof SmartResult) {
@@ -1306,7 +1309,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 }
 
                 SmartResult smartResult = this.engine3.getEditedResult();
-                int ret = this.engine3.chooseWord(candWord, index);
+                int ret = this.engine3.getDictValue(candWord, index);
                 int pos = 0;
                 String key = candWord;
 
@@ -1314,14 +1317,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     key = smartResult.getWord() + key;
                 }
 
-                if (resultSink != null) {
+                if (config != null) {
                     if (this.engineState.sessionText != null) {
                         pos = this.engineState.sessionText.length();
                     }
                     if (ret == 107) {
-                        resultSink.onChooseResult(sid, index, candWord, key, pos, true);
+                        config.commitCandidate(sid, index, candWord, key, pos, true);
                     } else {
-                        resultSink.onChooseResult(sid, index, candWord, key, pos, false);
+                        config.commitCandidate(sid, index, candWord, key, pos, false);
                     }
                 }
 
@@ -1329,7 +1332,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     setUserWord(key, 2, true);
                     reset();
                 } else {
-                    updateResult(458752, sid, DecodeSource.E_FROM_UNKNOW, -1, -1);
+                    updateResult(458752, sid, InputSource.E_FROM_UNKNOW, -1, -1);
                 }
                 if (this.inputLogger2 != null) {
                     this.inputLogger2.choose(index, key, 49, candidate.getInfo().toString());
@@ -1388,12 +1391,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                                 if (restStr.length() > 1) {
                                     this.engine3.chooseCandidate(index);
                                     String editWord = this.engine3.getEditedResult().getWord();
-                                    if (this.resultSink != null) {
+                                    if (this.config != null) {
                                         int pinyinLength = this.engineState.sessionText != null ? this.engineState.sessionText.length() : 0;
-                                        this.resultSink.onChooseResult(getType(), index, candWord, editWord, pinyinLength, true);
+                                        this.config.commitCandidate(getType(), index, candWord, editWord, pinyinLength, true);
                                     }
                                     setStrokeCodes(restStr);
-                                    updateResult(458752, sid, DecodeSource.E_FROM_CHOOSE_CANDIDATA, -1, -1);
+                                    updateResult(458752, sid, InputSource.E_FROM_CHOOSE_CANDIDATA, -1, -1);
                                     return;
                                 }
                                 pinyinFlag = true;
@@ -1423,16 +1426,16 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     if (!(isErrTip || EngineUtils.containsValue(info.getWordLocation(), 16384))) {
                         learnUserWord(result2, resultCode, flag);
                     }
-                    if (resultSink != null) {
+                    if (config != null) {
                         cnt = 0;
                         if (this.engineState.sessionText != null) {
                             cnt = this.engineState.sessionText.length();
                         }
                         if (EngineUtils.containsValue(candidate.getInfo().getWordLocation(), 16384) || (ed != null && EngineUtils.containsValue(ed.getInfo().getWordLocation(), 16384))) {
-                            resultSink.onChooseResult(sid | 0x100000, index, candCode, result2, 0, true);
+                            config.commitCandidate(sid | 0x100000, index, candCode, result2, 0, true);
                             collectWordLocationStat(this.engineState.primaryData, smartResult, ed);
                         } else {
-                            resultSink.onChooseResult(getType(), index, candWord, result2, cnt, true);
+                            config.commitCandidate(getType(), index, candWord, result2, cnt, true);
                         }
                     }
                     boolean startAss = EngineUtils.isContactWord(info.getWordContext());
@@ -1447,7 +1450,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         reset();
                     }
                     if (w2u2 && !TextUtils.isEmpty(result2)) {
-                        this.engine3.commitWord(result2.toCharArray(), result2.length());
+                        this.engine3.feedChars(result2.toCharArray(), result2.length());
                     }
                 } else {
                     int result;
@@ -1457,17 +1460,17 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     } else {
                         result = this.engine3.getResultCount();
                     }
-                    if (resultSink != null) {
+                    if (config != null) {
                         cnt = 0;
                         if (this.engineState.sessionText != null) {
                             cnt = this.engineState.sessionText.length();
                         }
-                        resultSink.onChooseResult(getType(), index, candWord, candWord, cnt, false);
+                        config.commitCandidate(getType(), index, candWord, candWord, cnt, false);
                     }
-                    updateResult(458752, sid, DecodeSource.E_FROM_CHOOSE_CANDIDATA, result, -1);
+                    updateResult(458752, sid, InputSource.E_FROM_CHOOSE_CANDIDATA, result, -1);
                     if (w2u2) {
                         if (!TextUtils.isEmpty(candWord)) {
-                            this.engine3.commitWord(candWord.toCharArray(), candWord.length());
+                            this.engine3.feedChars(candWord.toCharArray(), candWord.length());
                         }
                     }
                 }
@@ -1499,11 +1502,11 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     engineState.words.clear();
                     engineState.words.addAll(dataProcesserResult);
                     engineState.type = -2147475456;
-                    if (this.resultSink != null) {
+                    if (this.config != null) {
                         if (Logging.isDebugLogging()) {
                             RebuildLog.d(TAG_DECODER_DATA_COLLECT, "Decode_Py_Copy_Result_Start", System.nanoTime(), "");
                         }
-                        this.resultSink.onDecodeResult(this.callback.isSearchSugOpen(), -2147016704, engineState);
+                        this.config.onResult(this.callback.isSearchSugOpen(), -2147016704, engineState);
                         if (Logging.isDebugLogging()) {
                             RebuildLog.d(TAG_DECODER_DATA_COLLECT, "Decode_Py_Copy_Result_End", System.nanoTime(), "");
                             return;
@@ -1528,12 +1531,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 this.associatePrefix = this.predictor.buildPath(preText);
             }
             applyFilter(6);
-            i = this.engine3.predict(this.associatePrefix.toCharArray(), false, 0);
+            i = this.engine3.processChars(this.associatePrefix.toCharArray(), false, 0);
             if (i > 0 && this.inputLogger2 != null) {
                 this.inputLogger2.showPredict();
             }
             this.predictPending = true;
-            updateResult(458752, Integer.MIN_VALUE, DecodeSource.E_FROM_PREDICT, i, -1);
+            updateResult(458752, Integer.MIN_VALUE, InputSource.E_FROM_PREDICT, i, -1);
         }
     }
 
@@ -1546,9 +1549,9 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 inputLogger2.choose(index, candWord, 53, null);
             }
             if (type == 50331648) {
-                int min = engine3.chooseWord(candWord, index);
+                int min = engine3.getDictValue(candWord, index);
                 if (min != 107) {
-                    updateResult(458752, type, DecodeSource.E_FROM_UNKNOW, -1, -1);
+                    updateResult(458752, type, InputSource.E_FROM_UNKNOW, -1, -1);
                 }
                 ComposingText composing = engineState.primaryData;
                 String result = null;
@@ -1559,8 +1562,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         result = composing.getText();
                     }
                 }
-                if (resultSink != null) {
-                    resultSink.onChooseResult(type, index, candWord, result, result != null ? result.length() : 0, min == 107);
+                if (config != null) {
+                    config.commitCandidate(type, index, candWord, result, result != null ? result.length() : 0, min == 107);
                 }
                 if (min == 107) {
                     setUserWord(result, 2, true);
@@ -1579,7 +1582,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 } else {
                     index = -1;
                 }
-                updateResult(458752, type, DecodeSource.E_FROM_CHOOSE_COMPOSING, index, current);
+                updateResult(458752, type, InputSource.E_FROM_CHOOSE_COMPOSING, index, current);
             }
         }
     }
@@ -1600,7 +1603,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             reset();
         } else if (this.engine3 != null) {
             this.engine3.refreshDecode();
-            updateResult(458752, getType(), DecodeSource.E_FROM_UNKNOW, -1, -1);
+            updateResult(458752, getType(), InputSource.E_FROM_UNKNOW, -1, -1);
         }
     }
 
@@ -1650,14 +1653,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     result = text;
                 }
                 if (!TextUtils.isEmpty(result)) {
-                    if (resultSink != null) {
+                    if (config != null) {
                         if (this.engineState != null && this.engineState.primaryData != null && this.engineState.primaryData.getText() != null) {
                             STRING_CLEAR_NUM = this.engineState.primaryData.getText().length();
                         }
                         if (inputLogger2 != null) {
                             inputLogger2.choose(recomPos, candWord, 561, candidate.getInfo().toString());
                         }
-                        resultSink.onChooseResult(getType(), recomPos, candWord, result, STRING_CLEAR_NUM, true);
+                        config.commitCandidate(getType(), recomPos, candWord, result, STRING_CLEAR_NUM, true);
                     }
                 }
                 reset();
@@ -1668,8 +1671,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             }
             if (!TextUtils.isEmpty(text)) {
                 rememberWords(text, null);
-                if (resultSink != null) {
-                    resultSink.commitText(0, text, recomFlag);
+                if (config != null) {
+                    config.sendText(0, text, recomFlag);
                 }
                 checkAtTrigger(text, 0);
             }
@@ -1685,18 +1688,18 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 String firstStr;
                 if (composingText.getFixedLength() == 0) {
                     if (this.inputType != 256 || this.decodeType != 50331648) {
-                        if (this.resultSink != null) {
-                            resultSink.commitText(getType(), str.replace("'", "").toLowerCase(Locale.CHINA), 0);
+                        if (this.config != null) {
+                            config.sendText(getType(), str.replace("'", "").toLowerCase(Locale.CHINA), 0);
                         }
                     } else {
-                        this.resultSink.onChooseResult(50331648, 0, str, str, str.length(), true);
+                        this.config.commitCandidate(50331648, 0, str, str, str.length(), true);
                     }
                     reset();
                     return;
                 }
                 firstStr = str.substring(0, composingText.getFixedLength());
-                if (!(TextUtils.isEmpty(firstStr) || this.resultSink == null)) {
-                    resultSink.commitText(getType(), firstStr.replace("'", "").toLowerCase(Locale.CHINA), 0);
+                if (!(TextUtils.isEmpty(firstStr) || this.config == null)) {
+                    config.sendText(getType(), firstStr.replace("'", "").toLowerCase(Locale.CHINA), 0);
                 }
                 String preCommitStr = str.substring(composingText.getFixedLength());
                 if (TextUtils.isEmpty(preCommitStr)) {
@@ -1705,9 +1708,9 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 }
                 engine3.clearInput();
                 for (char temp : preCommitStr.toLowerCase().toCharArray()) {
-                    engine3.appendChar(temp);
+                    engine3.inputChar(temp);
                 }
-                updateResult(458752, getType(), DecodeSource.E_FROM_UNKNOW, -1, -1);
+                updateResult(458752, getType(), InputSource.E_FROM_UNKNOW, -1, -1);
             }
         }
     }
@@ -1717,7 +1720,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         if (filterMode == 0) {
             cancelCloud(true);
         }
-        int filter = engine3.filter(filterMode);
+        int filter = engine3.setStrokeFilter(filterMode);
         if (filter > 0) {
             i = filter;
         }
@@ -1729,7 +1732,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             int maxLen = punct ? 30 : 9;
             int len = word.length();
             if (len > 1 && len <= maxLen) {
-                this.engine3.addUserWord(word.toCharArray(), frequency);
+                this.engine3.matchSpell(word.toCharArray(), frequency);
                 this.callback.setUserWordInfo(word, frequency, false);
             }
         }
@@ -1739,7 +1742,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         if (code != null && this.engine3 != null) {
             int len = code.length();
             int minLen = this.callback.isMemorySingleWordEnable() ? 0 : 1;
-            if (len > minLen && len <= 9 && this.engine3.learnWord(words, code.toCharArray(), addScore | 2)) {
+            if (len > minLen && len <= 9 && this.engine3.saveUserWordWithCode(words, code.toCharArray(), addScore | 2)) {
                 this.callback.setUserWordInfo(code, addScore | 2, true);
             }
         }
@@ -1754,7 +1757,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     private void commitPrevWords() {
         if (!(this.prevChars[0] == null || this.prevChars[1] == null || this.engine3 == null)) {
-            this.engine3.addAssociate(this.prevChars[0], null, this.prevChars[1], null, 2);
+            this.engine3.addUserWord(this.prevChars[0], null, this.prevChars[1], null, 2);
         }
         clearPrevWords();
     }
@@ -1773,7 +1776,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 this.prevChars[1] = words2;
                 this.prevWord = prevW;
                 this.prevWordCode = prevWc;
-                this.engine3.addAssociate(words1, codes1, words2, codes2, 0);
+                this.engine3.addUserWord(words1, codes1, words2, codes2, 0);
             }
         }
     }
@@ -1802,8 +1805,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 this.cloudRequest.contextWord = procWord;
                 this.cloudRequest.sid = engineType;
                 this.cloudRequest.startTime = System.currentTimeMillis();
-                if (this.resultSink != null) {
-                    this.resultSink.onCloudStatusChanged(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
+                if (this.config != null) {
+                    this.config.onResult(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
                 }
             }
         }
@@ -1833,15 +1836,15 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     private void cancelCloud(boolean requestFlag) {
         if (this.cloudDecoder != null) {
             this.cloudDecoder.cancel();
-            if (requestFlag && this.resultSink != null) {
+            if (requestFlag && this.config != null) {
                 this.engineState.cloudPending = false;
                 this.engineState.cloudStatus = CloudRequestStatus.cloudCancel;
-                this.resultSink.onCloudStatusChanged(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
+                this.config.onResult(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
             }
         }
     }
 
-    private void onCloudResult(List<ImeEntry> results, int sid, int engineType) {
+    void onCloudResult(List<ImeEntry> results, int sid, int engineType) {
         if (this.decodeType == 16777216) {
             DecodeResult2 engineState = this.engineState;
             if (engineState != null && engineState.cloudCount == engineType) {
@@ -1902,14 +1905,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 } else {
                     flag = false;
                 }
-                if (this.resultSink != null) {
+                if (this.config != null) {
                     if (flag) {
                         engineState.cloudStatus = CloudRequestStatus.cloudHasDiffResult;
                     } else {
                         engineState.cloudStatus = CloudRequestStatus.cloudSameResult;
                     }
                     engineState.cloudPending = true;
-                    this.resultSink.onCloudStatusChanged(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
+                    this.config.onResult(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
                 }
             }
         }
@@ -1920,7 +1923,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         cloudHandler.sendMessage(cloudHandler.obtainMessage(1, (int) engineType, sid, results));
     }
 
-    private void onCloudError(int errorType, int engineType, String errorMsg) {
+    void onCloudError(int errorType, int engineType, String errorMsg) {
         if (this.decodeType == 16777216) {
             DecodeResult2 engineState = this.engineState;
             if (engineState != null && engineState.cloudCount == engineType) {
@@ -1929,8 +1932,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 }
                 engineState.cloudPending = false;
                 engineState.cloudStatus = CloudRequestStatus.cloudError;
-                if (this.resultSink != null) {
-                    this.resultSink.onCloudStatusChanged(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
+                if (this.config != null) {
+                    this.config.onResult(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
                 }
                 if (this.inputLogger2 != null) {
                     this.inputLogger2.pinyinCloudStart(this.cloudRequest.keys, this.cloudRequest.filteredLength, this.cloudRequest.contextWord, this.cloudDecoder.getRequestInfo(), this.cloudDecoder.getCostTime(), this.cloudRequest.startTime + this.cloudDecoder.getCostTime());
@@ -1967,16 +1970,16 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             rememberWords(candWord, ((SmartResult) candidate).getCode());
             learnUserWord(candWord, key, 0);
 
-            if (resultSink != null) {
+            if (config != null) {
                 int length = 0;
                 if (engineState.sessionText != null) {
                     length = engineState.sessionText.length();
                 }
                 SmartResult associateWord = engine3.getEditedResult();
                 if (associateWord == null || TextUtils.isEmpty(associateWord.getWord())) {
-                    resultSink.onChooseResult(getType(), -1, candWord, candWord, length, true);
+                    config.commitCandidate(getType(), -1, candWord, candWord, length, true);
                 } else {
-                    resultSink.onChooseResult(getType(), -1, candWord, associateWord.getWord() + candWord, length, true);
+                    config.commitCandidate(getType(), -1, candWord, associateWord.getWord() + candWord, length, true);
                 }
             }
             if (callback.isPredictionEnable()) {
@@ -2015,8 +2018,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         decodeResult2.spellings.clear();
         decodeResult2.sessionText = null;
         decodeResult2.inputText = text;
-        if (this.resultSink != null) {
-            this.resultSink.onDecodeResult(this.callback.isSearchSugOpen(), -2147024895, decodeResult2);
+        if (this.config != null) {
+            this.config.onResult(this.callback.isSearchSugOpen(), -2147024895, decodeResult2);
         }
     }
 
@@ -2075,7 +2078,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         if (this.inputType == 256 && this.inputLogger2 != null) {
             this.inputLogger2.setKeyboardParam(this.inputType, w, h, key1_x, key1_y, row_interval, column_interval, modifyLayout, keyQ_disp);
         }
-        engine3.initKeyboardLayout(this.inputType, w, h, key1_x, key1_y, row_interval, column_interval, keyQ_disp, modifyLayout, callback.isSwypeEnable());
+        engine3.setParams(this.inputType, w, h, key1_x, key1_y, row_interval, column_interval, keyQ_disp, modifyLayout, callback.isSwypeEnable());
     }
 
     @Override
@@ -2118,7 +2121,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public boolean isRnnEngineLoaded() {
-        return this.engine3 != null ? this.engine3.isRnnEngineLoaded() : false;
+        return this.engine3 != null ? this.engine3.isRnnLoaded() : false;
     }
 
     @Override
@@ -2144,17 +2147,17 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         for (int i = 0; i < length; i++) {
             char c = cArr[i];
             if (c == '一') {
-                engine3.appendChar('1');
+                engine3.inputChar('1');
             } else if (c == '丨') {
-                engine3.appendChar('2');
+                engine3.inputChar('2');
             } else if (c == '丿') {
-                engine3.appendChar('3');
+                engine3.inputChar('3');
             } else if (c == '丶') {
-                engine3.appendChar('4');
+                engine3.inputChar('4');
             } else if (c == '\u3125') {
-                engine3.appendChar('5');
+                engine3.inputChar('5');
             } else if (c == '＊') {
-                engine3.appendChar('6');
+                engine3.inputChar('6');
             }
         }
     }
@@ -2283,7 +2286,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         this.dataProcessor = processor;
     }
 
-    private CandidateInfo decodeAndAppend(DecodeResult2 engineState, int offset, int limit, int flag) {
+    private QueryResult decodeAndAppend(DecodeResult2 engineState, int offset, int limit, int flag) {
         int engineStateCount = engineState.count;
         if (offset >= 0 && limit >= 1 && offset <= engineStateCount) {
             if (limit > this.results2.length) {
@@ -2292,8 +2295,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         } else {
             limit = 0;
         }
-        CandidateInfo decodeResult = this.engine3.getCandidateInfo(this.results2, offset, limit, engineState.spellings, flag);
-        int result = decodeResult.resultCount;
+        QueryResult decodeResult = this.engine3.queryCandidates(this.results2, offset, limit, engineState.spellings, flag);
+        int result = decodeResult.startPos;
         if (result > 0) {
             if (offset + result > engineStateCount) {
                 result = engineStateCount - offset;

@@ -49,7 +49,7 @@ public class PopupCallback implements ColorChangeListener {
 
     private ConfigProvider keyboardManager;
 
-    private ImeConfig inputController;
+    private InputHandler inputController;
     private CandidateView2 imeCore;
     SettingMainConcrete floatSettings;
     private AssistProcessService assistService;
@@ -67,7 +67,7 @@ public class PopupCallback implements ColorChangeListener {
     boolean gameDictUpdated = false;
     private Runnable hintRunnable = new ShowHintTask(this);
 
-    public PopupCallback(InputMethodService service, ConfigProvider keyboardManager, ImeConfig inputController,
+    public PopupCallback(InputMethodService service, ConfigProvider keyboardManager, InputHandler inputController,
                          CandidateView2 imeCore, PopupManager popupChecker, AssistProcessService assistService,
                          SmartDecode smartDecoder, IImeShow imeShow) {
         this.service = service;

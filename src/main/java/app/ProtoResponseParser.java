@@ -1,5 +1,6 @@
 package app;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.security.DesUtils;
 import com.iflytek.inputmethod.smart.api.pb.PinyinCloudProtos.ResponseMsg;
@@ -43,7 +44,7 @@ public class ProtoResponseParser extends ResponseParser {
                     }
                 }
             }
-        } catch (ProtoParseException e) {
+        } catch (InvalidProtocolBufferNanoException e) {
             e.printStackTrace();
         }
 

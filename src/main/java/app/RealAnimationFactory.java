@@ -18,10 +18,10 @@ public class RealAnimationFactory {
      */
     public static IRealAnimationManager createAnimationManager(Context context, DataProvider data) {
         // Null data or no current skin gives no animation manager.
-        if (data == null || data.getCurrentSkin() == null) {
+        if (data == null || data.getSkin() == null) {
             return null;
         }
-        int type = data.getCurrentSkin().getSkinDynamicType();
+        int type = data.getSkin().getSkinDynamicType();
         // Dynamic types 1 to 4 each map to one manager; any other type returns null, so callers
         // must handle a missing manager.
         if (type == 1) {

@@ -71,10 +71,10 @@ class SearchSugHandler2 extends AsyncHandler {
                     return item;
                 }
                 Intent uriIntent = IntentUtils.getUriIntent(item.mDeepLink, item.mPkgName);
-                if (uriIntent != null && IntentUtils.isExistIntent(searchSugProcessor.context, uriIntent)) {
+                if (uriIntent != null && IntentUtils.isExistIntent(searchSugProcessor.mContext, uriIntent)) {
                     return item;
                 }
-                if (8 == item.mAction && !TextUtils.isEmpty(item.mActionParam) && netAdInfoItem == null) {
+                if (TextUtils.equals("8", item.mAction) && !TextUtils.isEmpty(item.mActionParam) && netAdInfoItem == null) {
                     netAdInfoItem = item;
                 }
             }
@@ -88,13 +88,13 @@ class SearchSugHandler2 extends AsyncHandler {
         if (searchSugProcessor != null) {
             switch (message.what) {
                 case 1:
-                    SearchSugProcessor.access$4700(searchSugProcessor, (SearchSugConfigProtos.QuerySugConfigResponse) message.obj);
+                    searchSugProcessor.applySearchConfig((SearchSugConfigProtos.QuerySugConfigResponse) message.obj);
                     return;
                 case 2:
-                    SearchSugProcessor.access$4900(searchSugProcessor, (List) message.obj, message.getData().getString("config_data_update_time"));
+                    searchSugProcessor.updatePlanConfig((List) message.obj, message.getData().getString("config_data_update_time"));
                     return;
                 case 3:
-                    SearchSugProcessor.access$4600(searchSugProcessor, (SearchSugInputParams) message.obj);
+                    searchSugProcessor.handleSearchRequest((SearchSugInputParams) message.obj);
                     return;
                 case 4:
                     if (message.obj instanceof SearchSugProtos.QuerySugResponse) {
@@ -107,31 +107,31 @@ class SearchSugHandler2 extends AsyncHandler {
                             }
                         }
                         if (list != null && list.size() > 0) {
-                            searchSugProcessor.candidateResponse = querySugResponse;
-                            searchSugProcessor.candidateItems = list;
-                            searchSugProcessor.sugSource = ((SearchSugProtos.Item) list.get(0)).appid;
+                            searchSugProcessor.mSearchSugResponse = querySugResponse;
+                            searchSugProcessor.mCurItems = list;
+                            searchSugProcessor.mCurDataSource = ((SearchSugProtos.Item) list.get(0)).appid;
                             searchSugProcessor.setCurPlanParam(querySugResponse.partnerid);
-                            if (searchSugProcessor.resultHandler != null) {
-                                searchSugProcessor.resultHandler.sendEmptyMessage(2);
+                            if (searchSugProcessor.mHandler != null) {
+                                searchSugProcessor.mHandler.sendEmptyMessage(2);
                                 return;
                             }
                             return;
                         }
-                        searchSugProcessor.retryPendingSearch();
+                        searchSugProcessor.flushPendingResult();
                         return;
                     }
                     return;
                 case 5:
-                    searchSugProcessor.retryPendingSearchAfterDismiss();
+                    searchSugProcessor.flushPendingResultAfterDismiss();
                     searchSugProcessor.cancelSearch();
                     return;
                 case 6:
                     searchSugProcessor.loadPlanConfig();
                     return;
                 case 7:
-                    searchSugProcessor.netAdInfoItem = selectAdItem((ArrayList) message.obj);
-                    if (searchSugProcessor.resultHandler != null) {
-                        searchSugProcessor.resultHandler.sendEmptyMessage(3);
+                    searchSugProcessor.mNetAdInfoItem = selectAdItem((ArrayList) message.obj);
+                    if (searchSugProcessor.mHandler != null) {
+                        searchSugProcessor.mHandler.sendEmptyMessage(3);
                         return;
                     }
                     return;
@@ -147,7 +147,7 @@ class SearchSugHandler2 extends AsyncHandler {
                     return;
                 case 10:
                     if (message.obj instanceof byte[]) {
-                        SearchSugProcessor.access$4400(searchSugProcessor, message.arg1, (byte[]) message.obj);
+                        searchSugProcessor.handleSmartResponse(message.arg1, (byte[]) message.obj);
                         return;
                     }
                     return;

@@ -4,14 +4,14 @@ import android.view.inputmethod.EditorInfo;
 
 class SearchSugInputParams {
     final SearchSugProcessor owner;
-    public String pkgName;
+    public String btnWord;
     public String word;
-    public String hint;
-    public int cursorMode;
+    public String keyword;
+    public int requestSource;
     public EditorInfo editorInfo;
 
     SearchSugInputParams(SearchSugProcessor searchSugProcessor) {
         owner = searchSugProcessor;
-        cursorMode = 0;
+        requestSource = 0;
     }
 }

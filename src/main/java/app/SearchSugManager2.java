@@ -219,7 +219,7 @@ public class SearchSugManager2 implements EnabledProvider, ISearchSugManager {
         if (TextUtils.equals("22", action) && isSmartReadSearchSugOn() && candidateManager != null
                 && !TextUtils.isEmpty(word)) {
             searchWord = word;
-            candidateManager.startReadRequest(word);
+            candidateManager.readSugAsync(word);
         }
     }
 
@@ -230,7 +230,7 @@ public class SearchSugManager2 implements EnabledProvider, ISearchSugManager {
 
     @Override
     public void hanldeUpdate(SearchSugConfigProtos.QuerySugConfigResponse response) {
-        candidateManager.handleUpdate(response);
+        candidateManager.onSearchConfigResponse(response);
     }
      
 

@@ -1,5 +1,6 @@
 package app;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.security.DesUtils;
 import com.iflytek.inputmethod.blc.pb.search.nano.SearchMsg;
@@ -24,7 +25,7 @@ public class SearchSugParser {
         SearchMsg.ResponseMsg responseMsg;
         try {
             responseMsg = SearchMsg.ResponseMsg.parseFrom(data);
-        } catch (InvalidProtocolException e) {
+        } catch (InvalidProtocolBufferNanoException e) {
             e.printStackTrace();
             responseMsg = null;
         }

@@ -14,8 +14,6 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.security.DesUtils;
 import com.iflytek.common.util.system.IntentUtils;
 import com.iflytek.common.util.system.NetworkUtils;
-import com.iflytek.common.util.system.NetworkUtils$NetWorkState;
-import com.iflytek.common.util.system.NetworkUtils$NetworkType;
 import com.iflytek.common.util.system.PackageUtils;
 import com.iflytek.common.util.time.TimeUtils;
 import com.iflytek.inputmethod.ad.entity.AdProcessor;
@@ -24,6 +22,7 @@ import com.iflytek.inputmethod.api.search.data.SearchSugCandidateAssociateData;
 import com.iflytek.inputmethod.api.search.data.SearchSugCandidateData;
 import com.iflytek.inputmethod.api.search.data.SearchSugCandidateImageData;
 import com.iflytek.inputmethod.api.search.data.SearchSugCandidateSmartCardData;
+import com.iflytek.inputmethod.api.search.data.SearchSugData;
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugCandidateCallback;
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugSpeechDoutuCallback;
 import com.iflytek.inputmethod.api.search.utils.SearchSugUtils;
@@ -176,7 +175,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     private String mExtraType25 = "";
 
     private RequestListener<SearchSugProtos.QuerySugResponse> resultRequestListener =
-            new SearchSugResponseListener(this);
+            new SearchSugResultListener(this);
 
     /**
      * 构造函数
@@ -952,7 +951,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 接收服务器返回触发点配置数据结果
      */
-    private void applySearchConfig(SearchSugConfigProtos.QuerySugConfigResponse content)
+    void applySearchConfig(SearchSugConfigProtos.QuerySugConfigResponse content)
     {
         if (Logging.isDebugLogging())
         {
@@ -965,7 +964,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     /**
      * 更新触发点信息
      */
-    private void updatePlanConfig(List<SearchConfigPlan> list, String responseJsonStr)
+    void updatePlanConfig(List<SearchConfigPlan> list, String responseJsonStr)
     {
         if (Logging.isDebugLogging())
         {
@@ -1132,8 +1131,8 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             return false;
         }
-        final NetworkUtils$NetWorkState ns = NetworkUtils.getNetworkState(this.mContext);
-        if (ns == NetworkUtils$NetWorkState.stateNotConnect)
+        final NetworkUtils.NetWorkState ns = NetworkUtils.getNetworkState(this.mContext);
+        if (ns == NetworkUtils.NetWorkState.stateNotConnect)
         {
             return false;
         }
@@ -1143,11 +1142,11 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
         if (networkCondition == 1)
         {
-            return ns == NetworkUtils$NetWorkState.stateWIFI;
+            return ns == NetworkUtils.NetWorkState.stateWIFI;
         }
         if (networkCondition == 3)
         {
-            if (NetworkUtils$NetworkType.isFastNetwork(NetworkUtils.getNetSubType(this.mContext)))
+            if (NetworkUtils.NetworkType.isFastNetwork(NetworkUtils.getNetSubType(this.mContext)))
             {
                 return true;
             }
@@ -1273,7 +1272,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             ensureSmartHelpers();
             long pastTime = System.currentTimeMillis();
             mKeyBytes = buildTimeKey(pastTime);
-            byte[] data = mSearchSugPacker.pack(packageName,
+            byte[] data = mSearchSugPacker.encryptRequest(packageName,
                     0, keyId,
                     word, name, mKeyBytes, mAppConfig.getAid(), uId, mAppConfig.getVersion(),
                     allApnType);
@@ -1285,7 +1284,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             {
                 Logging.d(TAG, "post data after encrypt：" + new String(data));
             }
-            String requestUrl = mSearchSugPacker.buildRequestUrl(url, String.valueOf(pastTime));
+            String requestUrl = mSearchSugPacker.buildUrl(url, String.valueOf(pastTime));
             if (Logging.isDebugLogging())
             {
                 Logging.d(TAG, "post request url：" + requestUrl);
@@ -1392,7 +1391,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
     }
 
-    private void notifySpeechResult(String curWord, List<SearchSugProtos.Item> items)
+    void notifySpeechResult(String curWord, List<SearchSugProtos.Item> items)
     {
         if (mSpeechDoutuCallback != null)
         {
@@ -1656,7 +1655,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
     }
 
-    private synchronized void handleSearchRequest(final SearchSugInputParams params)
+    synchronized void handleSearchRequest(final SearchSugInputParams params)
     {
         cancelSearch();
         if (params == null)
@@ -2851,7 +2850,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         return mExtraType25;
     }
 
-    private void handleBundleResult(Bundle data)
+    void handleBundleResult(Bundle data)
     {
         String word = data.getString("keyword");
         String result = data.getString("result");
@@ -2983,11 +2982,11 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         return mSuppressed;
     }
 
-    private void handleSmartResponse(final int requestId, final byte[] data)
+    void handleSmartResponse(final int requestId, final byte[] data)
     {
         if (requestId == mRequestWordType)
         {
-            List<SearchSugResult> result = mSearchSugParser.parseEncrypted(data, mKeyBytes);
+            List<SmartSugResult> result = mSearchSugParser.parseEncrypted(data, mKeyBytes);
             if (result == null || result.isEmpty())
             {
                 if (Logging.isDebugLogging())
@@ -3005,7 +3004,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
     }
 
-    private void publishSmartResults(List<SearchSugResult> words)
+    private void publishSmartResults(List<SmartSugResult> words)
     {
         if (words == null || words.isEmpty())
         {

@@ -26,17 +26,17 @@ class SearchSugRequestTask implements Runnable {
         try {
             int timestamp = (int) (System.currentTimeMillis() / 1000);
             String sign = Md5Utils.md5Encode("100IMEAndroid" + this.keyword + "YOUR_SIGN_KEY" + timestamp);
-            if (this.processor.tempBuilder == null) {
-                this.processor.tempBuilder = new StringBuilder();
+            if (this.processor.mInputBuilder == null) {
+                this.processor.mInputBuilder = new StringBuilder();
             }
-            this.processor.tempBuilder.setLength(0);
-            this.processor.tempBuilder.append(UrlAddresses.getUrlNonblocking("readsearchsug")).append("?uid=").append(this.processor.appConfig.getUid()).append("&bizid=").append("100IME").append("&osid=").append("Android").append("&t=").append(timestamp).append("&text=").append(this.keyword).append("&sign=").append(sign);
+            this.processor.mInputBuilder.setLength(0);
+            this.processor.mInputBuilder.append(UrlAddresses.getUrlNonblocking("readsearchsug")).append("?uid=").append(this.processor.mAppConfig.getUid()).append("&bizid=").append("100IME").append("&osid=").append("Android").append("&t=").append(timestamp).append("&text=").append(this.keyword).append("&sign=").append(sign);
             SimpleGetRequest simpleGetRequest = new SimpleGetRequest();
-            simpleGetRequest.setUrl(this.processor.tempBuilder.toString());
+            simpleGetRequest.setUrl(this.processor.mInputBuilder.toString());
             byte[] response = simpleGetRequest.execute();
             TreeMap<String, String> logMap = new TreeMap<>();
             logMap.put("opcode", "FT11304");
-            logMap.put("d_pkg", this.processor.curPackage);
+            logMap.put("d_pkg", this.processor.mCurPackageName);
             logMap.put("d_word", this.keyword);
             LogAgent.collectOpLog(logMap, "oplog_settle");
             if (response != null && response.length > 0) {
@@ -44,11 +44,11 @@ class SearchSugRequestTask implements Runnable {
                 if (Logging.isDebugLogging()) {
                     Logging.e("SugDebug", "request word = " + this.keyword + " result = " + result);
                 }
-                if (!TextUtils.isEmpty(result) && this.processor.resultHandler != null) {
+                if (!TextUtils.isEmpty(result) && this.processor.mHandler != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("keyword", this.keyword);
                     bundle.putString("result", result);
-                    this.processor.resultHandler.sendMessage(this.processor.resultHandler.obtainMessage(8, bundle));
+                    this.processor.mHandler.sendMessage(this.processor.mHandler.obtainMessage(8, bundle));
                 }
             }
         } catch (IOException ignored) {

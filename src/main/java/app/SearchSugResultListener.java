@@ -18,11 +18,11 @@ class SearchSugResultListener implements RequestListener {
     }
 
     public void handleResult(SearchSugProtos.QuerySugResponse response, long requestId) {
-        if (processor.searchRequestId != requestId && processor.imageRequestId != requestId) {
+        if (processor.mSearchSugRequestId != requestId && processor.mSearchSugImgRequestId != requestId) {
             if (Logging.isDebugLogging()) {
                 Logging.d("SearchSugProcessor", "onResult: requestId is invalid");
             }
-        } else if (processor.imageRequestId == requestId && processor.candidateImageData == null) {
+        } else if (processor.mSearchSugImgRequestId == requestId && processor.mSearchSugCandidateImageData == null) {
             if (Logging.isDebugLogging()) {
                 Logging.d("SearchSugProcessor", "onResult: mSearchSugCandidateImageData == null");
             }
@@ -31,23 +31,23 @@ class SearchSugResultListener implements RequestListener {
             if (Logging.isDebugLogging()) {
                 Logging.d("SearchSugProcessor", "onResult sugList == null");
             }
-            processor.retryPendingSearch();
+            processor.flushPendingResult();
         } else {
             if (Logging.isDebugLogging()) {
                 Logging.d("SearchSugProcessor", "RequestHandler.sendCandidateResult");
             }
-            if (processor.searchHandler != null) {
-                processor.searchHandler.sendSugResult(response);
+            if (processor.mHandler2 != null) {
+                processor.mHandler2.sendSugResult(response);
             }
         }
     }
 
     @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onError(FlyNetException exception, long requestId) {
-        if (processor.imageRequestId == requestId) {
+        if (processor.mSearchSugImgRequestId == requestId) {
             processor.notifyLoadFailed();
         }
-        processor.retryPendingSearch();
+        processor.flushPendingResult();
     }
 
     @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener

@@ -5,9 +5,9 @@ import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.depend.main.services.IRemoteIme;
 
 class SearchSugServiceListener2 implements BundleServiceListener {
-    final SearchSugManager manager;
+    final SearchSugManager2 manager;
 
-    SearchSugServiceListener2(SearchSugManager manager) {
+    SearchSugServiceListener2(SearchSugManager2 manager) {
         this.manager = manager;
     }
 

@@ -33,17 +33,17 @@ class SearchSugUiHandler extends Handler {
                     searchSugProcessor.handleAdResult();
                     return;
                 case 4:
-                    SearchSugProcessor.access$4800(searchSugProcessor, message.getData().getString("keyword"), (List) message.obj);
+                    searchSugProcessor.notifySpeechResult(message.getData().getString("keyword"), (List) message.obj);
                     return;
                 case 5:
-                    if (searchSugProcessor.candidateCallback != null) {
-                        searchSugProcessor.candidateCallback.notifySmartSearchSugShow(searchSugProcessor.smartResultWords, searchSugProcessor.getCurPackage());
+                    if (searchSugProcessor.mSearchCandidateCallback != null) {
+                        searchSugProcessor.mSearchCandidateCallback.notifySmartSearchSugShow(searchSugProcessor.mSearchSmartSugWordList, searchSugProcessor.getCurPackage());
                         return;
                     }
                     return;
                 case 6:
-                    if (searchSugProcessor.smartDecode != null) {
-                        searchSugProcessor.smartDecode.reset();
+                    if (searchSugProcessor.mSmartDecode != null) {
+                        searchSugProcessor.mSmartDecode.reset();
                         return;
                     }
                     return;
@@ -55,7 +55,7 @@ class SearchSugUiHandler extends Handler {
                     return;
                 case 8:
                     if (message.obj != null && (message.obj instanceof Bundle)) {
-                        SearchSugProcessor.access$4500(searchSugProcessor, (Bundle) message.obj);
+                        searchSugProcessor.handleBundleResult((Bundle) message.obj);
                         return;
                     }
                     return;

@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 
 import com.iflytek.inputmethod.ad.entity.AdProcessor;
+import com.iflytek.inputmethod.api.search.data.SearchSugData;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.wakeup.AppWakeUpLogProcessor;
 
@@ -27,19 +28,19 @@ public class SearchSugWakeUpProcessor extends AppWakeUpLogProcessor {
     @Override // com.iflytek.inputmethod.depend.wakeup.AppWakeUpLogProcessor
     public Map<String, String> getWakeUpLog() {
         Map<String, String> map;
-        if (this.data == null || this.data.getItemInfo() == null) {
+        if (this.data == null || this.data.getPlan() == null) {
             return null;
         }
-        SearchSugItemInfo itemInfo = this.data.getItemInfo();
+        SearchConfigPlan plan = this.data.getPlan();
         if (isAppWakeUpSucceed()) {
-            map = LogParamsBuilder.buildLog("FT21008", itemInfo.getPlanId(), this.data.getPkgName(), this.data.getInputText(), this.data.getSugItem() != null ? this.data.getSugItem().sugword : "", itemInfo.getSugType(), "suc");
-            if (this.adEnabled && this.data.getAdItem() != null) {
-                reportAdUrls(this.data.getAdItem().mWakeSuccUrls);
+            map = LogParamsBuilder.buildLog("FT21008", plan.getPlanId(), this.data.getPackageName(), null, this.data.getFirstItem() != null ? this.data.getFirstItem().sugword : "", plan.getShowType(), "suc");
+            if (this.adEnabled && this.data.getAdInfo() != null) {
+                reportAdUrls(this.data.getAdInfo().mWakeSuccUrls);
             }
         } else {
-            map = LogParamsBuilder.buildLog("FT21008", itemInfo.getPlanId(), this.data.getPkgName(), this.data.getInputText(), this.data.getSugItem() != null ? this.data.getSugItem().sugword : "", itemInfo.getSugType(), "fail");
-            if (this.adEnabled && this.data.getAdItem() != null) {
-                reportAdUrls(this.data.getAdItem().mWakeFailUrls);
+            map = LogParamsBuilder.buildLog("FT21008", plan.getPlanId(), this.data.getPackageName(), null, this.data.getFirstItem() != null ? this.data.getFirstItem().sugword : "", plan.getShowType(), "fail");
+            if (this.adEnabled && this.data.getAdInfo() != null) {
+                reportAdUrls(this.data.getAdInfo().mWakeFailUrls);
             }
         }
         return map;

@@ -42,8 +42,8 @@ public class SearchSugWordGrid extends HorizontalListGrid<SearchSugWordAdapter> 
             ConfigProvider host = ((InputEnvironment2) getAttachInterface()).getInputData();
             if (host != null) {
                 // Registering here lets a later cloud result deliver the text color.
-                host.getTypeNotifier().addTypeFinishListener(this);
-                ArrayList<ISearchSmartSugWord> data1 = host.getSearchSugWords();
+                host.getSymbolData().loadSkinList(this);
+                ArrayList<ISearchSmartSugWord> data1 = host.getSmartSugWords();
                 ((SearchSugWordAdapter) getAdapter()).setWords(data1);
             }
         }

@@ -14,7 +14,7 @@ public class SensorAnimationManager implements IRealAnimationManager{
 	/**旋转角度管理*/
 	private RotateManager rotateManager;
 	/**输入界面管理*/
-	private PopupHost inputViewManager;
+	private CandidateView2 inputViewManager;
 	/**定时消息处理*/
 	private Handler handler;
 	/**用于判断输入法启动后短时间内传感器不敏感*/
@@ -97,7 +97,7 @@ public class SensorAnimationManager implements IRealAnimationManager{
 	}
 	
 	@Override
-	public void setInputViewManager(PopupHost inputViewManager) {
+	public void setInputViewManager(CandidateView2 inputViewManager) {
 		this.inputViewManager = inputViewManager;
 	}
 

@@ -54,7 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter, IDrawableLoader, ISkin {
+public final class SkinDataImpl extends BaseDataGetter implements CustomCandManager.PluginChecker, IDrawableLoader, ISkin {
     private static final byte[] themeLock = new byte[0];
 
     private static final byte[] symbolLock = new byte[0];
@@ -1618,9 +1618,9 @@ public final class SkinDataImpl extends BaseDataGetter implements SkinDataGetter
                     RunConfig.setNoMusicSkinEffect(RunConfig.getCurrentMusicType());
 
                 }
-                listener.onMusicSkinChange(skinState);
+                listener.onSkinSet(skinState);
             } else {
-                listener.onMusicSkinClear(skinState);
+                listener.onSkinRelease(skinState);
             }
         }
     }

@@ -61,10 +61,10 @@ public class SmartEngine extends SmartDecoderBase{
         }
         session.sessionText = null;
         session.spellCount = 0;
-        if(resultListener != null) {
+        if(config != null) {
             // 0x10000 is ORed with the session's cloudCount to form the update type passed to the
             // listener.
-            resultListener.onResultUpdate(decodeCallback.isSearchSugOpen(), 0x10000|session.type, session);
+            config.onResult(decodeCallback.isSearchSugOpen(), 0x10000|session.type, session);
         }
     }
     @Override
@@ -73,7 +73,7 @@ public class SmartEngine extends SmartDecoderBase{
     @Override
     public void stopEngine() {
     }
-    public SmartEngine(Context context, DecodeResult2 state, InputEngine decoder) {
+    public SmartEngine(Context context, DecodeResult2 state, DecoderEngine decoder) {
         super(context, state);
         this.decoder = decoder;
         // -1 means the candidate counter in delete() is off until keyCode 1 sets it to 0.
@@ -142,8 +142,8 @@ public class SmartEngine extends SmartDecoderBase{
             publishState(458752, type, InputSource.E_FROM_DELETE, 1, -1);
         } else {
             reset();
-            if(resultListener != null) {
-                resultListener.onCandidateEvent(type, 514, 0);
+            if(config != null) {
+                config.notifyState(type, 514, 0);
             }
         }
     }
@@ -179,8 +179,8 @@ public class SmartEngine extends SmartDecoderBase{
             return false;
         }
         lastChoice = type;
-        if(resultListener != null) {
-            resultListener.onFilterChanged(type);
+        if(config != null) {
+            config.onFilterChanged(type);
         }
         return true;
     }
@@ -190,8 +190,8 @@ public class SmartEngine extends SmartDecoderBase{
         int index = candidateIndex;
         // With no candidates, space is committed as plain text.
         if(state.count == 0) {
-            if(resultListener != null) {
-                resultListener.commitText(0, " ",0);
+            if(config != null) {
+                config.sendText(0, " ",0);
             }
         } else {
             // An out-of-range index falls back to the first candidate.
@@ -206,15 +206,15 @@ public class SmartEngine extends SmartDecoderBase{
                     chooseCandidateWord(index, 1);
                 } else {
                     reset();
-                    if(resultListener != null) {
-                        resultListener.commitText(0, " ",0);
+                    if(config != null) {
+                        config.sendText(0, " ",0);
                     }
                 }
 
             } else if(candidateType == 0) {
                 reset();
-                if(resultListener != null) {
-                    resultListener.commitText(0, " ",0);
+                if(config != null) {
+                    config.sendText(0, " ",0);
                 }
             } else {
                 chooseCandidateWord(index, 0);
@@ -251,15 +251,15 @@ public class SmartEngine extends SmartDecoderBase{
             // Assumes composingText2 was created, which composeLetter does before any candidate
             // count becomes nonzero.
             composingText2.delete(0, composingText2.length());
-            if(resultListener != null) {
+            if(config != null) {
                 // 0x70000 ORed with the old candidate type marks the hide/update event.
                 int hideType = 0x70000|type;
                 if(clearCandidate) {
-                    resultListener.onCandidateEvent(hideType, 1034, 0);
+                    config.notifyState(hideType, 1034, 0);
                 }
 
                 if(update) {
-                    resultListener.onResultUpdate(decodeCallback.isSearchSugOpen(), hideType, state);
+                    config.onResult(decodeCallback.isSearchSugOpen(), hideType, state);
                 }
             }
         }
@@ -275,8 +275,8 @@ public class SmartEngine extends SmartDecoderBase{
                     inputLogger.input(-1001, 33, 0);
                 }
             }else{
-                if(resultListener != null) {
-                    resultListener.onKeyCode(keyCode);
+                if(config != null) {
+                    config.onKeyCode(keyCode);
                 }
                 if (state.count > 0) {
                     reset();
@@ -305,8 +305,8 @@ public class SmartEngine extends SmartDecoderBase{
             // The millisecond time cut to int serves as a session id (read by getSid); it only has
             // to differ between updates.
             state.cloudCount = (int) System.currentTimeMillis();
-            if(resultListener != null) {
-                resultListener.onResultUpdate(decodeCallback.isSearchSugOpen(), 0x10000|candidateType, state);
+            if(config != null) {
+                config.onResult(decodeCallback.isSearchSugOpen(), 0x10000|candidateType, state);
             }
         }
     }
@@ -345,8 +345,8 @@ public class SmartEngine extends SmartDecoderBase{
         EngineTimeReporter.reportEngineTime((System.currentTimeMillis() - startTime), decodeCallback);
         // A result of 106 suppresses the spell-input event; composeLetter currently always returns
         // 1.
-        if(resultListener != null && result != 106) {
-            resultListener.onSpellInput(getType(), code);
+        if(config != null && result != 106) {
+            config.onSpellInput(getType(), code);
         }
         resultSink.setCommitted(false);
     }
@@ -404,8 +404,8 @@ public class SmartEngine extends SmartDecoderBase{
         state.sessionText = "";
         state.spellings.clear();
         state.spellCount =  consumeStateFlag();
-        if(resultListener != null) {
-            resultListener.onResultUpdate(false, pId|type, state);
+        if(config != null) {
+            config.onResult(false, pId|type, state);
         }
     }
     @Override
@@ -440,9 +440,9 @@ public class SmartEngine extends SmartDecoderBase{
             // composing open with an empty buffer.
             if(type == 0 || type == 100663296) {
                 String src = null;
-                if(resultListener != null) {
+                if(config != null) {
                     src = word;
-                    resultListener.onCandidateCommit(type, index, src, word, 0, true);
+                    config.commitCandidate(type, index, src, word, 0, true);
                 }
                 reset();
             } else {
@@ -455,8 +455,8 @@ public class SmartEngine extends SmartDecoderBase{
                     // committed.
                     throw new RuntimeException("choose english combin null:" + index + "," + state.count+","+ state.words.size()+","+(state.words.get(0).getWord()==null));
                 }
-                if(resultListener != null) {
-                    resultListener.onCandidateCommit(type, index, word, commit, 0, false);
+                if(config != null) {
+                    config.commitCandidate(type, index, word, commit, 0, false);
                 }
                 publishState(458752, type, InputSource.E_FROM_CHOOSE_CANDIDATA, 0, -1);
             }
@@ -529,7 +529,7 @@ public class SmartEngine extends SmartDecoderBase{
             }
 
             if(!TextUtils.isEmpty(result)) {
-                if(resultListener != null) {
+                if(config != null) {
                     int position = 0;
                     // The commit position is the length of the primary data text, or 0 when none
                     // exists.
@@ -544,7 +544,7 @@ public class SmartEngine extends SmartDecoderBase{
                         // word with non-empty text would throw here.
                         inputLogger.choose(index, commitResult, 561, word.getInfo().toString());
                     }
-                    resultListener.onCandidateCommit(getType(), index, commitResult, result, position, !rollback);
+                    config.commitCandidate(getType(), index, commitResult, result, position, !rollback);
                 }
             }
 
@@ -554,8 +554,8 @@ public class SmartEngine extends SmartDecoderBase{
                 reset();
             }
             if(!TextUtils.isEmpty(text)) {
-                if(resultListener != null) {
-                    resultListener.commitText(0, text,0);
+                if(config != null) {
+                    config.sendText(0, text,0);
                 }
                 // Checks whether the committed "@" should open email association.
                 checkAtSign(text, 0);

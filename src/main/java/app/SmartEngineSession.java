@@ -10,7 +10,7 @@ import com.iflytek.inputmethod.smartengine.engine.listener.EngineListener;
  * null.
  */
 public class SmartEngineSession extends DecoderManager {
-   public SmartEngineSession(Context context, CandidateStore candidateStore, DecodeListenerHolder decodeListener, EngineListener engineListener, HcrOptions inputSink, LanguageModel languageModel) {
+   public SmartEngineSession(Context context, EngineConfig candidateStore, EngineDataSource decodeListener, EngineListener engineListener, HcrOptions inputSink, LanguageModel languageModel) {
       this.context = context;
       this.initDone = false;
       this.engineReady = false;
@@ -46,7 +46,7 @@ public class SmartEngineSession extends DecoderManager {
          this.dictManager = new EngineDictManager(this.candidateStore, this.decodeListener, this.engineListener);
          this.smartEngine = new LocalKeystrokeDecoder(this.context, this.decodeState, this.dictManager);
          this.smartEngine.initDecoder(this.callback, this.languageModel);
-         this.smartEngine.setHcrOptions(this.inputSink);
+         this.smartEngine.setConfig(this.inputSink);
          ready = this.smartEngine.initDecoder(this.callback, this.languageModel);
          // An input mode of 0 skips setInputMode, so the decoder keeps whatever mode initDecoder
          // gave it.
@@ -64,6 +64,6 @@ public class SmartEngineSession extends DecoderManager {
     */
    @Override
    protected void startHcrEngine() {
-      this.dictManager.close();
+      this.dictManager.unload();
    }
 }

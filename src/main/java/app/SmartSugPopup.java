@@ -53,7 +53,7 @@ public class SmartSugPopup implements PopupWindow.OnDismissListener,
     private ConfigProvider dataSource;
     private KeyboardLayoutProvider config;
     private DrawableStates skin;
-    private InputCallback skinProvider;
+    private SuggestionView skinProvider;
     private TalkbackListener sugProvider;
     private SearchCandidateGroup gridContent;
     private GridRootView gridRootView;
@@ -74,10 +74,10 @@ public class SmartSugPopup implements PopupWindow.OnDismissListener,
                          ComponentProvider host, ArrayList<ISearchSmartSugWord> wordArrayList, AssistProcessService assistService) {
         this.context = context;
         this.host = host;
-        this.dataSource = this.host.getConfigProvider();
-        this.config = this.host.getShareConfig();
-        this.skinProvider = this.host.getInputCallback();
-        this.sugProvider = this.host.getTalkbackListener();
+        this.dataSource = this.host.getInputData();
+        this.config = this.host.getGridProvider();
+        this.skinProvider = this.host.getKeyboardHost();
+        this.sugProvider = this.host.getImeHost();
         this.assistService = assistService;
         this.wordBackground = new ResDrawable(context, DrawableRes2.word_search_bg);
     }
@@ -102,7 +102,7 @@ public class SmartSugPopup implements PopupWindow.OnDismissListener,
                 // A missing skin is requested asynchronously; the popup cannot show until
                 // onSkinChanged stores it.
                 if (this.skin == null) {
-                    this.dataSource.getSymbolData().requestSearchSkin(this);
+                    this.dataSource.getSymbolData().loadConfig(this);
                 }
                 // A showing popup only refreshes its data, so it is not repositioned on every word
                 // update.
@@ -162,7 +162,7 @@ public class SmartSugPopup implements PopupWindow.OnDismissListener,
         }
 
         // The show is logged only when the keyboard package name is non-empty.
-        String skinId = this.dataSource.getKeyboard().getPackageName();
+        String skinId = this.dataSource.getKeyboard().getThemeId();
         if(!TextUtils.isEmpty(skinId)) {
             TreeMap<String, String> logMap = new TreeMap<String, String>();
             logMap.put("opcode", "FT89001");
@@ -184,7 +184,7 @@ public class SmartSugPopup implements PopupWindow.OnDismissListener,
      */
     @Override
     public void onDismiss() {
-        this.host.onSearchSugDismiss();
+        this.host.reset();
     }
 
     public boolean isPopupShowing() {

@@ -84,7 +84,7 @@ public class SoundManager implements MusicSkinListener, PluginConnection {
                 return;
             case 2:
                 if (this.musicSkin != null) {
-                    this.musicSkin.playKey(x, createVolume, y, keyState);
+                    this.musicSkin.playSound(x, createVolume, y, keyState);
                     return;
                 }
                 return;
@@ -100,7 +100,7 @@ public class SoundManager implements MusicSkinListener, PluginConnection {
 
     public void setMusicSkin(String skinId) {
         if (skinId != null && this.musicSkin != null) {
-            this.musicSkin.setSkin(skinId);
+            this.musicSkin.playSoundByKey(skinId);
         }
     }
 
@@ -123,12 +123,12 @@ public class SoundManager implements MusicSkinListener, PluginConnection {
     }
 
     @Override
-    public void setMusicSkinListener(MusicSkin musicSkin2) {
+    public void onSkinSet(MusicSkin musicSkin2) {
         this.musicSkin = musicSkin2;
     }
 
     @Override
-    public void clearMusicSkinListener(MusicSkin musicSkin2) {
+    public void onSkinRelease(MusicSkin musicSkin2) {
         this.musicSkin = musicSkin2;
     }
 
@@ -143,11 +143,11 @@ public class SoundManager implements MusicSkinListener, PluginConnection {
     }
 
     public String getSkinName(String skinPath) {
-        return this.musicSkin != null ? this.musicSkin.getSkinName(skinPath) : null;
+        return this.musicSkin != null ? this.musicSkin.findSoundKey(skinPath) : null;
     }
 
     public int getSkinCount() {
-        return this.musicSkin != null ? this.musicSkin.getSkinCount() : 0;
+        return this.musicSkin != null ? this.musicSkin.getSoundCount() : 0;
     }
 
     @Override

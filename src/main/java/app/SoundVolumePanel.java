@@ -18,7 +18,7 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
  * Popup that sizes and positions a speech volume view over the keyboard area, scaled by layout
  * mode and orientation.
  */
-public class SoundVolumePanel implements SharePopupCallback {
+public class SoundVolumePanel implements PopupContent {
     private static final float SEPARATE_LAYOUT_SCALE = 0.95f;
     private static final float SPLIT_LAYOUT_SCALE = 0.77f;
     private static final float SPLIT_LAYOUT_SCALE_FULL = 0.83f;
@@ -30,13 +30,13 @@ public class SoundVolumePanel implements SharePopupCallback {
     private View anchorView;
     private View contentView;
     private Context context;
-    private ImeStatus imeStatus;
+    private InputHandler imeStatus;
     private KeyboardLayoutProvider layoutConfig;
     private FixedPopupWindow popupWindow;
     private ImageView revokeImageView;
     private int state;
 
-    public SoundVolumePanel(Context context, KeyboardLayoutProvider layoutConfig, ImeStatus imeStatus) {
+    public SoundVolumePanel(Context context, KeyboardLayoutProvider layoutConfig, InputHandler imeStatus) {
         this.context = context;
         this.layoutConfig = layoutConfig;
         this.imeStatus = imeStatus;
@@ -44,22 +44,22 @@ public class SoundVolumePanel implements SharePopupCallback {
 
     public void show() {
         ensurePopup();
-        if (this.imeStatus == null || !this.imeStatus.isSeparateMode()) {
+        if (this.imeStatus == null || !this.imeStatus.isSlideLayout()) {
             // Gravity 51 is Gravity.TOP | Gravity.LEFT; outside separate mode the configured
             // vertical offset is applied.
-            WindowUtils.getWindowLocation(this.anchorView, location, 51, this.layoutConfig.getOffsetX(), this.layoutConfig.getOffsetY());
+            WindowUtils.getWindowLocation(this.anchorView, location, 51, this.layoutConfig.getMode(), this.layoutConfig.getTotalHeight());
         } else {
             // Separate mode drops the vertical offset and keeps only the horizontal one.
-            WindowUtils.getWindowLocation(this.anchorView, location, 51, this.layoutConfig.getOffsetX(), 0);
+            WindowUtils.getWindowLocation(this.anchorView, location, 51, this.layoutConfig.getMode(), 0);
         }
         // Showing against a view without a live window token would fail, so nothing is shown until
         // the anchor is attached.
         if (isWindowAttached(this.anchorView)) {
-            if (FloatKeyboardState.isFoldDevice()) {
-                int[] foldResolution = FloatKeyboardState.getFoldOffset();
-                // Fold devices take the x offset from the fold offset alone and add its y to the
-                // computed top, anchored on the parent view.
-                this.popupWindow.showAtLocation(this.layoutConfig.getParentView(), 51, foldResolution[0], location[1] + foldResolution[1]);
+            if (FloatKeyboardState.isFloatAvailable()) {
+                int[] foldResolution = FloatKeyboardState.getDragLocation();
+                // The float keyboard takes the x offset from its drag location alone and adds its y
+                // to the computed top, anchored on the content view.
+                this.popupWindow.showAtLocation(this.layoutConfig.getContentView(), 51, foldResolution[0], location[1] + foldResolution[1]);
             } else {
                 if (this.anchorView instanceof InputView) {
                     // Pushes the popup down by the input view's popup height so it sits below that
@@ -80,7 +80,7 @@ public class SoundVolumePanel implements SharePopupCallback {
      */
     private float getPopupScale() {
         if (this.imeStatus != null) {
-            if (this.imeStatus.isSeparateMode()) {
+            if (this.imeStatus.isSlideLayout()) {
                 return SEPARATE_LAYOUT_SCALE;
             }
             if (this.imeStatus.isLandscape()) {
@@ -150,9 +150,9 @@ public class SoundVolumePanel implements SharePopupCallback {
                 bottomMargin = (int) (CalculateUtils.convertDipOrPx(this.context, 31) * this.layoutConfig.getScale());
             }
             // Width shrinks by both margins; with width 1080 and 58px margins this gives 964.
-            layoutParams.width = (this.layoutConfig.getWidth() - leftMargin) - rightMargin;
+            layoutParams.width = (this.layoutConfig.getBottomOffset() - leftMargin) - rightMargin;
             // Example: height 600 at scale 0.77 gives 462, minus 10 and 31 leaves 421.
-            layoutParams.height = (((int) (this.layoutConfig.getHeight() * popupScale)) - topMargin) - bottomMargin;
+            layoutParams.height = (((int) (this.layoutConfig.getColumnCount() * popupScale)) - topMargin) - bottomMargin;
             layoutParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
             this.contentView.setLayoutParams(layoutParams);
         }
@@ -211,12 +211,12 @@ public class SoundVolumePanel implements SharePopupCallback {
     }
 
     private void updatePopupSize() {
-        this.popupWindow.setWidth(this.layoutConfig.getWidth());
-        if (this.imeStatus == null || !this.imeStatus.isSeparateMode()) {
-            this.popupWindow.setHeight(this.layoutConfig.getHeight());
+        this.popupWindow.setWidth(this.layoutConfig.getBottomOffset());
+        if (this.imeStatus == null || !this.imeStatus.isSlideLayout()) {
+            this.popupWindow.setHeight(this.layoutConfig.getColumnCount());
         } else {
             // Separate mode sizes the window to the full height rather than the keyboard height.
-            this.popupWindow.setHeight(this.layoutConfig.getFullHeight());
+            this.popupWindow.setHeight(this.layoutConfig.getRowCount());
         }
     }
 

@@ -105,7 +105,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
      * value is 1000 or less.
      */
     int countdown; // 自动上屏倒计时
-    SpeechPanelListener listener;
+    PanelListener listener;
 
     /**
      * Also serves as the scheduler for both VolumeDrawables through scheduleDrawable and
@@ -117,8 +117,8 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
                                InputStateSource connector,
                                KeyboardLayoutProvider layoutConfig,
                                IImeShow show,
-                               ImeConfig keyboardConfig,
-                               InputCallback callback) {
+                               InputHandler keyboardConfig,
+                               SuggestionView callback) {
         super(context, connector, layoutConfig, show, keyboardConfig, callback);
 
     }
@@ -302,7 +302,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
     }
 
     @Override
-    public void setPanelListener(SpeechPanelListener listener) {
+    public void setPanelListener(PanelListener listener) {
         this.listener = listener;
     }
 

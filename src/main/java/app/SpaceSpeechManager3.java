@@ -112,7 +112,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
     public void setGravity(int gravity) {
     }
 
-    public SpaceSpeechManager3(Context context, InputStateSource inputConnection, KeyboardLayoutProvider base, IImeShow imeShow, ImeConfig status, InputCallback callback) {
+    public SpaceSpeechManager3(Context context, InputStateSource inputConnection, KeyboardLayoutProvider base, IImeShow imeShow, InputHandler status, SuggestionView callback) {
         super(context, inputConnection, base, imeShow, status, callback);
     }
 

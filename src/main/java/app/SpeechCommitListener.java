@@ -17,6 +17,6 @@ class SpeechCommitListener implements OnEmojiSelectListener {
             controller.speechDialog = new SpeechDialog(controller.softWindowController, controller.imeShow);
         }
         // The emoji is committed against the data source's current data.
-        controller.speechDialog.commitEmoji(emojiElement, controller.dataSource.getCurrentData(), null);
+        controller.speechDialog.commitEmoji(emojiElement, controller.dataSource.getCurrentText(), null);
     }
 }

@@ -22,15 +22,15 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
  */
 public class SpeechErrorDialogHandler implements
 		DialogInterface.OnCancelListener, DialogInterface.OnClickListener, DialogContentListHoverListener {
-	private ImeConfig permissionHelper;
+	private InputHandler permissionHelper;
 	private SpeechDialogFactory dialogFactory;
     private SpeechUpdateDialog speechUpdateDialog;
 	Context context;
     private AssistProcessService assistService;
 	private IImeShow imeShow;
-	SpeechEngine speechCallback;
+	SpeechKeyHandler speechCallback;
 	private SettingMainConcrete settings;
-	private InputLayoutConfig settingsReader;
+	private SessionConfig settingsReader;
 	private InputStateSource dialogHelper;
 	private static final int WIRELESS_ERROR = -1;
 	private static final int NETWORK_ERROR = -2;
@@ -47,7 +47,7 @@ public class SpeechErrorDialogHandler implements
 	private int errorCode;
 	private byte errorCategory;
 	private int dialogType;
-	private AccessibilityUtils contentListView;
+	private AccessibilityHelper contentListView;
 	
 	final static int NET_ERROR_NORMAL = 1;
 	final static int NET_ERROR_WAP = 2;
@@ -61,9 +61,9 @@ public class SpeechErrorDialogHandler implements
     private static final int LOCAL_ENGINE_NO_DATA = 10;
 
     public SpeechErrorDialogHandler(Context context, AssistProcessService assistService, IImeShow imeShow,
-                                    SettingMainConcrete settings, InputLayoutConfig settingsReader,
-                                    InputStateSource dialogHelper, SpeechEngine recognizerCallback,
-                                    ImeConfig permissionHelper) {
+                                    SettingMainConcrete settings, SessionConfig settingsReader,
+                                    InputStateSource dialogHelper, SpeechKeyHandler recognizerCallback,
+                                    InputHandler permissionHelper) {
 		this.context = context;
         this.assistService = assistService;
         this.imeShow = imeShow;
@@ -75,7 +75,7 @@ public class SpeechErrorDialogHandler implements
 		dialogFactory = new SpeechDialogFactory(this.context, imeShow);
 	}
 
-    public void setContentListView(AccessibilityUtils contentListView) {
+    public void setContentListView(AccessibilityHelper contentListView) {
         this.contentListView = contentListView;
     }
 
@@ -137,7 +137,7 @@ public class SpeechErrorDialogHandler implements
                 if (errorCode == 800017) {
                     // 抛出本地异常的统计
                     if (speechCallback != null) {
-                        speechCallback.reportLocalError();
+                        speechCallback.collectSpeechError();
                     }
                 }
             } else {
@@ -154,7 +154,7 @@ public class SpeechErrorDialogHandler implements
 				if ((errorCode == 10114) ||
                     (errorCode == 800004)) {
                     // Category 3 marks transfer or server errors from a non-online engine.
-                    if ((speechCallback != null) && (!speechCallback.isOnlineEngine())) {
+                    if ((speechCallback != null) && (speechCallback.offlineMode)) {
                         errorCategory = 3;
                     }
 					errorReason = NET_ERROR;
@@ -171,7 +171,7 @@ public class SpeechErrorDialogHandler implements
                     break;
 				}
 
-				if ((speechCallback != null) && (!speechCallback.isOnlineEngine())) {
+				if ((speechCallback != null) && (speechCallback.offlineMode)) {
                     errorCategory = 3;
                 }
 				errorReason = SERVER_SIDE_ERROR;
@@ -338,12 +338,12 @@ public class SpeechErrorDialogHandler implements
 
 	private void notifyDismiss() {
 		if (speechCallback != null)
-			speechCallback.cancelRecord();
+			speechCallback.onAbortSpeech();
 	}
 
 	private void notifyRetry() {
 		if (speechCallback != null)
-			speechCallback.retryRecord();
+			speechCallback.restartSpeech();
 	}
 
     /**

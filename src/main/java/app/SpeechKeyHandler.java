@@ -25,6 +25,7 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BaseBlcRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.blc.pb.nano.FeedbackProtos;
 import com.iflytek.inputmethod.common.util.ThirdVibratorUtil;
@@ -51,6 +52,7 @@ import com.iflytek.inputmethod.depend.voiceassist.IVoiceAssistViewControl;
 import com.iflytek.inputmethod.depend.voicegame.IVoiceGameManager;
 import com.iflytek.inputmethod.depend.voicegame.VoiceGameListener;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.inputmethod.input.view.display.impl.LayoutContainer;
 import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
 import com.iflytek.inputmethod.speech.api.entity.AsrResult;
 import com.iflytek.inputmethod.speech.api.entity.SmsResult;
@@ -84,10 +86,10 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     public boolean firstResultPending;
     public boolean replacementDone;
     public boolean composingAborted;
-    public DialogController speechCommandHelper;
+    public SpeechErrorDialogHandler speechCommandHelper;
     public CommandSpeechHandler commandHandler;
-    public SpeechManager normalHandler;
-    public SpeechHandler currentHandler;
+    public NormalSpeechHandler normalHandler;
+    public SpeechKeyStrategy currentHandler;
     public boolean semanticHandled;
     public FunctionKeyHandler assistController;
     public boolean hasResultText;
@@ -112,13 +114,13 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     public AssistProcessor assistProcessor;
     public IImeShow imeShow;
 
-    public InputController viewHolder;
+    public InputViewManager viewHolder;
 
     public IVoiceGameManager voiceGameManager;
 
-    public InputInfoProvider inputInfoProvider;
-    public KeyboardSettings languageConfig;
-    public InputViewManager stateConfig;
+    public DefaultInputDataManager inputInfoProvider;
+    public SettingMainConcrete languageConfig;
+    public InputHandler stateConfig;
     public SemanticManager semanticManager;
     public ISearchSugManager searchSugManager;
     public LexiconHelper lexiconHelper;
@@ -144,7 +146,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     public boolean progressiveMode;
     public ProgressiveComposer progressiveComposer;
     public boolean commaSuppressed;
-    public InputEditorHelper inputConnection;
+    public InputStateSource inputConnection;
     public SessionConfig sessionConfig;
     public VoiceStateHolder voiceStateHolder;
     public AdHandler adHandler;
@@ -172,8 +174,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     BundleServiceListener voiceGameServiceListener = new VoiceGameServiceListener(this);
     VoiceGameListener voiceGameListener = new VoiceGameEventListener(this);
 
-    public SpeechKeyHandler(InputEditorHelper inputConnection, IImeShow imeShow, InputController viewHolder,
-                            AsrInput asrInput, InputInfoProvider inputInfoProvider, InputViewManager stateConfigParam,
+    public SpeechKeyHandler(InputStateSource inputConnection, IImeShow imeShow, InputViewManager viewHolder,
+                            AsrInput asrInput, DefaultInputDataManager inputInfoProvider, InputHandler stateConfigParam,
                             ImeFeatureHolder settingsHolder,
                             SpeechStatistics speechStatistics, AssistProcessService assistService,
                             FunctionKeyHandler assistController, SpeechStateLogger speechStateReporter) {
@@ -188,16 +190,16 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         this.asrInput.setSemanticJudge(this);
         this.inputInfoProvider = inputInfoProvider;
 
-        this.languageConfig = inputInfoProvider.getKeyboardSettings();
+        this.languageConfig = inputInfoProvider.getKeyboard();
         this.sessionConfig = inputInfoProvider.getSessionConfig();
         this.stateConfig = stateConfigParam;
         this.speechStatistics = speechStatistics;
-        speechCommandHelper = new DialogController(context, this.assistService, this.imeShow, languageConfig,
+        speechCommandHelper = new SpeechErrorDialogHandler(context, this.assistService, this.imeShow, languageConfig,
                 sessionConfig, this.inputConnection, this, this.stateConfig);
         this.speechStateReporter = speechStateReporter;
         aitalkLoader = new AitalkLoader(context, languageConfig, this.asrInput, this.assistService);
         lexiconHelper = new LexiconHelper(this.assistService);
-        normalHandler = new SpeechManager(this.inputConnection, this.imeShow, context, this.viewHolder,
+        normalHandler = new NormalSpeechHandler(this.inputConnection, this.imeShow, context, this.viewHolder,
                 this.inputInfoProvider, this.stateConfig, this.assistService, languageConfig, sessionConfig, this,
                 this);
         commandHandler = new CommandSpeechHandler(context, this.assistService, this, languageConfig, normalHandler);
@@ -265,7 +267,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         speechStateListener = listener;
         speechStateManager = manager;
         if (currentHandler != null && speechStateListener == null) {
-            currentHandler.onRecognizeFinish();
+            currentHandler.onReset();
         }
     }
 
@@ -329,7 +331,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             startVoiceSearchIfOn();
         }
         // get text in result list
-        String resultText = SpeechTextUtils.getAitalkResultText(results);
+        String resultText = SpeechUtils.extractAitalkText(results);
 
         if (!TextUtils.isEmpty(resultText)) {
             if (canRequest(resultText) && SpeechCapability.isEnabled()
@@ -347,7 +349,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             }
         }
 
-        String commitText = SpeechTextUtils.formatCommitText(inputConnection, resultText);
+        String commitText = SpeechUtils.toTraditionalIfNeeded(inputConnection, resultText);
         if (Logging.isDebugLogging()) {
             Logging.d(TAG, "resultStatus = " + status + ", text = " + commitText);
         }
@@ -366,7 +368,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         boolean isLast = (status == 2);
         if (null != currentHandler) {
             if (!edgeEsrMode) {
-                currentHandler.showResult(commitText, status, true);
+                currentHandler.onCommitText(commitText, status, true);
                 if (speechStateReporter != null) {
                     if (!TextUtils.isEmpty(commitText)) {
                         speechStateReporter.arm();
@@ -382,12 +384,12 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 }
             }
             if (isLast) {
-                currentHandler.onRecognizeFinish();
+                currentHandler.onReset();
                 if (edgeEsrMode) {
                     endComposing();
                 }
 
-                if (currentHandler.isAutoSend()) {
+                if (currentHandler.isLongPressMode()) {
                     commitAndSend();
                 }
             }
@@ -400,7 +402,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
     public void updateVolume(int volume) {
         if (currentHandler != null) {
-            currentHandler.onVolumeChanged(volume);
+            currentHandler.setSpeechVolume(volume);
         }
 
         if (voiceGameManager != null && voiceGameManager.isInGame()) {
@@ -417,7 +419,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         if (result != null && result.rStatus == 5) {
             startVoiceSearchIfOn();
         }
-        String results = SpeechTextUtils.getAsrResultText(result);
+        String results = SpeechUtils.getBestKeyWord(result);
         if (!TextUtils.isEmpty(results)) {
             if (voiceGameManager != null && voiceGameManager.isInGame()) {
                 // made for show result in voicegame
@@ -457,7 +459,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 showSpeechError(801019);
             } else {
                 if (null != currentHandler) {
-                    currentHandler.onRecognizeFinish();
+                    currentHandler.onReset();
                 }
                 if (null != speechStateListener) {
                     speechStateListener.onLastResult();
@@ -521,7 +523,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 if (result.rStatus != 5) {
                     // hold back a trailing punctuation mark until the next partial result
                     String end = resultText.length() > 0 ? resultText.substring(resultText.length() - 1) : "";
-                    if (resultText.length() > 0 && SpeechTextUtils.isEndPunctuation(end)) {
+                    if (resultText.length() > 0 && SpeechUtils.isIgnoredSentenceTail(end)) {
                         pendingTailChar = end;
                         resultText = resultText.substring(0, resultText.length() - 1);
                     } else {
@@ -542,8 +544,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 sendDoutuText(result.sSentence, result.rStatus, result.bDynamicWord);
             }
 
-            if (inputInfoProvider.getKeyboardSettings().getSpeechLanguage() == 103) {
-                resultText = SpeechTextUtils.convertForLanguage(resultText);
+            if (inputInfoProvider.getKeyboard().getSpeechLanguage() == 103) {
+                resultText = SpeechUtils.convertForLanguage(resultText);
             }
             // A new result replaces what an earlier offline result inserted: insertedLength
             // characters are deleted once, and the field is set to -1 so that the next committed
@@ -583,8 +585,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 }
             }
 
-            if (SpeechTextUtils.hasTrailingComma(resultText)
-                    && inputInfoProvider.getKeyboardSettings().getSpeechLanguage() == 103) {
+            if (SpeechUtils.hasTrailingComma(resultText)
+                    && inputInfoProvider.getKeyboard().getSpeechLanguage() == 103) {
                 semanticCommaPending = true;
             }
 
@@ -607,7 +609,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         if (result != null && result.rStatus == 5) {
             if (null != result.sDnm) {
                 String dnmString = String.format(context.getString(ResIds.string.speech_language_suffix),
-                        SpeechTextUtils.getLanguageSuffixName(context, result.sDnm));
+                        SpeechUtils.getLanguageNameByCode(context, result.sDnm));
                 inputConnection.commitText(100663296, dnmString, 0);
             }
             // In gray-double mode the session ends only after both the primary and the secondary
@@ -626,7 +628,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                     showSpeechError(801019);
                 } else if (TextUtils.isEmpty(result.sSentence)
                         && result.semResult != null && result.semResult.error != 0) {
-                    if (inputInfoProvider.getKeyboardSettings().getSpeechLanguage() == 103 && semanticCommaPending) {
+                    if (inputInfoProvider.getKeyboard().getSpeechLanguage() == 103 && semanticCommaPending) {
                         semanticCommaPending = false;
                     }
                     if (null != speechStateListener) {
@@ -649,7 +651,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                                 commitPendingCandidate();
                             }
 
-                            if (currentHandler.isAutoSend()) {
+                            if (currentHandler.isLongPressMode()) {
                                 commitAndSend();
                             }
                         } else if (!progressiveMode) {
@@ -663,7 +665,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                             }
                         }
                     }
-                    currentHandler.onRecognizeFinish();
+                    currentHandler.onReset();
                 }
                 if (null != speechStateListener) {
                     speechStateListener.onLastResult();
@@ -779,7 +781,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             // mode, a network, the magic keyboard off and display style 0.
             if (keymode != 4 && keymode != 5
                     && !stateConfig.isSplitMode()
-                    && !FloatModeUtils.isFloatMode()
+                    && !FloatKeyboardState.isFloatAvailable()
                     && (context == null || NetworkUtils.isNetworkAvailable(context))
                     && !Settings.isMagicKeyboardOn()
                     && Settings.getInputDisplayStyle() == 0) {
@@ -916,8 +918,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             // With nothing before the cursor, a leading punctuation mark is dropped when the
             // handler allows it, so the field never starts with, for example, a comma.
             if (TextUtils.isEmpty(tail)
-                    && (currentHandler == null || currentHandler.shouldTrimLeadingPunctuation())
-                    && !TextUtils.isEmpty(resultText) && SpeechTextUtils.isPunctuation(resultText.substring(0, 1))) {
+                    && (currentHandler == null || currentHandler.isSpeechEnabled())
+                    && !TextUtils.isEmpty(resultText) && SpeechUtils.isPunctuation(resultText.substring(0, 1))) {
                 resultText = resultText.substring(1, resultText.length());
             }
             // On the final result the trailing punctuation is handled in one of three ways. In
@@ -932,8 +934,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                     if (!TextUtils.isEmpty(resultText)) {
                         int end = resultText.length();
                         String last = resultText.substring(end - 1);
-                        if ((isOff && SpeechTextUtils.isTailPunctuation(last))
-                                || (isOn && SpeechTextUtils.isEndPunctuation(last))) {
+                        if ((isOff && SpeechUtils.isIgnoredLongSpeechTail(last))
+                                || (isOn && SpeechUtils.isIgnoredSentenceTail(last))) {
                             end -= 1;
                             pendingPunctuation = last;
                         } else {
@@ -948,7 +950,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                             && !TextUtils.isEmpty(resultText)) {
                         String last = resultText.substring(resultText.length() - 1);
                         int end = resultText.length();
-                        if (SpeechTextUtils.isComma(last)) {
+                        if (SpeechUtils.isIgnoredSentenceTailQqMm(last)) {
                             end = end - 1;
                         }
                         if (end != -1) {
@@ -958,7 +960,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 } else if (!TextUtils.isEmpty(resultText)) {
                     String last = resultText.substring(resultText.length() - 1);
                     int end = resultText.length();
-                    if (SpeechTextUtils.isEndPunctuation(last)) {
+                    if (SpeechUtils.isIgnoredSentenceTail(last)) {
                         end = end - 1;
                     }
                     if (end != -1) {
@@ -969,13 +971,13 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
             if (state == 2) {
                 if (!TextUtils.isEmpty(resultText)) {
-                    resultText = SpeechTextUtils.replaceSpaces(resultText, "");
+                    resultText = SpeechUtils.replacePunctuation(resultText, "");
                 }
             } else if (state == 3 && !TextUtils.isEmpty(resultText)) {
-                resultText = SpeechTextUtils.replaceSpaces(resultText, " ");
+                resultText = SpeechUtils.replacePunctuation(resultText, " ");
             }
 
-            boolean isPunctuationBefore = SpeechTextUtils.isPunctuation(tail);
+            boolean isPunctuationBefore = SpeechUtils.isPunctuation(tail);
             // When the next utterance is joined after text in these apps, the held full stop
             // becomes a comma ("。" becomes "，", "." becomes ","), and it is committed before the
             // new text. committingText keeps clearSemanticHistory from wiping history during that
@@ -993,8 +995,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 semanticManager.onCommitText(pendingPunctuation);
                 pendingPunctuation = null;
             } else if (progressiveMode && isStart && state != 2) {
-                if ((isNative || isTencentApp || isInGame) && !SpeechTextUtils.isPunctuation(tail)) {
-                    String word = SpeechTextUtils.getLeadingSeparator(speechStatus, languageConfig.getSpeechLanguage(),
+                if ((isNative || isTencentApp || isInGame) && !SpeechUtils.isPunctuation(tail)) {
+                    String word = SpeechUtils.getPauseSymbol(speechStatus, languageConfig.getSpeechLanguage(),
                             tail, state);
                     committingText = true;
                     inputConnection.commitText(100663296, word, 0);
@@ -1002,8 +1004,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                     semanticManager.onCommitText(word);
                 }
             } else if (isStart && state != 2 && (isNative || isTencentApp || isInGame)
-                    && resultText.length() > 4 && !SpeechTextUtils.isPunctuation(tail)) {
-                String word = SpeechTextUtils.getLeadingSeparator(speechStatus, languageConfig.getSpeechLanguage(),
+                    && resultText.length() > 4 && !SpeechUtils.isPunctuation(tail)) {
+                String word = SpeechUtils.getPauseSymbol(speechStatus, languageConfig.getSpeechLanguage(),
                         tail, state);
                 resultText = word + resultText;
             }
@@ -1013,7 +1015,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
     public void commitSpeechText(String oldText, boolean critical, boolean isGray, boolean isLast, boolean isTranslateMode) {
         longSpeechFlag = isTranslateMode;
-        String text = SpeechTextUtils.formatCommitText(inputConnection, oldText);
+        String text = SpeechUtils.toTraditionalIfNeeded(inputConnection, oldText);
         if (speechStateReporter != null) {
             if (!TextUtils.isEmpty(text)) {
                 speechStateReporter.arm();
@@ -1108,7 +1110,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             }
             // Both gray streams are shown together as "<language>：primary\n<label>：secondary", and
             // each call rewrites the whole precommit.
-            text = SpeechTextUtils.getLanguageName(context, languageConfig.getSpeechLanguage()) + "："
+            text = SpeechUtils.getLanguageNameById(context, languageConfig.getSpeechLanguage()) + "："
                     + grayPrimaryText.toString() + "\n" + context.getString(ResIds.string.setting_gray_speech_language)
                     + "：" + graySecondaryText.toString();
             inputConnection.precommitText(100663296, text);
@@ -1146,7 +1148,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 return;
             }
             if (currentHandler != null) {
-                currentHandler.showResult(text, 0, false);
+                currentHandler.onCommitText(text, 0, false);
             }
         }
 
@@ -1176,8 +1178,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 speechStatistics.addSpeechMultiCandValue(candidateCache.getMultiCandValue());
             }
         }
-        if (isLast && currentHandler instanceof SpeechManager) {
-            ((SpeechManager) currentHandler).reportTranslateModeChange();
+        if (isLast && currentHandler instanceof NormalSpeechHandler) {
+            ((NormalSpeechHandler) currentHandler).reportTranslateModeChange();
         }
     }
 
@@ -1240,7 +1242,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
     public boolean isMagicSendCommand(String word) {
         if (!TextUtils.isEmpty(word) && Settings.isMagicKeyboardOn()) {
-            word = SpeechTextUtils.replaceSpaces(word, "");
+            word = SpeechUtils.replacePunctuation(word, "");
             if (!TextUtils.isEmpty(word)) {
                 if (word.contains("莫得莫得发送")) {
                     return true;
@@ -1259,7 +1261,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     @Override
     public void doVibrate() {
         if (null != currentHandler) {
-            currentHandler.doVibrate();
+            onVibrateFeedback();
         }
     }
 
@@ -1268,7 +1270,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         resetLexicon();
         lastActivityTime = System.currentTimeMillis();
         if (currentHandler != null) {
-            currentHandler.onSpeechRestart();
+            currentHandler.onResume();
             listenReady = true;
         }
     }
@@ -1306,7 +1308,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 LogAgent.collectStatLog("1508", 1);
             }
             lastAqcState = state;
-            currentHandler.onAqcStateChanged(state);
+            currentHandler.notifyStatus(state);
         }
     }
 
@@ -1317,7 +1319,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         cursorMode = 0;
         clearProgressive();
         cancelPending = false;
-        mscType = SpeechTextUtils.getMscType(inputConnection.getEditorInfo());
+        mscType = SpeechUtils.getMscType(inputConnection.getEditorInfo());
         speechPaused = false;
     }
 
@@ -1326,7 +1328,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         resetSessionState();
         applyBlcOverrides();
         lastActivityTime = System.currentTimeMillis();
-        speechStatus = SpeechTextUtils.getSpeechStatus(languageConfig, context, offlineMode);
+        speechStatus = SpeechUtils.resolveNetMode(languageConfig, context, offlineMode);
         // A negative status stops the session. Only -2 shows error 801009, and other negative
         // values just set speechError.
         if (speechStatus < 0) {
@@ -1345,7 +1347,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 speechStatus = 4;
             }
             if (offlineMode && asrInput.isAitalkInited() && (speechStatus == 1 || speechStatus == 2)) {
-                asrInput.setAitalkParam(112, SpeechTextUtils.isAlphaMode(mscType, languageConfig, inputConnection) ? 0 : 2);
+                asrInput.setAitalkParam(112, SpeechUtils.hasSurroundingText(mscType, languageConfig, inputConnection) ? 0 : 2);
                 asrInput.setAitalkParam(17, isTencentApp ? 1 : 0);
             }
             if (stateConfig != null && stateConfig.isGlobalSpeech() && normalHandler != null
@@ -1379,7 +1381,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 speechTimer.updateTimer(true);
             }
             if (null != currentHandler) {
-                currentHandler.onSpeechStart();
+                currentHandler.onSpeechBegin();
             }
             if (null != speechStateListener) {
                 speechStateListener.onSpeechStart();
@@ -1389,7 +1391,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     }
 
     public void retryInit() {
-        speechStatus = SpeechTextUtils.getSpeechStatus(languageConfig, context, offlineMode);
+        speechStatus = SpeechUtils.resolveNetMode(languageConfig, context, offlineMode);
         if (speechStatus < 0 && speechStatus == -2) {
             showSpeechError(801009);
         }
@@ -1405,7 +1407,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     public void onRecordStart() {
         recordPending = false;
         if (currentHandler != null) {
-            currentHandler.onRecordStart();
+            currentHandler.onRecordStarted();
         }
 
         if (speechStateListener == null && speechStateManager != null && Settings.isMagicKeyboardOn()) {
@@ -1478,10 +1480,10 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             String tips = "";
             int titleIdx;
             if (null != speechCommandHelper) {
-                speechCommandHelper.setErrorCode(errorCode);
-                byte errorType = speechCommandHelper.getErrorType();
+                speechCommandHelper.handleErrorCode(errorCode);
+                byte errorType = speechCommandHelper.getErrorCategory();
                 nodeInfo = speechCommandHelper.getNodeInfo();
-                tips = speechCommandHelper.getTips();
+                tips = speechCommandHelper.getErrorMessage();
                 titleIdx = speechCommandHelper.getTitleIndex();
                 if (errorType != 3 || normalHandler == null || currentHandler != normalHandler
                         || !normalHandler.isShowSpeechCommand()) {
@@ -1495,7 +1497,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 aitalkError = context.getString(ResIds.string.speech_aitalk_enable);
             }
             if (null != currentHandler) {
-                currentHandler.showError(errorCode, nodeInfo, tips, titleIdx, aitalkError, type);
+                currentHandler.onSpeechUpdate(errorCode, nodeInfo, tips, titleIdx, aitalkError, type);
             }
             if (null != speechStateListener) {
                 speechStateListener.onSpeechError(errorCode, nodeInfo, aitalkError, type);
@@ -1529,7 +1531,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         lastErrorCode = errorCode;
         String nodeInfo = "";
         if (null != speechCommandHelper) {
-            speechCommandHelper.setErrorCode(errorCode);
+            speechCommandHelper.handleErrorCode(errorCode);
             nodeInfo = speechCommandHelper.getNodeInfo();
         }
 
@@ -1557,7 +1559,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
 
         if (null != currentHandler) {
-            currentHandler.showCommand(resultText, nodeInfo, errorCode);
+            currentHandler.onTextResult(resultText, nodeInfo, errorCode);
         }
 
         if (null != speechStateListener) {
@@ -1622,7 +1624,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         if (ret == 0) {
             RunConfig.setOfflineSpeechEnable(true);
         }
-        boolean alphaStatus = SpeechTextUtils.isAlphaMode(mscType, languageConfig, inputConnection);
+        boolean alphaStatus = SpeechUtils.hasSurroundingText(mscType, languageConfig, inputConnection);
         asrInput.setAitalkParam(112, alphaStatus ? 0 : 2);
         asrInput.setAitalkParam(17, isTencentApp ? 1 : 0);
         asrInput.setAitalkInputListener(this);
@@ -1672,7 +1674,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             // text before the offline text goes in.
             if (!progressiveMode && last && firstResultPending) {
                 firstResultPending = false;
-                ExtractedText text = SpeechTextUtils.getExtractedText(inputConnection);
+                ExtractedText text = SpeechUtils.getExtractedText(inputConnection);
                 if (text != null && !TextUtils.isEmpty(text.text)) {
                     inputConnection.deleteSurroundingTextAndClearBuffer(text.text.length(), 0);
                 }
@@ -1706,7 +1708,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         endComposing();
         handleSpeechError(errorCode, false);
         if (!stateConfig.isSpeechKeyboardShown()) {
-            StatLogger.collectOpLog("FT34003", "d_input", "1");
+            OpLogUtils.collectOpLog("FT34003", "d_input", "1");
         }
     }
 
@@ -1723,7 +1725,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     @Override
     public void onSmsResult(SmsResult result, boolean bLast) {
         DoutuLianXiangHelper.sIsSpeechTrigger = true;
-        DoutuState.speechTriggered = true;
+        DoutuLianXiangHelper.sIsSpeechTrigger = true;
 
         if (progressiveMode && progressiveComposer != null) {
             progressiveComposer.setLast(bLast);
@@ -1736,7 +1738,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         lastStreamEnded = true;
 
         if (!stateConfig.isSpeechKeyboardShown()) {
-            StatLogger.collectOpLog("FT34003", "d_input", "0");
+            OpLogUtils.collectOpLog("FT34003", "d_input", "0");
         }
     }
 
@@ -1748,7 +1750,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     @Override
     public void onMscMaybeTimeOut() {
         if (currentHandler != null) {
-            currentHandler.onMscTimeout();
+            currentHandler.onAitalkWaiting();
         }
     }
 
@@ -1760,7 +1762,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     @Override
     public void onUseSmoothTips(boolean mustTips) {
         if (null != currentHandler) {
-            currentHandler.showSmoothTips(mustTips);
+            currentHandler.onWaitingStart(mustTips);
         }
     }
 
@@ -1785,16 +1787,16 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                         RunConfig.setBoolean("offline_speech_silent_triggered", true);
                         AitalkDownloadLogHelper.collectMatchedSilent();
                     }
-                    currentHandler.onTimeout(0);
+                    currentHandler.showNetStatus(0);
                     break;
                 case 1:
                     onError(801022);
                     break;
                 case 2:
-                    currentHandler.onTimeout(4);
+                    currentHandler.showNetStatus(4);
                     break;
                 case 3:
-                    currentHandler.onTimeout(0);
+                    currentHandler.showNetStatus(0);
                     break;
                 default:
                     break;
@@ -1805,7 +1807,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     @Override
     public void onSpeechEnd(boolean bending) {
         if (null != currentHandler) {
-            currentHandler.onSpeechEnd(bending);
+            currentHandler.onSpeechFinished(bending);
             speechEndTime = System.currentTimeMillis();
         }
         if (null != speechStateListener) {
@@ -2093,7 +2095,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             if (null != progressiveComposer) {
                 progressiveComposer.cancel();
                 if (null != currentHandler
-                        && (currentHandler.isAutoSend() || currentHandler == commandHandler)) {
+                        && (currentHandler.isLongPressMode() || currentHandler == commandHandler)) {
                     progressiveComposer.finishComposing();
                 }
                 progressiveComposer.clear();
@@ -2182,7 +2184,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             currentHandler = normalHandler;
             if (commandHandler != null && commandHandler.isActive()) {
                 cancelSpeech(true);
-                commandHandler.onRecognizeFinish();
+                commandHandler.onReset();
             }
         } else if (mode == 2) {
             currentHandler = commandHandler;
@@ -2534,8 +2536,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     }
 
     public void restoreTranslateLanguage() {
-        if (currentHandler instanceof SpeechManager) {
-            ((SpeechManager) currentHandler).restoreTranslateMode();
+        if (currentHandler instanceof NormalSpeechHandler) {
+            ((NormalSpeechHandler) currentHandler).restoreTranslateMode();
         }
         // A language the user changed during translation wins: the flag is dropped and the
         // original language is not restored.
@@ -2605,7 +2607,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 viewHolder.setSpeechBackground(bg);
             }
             if (ld != null) {
-                KeyRow kr = view.getKeyboard();
+                LayoutGridGroup kr = view.getKeyboard();
                 if (kr != null) {
                     kr.setBackground(ld);
                 }
@@ -2628,7 +2630,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                     if (adHandler.isAdExpired()) {
                         adHandler.refreshAd();
                     }
-                    KeyGrid keyGrid = view.getLayoutContainer();
+                    LayoutContainer keyGrid = view.getLayoutContainer();
                     if (keyGrid != null) {
                         keyGrid.setAdContent(adHandler.getAdContent());
                     }
@@ -2652,7 +2654,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             adHandler.setDefaultBackground((AbsDrawable) viewHolder.getSpeechBackground());
             InputView view = viewHolder.getInputView();
             if (view != null) {
-                KeyRow kr = view.getKeyboard();
+                LayoutGridGroup kr = view.getKeyboard();
                 if (kr != null) {
                     adHandler.setDefaultKeyboardBackground(kr.getBackground());
                 }
@@ -2842,7 +2844,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
         feedbackRequest.param = param;
 
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(listener).url(entrance).operionType(5)
                 .version("3.1").cmd("4006").body(feedbackRequest).method(NetRequest.RequestType.POST);
         request = builder.build();

@@ -18,7 +18,7 @@ public interface SpeechPanel extends Drawable.Callback, SharePopupCallback {
 
     void reset();
 
-    void setCallback(AccessibilityUtils accessibilityUtils);
+    void setCallback(AccessibilityHelper accessibilityUtils);
 
     void setGravity(int i);
 

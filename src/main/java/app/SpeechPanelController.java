@@ -44,7 +44,7 @@ public class SpeechPanelController
     private IImeShow inputPanel;
     private Context context;
     private CandidateView2 inputEventSender;
-    private ImeConfig inputModeState;
+    private InputHandler inputModeState;
     private SpeechStateNotifier speechStateNotifier;
     private AssistProcessService assistService;
     private SettingMainConcrete translateModeManager;
@@ -65,7 +65,7 @@ public class SpeechPanelController
                                  Context context,
                                  CandidateView2 inputEventSender,
                                  SpeechStateNotifier speechStateNotifier,
-                                 ImeConfig inputModeState,
+                                 InputHandler inputModeState,
                                  AssistProcessService assistService,
                                  SettingMainConcrete translateModeManager,
                                  InputLayoutConfig languageConfig,

@@ -692,7 +692,7 @@ public class SpeechUtils {
     /**
      * 当前是否为语音错误状态
      */
-    public static boolean isSpeechError(ImeConfig context) {
+    public static boolean isSpeechError(InputHandler context) {
 
         return SubMode.isSpeechError(context.getFlag(32));
 

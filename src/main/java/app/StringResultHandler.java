@@ -21,7 +21,7 @@ class StringResultHandler implements StringResultCallback {
             return;
         }
         // Reset the shared session before filling it with the string candidates
-        DecodeResult2 result = this.decoder.engine;
+        DecodeResult2 result = this.decoder.state;
         result.secondaryData = null;
         result.type = -2147479552;
         result.cloudCount = (int) System.currentTimeMillis();

@@ -45,10 +45,10 @@ public class StyleParser2 extends PropFileParseFrame {
         return null;
     }
 
-    public MainStyle getBalloon() {
+    public KeyGridBuilder getBalloon() {
         Object obj = getParserResult(11, "Balloon");
         if (obj != null) {
-            return (MainStyle) obj;
+            return (KeyGridBuilder) obj;
         }
         return null;
     }

@@ -26,7 +26,7 @@ public class SuperscriptController implements SuperscriptHandler {
     private boolean enabled;
     private int state;
     Context context;
-    private InputConfig config;
+    private DataProvider config;
     private AssistProcessService assistService;
     private SpeechDecode speechDecode;
     private AbsDrawable superscriptDrawable;
@@ -134,7 +134,7 @@ public class SuperscriptController implements SuperscriptHandler {
         ImageLoader.getWrapper().load(context, picUrl, new SuperscriptImageListener(this));
     }
 
-    public void setConfig(InputConfig config) {
+    public void setConfig(DataProvider config) {
         this.config = config;
     }
 

@@ -98,7 +98,7 @@ public class ThemeColorHelper implements ColorExtractCallback {
             LayoutGridGroup candidate = layoutContainer.getCandidate();
             if (candidate != null) {
                 boolean colorExtractDone = false;
-                AuxGrid auxGrid = candidate.getAuxGrid();
+                ScrollableChild auxGrid = candidate.getAuxGrid();
                 if (auxGrid instanceof CandidateArea) {
                     CandidateArea candidateArea = (CandidateArea) auxGrid;
                     MultiColorTextDrawable colorTextDrawable = candidateArea.getKeyForeground();

@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.GridGroup;
 import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
 import com.iflytek.inputmethod.service.data.interfaces.ISkin;
 import com.iflytek.inputmethod.service.data.interfaces.ITheme;
@@ -58,8 +59,8 @@ public class ThemeGridData extends StyledElement {
 
 	/**
 	 * Builds the grid and applies its background before attaching children. The secondary style's
-	 * group must be a MenuCellPager and the primary style's group must be a GridListener, or the
-	 * casts throw ClassCastException.
+	 * group must be a MenuCellPager, or the cast throws ClassCastException; the primary style's
+	 * group is a plain GridGroup.
 	 */
 	public MenuCellGrid createGrid2(Context context, float width, float height,
 			int itemWidth, float abscissa, float ordinate, float percentage,
@@ -73,7 +74,7 @@ public class ThemeGridData extends StyledElement {
 			grid.setPager(pager);
 		}
 		if (primaryRenderer!=null) {
-			GridListener l = (GridListener) primaryRenderer.createGroup(context,
+			GridGroup l = primaryRenderer.createGroup(context,
 					width, height, itemWidth, abscissa, ordinate, percentage,
 					portrait);
 			grid.setGridListener(l);

@@ -21,9 +21,9 @@ class TypeLoadTask2 implements Runnable {
         ResData resData = skinData.getResDataInternal(false, null, false);
         // reload is passed through to getMainStyle. A null style is still sent so the listener is
         // always notified.
-        MainStyle mainStyle = skinData.businessEntity.get().getMainStyle(reload, resData.matched_dir);
+        KeyGridBuilder mainStyle = skinData.businessEntity.get().getMainStyle(reload, resData.matched_dir);
         if (mainStyle == null) {
-            skinData.sendBalloonData(keyboardType, reload, (MainStyle) null, listener);
+            skinData.sendBalloonData(keyboardType, reload, (KeyGridBuilder) null, listener);
         } else {
             // Styles load without landscape, without lowercase, and with a text ratio of 1.
             mainStyle.loadDrawables(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);

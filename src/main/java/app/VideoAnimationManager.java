@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Pair;
 
 import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.depend.input.skin.entities.ThemeInfo;
 import com.iflytek.inputmethod.input.animation.interfaces.IRealAnimationManager;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.input.view.display.speech.KeyboardVideoView;
@@ -53,7 +54,7 @@ public class VideoAnimationManager implements Callback , IRealAnimationManager{
 	 * 刷新动态表情资源
 	 */
 	private void refreshResources(){
-		resDir = businessDataManager.getResourceManager().getDir(ResDataType.png,false);
+		resDir = businessDataManager.getTheme().getDir(ResDataType.png,false);
 		if(resDir!=null && !resDir.endsWith(File.separator)){
 			resDir+= File.separator;
 		}
@@ -102,8 +103,8 @@ public class VideoAnimationManager implements Callback , IRealAnimationManager{
 	 * 获取视频资源
 	 */
 	private void loadMediaStyle(){		
-		if(businessDataManager!=null && businessDataManager.getResourceManager()!=null){
-			Pair bundle = businessDataManager.getResourceManager().getThemeStyle(3, -1, -1, -1, false);
+		if(businessDataManager!=null && businessDataManager.getTheme()!=null){
+			Pair bundle = businessDataManager.getTheme().getThemeStyle(3, -1, -1, -1, false);
 			// A null pair is logged and leaves the previous style and path unchanged.
 			if(bundle == null){
 				if (Logging.isDebugLogging()) {
@@ -246,7 +247,8 @@ public class VideoAnimationManager implements Callback , IRealAnimationManager{
 
 	@Override
 	public void onSkinChanged() {
-		String currentName = businessDataManager.getSkinManager().getCurrentSkinName();
+		ThemeInfo themeInfo = businessDataManager.getSkinManager().getThemeInfo();
+		String currentName = themeInfo != null ? themeInfo.getThemeID() : null;
 		// Skin changes with the same name, or a null name, keep the current view.
 		if(currentName!=null && !currentName.equals(currentSkinName)){
 			releaseVideoView();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.AppResources;
 import app.InstallDialogClickListener;
 import app.NormalVersionUpdate;
-import app.PermissionResultCallback;
+import app.UpdateStoragePermissionGranted;
 import app.RefCheckBoxListener;
 import app.UpdateLevel;
 import app.UpdateRequestListener;
@@ -37,6 +37,7 @@ import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.common.view.CustomScrollView;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
@@ -322,7 +323,7 @@ public abstract class VersionUpdate {
     public boolean checkNewVersionExistAndInstall(UpdateInfo info) {
         if (info != null && mAssistService != null) {
             initDownloadHelper();
-            DownloadObserverInfo observerInfo = mDownloadHelper.getDownloadInfo(info.mDownloadUrl);
+            DownloadObserverInfo observerInfo = mDownloadHelper.getDownloadInfo(info.downloadUrl);
             // Installs only when the recorded file still exists on disk and the download is
             // finished; a partial or deleted file returns false so the caller can download again.
             if (observerInfo != null && observerInfo.getFilePath() != null && new File(observerInfo.getFilePath()).exists()) {
@@ -345,16 +346,16 @@ public abstract class VersionUpdate {
                 DownloadExtraBundle bundle = new DownloadExtraBundle();
                 // MD5, size and backup URL travel with the task so the download manager can verify
                 // the file and fall back to the second link.
-                bundle.putString("res_md5", info.mFileCheck);
-                bundle.putString("res_size", String.valueOf(info.mFileSize));
-                bundle.putString("backup_link_url", info.mBackupDownloadUrl);
+                bundle.putString("res_md5", info.md5);
+                bundle.putString("res_size", String.valueOf(info.fileSize));
+                bundle.putString("backup_link_url", info.extraUrl);
 
                 if (Logging.isDebugLogging()) {
-                    Logging.d(TAG, "startNormalDownload, size is " + info.mFileSize + ", md5 is " + info.mFileCheck);
+                    Logging.d(TAG, "startNormalDownload, size is " + info.fileSize + ", md5 is " + info.md5);
                 }
 
-                mDownloadHelper.download(17, desc, info.mUpdateDetail,
-                        info.mDownloadUrl, DownloadUtils.getDownloadPath(),
+                mDownloadHelper.download(17, desc, info.description,
+                        info.downloadUrl, DownloadUtils.getDownloadPath(),
                         bundle, 262155);
             } else {
                 Dialog dialog = RequestPermissionHelper.requestExternalStoragePermission(mContext,
@@ -362,7 +363,7 @@ public abstract class VersionUpdate {
                         mContext.getString(AppResources.DynamicPermissionStrings.request_external_storage_permission_content_update),
                         mContext.getString(AppResources.DynamicPermissionStrings.request_permission_button_text),
                         mContext.getString(AppResources.DynamicPermissionStrings.request_external_storage_permission_again_content_update),
-                        2, new PermissionResultCallback(this, info));
+                        2, new UpdateStoragePermissionGranted(this, info));
                 if (dialog != null) {
                     mShowService.showDialog(dialog);
                 }
@@ -438,7 +439,7 @@ public abstract class VersionUpdate {
         TextView tipTextView = (TextView) view.findViewById(AppResources.id.update_tips);
 
         // Trailing newline keeps a gap between the detail text and the red install tip below.
-        contentTextView.setText(info.mUpdateDetail + "\n");
+        contentTextView.setText(info.description + "\n");
         // 富文本
         String dialogString=mContext.getString(AppResources.DynamicPermissionStrings.dialog_message_install_detail);
         SpannableString spannableString = new SpannableString(dialogString);
@@ -481,7 +482,7 @@ public abstract class VersionUpdate {
         TextView contentTextView = (TextView) view.findViewById(AppResources.id.update_content);
         TextView tipTextView = (TextView) view.findViewById(AppResources.id.update_tips);
         tipTextView.setVisibility(View.GONE);
-        contentTextView.setText(info.mUpdateDetail);
+        contentTextView.setText(info.description);
 
         String title = mContext.getString(AppResources.DynamicPermissionStrings.title_update);
 
@@ -506,7 +507,7 @@ public abstract class VersionUpdate {
             final CheckVersionProtos.UpdateInfo pbinfo = response.updateInfo;
             updateInfo = new UpdateInfo();
             updateInfo.mSuccessful = true;
-            updateInfo.mFileCheck = pbinfo.fileCheck;
+            updateInfo.md5 = pbinfo.fileCheck;
             updateInfo.mAssistantUrl = pbinfo.assistantUrl;
             // Empty numeric fields fall back to defaults (showId to 2003, others to 0); a
             // non-numeric value throws and the whole result becomes null.
@@ -514,22 +515,22 @@ public abstract class VersionUpdate {
                     .valueOf(pbinfo.assistantVersion);
             updateInfo.mDownloadCtrl = TextUtils.isEmpty(pbinfo.downloadCtrl) ? 0 : Integer
                     .valueOf(pbinfo.downloadCtrl);
-            updateInfo.mDownloadUrl = pbinfo.downloadUrl;
-            updateInfo.mBackupDownloadUrl = pbinfo.backupDownloadUrl;
+            updateInfo.downloadUrl = pbinfo.downloadUrl;
+            updateInfo.extraUrl = pbinfo.backupDownloadUrl;
             if (Logging.isDebugLogging()) {
                 Logging.i(TAG, "pbinfo.backupDownloadUrl = " + pbinfo.backupDownloadUrl);
             }
-            updateInfo.mFileSize = TextUtils.isEmpty(pbinfo.fileSize) ? 0 : Long
+            updateInfo.fileSize = TextUtils.isEmpty(pbinfo.fileSize) ? 0 : Long
                     .valueOf(pbinfo.fileSize);
             updateInfo.mShowId = TextUtils.isEmpty(pbinfo.showId) ? 2003 : Integer
                     .valueOf(pbinfo.showId);
             updateInfo.mThirdAssistant = TextUtils.isEmpty(pbinfo.thirdAssistant) ? 0 : Integer
                     .valueOf(pbinfo.thirdAssistant);
-            updateInfo.mUpdateDetail = pbinfo.updateDetail;
-            updateInfo.mUpdateInfo = pbinfo.updateInfo;
-            updateInfo.mNeedUpdate = UpdateLevel.fromString(pbinfo.needUpdate);
-            updateInfo.mUpdateVersion = pbinfo.updateVersion;
-            updateInfo.mNoticeDesc = pbinfo.noticeDesc;
+            updateInfo.description = pbinfo.updateDetail;
+            updateInfo.remark = pbinfo.updateInfo;
+            updateInfo.type = UpdateLevel.fromString(pbinfo.needUpdate);
+            updateInfo.versionName = pbinfo.updateVersion;
+            updateInfo.extraInfo = pbinfo.noticeDesc;
             updateInfo.mNextUpdateTime = pbinfo.nextUpdateTime;
 
             if (Logging.isDebugLogging()) {
@@ -581,7 +582,7 @@ public abstract class VersionUpdate {
         req.isAuto = isAuto ? 1 : 0;
 
         // request
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder()
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder()
                 .listener(mUpdateRequestListener)
                 .url(UrlAddresses.getUrlNonblocking("base"))
                 .version("3.1")
@@ -633,7 +634,7 @@ public abstract class VersionUpdate {
         if (info != null) {
             // Strictly greater is required; an equal or lower server version, or one that parses
             // to 0, leaves needUpdate false.
-            if (getVersionCodeFromString(info.mUpdateVersion) <= PackageUtils.getAppVersionCode(mContext.getPackageName(), mContext)) {
+            if (getVersionCodeFromString(info.versionName) <= PackageUtils.getAppVersionCode(mContext.getPackageName(), mContext)) {
                 if (Logging.isDebugLogging()) {
                     Logging.d(TAG, "checkShowUpdateDialog updateVersion <= currentVersion");
                 }
@@ -657,7 +658,7 @@ public abstract class VersionUpdate {
             noticeManager.cancelNotification(623L);
             final String content = mContext.getString(AppResources.DynamicPermissionStrings.http_error_network_exception_retry);
             noticeManager.postNotification(623L,
-                    null, null, content, updateInfo.mUpdateInfo, false);
+                    null, null, content, updateInfo.remark, false);
         }
     }
 

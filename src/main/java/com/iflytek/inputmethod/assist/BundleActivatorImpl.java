@@ -17,7 +17,7 @@ import app.AssistHandler2;
 import app.AssistProxyImpl;
 import app.AssistSettingsImpl;
 import app.BlcResultBroadcaster;
-import com.iflytek.inputmethod.assist.bundleupdate.BundleUpdateManagerImpl;
+import app.BundleUpdateManagerImpl;
 import app.ClientInfoCallback;
 import app.ClientInfoListener2;
 import app.ConnectivityReceiver;
@@ -28,7 +28,7 @@ import app.LogSinkAdapter;
 import app.MonitorLoggerAdapter;
 import app.NoticeBinderImpl;
 import app.NoticeListenerBroadcaster;
-import app.NoticeManager2;
+import app.NoticeNotifyTag;
 import app.ReceiverRegistrar;
 import app.RemoteOperationManager;
 
@@ -87,7 +87,7 @@ public class BundleActivatorImpl implements BundleActivator {
     private IAssistCallback assistCallback;
 
     private RemoteCallbackList<INoticeListener> noticeListeners;
-    private NoticeManager2 noticeBinderController;
+    private NoticeNotifyTag noticeBinderController;
     private RemoteCallbackList<IBlcOperationResultListener> blcOperationListeners;
     private MonitorLoggerAdapter monitorLogProxy;
 
@@ -119,7 +119,7 @@ public class BundleActivatorImpl implements BundleActivator {
         return impl.noticeListeners;
     }
 
-    public static NoticeManager2 getNoticeBinderController(BundleActivatorImpl impl) {
+    public static NoticeNotifyTag getNoticeBinderController(BundleActivatorImpl impl) {
         return impl.noticeBinderController;
     }
 

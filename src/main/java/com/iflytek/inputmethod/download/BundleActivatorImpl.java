@@ -4,7 +4,7 @@ import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
 import app.DownloadBinderManagerImpl;
-import app.DownloadManager;
+import app.DownloadService;
 
 import com.iflytek.figi.osgi.BundleActivator;
 import com.iflytek.figi.osgi.BundleContext;
@@ -20,12 +20,20 @@ import com.iflytek.inputmethod.depend.download.interfaces.OnDownloadTaskListener
 public class BundleActivatorImpl implements BundleActivator,
         OnDownloadTaskListener {
     public DownloadBinderManager binderManager = new DownloadBinderManagerImpl(this);
-    public DownloadManager downloadManager;
+    public DownloadService downloadManager;
     public RemoteCallbackList<IDownloadTaskListener> taskListeners = new RemoteCallbackList<IDownloadTaskListener>();
+
+    public static DownloadService getDownloadManager(BundleActivatorImpl impl) {
+        return impl.downloadManager;
+    }
+
+    public static RemoteCallbackList<IDownloadTaskListener> getTaskListeners(BundleActivatorImpl impl) {
+        return impl.taskListeners;
+    }
 
     @Override
     public void start(BundleContext context) {
-        downloadManager = new DownloadManager(context);
+        downloadManager = new DownloadService(context);
         context.publishService(DownloadBinderManager.class.getName(),
                 binderManager);
     }
@@ -45,7 +53,7 @@ public class BundleActivatorImpl implements BundleActivator,
 
         // Assumes start has run; otherwise downloadManager is null and this throws.
         downloadManager.setOnDownloadTaskListener(null);
-        downloadManager.release();
+        downloadManager.unbindServices();
     }
 
     @Override

@@ -82,6 +82,21 @@ public class PluginUtils
 
 	public static final String SUFFIX_APK = ".apk";
 	
+	/**
+	 * The activity that shows a plug-in's default page for the given process number. All plug-ins
+	 * run in the keyboard's own process here, so every number gets the same activity.
+	 */
+	public static String getDefaultActivityStubClassName(int pluginProcess) {
+		return PLUGIN_DEFAULT_ACTIVITY;
+	}
+	
+	/**
+	 * The activity that shows a plug-in's detail page for the given process number.
+	 */
+	public static String getDetailActivityStubClassName(int pluginProcess) {
+		return PLUGIN_DETAIL_ACTIVITY;
+	}
+	
 	// 隐藏的插件目录
 	public static String getPluginHideDir(){
 		return SdCardUtils.getExternalStorageDirectory() + File.separator + ".iFlyIME" + 

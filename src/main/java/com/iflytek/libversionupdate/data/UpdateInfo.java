@@ -104,6 +104,16 @@ public class UpdateInfo extends BasicInfo implements Parcelable
     public String remark;
 
     /**
+     * 升级助手地址、版本，下载控制，展示id，第三方助手，下次检查时间
+     */
+    public String mAssistantUrl;
+    public float mAssistantVersion;
+    public int mDownloadCtrl;
+    public int mShowId;
+    public int mThirdAssistant;
+    public String mNextUpdateTime;
+
+    /**
      * type stays null here. serialize and writeToParcel both call toString on it, so it must be
      * set before either runs.
      */

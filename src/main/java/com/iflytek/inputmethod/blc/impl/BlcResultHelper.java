@@ -9,6 +9,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.datacollect.LogUtils;
 import com.iflytek.inputmethod.blc.entity.AitalkInfo;
 import com.iflytek.inputmethod.blc.entity.BasicInfo;
+import com.iflytek.inputmethod.blc.entity.ClientInfoResult;
 import com.iflytek.inputmethod.blc.entity.DownResInfo;
 import com.iflytek.inputmethod.blc.entity.HotWordInfo;
 import com.iflytek.inputmethod.blc.entity.NetExpressionInfo;
@@ -150,6 +151,10 @@ public final class BlcResultHelper
 			info = parseOperationData(content);
 			break;
 
+		case 47:
+			info = parseClientInfo(content);
+			break;
+
 		default:
 			info = parseXmlResult(content);
 			break;
@@ -177,6 +182,21 @@ public final class BlcResultHelper
 		info.mSuccessful = code.equalsIgnoreCase("success") || code.equalsIgnoreCase("000000");
 		info.mDesc = map.get("descinfo");
 		return true;
+	}
+
+	/**
+	 * The client info upload's answer: its status and descinfo.
+	 */
+	private static ClientInfoResult parseClientInfo(String xml)
+	{
+		HashMap<String, String> map = parseXmlMap(xml);
+		if (map == null)
+		{
+			return null;
+		}
+
+		ClientInfoResult result = new ClientInfoResult();
+		return setBase(result, map) ? result : null;
 	}
 
 	/**

@@ -68,12 +68,25 @@ public class Grid {
     public static class AttachInfo {
         private final GridRootView mRootView;
 
+        /**
+         * 根视图内容相对窗口的横向偏移（如隐藏导航栏时键盘右移的距离）
+         */
+        private int mGlobalOffsetX;
+
         public AttachInfo(GridRootView rootView) {
             mRootView = rootView;
         }
 
         public GridRootView getAttachedView() {
             return mRootView;
+        }
+
+        public void setGlobalOffsetX(int offsetX) {
+            mGlobalOffsetX = offsetX;
+        }
+
+        public int getGlobalOffsetX() {
+            return mGlobalOffsetX;
         }
 
         public AttachInterface getAttachInterface() {

@@ -33,6 +33,7 @@ public class GridGroup extends Grid {
     public AbsDrawable mKeyIndicator;
 
     public boolean mClipChildren = true;
+    private final Rect mClipPadding = new Rect();
 
     /**
      * 整体纵向平移与上下边缘透明度（供动画使用）
@@ -40,6 +41,12 @@ public class GridGroup extends Grid {
     protected int mTranslationY;
     protected int mTopAlpha = 255;
     protected int mBottomAlpha = 255;
+
+    /**
+     * 切换动画中的子项：移出布局后仍被绘制，直到 endViewTransition；Top 列表画在普通子项之上
+     */
+    private ArrayList<Grid> mTransitioningGrids;
+    private ArrayList<Grid> mTransitioningTopGrids;
 
     /**
      * 当前接收触摸序列的子项
@@ -231,6 +238,14 @@ public class GridGroup extends Grid {
     public Rect getChildMargin(Rect outRect) {
         outRect.set(mChildMargin);
         return outRect;
+    }
+
+    /**
+     * 子项裁剪区域相对本容器四边的内缩量
+     */
+    public void setPaddingForClip(int left, int top, int right, int bottom) {
+        mClipPadding.set(left, top, right, bottom);
+        invalidate();
     }
 
     public void setClipChildren(boolean clipChildren) {
@@ -439,7 +454,8 @@ public class GridGroup extends Grid {
     protected void drawChild(Canvas canvas, Grid child) {
         int save = canvas.save();
         if (mClipChildren && child.mClipByParent) {
-            canvas.clipRect(mX, mY, mX + mWidth, mY + mHeight);
+            canvas.clipRect(mX + mClipPadding.left, mY + mClipPadding.top,
+                    mX + mWidth - mClipPadding.right, mY + mHeight - mClipPadding.bottom);
         }
         canvas.translate(-(mScrollX + mOverScrollX), -(mScrollY + mOverScrollY) + mTranslationY);
         child.draw(canvas);
@@ -450,12 +466,75 @@ public class GridGroup extends Grid {
      * 移除中（带动画）子项的绘制钩子，画在普通子项之下
      */
     protected void drawDisappearingChildren(Canvas canvas) {
+        drawTransitioningGrids(canvas, mTransitioningGrids);
     }
 
     /**
      * 移除中（带动画）子项的绘制钩子，画在普通子项之上
      */
     protected void drawDisappearingTopChildren(Canvas canvas) {
+        drawTransitioningGrids(canvas, mTransitioningTopGrids);
+    }
+
+    /**
+     * 只画已移出布局的切换子项；仍在布局中的由普通子项绘制
+     */
+    private void drawTransitioningGrids(Canvas canvas, ArrayList<Grid> grids) {
+        if (grids == null) {
+            return;
+        }
+        for (int i = 0; i < grids.size(); i++) {
+            Grid grid = grids.get(i);
+            if (grid.mParent != this && grid.mVisibility == VISIBLE) {
+                drawChild(canvas, grid);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- view transition
+
+    /**
+     * 标记子项进入切换动画：之后即使被移出布局，也继续绘制到 endViewTransition；onTop 为 true
+     * 时画在普通子项之上。空或不属于本容器的子项被忽略
+     */
+    public void startViewTransition(Grid grid, boolean onTop) {
+        if (grid == null || grid.mParent != this) {
+            return;
+        }
+        ArrayList<Grid> grids;
+        if (onTop) {
+            if (mTransitioningTopGrids == null) {
+                mTransitioningTopGrids = new ArrayList<Grid>(2);
+            }
+            grids = mTransitioningTopGrids;
+        } else {
+            if (mTransitioningGrids == null) {
+                mTransitioningGrids = new ArrayList<Grid>(2);
+            }
+            grids = mTransitioningGrids;
+        }
+        if (!grids.contains(grid)) {
+            grids.add(grid);
+        }
+    }
+
+    /**
+     * 结束子项的切换动画：已移出布局的子项不再绘制
+     */
+    public void endViewTransition(Grid grid) {
+        if (grid == null) {
+            return;
+        }
+        boolean removed = false;
+        if (mTransitioningGrids != null) {
+            removed |= mTransitioningGrids.remove(grid);
+        }
+        if (mTransitioningTopGrids != null) {
+            removed |= mTransitioningTopGrids.remove(grid);
+        }
+        if (removed) {
+            invalidate();
+        }
     }
 
     // ---------------------------------------------------------------- touch

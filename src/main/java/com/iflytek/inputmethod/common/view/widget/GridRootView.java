@@ -14,7 +14,7 @@ import com.iflytek.inputmethod.common.view.widget.interfaces.AttachInterface;
 /**
  * 承载 Grid 树的真实 View：把绘制、布局、触摸与挂载状态转交给内容 Grid。
  */
-public class GridRootView extends View {
+public class GridRootView extends View implements MultiTouchEventHelper.OnMultiTouchEventListener {
 
     private Grid mContentGrid;
     private AttachInterface mInputInterface;
@@ -174,6 +174,11 @@ public class GridRootView extends View {
             return true;
         }
         return super.dispatchHoverEvent(event);
+    }
+
+    @Override
+    public boolean isLongClicked() {
+        return mContentGrid != null && mContentGrid.isLongClicked();
     }
 
     // ---------------------------------------------------------------- from grids

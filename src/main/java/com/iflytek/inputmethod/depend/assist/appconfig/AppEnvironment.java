@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
+
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import android.util.DisplayMetrics;
 import android.util.Pair;
 
@@ -314,6 +316,13 @@ public final class AppEnvironment implements IAppConfig {
         }
 
         return mMobileCellInfo;
+    }
+
+    /**
+     * The OAID the mdid service stored in the run config, or null before it has one.
+     */
+    public String getOAID() {
+        return RunConfig.getString("key_mdid_manager_get_oaid", null);
     }
 
     @Override

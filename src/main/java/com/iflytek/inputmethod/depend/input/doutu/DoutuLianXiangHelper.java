@@ -10,7 +10,7 @@ import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.inputmethod.blc.ClientInfoManager;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
-import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetExpTemplates;
 import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
@@ -260,7 +260,7 @@ public class DoutuLianXiangHelper {
             req.type = String.valueOf(51);
             req.uptime = "";
             OnResFileResponseListener listener = new OnResFileResponseListener(aps, context, callback);
-            RequestManager.addRequest(new BlcPbRequest.Builder().listener(listener)
+            RequestManager.addRequest(new BlcPbRequest$Builder().listener(listener)
                     .url(UrlAddresses.getUrlNonblocking("operationblc"))
                     .operionType(74).version("3.0")
                     .cmd("100810").body(req).method(NetRequest.RequestType.POST).build());

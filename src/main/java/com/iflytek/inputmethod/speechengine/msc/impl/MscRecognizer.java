@@ -374,12 +374,20 @@ public class MscRecognizer {
         }
     }
 
-    private RecognizerState2 getState() {
+    public RecognizerState2 getState() {
         return this.state;
     }
 
-    private void setState(RecognizerState2 state) {
+    public void setState(RecognizerState2 state) {
         this.state = state;
+    }
+
+    public SpeechEngine2 getEngine() {
+        return this.engine;
+    }
+
+    public SpeechCallback getListener() {
+        return this.listener;
     }
     
     /**

@@ -20,7 +20,7 @@ public abstract class AbsDrawable extends Drawable {
      * 位图加载完成回调
      */
     public interface OnBitmapLoadedListener {
-        void onBitmapLoaded(AbsDrawable drawable, Bitmap bitmap);
+        void onBitmapLoaded(Bitmap bitmap);
     }
 
     /**

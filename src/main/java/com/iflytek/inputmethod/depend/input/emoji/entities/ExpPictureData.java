@@ -16,6 +16,16 @@ public class ExpPictureData extends NetExpressionInfoItem implements Parcelable
 {
     public long mUpdateTime; // 更新时间
 
+    /**
+     * Doutu template pictures: the caption text and where it sits on the picture (left, top,
+     * width, height).
+     */
+    public String mText;
+    public int mWidth;
+    public int mHeight;
+    public int mLeft;
+    public int mTop;
+
     public ExpPictureData()
     {
 

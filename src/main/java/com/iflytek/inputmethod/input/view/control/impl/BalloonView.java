@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.GridRootView;
 
 /**
@@ -35,5 +36,14 @@ public class BalloonView extends GridRootView {
 		// receive any events.
 		return false;
 	}
-	
+
+	/**
+	 * Passes the highlight colour to the grid shown in the balloon.
+	 */
+	public void setHighLightColor(int color) {
+		Grid content = getContentGrid();
+		if (content != null) {
+			content.onHighLightColorChanged(color);
+		}
+	}
 }

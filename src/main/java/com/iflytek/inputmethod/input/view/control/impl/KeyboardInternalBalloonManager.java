@@ -13,20 +13,20 @@ import android.view.animation.PathInterpolator;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 
-import app.FloatWindowUtils;
-import app.InputData;
+import app.AnchoredPopupWindow;
+import app.ConfigProvider;
+import app.FloatKeyboardState;
 import app.InputMode;
-import app.ActionListener;
 import app.LongPressView;
 import app.PopupShower;
 import app.BalloonHandler;
 import app.BalloonResultListener;
 import app.BalloonStyle;
-import app.InputViewParams;
+import app.InputViewManager;
 import app.BalloonContentGrid;
+import app.DrawableGrid;
 import app.KeyTouchData;
-import app.CandidateView2;
-import app.SkinSettings;
+import app.SuggestionView;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.data.StringUtils;
@@ -52,7 +52,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
     
     public BalloonStyle mBaloonForeStyle;
 
-    public InputViewParams mInputViewParams;
+    public InputViewManager mInputViewParams;
     
     public String mCurrentShowId;
     
@@ -70,17 +70,15 @@ public class KeyboardInternalBalloonManager implements PopupShower
 
     private boolean mDestroy;
 
-    private SkinSettings mSettings;
-
     private FrameLayout mInputArea;
 
     private Context mContext;
 
-    private InputData mInputData;
+    private ConfigProvider mInputData;
 
     private InputMode mInputMode;
 
-    private ActionListener mActionListener;
+    private SuggestionView mActionListener;
 
     private View mInputView;
 
@@ -100,21 +98,20 @@ public class KeyboardInternalBalloonManager implements PopupShower
 
     private Handler mHandler = new BalloonHandler(this, Looper.getMainLooper());
 
-    private OnTypeFinishListener<BalloonContentGrid> mBalloonResultListener = new BalloonResultListener(this);
+    private OnTypeFinishListener<DrawableGrid> mBalloonResultListener = new BalloonResultListener(this);
 
     private int[] mLocationInWindow;
 
     private BalloonView mPopContentView;
     private LongPressView mLongPressArea;
     
-    public KeyboardInternalBalloonManager(Context context, InputData inputData, InputMode inputMode,
-            ActionListener actionListener, InputViewParams inputViewParams)
+    public KeyboardInternalBalloonManager(Context context, ConfigProvider inputData, InputMode inputMode,
+            SuggestionView actionListener, InputViewManager inputViewParams)
     {
         mContext = context;
         mInputData = inputData;
         mInputMode = inputMode;
         mActionListener = actionListener;
-        mSettings = mInputData.getSettings();
 
         mInputViewParams = inputViewParams;
 
@@ -128,14 +125,12 @@ public class KeyboardInternalBalloonManager implements PopupShower
         mPopContentView.setVisibility(View.GONE);
     }
 
-    @Override
     public void setInputView(InputView inputView)
     {
         mInputView = inputView;
         dismiss();
     }
 
-    @Override
     public void onInputViewCreated(View inputView)
     {
         ViewParent viewParent = inputView.getParent();
@@ -182,7 +177,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
             return;
         }
 
-        int currentCode = data.getKeyCode();
+        int currentCode = data.getCode();
         String currentInput = data.getText();
 
         if (!checkValid(currentCode))
@@ -218,24 +213,24 @@ public class KeyboardInternalBalloonManager implements PopupShower
 
         // Action type 19 is the long-press path. It builds a multi-cell style from the long-press
         // texts, and the selection starts at the default index.
-        if (data.getActionType() == 19)
+        if (data.getType() == 19)
         {
             // With mode 32 equal to 1, no long-press balloon is shown and the event's index is set
             // to -1.
             if (mInputMode.getMode(32) == 1)
             {
-                data.setLongPressIndex(-1);
+                data.setIndex(-1);
                 return;
             }
 
             dismiss();
 
-            initStyle(left, top, width, height, 0, 0, currentInput, data.getLongPressTexts());
+            initStyle(left, top, width, height, 0, 0, currentInput, data.getList());
 
-            BalloonStyle.setSelectedIndex(mBaloonForeStyle, data.getLongPressDefaultIndex());
+            BalloonStyle.setSelectedIndex(mBaloonForeStyle, data.getIndex());
             BalloonStyle.setLongPress(mBaloonForeStyle, true);
             mCheckPointX = left + offsetX;
-            data.setLongPressIndex(data.getLongPressDefaultIndex());
+            data.setIndex(data.getIndex());
         }
         else if ((mBalloonEnabled
                 && (primaryFuncType == 7 || primaryFuncType == 0 && (candidateType == 1
@@ -244,7 +239,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
                         || primaryFuncType == 0 && candidateType == 1 && keyState == 1)))
         {
             String inputTip = getShowText(data);
-            ImageGetterListener imageGetter = data.getImageGetter();
+            ImageGetterListener imageGetter = data.getImageListener();
 
             // With neither text nor image there is nothing to draw, so the previous balloon is
             // left as it is.
@@ -255,7 +250,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
 
             if (imageGetter != null)
             {
-                initStyle(left, top, width, height, 0, 0, imageGetter, data.getImageText());
+                initStyle(left, top, width, height, 0, 0, imageGetter, data.getPreviewText());
             }
             else
             {
@@ -264,27 +259,27 @@ public class KeyboardInternalBalloonManager implements PopupShower
         }
         else
         {
-            ImageGetterListener imageGetter = data.getImageGetter();
+            ImageGetterListener imageGetter = data.getImageListener();
             // Outside the balloon-enabled modes, only image keys not flagged as balloon-disabled
             // get a balloon. Everything else hides it at once, without animation.
-            if (imageGetter == null || data.isBalloonDisabled()) {
+            if (imageGetter == null || !data.isShowPreview()) {
                 realDissmiss();
                 return;
             }
             
-            initStyle(left, top, width, height, 0, 0, imageGetter, data.getImageText());
+            initStyle(left, top, width, height, 0, 0, imageGetter, data.getPreviewText());
         }
 
         Logging.i(TAG, "show balloon: " + currentCode);
         // Loading is asynchronous; the result comes back through mBalloonResultListener.
-        mInputData.getBalloonLoader().loadBalloon(currentCode, mBalloonResultListener);
+        mInputData.getSymbolData().loadSkinAt(currentCode, mBalloonResultListener);
     }
 
     private void update(KeyTouchData data, int offsetX, int offsetY)
     {
         // Updates only apply once a regular balloon has been sized by showBalloon, which sets both
         // dimensions above 0. Long-press balloons move through handleLongPressMove instead.
-        if (mPreForeWidth > 0 && mPreForeHeight > 0 && data.getActionType() != 19)
+        if (mPreForeWidth > 0 && mPreForeHeight > 0 && data.getType() != 19)
         {
             int yPosParameter = 0;
 
@@ -322,7 +317,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
     {
         String showText = data.getText();
 
-        String[] inputs = data.getTexts();
+        String[] inputs = data.getArray();
 
         if (inputs == null || inputs.length == 0)
         {
@@ -346,7 +341,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
         // getKeyIndex()+1. An index out of range falls back to entry 0.
         if (!isPortrait && shouldUseLastWord)
         {
-            int keyIndex = mActionListener.getKeyIndex() + 1;
+            int keyIndex = mActionListener.getCount() + 1;
 
             if (keyIndex <= 0 || keyIndex >= inputs.length)
             {
@@ -393,7 +388,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
         mBaloonForeStyle.offsetX = offsetX;
         mBaloonForeStyle.offsetY = offsetY;
         mBaloonForeStyle.imageGetter = imageGetterListener;
-        mBaloonForeStyle.imageText = iamgeText;
+        mBaloonForeStyle.imageId = iamgeText;
         mBaloonForeStyle.text = null;
     }
 
@@ -482,7 +477,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
     
     private void handleLongPressMove(KeyTouchData data, int keyLeft, int keyTop, int offsetX, int offsetY)
     {
-        if (!isShowing() || data.getActionType() != 19 || mBaloonForeStyle == null
+        if (!isShowing() || data.getType() != 19 || mBaloonForeStyle == null
                 || !BalloonStyle.isLongPress(mBaloonForeStyle) || mLongPressArea == null
                 || mLongPressArea.getChildCount() == 0)
         {
@@ -576,8 +571,8 @@ public class KeyboardInternalBalloonManager implements PopupShower
         
         // The index written back to the event is relative to the start of row p, not to the whole
         // grid.
-        data.setLongPressIndex(position - mLongPressArea.getLineStart(p));
-        data.setLongPressLine(p);
+        data.setIndex(position - mLongPressArea.getLineStart(p));
+        data.setGroup(p);
     }
     
     public final void showBalloon(AbsDrawable front, BalloonContentGrid backInfo, boolean ignoreOffset)
@@ -661,7 +656,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
     
     private boolean isOplusCustomizedAndDefaultSkin()
     {
-        String skinId = mSettings.getSkinId();
+        String skinId = Settings.getString("theme_id");
         return "a28e80d0-16f8-11ea-aaef-0800200c9a66".equals(skinId)
                 || "b1cffd80-16f8-11ea-aaef-0800200c9a66".equals(skinId);
     }
@@ -906,7 +901,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
         locationOnScreen[1] = y;
     }
 
-    private void calculateBalloonPositions(CandidateView2 window, boolean fullScreen, int screenWidth, int screenHeight,
+    private void calculateBalloonPositions(AnchoredPopupWindow window, boolean fullScreen, int screenWidth, int screenHeight,
             BalloonContentGrid viewInfo, int locationOnScreen[])
     {
         locationOnScreen[0] = 0;
@@ -924,11 +919,11 @@ public class KeyboardInternalBalloonManager implements PopupShower
 
         popupX = reCalculateXPosition(window, popupX, screenWidth);
 
-        if (FloatWindowUtils.isFloatMode())
+        if (FloatKeyboardState.isFloatAvailable())
         {
             int x = popupX;
             int y = popupY;
-            int[] xy = FloatWindowUtils.getFloatWindowLocation();
+            int[] xy = FloatKeyboardState.getWindowLocation();
             x += xy[0];
             y += xy[1];
             locationOnScreen[0] = x;
@@ -942,7 +937,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
         }
     }
 
-    private static int reCalculateXPosition(CandidateView2 window, int popupX, int screenWidth)
+    private static int reCalculateXPosition(AnchoredPopupWindow window, int popupX, int screenWidth)
     {
         int left = 0;
         // The popup x is clamped to 0..(anchor width - screenWidth). The right bound is checked
@@ -975,7 +970,6 @@ public class KeyboardInternalBalloonManager implements PopupShower
                 || (keyCode == -1006 && mInputMode.getMode(32) != 0));
     }
 
-    @Override
     public void recycle()
     {
         mBaloonForeStyle = null;
@@ -984,7 +978,6 @@ public class KeyboardInternalBalloonManager implements PopupShower
     /**
      * 销毁气泡管理器
      */
-    @Override
     public void destroy()
     {
         // The flag blocks later show and showBalloon calls, including pending load callbacks.
@@ -992,7 +985,6 @@ public class KeyboardInternalBalloonManager implements PopupShower
         dismiss(0);
     }
 
-    @Override
     public void onStartInputView(EditorInfo attribute)
     {
         mBalloonEnabled = Settings.isBalloonEnable();

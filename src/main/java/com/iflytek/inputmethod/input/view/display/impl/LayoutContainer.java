@@ -11,17 +11,17 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.PathInterpolator;
 
 import app.NavBarState;
-import app.FloatWindowUtils;
-import app.InputDataUtils;
+import app.FloatKeyboardState;
 import app.InputMode;
-import app.HeightCallback;
+import app.LayoutChangeListener;
 import app.LayoutGridGroup;
 import app.LayoutFlipper;
 import app.LayoutArea;
-import app.HeightUpdateListener;
-import app.HeightAnimListener;
+import app.LayoutHeightUpdateListener;
+import app.LayoutHeightAnimListener;
 import app.LayoutSwitchAnimListener;
-import app.CandidateList;
+import app.ScrollableChild;
+import app.DisplayContainer;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.GridGroup;
@@ -156,7 +156,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         }
     }
 
-    public void setLayoutArea(LayoutArea layout, int anitType, int mode, HeightCallback callback, boolean flag , int layout_type)
+    public void setLayoutArea(LayoutArea layout, int anitType, int mode, LayoutChangeListener callback, boolean flag , int layout_type)
     {
         // The outgoing candidate, keyboard and height are read before the new layout is applied,
         // because the animations below run from these old views to the new ones.
@@ -240,7 +240,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
      * Drives a 0 to 1 fraction over 200 ms; the listeners map the fraction onto the height and
      * report through callback, which must be non-null when flag is true.
      */
-    private void updateHeightByAnim(boolean flag, final HeightCallback callback)
+    private void updateHeightByAnim(boolean flag, final LayoutChangeListener callback)
     {
         mHeightAnim = ValueAnimator.ofFloat(new float[] {
             0.0F, 1.0F
@@ -249,9 +249,9 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         mHeightAnim.setInterpolator(new PathInterpolator(0.3F, 0.0F, 0.1F, 1.0F));
         // When flag is set the callback hears about the change before the animation starts.
         if(flag)
-            callback.onHeightChange(false);
-        mHeightAnim.addUpdateListener(new HeightUpdateListener(this, callback));
-        mHeightAnim.addListener(new HeightAnimListener(this, callback, flag));
+            callback.onSwitchChanged(false);
+        mHeightAnim.addUpdateListener(new LayoutHeightUpdateListener(this, callback));
+        mHeightAnim.addListener(new LayoutHeightAnimListener(this, callback, flag));
         mHeightAnim.start();
     }
 
@@ -319,7 +319,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         {
             // The bottom bar height is added so the outgoing view slides fully past it; for
             // example a view 300 high with heightDiff 60 and a bar of 40 moves to -400.
-            int i = DisplayUtils.getCurrentKeyboardBottomHeight(mContext, mLayout, FloatWindowUtils.getFloatMode(), viewTo != null && viewTo.hasKeyboardBottom());
+            int i = DisplayUtils.getCurrentKeyboardBottomHeight(mContext, mLayout, FloatKeyboardState.isFloatAvailable(), viewTo != null && mParent instanceof DisplayContainer && ((DisplayContainer) mParent).isBottomHeightEnabled());
             // The property name "tansitionY" must match the setter name setTansitionY exactly, or
             // ObjectAnimator cannot find the setter.
             ObjectAnimator objectanimator = ObjectAnimator.ofInt(view, "tansitionY", new int[] {
@@ -444,20 +444,20 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     public void turnPage(int i, int j)
     {
         if(mCandidate != null)
-            mCandidate.turnPage(i, j);
+            mCandidate.setKeyGridState(i, j);
         LayoutGridGroup bg = mKeyboardContainer.getCurrentLayout();
         if(bg != null)
-            bg.turnPage(i, j);
+            bg.setKeyGridState(i, j);
     }
 
     public boolean moveFocus(int i)
     {
-        return mCandidate == null ? false : mCandidate.moveFocus(i);
+        return mCandidate == null ? false : mCandidate.isMainFlagSet(i);
     }
 
     public boolean confirmFocus()
     {
-        return mCandidate == null ? false : mCandidate.confirmFocus();
+        return mCandidate == null ? false : mCandidate.isMainOn();
     }
 
     /**
@@ -466,27 +466,27 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
      */
     public void registerOnItemFocusChangeListener(OnItemFocusChangeListener onitemfocuschangelistener)
     {
-        if(mCandidate == null || !mCandidate.registerOnItemFocusChangeListener(onitemfocuschangelistener))
+        if(mCandidate == null || !mCandidate.attachFocusListener(onitemfocuschangelistener))
         {
             LayoutGridGroup bg = mKeyboardContainer.getCurrentLayout();
             if(bg != null)
-                bg.registerOnItemFocusChangeListener(onitemfocuschangelistener);
+                bg.attachFocusListener(onitemfocuschangelistener);
         }
     }
 
     public boolean hasFocus()
     {
-        return mCandidate == null ? false : mCandidate.hasFocus();
+        return mCandidate == null ? false : mCandidate.isMainLocked();
     }
 
     public boolean confirmFocus(int i)
     {
-        return mCandidate == null ? false : mCandidate.confirmFocus(i);
+        return mCandidate == null ? false : mCandidate.isMainEnabled(i);
     }
 
     public int getFocusPostion()
     {
-        return mCandidate == null ? -1 : mCandidate.getFocusPosition();
+        return mCandidate == null ? -1 : mCandidate.getMainState();
     }
 
     /**
@@ -497,16 +497,16 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     {
         if(mCandidate != null)
         {
-            CandidateList list = mCandidate.getCandidateList();
+            ScrollableChild list = mCandidate.getAuxGrid();
             if(list != null)
-                return list.getVisibleCount();
+                return list.getColumnCount();
         }
         LayoutGridGroup candidateGridbg = mKeyboardContainer.getCurrentLayout();
         if(candidateGridbg != null)
         {
-            CandidateList list = candidateGridbg.getCandidateList();
+            ScrollableChild list = candidateGridbg.getAuxGrid();
             if(list != null)
-                return list.getVisibleCount();
+                return list.getColumnCount();
         }
         return 0;
     }
@@ -515,16 +515,16 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     {
         if(mCandidate != null)
         {
-            CandidateList list = mCandidate.getCandidateList();
+            ScrollableChild list = mCandidate.getAuxGrid();
             if(list != null)
-                return list.getFirstVisiblePosition();
+                return list.getRowCount();
         }
         LayoutGridGroup candidateGridbg = mKeyboardContainer.getCurrentLayout();
         if(candidateGridbg != null)
         {
-            CandidateList list = candidateGridbg.getCandidateList();
+            ScrollableChild list = candidateGridbg.getAuxGrid();
             if(list != null)
-                return list.getFirstVisiblePosition();
+                return list.getRowCount();
         }
         return 0;
     }
@@ -533,15 +533,15 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     {
         if(mCandidate != null)
         {
-            CandidateList list = mCandidate.getCandidateList();
+            ScrollableChild list = mCandidate.getAuxGrid();
             if(list != null)
-                list.notifyInputModeChanged(i, inputmode);
+                list.bindHolder(i, inputmode);
         }
         if(mCandidate != null)
-            mCandidate.notifyInputModeChanged(i, inputmode);
+            mCandidate.updateModes(i, inputmode);
         LayoutGridGroup candidateGridbg = mKeyboardContainer.getCurrentLayout();
         if(candidateGridbg != null)
-            candidateGridbg.notifyInputModeChanged(i, inputmode);
+            candidateGridbg.updateModes(i, inputmode);
     }
 
     @Override
@@ -562,8 +562,8 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         }
 		// mBezelLessManager must have been set before this runs once attached, or this line throws
 		// a NullPointerException.
-		if(getAttachInfo() != null && mBezelLessManager.isBezelLess()) {
-			getAttachInfo().setGlobalOffsetX(mBezelLessManager.getOffsetX());
+		if(getAttachInfo() != null && mBezelLessManager.shouldHideNavBar()) {
+			getAttachInfo().setGlobalOffsetX(mBezelLessManager.getNavBarHeight());
 		}
     }
 
@@ -581,9 +581,9 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     {
         if(mCandidate != null)
             mCandidate.notifyInputDataChanged(type, extra);
-        // The keyboard receives the type after mapping for the current state, while the candidate
-        // grid receives the raw type.
-        int keyboard_type = InputDataUtils.mapType(type, InputDataUtils.getCurrentState());
+        // The keyboard receives the same type; its layout forwards it only to the groups whose
+        // data-type mask overlaps it.
+        int keyboard_type = type;
         LayoutGridGroup bg = mKeyboardContainer.getCurrentLayout();
         if(bg != null)
             bg.notifyInputDataChanged(keyboard_type, extra);

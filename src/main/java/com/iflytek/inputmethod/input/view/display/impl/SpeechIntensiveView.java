@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
-import app.ActionListener;
+import app.SuggestionView;
 import app.KeyTouchData;
 
 import com.iflytek.common.util.log.Logging;
@@ -19,7 +19,7 @@ import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 public class SpeechIntensiveView extends LinearLayout implements View.OnTouchListener
 {
 
-    private ActionListener keyActionListener;
+    private SuggestionView keyActionListener;
     private MultiTouchEventHelper.OnMultiTouchEventListener multiTouchListener;
     private int operation = 0;
     private boolean longPressed = false;
@@ -36,7 +36,7 @@ public class SpeechIntensiveView extends LinearLayout implements View.OnTouchLis
         this.setOnTouchListener(this);
     }
 
-    public void setOnKeyActionListener(ActionListener listener)
+    public void setOnKeyActionListener(SuggestionView listener)
     {
         this.keyActionListener = listener;
     }
@@ -138,7 +138,7 @@ public class SpeechIntensiveView extends LinearLayout implements View.OnTouchLis
                     // The event is taken from a pool and recycled right after the listener
                     // returns, so listeners must not keep it.
                     KeyTouchData keyActionEvent = KeyTouchData.obtain(3, keyCode);
-                    keyActionListener.onKeyAction(keyActionEvent, operation);
+                    keyActionListener.checkKey(keyActionEvent, operation);
                     keyActionEvent.recycle();
                 }
                 break;
@@ -169,7 +169,9 @@ public class SpeechIntensiveView extends LinearLayout implements View.OnTouchLis
         {
             if (keyActionListener != null)
             {
-                keyActionListener.onLongPressKeyMove(keyCode, direction);
+                KeyTouchData moveEvent = KeyTouchData.obtain(3, keyCode);
+                keyActionListener.checkKey(moveEvent, direction);
+                moveEvent.recycle();
             }
         }
     }

@@ -29,7 +29,7 @@ import app.StringRes3;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.inputmethod.common.util.FontUtils;
-import com.iflytek.inputmethod.common.view.widget.MultiTouchEventHelper$OnMultiTouchEventListener;
+import com.iflytek.inputmethod.common.view.widget.MultiTouchEventHelper;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 
 /**
@@ -63,7 +63,7 @@ public class TranslateView extends LinearLayout implements TranslateCallback {
     private SuggestionView keyActionListener;
     private TranslateModeManager translateModeManager;
     private TranslateViewStyler translateController;
-    private MultiTouchEventHelper$OnMultiTouchEventListener multiTouchListener;
+    private MultiTouchEventHelper.OnMultiTouchEventListener multiTouchListener;
 
     // Accessors used by TranslateViewStyler and the translate listeners
 
@@ -456,7 +456,7 @@ public class TranslateView extends LinearLayout implements TranslateCallback {
         }
     }
 
-    public void setMultiTouchEventListener(MultiTouchEventHelper$OnMultiTouchEventListener listener) {
+    public void setMultiTouchEventListener(MultiTouchEventHelper.OnMultiTouchEventListener listener) {
         multiTouchListener = listener;
     }
 

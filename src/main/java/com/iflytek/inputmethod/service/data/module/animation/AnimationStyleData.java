@@ -2,6 +2,7 @@ package com.iflytek.inputmethod.service.data.module.animation;
 
 import android.content.Context;
 
+import com.iflytek.inputmethod.input.animation.AnimationObjectManager;
 import com.iflytek.inputmethod.input.animation.entity.AnimationTargetProvider;
 import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
 import com.iflytek.inputmethod.service.data.module.animation.object.BaseAnimationObjectData;
@@ -126,5 +127,25 @@ public class AnimationStyleData {
                 event.loadAnimationEvent(provider, defaultArg, delay, keepScaleWhenPress);
             }
         }
+    }
+
+    /**
+     * Loads the events into the provider (when one is given, as loadAnimationEvents does) and
+     * builds the style's animation objects with the same arg and delay. The returned manager holds
+     * the objects; it is empty when the style has none.
+     */
+    public AnimationObjectManager loadAnimation(Context context, AnimationTargetProvider provider,
+                                                int defaultArg, long delay, boolean keepScaleWhenPress) {
+        if (provider != null) {
+            loadAnimationEvents(provider, defaultArg, delay, keepScaleWhenPress);
+        }
+        AnimationObjectManager manager = new AnimationObjectManager();
+        if (mAnimationObjects != null) {
+            for (BaseAnimationObjectData object : mAnimationObjects) {
+                manager.addAnimationObject(object.loadAnimationObject(context, defaultArg, delay,
+                        keepScaleWhenPress));
+            }
+        }
+        return manager;
     }
 }

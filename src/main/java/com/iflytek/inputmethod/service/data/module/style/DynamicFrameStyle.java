@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
-import com.iflytek.inputmethod.common.view.widget.drawable.FrameSwitchDrawable;
+import com.iflytek.inputmethod.input.animation.carousel.drawable.DynamicFrameDrawable;
 import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
 
 /**
@@ -83,7 +83,7 @@ public class DynamicFrameStyle extends BaseStyleData {
         if (mPrefix == null || mSectionEnd < mSectionStart) {
             return null;
         }
-        FrameSwitchDrawable drawable = new FrameSwitchDrawable();
+        DynamicFrameDrawable drawable = new DynamicFrameDrawable();
         String suffix = mSuffix == null ? "" : mSuffix;
         for (int i = mSectionStart; i <= mSectionEnd; i++) {
             NormalImageData frame = new NormalImageData();

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import app.SpaceSpeechParam;
-import app.SpaceSpeechConfig;
-import app.SpaceSpeechStatus;
-import app.ActionListener;
-import app.InputViewParams;
-import app.SpaceSpeechView;
-import app.SpaceSpeechListener;
-import app.DefaultSpaceSpeech;
-import app.PopSpaceSpeech;
+import app.AccessibilityHelper;
+import app.InputHandler;
+import app.InputStateSource;
+import app.KeyboardLayoutProvider;
+import app.PanelListener;
+import app.SpaceSpeechManager2;
+import app.SpaceSpeechManager3;
+import app.SpeechPanel;
+import app.SuggestionView;
 
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 
 /**
- * Picks one SpaceSpeechView implementation at construction and forwards every call to it.
+ * Picks one SpeechPanel implementation at construction and forwards every call to it.
  */
-public class SpaceSpeechManager implements SpaceSpeechView {
-    private SpaceSpeechView speech;
+public class SpaceSpeechManager implements SpeechPanel {
+    private SpeechPanel speech;
 
     private static final int DEFAULT_SPACE_SPEECH = 1;
     private static final int POP_SPACE_SPEECH = 2;
@@ -31,66 +31,63 @@ public class SpaceSpeechManager implements SpaceSpeechView {
      */
     private static int speechType = DEFAULT_SPACE_SPEECH;
 
-    public SpaceSpeechManager(Context context, SpaceSpeechParam spaceSpeechParam, InputViewParams inputViewParams,
-                              IImeShow imeShow, SpaceSpeechStatus spaceSpeechStatus, ActionListener listener ) {
+    public SpaceSpeechManager(Context context, InputStateSource spaceSpeechParam, KeyboardLayoutProvider inputViewParams,
+                              IImeShow imeShow, InputHandler spaceSpeechStatus, SuggestionView listener ) {
         // An unknown speechType matches no case and leaves speech null; every delegate below then
-        // does nothing, and show() and isShowing() return false.
+        // does nothing, and isPanelShown() and isAnimating() return false.
         switch (speechType) {
             case DEFAULT_SPACE_SPEECH:
-                speech = new DefaultSpaceSpeech(context, spaceSpeechParam, inputViewParams, imeShow, spaceSpeechStatus, listener);
+                speech = new SpaceSpeechManager2(context, spaceSpeechParam, inputViewParams, imeShow, spaceSpeechStatus, listener);
                 break;
-            // Types 2 and 3 build the same class and differ only in the setShowPop flag.
+            // Types 2 and 3 build the same class and differ only in the setAnimEnabled flag.
             case POP_SPACE_SPEECH:
-                PopSpaceSpeech popSpaceSpeech = new PopSpaceSpeech(context, spaceSpeechParam, inputViewParams, imeShow, spaceSpeechStatus, listener);
-                popSpaceSpeech.setShowPop(true);
+                SpaceSpeechManager3 popSpaceSpeech = new SpaceSpeechManager3(context, spaceSpeechParam, inputViewParams, imeShow, spaceSpeechStatus, listener);
+                popSpaceSpeech.setAnimEnabled(true);
                 speech = popSpaceSpeech;
                 break;
             case POP_SPACE_SPEECH_HIDE:
-                PopSpaceSpeech popSpaceSpeech2 = new PopSpaceSpeech(context, spaceSpeechParam, inputViewParams, imeShow, spaceSpeechStatus, listener);
-                popSpaceSpeech2.setShowPop(false);
+                SpaceSpeechManager3 popSpaceSpeech2 = new SpaceSpeechManager3(context, spaceSpeechParam, inputViewParams, imeShow, spaceSpeechStatus, listener);
+                popSpaceSpeech2.setAnimEnabled(false);
                 speech = popSpaceSpeech2;
                 break;
         }
     }
 
     @Override
-    public void setListener(SpaceSpeechListener spaceSpeechListener) {
+    public void setPanelListener(PanelListener panelListener) {
         if (speech != null) {
-            speech.setListener(spaceSpeechListener);
+            speech.setPanelListener(panelListener);
         }
     }
 
     @Override
-    public void hide() {
+    public void dismiss() {
         if (speech != null) {
-            speech.hide();
+            speech.dismiss();
         }
     }
 
-    /**
-     * Returns false when no delegate exists, so callers cannot tell "no view" from "show refused".
-     */
     @Override
-    public boolean show() {
+    public void show() {
         if (speech != null) {
-           return speech.show();
+            speech.show();
+        }
+    }
+
+    @Override
+    public boolean isPanelShown() {
+        if (speech != null) {
+           return speech.isPanelShown();
         }
         return false;
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isAnimating() {
         if (speech != null) {
-           return speech.isShowing();
+           return speech.isAnimating();
         }
         return false;
-    }
-
-    @Override
-    public void setIconSize(int newViewIconSize) {
-        if (speech != null) {
-            speech.setIconSize(newViewIconSize);
-        }
     }
 
     @Override
@@ -115,86 +112,86 @@ public class SpaceSpeechManager implements SpaceSpeechView {
     }
 
     @Override
-    public void setConfig(SpaceSpeechConfig spaceSpeechConfig) {
+    public void setCallback(AccessibilityHelper accessibilityUtils) {
         if (speech != null) {
-            speech.setConfig(spaceSpeechConfig);
+            speech.setCallback(accessibilityUtils);
         }
     }
 
     @Override
-    public void setSkin(int skinId, int num) {
-        if (speech != null){
-            speech.setSkin(skinId, num);
+    public void handleStateEvent(int action, int state) {
+        if (speech != null) {
+            speech.handleStateEvent(action, state);
         }
     }
 
     @Override
-    public void applySkin(int skinId) {
-        if (speech != null){
-            speech.applySkin(skinId);
+    public void handleKeyCode(int keyCode) {
+        if (speech != null) {
+            speech.handleKeyCode(keyCode);
         }
     }
 
     @Override
-    public void attach(ViewGroup group) {
-        if (speech != null){
-            speech.attach(group);
+    public void attachTo(ViewGroup group) {
+        if (speech != null) {
+            speech.attachTo(group);
         }
     }
 
     @Override
     public void handleEvent(int type, Object object) {
-        if (speech != null){
+        if (speech != null) {
             speech.handleEvent(type, object);
         }
     }
 
     @Override
-    public void setAlpha(float alpha) {
-        if (speech != null){
-            speech.setAlpha(alpha);
+    public void setScale(float scale) {
+        if (speech != null) {
+            speech.setScale(scale);
         }
     }
 
     @Override
-    public void setDrawState(int draw) {
-        if (speech != null){
-            speech.setDrawState(draw);
+    public void setLayoutMode(int mode) {
+        if (speech != null) {
+            speech.setLayoutMode(mode);
         }
     }
 
     @Override
     public void reset() {
-        if (speech != null){
+        if (speech != null) {
             speech.reset();
         }
     }
 
     @Override
-    public void setEnabled(boolean enable) {
-        if (speech != null){
-            speech.setEnabled(enable);
+    public void setVisibleFlag(boolean visible) {
+        if (speech != null) {
+            speech.setVisibleFlag(visible);
         }
     }
 
     @Override
-    public void onResult(String result) {
-        if (speech != null){
-            speech.onResult(result);
+    public void commitText(String result) {
+        if (speech != null) {
+            speech.commitText(result);
         }
     }
 
     @Override
-    public void setTextLength(int textLength) {
-        if (speech != null){
-            speech.setTextLength(textLength);
+    public void setOrientation(int volume) {
+        if (speech != null) {
+            speech.setOrientation(volume);
         }
     }
 
     @Override
-    public void release() {
-        if (speech != null){
-            speech.release();
+    public void setGravity(int gravity) {
+        if (speech != null) {
+            speech.setGravity(gravity);
         }
     }
 
@@ -203,9 +200,9 @@ public class SpaceSpeechManager implements SpaceSpeechView {
      * dropped silently.
      */
     public void setPopTop( int topValue) {
-        if (speechType == POP_SPACE_SPEECH && speech instanceof PopSpaceSpeech) {
-            PopSpaceSpeech popSpaceSpeech = (PopSpaceSpeech) speech;
-            popSpaceSpeech.setPopTop(topValue);
+        if (speechType == POP_SPACE_SPEECH && speech instanceof SpaceSpeechManager3) {
+            SpaceSpeechManager3 popSpaceSpeech = (SpaceSpeechManager3) speech;
+            popSpaceSpeech.updatePopTop(topValue);
         }
     }
 }

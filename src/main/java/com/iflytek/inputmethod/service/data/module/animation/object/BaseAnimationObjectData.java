@@ -2,6 +2,8 @@ package com.iflytek.inputmethod.service.data.module.animation.object;
 
 import android.content.Context;
 
+import com.iflytek.inputmethod.input.animation.AnimationObject;
+import com.iflytek.inputmethod.input.animation.interfaces.IAnimationObject;
 import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
 import com.iflytek.inputmethod.service.data.module.animation.AnimationEvent;
 
@@ -84,5 +86,33 @@ public abstract class BaseAnimationObjectData {
                 event.loadAnimationDrawable(context, loader, animations);
             }
         }
+    }
+
+    /**
+     * Builds the object with its animations loaded (event types that take an arg use defaultArg
+     * when the skin gives none, and every animation starts delay ms later); null when this kind
+     * of object draws nothing.
+     */
+    public IAnimationObject loadAnimationObject(Context context, int defaultArg, long delay,
+                                                boolean keepScaleWhenPress) {
+        AnimationObject object = createAnimationObject(context);
+        if (object == null) {
+            return null;
+        }
+        object.setVisibleOnIdle(mVisibleOnIdle);
+        object.setResetOnFinish(mResetOnFinish);
+        if (mAnimationEvents != null) {
+            for (AnimationEvent event : mAnimationEvents) {
+                event.loadAnimationEvent(object, defaultArg, delay, keepScaleWhenPress);
+            }
+        }
+        return object;
+    }
+
+    /**
+     * The object drawn, without its animations; none by default.
+     */
+    protected AnimationObject createAnimationObject(Context context) {
+        return null;
     }
 }

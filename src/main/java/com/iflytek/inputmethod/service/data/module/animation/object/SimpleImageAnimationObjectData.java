@@ -1,5 +1,9 @@
 package com.iflytek.inputmethod.service.data.module.animation.object;
 
+import android.content.Context;
+
+import com.iflytek.inputmethod.input.animation.AnimationObject;
+
 /**
  * [简单图片动画对象] An image starting at a position given as ratios of its area (coordinate
  * type says which area), sized by a ratio according to its size adapt type.
@@ -47,5 +51,11 @@ public class SimpleImageAnimationObjectData extends StaticImageAnimationObjectDa
 
     public void setSizeRatio(float sizeRatio) {
         mSizeRatio = sizeRatio;
+    }
+
+    @Override
+    protected AnimationObject createAnimationObject(Context context) {
+        return mDrawable == null ? null
+                : new AnimationObject(mDrawable, mStartXRatio, mStartYRatio, mSizeRatio);
     }
 }

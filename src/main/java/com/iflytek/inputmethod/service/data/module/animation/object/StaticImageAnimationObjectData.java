@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.service.data.module.animation.object;
 import android.content.Context;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.input.animation.AnimationObject;
 import com.iflytek.inputmethod.service.data.interfaces.IDrawableLoader;
 import com.iflytek.inputmethod.service.data.module.style.ImageData;
 
@@ -34,5 +35,10 @@ public class StaticImageAnimationObjectData extends BaseAnimationObjectData {
             mDrawable = mImage.loadAnimationDrawable(context, loader,
                     loader == null ? 0 : loader.getStyleFrom(), animations);
         }
+    }
+
+    @Override
+    protected AnimationObject createAnimationObject(Context context) {
+        return mDrawable == null ? null : new AnimationObject(mDrawable);
     }
 }

@@ -20,14 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import app.OnTabChangeListener;
+import app.PageSelectListener;
 import app.OnScrollEndListener;
-import app.ExpressionCallback;
-import app.LogTargetHelper;
+import app.LayoutAreaInfo;
+import app.LocationLogs;
 import app.Colors;
 import app.Dimens;
 import app.Drawables;
-import app.EmoticonTabInfo;
+import app.EmoticonGroup;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.inputmethod.common.util.DeviceUtil;
@@ -51,7 +51,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
 {
     private LinearLayout tabLayout;
     private Scroller scroller;
-    private OnTabChangeListener tabChangeListener;
+    private PageSelectListener tabChangeListener;
     private int selectedTab;
     private boolean scrolling;
     private boolean pendingScrollToTab;
@@ -59,7 +59,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
     private boolean darkTheme;
     private int normalTextColor;
     private int pressedTextColor;
-    private ExpressionCallback expressionCallback;
+    private LayoutAreaInfo expressionCallback;
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -125,7 +125,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
         }
     }
 
-    public void setExpreccionCallback(ExpressionCallback expressionCallback) {
+    public void setExpreccionCallback(LayoutAreaInfo expressionCallback) {
         this.expressionCallback = expressionCallback;
         // With no callback, or a dark-theme callback, resource colours are used; in that case a
         // non-default language makes the selected text white.
@@ -143,7 +143,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
         }
     }
 
-    public void setEmoticons(List<EmoticonTabInfo> emoticons) {
+    public void setEmoticons(List<EmoticonGroup> emoticons) {
         if (emoticons == null) {
             return;
         }
@@ -157,7 +157,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
             int marginParams = (int) DeviceUtil.dpToPx(getContext(), 6.67f);
             params.setMargins(marginParams, ConvertUtils.convertDipOrPx(getContext(),3), marginParams, ConvertUtils.convertDipOrPx(getContext(), 2));
             for (int i = 0; i < emoticons.size(); i++) {
-                EmoticonTabInfo item = emoticons.get(i);
+                EmoticonGroup item = emoticons.get(i);
                 // A Button is created because setSelectedTab and setDarkTheme cast tab children to
                 // Button.
                 final TextView textview = new Button(getContext());
@@ -218,7 +218,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
         }
     }
 
-    private void setTabText(TextView tv, EmoticonTabInfo item) {
+    private void setTabText(TextView tv, EmoticonGroup item) {
         Configuration configuration = getContext().getResources().getConfiguration();
         Locale systemLocal;
         // Both pre-N branches read configuration.locale; from N the first locale in the list is
@@ -236,7 +236,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
 
         String tabName = item.getName();
         String tabNameEn = item.getEnName();
-        String tabNameTc = item.getTcName();
+        String tabNameTc = item.getTraditionalName();
         String showTabName;
         // English and Traditional Chinese fall back to the default name when the localized name is
         // empty.
@@ -360,7 +360,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
         }
     }
 
-    public void setOnTabChangeListener(OnTabChangeListener listener) {
+    public void setOnTabChangeListener(PageSelectListener listener) {
         this.tabChangeListener = listener;
     }
 
@@ -388,7 +388,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
             for (int i = 0; i < count; i++) {
                 View child = tabLayout.getChildAt(i);
                 if (child instanceof TextView) {
-                    LogTargetHelper.applyLogTarget((TextView) child, mSwipeView);
+                    LocationLogs.logEmoticonTypeKey((TextView) child, mSwipeView);
                 }
             }
         }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import app.DoutuLayoutHolder;
 import app.DoutuTabSelectListener;
 import app.GridItemStyles;
-import app.EmoticonThemeProvider;
+import app.LayoutAreaInfo;
 import app.LocationLogs;
 import app.ColorRes2;
 import app.Dimens;
@@ -44,7 +44,7 @@ public class BottomTabView extends HorizontalScrollView implements View.OnClickL
     /**
      * 表情皮肤相关回调
      */
-    private EmoticonThemeProvider expressionCallback;
+    private LayoutAreaInfo expressionCallback;
     /**
      * 是否需要滑动至被选中的tab
      */
@@ -91,7 +91,7 @@ public class BottomTabView extends HorizontalScrollView implements View.OnClickL
     /**
      * 设置皮肤颜色
      */
-    public void setExpressionCallback(EmoticonThemeProvider expressionCallback) {
+    public void setExpressionCallback(LayoutAreaInfo expressionCallback) {
         this.expressionCallback = expressionCallback;
         // With no callback or a dark theme, the colours come from resources. Otherwise they come
         // from the callback's key colours.

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.DoutuHotPage;
-import app.DoutuHotPresenter;
-import app.DoutuItemList;
+import app.DoutuPageView;
+import app.DoutuPagePresenter;
+import app.DoutuActionListener2;
 import app.DoutuMessageProvider;
 import app.DoutuPagerCallback;
 import app.DoutuPanelCallback;
@@ -18,7 +18,7 @@ import app.DoutuTagPage;
 import app.DoutuTagPresenterImpl;
 import app.ExpPictureService;
 import app.ExpressionPreviewHandler;
-import app.ImeInputBridge;
+import app.GreetingsActionListener;
 import app.ConfigProvider;
 import app.LayoutAreaInfo;
 
@@ -42,14 +42,14 @@ public class DoutuViewPager extends BaseViewPager {
     private DoutuMessageProvider imageLoader;
     private DoutuPanelCallback tagManager;
     private DoutuPagerCallback dataProvider;
-    private ImeInputBridge expressionManager;
+    private GreetingsActionListener expressionManager;
     private DoutuPanelListener searchProvider;
     private ConfigProvider configProvider;
 
     //当前所在的页面付
     private int currentPage = 0;
     //热门
-    private DoutuHotPage doutuHotPage;
+    private DoutuPageView doutuHotPage;
     private DoutuShopPage doutuSearchPage;
     private List<TagItem> tagItems;
     private SparseArray<DoutuTagPage> pageViews;
@@ -63,7 +63,7 @@ public class DoutuViewPager extends BaseViewPager {
                           ExpressionPreviewHandler resourceManager,
                           DoutuPanelCallback tagManager,
                           DoutuPagerCallback dataProvider,
-                          ImeInputBridge expressionManager,
+                          GreetingsActionListener expressionManager,
                           DoutuPanelListener searchProvider,
                           InputView inputView,
                           ConfigProvider configProvider) {
@@ -108,8 +108,8 @@ public class DoutuViewPager extends BaseViewPager {
                 case 0:
                     if (doutuHotPage != null) {
                         // Clearing the hot list before show makes the page start over from empty.
-                        doutuHotPage.loadItems((DoutuItemList) null);
-                        doutuHotPage.show();
+                        doutuHotPage.setActionListener((DoutuActionListener2) null);
+                        doutuHotPage.loadHistory();
                     }
                     break;
                 case 1:
@@ -131,7 +131,7 @@ public class DoutuViewPager extends BaseViewPager {
     }
 
     @Override
-    public View createPageView(int position) {
+    public View provideView(int position) {
         View pageView = null;
         final int index = position - 2;
         // With index == tagItems.size(), tagItems.get throws IndexOutOfBoundsException.
@@ -168,13 +168,13 @@ public class DoutuViewPager extends BaseViewPager {
 
     private View createHotPage() {
         if (doutuHotPage == null) {
-            doutuHotPage = new DoutuHotPage(getContext(), skinConfig, resourceManager, dataProvider, expressionManager, configProvider);
-            new DoutuHotPresenter(dataManager, doutuHotPage, imageLoader);
+            doutuHotPage = new DoutuPageView(getContext(), skinConfig, resourceManager, dataProvider, expressionManager, configProvider);
+            new DoutuPagePresenter(dataManager, doutuHotPage, imageLoader);
             if (currentPage == 0) {
-                doutuHotPage.show();
+                doutuHotPage.loadHistory();
             }
         }
-        return doutuHotPage.getContentView();
+        return doutuHotPage.getRootView();
     }
 
     public View createTagPage(TagItem tagItem, int position) {
@@ -202,16 +202,16 @@ public class DoutuViewPager extends BaseViewPager {
      */
     public void destroyPages() {
         if (doutuSearchPage != null) {
-            doutuSearchPage.reload();
+            doutuSearchPage.closePage();
         }
         if (doutuHotPage != null) {
-            doutuHotPage.reload();
+            doutuHotPage.closePage();
         }
         int size = pageViews.size();
         if(size > 0) {
             for (int i = 0; i < size; i++) {
                 if (pageViews.valueAt(i) != null) {
-                    pageViews.valueAt(i).reload();
+                    pageViews.valueAt(i).closePage();
                 }
             }
         }

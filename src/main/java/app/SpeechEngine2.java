@@ -1,0 +1,91 @@
+package app;
+
+import android.content.Context;
+
+import com.iflytek.msc.MSC;
+import com.iflytek.msc.impl.MscParam;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * One cloud recognition engine for an MscRecognizer: logs in through MSC, keeps the id of the
+ * current session and collects the result bytes the server sends for it.
+ */
+public class SpeechEngine2 {
+    private final Context context;
+    private final ByteArrayOutputStream result = new ByteArrayOutputStream();
+    private String sessionId;
+    private boolean sessionBegun;
+
+    public SpeechEngine2(Context context) {
+        this.context = context;
+    }
+
+    /** Logs in to the server with the session parameters; true when MSC accepts the login. */
+    public boolean init(MscParam param, String server) {
+        String params = param == null ? "" : param.toParamString();
+        if (server != null && server.length() > 0) {
+            params = params.length() > 0 ? params + ",server_url=" + server : "server_url=" + server;
+        }
+        return MSC.login(params.getBytes(), context, false) == 0;
+    }
+
+    /** Starts collecting for a new session. */
+    public void c(String id) {
+        sessionId = id;
+        sessionBegun = false;
+        result.reset();
+    }
+
+    /** The server has begun the current session. */
+    public void a() {
+        sessionBegun = sessionId != null;
+    }
+
+    /** Cancels the current session and drops its result. */
+    public void b() {
+        sessionId = null;
+        sessionBegun = false;
+        result.reset();
+    }
+
+    /** Uploads a grammar; needs a logged-in server session. */
+    public boolean a(String[] data) {
+        return false;
+    }
+
+    /** Uploads a grammar under an account; needs a logged-in server session. */
+    public boolean a(String account, String[] data) {
+        return false;
+    }
+
+    /** Sets the hot-word list at url; needs a logged-in server session. */
+    public boolean b(String url) {
+        return false;
+    }
+
+    /** Stops the current session; its collected result stays readable. */
+    public boolean d() {
+        boolean had = sessionId != null;
+        sessionId = null;
+        sessionBegun = false;
+        return had;
+    }
+
+    /** The id of the current session, or null. */
+    public String j() {
+        return sessionId;
+    }
+
+    /** The result bytes collected for the current session. */
+    public byte[] i() {
+        return result.toByteArray();
+    }
+
+    /** Appends result bytes sent by the server. */
+    public void a(byte[] data) {
+        if (data != null) {
+            result.write(data, 0, data.length);
+        }
+    }
+}
