@@ -17,7 +17,7 @@ import com.iflytek.inputmethod.blc.entity.BackupItem;
 import com.iflytek.inputmethod.blc.impl.BlcUtils;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
-import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest$Builder;
 import com.iflytek.inputmethod.common.entity.Pair;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.common.view.dialog.OplusDialogUtils;
@@ -247,7 +247,7 @@ public abstract class AbstractBackupPresenter implements BackupLifecycle {
                 params.put("type", typeStr.toString());
                 params.put("username", config.getUserName());
 
-                RequestManager.addRequest((new BlcXmlRequest.Builder()).listener(backupListener)
+                RequestManager.addRequest((new BlcXmlRequest$Builder()).listener(backupListener)
                         .url(BlcUtils.getUrl(75))
                         .version("2.0")
                         .oldApi(false)

@@ -20,6 +20,7 @@ import com.iflytek.inputmethod.blc.impl.BlcUtils;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest$Builder;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
@@ -79,7 +80,7 @@ public class AccountBackupHandler {
      */
     private BundleServiceListener mainServiceListener = new MainServiceListener(this);
 
-    private BundleServiceListener assistServiceListener = new AssistServiceListener(this);
+    private BundleServiceListener assistServiceListener = new BackupAssistServiceListener(this);
 
     /** 账户回调接口 */
     IRemoteAccountListener accountListener = new AccountItemHandler$3(this);
@@ -348,7 +349,7 @@ public class AccountBackupHandler {
         map.put("username", appConfig.getUserName());
 
         // 创建请求
-        BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+        BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
         builder.listener(logoffListener).url(BlcUtils.getUrl(23))
                 .oldApi(true).operionType(23)
                 .cmd("logoff")
@@ -410,7 +411,7 @@ public class AccountBackupHandler {
         map.put("username", appConfig.getUserName());
 
         // 创建请求
-        BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+        BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
         builder.listener(backupCheckListener).url(BlcUtils.getUrl(75))
                 .version("2.0").oldApi(false)
                 .operionType(75).cmd("checkuserdata").body(map)
@@ -556,7 +557,7 @@ public class AccountBackupHandler {
         map.put("username", appConfig.getUserName());
 
         // 创建请求
-        BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+        BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
         builder.listener(clearBackupListener).url(BlcUtils.getUrl(117))
                 .version("2.0").oldApi(false)
                 .operionType(117).cmd("1020").body(map)

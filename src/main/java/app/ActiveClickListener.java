@@ -14,7 +14,7 @@ class ActiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only sends the key in active states 2 and 3; other clicks are not logged.
-        if (controller.isActiveState()) {
+        if (controller.isShowing()) {
             LogAgent.collectStatLog("1443", 1);
             KeyTouchData data = KeyTouchData.obtain(3, -1001);
             controller.dispatcher.handleKey(data);

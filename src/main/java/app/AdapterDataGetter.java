@@ -123,7 +123,7 @@ public class AdapterDataGetter extends BaseDataGetter implements IAdapter {
 
     public String getAdapterTip() {
         if (this.adapterData != null) {
-            return this.adapterData.getTip();
+            return this.adapterData.getKeyboardTip();
         }
         return null;
     }

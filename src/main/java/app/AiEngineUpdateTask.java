@@ -41,11 +41,11 @@ class AiEngineUpdateTask implements Runnable {
         }
         // Same version rule as the RNN task: versions must match the engine, and stored version
         // differs or stored sub-version is older.
-        if (version == alertHandler.engineStatus.getAiEngineVer()
+        if (version == alertHandler.smartDecode.getAiEngineVer()
                 && (RunConfig.getAiVersion() != version || RunConfig.getAiEngineSubVersion() < subVersion)) {
             // Needs a non-empty URL and engine AI support; unlike the RNN path there is no cloud
             // switch or CPU check.
-            if (!TextUtils.isEmpty(filePath) && alertHandler.engineStatus.isSupportAi()) {
+            if (!TextUtils.isEmpty(filePath) && alertHandler.smartDecode.isSupportAi()) {
                 DownloadHelper handler = null;
                 // Without the assist service no helper exists, so neither download nor download
                 // log happens.

@@ -1,12 +1,11 @@
 package app;
 
 import com.garberex.appcompat.widget.seekbar.COUISeekBar;
-import com.garberex.appcompat.widget.seekbar.COUISeekBar$OnSeekBarChangeListener;
 
 /**
  * Forwards seek bar changes as alpha values.
  */
-class AlphaSeekBarListener implements COUISeekBar$OnSeekBarChangeListener {
+class AlphaSeekBarListener implements COUISeekBar.OnSeekBarChangeListener {
     final AlphaSeekBarController owner;
     final AlphaChangeListener listener;
 

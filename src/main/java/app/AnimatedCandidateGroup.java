@@ -440,7 +440,7 @@ public class AnimatedCandidateGroup extends GridGroup implements OnSimpleFinishL
 				InputEnvironment2 env = (InputEnvironment2) interf;
 				ConfigProvider cps = env.getConfigProvider();
 				if (cps != null) {
-					PluginInfo plugin = cps.getPluginInfo();
+					SuperscriptHandler plugin = cps.getUserSettings();
 					if (plugin != null && plugin.matchesFeature(DRAWABLE_KEY_MODE)) {
 						key.setPreviewDrawable(plugin.getDrawable(DRAWABLE_KEY_MODE));
 						key.centerPreview();

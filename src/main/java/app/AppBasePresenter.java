@@ -60,8 +60,8 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
         this.loadView = loadView;
         // Key 39 and key 38 must match the keys used in onDestroy, otherwise the services are
         // never handed back.
-        downloadManager = (AppCategoryPresenter) ServiceLocator.getService(this.context, 39);
-        statSender = (AppRecommendManager) ServiceLocator.getService(this.context, 38);
+        downloadManager = (AppCategoryPresenter) ServiceLocator.acquireService(this.context, 39);
+        statSender = (AppRecommendManager) ServiceLocator.acquireService(this.context, 38);
     }
 
     @Override
@@ -200,11 +200,11 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
             statSender.release();
             // statSender is removed from the locator, while downloadManager is only released; the
             // two keys are handled differently.
-            ServiceLocator.remove(context, 38);
+            ServiceLocator.unregisterIfUnused(context, 38);
             statSender = null;
         }
         if (downloadManager != null) {
-            ServiceLocator.release(context, 39);
+            ServiceLocator.unregisterService(context, 39);
             downloadManager = null;
         }
     }
@@ -249,7 +249,7 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
     @Override
     public DownloadManager2 getDownloadManager() {
         if (downloadManager == null) {
-            downloadManager = (AppCategoryPresenter) ServiceLocator.getService(context, 39);
+            downloadManager = (AppCategoryPresenter) ServiceLocator.acquireService(context, 39);
         }
         AppDownloadManager adm = downloadManager.getDetailView();
         adm.bindActivity((Activity) context);
@@ -259,7 +259,7 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
     @Override
     public void setButtonVisibility(int visibility) {
         if (downloadManager == null) {
-            downloadManager = (AppCategoryPresenter) ServiceLocator.getService(context, 39);
+            downloadManager = (AppCategoryPresenter) ServiceLocator.acquireService(context, 39);
         }
         AppDownloadManager adm = downloadManager.getDetailView();
         adm.bindActivity((Activity) context);

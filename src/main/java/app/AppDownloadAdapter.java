@@ -61,7 +61,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
         if (adBuilder == null) {
             // Service 39 is fetched only once and kept. releaseAdBuilder must return it under the
             // same id.
-            adBuilder = (AppCategoryPresenter) ServiceLocator.getService(context, 39);
+            adBuilder = (AppCategoryPresenter) ServiceLocator.acquireService(context, 39);
         }
         AppDownloadManager detailView = adBuilder.getDetailView();
         // The cast requires the adapter to be built with an Activity context. Any other Context
@@ -72,7 +72,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
 
     public void releaseAdBuilder() {
         if (adBuilder != null) {
-            ServiceLocator.releaseService(context, 39);
+            ServiceLocator.unregisterService(context, 39);
             adBuilder = null;
         }
     }

@@ -64,7 +64,7 @@ public class AppUpdateSubView implements SubView, AppInstallListener, AppUpdateC
         this.tabCallback = tabCallback2;
         // This service is released under the same key 38 in onDestroy, so acquire and release must
         // stay paired.
-        this.behaviorService = (AppRecommendManager) ServiceLocator.getService(context, 38);
+        this.behaviorService = (AppRecommendManager) ServiceLocator.acquireService(context, 38);
         this.bundleContext.bindService(AssistProcessService.class.getName(), this.serviceListener);
         this.view = LayoutInflater.from(this.context).inflate(LayoutRes4.layout_app_upd_sub_view, null);
     }
@@ -142,7 +142,7 @@ public class AppUpdateSubView implements SubView, AppInstallListener, AppUpdateC
     @Override
     public void onNewIntent(Intent intent) {
         if (this.behaviorService == null) {
-            this.behaviorService = (AppRecommendManager) ServiceLocator.getService(this.context, 38);
+            this.behaviorService = (AppRecommendManager) ServiceLocator.acquireService(this.context, 38);
         }
     }
 
@@ -163,7 +163,7 @@ public class AppUpdateSubView implements SubView, AppInstallListener, AppUpdateC
             this.shownReporter.release();
             this.shownReporter = null;
         }
-        ServiceLocator.releaseService(this.context, 38);
+        ServiceLocator.unregisterService(this.context, 38);
         this.bundleContext.unBindService(this.serviceListener);
     }
 

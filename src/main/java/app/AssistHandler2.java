@@ -1111,7 +1111,7 @@ public final class AssistHandler2
         }
         // New users get a first-install time and a new-user log expiry, and their client info is
         // uploaded off the main thread. Returning users have the expiry cleared.
-        if (loginInfo.isNew())
+        if ("1".equals(loginInfo.getIsNew()))
         {
             AssistSettings.setTerminalNewUser(true);
             AssistSettings.setTerminalFirstInstallTime(System.currentTimeMillis());
@@ -1399,11 +1399,11 @@ public final class AssistHandler2
                     // added.
                     if (item.mTypeId == 1000)
                     {
-                        noticeManager.addSkinNotice(noticeItem);
+                        noticeManager.addOrUpdateNotice(noticeItem);
                     }
                     else
                     {
-                        noticeManager.addNotice(noticeItem);
+                        noticeManager.addOrUpdateNotice(noticeItem);
                     }
 
                     // Only a badge value of exactly 1 sets the launcher badge. The badge count is
@@ -1424,7 +1424,7 @@ public final class AssistHandler2
                 logNoticeGet(msgIds);
             }
 
-            noticeManager.showNotices();
+            noticeManager.checkNoticeChanges();
         }
     }
 

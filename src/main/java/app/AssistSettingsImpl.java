@@ -14,7 +14,7 @@ public class AssistSettingsImpl implements IAssistSettings {
     @Override // com.iflytek.inputmethod.depend.assist.settings.IAssistSettings
     public void syncSettingsComplete() {
         if (BundleActivatorImpl.getNoticeManager(this.activator) != null) {
-            BundleActivatorImpl.getNoticeManager(this.activator).syncSettingsComplete();
+            BundleActivatorImpl.getNoticeManager(this.activator).loadTerminalInfo();
         }
         AssistSettings.setSyncSettingsComplete();
     }

@@ -27,7 +27,7 @@ class AutoBackupRequestListener implements RequestListener {
 
     public void handleBasicInfoResult(BasicInfo info, long requestTime) {
         if (info.mSuccessful) {
-            alertHandler.updateBackupState(2);
+            alertHandler.markBackupDone(2);
         }
     }
 

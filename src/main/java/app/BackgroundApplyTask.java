@@ -21,7 +21,7 @@ class BackgroundApplyTask implements Runnable {
     @Override
     public void run() {
         if (this.task.owner.inputState != null) {
-            int type = this.task.owner.inputState.getStateValue(8);
+            int type = this.task.owner.inputState.getMode(8);
             if (type == 9 || type == 10) {
                 MyBitmapDrawable drawable = new MyBitmapDrawable(new BitmapDrawable(this.blurredBitmap));
                 // Default alpha and current alpha both set so later resets restore the same alpha.

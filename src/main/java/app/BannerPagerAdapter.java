@@ -3,11 +3,13 @@ package app;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * Pager adapter that recycles CardViewHolders through a small pool and binds a page only when it
  * becomes primary.
  */
-public class BannerPagerAdapter extends BasePagerAdapter {
+public class BannerPagerAdapter extends PagerAdapter {
 
     final BannerViewPager pager;
 

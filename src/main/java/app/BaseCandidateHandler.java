@@ -43,4 +43,16 @@ abstract class BaseCandidateHandler implements CandidateHandler {
 		}
 		return false;
 	}
+
+	/**
+	 * Sets the pinyin key; the engine spells the input as pinyin on each layout, so one matcher
+	 * serves all three.
+	 */
+	protected void setKey(String key) {
+		this.key = key;
+		CandidateMatcher matcher = new CandidateMatcher(key);
+		primaryMatcher = matcher;
+		secondaryMatcher = matcher;
+		tertiaryMatcher = matcher;
+	}
 }

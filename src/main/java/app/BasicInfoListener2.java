@@ -22,7 +22,7 @@ class BasicInfoListener2 implements RequestListener {
     public void handleBasicInfo(BasicInfo basicInfo, long l) {
         // Casts without a check, and a null response would throw here.
         if (basicInfo.mSuccessful)
-            owner.onBasicInfoSuccess();
+            owner.markBackupDone(3);
     }
 
     @Override

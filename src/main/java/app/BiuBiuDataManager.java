@@ -8,6 +8,7 @@ import com.iflytek.common.util.io.FileUtils;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
@@ -248,7 +249,7 @@ public class BiuBiuDataManager implements IBiuBiuDataManager {
             if (quality != -1) {
                 resFileRequest.quality = String.valueOf(quality);
             }
-            BlcPbRequest.Builder mBuilder = new BlcPbRequest.Builder();
+            BlcPbRequest$Builder mBuilder = new BlcPbRequest$Builder();
             mBuilder.listener(responseListener).url(url).operionType(74)
                     .version("3.0")
                     .cmd("100810")

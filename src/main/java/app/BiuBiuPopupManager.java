@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiu;
 
-public class BiuBiuPopupManager implements PopupWindow.OnDismissListener, SharePopupCallback, MenuDismissListener {
+public class BiuBiuPopupManager implements PopupWindow.OnDismissListener, PopupContent, MenuDismissListener {
     private Context context;
     private InputStateSource dataSource;
     private PopupDisplay anchor;

@@ -15,10 +15,10 @@ import com.iflytek.inputmethod.input.view.display.impl.LayoutContainer;
 class BlurBackgroundTask implements Runnable {
     final int alpha;
     final Bitmap bitmap;
-    final InputViewHandler owner;
+    final InputViewHandler3 owner;
     final LayoutContainer targetLayout;
 
-    BlurBackgroundTask(InputViewHandler owner, Bitmap bitmap, int alpha, LayoutContainer targetLayout) {
+    BlurBackgroundTask(InputViewHandler3 owner, Bitmap bitmap, int alpha, LayoutContainer targetLayout) {
         this.owner = owner;
         this.bitmap = bitmap;
         this.alpha = alpha;

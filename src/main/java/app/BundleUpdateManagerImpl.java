@@ -450,7 +450,7 @@ public class BundleUpdateManagerImpl implements BundleUpdateManager {
         mInfoCache.close();
     }
 
-    private void setStatus(int status) {
+    final void setStatus(int status) {
         this.status = status;
     }
 

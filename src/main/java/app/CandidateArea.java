@@ -181,7 +181,7 @@ public class CandidateArea extends HorizontalListGrid<CandidateAreaAdapter> impl
             return false;
         }
         InputEnvironment2 inputEnv = (InputEnvironment2)getAttachInterface();
-        InputCallback inputCallback = inputEnv.getInputCallback();
+        SuggestionView inputCallback = inputEnv.getCandidateManager();
         if (inputCallback == null) {
             return false;
         }
@@ -253,7 +253,7 @@ public class CandidateArea extends HorizontalListGrid<CandidateAreaAdapter> impl
             return false;
         }
         InputEnvironment2 inputEnv = (InputEnvironment2)getAttachInterface();
-        InputCallback inputCallback = inputEnv.getInputCallback();
+        SuggestionView inputCallback = inputEnv.getCandidateManager();
         if (inputCallback == null) {
             return false;
         }

@@ -133,9 +133,9 @@ public class CandidateAreaAdapter extends BaseAdapter {
         } else {
             if (this.sugBitmap != null) {
                 final SettingMainConcrete keyboardController = ((InputEnvironment2) this.candidateArea
-                        .getAttachInterface()).getConfigProvider().getKeyboardController();
+                        .getAttachInterface()).getConfigProvider().getKeyboard();
                 final float scaleTextSize = this.candidateArea.mKeyForeground.getScaleTextSize();
-                final float textSize = keyboardController.getCandidateTextSize() * scaleTextSize / 100.0f;
+                final float textSize = keyboardController.getCandidateTextSizeRatio() * scaleTextSize / 100.0f;
                 width += MeasureUtils.getWidthByHeight(this.sugBitmap.getWidth(), this.sugBitmap.getHeight(),
                         MeasureUtils.getIntrinsicHeightByTextSize(textSize));
             }
@@ -299,12 +299,12 @@ public class CandidateAreaAdapter extends BaseAdapter {
             } else {
                 candidateAt = 0;
             }
-            if (GuessTranslatePresenter.isTranslateMode(candidateAt)) {
+            if (GuessTranslatePresenter.isTranslateState(candidateAt)) {
                 baseDrawable.setEllipsizeAtLeft(false);
             } else {
                 baseDrawable.setEllipsizeAtLeft(true);
             }
-            if (InputServiceHub.isFullTextMode(candidateAt)) {
+            if (InputServiceHub.isFeatureEnabled(candidateAt)) {
                 // Full-text mode shows the whole text with no ellipsis. Otherwise, text is cut
                 // with "..." at the left, except in translate mode.
                 baseDrawable.setEllipsize("");
@@ -323,10 +323,10 @@ public class CandidateAreaAdapter extends BaseAdapter {
         }
         final ConfigProvider configProvider = ((InputEnvironment2) this.candidateArea.getAttachInterface())
                 .getConfigProvider();
-        final SettingMainConcrete keyboardController = configProvider.getKeyboardController();
+        final SettingMainConcrete keyboardController = configProvider.getKeyboard();
         if (this.candidateArea.mKeyForeground != null) {
             final float scaleTextSize = this.candidateArea.mKeyForeground.getScaleTextSize();
-            multiColorTextDrawable.setTextSize(keyboardController.getCandidateTextSize() * scaleTextSize / 100.0f);
+            multiColorTextDrawable.setTextSize(keyboardController.getCandidateTextSizeRatio() * scaleTextSize / 100.0f);
         }
         // the first candidate may wrap onto two lines, the others stay on one
         if (actionType == 0) {
@@ -465,7 +465,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
         }
         // Translate and full-text modes replace the tap action of every text grid, overriding
         // whatever was set above.
-        if (GuessTranslatePresenter.isTranslateMode(candidateAt2) || InputServiceHub.isFullTextMode(candidateAt2)) {
+        if (GuessTranslatePresenter.isTranslateState(candidateAt2) || InputServiceHub.isFeatureEnabled(candidateAt2)) {
             final KeyTouchData errorInfo6 = new KeyTouchData();
             errorInfo6.setType(36);
             errorInfo6.setCode(-1396);

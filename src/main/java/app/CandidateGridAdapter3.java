@@ -154,7 +154,7 @@ public class CandidateGridAdapter3 extends BaseAdapter {
         }
 
         // 设置索引数字，从当前页的初始位置开始计数
-        int firstPosition = owner.getFillingStartPosition();
+        int firstPosition = owner.getFirstPosition();
 
         // The bottom drawable is created lazily and kept on the view; when indexes are off its
         // text is cleared, not removed, so a recycled view can show them again.

@@ -17,7 +17,7 @@ import com.iflytek.inputmethod.depend.main.services.IImeShow;
 /**
  * Shows a full-width popup just above a toolbar anchor, built once and reused until dismiss.
  */
-public class CandidatePopupController implements PopupWindow.OnDismissListener, SharePopupCallback {
+public class CandidatePopupController implements PopupWindow.OnDismissListener, PopupContent {
 
     private Context context;
 

@@ -15,7 +15,7 @@ class CandidateSelectListener implements OnSymbolSelectListener {
         // Sends the candidate's content as a type 6 key event, then recycles the pooled event.
         KeyTouchData input = KeyTouchData.obtain();
         input.setType(6);
-        input.setTag(candidate.getContent());
+        input.setTag(candidate.getText());
         controller.dispatcher.handleKey(input);
         input.recycle();
     }

@@ -38,6 +38,10 @@ public interface CandidateView2 extends ValueCallback, KeyboardLayoutProvider, C
     AbsDrawable getDrawable();
     boolean setLongPressEnabled(boolean longPressEnabled);
     InputView getInputView();
+
+    int getInputWidth();
+
+    int getInputHeight();
     boolean setInputViewShown(boolean inputView);
     void setSpeechMode(boolean longPressEnabled);
     void setAnimating(boolean animating);

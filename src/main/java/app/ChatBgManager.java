@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * [聊天背景管理器]
  */
-public class ChatBgManager implements SharePopupCallback, ChatBgActionListener {
+public class ChatBgManager implements PopupContent, ChatBgActionListener {
 
     /**
      * Created lazily on the first show and cleared by release, so a later show builds a fresh
@@ -36,7 +36,7 @@ public class ChatBgManager implements SharePopupCallback, ChatBgActionListener {
     private PopupManager config;
     private Context context;
     private IABTest abTest;
-    private InputCallback messageSender;
+    private SuggestionView messageSender;
     private boolean forceShow= false;
 
     /**
@@ -47,7 +47,7 @@ public class ChatBgManager implements SharePopupCallback, ChatBgActionListener {
             Context context,
             PopupManager config,
             AssistProcessService assitService,
-            InputCallback messageSender,
+            SuggestionView messageSender,
             ConfigProvider session,
             CandidateView2 viewProvider) {
         this.context = context;
@@ -280,7 +280,7 @@ public class ChatBgManager implements SharePopupCallback, ChatBgActionListener {
             sharePopup.popupWindowTitle(title);
         }
         LogAgent.collectOpLog("FT11111");
-        View anchorView = viewProvider.getAnchorView();
+        View anchorView = viewProvider.getInputView();
         sharePopup.showAtView(anchorView);
     }
 

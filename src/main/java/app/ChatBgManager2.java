@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChatBgManager2 implements Handler.Callback, ChatBgOperator {
+public class ChatBgManager2 implements Handler.Callback, ChatBgDataLoader {
     Context context;
     Handler handler;
     AssistProcessService assistService;

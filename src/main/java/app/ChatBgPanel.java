@@ -146,7 +146,7 @@ public class ChatBgPanel {
         }
 
         tabs = data;
-        tabView.refreshTabs();
+        tabView.populateTabs();
 
         // Fills the grid for whichever tab the tab view considers current after the refresh.
         final ChatBgGroup group = getTab(tabView.getCurrentIndex());

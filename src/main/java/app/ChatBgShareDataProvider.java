@@ -1,11 +1,11 @@
 package app;
 
-import com.iflytek.inputmethod.common.view.window.SharePopupWindow.IShareDataProvider;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareDataProvider;
 
 /**
  * Only the image URL varies by share target; the title, content and link stay empty.
  */
-class ChatBgShareDataProvider implements IShareDataProvider {
+class ChatBgShareDataProvider implements SharePopupWindow$IShareDataProvider {
     final ChatBgManager owner;
     final String shareUrlQq;
     final String shareUrlWechat;

@@ -1,11 +1,11 @@
 package app;
 
-import com.iflytek.inputmethod.common.view.window.SharePopupWindow.IShareListener;
+import com.iflytek.inputmethod.common.view.window.SharePopupWindow$IShareListener;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 
 import java.util.HashMap;
 
-class ChatBgShareListener implements IShareListener {
+class ChatBgShareListener implements SharePopupWindow$IShareListener {
     final ChatBgInfo info;
     final ChatBgCategory category;
     final ChatBgManager owner;

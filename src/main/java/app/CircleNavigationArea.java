@@ -23,7 +23,6 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 
 import java.util.Locale;
-import com.iflytek.inputmethod.business.inputdecode.interfaces.InputCallback;
 
 /**
  * 圆盘九宫格方向区
@@ -79,7 +78,7 @@ public class CircleNavigationArea extends GridGroup {
 
     private int baseInnerSize;
     private NavigationHandler handler = new NavigationHandler(this);
-    private InputCallback keyboardController;
+    private SuggestionView keyboardController;
     private KeyTouchData leftKey;
     private KeyTouchData rightKey;
     private KeyTouchData upKey;
@@ -199,7 +198,7 @@ public class CircleNavigationArea extends GridGroup {
             }
         }
         if (keyboardController != null) {
-            keyboardController.processKey(new KeyTouchData(keyCode), 0);
+            keyboardController.checkKey(new KeyTouchData(keyCode), 0);
 
         }
         Message msg = handler.obtainMessage(NavigationHandler.TYPE_REPEAT_KEY, keyCode);
@@ -351,7 +350,7 @@ public class CircleNavigationArea extends GridGroup {
             }
             if (key != null) {
                 if (isKeyCode) {
-                    keyboardController.processKey(key, 0);
+                    keyboardController.checkKey(key, 0);
                 }
                 if (isKeyDown) {
                     getAttachedController().onKeyDown(key);
@@ -437,7 +436,7 @@ public class CircleNavigationArea extends GridGroup {
         if (RunConfig.isDarkModeEnabled() && getAttachInterface() instanceof InputEnvironment2) {
             ConfigProvider configProvider = ((InputEnvironment2) getAttachInterface()).getSettingsManager();
             if (configProvider != null) {
-                String keyboardId = configProvider.getKeyboard().getId();
+                String keyboardId = configProvider.getKeyboard().getThemeId();
                 isDarkMode = keyboardId.equalsIgnoreCase("a28e80d0-16f8-11ea-aaef-0800200c9a66");
             }
 

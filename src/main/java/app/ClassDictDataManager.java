@@ -18,6 +18,7 @@ import com.iflytek.inputmethod.blc.interfaces.BlcOperationResultListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
 import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict.ThesaurusRequest;
@@ -89,10 +90,10 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 	public void onResult(int operationType, BasicInfo basicInfo, long duration, int errorCode) {
 		// This runs on a network callback. The result is posted to the handler as message 2, so
 		// the category maps and the listeners are only touched from the handler's thread.
-		ClassDictRequestState state = new ClassDictRequestState();
+		ClassDictRequestState state = new ClassDictRequestState(this);
 		state.type = operationType;
 		state.info = basicInfo;
-		state.duration = duration;
+		state.timestamp = duration;
 		handler.sendMessage(handler.obtainMessage(2, state));
 		loadingWhole = false;
 	}
@@ -166,7 +167,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 			}
 		} else {
 			for (ClassDictListener listener : listeners) {
-				listener.onDictInfoLoaded(info);
+				listener.onDictLoaded(info);
 			}
 		}
 	}
@@ -195,7 +196,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
         }
     }
 	
-	private void notifyCategoryLoaded(int category) {
+	void notifyCategoryLoaded(int category) {
 		if (category == NetworkClassDictCategoryItem.TYPE_WHOLE_CLASSDICT && resultListener != null) {
 			resultListener.onCategoriesLoaded(categoryItems);
 		}
@@ -206,14 +207,14 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 		} else {
 			ClassDictListListener listener = categoryListeners.get(category);
 			if (listener != null) {
-				listener.onCategoryDictsLoaded(dictListsByCategory.get(category));
+				listener.onCategoryLoaded(dictListsByCategory.get(category));
 			}
 		}
 	}
 
 	private void notifyCategoryError(int category, int error) {
 		if (category == NetworkClassDictCategoryItem.TYPE_WHOLE_CLASSDICT && resultListener != null) {
-			resultListener.onCategoriesLoadFailed();
+			resultListener.onLoadError();
 		}
 		if (categoryListeners == null) {
 			if (Logging.isDebugLogging()) {
@@ -222,7 +223,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 		} else {
 			ClassDictListListener listener = categoryListeners.get(category);
 			if (listener != null) {
-				listener.onCategoryLoadFailed(error);
+				listener.onCategoryError(error);
 			}
 		}
 	}
@@ -470,7 +471,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 		int type = requestState.type;
 		// A result whose request was cancelled, or cleared by release, finds no category and is
 		// dropped here, so late responses never reach listeners.
-		int category = findCategoryByRequestId(requestState.duration);
+		int category = findCategoryByRequestId(requestState.timestamp);
 		if (category == -1) {
 			if (Logging.isDebugLogging()) {
 				Logging.d(TAG, "handleGetMoreDictsResult category == -1");
@@ -933,7 +934,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
             request.catPath = catPath;
         }
 
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(requestListener)
                 .url(url)
                 .operionType(25)

@@ -9,10 +9,10 @@ import java.util.List;
  */
 abstract interface ClassDictListener {
 
-	void setDictList(List<ClassDictInfo> list);
+	void onDictListLoaded(List<ClassDictInfo> list);
 
-	void downloadDict(ClassDictInfo info);
+	void onDictLoaded(ClassDictInfo info);
 
-	void notifyDictChanged(int pos, ClassDictInfo info);
+	void onDictChanged(int pos, ClassDictInfo info);
 
 }

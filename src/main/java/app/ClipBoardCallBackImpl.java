@@ -25,7 +25,7 @@ public class ClipBoardCallBackImpl implements IClipBoardCallBack {
     @Override
     public void scrollToClipBoard() {
         // -22 and 32 are this app's own tab and command codes for the clipboard.
-        inputDataManager.getUserSettings().setSelectedTab(-22);
+        inputDataManager.getUserSettings().setState(-22);
         candidateViewManager.accept(32, null);
     }
 

@@ -10,7 +10,7 @@ import com.iflytek.inputmethod.depend.main.services.IImeShow;
  * 打开剪贴板
  */
 public class ClipBoardPopupController
-        implements  PopupWindow.OnDismissListener,SharePopupCallback,MenuDismissListener
+        implements  PopupWindow.OnDismissListener,PopupContent,MenuDismissListener
 {
     private Context context = null;
     private PopupDisplay popupHost = null;

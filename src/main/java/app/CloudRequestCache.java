@@ -1,22 +1,24 @@
 package app;
 
 /**
- * The last pinyin cloud request that was held back, kept so it can be sent on a retry.
+ * One pinyin cloud request: its input, the filtered length, the context word, extra parameters,
+ * the request id and when it was made. The cloud decoder posts it to its request thread; the
+ * pinyin decoder keeps a held-back request in one for a retry.
  */
 class CloudRequestCache {
-    String keys;
-    int filteredLength;
-    String contextWord;
+    String input;
+    int length;
+    String context;
     String extra;
-    int sid;
+    int requestId;
     long time;
 
-    void update(String keys, int filteredLength, String contextWord, String extra, int sid, long time) {
-        this.keys = keys;
-        this.filteredLength = filteredLength;
-        this.contextWord = contextWord;
+    void set(String input, int length, String context, String extra, int requestId, long time) {
+        this.input = input;
+        this.length = length;
+        this.context = context;
         this.extra = extra;
-        this.sid = sid;
+        this.requestId = requestId;
         this.time = time;
     }
 }

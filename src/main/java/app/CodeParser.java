@@ -70,13 +70,13 @@ public class CodeParser {
                             if (j < result.flags) {
                                 flagsDelta++;
                             }
-                            if (j < oldSpellInfo.getSyllNum()) {
+                            if (j < oldSpellInfo.getValidLength()) {
                                 syllNumDelta++;
                             }
-                            if (j < oldSpellInfo.getChLength()) {
+                            if (j < oldSpellInfo.getFixedLength()) {
                                 chLengthDelta++;
                             }
-                            if (j < oldSpellInfo.getChSub()) {
+                            if (j < oldSpellInfo.getChosenLength()) {
                                 chSubDelta++;
                             }
                         }
@@ -92,9 +92,9 @@ public class CodeParser {
                 // flags is increased in place, so a second call on the same result shifts it
                 // again. The other three are recomputed from primaryData each time.
                 result.flags += flagsDelta;
-                newSpellInfo.setSyllNum(oldSpellInfo.getSyllNum() + syllNumDelta);
-                newSpellInfo.setChSub(oldSpellInfo.getChSub() + chSubDelta);
-                newSpellInfo.setChLength(oldSpellInfo.getChLength() + chLengthDelta);
+                newSpellInfo.setValidLength(oldSpellInfo.getValidLength() + syllNumDelta);
+                newSpellInfo.setChosenLength(oldSpellInfo.getChosenLength() + chSubDelta);
+                newSpellInfo.setFixedLength(oldSpellInfo.getFixedLength() + chLengthDelta);
 
                 newSpellInfo.setText(buffer.toString());
                 if (buffer.length() > 0) {

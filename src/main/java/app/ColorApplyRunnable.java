@@ -26,7 +26,7 @@ class ColorApplyRunnable implements Runnable
     {
         // The color is stored before the empty-cache return, so it is remembered even when nothing
         // is drawn yet.
-        this.owner.customTextColor = this.color;
+        this.owner.tintColor = this.color;
         if ( this.owner.drawableCache == null || this.owner.drawableCache.size() == 0 )
             return;
 

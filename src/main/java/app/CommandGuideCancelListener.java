@@ -18,7 +18,7 @@ class CommandGuideCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dlg) {
         if (notifyOnCancel) {
             if (owner.speechCallback != null) {
-                owner.speechCallback.onGuideDismissed(false);
+                owner.speechCallback.onAbortSpeech();
             }
         }
     }

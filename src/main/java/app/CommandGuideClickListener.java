@@ -18,7 +18,7 @@ class CommandGuideClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dlg, int which) {
         if (notifyOnClick) {
             if (owner.speechCallback != null) {
-                owner.speechCallback.onGuideDismissed(false);
+                owner.speechCallback.onAbortSpeech();
             }
         }
     }

@@ -24,7 +24,7 @@ public class CommonThemeBuilder extends ThemeDataBuilder {
         SingleColorStyle singleColorStyle;
 
         // 键盘主键面
-        LayoutGroup layoutGroup = layoutSet.getLayout("Layout");
+        StyleDataFactory layoutGroup = layoutSet.getLayout("Layout");
         if (layoutGroup != null) {
             BaseStyleData background = layoutGroup.getStyleData(
                     201, imageDataMap);
@@ -82,7 +82,7 @@ public class CommonThemeBuilder extends ThemeDataBuilder {
             return;
 
         // 候选条面
-        LayoutGroup layoutGroup = layoutSet.getCandLayout("Cand_Default");
+        StyleDataFactory layoutGroup = layoutSet.getCandLayout("Cand_Default");
         // Can't find candidate default, use the common candidate layout instead.
         if (layoutGroup == null) {
             layoutGroup = layoutSet.getCandLayout("Cand");
@@ -102,7 +102,7 @@ public class CommonThemeBuilder extends ThemeDataBuilder {
         if (layoutSet == null || styleTarget == null)
             return;
         // 联想条面
-        ComposingGroup composingGroup = layoutSet.getComposingGroup();
+        ForeStateStyle composingGroup = layoutSet.getComposingGroup();
         if (composingGroup != null) {
             BaseStyleData background = composingGroup.getStyleData(
                     640, imageDataMap);
@@ -553,7 +553,7 @@ public class CommonThemeBuilder extends ThemeDataBuilder {
         BaseStyleData funTextPressedBackground = null;
         SingleTextForeStyle funPressedForeground = null;
         SingleTextForeStyle funTextForeground = null;
-        LayoutGroup layoutGroup = layoutSet.getFunTextLayout();
+        ForeStateStyle layoutGroup = layoutSet.getFunTextLayout();
         if (layoutGroup != null) {
             funTextPressedBackground = layoutGroup.getStyleData(
                     638, imageDataMap);

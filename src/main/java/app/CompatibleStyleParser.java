@@ -11,7 +11,7 @@ import com.iflytek.inputmethod.service.data.module.style.CompatibleStyleData;
 public class CompatibleStyleParser extends AbsComplexDataParser
 {
     /** 数据对象 */
-    protected LayoutGroup styleData;
+    protected StyleDataFactory styleData;
 
     @Override
     public Object obtainResult()
@@ -25,7 +25,7 @@ public class CompatibleStyleParser extends AbsComplexDataParser
     @Override
     public void newParserData()
     {
-        styleData = new LayoutGroup();
+        styleData = new StyleDataFactory();
     }
 
     @Override
@@ -34,9 +34,9 @@ public class CompatibleStyleParser extends AbsComplexDataParser
     }
 
     /**
-     * Subclasses override this to return their own LayoutGroup subtype.
+     * Subclasses override this to return their own StyleDataFactory subtype.
      */
-    protected LayoutGroup getStyleData()
+    protected StyleDataFactory getStyleData()
     {
         return styleData;
     }

@@ -127,13 +127,13 @@ public class ComplexStyleParser extends AbsComplexDataParser {
 				if (null != result) {
 					SingleImageStyle back = (SingleImageStyle) result;
 					back.setStyleID(Integer.valueOf(value));
-					complexStyle.setLongPressBackStyle(back);
+					complexStyle.setOverlayStyle(back);
 				}
 			}
 		} else if (property.equalsIgnoreCase("X_Offset")) {
-			complexStyle.setXOffset(ConvertUtils.getInt(value));
+			complexStyle.setThemeOffsetX(ConvertUtils.getInt(value));
 		} else if (property.equalsIgnoreCase("Y_Offset")) {
-			complexStyle.setYOffset(ConvertUtils.getInt(value));
+			complexStyle.setThemeOffsetY(ConvertUtils.getInt(value));
 		}
 		
 		// Every property, known or unknown, reports handled, so none reaches any other handler.

@@ -76,6 +76,23 @@ public class ComposingText extends RecyclableObject {
         this.offset = offset;
     }
 
+    /**
+     * Fills the text as the engine reports it: the text, a flag per char, flagCount correction
+     * flags, and the valid and fixed lengths. Nothing is chosen yet.
+     */
+    public void setData(String text, char[] flags, char[] chars, int flagCount, int validLength, int fixedLength) {
+        this.text = text;
+        this.chars = chars;
+        this.correctFlags = new ArrayList<Byte>(flagCount);
+        for (int i = 0; i < flagCount && i < flags.length; i++) {
+            this.correctFlags.add((byte) flags[i]);
+        }
+        this.validLength = validLength;
+        this.fixedLength = fixedLength;
+        this.chosenLength = 0;
+        this.offset = 0;
+    }
+
     public void copyTo(ComposingText other) {
         if (other == null) {
             return;

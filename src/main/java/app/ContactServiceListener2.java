@@ -14,11 +14,11 @@ class ContactServiceListener2 implements BundleServiceListener {
     public void onServiceConnected(String s, Object obj, int i) {
         manager.remoteContactManager = (IRemoteContactManager) obj;
         if (manager.remoteContactManager != null) {
-            if (manager.contactHandler != null) {
-                manager.contactHandler.setContactManager(manager.remoteContactManager);
+            if (manager.inputController != null) {
+                manager.inputController.setRemoteContactManager(manager.remoteContactManager);
             }
-            if (manager.contactHelper != null) {
-                manager.contactHelper.setContactManager(manager.remoteContactManager);
+            if (manager.candidateController != null) {
+                manager.candidateController.setRemoteContactManager(manager.remoteContactManager);
             }
         }
     }

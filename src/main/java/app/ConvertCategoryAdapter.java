@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.iflytek.inputmethod.setting.view.ExtendedGridView;
+import com.iflytek.inputmethod.expressionconvert.view.ExpressionGridView;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class ConvertCategoryAdapter extends BaseAdapter {
         ConvertCategory category = getCategory(position);
         // Type 1 categories show expression files; all other types show picture items.
         if (category.getType() == 1) {
-            ArrayList<ConvertExpressionItem> items = categories.get(position).getExpressionItems();
+            ArrayList<ConvertExpressionItem> items = categories.get(position).getExpressions();
             // A new grid adapter and click listener are created on every bind, so recycled rows
             // never keep the previous category's grid.
             ConvertExpressionAdapter adapter = new ConvertExpressionAdapter(context);
@@ -75,7 +75,7 @@ public class ConvertCategoryAdapter extends BaseAdapter {
             holder.grid.setId(position);
             holder.grid.setOnItemClickListener(new ConvertCategoryItemClickListener(this, items, category, adapter));
         } else {
-            ArrayList<ExpPictureItem> items = category.getPictureItems();
+            ArrayList<ExpPictureItem> items = category.getPictures();
             ExpressionGridAdapter adapter = new ExpressionGridAdapter(context);
             adapter.setItems(items);
             holder.grid.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class ConvertCategoryAdapter extends BaseAdapter {
     private View inflateCategoryView(Context context, View contentView, CategoryViewHolder holder) {
         View view = LayoutInflater.from(context).inflate(LayoutRes.expression_convert_catergory_item, null);
         holder.title = (TextView) view.findViewById(IdRes.expression_convert_catergory_tv);
-        holder.grid = (ExtendedGridView) view.findViewById(IdRes.expression_gridview);
+        holder.grid = (ExpressionGridView) view.findViewById(IdRes.expression_gridview);
         return view;
     }
     

@@ -27,13 +27,13 @@ public class CropHandler extends Handler {
             // from the image loader; other codes are ignored.
             switch (msg.what) {
                 case 0:
-                    GreetingsCropActivity.handleStartMessage(activity);
+                    GreetingsCropActivity.callShowFailure(activity);
                     return;
                 case 1:
-                    GreetingsCropActivity.onCropSaved(activity);
+                    GreetingsCropActivity.callFinishWithResult(activity);
                     return;
                 case 2:
-                    GreetingsCropActivity.onImageLoaded(activity, (Bitmap) msg.obj);
+                    GreetingsCropActivity.setBitmapOf(activity, (Bitmap) msg.obj);
                     return;
                 default:
                     return;

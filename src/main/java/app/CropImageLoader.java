@@ -36,14 +36,14 @@ public class CropImageLoader implements Runnable {
                 if (image != null) {
                     try {
                         // Any decode failure here is swallowed so the file fallback can still run.
-                        bitmap = image.fullSizeBitmap(GreetingsCropActivity.getBitmapSizeLimit(this.activity));
+                        bitmap = image.fullSizeBitmap(GreetingsCropActivity.getMaxTextureSize(this.activity));
                     } catch (Exception e) {
                     }
                 }
             }
             // Fall back to decoding the file directly, downsampled
             if (bitmap == null) {
-                String imagePath = GreetingsCropActivity.getPathFromUri(this.activity, uri);
+                String imagePath = GreetingsCropActivity.resolveUriPath(this.activity, uri);
                 if (imagePath != null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Starts at half size; on a failed decode it retries once at quarter size.
@@ -56,7 +56,7 @@ public class CropImageLoader implements Runnable {
                 }
             }
             if (bitmap != null) {
-                String path = GreetingsCropActivity.getPathFromUri(this.activity, uri);
+                String path = GreetingsCropActivity.resolveUriPath(this.activity, uri);
                 // The path is looked up again here even when the image list supplied the bitmap; a
                 // failure throws into the outer catch and nothing is posted.
                 ExifInterface exif = new ExifInterface(path);
@@ -80,7 +80,7 @@ public class CropImageLoader implements Runnable {
                 }
                 if (angle > 0) {
                     // If rotation returns null, the unrotated bitmap is posted instead.
-                    Bitmap rotatedBitmap = GreetingsCropActivity.rotateBitmap(this.activity, bitmap, angle);
+                    Bitmap rotatedBitmap = GreetingsCropActivity.rotateBitmapOf(this.activity, bitmap, angle);
                     if (rotatedBitmap != null) {
                         GreetingsCropActivity.getHandler(this.activity).sendMessage(GreetingsCropActivity.getHandler(this.activity).obtainMessage(2, rotatedBitmap));
                         // Returns so only one image message is sent.

@@ -20,7 +20,7 @@ public class CropSaveTask implements Runnable {
 
     @Override
     public void run() {
-        if (GreetingsCropActivity.getSourceBitmap(this.activity) != null) {
+        if (GreetingsCropActivity.getBitmap(this.activity) != null) {
             GreetingsCropActivity.getImageMatrix(this.activity).getValues(GreetingsCropActivity.getMatrixValues());
             // Uses only the matrix scale and translation entries, so it assumes no rotation or
             // skew.
@@ -28,7 +28,7 @@ public class CropSaveTask implements Runnable {
             float translationX = GreetingsCropActivity.getMatrixValues()[2];
             float translationY = GreetingsCropActivity.getMatrixValues()[5];
             // Map the crop frame from view coordinates back into source bitmap coordinates
-            Rect rect = new Rect((int) ((((float) (GreetingsCropActivity.getCropRect(this.activity).left - GreetingsCropActivity.getViewRect(this.activity).left)) - translationX) / scale), (int) ((((float) (GreetingsCropActivity.getCropRect(this.activity).top - GreetingsCropActivity.getViewRect(this.activity).top)) - translationY) / scale), (int) ((((float) (GreetingsCropActivity.getCropRect(this.activity).right - GreetingsCropActivity.getViewRect(this.activity).left)) - translationX) / scale), (int) ((((float) (GreetingsCropActivity.getCropRect(this.activity).bottom - GreetingsCropActivity.getViewRect(this.activity).top)) - translationY) / scale));
+            Rect rect = new Rect((int) ((((float) (GreetingsCropActivity.getCropRect(this.activity).left - GreetingsCropActivity.getImageRect(this.activity).left)) - translationX) / scale), (int) ((((float) (GreetingsCropActivity.getCropRect(this.activity).top - GreetingsCropActivity.getImageRect(this.activity).top)) - translationY) / scale), (int) ((((float) (GreetingsCropActivity.getCropRect(this.activity).right - GreetingsCropActivity.getImageRect(this.activity).left)) - translationX) / scale), (int) ((((float) (GreetingsCropActivity.getCropRect(this.activity).bottom - GreetingsCropActivity.getImageRect(this.activity).top)) - translationY) / scale));
             // Example: scale 2, translation 40, frame left 100 with view left 0 gives (100-0-40)/2
             // = 30 in bitmap pixels.
             if (rect.left < 0) {
@@ -37,19 +37,19 @@ public class CropSaveTask implements Runnable {
             if (rect.top < 0) {
                 rect.top = 0;
             }
-            if (rect.right > GreetingsCropActivity.getSourceBitmap(this.activity).getWidth()) {
-                rect.right = GreetingsCropActivity.getSourceBitmap(this.activity).getWidth();
+            if (rect.right > GreetingsCropActivity.getBitmap(this.activity).getWidth()) {
+                rect.right = GreetingsCropActivity.getBitmap(this.activity).getWidth();
             }
-            if (rect.bottom > GreetingsCropActivity.getSourceBitmap(this.activity).getHeight()) {
-                rect.bottom = GreetingsCropActivity.getSourceBitmap(this.activity).getHeight();
+            if (rect.bottom > GreetingsCropActivity.getBitmap(this.activity).getHeight()) {
+                rect.bottom = GreetingsCropActivity.getBitmap(this.activity).getHeight();
             }
             // RGB_565 drops alpha, so transparent areas will not stay transparent in the saved
             // file.
-            Bitmap outputBm = Bitmap.createBitmap((int) GreetingsCropActivity.getOutputWidth(this.activity), (int) GreetingsCropActivity.getOutputHeight(this.activity), Bitmap.Config.RGB_565);
-            new Canvas(outputBm).drawBitmap(GreetingsCropActivity.getSourceBitmap(this.activity), rect, new Rect(0, 0, (int) GreetingsCropActivity.getOutputWidth(this.activity), (int) GreetingsCropActivity.getOutputHeight(this.activity)), null);
+            Bitmap outputBm = Bitmap.createBitmap((int) GreetingsCropActivity.getOutputX(this.activity), (int) GreetingsCropActivity.getOutputY(this.activity), Bitmap.Config.RGB_565);
+            new Canvas(outputBm).drawBitmap(GreetingsCropActivity.getBitmap(this.activity), rect, new Rect(0, 0, (int) GreetingsCropActivity.getOutputX(this.activity), (int) GreetingsCropActivity.getOutputY(this.activity)), null);
             // The timestamp keeps each save under a new file name.
-            GreetingsCropActivity.setPicName(this.activity, "greetings_crop_pic_id" + System.currentTimeMillis());
-            BitmapUtils.saveBitmapToFile(outputBm, GreetingsCropActivity.getSaveDir(), GreetingsCropActivity.getPicName(this.activity), true);
+            GreetingsCropActivity.setPicId(this.activity, "greetings_crop_pic_id" + System.currentTimeMillis());
+            BitmapUtils.saveBitmapToFile(outputBm, GreetingsCropActivity.getGreetingsPicDir(), GreetingsCropActivity.getPicId(this.activity), true);
             // Recycled right after saving since the bitmap is not used again.
             if (!outputBm.isRecycled()) {
                 outputBm.recycle();

@@ -20,7 +20,7 @@ public class CropScaleListener extends ScaleGestureDetector.SimpleOnScaleGesture
     public boolean onScale(ScaleGestureDetector detector) {
         // The factor is relative to the previous scale event, not the gesture start, so repeated
         // calls compound.
-        GreetingsCropActivity.scaleImage(this.activity, detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+        GreetingsCropActivity.applyScale(this.activity, detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
         return true;
     }
 }

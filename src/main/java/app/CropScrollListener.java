@@ -21,7 +21,7 @@ public class CropScrollListener extends GestureDetector.SimpleOnGestureListener 
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Returns true so the scroll is consumed; the touch listener applies the updated matrix
         // after each event.
-        GreetingsCropActivity.translateImage(this.activity, -distanceX, -distanceY);
+        GreetingsCropActivity.applyTranslate(this.activity, -distanceX, -distanceY);
         return true;
     }
 }

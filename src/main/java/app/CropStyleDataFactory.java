@@ -32,7 +32,7 @@ public class CropStyleDataFactory extends StyleDataFactory {
     }
 
     @Override
-    public BaseStyleData createStyle(int id, HashMap<String, ImageData> map) {
+    public BaseStyleData getStyleData(int id, HashMap<String, ImageData> map) {
         BaseStyleData tempData = null;
         // Needs a crop type of 2, image info with a tag, and a non-null map; otherwise the base
         // factory builds the style.
@@ -64,7 +64,7 @@ public class CropStyleDataFactory extends StyleDataFactory {
             }
             tempData = sis;
         } else {
-            tempData = super.createStyle(id, map);
+            tempData = super.getStyleData(id, map);
         }
         return tempData;
     }

@@ -23,7 +23,7 @@ public class CropTouchListener implements View.OnTouchListener {
         GreetingsCropActivity.getScaleDetector(this.activity).onTouchEvent(event);
         // Reapplied on every event because the detectors only change the stored matrix, not the
         // view.
-        GreetingsCropActivity.getImageView(this.activity).setImageMatrix(GreetingsCropActivity.getImageMatrix(this.activity));
+        GreetingsCropActivity.getPictureView(this.activity).setImageMatrix(GreetingsCropActivity.getImageMatrix(this.activity));
         // Returning true keeps the rest of the gesture coming to this view.
         return true;
     }

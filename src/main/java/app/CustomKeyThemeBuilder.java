@@ -21,7 +21,7 @@ public class CustomKeyThemeBuilder  extends CommonThemeBuilder{
         SingleColorStyle singleColorStyle;
 
         // 键盘主键面
-        LayoutGroup layoutGroup = layoutSet.getLayout("Layout");
+        StyleDataFactory layoutGroup = layoutSet.getLayout("Layout");
         if (layoutGroup != null) {
             BaseStyleData background = layoutGroup.getStyleData(
                     201, imageDataMap);

@@ -35,6 +35,10 @@ public class DataCacheHost extends CacheFrameWork {
                     .registerCache(FontEntryStore.class, 0)
                     .registerCache(PluginCache.class, 0)
                     .registerCache(DefaultEntityFactory.class, 0)
+                    .registerCache(ConfigSource.class, 0)
+                    .registerCache(EmoticonCache.class, 0)
+                    .registerCache(CustomEmoticonStore.class, 0)
+                    .registerCache(GreetingsCache.class, 0)
                     .setCacheDbName("business_data")
                     .setDbCacheVersion(1)
                     .setSaveDbCacheCount(1);

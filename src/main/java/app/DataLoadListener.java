@@ -34,7 +34,7 @@ class DataLoadListener implements OnFinishListener {
                 // Null entries are kept; only groups with code "F204" are removed from what is
                 // shown.
                 if (result.get(i) == null || !"F204".equals(result.get(
-                        i).getCode())) {
+                        i).getLabel())) {
                     tempList.add(result.get(i));
                 }
             }

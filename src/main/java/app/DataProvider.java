@@ -225,10 +225,10 @@ public final class DataProvider extends InitializableService implements ConfigPr
 			case 3:
 				entity = new ExpressionResourceLoader(context);
 				break;
-			// Types 14 and 15 each get their own ExpressionHistoryLoader instance.
+			// Types 14 and 15 each get their own entity; ExpressionHistoryData does not read it.
 			case 14:
 			case 15:
-				entity = new ExpressionHistoryLoader(context);
+				entity = new EmptyBusinessEntity();
 				break;
 
 			case 22:

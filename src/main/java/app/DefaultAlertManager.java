@@ -14,7 +14,7 @@ import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugManager;
-import com.iflytek.inputmethod.common.view.dialog.CustomDialog;
+import com.iflytek.inputmethod.common.view.dialog.CustomDialog$Builder;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.common.view.dialog.OplusDialogUtils;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
@@ -105,7 +105,7 @@ public final class DefaultAlertManager implements SpeechAdController {
         this.imeShow = imeShow;
         this.assistService = service;
         this.alertHandler = new DownloadUnused(bundleContext, context, this.assistService, this.inputConfig);
-        alertHandler.setImeShow(this.imeShow);
+        alertHandler.setDisplayCallback(this.imeShow);
         alertHandler.setSmartDecode(smartApi);
     }
 
@@ -208,7 +208,7 @@ public final class DefaultAlertManager implements SpeechAdController {
                     }
 
                     if (alertHandler != null) {
-                        alertHandler.onRestartInput(attribute);
+                        alertHandler.shouldShowUpdateDialog();
                     }
                 }
             }
@@ -237,7 +237,7 @@ public final class DefaultAlertManager implements SpeechAdController {
     }
 
     final void showContactsPermissionDialog() {
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog$Builder builder = new CustomDialog$Builder(context);
         builder.setTitle(R.string.dynamic_permission_tip_dialog_contacts_title);
         builder.setMessage(R.string.dynamic_permission_tip_dialog_contacts_msg);
         builder.setPositiveButton(R.string.dynamic_permission_tip_dialog_contacts_positive_button,
@@ -261,7 +261,7 @@ public final class DefaultAlertManager implements SpeechAdController {
             assistService.finishInputView();
         }
         if (alertHandler != null) {
-            alertHandler.onHideView();
+            alertHandler.init();
         }
     }
 
@@ -320,7 +320,7 @@ public final class DefaultAlertManager implements SpeechAdController {
     @Override
     public void onHide() {
         if (alertHandler != null) {
-            alertHandler.onHide();
+            alertHandler.onFinishInput(null);
         }
         if (popupHelper != null) {
             popupHelper.release();
@@ -487,7 +487,7 @@ public final class DefaultAlertManager implements SpeechAdController {
 
     @Override
     public void setSearchManager(ISearchSugManager manager) {
-        alertHandler.setSearchManager(manager);
+        alertHandler.setSearchSugManager(manager);
     }
 
     @Override
@@ -504,7 +504,7 @@ public final class DefaultAlertManager implements SpeechAdController {
     @Override
     public void onResume() {
         if (alertHandler != null) {
-            alertHandler.onResume();
+            alertHandler.checkOnlineEmoticon();
         }
     }
 
@@ -525,7 +525,7 @@ public final class DefaultAlertManager implements SpeechAdController {
     @Override
     public void onConfigChanged(Configuration newConfig) {
         if (alertHandler != null) {
-            alertHandler.onConfigChanged(newConfig);
+            alertHandler.onConfigurationChanged(newConfig);
         }
     }
 }

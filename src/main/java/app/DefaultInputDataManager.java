@@ -817,7 +817,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
         if (dataProvider.getSkin().onConfigurationChanged(configuration)) {
             // The provider cache is cleared before the local caches, so no panel is rebuilt from
             // stale provider data.
-            dataProvider.getCache().clear();
+            dataProvider.getMenu().clear();
             resetCaches();
             return true;
         }

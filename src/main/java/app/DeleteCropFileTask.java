@@ -18,9 +18,9 @@ public class DeleteCropFileTask implements Runnable {
 
     @Override
     public void run() {
-        File cropFile = new File(GreetingsCropActivity.getCropDir());
+        File cropFile = new File(GreetingsCropActivity.getGreetingsPicDir());
         if (cropFile.exists()) {
-            FileUtils.deleteChildFile(GreetingsCropActivity.getCropDir());
+            FileUtils.deleteChildFile(GreetingsCropActivity.getGreetingsPicDir());
         }
     }
 }

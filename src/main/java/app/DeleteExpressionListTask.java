@@ -29,12 +29,12 @@ class DeleteExpressionListTask implements Runnable {
         for (Iterator<EmojiConfigItem> iterator = selected.iterator(); iterator.hasNext(); ) {
             item = iterator.next();
             String id = item.getId();
-            boolean isRemoveable = manager.isRemovable(id);
+            boolean isRemoveable = manager.removeFromStore(id);
             if (!isRemoveable) {
                 manager.sendSelection(id, 255);
                 continue;
             }
-            manager.deleteConfigItem(item);
+            manager.clearItemMiddleData(item);
             String expPath = EmojiConstants.getSdcardExpDownloadDir();
             String expFile = expPath + id + ".exp";
             FileUtils.deleteFile(expFile);

@@ -26,7 +26,7 @@ class DeleteExpressionTask implements Runnable
      */
     public void run()
     {
-        boolean isRemoveable = manager.isRemovable(id);
+        boolean isRemoveable = manager.removeFromStore(id);
         if (!isRemoveable)
         {
             manager.sendSelection(id, 255);

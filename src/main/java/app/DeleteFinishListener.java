@@ -27,7 +27,7 @@ class DeleteFinishListener implements OnSimpleFinishListener {
         if (Boolean.TRUE.equals(result)) {
             Toast.makeText(this.outer.outer.context, StringRes3.emoticon_custom_delete_success, 0).show();
             RunConfig.setEmoticonHasDeleteOperation(true);
-            this.outer.outer.displayController.sendEvent(4194304, null);
+            this.outer.outer.displayController.accept(4194304, null);
             return;
         }
         // The failure branch shows the same message as the success branch.

@@ -2,11 +2,11 @@ package app;
 
 import android.view.View;
 
-import com.iflytek.inputmethod.common.view.event.ViewLongPressDelegate$OnPressListener;
+import com.iflytek.inputmethod.common.view.event.ViewLongPressDelegate;
 import com.iflytek.inputmethod.common.view.widget.constants.GridConfiguration;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 
-class DeleteLongPressListener implements ViewLongPressDelegate$OnPressListener {
+class DeleteLongPressListener implements ViewLongPressDelegate.OnPressListener {
     final MagicKeyboardController controller;
     private int repeatTimeout;
     private int deleteRepeatTimeout;
@@ -42,7 +42,7 @@ class DeleteLongPressListener implements ViewLongPressDelegate$OnPressListener {
     public void onClick(View v) {
         // A single tap deletes only in active states 2 and 3, but long-press repeats send the
         // delete key in any state.
-        if (controller.isActiveState()) {
+        if (controller.isShowing()) {
             LogAgent.collectStatLog("1444", 1);
             KeyTouchData data = KeyTouchData.obtain(3, -1007);
             controller.dispatcher.handleKey(data);

@@ -3,20 +3,19 @@ package app;
 import android.content.DialogInterface;
 
 /**
- * Confirm button handler; forwards to the controller's callback and does nothing while no callback
- * is set.
+ * Confirm button of the "not uploaded yet" dialog: uploads the edited dictionary text.
  */
 class DialogConfirmListener implements DialogInterface.OnClickListener {
-    final DialogController controller;
+    final SpeechDictUploadPage outer;
+    final String text;
 
-    DialogConfirmListener(DialogController controller) {
-        this.controller = controller;
+    DialogConfirmListener(SpeechDictUploadPage outer, String text) {
+        this.outer = outer;
+        this.text = text;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        if (this.controller.callback != null) {
-            this.controller.callback.onDialogConfirm();
-        }
+        outer.startUpload(text);
     }
 }

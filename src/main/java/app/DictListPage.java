@@ -239,7 +239,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
             presenter.removeCategoryListener(category);
             presenter.removeListener(this);
             presenter = null;
-            ServiceLocator.releaseService(context, 35);
+            ServiceLocator.unregisterService(context, 35);
         }
         // The bindings are undone whether or not the page ever became ready.
         this.bundleContext.unBindService(assistListener);
@@ -253,7 +253,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
     }
 
     @Override
-    public void handleError(int code) {
+    public void onCategoryError(int code) {
         // Codes 1 and 3 replace the list with the reload screen; 2, 4 and 5 concern a further page
         // and only hide the footer spinner, keeping the list shown.
         switch (code) {
@@ -305,7 +305,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
     }
 
     @Override
-    public void onDictUpdated(int event, ClassDictInfo dictInfo) {
+    public void onDictChanged(int event, ClassDictInfo dictInfo) {
         this.adapter.notifyDataSetChanged();
     }
 
@@ -344,7 +344,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
     private BundleServiceListener assistListener = new AssistServiceListener21(this);
 
     @Override
-    public void onDictChanged(ClassDictInfo dictInfo) {
+    public void onDictLoaded(ClassDictInfo dictInfo) {
         if (presenter != null) {
             presenter.updateDictState(adapter.getDictList(), dictInfo);
         }
@@ -352,7 +352,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
     }
 
     @Override
-    public void onDictsAppended(List<ClassDictInfo> list) {
+    public void onCategoryLoaded(List<ClassDictInfo> list) {
         if (presenter != null) {
             presenter.syncDictStates(adapter.getDictList());
         }
@@ -410,7 +410,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
                 // Arguments must be read before the manager is set up, because the category keys
                 // its listener and its loads.
                 loadArguments();
-                presenter = (ClassDictDataManager) ServiceLocator.getService(context, 35);
+                presenter = (ClassDictDataManager) ServiceLocator.acquireService(context, 35);
                 presenter.setMainProcess(mainProcess);
                 presenter.setRemoteSmart(remoteSmart);
                 presenter.setAssistService(assistService);

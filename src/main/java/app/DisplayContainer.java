@@ -333,7 +333,7 @@ public class DisplayContainer extends GridGroup {
         }
     }
 
-    public void refreshKeyboardHeight() {
+    public void refreshLayout() {
         int newHeight = DisplayUtils.getCurrentKeyboardBottomHeight(
                 mContext, layoutMode, FloatKeyboardState.isFloatAvailable(),
                 settings != null && settings.isBottomHeightEnabled());

@@ -4,15 +4,15 @@ import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 
 /**
- * Download observer that forwards each status change to the alert handler with the file path, name
- * and URL set beforehand.
+ * Download observer that forwards each status change to the alert handler with the resource id
+ * and version set beforehand.
  */
 class DownloadStatusCallback extends DownloadTaskCallBack {
 
     final DownloadUnused alertHandler;
-    private String filePath;
-    private String fileName;
-    private String fileUrl;
+    private String resId;
+    private String version;
+    private String resIdAndVersion;
 
     DownloadStatusCallback(DownloadUnused alertHandler) {
         this.alertHandler = alertHandler;
@@ -22,16 +22,16 @@ class DownloadStatusCallback extends DownloadTaskCallBack {
      * Setters should be called before the download starts; otherwise status changes carry null
      * values.
      */
-    public void setFilePath(String path) {
-        filePath = path;
+    public void setResId(String resId) {
+        this.resId = resId;
     }
 
-    public void setFileName(String name) {
-        fileName = name;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
-    public void setFileUrl(String url) {
-        this.fileUrl = url;
+    public void setResIdAndVersion(String resIdAndVersion) {
+        this.resIdAndVersion = resIdAndVersion;
     }
 
     @Override
@@ -45,10 +45,10 @@ class DownloadStatusCallback extends DownloadTaskCallBack {
     @Override
     public void onStatusChanged(DownloadObserverInfo info) {
         // All four handlers run on every status change, in this order.
-        alertHandler.handleDownloadStatus(info);
-        alertHandler.handleDownloadChange(info);
-        alertHandler.handleFileStatus(info, filePath, fileName);
-        alertHandler.handleFileUrl(info, fileUrl);
+        alertHandler.onHotwordDownloadStatus(info);
+        alertHandler.onDownloadError(info);
+        alertHandler.onOnlineFastReplyStatus(info, resId, version);
+        alertHandler.onCandidateAdWordDownloaded(info, resIdAndVersion);
     }
 
     @Override

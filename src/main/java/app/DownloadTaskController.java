@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.figi.osgi.BundleContext;
+import com.iflytek.inputmethod.depend.assist.appconfig.IAppConfig;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
@@ -34,6 +35,7 @@ public class DownloadTaskController extends DownloadEventAdapter {
     private final DownloadMonitorLogHelper mMonitorLogHelper;
     private final Map<String, DownloadObserverInfo> mTasks = new LinkedHashMap<String, DownloadObserverInfo>();
 
+    private IAppConfig mAppConfig;
     private OnDownloadTaskListener mTaskListener;
     private ImeInstallCallback mInstallCallback;
 
@@ -44,6 +46,13 @@ public class DownloadTaskController extends DownloadEventAdapter {
         mMonitorLogHelper = monitorLogHelper;
         DownloadManager.INSTANCE.init(mContext);
         DownloadManager.INSTANCE.addListener(this);
+    }
+
+    /**
+     * The app config, once the assist bundle has published it.
+     */
+    public void setAppConfig(IAppConfig appConfig) {
+        mAppConfig = appConfig;
     }
 
     public void setOnDownloadTaskListener(OnDownloadTaskListener listener) {

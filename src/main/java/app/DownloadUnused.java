@@ -37,7 +37,9 @@ import com.iflytek.inputmethod.blc.interfaces.BlcOperationResultListener;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.OnPbResultListener;
 import com.iflytek.inputmethod.blc.pb.PbResultHelper;
@@ -199,6 +201,13 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
     public boolean onFinishInput(EditorInfo attribute) {
         checkBackgroundUpdate();
         return true;
+    }
+
+    /**
+     * Whether a speech ad is loaded and may keep the window up; no ad source is wired here.
+     */
+    public boolean isReady() {
+        return false;
     }
 
     /**
@@ -466,7 +475,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * Generic backup for a type handled entirely by the remote account service. Without that
      * service nothing is uploaded and no time is stored.
      */
-    private void backupType(int type, String configType) {
+    void backupType(int type, String configType) {
         if (isAutoBackupEnabled(type, configType)
                 && NetworkUtils.isWifiNetworkType(context)) {
             if (remoteAccountService != null) {
@@ -530,7 +539,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
             List<UploadFileDataInfo> files = new ArrayList<UploadFileDataInfo>(1);
             files.add(new UploadFileDataInfo(28, 0, fileName, 0));
             
-            BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+            BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
             builder.listener(basicInfoListener).url(BlcUtils.getUrl(28))
                     .oldApi(true).operionType(28)
                     .cmd("upuserdata")
@@ -961,7 +970,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * Persists the res id and version pair only for type 42 with status 4. Other statuses leave
      * the stored pair unchanged, so a failed download can be offered again.
      */
-    private void onCandidateAdWordDownloaded(DownloadObserverInfo info, String resIdAndVersion) {
+    void onCandidateAdWordDownloaded(DownloadObserverInfo info, String resIdAndVersion) {
         if (info.getType() == 42
                 && info.getStatus() == 4) {
             RunConfig.setLastCandidateAdWordResIdAndVersion(resIdAndVersion);
@@ -973,7 +982,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * at 1, the first failure retries once and the second resets the counter to 0 without
      * retrying, so the cycle repeats for later failures. Retries do not pass a backup link.
      */
-    private void onDownloadError(DownloadObserverInfo info) {
+    void onDownloadError(DownloadObserverInfo info) {
         if (info.getType() == 6) {
             final int errorCode = info.getErrorCode();
             switch (errorCode) {
@@ -1034,7 +1043,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
     /**
      * For type 36 only status 8 persists the pair. Statuses 2, 6 and 4 are only logged.
      */
-    private void onOnlineFastReplyStatus(DownloadObserverInfo info, String resId, String version) {
+    void onOnlineFastReplyStatus(DownloadObserverInfo info, String resId, String version) {
         if (info.getType() == 36) {
             final int status = info.getStatus();
             switch (status) {
@@ -1143,7 +1152,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
             return;
         }
 
-        float localVersion = dataProvider.getThemeManager().getThemeVersion();
+        float localVersion = dataProvider.getSkin().getThemeVersion();
         if (localVersion <= 0) {
             return;
         }
@@ -1178,7 +1187,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * auto-backup interval to DEFAULT_BACKUP_INTERVAL (7), which every non-settings type in
      * checkHotwordUpdate reads.
      */
-    private void markBackupDone(int flag) {
+    void markBackupDone(int flag) {
         RunConfig.setLastBackupLocalTime(flag, System.currentTimeMillis());
         RunConfig.setAutoBackupClassDictInterval(DEFAULT_BACKUP_INTERVAL);
     }
@@ -1742,7 +1751,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * Maps hot-word download statuses to stat codes. Status 8 is counted only when the error code
      * is 0.
      */
-    private void onHotwordDownloadStatus(DownloadObserverInfo info) {
+    void onHotwordDownloadStatus(DownloadObserverInfo info) {
         if (info.getType() == 6) {
             final int status = info.getStatus();
             switch (status) {
@@ -1761,6 +1770,16 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
                     }
                     break;
             }
+        }
+    }
+
+    /**
+     * Notes the start of an engine download (type) offered by source; the download itself is
+     * counted by the download statistics.
+     */
+    void logDownload(String source, int type, String extraInfo) {
+        if (Logging.isDebugLogging()) {
+            Logging.d(MONITOR_TAG, "download type " + type + " from " + source + ", " + extraInfo);
         }
     }
 
@@ -1815,7 +1834,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
             body.put("type", typeSb.toString());
             body.put("count", countSb.toString());
 
-            BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+            BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
             builder.listener(autoBackupListener).url(BlcUtils.getUrl(9))
                     .version("2.0").oldApi(false)
                     .operionType(9)
@@ -1847,7 +1866,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
         if (priority != -1) {
             body.quality = String.valueOf(priority);
         }
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(resFileListener).url(url)
                 .operionType(74)
                 .version("3.0")

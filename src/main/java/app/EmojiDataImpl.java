@@ -153,7 +153,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
             case 3:
                 ImeInstallRequest imeInstallRequest = (ImeInstallRequest) msg.obj;
                 if (imeInstallRequest != null) {
-                    imeInstallRequest.listener.onImeInstallFinish(15, imeInstallRequest.packageName, imeInstallRequest.filePath, imeInstallRequest.resultCode);
+                    imeInstallRequest.installListener.onImeInstallFinish(15, imeInstallRequest.path, imeInstallRequest.url, imeInstallRequest.state);
                 }
                 break;
 
@@ -538,7 +538,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
 
     private void clearMiddle(String path) {
         if (entity != null && entity.get() != null) {
-            ((ExpressionEntity) entity.get()).clearMiddleData(path);
+            ((ExpressionResourceLoader) entity.get()).clearMiddleData(path);
         }
     }
 
@@ -546,7 +546,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * The portrait layout clears both ini files and the landscape layout only expression.ini. The
      * null checks never fail because buildExpDir always returns a string.
      */
-    private void clearItemMiddleData(EmojiConfigItem item) {
+    void clearItemMiddleData(EmojiConfigItem item) {
         if (item != null && item.getParentContentDir() != null && item.getBaseContentDir() != null) {
             String path = item.getParentContentDir() + item.getBaseContentDir();
             String layout = buildExpDir(path, false);
@@ -786,7 +786,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
     }
 
     final List<EmojiConfigItem> getItemsFromStore() {
-        return configStore.getItems();
+        return configStore.loadAll();
     }
 
     /**
@@ -950,12 +950,12 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
                 addGroupItems(clone);
             }
         } else {
-            configStore.addItem(item);
+            configStore.saveOrUpdate(item);
         }
     }
 
     protected void updateConfigList(ArrayList<EmojiConfigItem> list) {
-        configStore.addItems(list);
+        configStore.updateAllItems(list);
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
             Logging.i("EmojiDataImpl", "loadContent: " + id + " ,mPackagename: " + inputPackage + " memcontent: " + content);
         }
         if (content != null) {
-            if (content.isAsset() == loadInCurrentThread) {
+            if (content.isVisible() == loadInCurrentThread) {
                 mListener.onFinish(id, updated, content);
                 return;
             } else {
@@ -1130,7 +1130,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * "com.iflytek.smsemoji". If no such entry exists, the filter stays null and reading its dir
      * throws.
      */
-    private void loadSupportedContent(EmojiConfigItem item, String id, String inputPackage, boolean loadInCurrentThread, OnIdFinishListener<ExpressionPack> mListener, int mState) {
+    void loadSupportedContent(EmojiConfigItem item, String id, String inputPackage, boolean loadInCurrentThread, OnIdFinishListener<ExpressionPack> mListener, int mState) {
         ArrayList<EmojiSupportItem> supports = item.getSupport();
         String basePath = item.getParentContentDir() + item.getBaseContentDir();
         String in = buildExpDir(basePath, false);
@@ -1177,11 +1177,11 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
                 loadDefaultContent(id, inputPackage, loadInCurrentThread, mListener, true, null);
                 return;
             }
-            supportedContent.setResPath(buildResDir(basePath));
-            supportedContent.setSupports(supports);
-            supportedContent.setState(mState);
+            supportedContent.setBaseDir(buildResDir(basePath));
+            supportedContent.setSupportItems(supports);
+            supportedContent.setKind(mState);
             supportedContent.setId(id);
-            supportedContent.setAsset(false);
+            supportedContent.setVisible(false);
             supportedContent.setVersion(minVersion);
             int[] portSize = getSizeOf(supportedContent, false);
             int[] landSize = getSizeOf(fetchContent(landLayout, in), true);
@@ -1189,18 +1189,18 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
             // land size or 4x5 landscape, and a missing land size copies the portrait size.
             if (portSize == null) {
                 if (landSize == null) {
-                    supportedContent.setLandSize(fallbackSize);
+                    supportedContent.setOffsets(fallbackSize);
                 } else {
-                    supportedContent.setLandSize(landSize);
+                    supportedContent.setOffsets(landSize);
                 }
-                supportedContent.setPortSize(defaultGridSize);
+                supportedContent.setCoordinates(defaultGridSize);
             } else {
                 if (landSize == null) {
-                    supportedContent.setLandSize(portSize);
+                    supportedContent.setOffsets(portSize);
                 } else {
-                    supportedContent.setLandSize(landSize);
+                    supportedContent.setOffsets(landSize);
                 }
-                supportedContent.setPortSize(portSize);
+                supportedContent.setCoordinates(portSize);
             }
         } else {
             defaultPackage = null;
@@ -1222,7 +1222,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * "+"-suffixed ini is preferred when it exists. Empty frames make the request fall back to the
      * base id's default pack.
      */
-    private void loadDefaultContent(String id, String inputPacakge, boolean loadInCurrentThread, OnIdFinishListener<ExpressionPack> mListener, boolean inCurrentThread, String sdcardPath) {
+    void loadDefaultContent(String id, String inputPacakge, boolean loadInCurrentThread, OnIdFinishListener<ExpressionPack> mListener, boolean inCurrentThread, String sdcardPath) {
         ExpressionPack supports = new ExpressionPack();
         String infoPath = "emoji/emoji.ini";
         // For example, the base id followed by "x" reads "emoji/x+.ini" on O and later and
@@ -1256,16 +1256,16 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
         }
         supports.setType(3);
         supports.setId(id);
-        supports.setFrames(results);
-        supports.setAsset(inCurrentThread);
+        supports.setChildren(results);
+        supports.setVisible(inCurrentThread);
         if (inCurrentThread) {
-            supports.setResPath("emoji/res/");
+            supports.setBaseDir("emoji/res/");
         } else {
-            supports.setResPath(buildResDir(sdcardPath));
+            supports.setBaseDir(buildResDir(sdcardPath));
         }
-        supports.setLandSize(layoutSizeA);
-        supports.setPortSize(layoutSizeB);
-        supports.setState(1);
+        supports.setOffsets(layoutSizeA);
+        supports.setCoordinates(layoutSizeB);
+        supports.setKind(1);
         sendLoadRequest("com.iflytek.default", null, id, inputPacakge, supports, loadInCurrentThread, mListener);
     }
 
@@ -1514,13 +1514,13 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
         observers.setLoading(true);
     }
 
-    private EmojiConfigItem findItem(String id) {
+    EmojiConfigItem findItem(String id) {
         EmojiConfigItem item = findInstalled(id);
         return item == null ? findInStore(id) : item;
     }
 
     private EmojiConfigItem findInStore(String opratation) {
-        return configStore.getItem(opratation);
+        return configStore.findById(opratation);
     }
 
     private synchronized EmojiConfigItem findInstalled(String opratation) {
@@ -1802,7 +1802,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
 
     @Override
     public List<EmojiConfigItem> getEmojiConfigItems() {
-        return configStore.getItems();
+        return configStore.loadAll();
     }
 
     @Override
@@ -1821,20 +1821,20 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
                 }
             }
         }
-        return pictureData.isInstalled(id);
+        return pictureData.hasPicture(id);
     }
 
     @Override
     public void update(ArrayList<EmojiConfigItem> list) {
-        AsyncExecutor.executeSerial(new EmojiUpdateTask(this, list), "emoji");
+        AsyncExecutor.executeSerial(new EmoticonListNotifier(this, list), "emoji");
     }
 
     private synchronized ExpressionPack fetchContent(String layoutDir, String baseLayoutDir) {
-        return entity.get().loadExpression(layoutDir, baseLayoutDir);
+        return entity.get().loadPack(layoutDir, baseLayoutDir);
     }
 
     private synchronized ArrayList<ExpressionFrame> fetchList(String infoPath, boolean fromAsset) {
-        return entity.get().loadFrames(infoPath, fromAsset);
+        return entity.get().loadFrameList(infoPath, fromAsset);
     }
 
     @Override
@@ -1844,7 +1844,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
 
     @Override
     public void install(String packageName, String path, DownloadExtraBundle extra, ImeInstallResultListener listener) {
-        AsyncExecutor.executeSerial(new EmojiInstallTask(this, packageName, path, extra, listener), "emoji");
+        AsyncExecutor.executeSerial(new SetTabSelectTask(this, packageName, path, extra, listener), "emoji");
     }
 
     /**
@@ -1852,7 +1852,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * failure, 254 for a copy failure, 5 for a bad version, and 0 for success. The source file is
      * deleted on most paths.
      */
-    private String installPackage(String packageName, String path, DownloadExtraBundle extra, ImeInstallResultListener listener) {
+    String installPackage(String packageName, String path, DownloadExtraBundle extra, ImeInstallResultListener listener) {
         if (isZipFile(path)) {
             String converted = convertNetExpression(path, extra);
             if (converted != null) {
@@ -1951,26 +1951,26 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
     protected void sendInstallResult(String packageName, String filePath, ImeInstallResultListener listener, int resultCode) {
         if (listener != null) {
             ImeInstallRequest request = new ImeInstallRequest();
-            request.packageName = packageName;
-            request.filePath = filePath;
-            request.listener = listener;
-            request.resultCode = resultCode;
+            request.path = packageName;
+            request.url = filePath;
+            request.installListener = listener;
+            request.state = resultCode;
             sendMessage(3, request);
         }
     }
 
     @Override
     public void uninstall(String id) {
-        AsyncExecutor.executeSerial(new EmojiUninstallTask(this, id), "emoji");
+        AsyncExecutor.executeSerial(new DeleteExpressionTask(this, id), "emoji");
     }
 
     final boolean removeFromStore(String id) {
-        return configStore.removeItem(id);
+        return configStore.deleteById(id);
     }
 
     @Override
     public void uninstall(List<EmojiConfigItem> list) {
-        AsyncExecutor.executeSerial(new EmojiListUninstallTask(this, list), "emoji");
+        AsyncExecutor.executeSerial(new DeleteExpressionListTask(this, list), "emoji");
     }
 
     protected void sendSelection(String id, int state) {

@@ -28,13 +28,13 @@ public class EmoticonActionHandler {
     private static final String[] mimeTypes = new String[]{"text/plain"};
     private AssistProcessService assistService;
     Context context;
-    SearchResultCallback emoticonManager;
+    ConfigProvider emoticonManager;
     CandidateView2 displayController;
     private IImeShow imeShow;
     private SaveBitmapTask saveTask;
     private int shareCount = 0;
 
-    public EmoticonActionHandler(Context context, IImeShow show, CandidateView2 controller, SearchResultCallback manager) {
+    public EmoticonActionHandler(Context context, IImeShow show, CandidateView2 controller, ConfigProvider manager) {
         this.context = context;
         this.emoticonManager = manager;
         this.displayController = controller;
@@ -47,7 +47,7 @@ public class EmoticonActionHandler {
     public boolean handleAction(int action, int type, Object value) {
         switch (action) {
             case 0:
-                this.emoticonManager.getEmoticonContent().switchTab(type);
+                this.emoticonManager.getThemeData().setSelectedIndex(type);
                 // Tab 10 additionally marks that a custom emoticon has been used.
                 if (type == 10) {
                     RunConfig.setEmoticonHasUseCustom(true);
@@ -70,14 +70,14 @@ public class EmoticonActionHandler {
                 this.imeShow.launchActivity(new Intent(this.context, EmoticonAddActivity.class));
                 break;
             case 5:
-                this.displayController.dismissPopup(6);
+                this.displayController.setItemIndex(6);
                 break;
             case 6:
                 shareBitmap((Bitmap) value);
                 break;
             case 8:
                 collectStat((String) value, 1);
-                this.displayController.dismissPopup(11);
+                this.displayController.setItemIndex(11);
                 break;
             case 10:
                 collectEmoticon((ContentRecord) value);
@@ -110,22 +110,22 @@ public class EmoticonActionHandler {
         collectStat("1191", 1);
         // The share URI is cleared up front. SaveBitmapTask sets it again later, possibly after
         // the popup has opened.
-        this.emoticonManager.getEmoticonContent().setShareImageUri(null);
+        this.emoticonManager.getThemeData().setImageUri(null);
         if (bitmap != null) {
             this.saveTask = new SaveBitmapTask(this, bitmap);
             AsyncExecutor.execute(this.saveTask);
         }
-        this.displayController.dismissPopup(6);
+        this.displayController.setItemIndex(6);
         // The default share text alternates: odd-numbered shares get text A and even ones get text
         // B, e.g. share 1 gets A and share 2 gets B.
         if (this.shareCount % 2 == 1) {
-            this.emoticonManager.getEmoticonContent().setShareText(this.context.getString(StringRes3.emoticon_share_def_text_A));
+            this.emoticonManager.getThemeData().setShareText(this.context.getString(StringRes3.emoticon_share_def_text_A));
         } else {
-            this.emoticonManager.getEmoticonContent().setShareText(this.context.getString(StringRes3.emoticon_share_def_text_B));
+            this.emoticonManager.getThemeData().setShareText(this.context.getString(StringRes3.emoticon_share_def_text_B));
         }
         ShareAppInfos shareInfos = new ShareAppInfos(this.context);
         shareInfos.getAppInfData(mimeTypes, null, true, true);
-        this.emoticonManager.getEmoticonContent().setShareAppInfos(shareInfos);
+        this.emoticonManager.getThemeData().setShareApp(shareInfos);
         List<AppInfo> allApps = shareInfos.getAllShareApps();
         // With no app able to take text/plain, a toast is shown and no popup opens. The share text
         // and app list stay set in that case.
@@ -133,11 +133,11 @@ public class EmoticonActionHandler {
             Toast.makeText(this.context, StringRes3.setting_recommend_error_toast, 0).show();
             return;
         }
-        this.displayController.showPopup(11);
+        this.displayController.isItemEnabled(11);
         // The text and app list are cleared only after showPopup. This assumes the popup has
         // already read them.
-        this.emoticonManager.getEmoticonContent().setShareText(null);
-        this.emoticonManager.getEmoticonContent().setShareAppInfos(null);
+        this.emoticonManager.getThemeData().setShareText(null);
+        this.emoticonManager.getThemeData().setShareApp(null);
     }
 
     public void setAssistService(AssistProcessService service) {
@@ -165,7 +165,7 @@ public class EmoticonActionHandler {
     private void collectEmoticon(ContentRecord record) {
         if (this.emoticonManager != null && record != null) {
             OnSimpleFinishListener finishListener = new CollectFinishListener(this, record);
-            this.emoticonManager.getEmoticonContent().collectEmoticon(record, finishListener);
+            this.emoticonManager.getThemeData().saveShare(record, finishListener);
         }
     }
 }

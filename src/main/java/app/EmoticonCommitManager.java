@@ -45,7 +45,7 @@ public class EmoticonCommitManager {
 
     private void commitText(String data, int type) {
         this.inputConnection.commitText(0, data, type);
-        this.tabController.dismissPopup(11);
+        this.tabController.setItemIndex(11);
     }
 
     private void commitEmoticon(int type, SymbolItem emoticon, boolean isSpecial) {
@@ -97,7 +97,7 @@ public class EmoticonCommitManager {
     }
 
     final void refreshTab() {
-        this.tabController.dismissPopup(6);
+        this.tabController.setItemIndex(6);
     }
 
     public void setAssistService(AssistProcessService service) {

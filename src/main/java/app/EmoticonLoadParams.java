@@ -3,18 +3,18 @@ package app;
 import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
 
 /**
- * Holds the parameters for one content load: the target, listener, source url and path, text
- * fields and enabled flag.
+ * Holds the parameters for one content load: the loaded pack, listener, package name and nick
+ * name, emoji id, input string and whether the pack came from the cache.
  */
 class EmoticonLoadParams {
-    ExpressionPack data;
+    ExpressionPack content;
     final EmojiDataImpl service;
     OnIdFinishListener<ExpressionPack> listener;
-    String url;
-    String path;
-    String name;
-    String description;
-    boolean enabled;
+    String packageName;
+    String packageNickName;
+    String emojiId;
+    String inputString;
+    boolean fromCache;
 
     EmoticonLoadParams(EmojiDataImpl service) {
         this.service = service;

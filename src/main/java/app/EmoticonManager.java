@@ -46,7 +46,7 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
         return asEmoticon();
     }
 
-    public EmoticonManager(Context context, ConfigProvider2 configProvider2,
+    public EmoticonManager(Context context, DataProvider configProvider2,
                            LogListenerProvider logListenerProvider, EmoticonCache taskDispatcher,
                            CustomEmoticonStore customEmoticonDao,
                            PersistentRecordCache candidateWordDao) {

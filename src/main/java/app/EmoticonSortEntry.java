@@ -1,12 +1,12 @@
 package app;
 
 /**
- * Label paired with an index used for sorting. The index starts at 0.
+ * An emoji pack id paired with its new state (0 removes it). The state starts at 0.
  */
 class EmoticonSortEntry {
     final EmojiDataImpl service;
-    String label;
-    int sortIndex = 0;
+    String id;
+    int state = 0;
 
     EmoticonSortEntry(EmojiDataImpl service) {
         this.service = service;

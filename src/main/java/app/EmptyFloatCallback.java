@@ -10,17 +10,17 @@ import com.iflytek.inputmethod.input.view.display.impl.InputFloatableView;
  */
 class EmptyFloatCallback implements FloatLayoutPolicy {
     @Override
-    public boolean canShowFloat(EditorInfo editor) {
+    public boolean updateEditor(EditorInfo editor) {
         return false;
     }
 
     @Override
-    public boolean isFloatVisible(boolean postValue) {
+    public boolean setGameMode(boolean postValue) {
         return false;
     }
 
     @Override
-    public boolean isFloatLocked(boolean post) {
+    public boolean setForceNormal(boolean post) {
         return false;
     }
 
@@ -28,27 +28,27 @@ class EmptyFloatCallback implements FloatLayoutPolicy {
      * Deliberately ignores the flag.
      */
     @Override
-    public void setFloatFlag(boolean flag) {
+    public void resetPosition(boolean flag) {
         // dummy
     }
 
     @Override
-    public boolean checkFloatBounds(InputFloatableView floview, int[] align) {
+    public boolean getPopupPosition(InputFloatableView floview, int[] align) {
         return false;
     }
 
     @Override
-    public int getFloatState() {
+    public int getPositionX() {
         return -1;
     }
 
     @Override
-    public boolean isFloatMoving() {
+    public boolean applyDrag() {
         return false;
     }
 
     @Override
-    public boolean handleFloatDrag(float downX, float downY, float moveX, InputFloatableView view, SettingMainConcrete handler) {
+    public boolean saveKeyboardSize(float downX, float downY, float moveX, InputFloatableView view, SettingMainConcrete handler) {
         return false;
     }
 }

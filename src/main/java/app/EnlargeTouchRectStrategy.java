@@ -6,6 +6,11 @@ import java.util.HashMap;
  * Accepts every mode and expects all 27 keys in the map; a missing key throws.
  */
 public class EnlargeTouchRectStrategy implements TouchRectStrategy {
+    // The letter keys of the 26-key layout, row by row from left to right.
+    static final char[] topRow = "qwertyuiop".toCharArray();
+    static final char[] middleRow = "asdfghjkl".toCharArray();
+    static final char[] bottomRow = "zxcvbnm".toCharArray();
+
     @Override
     public boolean accepts(InputMode param) {
         return true;

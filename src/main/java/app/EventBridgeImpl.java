@@ -143,7 +143,7 @@ class EventBridgeImpl implements SkinManager {
     }
 
     @Override
-    public AbsDrawable getSkinDrawable(int type, boolean flag) {
+    public AbsDrawable getDrawable(int type, boolean flag) {
         return manager.getDrawable(flag, type);
     }
 

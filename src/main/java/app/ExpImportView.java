@@ -93,7 +93,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
      * QQ pictures that the convert task copied into tempDir and still has to install. It is
      * replaced under the instance lock, and removePicture shrinks it as install callbacks arrive.
      */
-    ArrayList<ExpPictureItem2> pendingPictures;
+    ArrayList<ExpPictureItem> pendingPictures;
 
     /**
      * Read by the worker thread between items, so volatile makes a cancel from the UI thread
@@ -225,7 +225,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             }
 
             ArrayList<ConvertCategory> copy = new ArrayList<ConvertCategory>();
-            List<ExpPictureItem2> pendingPictures = new ArrayList<ExpPictureItem2>();
+            List<ExpPictureItem> pendingPictures = new ArrayList<ExpPictureItem>();
             int targetTotal = 0;
             // Type 1 groups are converted whole, one expression at a time. Any other type
             // contributes only its checked pictures, which go down the copy-and-install path.
@@ -234,9 +234,9 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
                     copy.add(d);
                     targetTotal += d.getCheckedCount();
                 } else {
-                    ArrayList<ExpPictureItem2> items = d.getPictures();
+                    ArrayList<ExpPictureItem> items = d.getPictures();
                     if (items != null) {
-                        for (ExpPictureItem2 item : items) {
+                        for (ExpPictureItem item : items) {
                             if (item.isChecked()) {
                                 pendingPictures.add(item);
                             }
@@ -246,7 +246,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             }
 
             // 加入QQ表情列表中
-            ArrayList<ExpPictureItem2> qqs = new ArrayList<ExpPictureItem2>();
+            ArrayList<ExpPictureItem> qqs = new ArrayList<ExpPictureItem>();
             if (!pendingPictures.isEmpty()) {
                 // 准备缓存目录
                 if (tempDir == null) {
@@ -254,7 +254,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
                 }
 
                 String name, sub, tmp;
-                for (ExpPictureItem2 item : pendingPictures) {
+                for (ExpPictureItem item : pendingPictures) {
 
                     // The cached name has no extension here. The format code below adds one, and
                     // unknown formats get none.
@@ -287,7 +287,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             // Published under the lock because removePicture iterates and removes on this list
             // from the handler thread.
             synchronized (ExpImportView.this) {
-                ExpImportView.this.pendingPictures = new ArrayList<ExpPictureItem2>(qqs);
+                ExpImportView.this.pendingPictures = new ArrayList<ExpPictureItem>(qqs);
             }
 
             successCount = 0;
@@ -353,7 +353,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
             // through onPictureAdded, which decrements pendingPictures via removePicture.
             if (qqs != null && !qqs.isEmpty()) {
                 mHandler.sendEmptyMessage(9);
-                for (ExpPictureItem2 d : qqs) {
+                for (ExpPictureItem d : qqs) {
                     DownloadExtraBundle b = new DownloadExtraBundle();
                     // The client id is attached so that the added-picture callback carries the
                     // same id that removePicture matches on.
@@ -381,7 +381,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         mHandler = new WeakMessageHandler2(this);
 
         // Service 36 is released and disabled again in onDestroy.
-        emojiManager = (ExpressionDataManager) ServiceLocator.getService(context, 36);
+        emojiManager = (ExpressionDataManager) ServiceLocator.acquireService(context, 36);
     }
 
 
@@ -390,7 +390,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
      * @return  返回QQ分组数据，没有数据时，返回<code>null</code>
      */
     final ArrayList<ConvertCategory> createQqGroup() {
-        ArrayList<ExpPictureItem2> qqs = getQqPictures();
+        ArrayList<ExpPictureItem> qqs = getQqPictures();
         if (qqs == null || qqs.isEmpty()) {
             return null;
         }
@@ -407,8 +407,8 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
      * 过滤QQ表情缓存列表中已添加过的表情，去重后剩余的表情列表
      * @return  已从缓存列表中去掉已添加过的表情后的列表，缓存列表为空时，返回null
      */
-    private ArrayList<ExpPictureItem2> getQqPictures() {
-        ArrayList<ExpPictureItem2> list = ExpressionStore.loadQqPictures();
+    private ArrayList<ExpPictureItem> getQqPictures() {
+        ArrayList<ExpPictureItem> list = ExpressionStore.loadQqPictures();
         if (list == null || list.isEmpty()) {
             return null;
         }
@@ -417,8 +417,8 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         if (pictures == null || pictures.isEmpty()) {
             return list;
         }
-        ArrayList<ExpPictureItem2> qqs = new ArrayList<ExpPictureItem2>();
-        for (ExpPictureItem2 l : list) {
+        ArrayList<ExpPictureItem> qqs = new ArrayList<ExpPictureItem>();
+        for (ExpPictureItem l : list) {
             if (findPictureById(l.getId()) == null) {
                 qqs.add(l);
             }
@@ -674,8 +674,8 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         }
         bundleContext.unBindService(mainServiceListener);
         bundleContext.unBindService(assistServiceListener);
-        ServiceLocator.releaseService(context, 36);
-        ServiceLocator.setServiceEnabled(context, 36, false);
+        ServiceLocator.unregisterService(context, 36);
+        ServiceLocator.unregisterIfIdle(context, 36, false);
         // A null token removes every pending callback and message on this handler, so worker
         // messages queued after teardown are dropped.
         mHandler.removeCallbacks(null);
@@ -958,11 +958,11 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
 
             String id = p.mId;
             if (id != null) {
-                ExpPictureItem2 tmpPicItem = null;
+                ExpPictureItem tmpPicItem = null;
                 // 正在转换真实表情时，直接从QQ表情列表中删除表情项
                 synchronized (this) {
-                    for (Iterator<ExpPictureItem2> itr = pendingPictures.iterator(); itr.hasNext();) {
-                        ExpPictureItem2 item = itr.next();
+                    for (Iterator<ExpPictureItem> itr = pendingPictures.iterator(); itr.hasNext();) {
+                        ExpPictureItem item = itr.next();
                         if (id.equals(item.getId())) {
                             tmpPicItem = item;
                             itr.remove();
@@ -980,12 +980,12 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
                         if (d.getType() == 1) {
                             continue;
                         }
-                        ArrayList<ExpPictureItem2> ll = d.getPictures();
+                        ArrayList<ExpPictureItem> ll = d.getPictures();
                         if (ll == null) {
                             continue;
                         }
-                        for (Iterator<ExpPictureItem2> it = ll.iterator(); it.hasNext();) {
-                            ExpPictureItem2 c = it.next();
+                        for (Iterator<ExpPictureItem> it = ll.iterator(); it.hasNext();) {
+                            ExpPictureItem c = it.next();
                             if (c != null && c.getId().equals(tmpPicItem.getId())) {
                                 it.remove();
                                 found = true;

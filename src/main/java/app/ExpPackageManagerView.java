@@ -62,7 +62,7 @@ public class ExpPackageManagerView extends BasePage implements View.OnClickListe
     public void onNewIntent(Intent intent) {
         // Service and listener are acquired here and released in onDestroy; the listener key must
         // match in both places.
-        manager = (ExpressionDataManager) ServiceLocator.getService(context, 36);
+        manager = (ExpressionDataManager) ServiceLocator.acquireService(context, 36);
         manager.addEmojiListener("exp_package_manager_view", this);
         handler = new ExpPackageHandler(this, this);
         adapter = new ExpPackageAdapter(this);
@@ -120,8 +120,8 @@ public class ExpPackageManagerView extends BasePage implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         manager.removeEmojiListener("exp_package_manager_view");
-        ServiceLocator.releaseService(context, 36);
-        ServiceLocator.setServiceActive(context, 36, false);
+        ServiceLocator.unregisterService(context, 36);
+        ServiceLocator.unregisterIfIdle(context, 36, false);
     }
 
     /**

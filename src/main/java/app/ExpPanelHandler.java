@@ -64,7 +64,7 @@ class ExpPanelHandler extends Handler {
                 panel.packages.add((EmojiConfigItem) msg.obj);
                 break;
             case 7:
-                ExpressionMyPage.dispatchKeyRemoved(panel, (String) msg.obj);
+                panel.removePackage((String) msg.obj);
                 break;
             case 8:
                 info = (List<?>) msg.obj;

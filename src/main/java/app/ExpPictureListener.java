@@ -28,14 +28,14 @@ class ExpPictureListener implements OnExpPictureOperationListener {
     @Override
     public void onExpPictureLoadFinish(List<ExpPictureData> pictures) {
         if (pictures != null && pictures.size() > 0) {
-            owner.reportUsage(9, "010051");
+            owner.backupType(9, "010051");
         }
 
-        if (owner.dataService != null && owner.pictureListener != null) {
-            IEmoji iEmoji = owner.dataService.getEmoji();
+        if (owner.dataProvider != null && owner.expPictureListener != null) {
+            IEmoji iEmoji = owner.dataProvider.getEmoji();
             if (iEmoji != null) {
-                iEmoji.unregisterPictureListener(owner.pictureListener);
-                owner.pictureListener = null;
+                iEmoji.unregisterPictureListener(owner.expPictureListener);
+                owner.expPictureListener = null;
             }
         }
     }

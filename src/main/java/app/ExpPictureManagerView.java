@@ -126,7 +126,7 @@ public class ExpPictureManagerView extends BasePage {
         // The expression manager is fetched as service 36; onDestroy releases and deactivates the
         // same id, so the two must stay in step.
         super(context);
-        expressionManager = (ExpressionDataManager) ServiceLocator.getService(this.context, 36);
+        expressionManager = (ExpressionDataManager) ServiceLocator.acquireService(this.context, 36);
         this.callback = callback;
         // Views must exist before bindListeners, which looks up the back button and title inside
         // rootView.
@@ -210,8 +210,8 @@ public class ExpPictureManagerView extends BasePage {
             adapter.clear();
         }
         // Releases service 36, which was obtained in the constructor.
-        ServiceLocator.releaseService(context, 36);
-        ServiceLocator.setServiceActive(context, 36, false);
+        ServiceLocator.unregisterService(context, 36);
+        ServiceLocator.unregisterIfIdle(context, 36, false);
     }
 
     final void showLoading() {

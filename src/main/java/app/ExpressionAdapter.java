@@ -56,7 +56,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 
 	LayoutAreaInfo skinConfig;
 
-	private int pendingNumber = 2;
+	int pendingNumber = 2;
 
 	ArrayList<EmojiConfigItem.EmojiSupportItem> supportItems;
 	private int highlightedPosition;
@@ -414,7 +414,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 		return convertView;
 	}
 
-	private void showPressedState(View itemView, MotionEvent event) {
+	void showPressedState(View itemView, MotionEvent event) {
 		if (RebuildLog.isDebugLogging()) {
 			RebuildLog.d(TAG, "Key_Down_Start", System.nanoTime(),
 					null);
@@ -426,7 +426,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 		}
 	}
 
-	private void onItemReleased(View itemView, MotionEvent event) {
+	void onItemReleased(View itemView, MotionEvent event) {
 		if (RebuildLog.isDebugLogging()) {
 			RebuildLog.d(TAG, "Key_Up_Start", System.nanoTime(), null);
 		}
@@ -728,7 +728,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 		return TextUtils.isEmpty(result.getText()) ? expressionGroup.isVisible() : result.isAssets();
 	}
 
-	private int commitTypeFor(ExpressionFrame result) {
+	int commitTypeFor(ExpressionFrame result) {
 		int type;
 		if (!TextUtils.isEmpty(result.getText())) {
 			// Text items commit with their own count, unless the group kind is 1 or the item is an

@@ -3,19 +3,19 @@ package app;
 /**
  * Pauses and resumes banner auto-scrolling as the banner view reports stop and start events.
  */
-class ExpressionBannerListener2 implements BannerEventListener {
+class ExpressionBannerListener2 implements GalleryListener {
     final ExpressionRecommendView owner;
     @Override
-    public void onBannerePageChanged(int index, int count) {
+    public void onPageSelected(int index, int count) {
     }
     @Override
-    public void onBannerStop() {
+    public void onTouchDown() {
         if(owner.bannerController != null){
             owner.bannerController.stop();
         }
     }
     @Override
-    public void onBannerStart() {
+    public void onTouchUp() {
         if(owner.bannerController != null){
             owner.bannerController.start();
         }

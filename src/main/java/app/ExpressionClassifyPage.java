@@ -44,7 +44,7 @@ public class ExpressionClassifyPage extends BasePage
 
     SettingViewController navigator;
     private CustomGallery bannerGallery;
-    private ExpressionBannerAdapter bannerAdapter;
+    private BannerAdapter bannerAdapter;
     private long classifyId;
     private boolean emojiLoaded;
     private boolean emojiRequesting;
@@ -85,7 +85,7 @@ public class ExpressionClassifyPage extends BasePage
         storagePermissionGranted = false;
         navigator = appdatacallback;
         // The page holds service 36 until onLeave releases and disables it.
-        manager = (ExpressionDataManager)ServiceLocator.getService(context, 36);
+        manager = (ExpressionDataManager)ServiceLocator.acquireService(context, 36);
         manager.addListener(this);
         listAdapter = new ExpressionAdapter2(this);
         uiHandler = new ExpressionHandler(this);
@@ -186,7 +186,7 @@ public class ExpressionClassifyPage extends BasePage
     void startItemDownload(NetExpressionInfoItem netexpressioninfoitem)
     {
         if (!isDestroyed())
-            AppDownloadStateUtil.startDownload(context, netexpressioninfoitem, manager, statUrl);
+            AppDownloadStateUtil.handleItemClick(context, netexpressioninfoitem, manager, statUrl);
     }
 
     final void refreshList()
@@ -247,7 +247,7 @@ public class ExpressionClassifyPage extends BasePage
         {
             if (banners == null || banners.isEmpty())
                 return;
-            bannerAdapter = new ExpressionBannerAdapter(context, new BannerDataSourceImpl(this));
+            bannerAdapter = new BannerAdapter(context, new BannerDataSourceImpl(this));
             bannerGallery = new CustomGallery(context);
             bannerGallery.setOnItemClickListener(new BannerGalleryClickListener(this));
             bannerGallery.setAdapter(bannerAdapter);
@@ -487,8 +487,8 @@ public class ExpressionClassifyPage extends BasePage
             manager.removeListener(this);
         }
         // Release and disable service 36 even when the manager is null.
-        ServiceLocator.releaseService(context, 36);
-        ServiceLocator.setServiceEnabled(context, 36, false);
+        ServiceLocator.unregisterService(context, 36);
+        ServiceLocator.unregisterIfIdle(context, 36, false);
         if (bannerController != null)
             bannerController.destroy();
         if (bannerAdapter != null)

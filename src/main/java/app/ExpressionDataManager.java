@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.LongSparseArray;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.log.Logging;
@@ -66,7 +67,7 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
     private Map<String, ExpPictureListener2> pictureListeners;
     private Map<String, NetExpressionListener2> packageListeners;
     private ExpressionBannerListener pictureCallback;
-    private KeyValueStore<String> packageResIds;
+    private LongSparseArray<String> packageResIds;
     private String picResId;
     private ArrayList<ExpClassifyData> classifyDataList;
     private ArrayList<ExpPictureData> netPictureList;
@@ -80,7 +81,7 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
     ArrayList<ExpPictureData> localPictures;
     ExpPictureData currentPicture;
     private int appVersionCode;
-    private KeyValueStore<String> statsResIds = new KeyValueStore<>();
+    private LongSparseArray<String> statsResIds = new LongSparseArray<>();
 
     private BundleServiceListener mainServiceListener = new MainServiceListener4(this);
     private BundleServiceListener assistServiceListener = new AssistServiceListener11(this);
@@ -475,7 +476,7 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
                 if (item != null) {
                     String resId = item.mResId;
                     if (this.packageResIds == null) {
-                        this.packageResIds = new KeyValueStore<>();
+                        this.packageResIds = new LongSparseArray<>();
                     } else {
                         String temp = this.packageResIds.get(cid);
                         if ((temp != null) && (temp.equals(resId))) {
@@ -548,7 +549,7 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
         }
         if ((info == null) || (info.mNetExpressionInfoItems == null) || (info.mNetExpressionInfoItems.size() <= 0)) {
             if (packageResIds == null) {
-                packageResIds = new KeyValueStore<>();
+                packageResIds = new LongSparseArray<>();
             }
             String temp = packageResIds.get(cid);
             if ((temp == null) || (!temp.equals("0"))) {

@@ -124,7 +124,7 @@ public class ExpressionMyPage extends BasePage implements View.OnClickListener, 
      */
     final boolean hasUnsyncedPictures() {
         boolean required = false;
-        ArrayList<ExpPictureItem2> items = ExpressionStore.getAll();
+        ArrayList<ExpPictureItem> items = ExpressionStore.getAll();
         if (items == null || items.isEmpty()) {
             required = false;
         } else if (pictures == null || pictures.isEmpty()) {
@@ -134,9 +134,9 @@ public class ExpressionMyPage extends BasePage implements View.OnClickListener, 
             // list.
             ArrayList<ExpPictureData> copy = new ArrayList<>();
             copy.addAll(pictures);
-            Iterator<ExpPictureItem2> iterator = items.iterator();
+            Iterator<ExpPictureItem> iterator = items.iterator();
             while (iterator.hasNext()) {
-                ExpPictureItem2 item = iterator.next();
+                ExpPictureItem item = iterator.next();
                 if (findPicture(item.getData(), copy) == null) {
                     required = true;
                     break;
@@ -156,7 +156,7 @@ public class ExpressionMyPage extends BasePage implements View.OnClickListener, 
         if (list != null && !list.isEmpty()) {
             for (ConvertCategory category : list) {
                 if (category != null) {
-                    counts += category.getCount();
+                    counts += category.getItemCount();
                 }
             }
         }

@@ -10,6 +10,18 @@ import java.util.ArrayList;
 public class ExpressionPack {
 	private boolean visible;
 
+    private String id;
+
+    private float version;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setVersion(float version) {
+        this.version = version;
+    }
+
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

@@ -51,10 +51,10 @@ public class ExpressionPageController implements SubView, ViewPager.OnPageChange
         tabView = new ExpressionTabPagerView(this, this.context, 1);
         tabView.setTabTitleStyle(2);
         tabView.setOnPageChangeListener(this);
-        BundleHelper.init(bundleContext);
+        BundleHelper.setBundleContext(bundleContext);
         // The data manager is shared through the service locator under key 36; onDestroy removes
         // it again.
-        manager = (ExpressionDataManager)ServiceLocator.get(this.context, 36);
+        manager = (ExpressionDataManager)ServiceLocator.acquireService(this.context, 36);
         initPages();
     }
     
@@ -122,7 +122,7 @@ public class ExpressionPageController implements SubView, ViewPager.OnPageChange
 
 
 	@Override
-	public void onInit(Intent paramIntent) {
+	public void onNewIntent(Intent paramIntent) {
         // Pages are rebuilt only if they were never created here.
         if (pageIndexes == null) {
             createPages();
@@ -159,8 +159,8 @@ public class ExpressionPageController implements SubView, ViewPager.OnPageChange
 		    pageIndexes.clear();
 		}
         // Releases the shared data manager so the next owner creates a new one.
-        ServiceLocator.remove(context, 36);
-        ServiceLocator.set(context, 36, false);
+        ServiceLocator.unregisterService(context, 36);
+        ServiceLocator.unregisterIfIdle(context, 36, false);
 	}
 
 	@Override

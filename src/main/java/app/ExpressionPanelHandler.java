@@ -88,15 +88,15 @@ class ExpressionPanelHandler extends Handler {
                     return;
                 }
                 case 2: {
-                    ExpressionRecommendView.addEmojiConfig(panel, (EmojiConfigItem) message.obj);
+                    panel.addEmojiConfig((EmojiConfigItem) message.obj);
                     return;
                 }
                 case 3: {
-                    ExpressionRecommendView.updateEmojiConfig(panel, (EmojiConfigItem) message.obj);
+                    panel.updateEmojiConfig((EmojiConfigItem) message.obj);
                     return;
                 }
                 case 4: {
-                    ExpressionRecommendView.removeEmojiConfig(panel, (String) message.obj);
+                    panel.removeEmojiConfig((String) message.obj);
                     return;
                 }
                 // A null list leaves the current configs untouched; otherwise they are replaced by

@@ -15,4 +15,7 @@ public enum ExpressionPanelType {
 
     //表情搜索
     expression_search,
+
+    // 斗图商店
+    doutu_shop,
 }

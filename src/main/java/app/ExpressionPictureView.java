@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * favorites are kept in separate lists; data-manager callbacks arrive through the PictureCallback
  * and DataLoadCallback instances and are forwarded to the handler.
  */
-public class ExpressionPictureView extends ThemeShopBaseView implements BannerEventListener, SubView, EcoGalleryAdapterView.OnItemClickListener {
+public class ExpressionPictureView extends ThemeShopBaseView implements GalleryListener, SubView, EcoGalleryAdapterView.OnItemClickListener {
     private HintPopup loadingDialog = null;
     boolean listLoaded = false;
     private boolean destroyed = false;
@@ -286,7 +286,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
      * is a 10 s timeout; DataLoadCallback removes it when either result arrives.
      */
     @Override
-    public void loadMore() {
+    public void onCompleted() {
         if (dataManager != null && canLoadMore && !loading) {
             if (loadingDialog == null) {
                 // The cast assumes context is an Activity; the popup anchors to its decor view.
@@ -365,19 +365,19 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
     }
 
     @Override
-    public void onPageChanged(int i, int i2) {
+    public void onPageSelected(int i, int i2) {
 
     }
 
     @Override
-    public void onInactive() {
+    public void onTouchDown() {
         if (bannerHolder != null) {
             bannerHolder.stop();
         }
     }
 
     @Override
-    public void onActive() {
+    public void onTouchUp() {
         if (bannerHolder != null) {
             bannerHolder.start();
         }
@@ -516,7 +516,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
      * Adds a picture only if no stored entry has the same mId. A null mId is never added, because
      * it marks the picture as not new.
      */
-    private void addLocalPicture(ExpPictureData img) {
+    void addLocalPicture(ExpPictureData img) {
         if (img != null) {
             if (localList == null) {
                 localList = new ArrayList<>();
@@ -573,7 +573,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
         }
     }
 
-    private ExpPictureData findLocalPicture(String key) {
+    ExpPictureData findLocalPicture(String key) {
         if (key == null) {
             return null;
         }
@@ -639,7 +639,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements BannerEv
     /**
      * Matches favorites by link URL rather than id. Only the first match is removed.
      */
-    private void removeFavoriteByUrl(DownloadObserverInfo downloadInfo) {
+    void removeFavoriteByUrl(DownloadObserverInfo downloadInfo) {
         if (downloadInfo != null && favoriteList != null) {
             int index = 0;
             boolean isFind = false;

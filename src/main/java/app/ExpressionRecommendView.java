@@ -51,7 +51,7 @@ public class ExpressionRecommendView implements SubView, DownloadListener3,
     boolean hasMore = false, loadingMore = false, netLoading = false;
     private boolean emojiLoading = false, active = false,
     destroyed = false, storagePermitted = false;
-    private BannerGalleryAdapter galleryAdapter;
+    private BannerAdapter galleryAdapter;
     private PopupWindow popupWindow;
     private CustomGallery gallery;
     private ExpressionListAdapter adapter;
@@ -68,7 +68,7 @@ public class ExpressionRecommendView implements SubView, DownloadListener3,
         dataManager.addPackageListener(String.valueOf(9999L), this);
         dataManager.addListener(this);
         appManager = ((StatisticsReporter)
-                ServiceLocator.getService(context, 38));
+                ServiceLocator.acquireService(context, 38));
         adapter = new ExpressionListAdapter(this);
         handler = new ExpressionPanelHandler(this);
         initView();
@@ -96,7 +96,7 @@ public class ExpressionRecommendView implements SubView, DownloadListener3,
         int expBannerSwitch = BlcConfig.getConfigValue("110137");
         if(expBannerSwitch == 1 && enableHeaderScroll == 1 && gallery == null
                 && banners != null && !banners.isEmpty()){
-            galleryAdapter = new BannerGalleryAdapter(context, new BannerDataProvider(this));
+            galleryAdapter = new BannerAdapter(context, new BannerDataProvider(this));
             gallery = new CustomGallery(context);
             gallery.setOnItemClickListener(new GalleryItemClickListener(this));
             gallery.setAdapter(galleryAdapter);
@@ -153,7 +153,7 @@ public class ExpressionRecommendView implements SubView, DownloadListener3,
         storagePermitted = RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
         if(appManager == null) {
             appManager = ((StatisticsReporter)
-                    ServiceLocator.getService(context, 38));
+                    ServiceLocator.acquireService(context, 38));
         }
         requestData();
     }
@@ -218,7 +218,7 @@ public class ExpressionRecommendView implements SubView, DownloadListener3,
         // The destroyed flag is set last, so isDestroyed still reports false while listeners are
         // being removed.
         destroyed = true;
-        ServiceLocator.releaseService(context,38);
+        ServiceLocator.unregisterService(context,38);
     }
     @Override
     public void onConfigItemAdded(EmojiConfigItem item) {
@@ -429,7 +429,7 @@ public class ExpressionRecommendView implements SubView, DownloadListener3,
             // This cast requires context to be an Activity.
             tipPopup = new HintPopup(context, ((Activity)context).getWindow().getDecorView());
         }
-        tipPopup.show(StringRes4.load_more_expression_ref);
+        tipPopup.showToast(StringRes4.load_more_expression_ref);
     }
     final void hideLoadMoreTip(){
         if (tipPopup != null){

@@ -29,7 +29,7 @@ class ExpressionShopHandler extends Handler {
         if (manager != null && !manager.isUnavailable()) {
             switch (message.what) {
                 case 1:
-                    manager.loadData();
+                    manager.hideLoading();
                     break;
                 case 2:
                     if (message.obj != null) {
@@ -44,16 +44,16 @@ class ExpressionShopHandler extends Handler {
                         // Both the helper and the adapter must exist before pushing mListData,
                         // which keeps them on the same list.
                         if (manager.gridHelper != null && manager.gridAdapter != null) {
-                            manager.gridHelper.setPictures(manager.mListData);
-                            manager.gridAdapter.setPictures(manager.mListData);
+                            manager.gridHelper.setPictures(manager.expressionList);
+                            manager.gridAdapter.setPictures(manager.expressionList);
                         }
                     }
                     break;
                 case 3:
-                    manager.refreshContent();
+                    manager.loadData(null, 0);
                     break;
                 case 4:
-                    manager.showEmptyTip();
+                    manager.showLoadError();
                     break;
                 case 5:
                     String str = (String) message.obj;
@@ -62,9 +62,9 @@ class ExpressionShopHandler extends Handler {
                 case 6:
                     // Refreshes only if a refresh was requested, otherwise shows the empty tip.
                     if (manager.pendingRefresh) {
-                        manager.refreshContent();
+                        manager.loadData(null, 0);
                     } else {
-                        manager.showEmptyTip();
+                        manager.showLoadError();
                     }
                     break;
                 case 7:
@@ -100,13 +100,13 @@ class ExpressionShopHandler extends Handler {
                     if (message.obj != null) {
                         // Message 10: the picture becomes local and is removed from the favorites,
                         // then both views are refreshed.
-                        ExpressionPictureView.addLocalPicture(manager, (ExpPictureData) message.obj);
+                        manager.addLocalPicture((ExpPictureData) message.obj);
                         if (manager.favoriteList != null && manager.favoriteList.size() > 0) {
                             manager.removeFavorite((ExpPictureData) message.obj);
                         }
                         if (manager.gridHelper != null && manager.gridAdapter != null) {
-                            manager.gridHelper.setPictures(manager.mListData);
-                            manager.gridAdapter.setPictures(manager.mListData);
+                            manager.gridHelper.setPictures(manager.expressionList);
+                            manager.gridAdapter.setPictures(manager.expressionList);
                         }
                     }
                     break;
@@ -115,11 +115,11 @@ class ExpressionShopHandler extends Handler {
                         if (manager.favoriteList != null && manager.favoriteList.size() > 0) {
                             // Message 11, posted by DownloadObserver. It removes the favorite
                             // matching the download's URL and then refreshes the grid.
-                            ExpressionPictureView.removeFavoriteByUrl(manager, (DownloadObserverInfo) message.obj);
+                            manager.removeFavoriteByUrl((DownloadObserverInfo) message.obj);
                         }
                         if (manager.gridHelper != null && manager.gridAdapter != null) {
-                            manager.gridHelper.setPictures(manager.mListData);
-                            manager.gridAdapter.setPictures(manager.mListData);
+                            manager.gridHelper.setPictures(manager.expressionList);
+                            manager.gridAdapter.setPictures(manager.expressionList);
                         }
                     }
                     break;

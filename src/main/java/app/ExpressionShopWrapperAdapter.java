@@ -32,7 +32,7 @@ class ExpressionShopWrapperAdapter extends BaseWrapperAdapter {
     }
 
     @Override
-    public int getCount(int position) {
+    public int getSkinCount(int position) {
         // Ignores the position argument and reports the whole list size, or 0 when no list is set.
         return pictures == null ? 0 : pictures.size();
     }

@@ -9,7 +9,7 @@ public class FadeStyleParser extends CompatibleStyleParser
 {
 
     @Override
-    protected LayoutGroup getStyleData()
+    protected StyleDataFactory getStyleData()
     {
         return getFadeStyle();
     }

@@ -1,5 +1,6 @@
 package app;
 
+import java.util.Map;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -32,7 +33,7 @@ final class FeedbackOnClickListener implements DialogInterface.OnClickListener
         final AppConfig myAppconfigAdapter = new AppConfig( this.context, this.service.getAppConfig() );
         final int contact = BlcConfig.getConfigValue( "110087" );
         // The contact flag is 1 only when the config value is exactly 1.
-        final String str = FeedbackUtils.getFeedbackParam( myAppconfigAdapter,
+        final Map<String, String> str = FeedbackUtils.getFeedbackParam( myAppconfigAdapter,
                 contact == 1 ? 1 : 0,
                 "skin", 3, this.errorTag, null );
         final String urlStr = FeedbackUtils.getFeedbackUrl( UrlAddresses.getUrlNonblocking( "feedbackaddr" ), str );

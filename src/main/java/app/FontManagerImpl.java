@@ -450,7 +450,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         }
     }
 
-    private void loadNetFontsByIds(List<String> ids, LoadCallback<NetFontInfo> callback) {
+    void loadNetFontsByIds(List<String> ids, LoadCallback<NetFontInfo> callback) {
         if (ids.isEmpty()) {
             NetFontInfo netFontInfo = new NetFontInfo();
             netFontInfo.setFontCategories(Collections.singletonList(new NetFontCategory()));
@@ -676,7 +676,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         viewController.switchTo(8192, 1, intent);
     }
 
-    private NetFontInfo parseFontResponse(GetFontProtos.FontResponse response) {
+    NetFontInfo parseFontResponse(GetFontProtos.FontResponse response) {
         NetFontInfo netFontInfo = null;
         if (response != null) {
             netFontInfo = new NetFontInfo();
@@ -703,8 +703,8 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         }
     }
 
-    private void deliverNetFontResult(int errorCode, NetFontInfo netFontInfo, long requestId) {
-        FontRequest fontRequest = requestTracker.getRequest(requestId);
+    void deliverNetFontResult(int errorCode, NetFontInfo netFontInfo, long requestId) {
+        FontRequest fontRequest = requestTracker.removeRequest(requestId);
         if (fontRequest != null) {
             List callbacks = fontRequest.getCallbacks();
             if (callbacks != null && !callbacks.isEmpty()) {
@@ -739,10 +739,10 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         }
     }
 
-    private void deliverPurchasedResult(int errorCode, PurchasedFontInfo purchasedFontInfo, long requestId) {
-        FontRequest fontRequest = requestTracker.getRequest(requestId);
+    void deliverPurchasedResult(int errorCode, PurchasedFontInfo purchasedFontInfo, long requestId) {
+        FontRequest fontRequest = requestTracker.removeRequest(requestId);
         if (fontRequest != null) {
-            if ("load_font_purchased_state_id".equals(fontRequest.getCategoryPath())) {
+            if ("load_font_purchased_state_id".equals(fontRequest.getUrl())) {
                 deliverPurchaseState(fontRequest, errorCode, purchasedFontInfo);
             } else {
                 List callbacks = fontRequest.getCallbacks();
@@ -785,7 +785,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
                     }
                 } else {
                     String fontId = fontIds.get(0);
-                    if (!TextUtils.equals(fontId, fontRequest.getClientId())) {
+                    if (!TextUtils.equals(fontId, fontRequest.getMd5())) {
                         if (callbacks != null) {
                             notifyPurchaseState(callbacks, false);
                         }
@@ -826,7 +826,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         handler.obtainMessage(2, 1, 0).sendToTarget();
     }
 
-    private void dispatchLocalFonts(List<LocalFontItem> fontList) {
+    void dispatchLocalFonts(List<LocalFontItem> fontList) {
         if (loadCallbacks != null && !loadCallbacks.isEmpty()) {
             for (ListLoadCallback<LocalFontItem> callback : loadCallbacks) {
                 callback.onLoadSuccess(fontList, false);
@@ -869,7 +869,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
         handler.obtainMessage(8).sendToTarget();
     }
 
-    private void notifyUninstallResult(List<LocalFontItem> sourceList, List<LocalFontItem> targetList, FontOperationCallback callback) {
+    void notifyUninstallResult(List<LocalFontItem> sourceList, List<LocalFontItem> targetList, FontOperationCallback callback) {
         if (callback != null) {
             Set<String> remainingIds = new HashSet<String>();
             for (LocalFontItem localFontItem : sourceList) {
@@ -884,7 +884,7 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
             }
             if (!matchedIds.isEmpty()) {
                 for (String id : matchedIds) {
-                    callback.onFontUninstalled(id);
+                    callback.onFontSelected(id);
                 }
             }
             if (!remainingIds.isEmpty()) {

@@ -37,20 +37,20 @@ final class FontMessageHandler extends WeakHoldHandler {
             // Request results carry the status in arg1 and the request id in the message's data
             // bundle; peekData returns null when no bundle was set, so senders must attach one.
             case 1:
-                manager.handleFontListResult(msg.arg1, (NetFontInfo) msg.obj, msg.peekData().getLong("requestId"));
+                manager.deliverNetFontResult(msg.arg1, (NetFontInfo) msg.obj, msg.peekData().getLong("requestId"));
                 break;
             case 2:
                 // arg1 of 0 means success; any other value cancels pending loads.
                 if (msg.arg1 == 0) {
-                    manager.notifyNullSuccess((List) msg.obj);
+                    manager.dispatchLocalFonts((List) msg.obj);
                 } else {
-                    manager.cancelPendingLoads();
+                    manager.dispatchLocalFontsFailed();
                 }
                 break;
             // Sent by LocalFontObserver after an uninstall with the fonts before and after.
             case 3: {
                 FontMessageData data = (FontMessageData) msg.obj;
-                manager.reportUninstallDiff(data.fonts, data.uninstalledFonts, data.callback);
+                manager.notifyUninstallResult(data.fonts, data.uninstalledFonts, data.callback);
                 break;
             }
             // Cases 4 to 8 relay font events to the observer registry, which may be unset.
@@ -80,7 +80,7 @@ final class FontMessageHandler extends WeakHoldHandler {
                 }
                 break;
             case 9:
-                manager.handlePurchaseResult(msg.arg1, (PurchasedFontInfo) msg.obj,
+                manager.deliverPurchasedResult(msg.arg1, (PurchasedFontInfo) msg.obj,
                         msg.peekData().getLong("requestId"));
                 break;
             default:

@@ -7,7 +7,7 @@ public class ForeStateParser extends CompatibleStyleParser
 {
 
     @Override
-    protected LayoutGroup getStyleData()
+    protected StyleDataFactory getStyleData()
     {
         return getForeState();
     }
@@ -24,8 +24,8 @@ public class ForeStateParser extends CompatibleStyleParser
     @Override
     public void newParserData()
     {
-        // The casts to ComposingGroup in this class rely on this subtype.
-        styleData = new ComposingGroup();
+        // The casts to ForeStateStyle in this class rely on this subtype.
+        styleData = new ForeStateStyle();
     }
 
     @Override
@@ -34,9 +34,9 @@ public class ForeStateParser extends CompatibleStyleParser
 
     }
 
-    protected ComposingGroup getForeState()
+    protected ForeStateStyle getForeState()
     {
-        return (ComposingGroup) styleData;
+        return (ForeStateStyle) styleData;
     }
 
     /**
@@ -53,7 +53,7 @@ public class ForeStateParser extends CompatibleStyleParser
             Object obj = mParserSet.getParserData(19, value, null);
             if (obj != null)
             {
-                ((ComposingGroup) styleData).setForeState((StateStyle) obj);
+                ((ForeStateStyle) styleData).setForeState((StateStyle) obj);
             }
         }
         else

@@ -46,6 +46,7 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
+import com.iflytek.inputmethod.depend.datacollect.InputLogger;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.gp.GreenPluginUtils;
 import com.iflytek.inputmethod.depend.input.InputDisplayType;
@@ -69,8 +70,6 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.depend.voiceassist.IVoiceAssistViewControl;
 import com.iflytek.inputmethod.greeting.api.IGreeting;
-import com.iflytek.inputmethod.input.process.clipboard.view.ClipBoardDetailActivity;
-import com.iflytek.inputmethod.input.process.customphrase.view.CustomPhraseDetailActivity;
 import com.iflytek.inputmethod.input.process.ocr.OcrDetailActivity;
 import com.iflytek.inputmethod.input.view.display.impl.TranslateView;
 import com.iflytek.inputmethod.liboem.ImeOemChecker;
@@ -145,7 +144,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public Dialog privacyGuide;
 
-    public VoiceAssistCallback voiceAssistListener;
+    public IVoiceAssistViewControl voiceAssistListener;
 
     public SpeechStateLogger inputStateListener;
 
@@ -183,7 +182,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public SettingMainConcrete layoutState;
 
-    public StatusHolder statusHolder;
+    public InputMode statusHolder;
 
     public boolean emojiErrorShown;
 
@@ -225,6 +224,12 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public OnModeChangeListener keyboardStateListener;
 
+    public InputLogger inputLogger;
+
+    public boolean quickKeyEnabled;
+
+    public Dialog languageDialog;
+
     public final BundleContext bundleContext;
 
     public InputStateSource stateChecker;
@@ -236,7 +241,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     public KeyProcessor inputProcessor;
 
     @NonNull
-    public ActionHandler actionHandler;
+    public KeyCommandActions actionHandler;
 
     public FunctionKeyHandler(ISearchSugControl searchSugControl, BundleContext bundleContext, CursorAssociateHelper cursorAssociateHelper, InputStateSource stateChecker) {
         this.cursorAssociateHelper = cursorAssociateHelper;
@@ -246,7 +251,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         this.eventDispatcher = new KeyEventDispatcher();
         this.speechSwitchHelper = new SpeechSwitchHelper(this.bundleContext.getApplicationContext());
         this.inputProcessor = new KeyProcessor();
-        this.actionHandler = new ActionHandler();
+        this.actionHandler = new KeyCommandActions();
     }
 
     @UiThread
@@ -281,6 +286,65 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     public void onInputEvent(int primaryCode, int keyIndex) {
         switchLayout(primaryCode, keyIndex);
         refreshStateAfterCommand();
+    }
+
+    public void dismissLanguageMenu() {
+        if (languageDialog != null && languageDialog.isShowing()) {
+            languageDialog.dismiss();
+        }
+        languageDialog = null;
+    }
+
+    /**
+     * The sound, vibration and transparency settings dialogs are closed.
+     */
+    public void dismissSettingsPanel() {
+        if (soundVibrationDialog != null && soundVibrationDialog.isShowing()) {
+            soundVibrationDialog.dismiss();
+        }
+        if (transparencyDialog != null && transparencyDialog.isShowing()) {
+            transparencyDialog.dismiss();
+        }
+    }
+
+    /**
+     * The editor's selection moved. A move that no key caused asks for a cursor association.
+     */
+    public void handleCandidateSelection(int start, int end) {
+        if (!CursorAssociateState.changed && Settings.isCursorChangeAssociateEnable() && cursorAssociateHelper != null) {
+            cursorAssociateHelper.associate(true);
+        }
+        CursorAssociateState.changed = false;
+    }
+
+    /**
+     * A touch on the speech candidates goes the same way as a touch on the candidate bar.
+     */
+    public void sendSpeechTouch(int action, int page, int type, int len, int offset, int x, int y) {
+        handleCandidateTouch(x, y);
+    }
+
+    public void setInputSender(InputLogger inputLogger) {
+        this.inputLogger = inputLogger;
+    }
+
+    public void setQuickKeyEnabled(boolean quickKeyEnabled) {
+        this.quickKeyEnabled = quickKeyEnabled;
+    }
+
+    /**
+     * The setting key holds "skinId,themePath" of a skin to go back to; once it is enabled again
+     * the key is cleared (SkinClearListener).
+     */
+    public void applyThemeFromSettings(String settingKey) {
+        String saved = Settings.getString(settingKey);
+        if (TextUtils.isEmpty(saved) || pluginSkinManager == null || pluginSkinManager.getSkin() == null) {
+            return;
+        }
+        String[] parts = saved.split(",");
+        if (parts.length >= 2 && !TextUtils.isEmpty(parts[0])) {
+            pluginSkinManager.getSkin().enableTheme(parts[0], parts[1], true, false, new SkinClearListener(this, settingKey));
+        }
     }
 
     public void dismissSearchSugPopup() {
@@ -354,8 +418,6 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
             speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
-            speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
-            speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
             speechController.setSearchManager(searchSugManager);
             speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
@@ -407,7 +469,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         }
         if (result) {
             // Requires speechController; stopSpeech calls this only after its own null check.
-            speechController.startAssist(voiceAssistListener);
+            speechController.setAssistViewControl(voiceAssistListener);
         }
     }
 
@@ -460,7 +522,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         }
     }
 
-    public void setStatusHolder(StatusHolder statusHolder) {
+    public void setStatusHolder(InputMode statusHolder) {
         this.statusHolder = statusHolder;
     }
 
@@ -488,7 +550,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public void updateInputHelper() {
         if (inputConnection != null && inputState != null) {
-            candidateHelper = ImeFeatureFactory.create(inputConnection, inputState, imeShow);
+            candidateHelper = new ImeFeatureHolder(inputConnection, inputState, imeShow);
         }
     }
 
@@ -499,7 +561,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     }
 
     public int selectCandidate(int selectedCandidate) {
-        int prevWordPos = inputState.chooseCandidate(selectedCandidate);
+        smartDecode.chooseCandidateWord(0, selectedCandidate);
+        int prevWordPos = selectedCandidate;
         showHandwriteScreenTip();
         return prevWordPos;
     }
@@ -792,7 +855,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 Dialog dialog = DialogUtils.createAlertDialog(context, context.getString(R.string.new_year_remove_title),
                         context.getString(R.string.new_year_remove_content),
                         context.getString(R.string.greetings_crop_finish), new NewYearRemoveConfirmListener(this),
-                        context.getString(R.string.greetings_crop_cancel), new NewYearRemoveCancelListener(this), true);
+                        context.getString(R.string.greetings_crop_cancel), new NewYearRemoveCancelListener(this));
                 imeShow.showDialog(dialog);
                 RunConfig.setInt("key_greeting_newyear_dismiss_guide_state", 1);
                 break;
@@ -816,7 +879,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 noticeManager.dispatchNotice(primaryCode, keyData);
                 break;
             case -1375:
-                if (inputState.isModeToggleEnabled()) {
+                if (Settings.isSpeechKeyboardMode()) {
                     if (inputState.isSpeechMode()) {
                         inputState.restoreInputMode();
                     } else {
@@ -1036,7 +1099,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     LogAgent.collectStatLog("1176", 1);
                 }
                 hideSoftWindow();
-                if (((InputViewManagerImpl) inputState).closeOnSwitch) {
+                if (inputConnection.isInputViewShown()) {
                     inputConnection.getInputMethodService().hideWindow();
                 }
                 break;
@@ -1112,7 +1175,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             case -79:
                 if (speechController != null && keyData != null && keyData instanceof Boolean) {
                     if ((Boolean) keyData) {
-                        speechController.startAssist(voiceAssistListener);
+                        speechController.setAssistViewControl(voiceAssistListener);
                     } else {
                         speechController.releaseAssist();
                     }
@@ -1440,7 +1503,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         String[] languageTypeArray = context.getResources().getStringArray(R.array.switch_language_layout);
         String switchLanguage = context.getString(R.string.switch_language);
         int defaultLanguageSelectionItem = SwitchLanguageConstants.getCurrentLayoutPosition(inputState.getMode(16));
-        Dialog dialog = DialogUtils.createSingleChoiceDialog(context, switchLanguage, languageTypeArray,
+        Dialog dialog = languageDialog = DialogUtils.createSingleChoiceDialog(context, switchLanguage, languageTypeArray,
                 defaultLanguageSelectionItem, new LanguageLayoutChoiceListener(this));
         if (dialog.getWindow() != null) {
             // FLAG_NOT_FOCUSABLE keeps this dialog from taking focus away from the IME window.
@@ -1570,7 +1633,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 reshowExpSearch = false;
             }
             if (InputDisplayType.isValid(displayStyle)) {
-                decoderManager.getSession().getStatCollector().collect(4024);
+                LogAgent.collectStatLog("4024", 1);
             }
             Settings.setInputDisplayStyle(displayStyle);
             keyboardView.refreshLayout();
@@ -1732,7 +1795,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 inputState.setMode(64, savedLayoutFlag);
                 inputState.notifyModeChanged();
             }
-            decoderManager.getModeSwitcher().switchTo(locationType);
+            decoderManager.getLayoutData().setSymbolType2(locationType);
             keyboardView.accept(8, null);
             keyboardView.accept(16, null);
         }
@@ -1746,7 +1809,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             }
             switchPanel(6);
         } else {
-            ExpressionManager currentExp = decoderManager.getExpressionManager();
+            EmojiManager currentExp = decoderManager.getEmojiSettings();
             // The load-failure toast is shown once until the emoji panel is reopened by key -1049,
             // which clears the flag.
             if (!item.isMatch() && !emojiErrorShown) {
@@ -1757,7 +1820,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 }
                 emojiErrorShown = true;
             }
-            currentExp.apply(item);
+            currentExp.applyConfig(item);
             keyboardView.accept(32768, item);
             keyboardView.accept(65536, item);
         }
@@ -1791,7 +1854,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             }
             smartDecode.inputText(null, keyboardView.getSelectedIndex(), 0);
             smartDecode.reset();
-            ModeSwitcher modeSwitcher = decoderManager.getModeSwitcher();
+            SymbolManager modeSwitcher = decoderManager.getLayoutData();
             int newMode;
             switch (primaryCode) {
                 case -2372:
@@ -1825,7 +1888,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     newMode = 20;
                     break;
             }
-            modeSwitcher.switchTo(newMode);
+            modeSwitcher.setSymbolType2(newMode);
             if (FloatKeyboardState.isFloatAvailable()) {
                 LogAgent.collectStatLog("1173", 1);
             }
@@ -1863,8 +1926,6 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
             speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
-            speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
-            speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
             speechController.setSearchManager(searchSugManager);
             speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
@@ -1895,7 +1956,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 Dialog dialog = RequestPermissionHelper.requestPermissionsToAppInfo(context,
                         context.getString(R.string.request_record_permission_title),
                         context.getString(R.string.request_record_permission_again_content),
-                        context.getString(R.string.request_permission_button_text), 0, new RecordPermissionAgainListener(this));
+                        context.getString(R.string.request_permission_button_text), 0, new RecordPermissionAgainListener(this), null, null);
                 imeShow.showDialog(dialog);
             }
         }
@@ -1907,8 +1968,6 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
             speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
-            speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
-            speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
             speechController.setSearchManager(searchSugManager);
             speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
@@ -1957,23 +2016,34 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public void toggleDictionary() {
         smartDecode.reset();
-        if (inputState.toggleDictionary()) {
+        if (inputState.isSelecting()) {
             imeShow.showToastTip(R.string.dictionary_on);
         } else {
             imeShow.showToastTip(R.string.dictionary_off);
         }
     }
 
+    /**
+     * The pinyin cloud setting; -2 (unset) falls back to the remote config, and 0 is off.
+     */
+    public boolean isPinyinCloudEnabled() {
+        int setting = Settings.getPinyinCloudSetting();
+        if (setting == -2) {
+            setting = BlcConfig.getConfigValue("110018");
+        }
+        return setting > 0;
+    }
+
     public void handlePinyinCloud() {
         boolean showCandidates = false;
         bindSearchSugService();
-        if (inputState.isCloudEnabled()) {
+        if (isPinyinCloudEnabled()) {
             int cloudResultsCount = smartDecode.getSmartDecodeResult().getCloudResultsCount();
             // A cloud retry is triggered when smart search suggestion is on, when there is no
             // cloud result, or when the count is below 1. Otherwise the existing results decide
             // what is shown.
             if (smartSearchSug != null && (smartSearchSug == null || smartSearchSug.isSmartSearchSugOn())
-                    || !smartDecode.getSmartDecodeResult().hasCloudResult() || cloudResultsCount < 1) {
+                    || smartDecode.getSmartDecodeResult().getCloudResultsCount() <= 0 || cloudResultsCount < 1) {
                 smartDecode.retryPinyinCloud();
                 showCandidates = true;
             } else {
@@ -2012,8 +2082,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                             if (cloudResultWord instanceof SmartResult) {
                                 SmartResult smartResult = (SmartResult) cloudResultWord;
                                 // The position is negated before it is passed to the listener.
-                                inputListener.showPinyinCloudResult(smartResult.getWord(), false, -smartResult.mPosition,
-                                        smartResult.getType(), smartResult.mCloudType);
+                                inputListener.showPinyinCloudResult(smartResult.getWord(), false, -smartResult.getInfo().getWordLocation(),
+                                        smartResult.getType(), smartResult.getInfo().getFlagInfo());
                             }
                         }
                         showCandidates = true;
@@ -2083,8 +2153,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             ICandidateWord cloudResultWord = smartDecode.getSmartDecodeResult().getCloudResult(0);
             if (cloudResultWord instanceof SmartResult && inputListener != null) {
                 SmartResult smartResult = (SmartResult) cloudResultWord;
-                inputListener.showPinyinCloudResult(smartResult.getWord(), false, -smartResult.mPosition,
-                        smartResult.getType(), smartResult.mCloudType);
+                inputListener.showPinyinCloudResult(smartResult.getWord(), false, -smartResult.getInfo().getWordLocation(),
+                        smartResult.getType(), smartResult.getInfo().getFlagInfo());
             }
         }
     }
@@ -2137,7 +2207,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             nextTurn = 2;
         } else if (oldStatus == 2) {
             nextTurn = 0;
-        } else if (layoutState.isShiftOnce()) {
+        } else if (layoutState.isEnglishCapitalize()) {
             nextTurn = 1;
         } else {
             nextTurn = 2;
@@ -2244,7 +2314,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         }
         smartDecode.reset();
         inputConnection.commit(true);
-        inputState.switchLanguage();
+        inputState.isInputActive();
         // Language status 3 forces display style 0. switchLayout applies the same rule.
         if (inputState.getMode(4) == 3) {
             setInputDisplayStyle(0);
@@ -2329,9 +2399,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     }
 
     public void finishComposition() {
-        CompositionEnv compEnv = inputConnection.getCompositionEnv();
-        if (compEnv != null && compEnv.isActive()) {
-            compEnv.finish(true);
+        if (inputConnection.isPreinputText()) {
+            inputConnection.endProgressiveComposing();
         } else {
             // With no active composition environment, an empty commit is used to end the
             // composition.
@@ -2359,7 +2428,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         DoutuEditor edit = inputConnection.getDoutuEditor();
         // Doutu synthetic mode depends on orientation: 2 for orientation 0, and 3 otherwise.
         if (edit != null && Settings.getBoolean("key_switch_doutu_synthetic", false)) {
-            if (inputConnection.getOrientation() == 0) {
+            if (!PhoneInfoUtils.isLandscape(context)) {
                 edit.setSyntheticMode(2);
             } else {
                 edit.setSyntheticMode(3);
@@ -2605,8 +2674,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public void showSoundVibrationDialog() {
         View keytoneView = LayoutInflater.from(context).inflate(R.layout.voice_vibration_container, null);
-        new KeySoundSetting(context, keytoneView, layoutState);
-        VibrationSetting vibrationSetting = new VibrationSetting(context, keytoneView, isMusicKeyboardEnabled(), themeCallback, assistService);
+        if (pluginSkinManager != null) {
+            new VibrateSettingsPanel(context, keytoneView, pluginSkinManager.getKeyboardSettings());
+        }
+        MusicVolumeView vibrationSetting = new MusicVolumeView(context, keytoneView, isMusicKeyboardEnabled(), themeCallback, assistService);
         soundVibrationDialog = DialogUtils.createCustomDialog(context, context.getString(R.string.setting_key_sound_and_vibration),
                 keytoneView, context.getString(R.string.candidate_text_tip_confirm), null, null, null);
         vibrationSetting.setOnDialogDismissListener(new SoundVibrationDismissListener(this));
@@ -2633,8 +2704,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     }
 
     public void showFontSizeDialog() {
-        View fontSizeView = LayoutInflater.from(context).inflate(R.layout.font_size_layout, null);
-        new FontSizeSetting(context, fontSizeView, layoutState, keyboardView, this);
+        View fontSizeView = new CustomKeySettingsView(context, layoutState, keyboardView).getView();
         Dialog dialog = DialogUtils.createCustomDialog(context, context.getString(R.string.font_size_title), fontSizeView,
                 context.getString(R.string.button_text_confirm), null, null, null);
         imeShow.showDialog(dialog, true);
@@ -2644,7 +2714,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         int savedAlpha = layoutState.getAlpha(layoutState.getThemeId());
         // A saved alpha of -1 means none is stored for this theme, so the decoder's default is
         // used.
-        int alpha = savedAlpha == -1 ? decoderManager.getDefaultAlpha() : savedAlpha;
+        int alpha = savedAlpha == -1 ? decoderManager.getCursorIndex() : savedAlpha;
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.setting_keyboard_alpha_seekbar);
         // The progress is 255 - alpha. For example alpha 200 gives progress 55. A maximum of 229
         // only fits alphas from 26 to 255.
@@ -2683,13 +2753,12 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         return decoderManager != null ? decoderManager.getPluginWrapper() : null;
     }
 
-    public CandidateDataManager getCandidateData() {
-        return decoderManager != null ? decoderManager.getCandidateDataManager() : null;
+    public DecodeResult getCandidateData() {
+        return decoderManager != null ? decoderManager.getDecodeResult() : null;
     }
 
-    public CandidateConfig getCandidateConfig() {
-        return decoderManager != null && decoderManager.getCandidateController() != null
-                ? decoderManager.getCandidateController().getConfig() : null;
+    public SettingMainConcrete getCandidateConfig() {
+        return decoderManager != null ? decoderManager.getKeyboard() : null;
     }
 
     @Override
@@ -2736,14 +2805,16 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         if (1 == clipBoardProvider.getClipBoardStatus()) {
             postOpenPanel(18);
         } else if (imeShow != null) {
-            Intent intent = new Intent(context, ClipBoardDetailActivity.class);
+            Intent intent = new Intent();
+            intent.setClassName(context, "com.iflytek.inputmethod.input.process.clipboard.view.ClipBoardDetailActivity");
             imeShow.launchActivity(intent);
         }
     }
 
     public void openCustomPhrase() {
         if (imeShow != null) {
-            Intent intent = new Intent(context, CustomPhraseDetailActivity.class);
+            Intent intent = new Intent();
+            intent.setClassName(context, "com.iflytek.inputmethod.input.process.customphrase.view.CustomPhraseListActivity");
             imeShow.launchActivity(intent);
         }
     }
@@ -3124,7 +3195,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         inputStateListener = listener;
     }
 
-    public void setVoiceAssistListenerImpl(VoiceAssistCallback voiceAssistListener) {
+    public void setVoiceAssistListenerImpl(IVoiceAssistViewControl voiceAssistListener) {
         this.voiceAssistListener = voiceAssistListener;
     }
 
@@ -3155,9 +3226,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
             speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
-            speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
             speechController.setSearchManager(searchSugManager);
-            speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
         }
         // The editor info is refreshed on every input start, not only when the controller is
         // created.
@@ -3246,7 +3315,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             EditorInfo editorInfo = ((InputMethodService) context).getCurrentInputEditorInfo();
             if ((editorInfo != null ? editorInfo.packageName : null) != null) {
                 inputState.notifyModeChanged();
-                inputState.reload();
+                inputState.isComposing();
                 keyboardView.refreshLayout();
                 if (FloatKeyboardState.isFloatAvailable()) {
                     keyboardView.setDragEnabled(false);

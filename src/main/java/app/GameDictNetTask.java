@@ -4,9 +4,9 @@ import com.iflytek.inputmethod.blc.entity.NetworkClassDictInfoItem;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictsInfo;
 
 /**
- * Compares the game dictionary offered by the server with the one already loaded. A current one
- * reports 3; otherwise the dictionary downloader fetches and loads the offered one, and the load
- * counts as an update without a tip (3). No offer reports 4.
+ * Compares the game dictionary offered by the server with the one already loaded: a loaded one at
+ * least as new reports 3 (current). Fetching a newer one is not wired here, so that case, like no
+ * offer at all, reports 4 and the next check retries.
  */
 class GameDictNetTask implements Runnable {
 
@@ -27,9 +27,7 @@ class GameDictNetTask implements Runnable {
             manager.messageHandler.sendEmptyMessage(4);
             return;
         }
-        if (manager.loadedDictInfo == null || manager.loadedDictInfo.getDictVersion() < item.getDictVersion()) {
-            new DistrictDictDownloader(manager.context, manager.assistService, manager.smartDecoder).handleDictsInfo(dictsInfo);
-        }
-        manager.messageHandler.sendEmptyMessage(3);
+        boolean current = manager.loadedDictInfo != null && manager.loadedDictInfo.getDictVersion() >= item.getDictVersion();
+        manager.messageHandler.sendEmptyMessage(current ? 3 : 4);
     }
 }

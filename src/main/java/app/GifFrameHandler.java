@@ -37,8 +37,8 @@ class GifFrameHandler extends Handler {
         if(this.cellRef != null) {
             KeyView c = cellRef.get();
             boolean done = false;
-            if(adapter.grid.gifStates.containsKey(position)) {
-                done = adapter.grid.gifStates.get(position).mGifGridAnimEnd;
+            if(adapter.grid.gifStateCache.containsKey(position)) {
+                done = adapter.grid.gifStateCache.get(position).mGifGridAnimEnd;
             }
             if(c != null && c.isAttached() && !done) {
                 Drawable fd = (Drawable) c.getForegroundAt(0).second;

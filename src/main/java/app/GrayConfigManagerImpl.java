@@ -16,6 +16,6 @@ public class GrayConfigManagerImpl implements IGrayConfigManager {
 
     @Override // com.iflytek.inputmethod.depend.assist.services.IGrayConfigManager
     public boolean getGrayConfig(GetConfigCallBack getConfigCallBack, String str, boolean z) {
-        return BundleActivatorImpl.getNoticeManager(this.activator).getGrayConfig(getConfigCallBack, str, z);
+        return BundleActivatorImpl.getNoticeManager(this.activator).requestConfig(getConfigCallBack, str, z);
     }
 }

@@ -162,7 +162,7 @@ public class GuideManager implements PopupWindow.OnDismissListener, ModeChangeLi
             final CustomCandHandler wordBank;
             wordBank = contextProxy.getWordBank();
             if (wordBank != null) {
-                final PluginView helper = wordBank.getCustomCandHelper();
+                final CustomCandNoticeManager helper = wordBank.getCustomCandHelper();
                 if (helper != null && helper.hasCustomCandItem() && helper.getShowId() != -1) {
                     speechMode = helper.getCandShowPos();
                 }
@@ -175,7 +175,7 @@ public class GuideManager implements PopupWindow.OnDismissListener, ModeChangeLi
         //引导窗口的构建
         popupWindow = new FixedPopupWindow(context, true);
         //设置窗口层级为1002，确保能在键盘上显示
-        PopupCompat.setWindowType(popupWindow, 1002);
+        PopupCompat.setLayoutType(popupWindow, 1002);
         //根据弹窗类型区设置窗口宽高
         if (type == 21) {
             int tipHeight = context.getResources().getDimensionPixelSize(DimenRes.DIP_50);
@@ -287,7 +287,7 @@ public class GuideManager implements PopupWindow.OnDismissListener, ModeChangeLi
         // Stays null when the key is missing, and the caller treats null as a failure to show.
         int[] location = null;
         //找到语音按键
-        Grid child = inputController.findGrid(1049);
+        Grid child = inputController.getGrid(1049);
         if(child !=null){
             int x= child.getAbsX();
             int y =child.getAbsY();

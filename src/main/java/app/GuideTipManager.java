@@ -53,8 +53,8 @@ final class GuideTipManager {
      * @param inputConfig the input config
      */
     GuideTipManager(Context context, DataProvider settings, InputMode inputConfig) {
-        this.dataSource = settings.getSettingMain();
-        this.editorState = settings.getInputStateSource();
+        this.dataSource = settings.getSettingManager();
+        this.editorState = settings.getListener();
         this.inputState = inputConfig;
         this.lastGuideTime = RunConfig.getLastSceneGuideTime();
         this.inputDisplayStyle = Settings.getInputDisplayStyle();

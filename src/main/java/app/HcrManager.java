@@ -238,8 +238,8 @@ public class HcrManager implements HcrHost, TranslateHost {
         boolean flag1 = false;
         if (this.showEnabled && this.layoutProvider.isLandscape()) {
             this.createOrUpdatePopup();
-            this.hcrPainter.reset();
-            this.hcrPainter.bind(this.viewInvalidateListener);
+            this.hcrPainter.clearStroke();
+            this.hcrPainter.setInvalidateListener(this.viewInvalidateListener);
             boolean l1 = this.popupWindow.isShowing();
             if (this.location == null) {
                 this.location = new int[2];
@@ -541,13 +541,13 @@ public class HcrManager implements HcrHost, TranslateHost {
     @Override
     public void hide() {
         close();
-        hcrPainter.hide();
+        hcrPainter.close();
     }
 
     @Override
     public void destroy() {
         hide();
-        hcrPainter.destroy();
+        hcrPainter.destroyPainter();
         dismissPopupWindow();
         if (this.complexView != null) {
             this.complexView.setComplexViewDelegate(null);
@@ -575,7 +575,7 @@ public class HcrManager implements HcrHost, TranslateHost {
      */
     public void setBounds(int i, int j, int k, int l) {
         this.contentBounds.set(i, j, k, l);
-        this.hcrPainter.setSize(k - i, l - j);
+        this.hcrPainter.setBound(k - i, l - j);
         if (this.popupStatus.isPopupShowing()) {
             this.keyStateListener.onModifierChange(i, j, k, l);
         } else {
@@ -757,7 +757,7 @@ public class HcrManager implements HcrHost, TranslateHost {
             touchcallback.onHide();
         }
         if (inputstatetype == InputStateType.Hcr) {
-            hcrPainter.start();
+            hcrPainter.refreshPainter();
         }
     }
 
@@ -775,7 +775,7 @@ public class HcrManager implements HcrHost, TranslateHost {
     @Override
     public void dispatchTouchUp(MotionEvent motionevent) {
         keyStateListener.isStateAllowed((int) motionevent.getX(), (int) motionevent.getY(), motionevent.getAction());
-        this.hcrPainter.onTouch(motionevent);
+        this.hcrPainter.onTouchEvent(motionevent);
     }
 
     @Override
@@ -785,7 +785,7 @@ public class HcrManager implements HcrHost, TranslateHost {
 
     @Override
     public void dismiss() {
-        this.hcrPainter.reset();
+        this.hcrPainter.clearStroke();
     }
 
     @Override

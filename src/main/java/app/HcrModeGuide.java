@@ -12,10 +12,10 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 class HcrModeGuide {
     private boolean guideShown = false;
     private ConfigProvider keyboardEvents;
-    final InputViewHandler owner;
+    final InputViewHandler3 owner;
     private boolean ready = true;
 
-    HcrModeGuide(InputViewHandler owner, ConfigProvider keyEvent) {
+    HcrModeGuide(InputViewHandler3 owner, ConfigProvider keyEvent) {
         this.owner = owner;
         this.keyboardEvents = keyEvent;
     }

@@ -46,9 +46,9 @@ public class HcrModeGuideView extends BasePopupPanel {
         float CONST_VERTICAL_SCREEN_HEIGHT = 825;
         // Scale factors against an 825 x 1080 reference. With a page index of 825, heightp is 1.0
         // and the title text is 40 px; at 412.5 it is 0.5 and the text is 20 px.
-        float heightp = candidateView.getPageIndex() * 1f / CONST_VERTICAL_SCREEN_HEIGHT;
+        float heightp = dataSource.getPageIndex() * 1f / CONST_VERTICAL_SCREEN_HEIGHT;
         float CONST_VERTICAL_SCREEN_WIDTH = 1080;
-        float widthp = candidateView.getBottomOffset() * 1f / CONST_VERTICAL_SCREEN_WIDTH;
+        float widthp = dataSource.getBottomOffset() * 1f / CONST_VERTICAL_SCREEN_WIDTH;
         final Context context = this.context;
         final Resources res = this.context.getResources();
 
@@ -175,7 +175,8 @@ public class HcrModeGuideView extends BasePopupPanel {
         // square on any screen. For example, widthp 0.9, heightp 1.0 and density 3 give 0.3.
         float real_scale = Math.min(widthp, heightp);
         float scale = real_scale / context.getResources().getDisplayMetrics().density;
-        animationView.setScale(scale);
+        animationView.setScaleX(scale);
+        animationView.setScaleY(scale);
 
         animView = animationView;
         animationContainer.addView(animView);

@@ -67,24 +67,24 @@ public class HcrModeView extends BasePage {
             diexieAnimation.setAnimation("hcr/diexie.json");
             lianxieAnimation.setAnimation("hcr/lianxie.json");
         }
-        danziAnimation.b();
-        diexieAnimation.b();
-        lianxieAnimation.b();
+        danziAnimation.playAnimation();
+        diexieAnimation.playAnimation();
+        lianxieAnimation.playAnimation();
     }
 
     @Override
     public void onHide() {
         playing = false;
-        danziAnimation.e();
-        diexieAnimation.e();
-        lianxieAnimation.e();
+        danziAnimation.pauseAnimation();
+        diexieAnimation.pauseAnimation();
+        lianxieAnimation.pauseAnimation();
     }
 
     @Override
     public void release() {
         super.release();
-        danziAnimation.d();
-        diexieAnimation.d();
-        lianxieAnimation.d();
+        danziAnimation.cancelAnimation();
+        diexieAnimation.cancelAnimation();
+        lianxieAnimation.cancelAnimation();
     }
 }

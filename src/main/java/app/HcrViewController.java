@@ -55,19 +55,19 @@ public class HcrViewController {
         }
     }
 
-    public void pauseDelegate() {
+    public void onAnimationStepShown() {
         if (this.defaultDelegate != null) {
             this.defaultDelegate.show();
         }
     }
 
-    public void setDelegateEnabled(boolean enabled) {
+    public void notifySwitchChanged(boolean enabled) {
         if (this.defaultDelegate != null) {
             this.defaultDelegate.setShowEnabled(enabled);
         }
     }
 
-    public void resumeDelegate() {
+    public void onAnimationStepHidden() {
         if (this.defaultDelegate != null) {
             this.defaultDelegate.onFinish();
         }

@@ -34,7 +34,7 @@ public class HeightAdjustPopup implements
         View.OnClickListener,
         View.OnTouchListener,
         PopupWindow.OnDismissListener,
-        SharePopupCallback {
+        PopupContent {
 
     CandidateView2 inputViewHolder;
 

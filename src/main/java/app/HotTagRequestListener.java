@@ -29,25 +29,25 @@ public class HotTagRequestListener implements RequestListener {
     public void handleResponse(final GetThemeHotProtos.ThemeHotSearchResponse hotTagsRes,
             long reqId) {
         if (hotTagsRes != null && hotTagsRes.hotTags != null) {
-            if (SkinSearchActivity.getHotTags(host) == null) {
-                SkinSearchActivity.setHotTags(host, new ArrayList<String>());
+            if (SkinSearchActivity.readSuggestions(host) == null) {
+                SkinSearchActivity.assignSuggestions(host, new ArrayList<String>());
             } else {
-                SkinSearchActivity.getHotTags(host).clear();
+                SkinSearchActivity.readSuggestions(host).clear();
             }
             for (int i = 0; i < hotTagsRes.hotTags.length; i++) {
-                SkinSearchActivity.getHotTags(host).add(hotTagsRes.hotTags[i].tagName);
+                SkinSearchActivity.readSuggestions(host).add(hotTagsRes.hotTags[i].tagName);
             }
-            SkinSearchActivity.getHotTagAdapter(host).setDatas(SkinSearchActivity.getHotTags(host));
+            SkinSearchActivity.readHotSearchTags(host).setDatas(SkinSearchActivity.readSuggestions(host));
             // Shows the view only when tags are enabled and there are any; it never hides the view
             // here.
-            if (SkinSearchActivity.isHotTagsEnabled(host) && SkinSearchActivity.getHotTagsView(host) != null
-                    && SkinSearchActivity.getHotTags(host).size() > 0) {
-                SkinSearchActivity.getHotTagsView(host).setVisibility(View.VISIBLE);
+            if (SkinSearchActivity.readContentVisible(host) && SkinSearchActivity.readHotContainer(host) != null
+                    && SkinSearchActivity.readSuggestions(host).size() > 0) {
+                SkinSearchActivity.readHotContainer(host).setVisibility(View.VISIBLE);
             }
-            if (SkinSearchActivity.getHotTags(host).size() == 0) {
-                SkinSearchActivity.setHotTagsEmpty(host, true);
+            if (SkinSearchActivity.readSuggestions(host).size() == 0) {
+                SkinSearchActivity.assignShowHotSearch(host, true);
             } else {
-                SkinSearchActivity.setHotTagsEmpty(host, false);
+                SkinSearchActivity.assignShowHotSearch(host, false);
             }
         }
     }
@@ -62,6 +62,6 @@ public class HotTagRequestListener implements RequestListener {
      */
     @Override
     public void onError(FlyNetException ex, long requestId) {
-        SkinSearchActivity.setHotTagsEmpty(host, true);
+        SkinSearchActivity.assignShowHotSearch(host, true);
     }
 }

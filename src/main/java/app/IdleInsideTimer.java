@@ -43,7 +43,7 @@ public class IdleInsideTimer extends CountDownTimer {
         start();
         // Read after start(), so a tick that runs before this line would compare against the
         // previous startDistance.
-        startDistance = insideState.layoutMetrics.getSensitiveDistance();
+        startDistance = insideState.strokeConfig.getSensitiveDistance();
     }
 
     public void cancelTimer() {
@@ -82,20 +82,20 @@ public class IdleInsideTimer extends CountDownTimer {
         int hcr = 0;
 
         // A direction needs at least a first and a last point; with fewer events the result is 0.
-        if (insideState.touchEvents.size() < 2) {
+        if (insideState.recentEvents.size() < 2) {
             return hcr;
         }
 
-        final MotionEvent begin = insideState.touchEvents.get(0);
-        final MotionEvent end = insideState.touchEvents.get(insideState.touchEvents.size() - 1);
+        final MotionEvent begin = insideState.recentEvents.get(0);
+        final MotionEvent end = insideState.recentEvents.get(insideState.recentEvents.size() - 1);
         // Direction is taken only from the first and last recorded points, ignoring the path
         // between them.
-        int direction = InsideState.getDirection(begin.getX(), begin.getY(), end.getX(), end.getY());
+        int direction = InsideState.swipeDirection(begin.getX(), begin.getY(), end.getX(), end.getY());
 
         boolean isValidState = true;
 
         // When the enabled mode is on, direction 1 never starts handwriting.
-        if (insideState.stateContext.isEnabledMode()) {
+        if (insideState.controller.isEnabledMode()) {
             if (direction == 1) {
                 isValidState = false;
             }
@@ -104,22 +104,22 @@ public class IdleInsideTimer extends CountDownTimer {
         }
 
         // In landscape, direction 1 is also rejected, whatever the mode.
-        if (insideState.landscape && isValidState) {
+        if (insideState.layoutHost.isLandscape() && isValidState) {
             if (direction == 1) {
                 isValidState = false;
             }
         }
 
         // 子视图已滚动到限制位置时不响应
-        if (insideState.landscape && isValidState) {
+        if (insideState.layoutHost.isLandscape() && isValidState) {
             if (direction == 3) {
-                List<ScrollPositionHost> scrollPositionHostList = insideState.stateContext.getChildren();
+                List<ScrollPositionHost> scrollPositionHostList = insideState.controller.getChildren();
                 if (scrollPositionHostList != null) {
                     for (int i = 0; i < scrollPositionHostList.size(); i++) {
                         ScrollPositionHost scrollPositionHost = scrollPositionHostList.get(i);
                         // One visible child scrolled to or past scrollLimit is enough to reject
                         // direction 3.
-                        if (scrollPositionHost.isVisible() && scrollPositionHost.getScrollY() >= insideState.scrollLimit) {
+                        if (scrollPositionHost.isVisible() && scrollPositionHost.getScrollY() >= insideState.moveSlop) {
                             isValidState = false;
                         }
                     }
@@ -130,12 +130,12 @@ public class IdleInsideTimer extends CountDownTimer {
         // 起始点位于键盘区域上部时，方向 0 不响应
         if (isValidState
                 && insideState.helper.isBusy() == false) {
-            float beginY = insideState.touchEvents.get(0).getY();
+            float beginY = insideState.recentEvents.get(0).getY();
 
             // Compares the start Y, shifted by the max height and the orientation value, against
             // the keyboard total height.
-            if (beginY - insideState.stateContext.getMaxHeight() - insideState.keyboardConfig.getOrientation()
-                    < insideState.keyboardConfig.getTotalHeight()
+            if (beginY - insideState.controller.getMaxHeight() - insideState.layoutHost.getOrientation()
+                    < insideState.layoutHost.getTotalHeight()
                     && direction == 0) {
                 isValidState = false;
             }
@@ -145,8 +145,8 @@ public class IdleInsideTimer extends CountDownTimer {
         if (isValidState) {
             // Adds only the path from lastIndex to the newest event; for example, 10 px on one
             // tick and 15 px on the next give 25 px in total.
-            totalDistance += InsideState.distanceBetween(insideState.touchEvents, lastIndex, insideState.touchEvents.size() - 1);
-            lastIndex = insideState.touchEvents.size() - 1;
+            totalDistance += InsideState.pathLength(insideState.recentEvents, lastIndex, insideState.recentEvents.size() - 1);
+            lastIndex = insideState.recentEvents.size() - 1;
             // Both the distance and helper readiness are needed; the distance still accumulates
             // while the helper is not ready.
             if (totalDistance >= startDistance && insideState.helper.isReady()) {
@@ -169,9 +169,9 @@ public class IdleInsideTimer extends CountDownTimer {
         }
         // Teardown order: finish the inside state, recycle the buffered events, switch the
         // callback to PrePinyin, then wait for recognition to end.
-        insideState.finishInside();
-        InsideState.recycleEvents(insideState.touchEvents);
-        insideState.stateContext.setKeyboardCallback(InputStateType.PrePinyin);
-        insideState.waitRecEnd(false);
+        insideState.resetGesture();
+        InsideState.recycleAll(insideState.recentEvents);
+        insideState.controller.setKeyboardCallback(InputStateType.PrePinyin);
+        insideState.flushPending(false);
     }
 }

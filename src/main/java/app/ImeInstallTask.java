@@ -22,6 +22,6 @@ class ImeInstallTask implements Runnable {
     public void run() {
         // Installation and its result reporting are handled entirely by themeManager through the
         // listener.
-        skinData.themeManager.install(imeName, imePath, listener);
+        skinData.themeManager.installSkin(imeName, imePath, listener);
     }
 }

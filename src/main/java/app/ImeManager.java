@@ -933,6 +933,16 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
     }
 
     @Override
+    public InputModeHandler getPopupViewManager() {
+        return inputFilter != null ? inputFilter.getMenuHelper() : null;
+    }
+
+    @Override
+    public void clearComposing() {
+        commit(false);
+    }
+
+    @Override
     public TranslateModeManager getCandidates() {
         return dependencies.getPhraseProvider();
     }

@@ -615,7 +615,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.businessService.getEmoticon().setOnEmoticonChangeListener(this.emoticonChangeListener);
         this.businessService.getCustomSymbol().setOnCustomSymbolChangeListener(this.symbolChangeListener);
         this.voiceManager = new DefaultAlertManager(this.inputService, this.bundleContext);
-        this.themeManager.setThemeCallback(this.voiceManager);
+        this.themeManager.setThemeCallback(this.pluginManager);
         this.voiceManager.onInitialize(this.imeCoreImpl, this.businessService, this.inputModeManager, this.inputViewManager, this.imeShowImpl, this.assistService, this.smartDecode);
         this.voiceManager.setSmartStatus(this.smartDecode);
         this.inputController.setKeyRecorder(this.voiceManager);

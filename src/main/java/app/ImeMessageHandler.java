@@ -41,7 +41,7 @@ class ImeMessageHandler extends Handler {
                     return;
                 case 2:
                     if (owner != null) {
-                        owner.imeCoreImpl.handleDelayedTask();
+                        owner.imeCoreImpl.scheduleRetry();
                     }
                     return;
                 case 3:
@@ -53,7 +53,7 @@ class ImeMessageHandler extends Handler {
                     }
 
                     if (owner.inputViewManager != null) {
-                        owner.inputViewManager.getSearchSugHelper().releaseMemory(true);
+                        owner.inputViewManager.getSearchSugHelper().reset(true);
                     }
 
                     ImageLoader.getWrapper().lowMemory(owner.inputService);

@@ -149,7 +149,7 @@ public class InputFilter2
         if ((menuHelper != null && menuHelper.handleKey(event.getCode()))
                 || (searchSugHelper != null && searchSugHelper.handleKey(event.getCode()))
                 || (candidateWindow != null && candidateWindow.handleKeyAction(event.getCode()))
-                || (selectionListener != null && selectionListener.interceptKey(event.getCode()))) {
+                || (selectionListener != null && selectionListener.isKeyEnabled(event.getCode()))) {
             return true;
         }
 
@@ -694,7 +694,7 @@ public class InputFilter2
         return consumed;
     }
 
-    private String detectLanguage(String text) {
+    String detectLanguage(String text) {
         if (TextUtils.isEmpty(text)) {
             return "cn";
         }
@@ -785,10 +785,10 @@ public class InputFilter2
         imeContext = context;
         candidateManager.setCandidateManager(imeContext);
         imeHandler.setDecoderManager(imeContext);
-        keyFeedback.reload();
+        keyFeedback.registerConnection();
         SkinManager skinManager = imeContext.getSymbolData();
         if (skinManager != null) {
-            skinManager.loadDrawableList(keyFeedback);
+            skinManager.applyStyle(keyFeedback);
         }
     }
 
@@ -870,7 +870,7 @@ public class InputFilter2
         if (code == -1007) {
             smartDecode.delete(1);
         }
-        imeContext.getSymbolData().getKeyListener().onKeyDown(keyId);
+        imeContext.getSymbolData().getInputController().onKeyDown(keyId);
     }
 
     @Override
@@ -894,7 +894,7 @@ public class InputFilter2
                 keyFeedback.playKey(code, keyId, 1, view.getVibrateLevel());
             }
         }
-        imeContext.getSymbolData().getKeyListener().onKeyUp(view.getID());
+        imeContext.getSymbolData().getInputController().onKeyUp(view.getID());
     }
 
     public void onDeleteKey(int deleteCode) {
@@ -1271,7 +1271,7 @@ public class InputFilter2
             TranslateView view = (TranslateView) viewManager.getViewById(2);
             if (view != null) {
                 if (translateHelper != null) {
-                    translateHelper.cancel();
+                    translateHelper.reset();
                 }
                 view.clearSourceText();
             }
@@ -1285,7 +1285,7 @@ public class InputFilter2
     public String getTranslatedText() {
         String result = null;
         if (translateHelper != null && translateHelper.getMode() == 1) {
-            result = translateHelper.getResultText();
+            result = translateHelper.getPendingText();
         }
         return result;
     }
@@ -1328,7 +1328,7 @@ public class InputFilter2
         if (!result && (translateHelper != null && translateHelper.getMode() == 1)) {
             result = translateHelper.commitCandidate(text);
         }
-        imeContext.getSymbolData().getKeyListener().onTextCommit(text);
+        imeContext.getSymbolData().getInputController().onTextCommit(text);
         return result;
     }
 
@@ -1425,10 +1425,10 @@ public class InputFilter2
             // When translation is ready, Enter is consumed even if the result is still pending. A
             // toast then asks the user to wait instead of committing untranslated text.
             if (!consumed && translateHelper != null && translateHelper.isViewShown(2)) {
-                if (translateHelper.isReady()) {
+                if (translateHelper.isTranslating()) {
                     TranslateView view = (TranslateView) viewManager.getViewById(2);
                     if (view != null) {
-                        if (view.isTranslateDone()) {
+                        if (TranslateView.isIdle(view)) {
                             view.submitText(false);
                         } else {
                             ToastUtils.show(context, R.string.text_translate_please_wait_translate, false);

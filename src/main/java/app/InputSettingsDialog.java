@@ -119,12 +119,12 @@ public class InputSettingsDialog extends BaseAssistDialog implements PreferenceC
                 if (versionCode > RunConfig.getAboutHasShowSauUpgradeVersion()
                         && versionCode > PackageUtils.getAppVersionCode(context.getPackageName(), context)) {
                     RunConfig.setAboutHasShowSauUpgradeVersion(versionCode);
-                    aboutPreference.setNewTipVisibility(View.VISIBLE);
+                    aboutPreference.setBadgeState(View.VISIBLE);
                 } else {
-                    aboutPreference.setNewTipVisibility(View.GONE);
+                    aboutPreference.setBadgeState(View.GONE);
                 }
             } else {
-                aboutPreference.setNewTipVisibility(View.GONE);
+                aboutPreference.setBadgeState(View.GONE);
             }
         }
     }

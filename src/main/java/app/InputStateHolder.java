@@ -1546,7 +1546,7 @@ public class InputStateHolder implements InputHandler {
 
     @Override
     public void resetMode() {
-        this.finishInput();
+        this.sendKeyCode(0);
     }
 
     @Override

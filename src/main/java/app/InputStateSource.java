@@ -20,4 +20,10 @@ public interface InputStateSource extends IImeCore {
     void resetState();
 
     TranslateModeManager getCandidates();
+
+    /** The search/menu popup helper of the key handler, whose dismiss(1) closes it. */
+    InputModeHandler getPopupViewManager();
+
+    /** Commits the composing text before the keyboard switches to another panel. */
+    void clearComposing();
 }

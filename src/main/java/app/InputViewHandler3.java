@@ -170,7 +170,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
         hcrUpdater.setInputView(lView);
         inputDataHandler.setParentView(lView);
         touchHandler.setInputView(lView);
-        spaceSpeechManager.setInputView(lView);
+        spaceSpeechManager.attachTo(lView);
         displayController.attachTo(lView);
         inputDataManager.getSymbolData().getViewHelper().attach(inputView);
     }
@@ -291,7 +291,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
             // a manager is available.
             if (translateView != null && !translateView.isInitialized() && translateModeManager != null) {
                 translateView.setTranslateModeManager(translateModeManager);
-                translateView.submitText(translateModeManager.getTranslateState());
+                translateView.applyInputHandler(translateModeManager.getTranslateState());
             }
             break;
         case 3:
@@ -329,7 +329,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
         if (inputView != null) {
             LayoutContainer container = inputView.getLayoutContainer();
             if (container != null) {
-                if (BitUtils.hasFlag(inputMask, 1)) {
+                if (FlagUtils.hasFlag(inputMask, 1)) {
                     View exView = getViewById(3);
                     if (exView != null && exView.isShown() && exView instanceof RegularWordLinkView) {
                         ((RegularWordLinkView) exView).setCloseIconHidden(inputDataManager.getDecodeResult() != null
@@ -390,7 +390,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
             currentKeyboard == keyboardCode && inputView != null) {
             LayoutArea area = (LayoutArea) layoutArea;
             if (spaceSpeechManager != null) {
-                spaceSpeechManager.setMatchedRatioDrawable(lResult.macthed_ratio_drawable);
+                spaceSpeechManager.setScale(lResult.macthed_ratio_drawable);
             }
             componentFactory.getCandidateScroller().onLayoutLoaded(keyboardCode, layout, area);
 
@@ -400,7 +400,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
                 if (candidatePopupManager != null) {
                     candidatePopupManager.setPanel(new KeyboardSkinPanel(inputView.getContext(),
                             inputView.getLayoutContainer(), area, inputDataManager.getCommittedText(false), settingsStore, inputDataManager));
-                    inputView.showPanelView(candidatePopupManager.createView());
+                    inputView.showExpressionView(candidatePopupManager.createView());
                     if (candidateView != null) {
                         candidateView.resize(candidatePopupManager.getPanelWidth(),
                                 candidatePopupManager.getPanelHeight() + inputView.getPopupHeight());
@@ -476,7 +476,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
                 }
 
             }
-            inputView.showLayout(area, animationType, currentInputSource, inputType == 0
+            inputView.setLayoutArea(area, animationType, currentInputSource, inputType == 0
                     && modeBit == 4, modeBit);
             updateCapitalization();
             // A refresh requested through setFloatAnimation runs once, after the new layout is
@@ -744,7 +744,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
             if (speechIntensiveView != null
                     && speechIntensiveView.getVisibility() == View.VISIBLE) {
                 Settings.setSpeechIntensiveShow(true);
-                speechIntensiveView.onStartInputView(info);
+                speechIntensiveView.onStartInput(info);
             } else {
                 Settings.setSpeechIntensiveShow(false);
             }
@@ -865,7 +865,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
             }
 
             if (spaceSpeechManager != null) {
-                spaceSpeechManager.refresh();
+                spaceSpeechManager.release();
             }
             // Animation parameters are applied only after a layout has been loaded, because the
             // orientation is not known before that.
@@ -1161,7 +1161,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
                 TranslateView translateView = (TranslateView)inputView.getPopupView(2);
                 if (translateView != null && !translateView.isInitialized() && translateModeManager != null) {
                     translateView.setTranslateModeManager(translateModeManager);
-                    translateView.submitText(translateModeManager.getTranslateState());
+                    translateView.applyInputHandler(translateModeManager.getTranslateState());
                 }
             }
         }
@@ -1178,7 +1178,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
             }
 
         } else if (Settings.isTextTranslateOn() && translateModeManager != null) {
-            translateModeManager.switchMode(2);
+            translateModeManager.setMode(2);
         }
     }
 

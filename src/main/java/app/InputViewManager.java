@@ -473,7 +473,7 @@ public class InputViewManager
 		keyboardEventManager.dismissAll();
 		oneHandManager.hide();
 		if (null != spaceSpeechManager) {
-			spaceSpeechManager.dismiss(4);
+			spaceSpeechManager.dismiss();
 		}
 	}
 	

@@ -277,7 +277,7 @@ public class InsideState extends EmptyTouchCallback {
      * With releasePressed, a last UP or CANCEL is put back and sent 30 ms later by message 0, so
      * DOWN and release do not arrive together.
      */
-    private void flushPending(boolean releasePressed) {
+    final void flushPending(boolean releasePressed) {
         while (true) {
             MotionEvent event = this.pendingEvents.poll();
             if (event == null) {

@@ -39,16 +39,16 @@ public class InterpolatedPositionAnimator implements PositionAnimation {
         // Times before the window pin to the start and times after pin to the end, so the
         // interpolator only ever sees the window's own range.
         if (time < startTime) {
-            layout.position = startPosition;
+            layout.alpha = startPosition;
         } else if (time > endTime) {
-            layout.position = endPosition;
+            layout.alpha = endPosition;
         } else {
             // Linear progress in [0, 1] inside the window; duration is a float, so equal start and
             // end times reach this branch only when time equals both, giving 0/0.
             final float percentage = 1.0f * (time - startTime) / duration;
             // The interpolated offset is truncated toward zero by the int cast, e.g. start 100,
             // distance 50, interpolation 0.51 gives 125.
-            layout.position = (int) (startPosition + interpolator.getInterpolation(percentage) * distance);
+            layout.alpha = (int) (startPosition + interpolator.getInterpolation(percentage) * distance);
         }
     }
 }

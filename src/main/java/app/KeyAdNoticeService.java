@@ -72,8 +72,8 @@ public class KeyAdNoticeService extends BaseDataGetter implements IKeyAdNotice {
         if (BlcConfig.getConfigValue("110166") != 1) {
             return;
         }
-        // Only runs on the one platform id compared here.
-        if (!TextUtils.equals(InputEnvironment.getInstance().getPlatformId(), "fb8f9b60-b83c-11e6-9598-0800200c9a66")) {
+        // Only runs with the one theme id compared here.
+        if (!TextUtils.equals(config.getSettingManager().getThemeId(), "fb8f9b60-b83c-11e6-9598-0800200c9a66")) {
             return;
         }
         // Work runs on the serial "KeyAd" queue, so loads and shown-updates for key ads never

@@ -31,7 +31,7 @@ import com.iflytek.inputmethod.service.data.module.style.SingleTextForeStyle;
  * Popup with volume and vibration sliders shown over the keyboard; dismissing it gives the panel
  * back its drag state.
  */
-public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, SharePopupCallback, MenuDismissListener
+public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, PopupContent, MenuDismissListener
 {
     private Context context;
     

@@ -227,11 +227,11 @@ public class KeyGridBuilder extends StyledElement {
         drawableGrid.setContentRect(newRect2);
 
         AbsDrawable normalDrawable = getScaledDrawable(normalStyle, gridScale);
-        drawableGrid.setLabelDrawable(normalDrawable);
+        drawableGrid.setNormalDrawable(normalDrawable);
         AbsDrawable rudeReplaceObject = getScaledDrawable(multiTextStyle, gridScale);
         // The cast needs the multi-text style to produce a MultiColorTextDrawable, or null.
         MultiColorTextDrawable replaceObject = (MultiColorTextDrawable) rudeReplaceObject;
-        drawableGrid.setMultiTextDrawable(replaceObject);
+        drawableGrid.setLabelDrawable(replaceObject);
         AbsDrawable overScaledDrawable = getScaledDrawable(overlayStyle, gridScale);
         drawableGrid.setPressedDrawable(overScaledDrawable);
         return drawableGrid;

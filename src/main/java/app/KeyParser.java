@@ -197,7 +197,7 @@ public class KeyParser extends AbsComplexDataParser {
         } else if (key.equalsIgnoreCase("Key_State")) {
             keyData.setOffsetType(ConvertUtils.getInt(value));
         } else if (key.equalsIgnoreCase("ID")) {
-            keyData.setId(ConvertUtils.getInt(value));
+            keyData.setStyleType(ConvertUtils.getInt(value));
         } else if (key.equalsIgnoreCase("X_Offset")) {
             keyData.setThemeOffsetX(ConvertUtils.getInt(value));
         } else if (key.equalsIgnoreCase("Y_Offset")) {

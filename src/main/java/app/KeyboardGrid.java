@@ -105,7 +105,7 @@ public class KeyboardGrid extends CellGrid {
         }
 
         if (stickyMode == 1) {
-            Grid key = getAttachInfo().getRootGrid().findViewById(1229);
+            Grid key = getAttachInfo().getAttachedView().getContentGrid().findViewById(1229);
             if (key instanceof KeyView) {
                 ((KeyView) key).setDimmed(true);
             }
@@ -194,7 +194,7 @@ public class KeyboardGrid extends CellGrid {
         if (settings != null && settings.getPreferences() != null) {
             // The request is asynchronous, and the callback receives this call's type as its
             // position. Nothing is requested when settings or preferences are null.
-            settings.getPreferences().requestData(stickyMode,
+            settings.getPreferences().loadColorDrawable(stickyMode,
                     new TypeFinishCallback(this, settings, type));
         }
     }

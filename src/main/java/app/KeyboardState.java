@@ -4,17 +4,27 @@ import android.graphics.Point;
 import android.view.View;
 
 /**
- * A keyboard surface that can be shown, hidden, resized and released.
+ * The host of the floating magic board: its view and ball position, whether it is showing, and
+ * the ball's drag, tap and tip events.
  */
 public interface KeyboardState {
 
     View getView();
     Point getPosition();
     boolean isShowing();
-    void show();
-    void hide();
-    void setSize(int width, int height);
 
-    void release();
-    void setVisible(boolean visible);
+    /** The tip beside the ball was shown or hidden; the board is laid out again. */
+    void relayout(boolean animation);
+
+    /** The ball was dragged by the given offset. */
+    void moveBy(int xOffset, int yOffset);
+
+    /** A drag ended; the ball snaps to its final position. */
+    void updatePosition();
+
+    /** The idle ball was tapped: recording starts. */
+    void startRecord();
+
+    /** The ball was tapped while composing: recording stops. */
+    void stopRecord();
 }

@@ -39,6 +39,13 @@ public class LayoutBlock extends StyledElement {
     public void setFlags(int flags) {
         this.flags = flags;
     }
+
+    /**
+     * A layout with neither a primary nor a secondary block builds nothing.
+     */
+    public boolean isEmpty() {
+        return primaryBlock == null && secondaryBlock == null;
+    }
     
     @Override
     public Grid createGrid(Context context, float f, float f2, int i, float f3,

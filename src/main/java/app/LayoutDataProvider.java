@@ -122,7 +122,7 @@ public class LayoutDataProvider implements LayoutDataSource, IBusinessEntity {
     @Override
     public void clearCache() {
         if (layoutParserCache != null) {
-            layoutParserCache.clearParsedData();
+            layoutParserCache.clearAllPasedData();
         }
         if (styleParser != null) {
             styleParser.clearAllData();

@@ -78,6 +78,13 @@ public class LayoutItemChild extends StyledElement {
         setKeyCodes(keyId, keyCode, null);
     }
 
+    /**
+     * Sets only the code of the key action at keyId, keeping its labels.
+     */
+    public void setKeyCode(int keyId, int keyCode) {
+        getOrCreateKey(keyId).setCode(keyCode);
+    }
+
     public void setKeyCodes(int keyId, int keyCode, String[] labels) {
         KeyItemBuilder builder = getOrCreateKey(keyId);
         builder.setCode(keyCode);

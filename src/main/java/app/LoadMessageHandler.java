@@ -37,7 +37,7 @@ final class LoadMessageHandler extends WeakHoldHandler
                 // Alpha is reapplied even without a callback, as long as a keyboard view exists.
                 if ( skinPreviewView.keyboardView != null )
                 {
-                    skinPreviewView.keyboardView.applyAlpha( skinPreviewView.alpha );
+                    skinPreviewView.keyboardView.setKeysAlpha( skinPreviewView.alpha );
                 }
                 break;
 

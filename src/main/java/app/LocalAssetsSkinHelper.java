@@ -58,6 +58,6 @@ public final class LocalAssetsSkinHelper {
      * A skin built into the assets can't be deleted; it is taken off the installed themes.
      */
     public static void removeAssetsSkin(IMainProcess mainProcess, String skinId) {
-        ThemeFileUtils.removeTheme(mainProcess, skinId);
+        mainProcess.unistallTheme(skinId);
     }
 }

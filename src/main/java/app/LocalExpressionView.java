@@ -76,7 +76,7 @@ public class LocalExpressionView extends BasePage implements View.OnClickListene
     
     @Override
     public void onCreate(Intent intent) {
-        manager = (ExpressionDataManager)ServiceLocator.get(context, 36);
+        manager = (ExpressionDataManager)ServiceLocator.acquireService(context, 36);
         manager.addEmojiListener("local_exp_package_view", this);
         handler = new LocalExpressionHandler(this);
         adapter = new LocalExpressionAdapter(this);
@@ -232,8 +232,8 @@ public class LocalExpressionView extends BasePage implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         manager.removeEmojiListener("local_exp_package_view");
-        ServiceLocator.remove(context, 36);
-        ServiceLocator.set(context, 36, false);
+        ServiceLocator.unregisterService(context, 36);
+        ServiceLocator.unregisterIfIdle(context, 36, false);
     }
 
     @Override

@@ -287,7 +287,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
     @Override
     public void setGestureEnable(boolean enable)
     {
-    	engine2.setGestureEnable(enable);
+    	engine2.setLanguage(enable);
         if (engineMode == 2 || engineMode == 3)
         {
             if (cloud != null)

@@ -74,7 +74,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void fillResults(DecodeResult2 target, int count) {
+    public void onSessionResult(DecodeResult2 target, int count) {
         target.count = count;
         for (int i = 0; i < count; i++) {
             SmartResult result = this.results[i];
@@ -230,7 +230,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         // history is dropped only when nothing is showing.
         ensureRecorder();
         if (state != null && state.count == 0) {
-            this.resultSink.clear();
+            this.resultSink.reset();
         }
 
         // 1026 means a showing candidate list was cleared. 512 means a plain delete with nothing
@@ -504,7 +504,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         if (this.config != null && decAdjust != 106) {
             this.config.onSpellInput(getType(), c);
         }
-        this.resultSink.setActive(false);
+        this.resultSink.setDecoding(false);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         new ComposingSanitizer().sanitize(this.composingBuffer);
 
         if (this.searchSession == null) {
-            this.searchSession = decoder.createSearchSession();
+            this.searchSession = ((EngineDictManager) decoder).createSearchSession();
         }
         if (this.searchSession != null) {
             this.searchSession.setSearchMode(2);
@@ -795,7 +795,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             this.resultSink.record(state.type, state.words.get(operation).getWord());
         }
         if (TextUtils.isEmpty(committedText)) {
-            this.resultSink.clear();
+            this.resultSink.reset();
         }
         if (this.keyboardType != 7) {
             this.resultSink.record(state.type, committedText);
@@ -899,7 +899,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     public void resetNumberCommit(int type) {
         // The recorder history survives only for these four types.
         if (this.resultSink != null && type != 67108864 && type != 16777216 && type != 50331648 && type != 33554432) {
-            this.resultSink.clear();
+            this.resultSink.reset();
         }
     }
 

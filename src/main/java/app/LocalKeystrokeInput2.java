@@ -695,7 +695,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         }
     }
     
-    public void setKeyboardFlag(final int keyboardFlag) {
+    public void setTraditional(final int keyboardFlag) {
         this.keyboardFlag = keyboardFlag;
         NativeEngine.g(keyboardFlag);
     }
@@ -765,7 +765,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         return NativeEngine.a(array, array.length, b, n);
     }
     
-    public int getCandidateCount2() {
+    public int getExpandedCount() {
         return NativeEngine.h();
     }
     
@@ -856,7 +856,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         }
     }
     
-    public int getCandidateTotal() {
+    public int refreshDecode() {
         return NativeEngine.i();
     }
     
@@ -1008,7 +1008,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         return b;
     }
     
-    public int getPosition(final int n) {
+    public int getStatus(final int n) {
         return NativeEngine.f(n);
     }
     
@@ -1522,7 +1522,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * States: size 0 gives 17, -1 gives 21, -2 gives 19 and other non-positive sizes give 20. A
      * valid dictionary that is read-only and missing from dictMap gives 2; otherwise it gives 1.
      */
-    private ClassDictInfo loadClassDict(final String s, final boolean b, final boolean b2) {
+    ClassDictInfo loadClassDict(final String s, final boolean b, final boolean b2) {
         Logging.i("LocalKeystokeInput", "loadClassDict begin, readOnly : " + b2 + ", assets = " + b + ", dictPath = " + s);
         char[] array = this.charBuffers.getBuffer();
         ClassDictInfo classDictInfo = null;
@@ -1903,15 +1903,15 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         return this.versionString;
     }
     
-    public int getCandidateTotalCount() {
+    public int updateCombination() {
         return NativeEngine.k();
     }
     
-    public int getCandidateCountFor(final int n) {
+    public int chooseCandidate(final int n) {
         return NativeEngine.j(n);
     }
     
-    public int getFlagValueFor(final int n) {
+    public int chooseCombination(final int n) {
         return NativeEngine.k(n);
     }
     
@@ -2066,7 +2066,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * Bit 8 is toggled only in modes that contain bit 1 or 16. Each change goes through
      * hasCandidate, so the mode is applied and stored.
      */
-    public void setPredictEnabled(final boolean b) {
+    public void setMixEnglishInputEnable(final boolean b) {
         if (this.currentInputMode != -1 && (EngineUtils.containsValue(this.currentInputMode, 1) || EngineUtils.containsValue(this.currentInputMode, 16))) {
             if (b) {
                 if (!EngineUtils.containsValue(this.currentInputMode, 8)) {
@@ -2206,7 +2206,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             this.dictMap.clear();
         }
         final boolean initEngine = this.initEngine(this.context, this.callback);
-        this.setKeyboardFlag(this.keyboardFlag);
+        this.setTraditional(this.keyboardFlag);
         this.setSpellMode(this.punctuationEnabled);
         this.setFuzzyLevel(this.fuzzyLevel);
         final int currentInputMode = this.currentInputMode;
@@ -2439,7 +2439,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         }
     }
     
-    public void setAutoCorrect(final boolean predictEnabled) {
+    public void setSubInputMethodNum(final boolean predictEnabled) {
         this.predictEnabled = predictEnabled;
         NativeEngine.a(this.currentInputMode, this.predictEnabled);
         this.applyFuzzyRules(this.currentInputMode);

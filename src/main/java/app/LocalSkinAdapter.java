@@ -44,7 +44,7 @@ public class LocalSkinAdapter extends SkinTabAdapter {
      */
     public LocalSkinAdapter(Context context, ValueResolver previewView) {
         super(context);
-        this.previewView = previewView;
+        this.resolver = previewView;
         keyToData = new TreeMap<String, BaseSkinData>();
         items = new ArrayList<BaseSkinData>();
     }
@@ -287,7 +287,7 @@ public class LocalSkinAdapter extends SkinTabAdapter {
         }
 
         // 2: 已启用, 3: 可更新, 5: 强制更新
-        int resourceId = previewView.resolveId(type, resId);
+        int resourceId = resolver.resolveId(type, resId);
         // The enabled state on a main theme uses the corner indicator; for other types it uses the
         // label2 text tag instead.
         if (resourceId == 2) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.iflytek.common.util.system.PhoneInfoUtils;
 import com.iflytek.inputmethod.common.view.widget.drawable.FrameSwitchDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MyBitmapDrawable;
@@ -69,7 +71,7 @@ public class LogoAnimationFactory {
 						// Mutated before tinting so that the shared drawable state is not tinted
 						// as well.
 						drawable.mutate();
-						DrawableBounds.setTint(drawable, logoColor.intValue());	
+						DrawableCompat.setTint(drawable, logoColor.intValue());	
 					}
 					MyBitmapDrawable myBitmapDrawable  = new MyBitmapDrawable(drawable,datas.macthed_ratio_drawable);
 					myBitmapDrawable.setScaleType(ImageView.ScaleType.CENTER);

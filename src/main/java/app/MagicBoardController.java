@@ -154,7 +154,7 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
             setState(1);
             // Gravity 83 is BOTTOM|LEFT, so x and y are offsets from the bottom-left corner of the
             // parent's window.
-            boardWindow.showAtLocation(host.getParentView(), 83, x, y);
+            boardWindow.showAtLocation(host.getView(), 83, x, y);
         }
     }
 
@@ -171,9 +171,9 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
             boardWindow.update(x, y, -2, -2);
         } else if (force) {
             boardWindow.dismiss();
-            boardWindow.showAtLocation(host.getParentView(), 83, x, y);
+            boardWindow.showAtLocation(host.getView(), 83, x, y);
         } else {
-            boardWindow.showAtLocation(host.getParentView(), 83, x, y);
+            boardWindow.showAtLocation(host.getView(), 83, x, y);
         }
         // The height recorded here is what getKeyboardHeight measures later changes against.
         updateScreenHeight();
@@ -252,12 +252,12 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
                 int angle = (int) (180.0d * Math.atan2(startYInContainer - anchorCenterY, centerX - anchorCenterX) / 3.141592653589793d);
 
                 ParticleAnimator animator = new ParticleAnimator(particleContainer, 100, particleBitmaps, 800L);
-                animator.setScaleRange(1.0f, 2.0f);
-                animator.setSpeedRange(0.1f, 0.15f, 45, 90);
-                animator.setAcceleration(0.01f, angle);
-                animator.setFadeOut(400L, new LinearInterpolator());
-                animator.setEmitterBounds(new Point(centerX, centerY), startRect);
-                animator.emit(particleAnchor, 100, 400);
+                animator.addAlphaRange(1.0f, 2.0f);
+                animator.addAngleRange(0.1f, 0.15f, 45, 90);
+                animator.addConstantSpeed(0.01f, angle);
+                animator.addFadeOut(400L, new LinearInterpolator());
+                animator.setBounds(new Point(centerX, centerY), startRect);
+                animator.startFromView(particleAnchor, 100, 400);
             }
         }
     }
@@ -389,7 +389,7 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
             // The host is told only when the overall visibility flips; it is always passed true,
             // whichever way it flipped.
             if ((leftTipLayout.isShown() || rightTipLayout.isShown()) != wasVisible) {
-                host.onTipVisibilityChanged(true);
+                host.relayout(true);
             }
         }
     }
@@ -414,7 +414,7 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
     }
 
     private boolean isBallOnLeft() {
-        Point pos = host.getBallPosition();
+        Point pos = host.getPosition();
         // A ball exactly at mid-screen counts as left.
         return pos.x <= DisplayUtils.getAbsScreenWidth(context) / 2;
     }
@@ -558,7 +558,7 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
         particleContainer.removeCallbacks(positionRunnable);
         particleWindow.dismiss();
         particleWindow.setHeight(DisplayUtils.getAbsScreenHeight(context));
-        particleWindow.showAtLocation(host.getParentView(), 83, 0, 0);
+        particleWindow.showAtLocation(host.getView(), 83, 0, 0);
         if (positionRunnable == null) {
             positionRunnable = new PositionTask(this);
         }
@@ -678,9 +678,9 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
         if (view != closeLeftButton && view != closeRightButton) {
             if (view == speechBall) {
                 if (isActiveState()) {
-                    host.onIdleBallClick();
+                    host.startRecord();
                 } else if (isComposingState()) {
-                    host.onComposingBallClick();
+                    host.stopRecord();
                 }
             }
         } else {
@@ -700,7 +700,7 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
     @Override
     public void onDragMove(View view, int deltaX, int deltaY) {
         if (boardWindow != null && boardWindow.isShowing() && host != null) {
-            host.onBallDrag(deltaX, deltaY);
+            host.moveBy(deltaX, deltaY);
         }
     }
 
@@ -710,7 +710,7 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
         // logged.
         setState(2);
         if (host != null) {
-            host.onBallDragEnd();
+            host.updatePosition();
         }
     }
 }

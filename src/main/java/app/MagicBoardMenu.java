@@ -218,7 +218,7 @@ public class MagicBoardMenu implements View.OnClickListener, MagicBoardDataListe
         if (id == ViewIds.show_symbol_iv) {
             // Opening a panel is ignored while the keyboard is not ready, and the external
             // listener is not called either.
-            if (checker != null && checker.isReady()) {
+            if (checker != null && checker.isShowing()) {
                 if (showSymbolListener != null) {
                     showSymbolListener.onClick(v);
                 }
@@ -227,7 +227,7 @@ public class MagicBoardMenu implements View.OnClickListener, MagicBoardDataListe
         } else if (id == ViewIds.close_emoji_iv || id == ViewIds.close_symbol_iv) {
             showMenu();
         } else if (id == ViewIds.show_emoji_iv) {
-            if (checker != null && checker.isReady()) {
+            if (checker != null && checker.isShowing()) {
                 if (showEmojiListener != null) {
                     showEmojiListener.onClick(v);
                 }

@@ -23,8 +23,9 @@ import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.input.view.display.impl.CandidateView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.libdynamicpermission.external.RequestPermissionHelper;
+import com.iflytek.inputmethod.depend.input.magickeyboard.view.OnSpeechStateListener;
 
-public class MagicKeyboardController implements KeyboardState, ExternalSpeechCallback {
+public class MagicKeyboardController implements KeyboardState, OnSpeechStateListener {
     public static final String TAG = MagicKeyboardController.class.getSimpleName();
     MagicKeyboardView magicView;
     SpeechDialog speechDialog;
@@ -159,7 +160,7 @@ public class MagicKeyboardController implements KeyboardState, ExternalSpeechCal
     }
 
     @Override
-    public boolean isActiveState() {
+    public boolean isShowing() {
         if (magicView != null) {
             int currentState = magicView.getState();
             // States 2 and 3 count as active, and the enter and delete clicks are ignored outside
@@ -294,7 +295,7 @@ public class MagicKeyboardController implements KeyboardState, ExternalSpeechCal
     }
 
     @Override
-    public void onSpeechStopped() {
+    public void onLastResult() {
         position.setLocked(false);
         int state = magicView.getState();
         // States 4 and 7 are first moved to state 5, so a stopped speech session schedules a
@@ -349,7 +350,7 @@ public class MagicKeyboardController implements KeyboardState, ExternalSpeechCal
         if (magicView.getState() == 4) {
             magicView.commitText(englishText);
             // A commit in state 4 locks the position, which blocks commit animations until
-            // onSpeechStopped unlocks it.
+            // onLastResult unlocks it.
             position.setLocked(true);
         } else if (magicView.getState() == 7) {
             magicView.commitText(englishText);

@@ -1083,7 +1083,7 @@ public class MainSettingsImpl implements IMainSettings {
 		} else {
 			// This reads the live theme object, so the value follows whatever theme the core has
 			// loaded instead of a stored preference.
-			value = BundleActivatorImpl.getImeCore(bundleActivator).getTheme().getThemeVersion();
+			value = BundleActivatorImpl.getImeCore(bundleActivator).getSkin().getThemeVersion();
 		}
 
 		return value;
@@ -1139,7 +1139,7 @@ public class MainSettingsImpl implements IMainSettings {
 	@Override
 	public boolean handleRecoverAllSettings() {
 		BundleActivatorImpl.getImeCore(bundleActivator).resetSettings(BundleActivatorImpl.getContext(bundleActivator));
-		BundleActivatorImpl.getImeCore(bundleActivator).getTheme().setDefaultAlpha();
+		BundleActivatorImpl.getImeCore(bundleActivator).getSkin().setDefaultAlpha();
 		BundleActivatorImpl.getInputEngine(bundleActivator).setFuzzyRules(Settings.getFuzzyRule());
 		BundleActivatorImpl.getInputEngine(bundleActivator).setGestureEnable(Settings.isHcrGestureEnable());
 		BundleActivatorImpl.getInputEngine(bundleActivator).setTraditional(Settings.isTraditionalChinese());

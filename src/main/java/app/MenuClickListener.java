@@ -2,6 +2,8 @@ package app;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.iflytek.inputmethod.input.view.display.expression.emoticon.entities.EmoticonAddActivity;
 
 /**
@@ -10,7 +12,7 @@ import com.iflytek.inputmethod.input.view.display.expression.emoticon.entities.E
  *
  */
 public class MenuClickListener
-    implements MenuItemCallback2
+    implements Toolbar.OnMenuItemClickListener
 {
 
     /**

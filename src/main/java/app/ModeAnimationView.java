@@ -27,7 +27,7 @@ class ModeAnimationView extends LottieAnimationView {
      */
     void playPath(int mode) {
         setAnimation(animPaths.get(mode));
-        b(true);
-        a();
+        loop(true);
+        playAnimation();
     }
 }

@@ -110,7 +110,7 @@ public class NavBarController implements NavBarState {
      */
     protected void relayout() {
         host.setAnimating(true);
-        host.sendEvent(1048704, null);
+        host.accept(1048704, null);
         View content = host.getContentView();
         if (content != null) {
             // forceLayout only marks the content view dirty; the requestLayout on the input view

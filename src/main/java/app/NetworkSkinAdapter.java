@@ -27,11 +27,11 @@ public class NetworkSkinAdapter extends SkinTabAdapter {
 
     private List<NetworkSkinItem> items;
 
-    private BaseWrapperAdapter sectionProvider;
+    private SkinCategoryAdapter sectionProvider;
 
     public NetworkSkinAdapter(Context context, ValueResolver previewView) {
         super(context);
-        this.previewView = previewView;
+        this.resolver = previewView;
         items = new ArrayList<NetworkSkinItem>();
     }
 
@@ -51,7 +51,7 @@ public class NetworkSkinAdapter extends SkinTabAdapter {
      * This must be set before layoutItem runs, because layoutItem dereferences it without a null
      * check.
      */
-    public void setSectionProvider(BaseWrapperAdapter provider) {
+    public void setSectionProvider(SkinCategoryAdapter provider) {
         this.sectionProvider = provider;
     }
     @Override
@@ -100,9 +100,9 @@ public class NetworkSkinAdapter extends SkinTabAdapter {
         // margins follow each section's own rows. For example, with sections of 5 and 6, position
         // 7 becomes 2 in section 1.
         int offset = position;
-        int sectionCount = sectionProvider.getSectionCount();
+        int sectionCount = sectionProvider.getGroupCount();
         for (section = 0; section < sectionCount; section++) {
-            int cnt = sectionProvider.getSectionSize(section);
+            int cnt = sectionProvider.getSkinCount(section);
             // A position past the sum of all section sizes keeps its global value.
             if ((offset -= cnt) < 0) {
                 // 换算为在所属分组内的位置
@@ -148,7 +148,7 @@ public class NetworkSkinAdapter extends SkinTabAdapter {
         holder.title = new StringBuilder().append(info.mResId == null ? info.mSkinName : info.mResId).append(
                 info.mVersion).toString();
         // resolveId is always queried with type 256, whatever the item's mType is.
-        int n = previewView.resolveId(256, info.mResId);
+        int n = resolver.resolveId(256, info.mResId);
         ImageView image = holder.image;
         boolean isDiyView = false;
         // InvalidParameterException from the type check is treated as "not a DIY skin".

@@ -19,7 +19,7 @@ class NextStepClickListener implements View.OnClickListener {
         // This is the only place the selection is persisted; closing the panel any other way
         // discards it.
         Settings.setHcrRecgManner(this.owner.recgManner);
-        this.owner.candidateView.showCandidates();
+        this.owner.dataSource.showCandidates();
         this.owner.dismiss();
     }
 }

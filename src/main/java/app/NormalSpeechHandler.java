@@ -34,8 +34,8 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public boolean aitalkWaiting;
     public boolean translateModeChanged;
     public boolean speechStarted;
-    public KeyboardSettings languageConfig;
-    public InputEditorHelper inputConnection;
+    public SettingMainConcrete languageConfig;
+    public InputStateSource inputConnection;
     public IImeShow imeShow;
     public Handler timeoutHandler;
     public int speechVolume;
@@ -43,7 +43,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public String speechError;
     public int speechErrorType = 0;
     public int errorCode = 0;
-    public InputController inputController;
+    public InputViewManager inputController;
     public AssistProcessService assistService;
     public DoutuManager doutuManager;
     public SpeechResultSink doutuController;
@@ -60,8 +60,8 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public SpeechEventListener speechView;
     public boolean hasCommitted;
     public boolean pendingSmoothCommit;
-    public InputInfoProvider stateDispatcher;
-    public InputViewManager speechStatusProvider;
+    public DefaultInputDataManager stateDispatcher;
+    public InputHandler speechStatusProvider;
     public boolean commandFromNet = false;
     public SpeechControlListener speechAssist;
     public int savedTranslateMode;
@@ -72,9 +72,9 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public NetSpeedEvaluator.EvaluateCallback netEvaluateCallback = new EvaluateResultHandler(this);
     public AssistProcessor speechInputHelper;
 
-    public NormalSpeechHandler(InputEditorHelper inputEditorHelper, IImeShow iImeShow, Context context, InputController inputController,
-                               InputInfoProvider inputInfoProvider, InputViewManager inputViewManager, AssistProcessService assistProcessService,
-                               KeyboardSettings keyboardSettings, SessionConfig supportedness, SpeechEventListener speechEventListener, SpeechControlListener speechControlListener) {
+    public NormalSpeechHandler(InputStateSource inputEditorHelper, IImeShow iImeShow, Context context, InputViewManager inputController,
+                               DefaultInputDataManager inputInfoProvider, InputHandler inputViewManager, AssistProcessService assistProcessService,
+                               SettingMainConcrete keyboardSettings, SessionConfig supportedness, SpeechEventListener speechEventListener, SpeechControlListener speechControlListener) {
         this.inputConnection = inputEditorHelper;
         this.imeShow = iImeShow;
         this.context = context;
@@ -88,7 +88,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         this.doutuManager = new DoutuManager(context, inputInfoProvider, assistProcessService, iImeShow, inputEditorHelper, inputController, this, this.speechStatusProvider);
         this.timeoutHandler = new SpeechHandler(this);
         this.speechAssist = speechControlListener;
-        this.netCheckHelper = this.inputController.getNetCheckHelper();
+        this.netCheckHelper = new NetCheckHelper(this.netEvaluateCallback);
     }
 
     /**
@@ -128,7 +128,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 }
                 break;
             case -1426:
-                SpeechTextUtils.showNetTip(context, context.getResources().getString(ResIds.string.net_timeout_butevaluate_nice), assistService);
+                SpeechUtils.showNetTip(context, context.getResources().getString(ResIds.string.net_timeout_butevaluate_nice), assistService);
                 break;
             case -1425:
                 // evaluate returns whether a check started. Only a started check shows the
@@ -178,7 +178,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                     // Skips the 1073741824 dispatch while a network check is running. The same
                     // guard is used for normal mode at -1379.
                     if (netCheckHelper == null || !netCheckHelper.isChecking()) {
-                        stateDispatcher.dispatch(1073741824L, this);
+                        stateDispatcher.onSpeechData(1073741824, this);
                     }
                     speechView.switchToLongMode();
                 }
@@ -202,7 +202,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                     speechView.setSpeechMode(0);
                     inputController.resetInput();
                     if (netCheckHelper == null || !netCheckHelper.isChecking()) {
-                        stateDispatcher.dispatch(1073741824L, this);
+                        stateDispatcher.onSpeechData(1073741824, this);
                     }
                     speechView.switchToNormalMode();
                 }
@@ -225,15 +225,15 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 longVoiceProcess = false;
                 // Status 0 under key 4096 means the panel is already idle, so releasing the key
                 // only closes the panel and does not start recording.
-                if (speechStatusProvider.getStatus(4096L) == 0) {
+                if (speechStatusProvider.getMode(4096) == 0) {
                     closeSpeechPanel(true);
                     break;
                 }
                 setSpeechStatus((byte) 0);
                 if (speechView != null) {
                     clearInputCandidate();
-                    speechView.setSpeechStatusCode(1);
-                    speechView.startVoice();
+                    speechView.applySpeechMode(1);
+                    speechView.restartSpeech();
                 }
                 break;
             case -1370:
@@ -250,8 +250,8 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                     if (doutuManager != null) {
                         doutuManager.start();
                     }
-                    speechView.setSpeechStatusCode(2);
-                    speechView.startVoice();
+                    speechView.applySpeechMode(2);
+                    speechView.restartSpeech();
                 }
                 break;
             case -1369:
@@ -272,7 +272,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                     if (speechView.isOfflineReady()) {
                         enableOfflineSpeech();
                     } else if (speechView != null) {
-                        speechView.notifyEvent(10, null);
+                        speechView.onSpeechEvent(10, null);
                     }
                 }
                 break;
@@ -287,7 +287,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 // In keyboard mode this key leaves speech, with pendingReturn set so finishSpeech
                 // toggles the keyboard back. pendingCancel is set only when speech is started
                 // instead, so onResume can later end the wait.
-                if (speechStatusProvider.isKeyboardMode()) {
+                if (speechStatusProvider.isSpeechKeyboardMode()) {
                     pendingReturn = true;
                     pendingCancel = false;
                     exitSpeech(true);
@@ -308,7 +308,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 }
                 break;
             case -1113:
-                SpeechTextUtils.showSpeechPanelTip(imeShow);
+                SpeechUtils.showSpeechPanelTip(imeShow);
                 break;
             case -1112:
                 onRetryRequest();
@@ -316,7 +316,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             case -1097:
                 Settings.setSpeechBoardIconClickTimes(Settings.getSpeechBoardIconClickTimes() + 1);
                 if (speechView != null) {
-                    speechView.notifyEvent(6, speechView.getVoiceState());
+                    speechView.onSpeechEvent(6, speechView.getVoiceStateHolder());
                 }
                 if (RunConfig.getShowSpeechSettingSuperscript() > 0) {
                     RunConfig.setShowSpeechSettingSuperscript(0);
@@ -324,14 +324,14 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 break;
             case -1095:
                 if (speechView != null && !doutuManager.isDoutuMode()) {
-                    speechView.notifyEvent(1, null);
+                    speechView.onSpeechEvent(1, null);
                 }
                 break;
             case -1081:
                 closeSpeechPanel(false);
                 break;
             case -1080:
-                if (speechStatusProvider.isKeyboardMode() && longPressMode) {
+                if (speechStatusProvider.isSpeechKeyboardMode() && longPressMode) {
                     longPressMode = false;
                     if (doutuController != null) {
                         doutuController.cancel();
@@ -354,7 +354,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 break;
             case -1068:
                 if (speechView != null) {
-                    speechView.notifyEvent(2, null);
+                    speechView.onSpeechEvent(2, null);
                     speechView.refreshPanel();
                 }
                 break;
@@ -378,14 +378,14 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 longPressMode = false;
                 pendingCancel = false;
                 toggleDoutu(false, 6);
-                if (speechStatusProvider.isKeyboardMode() && !RunConfig.isMagicKeyboardShowing()) {
+                if (speechStatusProvider.isSpeechKeyboardMode() && !RunConfig.isMagicKeyboardShowing()) {
                     // Sub-status 0 under key 8 means exit with toggle-back; status 9 only toggles.
                     // Any other value leaves the state unchanged.
-                    if (speechStatusProvider.getStatus(8L) == 0) {
+                    if (speechStatusProvider.getMode(8) == 0) {
                         pendingReturn = true;
                         exitSpeech(true);
-                    } else if (speechStatusProvider.getStatus(8L) == 9) {
-                        speechStatusProvider.toggle();
+                    } else if (speechStatusProvider.getMode(8) == 9) {
+                        speechStatusProvider.toggleMode();
                     }
                 } else {
                     startSpeech();
@@ -410,7 +410,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         longVoiceProcess = false;
         RunConfig.setIsSpeechUsed(true);
         if (speechView != null) {
-            speechView.setSpeechStatusCode(1);
+            speechView.applySpeechMode(1);
         }
         if (RunConfig.getSpeechUserID() == 0) {
             if (Logging.isDebugLogging()) {
@@ -423,7 +423,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         }
         if (speechView != null) {
             clearInputCandidate();
-            speechView.startVoice();
+            speechView.restartSpeech();
         }
     }
 
@@ -500,7 +500,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         speechStarted = true;
         pendingCancel = false;
         startSpeech();
-        if (!speechStatusProvider.isKeyboardMode()) {
+        if (!speechStatusProvider.isSpeechKeyboardMode()) {
             OpLogUtils.collectSimpleLog("FT71004");
         }
     }
@@ -648,20 +648,20 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             setSpeechStatus((byte) 2);
         } else if (isSpeechKeyboardMode()) {
             speechTitle = title;
-            speechStatusProvider.refresh();
+            speechStatusProvider.notifyModeChanged();
         }
         commandFromNet = flags != 0;
         speechCommand = text;
-        stateDispatcher.dispatch(262272L, this);
+        stateDispatcher.onSpeechData(262272, this);
     }
 
     public void startDoutuWaiting(String command) {
-        if (speechStatusProvider.isActive()) {
+        if (speechStatusProvider.isSpeechMode()) {
             commandFromNet = false;
             speechTitle = context.getString(ResIds.string.speech_tip_msg_doutu_waiting_result);
             speechCommand = command;
             setSpeechStatus((byte) 1);
-            stateDispatcher.dispatch(262272L, this);
+            stateDispatcher.onSpeechData(262272, this);
             if (doutuController != null) {
                 doutuController.cancel();
             }
@@ -669,9 +669,9 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     }
 
     public void sendDoutu() {
-        if (isSpeechDoutuModeOpen() && speechStatusProvider.isActive()) {
+        if (isSpeechDoutuModeOpen() && speechStatusProvider.isSpeechMode()) {
             setSpeechStatus((byte) 6);
-            stateDispatcher.dispatch(262336L, this);
+            stateDispatcher.onSpeechData(262336, this);
             if (doutuController != null) {
                 doutuController.cancel();
             }
@@ -689,7 +689,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                     speechTitle = context.getString(ResIds.string.space_up_cancel_send);
                 }
             }
-            inputController.sendMessage(128L, null);
+            inputController.accept(128, null);
         }
     }
 
@@ -701,7 +701,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         if (!isSpeechKeyboardMode() && doutuManager != null && doutuManager.isDoutuMode()) {
             lang = context.getString(ResIds.string.speech_setting_doutu_mode);
         } else if (speechView != null) {
-            lang = SpeechTextUtils.getLanguageTitle(speechView.getSpeechType(), languageConfig, context);
+            lang = SpeechUtils.getLanguageLabel(speechView.getSpeechStatus(), languageConfig, context);
             // The long-speech suffix is added only to a non-empty title and not in doutu mode.
             if (Settings.isLongSpeechMode() && !Settings.isSpeechDoutuModeOpen() && !TextUtils.isEmpty(lang)) {
                 lang += context.getString(ResIds.string.speech_long_speech_title_text);
@@ -714,12 +714,12 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
 
     @Override
     public int getSpeechStatus() {
-        return speechStatusProvider != null ? speechStatusProvider.getStatus(4096L) : 0;
+        return speechStatusProvider != null ? speechStatusProvider.getMode(4096) : 0;
     }
 
     @Override
     public int getSpeechOptStatus() {
-        return speechStatusProvider != null ? speechStatusProvider.getStatus(16777216L) : 0;
+        return speechStatusProvider != null ? speechStatusProvider.getMode(16777216) : 0;
     }
 
     @Override
@@ -739,12 +739,12 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
 
     @Override
     public VoiceStateHolder getVipSpeechConfig() {
-        return speechView != null ? speechView.getVoiceState() : null;
+        return speechView != null ? speechView.getVoiceStateHolder() : null;
     }
 
     @Override
     public boolean isSpeechKeyboardMode() {
-        return (speechStatusProvider != null && speechStatusProvider.isKeyboardMode()) ? true : false;
+        return (speechStatusProvider != null && speechStatusProvider.isSpeechKeyboardMode()) ? true : false;
     }
 
     @Override
@@ -774,18 +774,18 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
 
     @Override
     public String getYuyinAdConvertColor() {
-        return speechView != null ? speechView.getAdConvertColor() : "";
+        return speechView != null ? speechView.getAdTitle() : "";
     }
 
     @Override
     public String getYuyinAdContent() {
-        return speechView != null ? speechView.getAdContent() : null;
+        return speechView != null ? speechView.getAdSubtitle() : null;
     }
 
     @Override
-    public void setYuyinAdDrawable(AdHandler.DrawableCallback drawableWrapper) {
+    public void setYuyinAdDrawable(AdHandler.AdListener drawableWrapper) {
         if (speechView != null) {
-            speechView.setAdDrawable(drawableWrapper);
+            speechView.setAdListener(drawableWrapper);
         }
     }
 
@@ -824,7 +824,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public int getInputMethod() {
         // 8 is the input method value that prepareSpeechKeyboard and startSpeechWithConfig set for
         // speech.
-        return speechStatusProvider != null ? speechStatusProvider.getInputMethod() : 8;
+        return speechStatusProvider != null ? speechStatusProvider.getMode(16) : 8;
     }
 
     public void clearSpeechState() {
@@ -838,7 +838,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
 
     public void resetAndRefresh() {
         clearSpeechState();
-        inputController.sendMessage(128L, null);
+        inputController.accept(128, null);
     }
 
     /**
@@ -852,12 +852,12 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             if (!isShowSpeechCommand()) {
                 speechTitle = context.getString(ResIds.string.space_up_cancel_send);
             }
-        } else if (languageConfig.getSpeechLanguage() == 0 || speechView.getSpeechType() != 1) {
+        } else if (languageConfig.getSpeechLanguage() == 0 || speechView.getSpeechStatus() != 1) {
             speechTitle = context.getString(ResIds.string.speech_tip_msg_recording);
         } else {
             speechTitle = context.getString(ResIds.string.speech_tip_msg_recording_chinese);
         }
-        inputController.sendMessage(128L, null);
+        inputController.accept(128, null);
     }
 
     /**
@@ -877,7 +877,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         }
         speechVolume = -1;
         if (!isSpeechKeyboardMode()) {
-            if (speechView.getSpeechType() == 1 || silentMode) {
+            if (speechView.getSpeechStatus() == 1 || silentMode) {
                 speechTitle = context.getString(ResIds.string.speech_tip_msg_waiting_aitalk_result);
             } else if (isSpeechDoutuModeOpen()) {
                 speechTitle = context.getString(ResIds.string.speech_tip_msg_doutu_waiting_result);
@@ -885,16 +885,16 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 speechTitle = context.getString(ResIds.string.speech_tip_msg_waiting_result);
             }
         }
-        stateDispatcher.dispatch(262336L, this);
+        stateDispatcher.onSpeechData(262336, this);
     }
 
     @Override
     public void onAitalkWaiting() {
-        if (speechStatusProvider.isActive()) {
+        if (speechStatusProvider.isSpeechMode()) {
             speechTitle = context.getString(ResIds.string.speech_tip_msg_waiting_aitalk_result);
             aitalkWaiting = true;
             setSpeechStatus((byte) 1);
-            stateDispatcher.dispatch(262336L, this);
+            stateDispatcher.onSpeechData(262336, this);
         }
     }
 
@@ -933,10 +933,10 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         inRetry = false;
         silentMode = false;
         doutuManager.start();
-        if (RunConfig.getSpeechLanguageToastCount() < 2 && languageConfig.getSpeechLanguage() != 0 && speechView.getSpeechType() == 0) {
+        if (RunConfig.getSpeechLanguageToastCount() < 2 && languageConfig.getSpeechLanguage() != 0 && speechView.getSpeechStatus() == 0) {
             String message;
-            if (SpeechTextUtils.isTranslationLanguage(languageConfig.getSpeechLanguage())) {
-                message = String.format(context.getString(ResIds.string.speech_tip_msg_translation_language), SpeechTextUtils.getLanguageName(context, languageConfig.getSpeechLanguage()));
+            if (SpeechUtils.isTranslationLanguage(languageConfig.getSpeechLanguage())) {
+                message = String.format(context.getString(ResIds.string.speech_tip_msg_translation_language), SpeechUtils.getLanguageNameById(context, languageConfig.getSpeechLanguage()));
             } else if (languageConfig.getSpeechLanguage() == 36) {
                 message = context.getString(ResIds.string.speech_tip_msg_language_cnen_no_switch);
             } else if (languageConfig.getSpeechLanguage() == 37) {
@@ -944,12 +944,12 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             } else if (languageConfig.getSpeechLanguage() == 43) {
                 message = context.getString(ResIds.string.cnsicuan_no_switch_speech_language_toast);
             } else {
-                message = String.format(context.getString(ResIds.string.speech_tip_msg_language), SpeechTextUtils.getLanguageName(context, languageConfig.getSpeechLanguage()));
+                message = String.format(context.getString(ResIds.string.speech_tip_msg_language), SpeechUtils.getLanguageNameById(context, languageConfig.getSpeechLanguage()));
             }
             imeShow.showToastTip(message);
             RunConfig.setSpeechLanguageToastCount(RunConfig.getSpeechLanguageToastCount() + 1);
         }
-        if (SpeechTextUtils.hasSession(languageSupport)) {
+        if (SpeechUtils.hasSession(languageSupport)) {
             resetAndRefresh();
         } else {
             showRecordingTip();
@@ -958,7 +958,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         // to longPressMode.
         longVoiceProcess = longPressMode;
         setSpeechStatus((byte) 0);
-        stateDispatcher.dispatch(262336L, this);
+        stateDispatcher.onSpeechData(262336, this);
         aitalkWaiting = false;
     }
 
@@ -970,13 +970,13 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             showWaitingTip();
             setSpeechStatus((byte) 1);
         }
-        stateDispatcher.dispatch(262336L, this);
+        stateDispatcher.onSpeechData(262336, this);
     }
 
     @Override
     public void setSpeechVolume(int volume) {
         speechVolume = volume;
-        inputController.sendMessage(64L, null);
+        inputController.accept(64, null);
     }
 
     /**
@@ -984,9 +984,9 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      * Callers that need an option status must set it afterward, as updateTitleAndError does.
      */
     public void setSpeechStatus(byte status) {
-        speechStatusProvider.setStatus(4096L, status);
-        speechStatusProvider.setStatus(16777216L, 0);
-        speechStatusProvider.refresh();
+        speechStatusProvider.setMode(4096, status);
+        speechStatusProvider.setMode(16777216, 0);
+        speechStatusProvider.notifyModeChanged();
     }
 
     @Override
@@ -997,7 +997,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         speechErrorType = errorType;
         aitalkButtonText = buttonText;
         setSpeechStatus(status);
-        stateDispatcher.dispatch(262336L, this);
+        stateDispatcher.onSpeechData(262336, this);
     }
 
     /**
@@ -1007,24 +1007,24 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public void updateTitleAndError(String display, String error, byte status) {
         speechTitle = display;
         speechError = error;
-        speechStatusProvider.setStatus(16777216L, status);
-        speechStatusProvider.refresh();
-        stateDispatcher.dispatch(262336L, this);
+        speechStatusProvider.setMode(16777216, status);
+        speechStatusProvider.notifyModeChanged();
+        stateDispatcher.onSpeechData(262336, this);
     }
 
     public void showTitleAndError(String display, String error, byte status) {
         speechTitle = display;
         speechError = error;
-        speechStatusProvider.setStatus(16777216L, status);
-        speechStatusProvider.refresh();
-        stateDispatcher.dispatch(262272L, this);
+        speechStatusProvider.setMode(16777216, status);
+        speechStatusProvider.notifyModeChanged();
+        stateDispatcher.onSpeechData(262272, this);
     }
 
     @Override
     public void onRecordStarted() {
-        if (SpeechTextUtils.hasSession(languageSupport) && speechStatusProvider.isActive()) {
+        if (SpeechUtils.hasSession(languageSupport) && speechStatusProvider.isSpeechMode()) {
             showRecordingTip();
-            inputController.sendMessage(192L, null);
+            inputController.accept(192, null);
         }
         if (languageConfig != null && languageConfig.getSpeechLanguage() == 35) {
             LogAgent.collectStatLog("1592", 1);
@@ -1042,7 +1042,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         // mode is open.
         if (!doutuManager.tryCommit(text, tag, useIme) && !isSpeechDoutuModeOpen()) {
             if (useIme) {
-                SpeechTextUtils.commitSpeechText(inputConnection, text, tag);
+                SpeechUtils.commitForStage(inputConnection, text, tag);
             } else {
                 inputConnection.commitText(100663296, text, 0);
             }
@@ -1062,7 +1062,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     @Override
     public void onSpeechEnded() {
         hasCommitted = false;
-        if (speechStatusProvider.isActive() && !SpeechTextUtils.isSpeechOn(speechStatusProvider)) {
+        if (speechStatusProvider.isSpeechMode() && !SpeechUtils.isSpeechOn(speechStatusProvider)) {
             if (!(speechInputHelper == null || TextUtils.isEmpty(speechInputHelper.getText()))) {
                 speechInputHelper.applyTo(inputConnection);
             }
@@ -1110,7 +1110,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     @Override
     public void onReset() {
         setSpeechStatus((byte) 0);
-        stateDispatcher.dispatch(262336L, this);
+        stateDispatcher.onSpeechData(262336, this);
         aitalkWaiting = false;
         inRetry = false;
     }
@@ -1144,7 +1144,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             }
             prepareSpeechKeyboard();
             if (fromBoot) {
-                speechView.notifyEvent(4, null);
+                speechView.onSpeechEvent(4, null);
             } else {
                 clearInputCandidate();
                 // shouldSkipRecord always returns false, so recording always starts here. The
@@ -1152,12 +1152,12 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 if (shouldSkipRecord() && !RunConfig.isMagicKeyboardShowing()) {
                     return;
                 }
-                speechView.startVoice();
+                speechView.restartSpeech();
             }
         }
         // A network check runs only for an active normal-mode, non-doutu session; otherwise any
         // running check is released.
-        if (!speechStatusProvider.isActive() || isSpeechKeyboardMode() || isSpeechDoutuModeOpen()) {
+        if (!speechStatusProvider.isSpeechMode() || isSpeechKeyboardMode() || isSpeechDoutuModeOpen()) {
             releaseNetHelper();
         } else {
             startNetCheck();
@@ -1174,7 +1174,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      */
     public void scheduleVoiceRetry() {
         stopDoutuSearch();
-        if (speechStatusProvider.isActive()) {
+        if (speechStatusProvider.isSpeechMode()) {
             if (speechView != null) {
                 speechView.setVisible(false);
             }
@@ -1208,10 +1208,10 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      * starting the voice here.
      */
     public void handleSpeechMode() {
-        if (speechStatusProvider.isActive()) {
+        if (speechStatusProvider.isSpeechMode()) {
             if (Settings.isSpeechDoutuModeOpen()) {
                 if (Settings.isSpeechKeyboardMode()) {
-                    speechStatusProvider.toggle();
+                    speechStatusProvider.toggleMode();
                     setStatusFlag(2);
                 }
             } else {
@@ -1223,8 +1223,8 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             }
             if (speechView != null) {
                 setSpeechStatus((byte) 0);
-                speechView.setSpeechStatusCode(1);
-                speechView.startVoice();
+                speechView.applySpeechMode(1);
+                speechView.restartSpeech();
             }
         }
     }
@@ -1237,14 +1237,14 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         if (BlcConfig.getConfigValue("010097") == 1) {
             setSpeechStatus((byte) 6);
             setStatusFlag(0);
-            speechStatusProvider.setInputMethod(8);
+            speechStatusProvider.setMode(16, 8);
             if (speechView != null) {
-                speechView.setSpeechStatusCode(1);
+                speechView.applySpeechMode(1);
                 clearInputCandidate();
                 if (shouldSkipRecord()) {
                     exitSpeech(true);
                 } else {
-                    speechView.startVoice();
+                    speechView.restartSpeech();
                 }
             }
         }
@@ -1272,26 +1272,26 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      */
     public void resetSpeechView() {
         clearInputCandidate();
-        speechView.setSpeechStatusCode(1);
+        speechView.applySpeechMode(1);
         if (speechView != null) {
             speechView.showResultView();
         }
     }
 
     public void onRetryRequest() {
-        if (speechStatusProvider.isActive()) {
+        if (speechStatusProvider.isSpeechMode()) {
             if (speechView != null) {
                 speechView.showRetry();
             }
             inRetry = true;
             showWaitingTip();
             setSpeechStatus((byte) 1);
-            stateDispatcher.dispatch(262336L, this);
+            stateDispatcher.onSpeechData(262336, this);
         }
     }
 
     public void closeSpeechPanel(boolean isToShowBoard) {
-        if (speechStatusProvider.isActive() || RunConfig.isMagicKeyboardShowing() || RunConfig.isGameVoiceKeyboardShowing()) {
+        if (speechStatusProvider.isSpeechMode() || RunConfig.isMagicKeyboardShowing() || RunConfig.isGameVoiceKeyboardShowing()) {
             if (doutuController != null) {
                 doutuController.cancel();
             }
@@ -1314,7 +1314,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      * autoReturn also drops the stay-on-panel preference.
      */
     public void exitSpeech(boolean autoReturn) {
-        if (speechStatusProvider.isActive()) {
+        if (speechStatusProvider.isSpeechMode()) {
             setSpeechStatus((byte) 1);
             if (speechView != null) {
                 speechView.setVisible(true);
@@ -1336,7 +1336,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      * longPressMode is always cleared.
      */
     public void onCancelInput() {
-        if (speechStatusProvider.isActive()) {
+        if (speechStatusProvider.isSpeechMode()) {
             setSpeechStatus((byte) 1);
             if (speechView != null) {
                 speechView.hideSpeechKeyboard();
@@ -1356,9 +1356,9 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     }
 
     public void showSpeechPanel() {
-        if (speechStatusProvider.isActive()) {
+        if (speechStatusProvider.isSpeechMode()) {
             setSpeechStatus((byte) 6);
-            stateDispatcher.dispatch(262336L, this);
+            stateDispatcher.onSpeechData(262336, this);
         }
         if (doutuController != null) {
             doutuController.cancel();
@@ -1371,7 +1371,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public void enableOfflineSpeech() {
         RunConfig.setOfflineSpeechEnable(true);
         if (speechView != null) {
-            speechView.startVoice();
+            speechView.restartSpeech();
         }
     }
 
@@ -1389,21 +1389,21 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      * input method 8 and sets flag 2.
      */
     public void prepareSpeechKeyboard() {
-        if (!speechStatusProvider.isActive()) {
+        if (!speechStatusProvider.isSpeechMode()) {
             setSpeechStatus((byte) 7);
             if (!doutuManager.isDoutuMode() && Settings.isSpeechKeyboardMode() && BlcConfig.getConfigValue("010097") == 1) {
-                if (speechStatusProvider.getStatus(8L) == 7) {
-                    speechStatusProvider.clear();
+                if (speechStatusProvider.getMode(8) == 7) {
+                    speechStatusProvider.resetMode();
                 }
-                speechStatusProvider.setInputMethod(8);
+                speechStatusProvider.setMode(16, 8);
             } else {
-                if (speechStatusProvider.getStatus(16L) == 8) {
-                    speechStatusProvider.toggle();
+                if (speechStatusProvider.getMode(16) == 8) {
+                    speechStatusProvider.toggleMode();
                 }
                 setStatusFlag(2);
             }
             if (speechView != null) {
-                speechView.setSpeechStatusCode(1);
+                speechView.applySpeechMode(1);
             }
         }
     }
@@ -1417,15 +1417,15 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         if (!(speechAssist == null || Settings.isSpeechKeyboardMode())) {
             speechAssist.setPanelVisible(false);
         }
-        if (speechStatusProvider.isActive()) {
-            if (speechStatusProvider.isKeyboardMode()) {
+        if (speechStatusProvider.isSpeechMode()) {
+            if (speechStatusProvider.isSpeechKeyboardMode()) {
                 if (!pendingReturn) {
                     showSpeechPanel();
                 } else {
-                    speechStatusProvider.toggle();
+                    speechStatusProvider.toggleMode();
                 }
             } else {
-                speechStatusProvider.clear();
+                speechStatusProvider.resetMode();
             }
         }
         clearSpeechState();
@@ -1497,7 +1497,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
 
     public void dispatchState(long state) {
         if (stateDispatcher != null) {
-            stateDispatcher.dispatch(state, this);
+            stateDispatcher.onSpeechData((int) state, this);
         }
     }
 
@@ -1507,19 +1507,19 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      */
     public void onWaitTimeout() {
         waitTimeOut = true;
-        if (speechView.getSpeechType() == 1) {
+        if (speechView.getSpeechStatus() == 1) {
             speechTitle = context.getString(ResIds.string.speech_tip_msg_waiting_aitalk_result);
         } else if (isSpeechDoutuModeOpen()) {
             speechTitle = context.getString(ResIds.string.speech_tip_msg_doutu_waiting_result);
         } else {
             speechTitle = context.getString(ResIds.string.speech_tip_msg_waiting_result);
         }
-        stateDispatcher.dispatch(128L, this);
+        stateDispatcher.onSpeechData(128, this);
     }
 
     public void onSpeechDone() {
         if (stateDispatcher != null) {
-            stateDispatcher.dispatch(1073741824L, this);
+            stateDispatcher.onSpeechData(1073741824, this);
         }
     }
 
@@ -1531,7 +1531,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     @Override
     public void showNetStatus(int status) {
         int netStatus = 1;
-        if (speechStatusProvider.isActive() || Settings.isMagicKeyboardOn() || Settings.isGameVoiceKeyboardOn()) {
+        if (speechStatusProvider.isSpeechMode() || Settings.isMagicKeyboardOn() || Settings.isGameVoiceKeyboardOn()) {
             String display = "";
             String error = "";
             switch (status) {
@@ -1606,7 +1606,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public void notifyStatus(int type) {
         if (inputController != null) {
             // The type is boxed as the message payload with flag 2147483648.
-            inputController.sendMessage(2147483648L, Integer.valueOf(type));
+            inputController.accept((int) 2147483648L, Integer.valueOf(type));
         }
     }
 

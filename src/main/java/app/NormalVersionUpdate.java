@@ -73,7 +73,7 @@ public final class NormalVersionUpdate extends VersionUpdate
             startNormalDownload(updateInfo, false);
         }
         // Mode 2001 gets a status-bar notification instead of a stored notify type.
-        if (updateInfo.updateMode == 2001)
+        if (updateInfo.mShowId == 2001)
         {
             postUpdateNotification(updateInfo, downloaded);
             return;
@@ -98,7 +98,7 @@ public final class NormalVersionUpdate extends VersionUpdate
         {
             return;
         }
-        if (updateInfo.updateMode == 2001)
+        if (updateInfo.mShowId == 2001)
         {
             initDownloadHelper();
             DownloadObserverInfo downloadInfo = mDownloadHelper.getDownloadInfo(updateInfo.downloadUrl);
@@ -124,7 +124,7 @@ public final class NormalVersionUpdate extends VersionUpdate
             String s = AssistSettings.getString("update_info");
             if (!TextUtils.isEmpty(s))
             {
-                mUpdateInfo = UpdateInfo.deserialize(s);
+                mUpdateInfo = UpdateInfo.parse(s);
             }
         }
     }
@@ -151,7 +151,7 @@ public final class NormalVersionUpdate extends VersionUpdate
             return;
         }
         noticeManager.cancelNotification(623L);
-        if (updateInfo.updateMode == 2001)
+        if (updateInfo.mShowId == 2001)
         {
             Intent intent = new Intent();
             intent.setClassName(mContext, "com.iflytek.libversionupdate.UpdateDialogActivity");
@@ -195,7 +195,7 @@ public final class NormalVersionUpdate extends VersionUpdate
                 noticeManager.postNotification(623L, intent, null, mContext.getString(R.string.dialog_message_install_detail), mContext.getString(R.string.autoupdate_summary_detail), false);
             } else
             {
-                noticeManager.postNotification(623L, intent, null, mContext.getString(R.string.title_update_notice), updateInfo.updateDetail, false);
+                noticeManager.postNotification(623L, intent, null, mContext.getString(R.string.title_update_notice), updateInfo.description, false);
             }
             AssistSettings.setLong("update_notification_time", now);
             // After a notification the notify type is cleared to 0 so the dialog path does not
@@ -290,11 +290,11 @@ public final class NormalVersionUpdate extends VersionUpdate
             Logging.d("VersionUpdate", "checkShowUpdateDialog");
         }
         UpdateInfo updateInfo = mUpdateInfo;
-        if (mShowService != null && updateInfo != null && updateInfo.updateLevel != UpdateLevel.NoNeed)
+        if (mShowService != null && updateInfo != null && updateInfo.type != UpdateLevel.NoNeed)
         {
             // Without force, mode 2001 updates are left to notifications and never get a dialog
             // here.
-            if (force || updateInfo.updateMode != 2001)
+            if (force || updateInfo.mShowId != 2001)
             {
                 if (!force)
                 {
@@ -368,7 +368,7 @@ public final class NormalVersionUpdate extends VersionUpdate
                         // update dialog is tried instead.
                         mDownloadHelper.remove(17);
                     } else
-                    if (!force && updateInfo != null && updateInfo.downloadCtrl == 1)
+                    if (!force && updateInfo != null && updateInfo.mDownloadCtrl == 1)
                     {
                         if (Logging.isDebugLogging())
                         {
@@ -536,7 +536,7 @@ public final class NormalVersionUpdate extends VersionUpdate
     protected void handleUpdateInfoOnUiThread(UpdateInfo updateInfo)
     {
         // Any unusable or not-newer result drops the saved info and withdraws notifications.
-        if (updateInfo == null || !updateInfo.mSuccessful || updateInfo.updateLevel == UpdateLevel.NoNeed || TextUtils.isEmpty(updateInfo.downloadUrl) || TextUtils.isEmpty(updateInfo.updateTitle) || !TextUtils.isEmpty(updateInfo.errorMessage) || !isVersionCodeNeedUpdate(updateInfo))
+        if (updateInfo == null || !updateInfo.mSuccessful || updateInfo.type == UpdateLevel.NoNeed || TextUtils.isEmpty(updateInfo.downloadUrl) || TextUtils.isEmpty(updateInfo.remark) || !TextUtils.isEmpty(updateInfo.mDesc) || !isVersionCodeNeedUpdate(updateInfo))
         {
             removeUpdateInfo();
             cancelUpdateNotifications();
@@ -544,7 +544,7 @@ public final class NormalVersionUpdate extends VersionUpdate
         }
         saveUpdateInfo(updateInfo);
         boolean autoDownload;
-        if (updateInfo.downloadCtrl == 1)
+        if (updateInfo.mDownloadCtrl == 1)
         {
             autoDownload = true;
         } else

@@ -71,7 +71,7 @@ class NoticeActionClickListener implements DialogInterface.OnClickListener {
             } else if (this.item.mActionId == 3036) {
                 // The client id is passed as the plugin identifier, together with the owner's
                 // current input configuration.
-                PluginLaunchHelper.launchPlugin(this.owner.context, this.owner.imeShow, this.owner.inputConfig.getConfig(), this.item.mCilentId);
+                PluginLaunchHelper.launchPlugin(this.owner.context, this.owner.imeShow, this.owner.inputConfig.getPluginWrapper(), this.item.mCilentId);
             }
         } else {
             // Only non-positive buttons dismiss here; the positive branches leave dismissal to the

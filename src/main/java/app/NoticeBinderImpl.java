@@ -42,77 +42,77 @@ public class NoticeBinderImpl implements NoticeBinderManager {
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void postNotification(long j, Intent intent, Intent intent2, String str, String str2, boolean z) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).postNotification(j, intent, intent2, str, str2, z);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).showNotification(j, intent, intent2, str, str2, z);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void postNotification(long j, Intent intent, Intent intent2, String str, String str2, String str3, boolean z) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).postNotification(j, intent, intent2, str, str2, str3, z);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).showNotificationWithSubtitle(j, intent, intent2, str, str2, str3, z);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void cancelNotification(long j) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).cancelNotification(j);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).cancelNotificationById(j);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void save() {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).save();
+        BundleActivatorImpl.getNoticeBinderController(this.activator).saveNoticesToFile();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public int checkNoticeDataCntRealTime() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).checkNoticeDataCntRealTime();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).processPendingNotices();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public NoticeItem checkNoticeForDialog() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).checkNoticeForDialog();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getFirstPopupNotice();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public List<NoticeItem> getSuperScriptData() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getSuperScriptData();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getDialogNotices();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public NoticeItem getMenuItemDistrictLexicon() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getMenuItemDistrictLexicon();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getHotwordNotice();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void removeMenuDistrictLexiconList() {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeMenuDistrictLexiconList();
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeNotice1015();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public boolean isNoticeNeedSuperScript(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).isNoticeNeedSuperScript(i);
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasNoticeByTypeId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public boolean isMenuItemExist(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).isMenuItemExist(i);
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasActiveShowId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public boolean isLogoHasHighLight() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).isLogoHasHighLight();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasUnreadNotices();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void resetLogoHighLight() {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).resetLogoHighLight();
+        BundleActivatorImpl.getNoticeBinderController(this.activator).resetNoticeStates();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public boolean isNoticeNeedSuperScript(NoticeData.NoticeType noticeType) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).isNoticeNeedSuperScript(noticeType);
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasNoticeOfType(noticeType);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public boolean isNeedSuperScript(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).isNoticeNeedSuperScript(i);
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasNoticeByTypeId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
@@ -122,108 +122,108 @@ public class NoticeBinderImpl implements NoticeBinderManager {
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public NoticeItem getIconNoticeData() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getIconNoticeData();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getBannerNotice();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public ArrayList<NoticeItem> getNoticeData(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticeData(i);
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticesForShowId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public List<NoticeItem> getCommonNoticeData() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getCommonNoticeData();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getClientNotices();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public List<NoticeItem> getToolNoticeData() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getToolNoticeData();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getPopupNotices();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public NoticeItem getSuperscriptNoticeData() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getSuperscriptNoticeData();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getPromptNotice();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public boolean addNoticeData(NoticeItem noticeItem) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).addNoticeData(noticeItem);
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).addOrUpdateNotice(noticeItem);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void checkNoticeOnInputStartView() {
         // The test helper runs against the notice manager before the controller's check.
         TestHelper.runOsspTest(BundleActivatorImpl.getNoticeManager(this.activator));
-        BundleActivatorImpl.getNoticeBinderController(this.activator).checkNoticeOnInputStartView();
+        BundleActivatorImpl.getNoticeBinderController(this.activator).checkNoticeChanges();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void checkNoticeOnInputStart(String str) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).checkNoticeOnInputStart(str);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).onStartInput(str);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void removeListMenuItem(NoticeData.NoticeType noticeType) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeListMenuItem(noticeType);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeByType(noticeType);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void removeNoticeMenuItem(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeNoticeMenuItem(i);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeFirstByMsgId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void removeListMenuItem(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeListMenuItem(i);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeByMsgId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public List<NoticeItem> getMenuNoticeData() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getMenuNoticeData();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getPreviewNotices();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void setAllMenuTextNoticePreviewed() {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).setAllMenuTextNoticePreviewed();
+        BundleActivatorImpl.getNoticeBinderController(this.activator).markPreviewed();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void setAllMenuNoticePreviewed() {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).setAllMenuNoticePreviewed();
+        BundleActivatorImpl.getNoticeBinderController(this.activator).markAllPreviewed();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void setMenuNoticePreviewed(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).setMenuNoticePreviewed(i);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).markPreviewedById(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public boolean isAllMenuNoticePreviewed() {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).isAllMenuNoticePreviewed();
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).isAllPreviewed();
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void postNotifyFloatWindow(NoticeItem noticeItem) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).postNotifyFloatWindow(noticeItem);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).postNoticeMessage(noticeItem);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public NoticeItem getlNoticeDataByType(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticeDataByType(i);
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getActiveNoticeByTypeId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public List<NoticeItem> getNoticeItemsByType(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticeItemsByType(i);
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticesByTypeId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void removeNoticeByType(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeNoticeByType(i);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeByTypeId(i);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
     public void removeNoticeByMsgId(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeNoticeByMsgId(i);
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeByMsgId(i);
     }
 }

@@ -360,6 +360,22 @@ public class NoticeBinderProxy implements INoticeBinder {
     }
 
     @Override
+    public boolean isNoticeTypeNeedSuperScript(int typeOrdinal) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken(DESCRIPTOR);
+            _data.writeInt(typeOrdinal);
+            mRemote.transact(39, _data, _reply, 0);
+            _reply.readException();
+            return _reply.readInt() != 0;
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    @Override
     public boolean isNeedSuperScript(int itemId) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();

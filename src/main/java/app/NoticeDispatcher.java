@@ -36,6 +36,7 @@ import com.iflytek.inputmethod.share.ShareUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
 
@@ -593,7 +594,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
             default:
                 // Any other action type removes the notice entries whose id matches the item's
                 // type.
-                removeNoticeMenuItem(noticeItem.mType);
+                removeNoticeMenuItem(noticeItem.mTypeId);
                 break;
         }
     }
@@ -610,8 +611,8 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
 
         for (int i = 0; i < noticeItemList.size(); i++) {
             NoticeItem menuNotice = noticeItemList.get(i);
-            String showLog = NoticeLogUtils.getNoticeShowLog(menuNotice);
-            LogAgent.collectOpLog(null, showLog, "oplog_settle");
+            Map<String, String> showLog = NoticeLogUtils.getNoticeShowLog(menuNotice);
+            LogAgent.collectOpLog(showLog, "oplog_settle");
         }
 
         // A new dialog replaces the field without dismissing an earlier one; releaseMenuDialog
@@ -672,8 +673,8 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
     private void logNoticeClick(NoticeItem menuNotice) {
         if (menuNotice != null) {
             int noticeScene = NoticeLogUtils.getNotificationScene(menuNotice);
-            String noticeLog = NoticeLogUtils.getNoticeClickLog(menuNotice.mMsgId, noticeScene);
-            LogAgent.collectOpLog(null, noticeLog, "oplog_settle");
+            Map<String, String> noticeLog = NoticeLogUtils.getNoticeClickLog(menuNotice.mMsgId, noticeScene);
+            LogAgent.collectOpLog(noticeLog, "oplog_settle");
 
             int showId = menuNotice.mShowId;
             // Show id 2013 also sends an ad click log with the landing URL.
@@ -714,8 +715,8 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                         && noticeItem.mActionId == 3010) {
                     LogAgent.collectStatLog("1082", 1);
                 }
-                String showLog1 = NoticeLogUtils.getNoticeClickLog(noticeItem.mMsgId, NoticeLogUtils.getNotificationScene(noticeItem));
-                LogAgent.collectOpLog(null, showLog1, "oplog_settle");
+                Map<String, String> showLog1 = NoticeLogUtils.getNoticeClickLog(noticeItem.mMsgId, NoticeLogUtils.getNotificationScene(noticeItem));
+                LogAgent.collectOpLog(showLog1, "oplog_settle");
                 break;
             case -15:
                 LogAgent.collectStatLog("1033", 1);

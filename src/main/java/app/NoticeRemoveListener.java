@@ -20,9 +20,9 @@ class NoticeRemoveListener implements DialogInterface.OnClickListener {
         if (this.noticeView.noticeAdapter != null) {
             // Removes the entry at selectedPosition from the adapter first, so the list changes
             // even when no notice manager is available.
-            NoticeItem item = this.noticeView.noticeAdapter.removeItem(this.noticeView.selectedPosition);
+            NoticeItem item = this.noticeView.noticeAdapter.removeItem(this.noticeView.position);
             // Assumes assistService is already connected; a null service throws here.
-            NoticeManager manager = this.noticeView.assistService.getNoticeManager();
+            NoticeManager manager = this.noticeView.assistProcessService.getNoticeManager();
             if (manager != null) {
                 manager.removeListMenuItem(item.mMsgId);
             }

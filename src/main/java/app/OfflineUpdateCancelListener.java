@@ -16,7 +16,7 @@ class OfflineUpdateCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (owner.speechCallback != null) {
-            owner.speechCallback.startRecord();
+            owner.speechCallback.restartSpeech();
         }
     }
 }

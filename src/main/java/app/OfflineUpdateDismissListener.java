@@ -16,7 +16,7 @@ class OfflineUpdateDismissListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         if (owner.speechCallback != null) {
-            owner.speechCallback.onGuideDismissed(false);
+            owner.speechCallback.onAbortSpeech();
         }
     }
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 class OneHandLayoutManager {
     Context context;
-    private SpeechStateNotifier themeHost;
+    private SearchResultCallback themeHost;
     ITheme theme;
     private Handler handler;
     OneHandGridGroup layout;
@@ -50,7 +50,7 @@ class OneHandLayoutManager {
      * construction.
      */
     OneHandLayoutManager(Context context,
-            SpeechStateNotifier host) {
+            SearchResultCallback host) {
         this.context = context;
         this.themeHost = host;
         theme = themeHost.getTheme();
@@ -112,9 +112,9 @@ class OneHandLayoutManager {
      * Tries drawable id 201 first and falls back to 401; the result may still be null.
      */
     private AbsDrawable loadDefaultDrawable() {
-        AbsDrawable absDrawable = themeHost.getDrawableManager().loadDrawable(201, false);
+        AbsDrawable absDrawable = themeHost.getSymbolData().getDrawable(201, false);
         if(absDrawable == null) {
-            absDrawable = themeHost.getDrawableManager().loadDrawable(401, false);
+            absDrawable = themeHost.getSymbolData().getDrawable(401, false);
         }
         return absDrawable;
     }
@@ -330,7 +330,7 @@ class OneHandLayoutManager {
         final float radius = 2.0f;
         final int scaledSize = 10;
         try {
-            Bitmap bmToBlur = BitmapUtils.createScaleBitmap(front, scaledSize);
+            Bitmap bmToBlur = BitmapUtils.createScaleBitmap(BitmapUtils.drawableToBitmap(front), scaledSize);
             if (bmToBlur != null) {
                 Bitmap bmBlured = BitmapUtils.createBlurBitmapFromDrawable(
                         bmToBlur, radius);

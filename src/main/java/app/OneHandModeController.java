@@ -19,7 +19,7 @@ public class OneHandModeController implements OneHandAdjustCallback{
     private CandidateView2 inputView;
     private OneHandAdjustPopup panel;
 
-    public OneHandModeController(Context context, CandidateView2 inputView, SpeechStateNotifier host, InputMode inputStatus) {
+    public OneHandModeController(Context context, CandidateView2 inputView, SearchResultCallback host, InputMode inputStatus) {
         this.context = context;
         this.inputView = inputView;
         this.inputStatus = inputStatus;
@@ -180,7 +180,7 @@ public class OneHandModeController implements OneHandAdjustCallback{
      */
     private void refreshLayout() {
         inputView.refreshLayout();
-        inputView.notifyKeyboardChange(2097152, null);
+        inputView.accept(2097152, null);
         oneHandManager.prepareLayout();
         oneHandManager.applyBackground(null);
     }

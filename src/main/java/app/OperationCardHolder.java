@@ -64,7 +64,7 @@ public class OperationCardHolder extends BasePage implements View.OnClickListene
 
         // Service 40 is acquired here and released in onDestroy; the cast assumes that id always
         // yields a FloatWindowManager.
-        cardManager = (FloatWindowManager) ServiceLocator.getService(context, 40);
+        cardManager = (FloatWindowManager) ServiceLocator.acquireService(context, 40);
         cardManager.addListener(this);
         
         floatActionImage = (ImageView)contentLayout.findViewById(R.id.float_action_img);
@@ -137,7 +137,7 @@ public class OperationCardHolder extends BasePage implements View.OnClickListene
         if(cardManager != null){
         	cardManager.removeListener(this);
         }
-        ServiceLocator.releaseService(context, 40);
+        ServiceLocator.unregisterService(context, 40);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class OperationPresenter extends BaseCardPresenter implements
         bannerViewHelper = new AppInstallWatcher(context);
         bannerViewHelper.setListener(this);
         bannerController = new BannerImageManager(context, router);
-        statsReporter = (AppRecommendManager) ServiceLocator.getService(context, 38);
+        statsReporter = (AppRecommendManager) ServiceLocator.acquireService(context, 38);
         this.bundleContext.bindService(IMainProcess.class.getName(), mainServiceListener);
         this.bundleContext.bindService(AssistProcessService.class.getName(), assistServiceListener);
     }
@@ -664,7 +664,7 @@ public class OperationPresenter extends BaseCardPresenter implements
             bannerController = null;
         }
         // Releases the service fetched with the same id in the constructor and onRefresh.
-        ServiceLocator.releaseService(context, 38);
+        ServiceLocator.unregisterService(context, 38);
         // Unbinds both listeners bound in the constructor, so no service callback reaches a
         // destroyed presenter.
         bundleContext.unBindService(assistServiceListener);
@@ -719,7 +719,7 @@ public class OperationPresenter extends BaseCardPresenter implements
 
     public void onRefresh() {
         if (statsReporter == null) {
-            statsReporter = (AppRecommendManager) ServiceLocator.getService(context, 38);
+            statsReporter = (AppRecommendManager) ServiceLocator.acquireService(context, 38);
         }
         // Resetting the count makes the next completed load run the initial-cards step again.
         loadCount = 0;

@@ -140,7 +140,7 @@ public class OutsideState extends EmptyTouchCallback {
 
     private void resetGesture() {
         timeoutHandler.removeMessages(0);
-        InsideState.recycleEvents(gestureEvents);
+        InsideState.recycleAll(gestureEvents);
         scrollDistance = 0;
         pointerCount = 0;
     }

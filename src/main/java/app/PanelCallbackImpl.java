@@ -1,15 +1,15 @@
 package app;
 
 /**
- * Forwards panel open and close to the page's banner controller, which may be null; size changes
- * are ignored.
+ * Pauses the page's banner auto-play while the banner is touched and resumes it on release; the
+ * controller may be null. Page selections are ignored.
  */
-class PanelCallbackImpl implements BannerEventListener {
+class PanelCallbackImpl implements GalleryListener {
 
 	final ExpressionClassifyPage owner;
 
 	@Override
-	public void onSizeChanged(int width, int height) {	
+	public void onPageSelected(int current, int previous) {	
 	}
 
 	PanelCallbackImpl(ExpressionClassifyPage page) {
@@ -17,14 +17,14 @@ class PanelCallbackImpl implements BannerEventListener {
 	}
 	
 	@Override
-	public void onOpen() {
+	public void onTouchDown() {
 		if (owner.bannerController != null)
-			owner.bannerController.onPanelOpen();
+			owner.bannerController.stopAutoPlay();
 	}
 
 	@Override
-	public void onClose() {
+	public void onTouchUp() {
 		if (owner.bannerController != null)
-			owner.bannerController.onPanelClose();
+			owner.bannerController.startAutoPlay();
 	}
 }

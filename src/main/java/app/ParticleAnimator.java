@@ -94,7 +94,7 @@ public class ParticleAnimator {
         while (maxAngle < minAngle) {
             maxAngle += 360;
         }
-        initializers.add(new SpeedAngleInitializer(
+        initializers.add(new AngleSpeedInitializer(
                 toPixels(minSpeed), toPixels(maxSpeed),
                 minAngle, maxAngle));
         return this;

@@ -11,6 +11,7 @@ import com.iflytek.inputmethod.blc.impl.BlcUtils;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest$Builder;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class PermissionBizHelper {
         if (infoRequest != null) {
             infoRequest.cancel();
         }
-        BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+        BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
         builder.listener(infoListener).url(UrlAddresses.getUrlNonblocking(
                 "base"))
                 .cmd(InterfaceNumber.getInterfaceNumber("permsofts"))
@@ -129,7 +130,7 @@ public class PermissionBizHelper {
 
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("softids", param.toString());
-            BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+            BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
             builder.listener(configListener).url(BlcUtils.getUrl(88))
                     .version("2.0")
                     .cmd("permsoftconfig")

@@ -40,7 +40,7 @@ class PictureActionClickListener implements View.OnClickListener {
                 case 2: break;
                 case 3: {
                     LogAgent.collectOpLog("FT53002");
-                    ExpPictureData mLocalData = ExpressionPictureView.findLocalPicture(owner.manager, owner.pictures.get(position).mId);
+                    ExpPictureData mLocalData = owner.manager.findLocalPicture(owner.pictures.get(position).mId);
                     if (mLocalData != null) {
                         // Assumes getDataService() is non-null here, unlike the null-guarded read
                         // in the permission call above.
@@ -66,10 +66,10 @@ class PictureActionClickListener implements View.OnClickListener {
                         } else {
                             owner.manager.addFavorite(owner.pictures.get(position));
                         }
-                        owner.manager.dataManager.setDownloadListener(new DownloadObserver(this));
+                        owner.manager.dataManager.setExpressionCallback(new DownloadObserver(this));
                         // If the download fails to start, the icon is reverted, but only when the
                         // picture is not still in the favorite list.
-                        if (!owner.manager.dataManager.downloadPicture(owner.context, owner.pictures.get(position))) {
+                        if (!owner.manager.dataManager.downloadExpPicture(owner.context, owner.pictures.get(position))) {
                             ExpPictureData mLocalData = owner.pictures.get(position);
                             if (!ExpressionPictureView.isFavorite(owner.manager, mLocalData)) {
                                 holder.stateView.setImageResource(ResourceIds3.collection_ic);

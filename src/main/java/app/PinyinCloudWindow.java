@@ -484,7 +484,7 @@ public class PinyinCloudWindow extends FixedPopupWindow implements LifecycleList
      * While showing, the popup is hidden, the view reset and listening restarted. Otherwise only
      * the view is reset.
      */
-    public void restart() {
+    public void refresh() {
         this.cloudController.refreshScale();
         if (isShowing()) {
             this.onResume();

@@ -242,7 +242,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             resetDecoder(true);
         }
         if (fuzzyRules != null && callback != null) {
-            fuzzyRules.setOptions(engine3.getInputMethod(), callback.getFuzzyRules());
+            fuzzyRules.setOptions(engine3.getResultCount(), callback.getFuzzyRules());
         }
     }
 
@@ -253,7 +253,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             cloudDecoder.setCloudParams(2, i);
         }
         if (fuzzyRules != null && callback != null) {
-            fuzzyRules.setOptions(engine3.getInputMethod(), i);
+            fuzzyRules.setOptions(engine3.getResultCount(), i);
         }
     }
 
@@ -288,7 +288,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 engine3.setMappingData(i, (char[]) null);
             }
             if (fuzzyRules != null && callback != null) {
-                fuzzyRules.setOptions(engine3.getInputMethod(), callback.getFuzzyRules());
+                fuzzyRules.setOptions(engine3.getResultCount(), callback.getFuzzyRules());
             }
         }
     }
@@ -296,7 +296,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void setKeyCorrectionEnable(boolean z) {
         engine3.setCorrectionEnabled(z);
-        int m = engine3.getInputMethod();
+        int m = engine3.getResultCount();
         inputType = m & 0xff00;
         keyCorrection = z;
         if (cloudDecoder != null) {
@@ -328,7 +328,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     public void setMixEnglishInputEnable(boolean z) {
         engine3.setMixEnglishInputEnable(z);
         if (cloudDecoder != null) {
-            cloudDecoder.setCloudParams(1, toEngineFlags(engine3.getInputMethod()));
+            cloudDecoder.setCloudParams(1, toEngineFlags(engine3.getResultCount()));
         }
     }
 
@@ -382,7 +382,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     if (c < 0) {
                         v = this.engine3.getDefaultInput();
                         if (v == 101) {
-                            predictor.removeLast();
+                            predictor.pop();
                         }
                     } else {
                         String text = engineState.primaryData != null ? engineState.primaryData.getText() : "";
@@ -504,14 +504,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         int e = engineState.type;
         if (SmartResultType.isSmartDecodeType(e)) {
             setFilterMode(-1);
-            engine3.clearInput();
+            engine3.finish();
         }
         composeState = 0;
         associatePrefix = null;
         cancelCloud(true);
         atPending = false;
         if (!i || !i2) {
-            engineState.clear();
+            engineState.reset();
             if (config != null) {
                 int flag = !i ? 0x70000 | e : 0x70000 | e;
                 if (notifyDelete) {
@@ -550,8 +550,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void setEditCursorPos(int pos) {
         boolean z = adjustCursor(pos);
-        PinyinInfoHelper.updateRealCursorPos(this.engineState);
-        if (PinyinInfoHelper.adjustCursorForQuote(this.engineState) || z) {
+        CodeParser.updateRealCursorPos(this.engineState);
+        if (CodeParser.adjustCursorForQuote(this.engineState) || z) {
             updateResult(262144, getType(), InputSource.E_FROM_UNKNOW, -1, -1);
         }
     }
@@ -614,7 +614,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             r.setWord(tmp);
             resultList.add(r);
         }
-        engineState.clear();
+        engineState.reset();
         engineState.count = resultList.size();
         engineState.words.addAll(resultList);
         engineState.type = sid;
@@ -764,7 +764,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         }
         int ret;
         long costTime;
-        if (!this.dictEnabled && (this.engine3 == null || !this.engine3.isNeonActive()) || this.decodeType != 16777216) {
+        if (!this.dictEnabled && (this.engine3 == null || !this.engine3.isRnnLoaded()) || this.decodeType != 16777216) {
             long start = System.currentTimeMillis();
             ret = engineDecode(key, x, y, slide);
             costTime = System.currentTimeMillis() - start;
@@ -775,7 +775,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             this.costTotal = (int) (this.costTotal + costTime);
             this.costCount++;
             if (this.costCount >= 100 && this.costTotal / this.costCount > 200) {
-                if (this.engine3 != null && this.engine3.isNeonActive()) {
+                if (this.engine3 != null && this.engine3.isRnnLoaded()) {
                     if (this.callback != null) {
                         this.callback.setNeonCheckStatus(513);
                     }
@@ -997,13 +997,13 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         break;
                 }
             }
-            engineState.secondaryData = this.engine3.getComposingInfo();
-            PinyinInfoHelper.adjustPinyinInfo(engineState);
+            engineState.secondaryData = this.engine3.getLastPredictResult();
+            CodeParser.adjustPinyinInfo(engineState);
             switch (decodeSource) {
                 case E_FROM_CHOOSE_CANDIDATA:
                 case E_FROM_CHOOSE_COMPOSING:
                     if (adjustCursor(engineState.selectedIndex)) {
-                        PinyinInfoHelper.updateRealCursorPos(engineState);
+                        CodeParser.updateRealCursorPos(engineState);
                     }
                     break;
                 case E_FROM_DELETE:
@@ -1059,7 +1059,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                             flag = true;
                             this.cloudRetried = true;
                         } else {
-                            this.cloudCache.update(text, extra.getType(), "", "", this.engineState.cloudCount, System.currentTimeMillis());
+                            this.cloudCache.set(text, extra.getType(), "", "", this.engineState.cloudCount, System.currentTimeMillis());
                             flag = false;
                         }
                     } else {
@@ -1253,7 +1253,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         inputLogger2.choose(index, candWord, 52, candidate.getInfo().toString());
                     } else {
                         engineState.words.get(0);
-                        engine3.getCandidateCode(index);
+                        engine3.getCandidateText(index);
                         if (pageInfoGetter2 != null) {
                             Integer.toString(index - pageInfoGetter2.getFirstVisibleCandidatePosition());
                         }
@@ -1298,7 +1298,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     reset();
                 }
                 if (engine3 != null) {
-                    engine3.selectCandidate(-2);
+                    engine3.setChoosePosition(-2);
                 }
                 if (SmartResultType.isEmailPredict(sid) && callback != null) {
                     callback.collectStatLog("1365", 1);
@@ -1308,7 +1308,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     throw new RuntimeException("choose english combin null:" + index + "," + this.engineState.count + "," + this.engineState.words.size() + "," + (this.engineState.words.get(0).getWord() == null));
                 }
 
-                SmartResult smartResult = this.engine3.getEditedResult();
+                SmartResult smartResult = this.engine3.getTopResult();
                 int ret = this.engine3.getDictValue(candWord, index);
                 int pos = 0;
                 String key = candWord;
@@ -1345,17 +1345,17 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 if (isErrTip) {
                     candWord = EngineUtils.removeErrTip(candWord);
                 }
-                SmartResult ed = this.engine3.getEditedResult();
+                SmartResult ed = this.engine3.getTopResult();
                 boolean w2u = callback.isMemorySingleWordEnable();
                 boolean single = (TextUtils.isEmpty(candWord) || candWord.length() <= 1) ? false : true;
                 boolean w2u2 = !single ? w2u : true;
                 if (w2u2) {
-                    this.engine3.selectCandidate(index);
+                    this.engine3.setChoosePosition(index);
                 }
                 int prevFilterMode = this.filterMode;
                 setFilterMode(-1);
                 predictor.push(candWord);
-                String engineCode = this.engine3.getCandidateCode(index);
+                String engineCode = this.engine3.getCandidateText(index);
 
                 if (inputLogger2 != null) {
                     if (index == 0) {
@@ -1382,7 +1382,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 if (sid == 33554432) {
                     boolean pinyinFlag = false;
                     ComposingText inputText = engineState.primaryData;
-                    if (inputText != null && prevFilterMode != 0 && (index == 0 || !TextUtils.isEmpty(engineCode) && engineCode.equals(this.engine3.getCandidateCode(0)))) {
+                    if (inputText != null && prevFilterMode != 0 && (index == 0 || !TextUtils.isEmpty(engineCode) && engineCode.equals(this.engine3.getCandidateText(0)))) {
                         String str6 = inputText.getText();
                         if (str6 != null && inputText.getValidLength() < str6.length()) {
                             String firstStr = str6.substring(0, inputText.getValidLength());
@@ -1390,7 +1390,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                             if (!firstStr.endsWith("'") && !restStr.contains("'")) {
                                 if (restStr.length() > 1) {
                                     this.engine3.chooseCandidate(index);
-                                    String editWord = this.engine3.getEditedResult().getWord();
+                                    String editWord = this.engine3.getTopResult().getWord();
                                     if (this.config != null) {
                                         int pinyinLength = this.engineState.sessionText != null ? this.engineState.sessionText.length() : 0;
                                         this.config.commitCandidate(getType(), index, candWord, editWord, pinyinLength, true);
@@ -1577,7 +1577,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 if (this.filterMode >= 0 && this.filterMode != 6) {
                     this.engine3.getResultCount();
                     this.engine3.updateCombination();
-                    this.engine3.updateComposing();
+                    this.engine3.getLastPredictResult();
                     index = applyFilter(this.filterMode);
                 } else {
                     index = -1;
@@ -1638,7 +1638,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     if (EngineUtils.containsValue(candidate.getInfo().getFlagInfo(), 8388608)) {
                         candWord = EngineUtils.removeErrTip(candWord);
                     }
-                    SmartResult associateWord = this.engine3.getEditedResult();
+                    SmartResult associateWord = this.engine3.getTopResult();
                     if (associateWord != null) {
                         candWord = associateWord.getWord().concat(candWord);
                     }
@@ -1706,7 +1706,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     reset();
                     return;
                 }
-                engine3.clearInput();
+                engine3.finish();
                 for (char temp : preCommitStr.toLowerCase().toCharArray()) {
                     engine3.inputChar(temp);
                 }
@@ -1852,7 +1852,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 int index;
                 if (!results.isEmpty()) {
                     if (this.inputLogger2 != null) {
-                        this.inputLogger2.pinyinCloudStart(this.cloudRequest.keys, this.cloudRequest.filteredLength, this.cloudRequest.contextWord, this.cloudDecoder.getRequestInfo(), this.cloudDecoder.getCostTime(), this.cloudRequest.startTime + this.cloudDecoder.getCostTime());
+                        this.inputLogger2.pinyinCloudStart(this.cloudRequest.keys, this.cloudRequest.filteredLength, this.cloudRequest.contextWord, this.cloudDecoder.getCloudStatus(), this.cloudDecoder.getCloudErrorCode(), this.cloudRequest.startTime + this.cloudDecoder.getCloudErrorCode());
                     }
                     Iterator<ImeEntry> it = results.iterator();
                     long currentTimeMillis = System.currentTimeMillis();
@@ -1936,7 +1936,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     this.config.onResult(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
                 }
                 if (this.inputLogger2 != null) {
-                    this.inputLogger2.pinyinCloudStart(this.cloudRequest.keys, this.cloudRequest.filteredLength, this.cloudRequest.contextWord, this.cloudDecoder.getRequestInfo(), this.cloudDecoder.getCostTime(), this.cloudRequest.startTime + this.cloudDecoder.getCostTime());
+                    this.inputLogger2.pinyinCloudStart(this.cloudRequest.keys, this.cloudRequest.filteredLength, this.cloudRequest.contextWord, this.cloudDecoder.getCloudStatus(), this.cloudDecoder.getCloudErrorCode(), this.cloudRequest.startTime + this.cloudDecoder.getCloudErrorCode());
                     this.inputLogger2.pinyinCloudError(errorType, errorMsg);
                 }
             }
@@ -1975,7 +1975,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 if (engineState.sessionText != null) {
                     length = engineState.sessionText.length();
                 }
-                SmartResult associateWord = engine3.getEditedResult();
+                SmartResult associateWord = engine3.getTopResult();
                 if (associateWord == null || TextUtils.isEmpty(associateWord.getWord())) {
                     config.commitCandidate(getType(), -1, candWord, candWord, length, true);
                 } else {
@@ -2038,7 +2038,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     private void resetDecoder(boolean forceReset) {
         if (this.engine3 != null) {
-            this.engine3.selectCandidate(-1);
+            this.engine3.setChoosePosition(-1);
         }
         if (forceReset) {
             clearPrevWords();
@@ -2054,14 +2054,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public int getInputMethod() {
-        return this.engine3.getInputMethod();
+        return this.engine3.getResultCount();
     }
 
     @Override
     public void retryPinyinCloud() {
         if (engineState != null) {
-            if (!cloudRetried && cloudCache.sid == engineState.cloudCount && shouldRequestCloud(true) && callback.isRetryPinyinCloudEnable()) {
-                sendPinyinCloudRequest(cloudCache.keys, cloudCache.filteredLength, cloudCache.sid, cloudCache.contextWord, "", true, 0);
+            if (!cloudRetried && cloudCache.requestId == engineState.cloudCount && shouldRequestCloud(true) && callback.isRetryPinyinCloudEnable()) {
+                sendPinyinCloudRequest(cloudCache.input, cloudCache.length, cloudCache.requestId, cloudCache.context, "", true, 0);
                 cloudRetried = true;
             }
         }
@@ -2084,14 +2084,19 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void setEngineDictEnableByType(int dictType, boolean flag) {
         if (this.engine3 != null) {
+            // A newly installed engine (1) or smart (3) dictionary is taken in by reinitialising the engine.
             if (dictType == 1) {
-                this.engine3.setUserDictEnable(flag);
+                if (flag) {
+                    this.engine3.isOnline();
+                }
             } else if (dictType == 2) {
                 this.dictEnabled = flag;
-                this.engine3.setEngineModeEnable(flag);
+                this.engine3.setRnnEnabled(flag);
             } else if (dictType == 3) {
-                this.engine3.setExtraDictEnable(flag);
-            } else if (dictType == 4 && !this.engine3.isHotDictLoaded()) {
+                if (flag) {
+                    this.engine3.isOnline();
+                }
+            } else if (dictType == 4 && !this.engine3.hasNext()) {
                 if (this.callback != null) {
                     this.callback.retryDownloadHotDict();
                 }
@@ -2100,7 +2105,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public int getEngineStatus() {
+    public int getEngineType() {
         return this.engine3 != null ? this.engine3.getStatus(65535) : 0;
     }
 
@@ -2111,12 +2116,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public boolean isSupportNeon() {
-        return this.engine3 != null ? this.engine3.isSupportNeon() : false;
+        return this.engine3 != null ? this.engine3.isLoaded() : false;
     }
 
     @Override
     public boolean isSupportAi() {
-        return this.engine3 != null ? this.engine3.isSupportAi() : false;
+        return this.engine3 != null ? this.engine3.shouldUseRnn() : false;
     }
 
     @Override
@@ -2135,13 +2140,13 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public boolean isEnabled() {
-        boolean engineFlag = this.engine3.isEnabled();
+        boolean engineFlag = this.engine3.isOnline();
         resetInput(true, true);
         return engineFlag;
     }
 
     private void setStrokeCodes(String strokeCodes) {
-        engine3.clearInput();
+        engine3.finish();
         char[] cArr = strokeCodes.toCharArray();
         int length = cArr.length;
         for (int i = 0; i < length; i++) {

@@ -9,10 +9,11 @@ import com.iflytek.inputmethod.service.data.interfaces.IPluginWrapper;
 public interface PluginHost {
     void setMode(int mode);
     IPluginWrapper getPluginWrapper();
-    PluginInfo getPluginInfo();
+    SuperscriptHandler getPluginInfo();
     CustomCandNoticeManager getPluginView();
     void reset();
     void refresh();
     void hide();
     void show2();
+    void launchNoticeTarget();
 }

@@ -58,7 +58,7 @@ public class PopupCallback implements ColorChangeListener {
     PopupManager popupChecker;
 
     private FloatKeyboardConfig floatState;
-    private FloatViewListener floatPolicy;
+    private FloatLayoutPolicy floatPolicy;
     private Rect touchRect;
     private Handler handler;
 
@@ -113,7 +113,7 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     public void onEditorStart(EditorInfo info) {
-        boolean canShowFloat = this.floatPolicy.canShowFloat(info);
+        boolean canShowFloat = this.floatPolicy.updateEditor(info);
         // The game dictionary is only checked when the float decision differs from the current
         // device state, not on every editor start.
         if (canShowFloat != FloatKeyboardState.isActive()) {
@@ -190,14 +190,14 @@ public class PopupCallback implements ColorChangeListener {
         if (landscape != this.floatState.landscape) {
             this.floatState.landscape = landscape;
             this.updateFloatOffset();
-            this.floatPolicy.setFloatFlag(landscape);
+            this.floatPolicy.resetPosition(landscape);
             if (this.floatHelper != null) {
                 this.floatHelper.updateScreenMetrics();
             }
 
             if (this.floatPanel != null) {
                 this.floatPanel.dismissAll();
-                this.floatPanel.refreshPopup();
+                this.floatPanel.updateSize();
             }
         }
 
@@ -296,7 +296,7 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     public void switchFloatMode(boolean enable) {
-        boolean floatMode = this.floatPolicy.isFloatVisible(enable);
+        boolean floatMode = this.floatPolicy.setGameMode(enable);
         this.applyFloatMode(floatMode);
     }
 
@@ -307,7 +307,7 @@ public class PopupCallback implements ColorChangeListener {
             Toast.makeText(this.service, StringRes3.toast_settings_float_keyboard_closed, 0).show();
         }
 
-        boolean floatMode = this.floatPolicy.isFloatLocked(enable);
+        boolean floatMode = this.floatPolicy.setForceNormal(enable);
         this.applyFloatMode(floatMode);
     }
 
@@ -355,8 +355,8 @@ public class PopupCallback implements ColorChangeListener {
         this.inputController.startInput(true, this.service.getCurrentInputEditorInfo(), true);
         this.imeCore.refreshLayout();
         this.keyboardManager.refreshState();
-        this.imeCore.notifyViewChanged(2097152, null);
-        this.imeCore.notifyViewChanged(1048704, null);
+        this.imeCore.accept(2097152, null);
+        this.imeCore.accept(1048704, null);
         this.imeCore.hideCandidates();
         this.service.updateFullscreenMode();
         if (this.floatState.enabled && RunConfig.isFirstSwitchToFloatMode()
@@ -375,7 +375,7 @@ public class PopupCallback implements ColorChangeListener {
     public void showFloatHint(IImeShow imeShow) {
         if (this.floatState.enabled && this.floatView != null && this.floatView.getVisibility() == 0) {
             if (Settings.isNeedShowFloatKeyboardHint()) {
-                PluginInfo userSettings = this.keyboardManager.getUserSettings();
+                SuperscriptHandler userSettings = this.keyboardManager.getUserSettings();
                 if (userSettings != null) {
                     userSettings.setState(-1400);
                 }
@@ -397,7 +397,7 @@ public class PopupCallback implements ColorChangeListener {
      * position holds x and y in pixels and is written in place.
      */
     public void computeFloatPosition(InputFloatableView view, int[] position) {
-        if (this.floatPolicy.checkFloatBounds(view, position)) {
+        if (this.floatPolicy.getPopupPosition(view, position)) {
             if (this.floatPanel != null && this.floatPanel.isPopupShowing()) {
                 position[1] = this.floatPanel.getOffsetY() - view.getDragButtonHeight();
             }
@@ -448,7 +448,7 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     public int getKbdHeight() {
-        int kbdHeight = this.floatPolicy.getFloatState();
+        int kbdHeight = this.floatPolicy.getPositionX();
         // A negative value from the policy means no override, and the value falls back to the
         // float x position, or 0 when docked.
         if (kbdHeight < 0) {
@@ -535,7 +535,7 @@ public class PopupCallback implements ColorChangeListener {
     public void onDragEnd() {
         // The delta is committed only when the policy is not moving the keyboard; each ratio is
         // clamped at zero so it never goes off the top or left edge.
-        if (!this.floatPolicy.isFloatMoving()) {
+        if (!this.floatPolicy.applyDrag()) {
             this.floatState.widthRatio += this.floatState.floatWidth;
             this.floatState.widthRatio = Math.max(0.0F, this.floatState.widthRatio);
             this.floatState.heightRatio += this.floatState.floatHeight;
@@ -556,7 +556,7 @@ public class PopupCallback implements ColorChangeListener {
      * The settings store size as a percentage p, and the size in pixels is base × (1 + 3p/100).
      */
     public void onScaleChanged(float x, float width, float height, boolean refreshFullscreen) {
-        if (!this.floatPolicy.handleFloatDrag(x, width, height, this.floatView, this.floatSettings)) {
+        if (!this.floatPolicy.saveKeyboardSize(x, width, height, this.floatView, this.floatSettings)) {
             this.floatState.widthRatio = x / this.floatState.startX;
             float widthScale;
             if (this.floatState.landscape) {
@@ -628,7 +628,7 @@ public class PopupCallback implements ColorChangeListener {
     public void attachAlphaBar(ViewGroup container) {
         if (container != null) {
             this.adjustBar = new AlphaSeekBarController(container, new AlphaChangeAdapter(this));
-            int alpha = this.floatSettings.getFloatAlpha(this.floatSettings.getCurrentMode());
+            int alpha = this.floatSettings.getFloatThemeAlpha(this.floatSettings.getCurrentMode());
             // -1 means no saved alpha for this mode, so the fallback value is used.
             if (alpha == -1) {
                 alpha = this.keyboardManager.getCursorIndex();
@@ -650,7 +650,7 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     void setAlpha(int alpha) {
-        this.floatSettings.setFloatAlpha(this.floatSettings.getCurrentMode(), alpha);
+        this.floatSettings.setFloatThemeAlpha(this.floatSettings.getCurrentMode(), alpha);
     this.keyboardManager.setInputMode(alpha);
     }
 
@@ -666,6 +666,6 @@ public class PopupCallback implements ColorChangeListener {
 
     public boolean shouldShowFloat() {
         return FloatKeyboardState.isGameMode()
-                && (this.floatSettings.isGamePackage(this.editorPackage) || OplusAdapterUtil.isInOplusGameMode(this.service));
+                && (this.floatSettings.isGameApp(this.editorPackage) || OplusAdapterUtil.isInOplusGameMode(this.service));
     }
 }

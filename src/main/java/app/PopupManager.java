@@ -171,9 +171,9 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
                 sharePopup.attachTo(rootView);
                 // Share targets and share text come from the theme data, so inputContext must be
                 // set by initialize before this case runs.
-                sharePopup.setShareAppInfos(inputContext.getThemeData().getShareAppInfos());
+                sharePopup.setShareAppInfos(inputContext.getThemeData().getShareApp());
                 sharePopup.setTitle(context.getString(StringRes3.emoticon_share_top_title));
-                sharePopup.setShareText(inputContext.getThemeData().getShareContent(), context.getString(StringRes3.emoticon_share_url));
+                sharePopup.setShareText(inputContext.getThemeData().getShareText(), context.getString(StringRes3.emoticon_share_url));
                 sharePopup.setBottomTitle(null);
                 content = sharePopup;
                 break;
@@ -424,7 +424,7 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
             popupType = i;
             listener.onTouchUp(null);
             visibilityCallback.releaseDelegate();
-            controller.onPopupShow();
+            controller.onPreShow();
             FloatKeyboardState.sFloatEnabled = true;
             try {
                 if (FloatKeyboardState.isFloatAvailable()) {
@@ -485,7 +485,7 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
             dismissListener = onDismissListener;
             popupWindow.setOnDismissListener(this);
             visibilityCallback.releaseDelegate();
-            controller.onPopupShow();
+            controller.onPreShow();
             listener.onTouchUp(null);
             FloatKeyboardState.sFloatEnabled = true;
             if (CrashHelper.isCrashCollectOpen()) {

@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 /**
  * Creates, places and removes the assist menu popup.
  */
-public class PopupWindowController implements PopupWindow.OnDismissListener,SharePopupCallback, MenuDismissListener,PopupPositionListener2 {
+public class PopupWindowController implements PopupWindow.OnDismissListener,PopupContent, MenuDismissListener,PopupPositionListener2 {
     private Context context;
     private PopupDisplay popupShower;
     private InputMode modeParams;

@@ -63,6 +63,13 @@ public class PrecommitCycler {
         return index;
     }
 
+    /**
+     * The number of candidates in the current cycle, 0 when none is active.
+     */
+    public int size() {
+        return candidates == null ? 0 : candidates.length;
+    }
+
     public void reset() {
         currentText = null;
         // -1 marks that no cycle is active.

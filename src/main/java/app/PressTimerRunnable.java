@@ -25,7 +25,7 @@ class PressTimerRunnable implements Runnable {
 			// Setting tracking switches later moves in handleTouch to slip handling; the repeat
 			// long press is cancelled because the two are exclusive.
 			handler.tracking = true;
-			handler.touchHelper.start(key);
+			handler.touchHelper.onStart(key);
 			handler.cancelLongPress();
 			
 			// For ids 1111 and 1271, layout 8 turns press feedback off and any other layout turns

@@ -153,13 +153,13 @@ public class ReceiverManager {
         if (keyboardView != null) {
             keyboardView.refreshLayout();
             keyboardView.setSpeechMode(Settings.isNightModeEnable());
-            keyboardView.setItemChecked(8388608, null);
-            keyboardView.setItemChecked(2097152, null);
+            keyboardView.accept(8388608, null);
+            keyboardView.accept(2097152, null);
             keyboardView.resetCandidates();
         }
         if (imeController != null) {
-            imeController.reloadSettings();
-            SettingMainConcrete settings = imeController.getSettings();
+            imeController.refreshState();
+            SettingMainConcrete settings = imeController.getKeyboard();
             int alpha = settings.getThemeAlpha(settings.getThemeId());
             if (alpha != -1) {
                 imeController.applyThemeAlpha(alpha);
@@ -182,7 +182,7 @@ public class ReceiverManager {
             downloadMmpApp(context, url);
         } else if (actionId == 3036) {
             String pkg = intent.getStringExtra("key_plugin_package");
-            PluginLaunchHelper.launchPlugin(context, imeShow, pluginManager.getPluginInterface(), pkg);
+            PluginLaunchHelper.launchPlugin(context, imeShow, pluginManager.getPluginWrapper(), pkg);
         } else if (actionId == 3042) {
             String pkg = intent.getStringExtra("pkg_name");
             String backupUrl = intent.getStringExtra("backup_url");

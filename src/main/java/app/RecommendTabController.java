@@ -132,7 +132,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
 
         // Service 38 is fetched here and released in onDestroy. onNewIntent fetches it again if it
         // is still null.
-        settingService = (StatisticsReporter) ServiceLocator.getService(context, 38);
+        settingService = (StatisticsReporter) ServiceLocator.acquireService(context, 38);
         bundleContext.bindService(AssistProcessService.class.getName(), serviceListener);
     }
 
@@ -236,7 +236,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
     @Override
     public void onNewIntent(Intent newIntent) {
         if(settingService == null){
-            settingService = (StatisticsReporter) ServiceLocator.getService(context, 38);
+            settingService = (StatisticsReporter) ServiceLocator.acquireService(context, 38);
         }
         if(tabHost != null) {
             tabHost.onNewIntent(newIntent);
@@ -300,7 +300,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
             tabHost.onDestroy();
         }
 
-        ServiceLocator.releaseService(context, 38);
+        ServiceLocator.unregisterService(context, 38);
         bundleContext.unBindService(serviceListener);
     }
 

@@ -16,7 +16,7 @@ class RecordPermissionClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dlg, int which) {
         if (owner.speechCallback != null) {
-            owner.speechCallback.startRecord();
+            owner.speechCallback.restartSpeech();
         }
     }
 }

@@ -16,8 +16,8 @@ public class RefreshSuggestRunnable implements Runnable {
     public void run() {
         // Skips the update when paused or when no adapter is attached yet, which avoids a null
         // adapter cast.
-        if (!SkinSearchActivity.isPaused(activity) && SkinSearchActivity.getResultView(activity).getAdapter() != null) {
-            ((SearchSkinAdapter) SkinSearchActivity.getResultView(activity).getAdapter()).setKeyword(SkinSearchActivity.getSearchText(this.activity).getText(256));
+        if (!SkinSearchActivity.isActivityDestroyed(activity) && SkinSearchActivity.readResultGrid(activity).getAdapter() != null) {
+            ((SearchSkinAdapter) SkinSearchActivity.readResultGrid(activity).getAdapter()).setKeyword(SkinSearchActivity.readSkinService(this.activity).getCurrentSkinPath());
         }
     }
 }

@@ -18,7 +18,7 @@ public class RemoteOperationManager implements IRemoteOperationManager {
 
     @Override
     public void checkBlcFrequently() {
-        BundleActivatorImpl.getNoticeManager(activator).checkBlcFrequently();
+        BundleActivatorImpl.getNoticeManager(activator).checkPeriodicRequests();
     }
 
     @Override
@@ -27,14 +27,14 @@ public class RemoteOperationManager implements IRemoteOperationManager {
         // receives the activator's derived callback, not the raw argument.
         BundleActivatorImpl.setAssistCallback(activator, iAssistCallback);
         BundleActivatorImpl.getNoticeManager(activator)
-                .setBlcAssistCallback(BundleActivatorImpl.getBlcAssistCallback(activator));
+                .setAssistCallback(BundleActivatorImpl.getBlcAssistCallback(activator));
     }
 
     @Override
     public void getNotifyCompulsively() {
         // Both flags are passed as true, which the method name ties to a forced fetch of
         // notifications.
-        BundleActivatorImpl.getNoticeManager(activator).getNotify(true, true);
+        BundleActivatorImpl.getNoticeManager(activator).requestNotice(true, true);
     }
 
     @Override

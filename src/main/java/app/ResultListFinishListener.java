@@ -35,7 +35,7 @@ class ResultListFinishListener implements OnFinishListener {
                     continue;
                 List<SymbolItem> list = inputState.getItems();
                 if (list != null && list.size() > 0)
-                    owner.reportUsage(8, "010048");
+                    owner.backupType(8, "010048");
                 break;
             } while (true);
         }

@@ -45,7 +45,7 @@ class RnnEngineUpdateTask implements Runnable {
         // The offered version must equal the engine's own version; a download happens only if the
         // stored version differs or the stored sub-version is older. Example: engine 5, stored
         // 5/2, offered 5/3 gives a download.
-        if (version == alertHandler.engineStatus.getRnnEngineVer()
+        if (version == alertHandler.smartDecode.getRnnEngineVer()
                 && (RunConfig.getRnnVersion() != version || RunConfig.getRnnEngineSubVersion() < subVersion)) {
             if (!TextUtils.isEmpty(filePath)) {
                 if (Logging.isDebugLogging()) {
@@ -55,7 +55,7 @@ class RnnEngineUpdateTask implements Runnable {
                 // Only when the cloud switch reads 1 is the CPU checked, the download attempted
                 // and the op log sent; any other value skips all three.
                 if (cloudSwitch == 1) {    //检测cpu
-                    boolean neonSupported = alertHandler.engineStatus.isSupportNeon();
+                    boolean neonSupported = alertHandler.smartDecode.isSupportNeon();
                     int curFreq = CpuUtils.getCurCpuFreq();
                     int cpuNum = CpuUtils.getCoresNum();
                     Map<String, String> map = new HashMap<String, String>();

@@ -34,7 +34,7 @@ class SaveBitmapTask implements Runnable {
                 File saveFile = new File(ShareHelper.getAsyncImageShareCachePath() + name);
                 // An empty or missing file means the save failed, so no URI is set.
                 if (saveFile.exists() && saveFile.length() > 0 && !this.cancelled) {
-                    this.outer.emoticonManager.getEmoticonContent().setShareImageUri(Uri.fromFile(saveFile));
+                    this.outer.emoticonManager.getThemeData().setImageUri(Uri.fromFile(saveFile));
                 }
             }
         }

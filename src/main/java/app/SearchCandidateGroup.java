@@ -46,7 +46,7 @@ public class SearchCandidateGroup extends GridGroup {
         MultiStateDrawable keyDrawable = new MultiStateDrawable();
         keyDrawable.addState(KeyState.NORMAL_SET, new ResDrawable(context,
                 DrawableRes2.search_candidate_more_btn));
-        keyDrawable.addState(KeyState.PRESSED_SET, new ResDrawable(context,
+        keyDrawable.addState(KeyState.PRESSED_SET, (AbsDrawable) new ResDrawable(context,
                 DrawableRes2.search_candidate_more_btn_pressed).mutate());
         moreGrid.addForeground(new Pair<Rect, AbsDrawable>(new Rect(), keyDrawable));
         addGrid(moreGrid);

@@ -18,8 +18,8 @@ public class SearchItemAltClickListener implements AdapterView.OnItemClickListen
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!SkinSearchActivity.isDestroyed(host)) {
-            SkinSearchActivity.onResultAltClick(host, parent, view, position, id);
+        if (!SkinSearchActivity.isActivityDestroyed(host)) {
+            SkinSearchActivity.dispatchSuggestItemClick(host, parent, view, position, id);
         }
     }
 }

@@ -18,8 +18,8 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!SkinSearchActivity.isDestroyed(host)) {
-            SkinSearchActivity.onResultClick(host, parent, view, position, id);
+        if (!SkinSearchActivity.isActivityDestroyed(host)) {
+            SkinSearchActivity.dispatchNetworkItemClick(host, parent, view, position, id);
         }
     }
 }

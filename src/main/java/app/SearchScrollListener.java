@@ -14,18 +14,18 @@ public class SearchScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (!SkinSearchActivity.isDestroyed(host)) {
+        if (!SkinSearchActivity.isActivityDestroyed(host)) {
             // 滚到底部
             if (scrollState == SCROLL_STATE_IDLE
-                    && SkinSearchActivity.getResultProvider(host) != null) {
+                    && SkinSearchActivity.readSearchPresenter(host) != null) {
                 // 滚到底部，且有更多结果
                 if (view.getLastVisiblePosition() == view.getCount() - 1
-                        && SkinSearchActivity.getResultProvider(host).canLoadMore(SkinSearchActivity.getSearchInput(host)
+                        && SkinSearchActivity.readSearchPresenter(host).canLoadMore(SkinSearchActivity.readSearchEditText(host)
                                 .getText().toString())) {
                     // The loading flag is cleared between the begin and end calls.
-                    SkinSearchActivity.beginPageLoad(host);
-                    SkinSearchActivity.setLoading(host, false);
-                    SkinSearchActivity.endPageLoad(host);
+                    SkinSearchActivity.dispatchShowLoadMore(host);
+                    SkinSearchActivity.assignSearchErrored(host, false);
+                    SkinSearchActivity.dispatchRefreshSearch(host);
                 }
             }
         }

@@ -24,10 +24,10 @@ public class SearchServiceListener implements BundleServiceListener
     @Override
     public void onServiceConnected(String serviceName, Object service, int mode)
     {
-        if (!SkinSearchActivity.isDestroyed(host))
+        if (!SkinSearchActivity.isActivityDestroyed(host))
         {
-            SkinSearchActivity.setMainProcess(host, (IMainProcess) service);
-            host.onServiceReady();
+            SkinSearchActivity.assignMainProcess(host, (IMainProcess) service);
+            host.initServices();
         }
     }
 
@@ -35,7 +35,7 @@ public class SearchServiceListener implements BundleServiceListener
     public void onServiceDisconnected(String serviceName, int mode)
     {
         // Clears the service even after destroy, so the activity stops using a dead binder.
-        SkinSearchActivity.setMainProcess(host, (IMainProcess) null);
+        SkinSearchActivity.assignMainProcess(host, (IMainProcess) null);
     }
 
 }

@@ -31,7 +31,7 @@ class SetTabSelectTask implements Runnable
      */
     public void run()
     {
-        String tabName = mManager.performTaskSync(mTabName, mSource, mBundle, mListener);
+        String tabName = mManager.installPackage(mTabName, mSource, mBundle, mListener);
         if (!TextUtils.isEmpty(tabName) && !"ae298850-5704-11e3-949a-0800200c9a66".equals(tabName))
         {
             if ("175e11a0-948c-11e3-baa8-0800200c9a66".equals(tabName))

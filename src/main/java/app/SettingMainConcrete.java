@@ -1072,6 +1072,52 @@ public class SettingMainConcrete extends Settings
 		return Settings.getBoolean("key_float_mode_enable", false);
 	}
 
+	/**
+	 * The float keyboard's top-left corner as (x, y) ratios of the landscape screen; (0, 0) until
+	 * one is saved.
+	 */
+	public Pair<Float, Float> getLandFloatPosition()
+	{
+		return new Pair<Float, Float>(Settings.getFloat("key_float_land_position_x", 0.0f),
+				Settings.getFloat("key_float_land_position_y", 0.0f));
+	}
+
+	public void setLandFloatPosition(float x, float y)
+	{
+		Settings.setFloat("key_float_land_position_x", x);
+		Settings.setFloat("key_float_land_position_y", y);
+	}
+
+	/**
+	 * The same ratios for the portrait screen.
+	 */
+	public Pair<Float, Float> getPortFloatPosition()
+	{
+		return new Pair<Float, Float>(Settings.getFloat("key_float_port_position_x", 0.0f),
+				Settings.getFloat("key_float_port_position_y", 0.0f));
+	}
+
+	public void setPortFloatPosition(float x, float y)
+	{
+		Settings.setFloat("key_float_port_position_x", x);
+		Settings.setFloat("key_float_port_position_y", y);
+	}
+
+	/**
+	 * The language layout: 103 and 104 are the two language layouts (Settings language layout 1
+	 * and 2), 0 the default.
+	 */
+	public int getLayout()
+	{
+		int languageLayout = Settings.getLanguageLayout();
+		return languageLayout == 1 ? 103 : languageLayout == 2 ? 104 : 0;
+	}
+
+	public void setLayout(int layout)
+	{
+		Settings.setLanguageLayout(layout == 103 ? 1 : layout == 104 ? 2 : 0);
+	}
+
 	public boolean isGameApp(String packageName)
 	{
 		return GameConfig.sGamePackages.contains(packageName);

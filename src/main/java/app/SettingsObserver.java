@@ -22,7 +22,7 @@ class SettingsObserver extends ContentObserver {
         // While notifyFlag is set, updates are suppressed; the callback sets the flag when the
         // update reports enabled.
         if (!this.owner.notifyFlag && this.owner.emoticonManager != null) {
-            this.owner.emoticonManager.updateEmoticon(this.owner.getInputMode(), this.owner.inputModeManager.getModeValue(), new SettingsCallback(this));
+            this.owner.emoticonManager.announceLayout(this.owner.getInputView(), this.owner.inputModeManager.getLayout(), new SettingsCallback(this));
         }
     }
 }

@@ -250,8 +250,8 @@ public class SettingsTabView extends BasePage implements TabSwitcher
         tabManager.onDestroy();
         bundleContext.unBindService(assistServiceListener);
         bundleContext.unBindService(mainServiceListener);
-        ServiceLocator.setServiceFlag(context, 33, true);
-        ServiceLocator.setServiceFlag(context, 35, true);
+        ServiceLocator.unregisterIfIdle(context, 33, true);
+        ServiceLocator.unregisterIfIdle(context, 35, true);
     }
 
     @Override

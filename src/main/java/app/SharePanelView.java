@@ -14,7 +14,7 @@ import com.iflytek.inputmethod.depend.main.services.IImeShow;
  * Content of the share popup. It holds the greeting category view and opens the share dialog for a
  * chosen result.
  */
-public class SharePanelView extends FrameLayout implements OnActionListener, InputResultCallback {
+public class SharePanelView extends FrameLayout implements SmsSelectCallback, InputResultCallback {
     BiuBiuSharePopupWindow shareDialog;
     Context context;
     private KeyboardLayoutProvider config;

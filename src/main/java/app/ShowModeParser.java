@@ -21,14 +21,14 @@ public class ShowModeParser extends CompatibleStyleParser
     @Override
     public void newParserData()
     {
-        // getStyleData and the setters below cast to ShowModeStyle, so this subtype is required.
-        styleData = new ShowModeStyle();
+        // getStyleData and the setters below cast to CropStyleDataFactory, so this subtype is required.
+        styleData = new CropStyleDataFactory();
     }
 
     @Override
-    protected LayoutGroup getStyleData()
+    protected StyleDataFactory getStyleData()
     {
-        return (ShowModeStyle) styleData;
+        return (CropStyleDataFactory) styleData;
     }
 
     @Override
@@ -37,11 +37,11 @@ public class ShowModeParser extends CompatibleStyleParser
         // SHOW_MODE is stored as the crop type.
         if (key.equalsIgnoreCase("SHOW_MODE"))
         {
-            ((ShowModeStyle) styleData).setCropType(ConvertUtils.getInt(value));
+            ((CropStyleDataFactory) styleData).setCropType(ConvertUtils.getInt(value));
         }
         else if (key.equalsIgnoreCase("ZOOM_RECT"))
         {
-            ((ShowModeStyle) styleData).setZoomRect(StringUtils.splitRectF(value));
+            ((CropStyleDataFactory) styleData).setZoomRect(StringUtils.splitRectF(value));
         }
         else
         {

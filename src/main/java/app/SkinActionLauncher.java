@@ -9,7 +9,7 @@ public class SkinActionLauncher {
 
     /**
      * Nothing is launched when param is empty. Actions 1 and 4 use param as the target, 2
-     * dispatches on the string type, 115 and 116 hand off to SkinJumpHelper, and any other action
+     * dispatches on the string type, 115 and 116 hand off to DetailJumpUtils, and any other action
      * is ignored.
      */
     public static void launchAction(Context context, ActionItem2 item, SettingViewController iask, int source) {
@@ -28,7 +28,7 @@ public class SkinActionLauncher {
                 if (item != null) {
                     String type = item.getType();
                     String param = item.getParam();
-                    SkinJumpHelper.dispatchJump(type, param, iask, source);
+                    DetailJumpUtils.dispatchJump(type, param, iask, source);
                 }
                 break;
             }
@@ -37,7 +37,7 @@ public class SkinActionLauncher {
                     String type = item.getType();
                     String ActionPar = item.extra;
                     String param = item.getParam();
-                    SkinJumpHelper.dispatchJumpWithExtra(type, ActionPar, param, source, iask);
+                    DetailJumpUtils.dispatchJumpWithExtra(type, ActionPar, param, source, iask);
                 }
                 break;
             }
@@ -53,10 +53,10 @@ public class SkinActionLauncher {
                 if (TextUtils.isEmpty(item.param) || !TextUtils.isDigitsOnly(item.param)) {
                     return;
                 }
-                SkinJumpHelper.jumpToThemeClassify(item.extra, item.param, source, iask);
+                DetailJumpUtils.jumpToThemeClassify(item.extra, item.param, source, iask);
                 break;
             case "1":
-                SkinJumpHelper.jumpToTheme(item.param, iask, source);
+                DetailJumpUtils.jumpToTheme(item.param, iask, source);
                 break;
         }
     }

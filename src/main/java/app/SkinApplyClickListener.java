@@ -16,7 +16,7 @@ class SkinApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!this.panel.destroyed) {
             this.panel.setActive(true);
-            this.panel.callback.onApply();
+            this.panel.callback.onPrepare();
         }
     }
 }

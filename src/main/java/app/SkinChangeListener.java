@@ -25,7 +25,7 @@ class SkinChangeListener implements OnSkinDataChangeListener {
         if (Logging.isDebugLogging()) {
             Logging.d("ImeManager", "onThemeChange");
         }
-        manager.smartStateManager.reloadTheme();
+        manager.smartStateManager.resetPanels();
         // The theme or layout is reloaded before views are recycled, so that rebuilt views pick up
         // the new resources.
         manager.inputViewManager.recycleViews();
@@ -34,14 +34,14 @@ class SkinChangeListener implements OnSkinDataChangeListener {
     @Override
     public void onThemeChangeFinish() {
         manager.onlineSkinHandler.onSkinChanged();
-        manager.inputViewManager.resumeOneHandManager();
+        manager.inputViewManager.onActivate();
         // The candidate count is reset to 0 after a theme change so candidates are laid out again.
         manager.inputViewManager.setCandidateCount(0);
     }
 
     @Override
     public void onLayoutSetChanged() {
-        manager.smartStateManager.reloadLayout();
+        manager.smartStateManager.removeMainPanels();
         manager.inputViewManager.recycleViews();
     }
 

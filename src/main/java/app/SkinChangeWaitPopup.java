@@ -20,7 +20,7 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
  * Shows a spinning wait indicator while the skin changes; key codes show it and dismiss releases
  * all views.
  */
-public class SkinChangeWaitPopup implements PopupWindow.OnDismissListener, SharePopupCallback {
+public class SkinChangeWaitPopup implements PopupWindow.OnDismissListener, PopupContent {
     private PopupWindow popupWindow;
     private Context context;
     private KeyboardLayoutProvider config;
@@ -71,7 +71,7 @@ public class SkinChangeWaitPopup implements PopupWindow.OnDismissListener, Share
         show();
     }
 
-    public void setConfig(InputCallback input, KeyboardLayoutProvider config, ConfigProvider setting) {
+    public void setConfig(SuggestionView input, KeyboardLayoutProvider config, ConfigProvider setting) {
         this.config = config;
     }
 

@@ -18,7 +18,7 @@ class SkinColorPickListener implements OnIndexSelectedListener {
         if (!this.panel.destroyed && this.panel.skinBuilder != null) {
             String colorString = ColorUtils.color2String(color);
             this.panel.previewData.setColor(colorString);
-            this.panel.skinDataMap = this.panel.skinBuilder.buildDataMap(colorString);
+            this.panel.skinDataMap = this.panel.skinBuilder.setTextColor(colorString);
             this.panel.previewView.setUserDefSkinDataMap(this.panel.skinDataMap);
         }
     }

@@ -200,7 +200,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
     /**
      * 获取当前语种下layout类型
      */
-    private int getLanguageLayoutType(int languageId) {
+    int getLanguageLayoutType(int languageId) {
         int layoutType;
         // Ids 0 and 1 use the core manager's layout type; any other id takes it from that
         // language's current layouts info, which must not be null.
@@ -294,7 +294,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         layoutResData = null;
         landResData = null;
         portraitResData = null;
-        customCandManager.reset();
+        customCandManager.clearCache();
     }
 
     public ISkin asSkin() {
@@ -305,7 +305,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
      * A null layout is not cached. The land flag selects layoutsPrimary, otherwise
      * layoutsSecondary.
      */
-    private synchronized void cacheLayout(final int languageId, final int keyboardType, int layoutType, boolean land, final LayoutBlock data) {
+    synchronized void cacheLayout(final int languageId, final int keyboardType, int layoutType, boolean land, final LayoutBlock data) {
         if (data != null) {
             if (land) {
                 if (layoutsPrimary == null) {
@@ -392,7 +392,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
                 Priority.IMMEDIATE);
     }
 
-    private boolean isSpecialLayoutType(final int layoutType) {
+    boolean isSpecialLayoutType(final int layoutType) {
         return layoutType == 6
                 || layoutType == 22
                 || layoutType == 39;
@@ -420,7 +420,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         if (themeInfo != null) {
             isSupportCustomCand = themeInfo.isSupportCustomCand();
         }
-        customCandManager.updateSupport(isSupportCustomCand, rebuild);
+        customCandManager.reload(isSupportCustomCand, rebuild);
     }
 
     final void notifyLayoutLoaded(LayoutBlock layout, OnLayoutLoadFinishListener<LayoutBlock> listener, boolean success, int layoutType, int width, int height, ResData data) {
@@ -445,7 +445,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         this.sendMessage(6, null);
     }
 
-    private void sendMultiColorStyle(MultiColorStyle data) {
+    void sendMultiColorStyle(MultiColorStyle data) {
         if (data == null) {
             return;
         }
@@ -556,7 +556,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
      *
      * @param alternative  是否允许取替代分辨率，比如方向屏跟竖屏
      */
-    private synchronized ResData getResDataInternal(boolean isPortrait, LayoutBlock layoutBlock, boolean alternative) {
+    synchronized ResData getResDataInternal(boolean isPortrait, LayoutBlock layoutBlock, boolean alternative) {
         // When isPortrait is false, layoutResData is used. When it is true, landResData is used,
         // or portraitResData if alternative is set. Each is built lazily and kept until
         // resetCaches clears it; layoutBlock is not read.
@@ -695,7 +695,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
                 Priority.IMMEDIATE);
     }
 
-    private void sendLayoutInfo(LayoutInfo data) {
+    void sendLayoutInfo(LayoutInfo data) {
         SimpleFinishResult<LayoutInfo> message = new SimpleFinishResult<LayoutInfo>();
         message.extra = data;
         message.data = data;
@@ -875,13 +875,13 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
             case 14: {
                 SimpleFinishResult<CustomCandList> result2 = (SimpleFinishResult<CustomCandList>) msg.obj;
                 if (customCandManager != null) {
-                    customCandManager.setCandList(result2.data, result2.listener);
+                    customCandManager.mergeCustomCand(result2.data, result2.listener);
                 }
                 break;
             }
             case 15: {
                 if (customCandManager != null) {
-                    customCandManager.setCandList((CustomCandList) msg.obj);
+                    customCandManager.setMemCustomCandData((CustomCandList) msg.obj);
                 }
                 break;
             }
@@ -1068,7 +1068,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         }
     }
 
-    private void applyThemeManifest(ThemeManifest mThemeManifest, boolean isOpenKeyboard) {
+    void applyThemeManifest(ThemeManifest mThemeManifest, boolean isOpenKeyboard) {
         boolean upgrade = false;
         // The path is reset first so the music skin and matched directories reflect the local
         // theme before the manifest checks below run.
@@ -1116,8 +1116,9 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
 
     @Override
     public void playKeySound(float volume) {
-        if (config.getKeySoundPlayer() != null) {
-            config.getKeySoundPlayer().playKeySound(volume);
+        // The key sound player is the SoundManager the input side set as music skin listener.
+        if (musicSkinListener instanceof SoundManager) {
+            ((SoundManager) musicSkinListener).playTestKey(volume);
         }
     }
 
@@ -1222,7 +1223,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
 
         //看是否为支持自定义候选的皮肤
         boolean isSupportCustomCand = themeManager.getThemeInfo().isSupportCustomCand();
-        customCandManager.updateSupport(isSupportCustomCand, false);
+        customCandManager.reload(isSupportCustomCand, false);
         sendMessage(16, null);
 
         return result;
@@ -1443,7 +1444,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
      * Recomputes layoutResData under the same lock, so readers never see the new info with the old
      * resolution data.
      */
-    private synchronized void setLayoutInfo(LayoutInfo info) {
+    synchronized void setLayoutInfo(LayoutInfo info) {
         this.layoutInfo = info;
         layoutResData = resolveLayoutRes(layoutInfo, getScreenWidth(), getScreenHeight(), false);
     }
@@ -1543,7 +1544,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         }
     }
 
-    private synchronized void setWidgetData(SparseArray<ItemStyle> data) {
+    synchronized void setWidgetData(SparseArray<ItemStyle> data) {
         this.widgetData = data;
     }
 
@@ -1580,9 +1581,9 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         if (themeManager != null && themeManager.getMusicSoundSkin() != null &&
                 listener != null) {
             if (themeManager.getMusicSoundSkin() != null) {
-                listener.onMusicSkinChange(themeManager.getMusicSoundSkin());
+                listener.onSkinSet(themeManager.getMusicSoundSkin());
             } else {
-                listener.onMusicSkinClear(themeManager.getMusicSoundSkin());
+                listener.onSkinRelease(themeManager.getMusicSoundSkin());
             }
         }
     }
@@ -1592,7 +1593,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
      * already enabled. With the keyboard closed, it downgrades type 2 to 1 or 0, and the result is
      * saved as the no-music choice.
      */
-    private void applyMusicSkin(MusicSkinListener listener, MusicSkin skinState, boolean isOpenKeyboard) {
+    void applyMusicSkin(MusicSkinListener listener, MusicSkin skinState, boolean isOpenKeyboard) {
         if (listener != null) {
             if (skinState != null) {
                 if (isOpenKeyboard) {
@@ -1639,7 +1640,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         return themeManager != null ? themeManager.getResData() : null;
     }
 
-    private boolean isLowerCaseChineseInput(ITheme theme, int layoutType) {
+    boolean isLowerCaseChineseInput(ITheme theme, int layoutType) {
         return theme != null && theme.isLetterLowerCase() && LayoutType.isMainChineseInput(layoutType);
     }
 
@@ -1718,7 +1719,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         return LayoutDataProvider.LAYOUT_INFO_PATH;
     }
 
-    private ResData resolveThemeRes(ThemeInfo themeInfo, int width, int height, boolean force) {
+    ResData resolveThemeRes(ThemeInfo themeInfo, int width, int height, boolean force) {
         return DataUtils.getResData(width, height, themeInfo.getDefaultRes(),
                 themeInfo.getResolution(), force);
     }
@@ -1727,7 +1728,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
      * A null LayoutInfo is passed to DataUtils as null default and resolution. A result with no
      * matched dir is logged with its inputs for crash reports.
      */
-    private ResData resolveLayoutRes(LayoutInfo layoutInfo, int width, int height, boolean force) {
+    ResData resolveLayoutRes(LayoutInfo layoutInfo, int width, int height, boolean force) {
         ResData pc = DataUtils.getResData(width, height,
                 layoutInfo == null ? null : layoutInfo.getDefaultRes(),
                 layoutInfo == null ? null : layoutInfo.getResolution(), force);
@@ -1762,7 +1763,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         boolean resolutionChange = checkResolutionChanged();
         if (resolutionChange) {
             resetCaches();
-            customCandManager.resetMatchRes();
+            customCandManager.clearResCache();
 
             loadThemeDataAsync(false);
             loadCustomCandAsync();

@@ -26,7 +26,7 @@ class SkinDataSeekListener implements SeekBar.OnSeekBarChangeListener {
             // progress is used directly as an index, so the bar's max must stay below
             // scales.length.
             this.panel.previewData.setColor(this.panel.scales[progress]);
-            this.panel.skinDataMap = this.panel.skinBuilder.buildDataMap(this.panel.scales[progress]);
+            this.panel.skinDataMap = this.panel.skinBuilder.setScale(this.panel.scales[progress]);
             this.panel.previewView.setUserDefSkinDataMap(this.panel.skinDataMap);
         }
     }

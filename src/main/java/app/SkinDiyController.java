@@ -29,7 +29,7 @@ public class SkinDiyController implements Handler.Callback {
         this.context = context;
         // The service is obtained under key 41 and must be given back with release() under the
         // same key.
-        skinManager = (SkinServiceManager) ServiceLocator.getService(context, 41);
+        skinManager = (SkinServiceManager) ServiceLocator.acquireService(context, 41);
     }
 
     public void setListener(SkinDiyPage listener) {
@@ -69,11 +69,11 @@ public class SkinDiyController implements Handler.Callback {
             dialog = new SkinDiyInstaller(context);
             dialog.setCallback(this);
         }
-        SkinStyleItem buttonItem = skinManager.getConfig().getButtonItem();
+        SkinStyleItem buttonItem = skinManager.getConfig().getCurrentStyle();
         if (buttonItem != null) {
             LogAgent.collectStatLog("UDS_btn_" + buttonItem.getName(), 1);
         }
-        final SkinStyleItem animItem = skinManager.getConfig().getAnimItem();
+        final SkinStyleItem animItem = skinManager.getConfig().getSelectedStyle();
         if (animItem != null) {
             LogAgent.collectStatLog("UDS_ani_" + animItem.getName(), 1);
         }
@@ -206,7 +206,7 @@ public class SkinDiyController implements Handler.Callback {
      * 释放service
      */
     public void release() {
-        ServiceLocator.releaseService(context, 41);
+        ServiceLocator.unregisterIfUnused(context, 41);
     }
 
     /**

@@ -47,7 +47,7 @@ public class SkinDiyPage implements FontSelectListener, AnimSelectListener, Medi
     View[] tabButtons;
 
     /**
-     * Set only by tryTheme after a try-theme activity starts; finishWithResult does nothing while
+     * Set only by tryTheme after a try-theme activity starts; resume does nothing while
      * it is false.
      */
     private boolean skinApplied = false;
@@ -144,7 +144,7 @@ public class SkinDiyPage implements FontSelectListener, AnimSelectListener, Medi
                 .setManagerText(ClassDictStrings.button_text_finish)
                 .setManagerTextColor(context.getResources().getColor(ColorRes2.oplus_color))
                 .setManagerClickListener(new ManagerClickListener(this))
-                .setBackClickListener(new BackClickListener(this));
+                .setBackClickListener(new BackClickListener6(this));
     }
 
     /**
@@ -343,20 +343,20 @@ public class SkinDiyPage implements FontSelectListener, AnimSelectListener, Medi
         }
     }
 
-    public void dismissDownloadDialog() {
+    public void stop() {
         if (downloadDialog != null && downloadDialog.isShowing()) {
             downloadDialog.dismiss();
         }
     }
 
-    public void applySkin() {
+    public void destroy() {
         presenter.release();
     }
 
     /**
      * Leaves the page only after a theme trial was started, and reports RESULT_OK to the host.
      */
-    public void finishWithResult() {
+    public void resume() {
         if (skinApplied && host != null) {
             host.setResult(Activity.RESULT_OK);
             finishPage();

@@ -20,11 +20,11 @@ class SkinFontItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps that arrive after the panel is destroyed are ignored.
         if (!this.panel.destroyed) {
-            GridConfig gridConfig = this.panel.fontAdapter.getGridConfig();
+            GridConfig gridConfig = this.panel.fontAdapter.getConfig();
             // The adapter only redraws on notifyDataSetChanged, so the config is set back before
             // that call.
             gridConfig.setSelectedIndex(position);
-            this.panel.fontAdapter.setGridConfig(gridConfig);
+            this.panel.fontAdapter.setConfig(gridConfig);
             this.panel.fontAdapter.notifyDataSetChanged();
             String path = SkinFileConstants.FONT_DIR + File.separator + this.panel.fontStyleNames[position] + ".ttf";
             // Entry 0 is stored by its bare name and clears the preview paint. Every other entry

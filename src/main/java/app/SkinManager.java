@@ -36,7 +36,7 @@ public interface SkinManager {
     /**
      * flag selects between two variants of the skin drawable.
      */
-    AbsDrawable getSkinDrawable(int type, boolean flag);
+    AbsDrawable getDrawable(int type, boolean flag);
     void loadDrawableAt(int index, OnTypeFinishListener<AbsDrawable> listener);
     void loadConfig(OnTypeFinishListener<DrawableStates> listener);
 

@@ -37,12 +37,12 @@ class SkinOperationItem {
      * Set once at construction and never reassigned, so an item stays tied to the manager it was
      * created for.
      */
-    final SkinOperationManager owner;
+    final SkinDataImpl owner;
 
     /**
      * Package-private, so items can only be created inside this package.
      */
-    SkinOperationItem(SkinOperationManager owner) {
+    SkinOperationItem(SkinDataImpl owner) {
         this.owner = owner;
     }
 }

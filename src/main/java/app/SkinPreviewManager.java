@@ -179,6 +179,25 @@ public class SkinPreviewManager {
 		return resultItems;
 	}
 	
+	/**
+	 * Gives the text color (an AARRGGBB hex string) to every key that has a font path, as
+	 * setAllText does for the font.
+	 */
+	public synchronized HashMap<String, UserDefSkinData> setTextColor(String color)
+	{
+		int textColor = (int) Long.parseLong(color, 16);
+		for(Map.Entry<String, UserDefSkinData> entry : resultItems.entrySet())
+		{
+			UserDefSkinData skinData = entry.getValue();
+			if(TextUtils.isEmpty(entry.getKey()) || skinData == null || TextUtils.isEmpty(skinData.getFontPath()))
+			{
+				continue;
+			}
+			skinData.getKeyStyle().setTextColor(textColor);
+		}
+		return resultItems;
+	}
+	
 	public synchronized HashMap<String, UserDefSkinData> setScale(float scale)
 	{
 		for(Map.Entry<String, UserDefSkinData> entry : resultItems.entrySet())

@@ -419,7 +419,7 @@ public class SkinPreviewView implements AnimationProvider, StringPairMatcher, Sk
     /**
      * Keeps the original alpha and takes only RGB from the tint color.
      */
-    private int tintColor(int color, int originColor) {
+    int tintColor(int color, int originColor) {
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);

@@ -109,7 +109,7 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
         shown = false;
 
 
-        presenter = (SkinService) ServiceLocator.getService(this.context, 33);
+        presenter = (SkinService) ServiceLocator.acquireService(this.context, 33);
 
         presenter.addLocalSkinListener(256, this);
 
@@ -207,8 +207,8 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
             bannerController = null;
         }
 
-        ServiceLocator.releaseService(context, 33);
-        ServiceLocator.setServiceAvailable(context, 33, false);
+        ServiceLocator.unregisterService(context, 33);
+        ServiceLocator.unregisterIfIdle(context, 33, false);
     }
 
     @Override

@@ -19,15 +19,15 @@ public class SkinSearchServiceListener implements BundleServiceListener {
     public void onServiceConnected(String str, Object serviceObj, int i) {
         // A paused activity ignores the connection, so onServiceReady never runs while the screen
         // is in the background.
-        if (!SkinSearchActivity.isPaused(activity)) {
-            SkinSearchActivity.setAssistService(activity, (AssistProcessService) serviceObj);
-            activity.onServiceReady();
+        if (!SkinSearchActivity.isActivityDestroyed(activity)) {
+            SkinSearchActivity.assignAssistService(activity, (AssistProcessService) serviceObj);
+            activity.initServices();
         }
     }
 
     @Override // BundleServiceListener
     public void onServiceDisconnected(String str, int i) {
         // Clears the service reference on disconnect so the activity stops using a dead binding.
-        SkinSearchActivity.setAssistService(activity, (AssistProcessService) null);
+        SkinSearchActivity.assignAssistService(activity, (AssistProcessService) null);
     }
 }

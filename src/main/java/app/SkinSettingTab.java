@@ -53,7 +53,7 @@ public class SkinSettingTab implements SubView, IndexListener, ViewPager.OnPageC
 		this.bundleContext = bundleContext;
 		this.mainProcess = mainProcess;
 		this.assistService = service;
-		skinService = (SettingSkinDataService) ServiceLocator.getService(this.context, 33);
+		skinService = (SettingSkinDataService) ServiceLocator.acquireService(this.context, 33);
 		skinService.setMainProcess(this.mainProcess);
 		skinService.setAssistProcess(this.assistService);
 		initTabs();
@@ -177,7 +177,7 @@ public class SkinSettingTab implements SubView, IndexListener, ViewPager.OnPageC
 	@Override
 	public void onDestroy() {
 		tabView.onDestroy();
-		ServiceLocator.releaseService(context, 33);
+		ServiceLocator.unregisterService(context, 33);
 	}
 
 	@Override

@@ -48,11 +48,11 @@ public class SkinStyleItem extends CacheSupport {
 
     public int getDbId() {
         // Narrows the stored id to int, so ids beyond the int range would wrap.
-        return (int)this.mDbId;
+        return (int)getBaseObjId();
     }
 
     public void setDbId(int dbId) {
-        this.mDbId = dbId;
+        setBaseObjId(dbId);
     }
 
     public String getSkinId() {

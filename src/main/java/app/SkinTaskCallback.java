@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class SkinTaskCallback {
 
-    private final List<Runnable> tasks = new ArrayList<Runnable>();
+    private final List<AnimationTask> tasks = new ArrayList<AnimationTask>();
 
-    public synchronized void addTask(Runnable task) {
+    public synchronized void add(AnimationTask task) {
         if (task != null) {
             tasks.add(task);
         }
@@ -21,13 +21,13 @@ public class SkinTaskCallback {
      * Runs the collected updates once; later calls run only updates added since.
      */
     public void onTaskFinished() {
-        List<Runnable> pending;
+        List<AnimationTask> pending;
         synchronized (this) {
-            pending = new ArrayList<Runnable>(tasks);
+            pending = new ArrayList<AnimationTask>(tasks);
             tasks.clear();
         }
-        for (Runnable task : pending) {
-            task.run();
+        for (AnimationTask task : pending) {
+            task.execute();
         }
     }
 }

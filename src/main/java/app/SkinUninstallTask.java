@@ -19,7 +19,7 @@ class SkinUninstallTask implements Runnable {
     @Override
     public void run() {
         // The listener must be non-null and receives only the success flag.
-        boolean success = skinData.themeManager.uninstall(themeId);
+        boolean success = skinData.themeManager.checkSkin(themeId);
         listener.onSkinUnistalled(success);
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class SmartCardMenuView extends FrameLayout {
     private Context context;
-    private SearchScene searchHost;
+    private ConfigProvider searchHost;
     private KeyboardLayoutProvider settings;
     private PopupWindow popup;
 
@@ -40,7 +40,7 @@ public class SmartCardMenuView extends FrameLayout {
     private SearchSugCandidateData candidateData;
     private SearchSugCandidateSmartCardData smartCardData;
 
-    public SmartCardMenuView(PopupWindow parent, Context context, SearchScene searchHost, KeyboardLayoutProvider settings) {
+    public SmartCardMenuView(PopupWindow parent, Context context, ConfigProvider searchHost, KeyboardLayoutProvider settings) {
         super(context);
         this.context = context;
         this.settings = settings;

@@ -46,7 +46,7 @@ public class SmartCardRecycleAdapter extends RecyclerView.Adapter implements Vie
     private RecyclerView recyclerView;
     private SmartCardMenuView menuView;
     private Context context;
-    private SearchScene searchHost;
+    private ConfigProvider searchHost;
     private ShareHelper shareHelper;
     private AdapterHandler handler;
     boolean released;
@@ -70,7 +70,7 @@ public class SmartCardRecycleAdapter extends RecyclerView.Adapter implements Vie
         onItemRecycled((ItemViewHolder2) holder);
     }
 
-    SmartCardRecycleAdapter(List<SearchSugItemInfo> cards, SearchScene searchHost, KeyboardLayoutProvider settings, Context context,
+    SmartCardRecycleAdapter(List<SearchSugItemInfo> cards, ConfigProvider searchHost, KeyboardLayoutProvider settings, Context context,
                             RecyclerView recyclerView, SmartCardMenuView menuView, Map<String, String> logParams, boolean textMode, String sugMode) {
         this.cards = cards;
         this.settings = settings;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
 import com.iflytek.inputmethod.input.view.display.smartcard.SmoothScrollLayoutManager;
 
 public class SmartCardSmoothScroller extends LinearSmoothScroller {

@@ -43,7 +43,7 @@ public class SmartEngine extends SmartDecoderBase{
                 type == 16777216||
                 type == 50331648||
                 type == 33554432)){
-            resultSink.clear();
+            resultSink.reset();
         }
     }
     @Override
@@ -51,7 +51,7 @@ public class SmartEngine extends SmartDecoderBase{
         return state!= null? state.cloudCount:0;
     }
     @Override
-    public void fillResults(DecodeResult2 session, int count) {
+    public void onSessionResult(DecodeResult2 session, int count) {
         // Copies the first count entries of results into the session; count must not exceed
         // results.length (20 after initDecoder) or this throws.
         session.count = count;
@@ -91,7 +91,7 @@ public class SmartEngine extends SmartDecoderBase{
     }
 
     @Override
-    public void setDecodeCallback(SmartDecodeCallback callback) {
+    public void setCallback(SmartDecodeCallback callback) {
         decodeCallback = callback;
         decoder.setDecodeCallback(callback);
     }
@@ -348,7 +348,7 @@ public class SmartEngine extends SmartDecoderBase{
         if(config != null && result != 106) {
             config.onSpellInput(getType(), code);
         }
-        resultSink.setCommitted(false);
+        resultSink.setDecoding(false);
     }
     @Override
     public void inputSpellSlide(char code, int x, int y) {
@@ -495,7 +495,7 @@ public class SmartEngine extends SmartDecoderBase{
         }
 
         if(TextUtils.isEmpty(text)) {
-            resultSink.clear();
+            resultSink.reset();
         }
 
         if(keyboardType != 7) {

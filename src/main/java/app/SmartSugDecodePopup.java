@@ -10,7 +10,7 @@ import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 /**
  * Opens a fresh SearchSugPopupBase on each key code and resets the decoder when it closes.
  */
-public class SmartSugDecodePopup implements PopupWindow.OnDismissListener, SharePopupCallback, MenuDismissListener {
+public class SmartSugDecodePopup implements PopupWindow.OnDismissListener, PopupContent, MenuDismissListener {
 
 
 	private Context context;

@@ -17,7 +17,7 @@ import java.util.Collections;
  * Plays key sounds through one of three routes chosen by musicType: 1 music keyboard plugin, 2
  * music skin, otherwise the system click effect.
  */
-public class SoundManager implements MusicSkinListener, PluginConnection {
+public class SoundManager implements MusicSkinListener, PluginConnection, MusicPlaybackCallback {
     private SettingMainConcrete callback;
     private OnOutConfigListener configListener = new SoundManagerConfigListener(this);
     private KeySoundPlayer effectPlayer;
@@ -181,6 +181,33 @@ public class SoundManager implements MusicSkinListener, PluginConnection {
         if (!RunConfig.getMusicSkinEnabled()) {
             RunConfig.setNoMusicSkinEffect(0);
         }
+    }
+
+    /**
+     * Neither the music keyboard plugin nor a music skin reports a title, so there is no name.
+     */
+    @Override
+    public String getMusicName() {
+        return null;
+    }
+
+    @Override
+    public void onVolumeChanged(float volume) {
+        setVolume(volume);
+    }
+
+    @Override
+    public void onVolumeAdjusted(int type, int value) {
+        refreshVolume();
+    }
+
+    /**
+     * The dialog's sound types are this manager's music types: 0 default, 1 music keyboard, 2 skin.
+     */
+    @Override
+    public void onTypeSwitched(int type, int from, int value) {
+        this.musicType = type;
+        refreshVolume();
     }
 
     public void playTestKey(float volume) {

@@ -64,7 +64,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
     };
 
     /**
-     * Created lazily by createPopup(). It is set back to null by attachTo() and show3(), so the
+     * Created lazily by createPopup(). It is set back to null by attachTo() and release(), so the
      * next show4() builds a fresh window and view tree.
      */
     PopupWindow popupWindow;
@@ -144,7 +144,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
     @Override
     public void setScale(float scale) {
         this.scale = scale;
-        show3();
+        release();
     }
 
     /**
@@ -162,7 +162,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
      * 重新创建弹出窗口
      */
     @Override
-    public void show3() {
+    public void release() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -254,9 +254,9 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
 
         updateViewState(0);
 
-        // When status.t() is true, the vertical offset passed is 0 instead of the total keyboard
+        // When status.isSlideLayout() is true, the vertical offset passed is 0 instead of the total keyboard
         // height.
-        if (status != null && status.t()) {
+        if (status != null && status.isSlideLayout()) {
             WindowUtils.getWindowLocation(anchorView, windowLocation, Gravity.LEFT | Gravity.TOP,
                     layoutConfig.getMode(), 0);
         } else {
@@ -441,7 +441,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
             paddingHeight = 0;
         }
 
-        if (status != null && status.t()) {
+        if (status != null && status.isSlideLayout()) {
             popupWindow.setHeight(paddingHeight + layoutConfig.getRowCount());
         } else {
             popupWindow.setHeight(paddingHeight + layoutConfig.getColumnCount());
@@ -459,7 +459,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
             // right starts at 58 dp and top at 10 dp, both times the layout scale. In split
             // layout, left is 2.5, 4 or 2 times that right value, and right then shrinks to one
             // eighth. For example, 116 px gives left 464 and right 14.
-            if (status != null && status.j()) {
+            if (status != null && status.isCompactMode()) {
                 right = (int) (CalculateUtils.convertDipOrPx(context, 58) * layoutConfig.getScale());
                 top = (int) (CalculateUtils.convertDipOrPx(context, 10) * layoutConfig.getScale());
                 if (isSplitLayout()) {
@@ -488,8 +488,8 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
             }
 
             int paddingBottom = DisplayUtils.getCurrentKeyboardBottomHeight(
-                    context, status == null ? -1 : status.b(16),
-                    FloatKeyboardState.isFloatAvailable(), status.p());
+                    context, status == null ? -1 : status.getMode(16),
+                    FloatKeyboardState.isFloatAvailable(), Settings.isOneHandModeOn());
 
             lp.width = layoutConfig.getBottomOffset() - left - right;
             lp.height = (int) (layoutConfig.getColumnCount() * layoutRatio) - top
@@ -502,18 +502,18 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
     }
 
     /**
-     * The fraction of the layout height the popup may use: 0.95 when status.t() is true, otherwise
-     * 0.77 to 0.83 depending on status.b(16).
+     * The fraction of the layout height the popup may use: 0.95 when status.isSlideLayout() is true, otherwise
+     * 0.77 to 0.83 depending on status.getMode(16).
      */
     private float getLayoutRatio() {
         if (status != null) {
-            if (status.t()) {
+            if (status.isSlideLayout()) {
                 return 0.95f;
             }
-            if (status.j()) {
-                return status.b(16) == 5 ? 0.83f : 0.77f;
+            if (status.isCompactMode()) {
+                return status.getMode(16) == 5 ? 0.83f : 0.77f;
             }
-            switch (status.b(16)) {
+            switch (status.getMode(16)) {
                 case 1:
                     return 0.78f;
                 case 5:
@@ -524,7 +524,7 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
         return 0.77f;
     }
     private boolean isSplitLayout() {
-        return status != null && status.b(8) == 3;
+        return status != null && status.getMode(8) == 3;
     }
 
     private boolean isCompactLayout() {
@@ -535,8 +535,8 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
      * also fires IME_ACTION_SEND after a non-empty commit.
      */
     final void commitResult() {
-        if (callback.k()) {
-            callback.a(inputConnection);
+        if (callback.isActive()) {
+            callback.commitBuffer(inputConnection);
         } else {
             if (textBuffer.length() > 0 && inputConnection != null) {
                 inputConnection.commitText(
@@ -738,14 +738,14 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
             }
         }
 
-        // Error mode always shows the title. Other modes hide it in the status.j() and status.t()
+        // Error mode always shows the title. Other modes hide it in the status.isCompactMode() and status.isSlideLayout()
         // layouts, or when the scale is below 0.95.
         updateTitleVisibility(mode == 2);
     }
 
     private void updateTitleVisibility(boolean forceShow) {
         if (titleText != null) {
-            if (!forceShow && ((status != null && (status.j() || status.t()))
+            if (!forceShow && ((status != null && (status.isCompactMode() || status.isSlideLayout()))
                     || layoutConfig.getScale() < 0.95f)) {
                 titleText.setVisibility(View.GONE);
             } else {

@@ -98,7 +98,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
     View popupView;
     PopupWindow popupWindow;
     /**
-     * Set by show3 so that the hide animation's end listener drops popupWindow and popupView,
+     * Set by release so that the hide animation's end listener drops popupWindow and popupView,
      * which makes the next show rebuild them.
      */
     boolean popupReleasable;
@@ -119,7 +119,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
 
     /**
      * Does nothing while a popup exists, so theme, margins and scale are picked up only after
-     * show3 or attachTo clears popupWindow.
+     * release or attachTo clears popupWindow.
      */
     private void createPopup() {
         if (this.popupWindow == null) {
@@ -332,8 +332,8 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
      * nothing.
      */
     final void commitRecognized() {
-        if (this.callback.hasPendingCommit()) {
-            this.callback.commitPending(this.inputConnection);
+        if (this.callback.isActive()) {
+            this.callback.commitBuffer(this.inputConnection);
         } else if (this.textBuffer.length() > 0 && this.inputConnection != null) {
             this.inputConnection.commitText(117440512, this.textBuffer.toString(), 0);
             if (isPanelShown()) {
@@ -355,7 +355,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
     }
 
     @Override
-    public void show3() {
+    public void release() {
         // If the popup is not showing, the references are dropped at once. If it is showing, the
         // hide animation's end listener drops them because popupReleasable is true.
         if (this.popupWindow == null || !this.popupWindow.isShowing()) {
@@ -630,7 +630,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
         this.scale = scale2;
         // Scale is applied only when the drawables are recreated, so the current popup is released
         // here.
-        show3();
+        release();
     }
 
     @Override

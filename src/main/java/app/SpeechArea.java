@@ -170,7 +170,7 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
         // Assumes the attach interface is an InputEnvironment2; any other host throws
         // ClassCastException.
         InputEnvironment2 environment2 = (InputEnvironment2) getAttachInterface();
-        ISettingsManager settingsManager = environment2.getSettingsManager();
+        ConfigProvider settingsManager = environment2.getSettingsManager();
         ThemeColorHelper inputState = settingsManager.getInputState();
         ISpeechData speechData = settingsManager.getSpeechData();
         // Without speech data only the theme colours are refreshed.
@@ -308,7 +308,7 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
         }
     }
 
-    private void updateSkinState(ISettingsManager settingsManager, ISpeechData speechData) {
+    private void updateSkinState(ConfigProvider settingsManager, ISpeechData speechData) {
         updateLanguageGrid(speechData);
         // Statuses other than 0 and 1 always use active state and colours; status grids only
         // change for 0 and 1.
@@ -319,7 +319,7 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
         } else {
             // On 0 or 1 the newer default white/black skins go inactive; other skins stay active
             // but with the inactive colours.
-            if (SkinConstants.isNewerDefaultWhiteBlackSkin(settingsManager.getKeyboard().getSkinId())) {
+            if (SkinConstants.isNewerDefaultWhiteBlackSkin(settingsManager.getKeyboard().getThemeId())) {
                 setGridsActive(false);
                 setGridColors(false);
             } else {
@@ -583,7 +583,7 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
     /**
      * 切换语言显示，仅在语音状态刷新时使用
      */
-    private void updateLanguageText(String text, ISpeechData speechData, boolean isSpecialTheme, ISettingsManager settingsManager) {
+    private void updateLanguageText(String text, ISpeechData speechData, boolean isSpecialTheme, ConfigProvider settingsManager) {
         if (languageGrid != null) {
             Pair<Rect, AbsDrawable> pair = languageGrid.getFirstForeground();
             TextDrawable textDrawable = (TextDrawable) pair.second;
@@ -613,6 +613,7 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
 
     private void layoutLanguageTexts(KeyView languageGrid, boolean isSpecialTheme) {
         if (languageGrid != null) {
+            int allWidth = 0;
             ArrayList<Pair<Rect, AbsDrawable>> foregrounds = languageGrid.getForegrounds();
             // Layout only applies to exactly two text foregrounds; other counts leave bounds
             // unchanged.
@@ -631,7 +632,6 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
                 paint.setTextSize(firstDrawable.getScaleTextSize());
                 int firstTextWidth = (int) paint.measureText(firstDrawable.getText());
 
-                int allWidth = 0;
                 int secondTextWidth;
                 // Only the special themes show the second text; otherwise it gets zero width and
                 // the first text is centred.

@@ -30,7 +30,7 @@ import com.iflytek.inputmethod.blc.entity.UploadFileDataInfo;
 import com.iflytek.inputmethod.blc.impl.BlcUtils;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
-import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest$Builder;
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
@@ -148,7 +148,7 @@ public class SpeechDictUploadPage extends BasePage implements TextWatcher, View.
 
     public SpeechDictUploadPage(Context context, SettingViewController pageFactory, BundleContext bundleContext) {
         super(context);
-        handler = new ServiceHandler(this);
+        handler = new DictUploadHandler(this);
         downloadListener = new DictDataListener(this);
         uploadListener = new DictUploadListener(this);
         pageHost = pageFactory;
@@ -367,7 +367,7 @@ public class SpeechDictUploadPage extends BasePage implements TextWatcher, View.
             paramMap.put("type", 12);
             paramMap.put("username", appConfig.getUserName());
 
-            final BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+            final BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
             builder.listener(downloadListener)
                     .url(BlcUtils.getUrl(80))
                     .version("2.0")
@@ -402,7 +402,7 @@ public class SpeechDictUploadPage extends BasePage implements TextWatcher, View.
                 uploadFileInfoList.add(new UploadFileDataInfo(79, 0, value, 0));//获取需要上传的文件信息
             }
 
-            final BlcXmlRequest.Builder builder = new BlcXmlRequest.Builder();
+            final BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
             builder.listener(uploadListener)
                     .url(BlcUtils.getUrl(79))
                     .version("2.0")

@@ -306,6 +306,13 @@ public class SpeechErrorDialogHandler implements
 		return errorMessage;
 	}
 
+	/**
+	 * The reason handleErrorCode found for the last error (one of the negative *_ERROR values).
+	 */
+	public int getErrorReason() {
+		return errorReason;
+	}
+
 	@Override
 	public void onCancel(DialogInterface dialogInterface) {
 		notifyDismiss();

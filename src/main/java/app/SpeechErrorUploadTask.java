@@ -44,7 +44,7 @@ class SpeechErrorUploadTask implements Runnable {
         // Counted before the request returns, so failed uploads also use up the daily limit.
         this.owner.retryCount++;
         this.owner.lastSpeechTime = currentTime;
-        this.owner.feedbackRequest = this.owner.postFeedback(
+        this.owner.feedbackRequest = this.owner.buildFeedbackRequest(
             UrlAddresses.getUrlNonblocking("base"),
             this.owner.context.getString(ResIds.string.speech_msc_error_collect_info),
             "8",

@@ -553,7 +553,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             if (!TextUtils.isEmpty(resultText) && replacementDone) {
                 if (!edgeEsrMode) {
                     if (insertedLength > 0) {
-                        inputConnection.deleteCommit(insertedLength);
+                        inputConnection.deleteSurroundingText(insertedLength, 0);
                         insertedLength = -1;
                         if (currentHandler != null && currentHandler == commandHandler) {
                             commandHandler.clearResult();
@@ -711,7 +711,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
     public boolean isWpsEditor() {
         if (inputInfoProvider != null) {
-            EditorInfo info = inputInfoProvider.getEditorInfo();
+            EditorInfo info = inputConnection.getEditorInfo();
             if ((info != null) && "cn.wps.moffice_eng".equals(info.packageName)
                     && "\n".equals(inputConnection.getTextAfterCursor(2))) {
                 return true;
@@ -776,7 +776,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     public boolean canStartVoiceGame() {
         boolean voicegame = false;
         if (BlcConfig.getConfigValue("010158") == 1 && inputInfoProvider != null && stateConfig != null) {
-            int keymode = stateConfig.getState(16L);
+            int keymode = stateConfig.getMode(16);
             // Voice game needs config 010158 = 1, a key mode other than 4 or 5, no split or float
             // mode, a network, the magic keyboard off and display style 0.
             if (keymode != 4 && keymode != 5
@@ -1484,7 +1484,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 byte errorType = speechCommandHelper.getErrorCategory();
                 nodeInfo = speechCommandHelper.getNodeInfo();
                 tips = speechCommandHelper.getErrorMessage();
-                titleIdx = speechCommandHelper.getTitleIndex();
+                titleIdx = speechCommandHelper.getErrorReason();
                 if (errorType != 3 || normalHandler == null || currentHandler != normalHandler
                         || !normalHandler.isShowSpeechCommand()) {
                     type = errorType;
@@ -1550,7 +1550,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 resultText = context.getString(ResIds.string.speech_command_error_text) + "\"" + saveText + "\"";
             }
         } else {
-            if (stateConfig.isSpeechKeyboardShown()) {
+            if (stateConfig.isSpeechKeyboardMode()) {
                 nodeInfo = context.getString(ResIds.string.speech_command_listening);
             }
             if (!TextUtils.isEmpty(resultText) && resultText.length() > 25) {
@@ -1676,7 +1676,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 firstResultPending = false;
                 ExtractedText text = SpeechUtils.getExtractedText(inputConnection);
                 if (text != null && !TextUtils.isEmpty(text.text)) {
-                    inputConnection.deleteSurroundingTextAndClearBuffer(text.text.length(), 0);
+                    inputConnection.deleteSurroundingText(text.text.length(), 0);
                 }
             }
             handleAitalkResults(results, result);
@@ -1707,7 +1707,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     public void onError(int errorCode) {
         endComposing();
         handleSpeechError(errorCode, false);
-        if (!stateConfig.isSpeechKeyboardShown()) {
+        if (!stateConfig.isSpeechKeyboardMode()) {
             OpLogUtils.collectOpLog("FT34003", "d_input", "1");
         }
     }
@@ -1737,7 +1737,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         handleSmsResult(result, false);
         lastStreamEnded = true;
 
-        if (!stateConfig.isSpeechKeyboardShown()) {
+        if (!stateConfig.isSpeechKeyboardMode()) {
             OpLogUtils.collectOpLog("FT34003", "d_input", "0");
         }
     }
@@ -1773,7 +1773,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
 
         if (null != currentHandler && currentHandler == normalHandler
-                && (stateConfig == null || !stateConfig.isSpeechKeyboardShown())) {
+                && (stateConfig == null || !stateConfig.isSpeechKeyboardMode())) {
             switch (timeOutType) {
                 case 0:
                     if (!wifiConfig && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -1911,7 +1911,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             startSpeechSession();
         } else {
             retryInit();
-            viewHolder.updateState(262272L, null);
+            viewHolder.accept(262272, null);
         }
     }
 
@@ -2036,7 +2036,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
         listenReady = true;
         if (speechStateReporter != null && stateConfig != null) {
-            speechStateReporter.setInputParams(stateConfig.getState(8L), stateConfig.getState(16L));
+            speechStateReporter.setInputParams(stateConfig.getMode(8), stateConfig.getMode(16));
         }
     }
 
@@ -2052,7 +2052,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
         lastActivityTime = System.currentTimeMillis();
         if (null != asrInput) {
-            if (null != stateConfig && stateConfig.isSpeechKeyboardShown()) {
+            if (null != stateConfig && stateConfig.isSpeechKeyboardMode()) {
                 asrInput.initSpeechStatus(assistProcessor.isProcessing(), currentHandler.isSpeechDoutuModeOpen(), false);
             }
             asrInput.retrySpeechRecognize();
@@ -2169,7 +2169,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 // keyboard, normal or command) and are OR-ed with the mode; the state listener
                 // takes priority.
                 asrInput.setSpeechMode(0x80000 | mode);
-            } else if (stateConfig != null && stateConfig.isSpeechKeyboardShown()) {
+            } else if (stateConfig != null && stateConfig.isSpeechKeyboardMode()) {
                 asrInput.setSpeechMode(0x40000 | mode);
             } else if (mode == 1) {
                 asrInput.setSpeechMode(0x10000 | mode);
@@ -2289,8 +2289,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             if (!speechPaused) {
                 endComposing();
                 restartSpeech();
-            } else if (stateConfig != null && stateConfig.isSpeechKeyboardShown()
-                    && stateConfig.getState(4096L) == 6 && isLoadBlc) {
+            } else if (stateConfig != null && stateConfig.isSpeechKeyboardMode()
+                    && stateConfig.getMode(4096) == 6 && isLoadBlc) {
                 restartSpeech();
             } else if (currentHandler != null) {
                 currentHandler.handleKeyCode(-1075);
@@ -2342,7 +2342,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 return;
             }
         } else {
-            stateConfig.exitSpeechKeyboard();
+            stateConfig.hideSpeechKeyboard();
             stateConfig.setState(2);
             if (normalHandler != null) {
                 normalHandler.startNetCheck();
@@ -2425,7 +2425,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
         // Doutu mode is turned off when the keyboard is not in speech state 8.
         if (Settings.isSpeechDoutuModeOpen() && Settings.isSpeechKeyboardMode()
-                && stateConfig != null && stateConfig.getState(16L) != 8) {
+                && stateConfig != null && stateConfig.getMode(16) != 8) {
             Settings.setSpeechDoutuModeOpen(false);
             stateConfig.setState(0);
             stateConfig.resetState(8);
@@ -2433,12 +2433,12 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
         // In speech keyboard state 8, config 010097 = 0 turns speech keyboard mode off. If the
         // mode stays on, the offline engine is loaded with aitalkInitPending set.
-        if (stateConfig != null && stateConfig.getState(16L) == 8) {
+        if (stateConfig != null && stateConfig.getMode(16) == 8) {
             if (BlcConfig.getConfigValue("010097") == 0) {
                 Settings.setSpeechKeyboardMode(false);
-                stateConfig.exitSpeechKeyboard();
+                stateConfig.hideSpeechKeyboard();
             } else if (Settings.isSpeechKeyboardMode()) {
-                if ((stateConfig.getState(4096L) == 0 || stateConfig.getState(4096L) == 1) && normalHandler != null) {
+                if ((stateConfig.getMode(4096) == 0 || stateConfig.getMode(4096) == 1) && normalHandler != null) {
                     normalHandler.exitSpeech(true);
                 }
                 if (aitalkLoader != null) {
@@ -2446,7 +2446,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                     aitalkLoader.load(this);
                 }
             } else {
-                stateConfig.exitSpeechKeyboard();
+                stateConfig.hideSpeechKeyboard();
             }
         }
     }
@@ -2638,7 +2638,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 updateKeyboardBackground(view, reload);
                 adHandler.setAdShowing(false);
             }
-            if (viewHolder != null && viewHolder.isPopupShown()) {
+            if (viewHolder != null && viewHolder.isPopupShowing()) {
                 viewHolder.dismissPopup();
             }
             normalHandler.releaseNetHelper();
@@ -2664,9 +2664,9 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
     public boolean isComposingFinished() {
         if (inputConnection != null) {
-            ComposingInfo info = inputConnection.getComposingInfo();
+            ComposingController info = inputConnection.getDecoderState();
             if (info != null) {
-                return info.isFinished();
+                return !info.isComposing();
             }
         }
         return false;
@@ -2860,6 +2860,53 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         if (aitalkDownloadHelper != null) {
             aitalkDownloadHelper.release();
         }
+    }
+
+    /**
+     * A session still recording when input finishes or the keyboard hides is cancelled.
+     */
+    public void onFinishInput() {
+        if (isRecording()) {
+            cancelSpeech(true);
+        }
+    }
+
+    public void onFinishInputView() {
+        onFinishInput();
+    }
+
+    public void onWindowHidden() {
+        onFinishInput();
+    }
+
+    /**
+     * Releasing the key after a short press ends the recording and keeps its result.
+     */
+    public void stopShortPress() {
+        if (isRecording()) {
+            stopSpeech();
+        }
+    }
+
+    public void handleTouchKey(int keyCode) {
+        handleSpeechKey(keyCode);
+    }
+
+    /**
+     * The input mode changed: the speech state follows it.
+     */
+    public void onModeToggled() {
+        refreshSpeechState();
+    }
+
+    /**
+     * This handler shows no guide of its own, so there is none to dismiss.
+     */
+    public boolean isGuideShowing() {
+        return false;
+    }
+
+    public void dismissGuide() {
     }
 
 }

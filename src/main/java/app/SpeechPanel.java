@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Speech panel contract, combining drawable callbacks with the shared popup callbacks.
  */
-public interface SpeechPanel extends Drawable.Callback, SharePopupCallback {
+public interface SpeechPanel extends Drawable.Callback, PopupContent {
     void commitText(String str);
 
     void dismiss();
@@ -30,5 +30,5 @@ public interface SpeechPanel extends Drawable.Callback, SharePopupCallback {
 
     void setScale(float f);
 
-    void show();
+    void release();
 }

@@ -30,6 +30,7 @@ import com.iflytek.inputmethod.blc.entity.AitalkInfo;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos.CommonRequest;
 import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
@@ -93,7 +94,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
     private boolean offlineJump;
     private Handler mHandler = new SpeechSettingsHandler(this);
 
-    private BundleServiceListener mainListener = new MainProcessServiceListener(this);
+    private BundleServiceListener mainListener = new MainProcessListener10(this);
 
     private BundleServiceListener assistListener = new AssistProcessListener5(this);
 
@@ -495,11 +496,11 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
     }
 
     @Override
-    public void onDialogShown() {
+    public void refreshSummary() {
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onViewHidden() {
     }
 
     private void logOperation(String opcode, String operKey, String operVal) {
@@ -829,7 +830,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
             resFileRequest.osbit = 64;
         }
 
-        BlcPbRequest.Builder builder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder builder = new BlcPbRequest$Builder();
         builder.listener(mResFileRespListener)
                 .url(url)
                 .operionType(74)

@@ -28,7 +28,7 @@ public class SpeechTipGuide extends BasePopupPanel {
     protected View buildView() {
 
         // 1112 is the grid id looked up for the anchor position.
-        Grid speechGrid = candidateView.getGrid(1112) ;
+        Grid speechGrid = dataSource.getGrid(1112) ;
         contentView = new View(context3 ) ;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(1,1);
         contentView.setLayoutParams( lp);

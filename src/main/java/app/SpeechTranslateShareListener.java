@@ -27,7 +27,7 @@ class SpeechTranslateShareListener implements View.OnClickListener {
         LogAgent.collectOpLog("FT53009");
         // Falls back to the presenter's local path when the manager returns no path for the
         // picture, so a path that is still null is passed on as it is.
-        String data = presenter.expManager.getImagePath(presenter.pictureData);
+        String data = presenter.expManager.getPreUrlById(presenter.pictureData);
         if (data == null) {
             data = presenter.localPath;
         }

@@ -703,7 +703,7 @@ public class SpeechUtils {
      *
      * @return boolean
      */
-    public static boolean isCandidateEmpty(SpeechStateNotifier stateNotifier) {
+    public static boolean isCandidateEmpty(SearchResultCallback stateNotifier) {
 
         DecodeResult dr = stateNotifier.getDecodeResult();
         return dr == null || dr.getCandidateWordCount() == 0;

@@ -9,7 +9,7 @@ import com.iflytek.inputmethod.service.data.module.style.SingleImageStyle;
 import java.util.HashMap;
 
 /**
- * A style of the older skin format (its image tag and colors) and its type; createStyle turns it
+ * A style of the older skin format (its image tag and colors) and its type; getStyleData turns it
  * into a style: the tagged image when the skin has it, else the background color.
  */
 public class StyleDataFactory {
@@ -37,7 +37,7 @@ public class StyleDataFactory {
     /**
      * The style with the given id; null when there is no old-format style to build from.
      */
-    public BaseStyleData createStyle(int id, HashMap<String, ImageData> map) {
+    public BaseStyleData getStyleData(int id, HashMap<String, ImageData> map) {
         if (imageInfo == null) {
             return null;
         }

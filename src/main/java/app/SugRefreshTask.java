@@ -17,8 +17,8 @@ class SugRefreshTask implements Runnable {
 		// When the setting is off, both flags are forced to false without consulting
 		// candidateManager, so stale values from an earlier query never remain.
 		if (Settings.isSearchSmartSugSettingsOpen()) {
-			owner.smartReadOn = owner.candidateManager.isSmartReadOn(query);
-			owner.smartSearchOn = owner.candidateManager.isSmartSearchOn(query);
+			owner.smartReadOn = owner.candidateManager.canShowType22(query);
+			owner.smartSearchOn = owner.candidateManager.canShowType5(query);
 		} else {
 			owner.smartReadOn = false;
 			owner.smartSearchOn = false;

@@ -18,8 +18,8 @@ public class SuggestQueryRunnable implements Runnable {
     @Override
     public void run() {
         // Same pause and adapter guard as RefreshSuggestRunnable.
-        if (!SkinSearchActivity.isPaused(activity) && SkinSearchActivity.getResultView(activity).getAdapter() != null) {
-            ((SearchSkinAdapter) SkinSearchActivity.getResultView(activity).getAdapter()).setKeyword(query);
+        if (!SkinSearchActivity.isActivityDestroyed(activity) && SkinSearchActivity.readResultGrid(activity).getAdapter() != null) {
+            ((SearchSkinAdapter) SkinSearchActivity.readResultGrid(activity).getAdapter()).setKeyword(query);
         }
     }
 }

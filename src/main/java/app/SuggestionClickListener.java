@@ -18,18 +18,18 @@ public class SuggestionClickListener implements OnTagSelectedListener {
     @Override
     public void onSelected(int i) {
         // Guards against a null list or an index out of range, so a stale tap does nothing.
-        if (SkinSearchActivity.getSuggestions(activity) != null && i >= 0 && i < SkinSearchActivity.getSuggestions(activity).size()) {
-            String str = (String)SkinSearchActivity.getSuggestions(activity).get(i);
+        if (SkinSearchActivity.readSuggestions(activity) != null && i >= 0 && i < SkinSearchActivity.readSuggestions(activity).size()) {
+            String str = (String)SkinSearchActivity.readSuggestions(activity).get(i);
             if (!TextUtils.isEmpty(str)) {
                 // The log builder is created lazily and reused. It is cleared before each use so
                 // earlier text never leaks into the key.
-                if (SkinSearchActivity.getLogBuilder(activity) == null) {
-                    SkinSearchActivity.setLogBuilder(activity, new StringBuilder());
+                if (SkinSearchActivity.readSearchBuilder(activity) == null) {
+                    SkinSearchActivity.assignSearchBuilder(activity, new StringBuilder());
                 }
-                SkinSearchActivity.getLogBuilder(activity).setLength(0);
-                (SkinSearchActivity.getLogBuilder(activity)).append("ThemeSearch_").append(str);
-                LogAgent.collectStatLog(SkinSearchActivity.getLogBuilder(activity).toString(), 1);
-                SkinSearchActivity.setSearchKeyword(activity, str);
+                SkinSearchActivity.readSearchBuilder(activity).setLength(0);
+                (SkinSearchActivity.readSearchBuilder(activity)).append("ThemeSearch_").append(str);
+                LogAgent.collectStatLog(SkinSearchActivity.readSearchBuilder(activity).toString(), 1);
+                SkinSearchActivity.dispatchSearchText(activity, str);
             }
         }
     }

@@ -148,9 +148,9 @@ public class SuggestionGrid extends ListGrid<SuggestionAdapter> {
     @Override
     public void notifyInputDataChanged(int which, Object attach) {
         // Ignores every change that does not carry bit 8.
-        if (BitUtils.hasBit(which, 8)) {
+        if (FlagUtils.hasFlag(which, 8)) {
             InputEnvironment2 inputManager = (InputEnvironment2) getAttachInterface();
-            SymbolManager symbolManager = inputManager.getSettingsManager().getSymbolManager();
+            SymbolManager symbolManager = inputManager.getSettingsManager().getLayoutData();
             if (symbolManager != null) {
                 int loc = symbolManager.getSymbolType2();
                 if (items == null) {

@@ -16,7 +16,7 @@ import com.iflytek.inputmethod.service.data.interfaces.OnTypeFinishListener;
 /**
  * Popup anchored at the container; it is created once and reused.
  */
-public class SuggestionPopup implements SharePopupCallback
+public class SuggestionPopup implements PopupContent
 {
     private Context context;
     

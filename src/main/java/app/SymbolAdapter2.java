@@ -39,7 +39,7 @@ public class SymbolAdapter2 extends BaseRecyclerAdapter implements OnItemClickLi
     @Override
     public void onItemClick(int position) {
         // Clicks are dropped while no listener or checker is set, or the checker is not ready.
-        if (symbolSelectListener != null && checker != null && checker.isReady()) {
+        if (symbolSelectListener != null && checker != null && checker.isShowing()) {
             // getItem returns null for a stale position, so the listener may get null.
             symbolSelectListener.onSymbolSelected((SymbolItem) getItem(position));
         }

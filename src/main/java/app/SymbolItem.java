@@ -1,5 +1,6 @@
 package app;
 
+import com.iflytek.sdk.dbcache.annotation.Column;
 import com.iflytek.sdk.dbcache.core.CacheSupport;
 
 /**
@@ -8,7 +9,9 @@ import com.iflytek.sdk.dbcache.core.CacheSupport;
  */
 public class SymbolItem extends CacheSupport {
 
+    @Column(name = "text")
     private String text;
+    @Column(name = "type")
     private int type;
 
     public SymbolItem() {

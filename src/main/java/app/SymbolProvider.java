@@ -78,7 +78,7 @@ public class SymbolProvider extends BaseDataGetter implements ISymbol {
 
     @Override
     public void adjust(String name, int adjust) {
-        cacheManager.adjustSymbol(name, adjust);
+        cacheManager.adjust(name, adjust);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SymbolProvider extends BaseDataGetter implements ISymbol {
         if (null != symbolGroups) {
             for (EmoticonGroup group : symbolGroups) {
                 // 类型20为历史记录分组
-                if (group.getGroupType() == 20) {
+                if (group.getType() == 20) {
                     historyGroup = group;
                     break;
                 }
@@ -156,7 +156,7 @@ public class SymbolProvider extends BaseDataGetter implements ISymbol {
             }
         } else {
             final List<SymbolItem> historySymbols = historyGroup.getSymbols();
-            cacheManager.loadSymbolHistory(new HistoryLoadListener(
+            cacheManager.post(new HistoryLoadListener(
                     SymbolProvider.this, fromGetter, symbolGroups, isOnlie, listener,
                     historySymbols));
         }

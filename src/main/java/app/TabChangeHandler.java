@@ -22,7 +22,7 @@ class TabChangeHandler implements PageSelectListener {
         // first visit.
         if (category.isSuperscriptShow) {
             category.isSuperscriptShow = false;
-            panel.tabView.refreshTabs();
+            panel.tabView.populateTabs();
             if (panel.callback != null) {
                 panel.callback.onCategorySelected(category);
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 标签栏加内容区的容器视图，通过addSubView添加子页面及其标题
  */
-public class TabView extends LinearLayout implements View.OnClickListener, TabContainer, FloatWindowListener
+public class TabView extends LinearLayout implements View.OnClickListener, TabContainer, FloatWindowListener2
 {
     protected RelativeLayout floatActionLayout;
     protected RelativeLayout hintLayout;
@@ -55,7 +55,7 @@ public class TabView extends LinearLayout implements View.OnClickListener, TabCo
         this.context = context;
         this.setOrientation(VERTICAL);
         // Service 40 is released again in onDestroy, together with removing this listener.
-        tabHelper = (FloatWindowManager) ServiceLocator.getService(this.context, 40);
+        tabHelper = (FloatWindowManager) ServiceLocator.acquireService(this.context, 40);
         handler = new TabViewHandler(this);
         tabHelper.addListener(this);
         View titleView = LayoutInflater.from(context).inflate(LayoutRes4.appbar_with_divider_layout, null);
@@ -490,7 +490,7 @@ public class TabView extends LinearLayout implements View.OnClickListener, TabCo
             tabHelper.removeListener(this);
         }
         // Released even when tabHelper is null, which pairs with the lookup in the constructor.
-        ServiceLocator.releaseService(context,
+        ServiceLocator.unregisterService(context,
                 40);
         if (isSubViewEmpty()){
             return;

@@ -216,10 +216,10 @@ public class TalkbackKeyHandler extends InputFilter2 implements TalkbackListener
         // Types 20 and 21 switch candidate panels rather than dispatching the key.
         switch (key.getType()) {
             case 20:
-                getCandidateManager().switchPanel(0);
+                getCandidateManager().setCandidatePage(0);
                 return;
             case 21:
-                getCandidateManager().switchPanel(2);
+                getCandidateManager().setCandidatePage(2);
                 return;
             default:
                 onDeleteKey(key.getCode());
@@ -284,7 +284,7 @@ public class TalkbackKeyHandler extends InputFilter2 implements TalkbackListener
                     }
                     break;
                 case -1053:
-                    if (!getInputStatus().isEnglishMode() && !getInputStatus().isEnglishLayout()) {
+                    if (!getInputStatus().isMethodOne() && getInputStatus().getLanguage() != 1) {
                         voiceText = getString2(R.string.talkback_input_chinese);
                     } else {
                         voiceText = getString2(R.string.talkback_input_english);

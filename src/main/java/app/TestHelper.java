@@ -10,13 +10,13 @@ import java.util.TreeMap;
 
 public class TestHelper {
     /**
-     * Debug builds only: re-creates BlcManager, feeds a type-20 notify result to the handler, then
+     * Debug builds only: re-creates the ossp config reader, feeds a type-20 notify result to the handler, then
      * reloads and applies the BLC config maps.
      */
     public static void runOsspTest(AssistHandler2 handler) {
         if (Logging.isDebugLogging()) {
-            BlcManager.release();
-            BlcManager blcManager = BlcManager.getInstance();
+            OsspConfigReader.release();
+            OsspConfigReader blcManager = OsspConfigReader.getInstance();
             int type = blcManager.getType();
             BasicInfo basicInfo = BlcResultHelper.obtain(type, blcManager.getResult());
             if (type == 20 && basicInfo instanceof NotifyInfo) {
@@ -28,8 +28,8 @@ public class TestHelper {
 
             TreeMap<String, Integer> treeMap = new TreeMap<>();
             TreeMap<String, String> urlMap = new TreeMap<>();
-            BlcConfigHelper.reset();
-            BlcConfigHelper.initialize(treeMap, urlMap);
+            GrayLevelConfigLoader.reset();
+            GrayLevelConfigLoader.initialize(treeMap, urlMap);
             // Only non-empty maps are applied, so an empty reload keeps the current config; the
             // null checks cannot fail on locally created maps.
             if (treeMap != null && treeMap.size() > 0) {
@@ -43,7 +43,7 @@ public class TestHelper {
                 // Each URL key that was loaded is pushed to applyServerUrl after the string config
                 // is stored.
                 for (String key : urlMap.keySet()) {
-                    BlcConfigHelper.applyServerUrl(key);
+                    GrayLevelConfigLoader.applyServerUrl(key);
                 }
             }
         }

@@ -23,8 +23,8 @@ class ThemeDataLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ThemeManifest themeManifest = skinData.themeManager.getManifest();
-        String newThemeID = skinData.config.getSkinConfig().getThemeId();
+        ThemeManifest themeManifest = skinData.themeManager.getThemeManifest();
+        String newThemeID = skinData.config.getSettingManager().getThemeId();
         ThemeInfo themeInfo = skinData.themeManager.getThemeInfo();
         // Asset copying happens only for a theme that asks to be saved, is still in assets, and
         // has a manifest entry with a path.
@@ -46,7 +46,7 @@ class ThemeDataLoadTask implements Runnable {
         // Theme resources are resolved and stored before layout resources, because the ratio below
         // compares both matched directories.
         ResData resData = skinData.resolveThemeRes(themeInfo, skinData.getScreenWidth(), skinData.getScreenHeight(), forceSave);
-        skinData.themeManager.setThemeResData(resData);
+        skinData.themeManager.setResData(resData);
 
         ResData resData2 = skinData.resolveLayoutRes(skinData.getLayoutInfo(), skinData.getScreenWidth(), skinData.getScreenHeight(), forceSave);
 
@@ -60,7 +60,7 @@ class ThemeDataLoadTask implements Runnable {
             theme_ratio = iw2 / (float) iw1;
         }
 
-        skinData.themeManager.setThemeRatio(theme_ratio, resData.macthed_ratio_drawable, resData.matched_ratio_x);
+        skinData.themeManager.setThemeRatios(theme_ratio, resData.macthed_ratio_drawable, resData.matched_ratio_x);
 
         // From here on themeInfo is dereferenced without a null check, so a null themeInfo throws
         // at this line.
@@ -68,15 +68,15 @@ class ThemeDataLoadTask implements Runnable {
 
         // -1 means no alpha is stored yet, so the theme's own default is saved once and user
         // changes are never overwritten.
-        if (skinData.config.getSkinConfig().getThemeAlpha(themeInfo.getThemeID()) == -1) {
-            skinData.config.getSkinConfig().setThemeAlpha(themeInfo.getThemeID(), themeInfo.getThemeAlaph());
+        if (skinData.config.getSettingManager().getThemeAlpha(themeInfo.getThemeID()) == -1) {
+            skinData.config.getSettingManager().setThemeAlpha(themeInfo.getThemeID(), themeInfo.getThemeAlaph());
         }
 
         /***************************加载主样式部分********************************/
         ItemStyle itemStyle = skinData.businessEntity.get().getItemStyle(false, resData2.matched_dir);
         if (itemStyle != null) {
             MultiColorStyle multiColorStyle = itemStyle.resolveMultiColorStyle(skinData.themeManager);
-            skinData.applyMultiColorStyle(multiColorStyle);
+            skinData.sendMultiColorStyle(multiColorStyle);
         }
 
         // Message 17 is sent after all resources and styles are applied.

@@ -51,7 +51,7 @@ public class ThemeDataParser extends AbsComplexDataParser
                 Object meta = mParserSet.getParserData(31, split[i], null);
                 if (meta != null)
                 {
-                    themeData.addLayout(split[i], (ShowModeStyle) meta);
+                    themeData.addLayout(split[i], (CropStyleDataFactory) meta);
                 }
             }
         }
@@ -68,7 +68,7 @@ public class ThemeDataParser extends AbsComplexDataParser
                 Object ret = mParserSet.getParserData(17, split[i], null);
                 if (ret != null)
                 {
-                    themeData.addKeyboard(split[i], (LayoutGroup) ret);
+                    themeData.addKeyboard(split[i], (StyleDataFactory) ret);
                 }
             }
         }
@@ -103,7 +103,7 @@ public class ThemeDataParser extends AbsComplexDataParser
                 Object ret = mParserSet.getParserData(20, split[i], null);
                 if (ret != null)
                 {
-                    themeData.setComposing((ComposingGroup) ret);
+                    themeData.setComposing((ForeStateStyle) ret);
                     break;
                 }
             }

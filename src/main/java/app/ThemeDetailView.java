@@ -331,7 +331,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         this.bundleContext = bundleContext;
         // Service 33 is released in onDestroy; the listener added under type 256 is removed there
         // too.
-        themeManager = (SettingSkinDataService) ServiceLocator.getService(context, 33);
+        themeManager = (SettingSkinDataService) ServiceLocator.acquireService(context, 33);
         this.bundleContext.bindService(IMainProcess.class.getName(), mainServiceListener);
         this.bundleContext.bindService(AssistProcessService.class.getName(), assistServiceListener);
         themeManager.addLocalSkinListener(256, this);
@@ -916,7 +916,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         if (themeManager != null)
             themeManager.removeLocalSkinListener(256, this);
         shareHelper.release();
-        ServiceLocator.releaseService(context, 33);
+        ServiceLocator.unregisterService(context, 33);
     }
 
     /**

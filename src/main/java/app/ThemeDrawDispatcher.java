@@ -33,7 +33,7 @@ public class ThemeDrawDispatcher {
      */
     public void applyTheme(Context context, IDrawableLoader loader, boolean create, ITheme theme) {
         if (renderer!=null) {
-            renderer.applyThemeAndScale(context, loader, create, theme, false, 1.0F);
+            renderer.loadDrawables(context, loader, create, theme, false, 1.0F);
         }
         if (gridData!=null) {
             gridData.applyThemeAndScale(context, loader, create, theme, false, 1.0F);

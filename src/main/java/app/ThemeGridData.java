@@ -49,10 +49,10 @@ public class ThemeGridData extends StyledElement {
 			boolean create, ITheme theme, boolean isSkinChange, float scale) {
 		loadBackgroundDrawable(context, loader, create, theme);
 		if (primaryRenderer!=null) {
-			primaryRenderer.applyThemeAndScale(context, loader, create, theme, false, scale);
+			primaryRenderer.loadDrawables(context, loader, create, theme, false, scale);
 		}
 		if (secondaryRenderer!=null) {
-			secondaryRenderer.applyThemeAndScale(context, loader, create, theme,
+			secondaryRenderer.loadDrawables(context, loader, create, theme,
 					false, scale);
 		}
 	}

@@ -121,14 +121,14 @@ public class ThemeManager implements ITheme
 	
 	private ThemeManifestParserMgr manifestParserMgr;
 	private LayoutThemeLoader layoutDataLoader;
-	private SkinInfoLoader skinInfoLoader;
-	private ThemeInfoLoader themeInfoLoader;
+	private ThemeInfoAssetLoader skinInfoLoader;
+	private ThemeInfoFileLoader themeInfoLoader;
 	private SoundKeyParserMgr soundKeyParserMgr;
 	private SoundEggParserMgr soundEggParserMgr;
 	private MusicSkinManager musicSkinManager;
 	private CarouselParserMgr carouselParserMgr;	
 	
-	private SkinLayoutManager skinLayoutManager = new SkinLayoutManager();
+	private ThemeInstaller skinLayoutManager = new ThemeInstaller();
 	private Context context;
 	
 	private SparseArray<SparseArray<AbsDrawable>> drawablesByKey;
@@ -154,7 +154,7 @@ public class ThemeManager implements ITheme
 			ArrayList<SoundEggItem> soundEggItems = soundEggData.getDefaultSoundEggItems();
 			if(soundEggItems != null && soundEggItems.size() > 0)
 			{
-				musicSkinManager.setSoundEggItems(soundEggItems);
+				musicSkinManager.setSoundEggList(soundEggItems);
 			}
 		}
 		
@@ -287,14 +287,14 @@ public class ThemeManager implements ITheme
 		        if (musicSkinManager == null){
 		        	musicSkinManager = new MusicSkinManager(context);
 				}
-				musicSkinManager.setThemeDir(themeDir);
+				musicSkinManager.setSkinPath(themeDir);
 				// reset runs before any binding, so a theme with no sound data leaves the music
 				// skin cleared rather than carrying over the previous theme's sounds.
-				musicSkinManager.reset();
+				musicSkinManager.release();
 				
 		        if (soundEggData != null || soundKeyData != null)
 		        {
-		        	musicSkinManager.bindThemeData(resultData);		        	
+		        	musicSkinManager.loadSkin(resultData);		        	
 		        }
 		        
 			}
@@ -332,16 +332,16 @@ public class ThemeManager implements ITheme
 				// ones, and is replaced by the offset parser's match wherever a parser runs.
 				String matchedModulePath = selectedModulePath;
 				
-	        	OffsetParser offsetParser = null;
+	        	ThemeOffsetLoader offsetParser = null;
 				if (themeInfo.getProtocalVersion() >= 1.0)
 				{
 					if (themeInfo.isUseDefaultOffset()) {
-						offsetParser = new OffsetParser();						
+						offsetParser = new ThemeOffsetLoader();						
 						offsetParser.parse(context, resultData, "common", portWidth, portHeight);
 						matchedModulePath = offsetParser.getMatchedModulePath();
 					} else if (themeInfo.isUseDefaultSogoOffset() && isOffsetFileAvailable()){
 						StyleTarget sogoOffsetData = new StyleTarget();
-						new OffsetParser().parse(context, sogoOffsetData, "common", portWidth, portHeight);
+						new ThemeOffsetLoader().parse(context, sogoOffsetData, "common", portWidth, portHeight);
 						resultData.setDefaultOffsetData(sogoOffsetData);
 					}
 				}
@@ -352,16 +352,16 @@ public class ThemeManager implements ITheme
 					// offsets, or the oldVersion offsets unless they are excluded.
 					if(!themeInfo.isSupporInnertLayout() || themeInfo.getThemeFrom() == 2 || themeInfo.getThemeFrom() == 1 
 							|| (themeInfo.getThemeID().equalsIgnoreCase("532489f0-044b-11e5-b939-0800200c9a66"))){
-						offsetParser = new OffsetParser();
+						offsetParser = new ThemeOffsetLoader();
 						offsetParser.parse(context, resultData, "common", portWidth, portHeight);
 						matchedModulePath = offsetParser.getMatchedModulePath();
 					} else{
 						if (containsThemeId(themeInfo.getThemeID(), customCandThemeIds)) {
-							offsetParser = new OffsetParser();
+							offsetParser = new ThemeOffsetLoader();
 							offsetParser.parse(context, resultData, "customcand", portWidth, portHeight);
 							matchedModulePath = offsetParser.getMatchedModulePath();	
 						} else if (!containsThemeId(themeInfo.getThemeID(), oldVersionExcludedIds)) {
-							offsetParser = new OffsetParser();
+							offsetParser = new ThemeOffsetLoader();
 							offsetParser.parse(context, resultData, "oldVersion", portWidth, portHeight);
 							matchedModulePath = offsetParser.getMatchedModulePath();							
 						} 						
@@ -439,23 +439,23 @@ public class ThemeManager implements ITheme
 	{
 		ThemeInfo themeInfo = null;
 		
-		// Asset themes, and disk themes without theme_info.ini, go through ThemeInfoLoader; only
-		// disk themes with that file use SkinInfoLoader.
+		// Asset themes, and disk themes without theme_info.ini, go through ThemeInfoFileLoader
+		// (info.ini); only disk themes with that file use ThemeInfoAssetLoader (theme_info.ini).
 		if (inAssets || !hasThemeInfoFile())
 		{			
 			if (themeInfoLoader == null) {
-				themeInfoLoader = new ThemeInfoLoader(context);				
+				themeInfoLoader = new ThemeInfoFileLoader(context);				
 			}
-			themeInfoLoader.setThemePath(inAssets, themeDir);
-			themeInfo = themeInfoLoader.load();
+			themeInfoLoader.setThemeSource(inAssets, themeDir);
+			themeInfo = themeInfoLoader.loadThemeInfo();
 		}
 		else
 		{
 			if (skinInfoLoader == null) {
-				skinInfoLoader = new SkinInfoLoader();
+				skinInfoLoader = new ThemeInfoAssetLoader();
 			}
-			skinInfoLoader.setThemeDir(themeDir);
-			themeInfo = skinInfoLoader.load();
+			skinInfoLoader.setThemePath(themeDir);
+			themeInfo = skinInfoLoader.loadThemeInfo();
 		}		
 		
 		return themeInfo;
@@ -468,7 +468,7 @@ public class ThemeManager implements ITheme
 		return configFile.exists();
 	}
 	
-	private void updateMatchedDirs(int portWidth,int portHeight)
+	void updateMatchedDirs(int portWidth,int portHeight)
 	{		
 		if (themeInfo != null) {			
 			ResData resData = resolveResData(themeInfo, portWidth, portHeight);
@@ -744,7 +744,7 @@ public class ThemeManager implements ITheme
 		
 		if(musicSkinManager != null)
 		{
-			musicSkinManager.reset();
+			musicSkinManager.release();
 			RunConfig.setMusicSkinEnabled(false);
 		}
 		
@@ -856,19 +856,19 @@ public class ThemeManager implements ITheme
 	{
 		if(musicSkinManager != null)
 		{
-			musicSkinManager.setSoundEggItems(soundEggItems);
+			musicSkinManager.setSoundEggList(soundEggItems);
 		}
 	}
 	
 	public  List<SoundEggItem> getMusicSoundEggs()
 	{
-		return musicSkinManager != null ? musicSkinManager.getSoundEggItems() : null;
+		return musicSkinManager != null ? musicSkinManager.getSoundEggList() : null;
 	}
 	
 	@Override
 	public boolean isMusicSkin()
 	{
-		return  musicSkinManager != null ? musicSkinManager.isMusicSkin() : false;
+		return  musicSkinManager != null ? musicSkinManager.hasSounds() : false;
 	}
 	
     private ResData resolveResData(ThemeInfo themeInfo, int portWidth, int portHeight) {

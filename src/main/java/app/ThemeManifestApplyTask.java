@@ -21,11 +21,11 @@ class ThemeManifestApplyTask implements Runnable {
     public void run() {
         // The manifest is reloaded before it is read, so the lookup below sees the latest
         // installed themes.
-        skinData.themeManager.loadManifest();
+        skinData.themeManager.loadThemeManifest();
 
-        ThemeManifest themeManifest = skinData.themeManager.getManifest();
+        ThemeManifest themeManifest = skinData.themeManager.getThemeManifest();
 
-        String newThemeID = skinData.config.getSkinConfig().getThemeId();
+        String newThemeID = skinData.config.getSettingManager().getThemeId();
         // With no manifest nothing is applied and the current theme stays as it is.
         if (themeManifest != null) {
             if (newThemeID == null) {
@@ -41,9 +41,9 @@ class ThemeManifestApplyTask implements Runnable {
                 ThemeManifestItem themeManifestItem = themeManifest.getThemeManifestItem(newThemeID);
                 if (themeManifestItem != null) {
                     //存在此皮肤，可以加载
-                    skinData.themeManager.loadTheme(true, themeManifestItem.getPath());
-                    // Screen size is set after loadTheme so it applies to the newly loaded theme.
-                    skinData.themeManager.setScreenSize(skinData.getScreenWidth(), skinData.getScreenHeight());
+                    skinData.themeManager.setThemePath(true, themeManifestItem.getPath());
+                    // The theme is loaded for the screen size once its path is set.
+                    skinData.themeManager.loadTheme(skinData.getScreenWidth(), skinData.getScreenHeight());
                     skinData.applyMusicSkin(skinData.musicSkinListener, skinData.themeManager.getMusicSoundSkin(), skinData.themeManager.isMusicSkin());
                 } else {
                     //找不到此皮肤

@@ -31,7 +31,7 @@ class TopTouchListener implements View.OnTouchListener
             // later handlers see the original position.
             event.offsetLocation(Settings.getOneHandKeyboardOffsetX(), 0);
         }
-        owner.keyboard.getViewState().handleTouchEvent(event);
+        owner.keyboard.getViewState().dispatchTouch(event);
         if (oneHanded)
         {
             event.offsetLocation(-Settings.getOneHandKeyboardOffsetX(), 0);

@@ -21,14 +21,14 @@ public class TranslateActionListener implements View.OnClickListener {
             translateView.setTranslateViewEnabled(false);
             if (TranslateView.getTranslateModeManager(translateView) != null) {
                 // Reports translate state 0 after disabling the view.
-                TranslateView.getTranslateModeManager(translateView).notifyTranslateState(0);
+                TranslateView.getTranslateModeManager(translateView).setVisible(false);
             }
         } else {
             if (TranslateView.isRetryState(translateView)) {
                 TranslateView.setRetryState(translateView, false);
                 // Calls startTranslate without a null check on the mode manager, unlike the manual
                 // mode branch.
-                TranslateView.getTranslateModeManager(translateView).startTranslate(0L);
+                TranslateView.getTranslateModeManager(translateView).scheduleTranslate(0L);
             } else if (TranslateView.isIdle(translateView)) {
                 translateView.submitText(false);
             }

@@ -19,7 +19,7 @@ public class TranslateClearListener implements View.OnClickListener {
         if (TranslateView.getKeyActionListener(translateView) != null) {
             KeyTouchData data = KeyTouchData.obtain(29,
                     -9989);
-            TranslateView.getKeyActionListener(translateView).onKeyAction(data);
+            TranslateView.getKeyActionListener(translateView).isKeyHandled(data);
             // The pooled data is recycled once the synchronous dispatch returns.
             data.recycle();
         }

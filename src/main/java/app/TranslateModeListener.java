@@ -37,7 +37,7 @@ class TranslateModeListener implements DialogInterface.OnClickListener {
                 // yields exactly two parts; it is logged either way.
                 String[] code = newCode.split("\u8bd1");
                 if (code.length == 2) {
-                    WXMiniAppManager.launchWeChartMiniApp(InputFilter2.access$4000(this.owner, code[0]), InputFilter2.access$4000(this.owner, code[1]), false);
+                    WXMiniAppManager.launchWeChartMiniApp(this.owner.detectLanguage(code[0]), this.owner.detectLanguage(code[1]), false);
                 }
                 Map<String, String> logArgs = new HashMap<>();
                 logArgs.put("d_tab", newCode);
@@ -61,10 +61,10 @@ class TranslateModeListener implements DialogInterface.OnClickListener {
         // The helper is created and registered with the view manager on first use, before
         // switchTranslateMode needs it.
         if (this.owner.translateHelper == null) {
-            this.owner.translateHelper = this.owner.inputView.getTranslateHelper();
-            this.owner.viewManager.addTranslateHelper(this.owner.translateHelper);
+            this.owner.translateHelper = this.owner.inputView.getCandidates();
+            this.owner.viewManager.setTranslateModeManager(this.owner.translateHelper);
         }
-        boolean refresh = this.owner.translateHelper.switchTranslateMode(which);
+        boolean refresh = this.owner.translateHelper.setLanguagePair(which);
         dialog.dismiss();
         // The refresh key is sent only after the dialog has been dismissed.
         if (refresh) {

@@ -30,7 +30,7 @@ public class TranslateSubmitListener implements View.OnClickListener {
             TranslateView.setEditLocked(translateView, true);
             KeyTouchData data = KeyTouchData.obtain(29,
                     -9987);
-            TranslateView.getKeyActionListener(translateView).onKeyAction(data);
+            TranslateView.getKeyActionListener(translateView).isKeyHandled(data);
             data.recycle();
         }
     }

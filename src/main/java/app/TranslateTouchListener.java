@@ -22,7 +22,7 @@ public class TranslateTouchListener implements View.OnTouchListener {
                 // Reports translate state 1 once the view is enabled.
                 translateView.setTranslateViewEnabled(true);
                 if (TranslateView.getTranslateModeManager(translateView) != null) {
-                    TranslateView.getTranslateModeManager(translateView).notifyTranslateState(1);
+                    TranslateView.getTranslateModeManager(translateView).setVisible(true);
                 }
             }
         }

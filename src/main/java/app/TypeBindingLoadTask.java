@@ -24,7 +24,7 @@ class TypeBindingLoadTask implements Runnable {
             skinData.sendPinyinCloudData(reload, (ColorStyle) null, listener);
         } else {
             // Drawables load without landscape or lowercase, at a text ratio of 1.
-            bindStyle.loadDrawables(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);
+            bindStyle.loadResources(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);
             skinData.sendPinyinCloudData(reload, bindStyle, listener);
         }
     }

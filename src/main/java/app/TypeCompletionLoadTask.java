@@ -24,7 +24,7 @@ class TypeCompletionLoadTask implements Runnable {
         } else {
             // Drawables are loaded in portrait with a text ratio of 1, so the theme text ratio is
             // not applied.
-            completionStyle.loadDrawables(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);
+            completionStyle.loadResources(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);
             skinData.sendComposingData(reload, completionStyle, listener);
         }
     }

@@ -24,12 +24,12 @@ class TypeFinishCallback implements OnTypeFinishListener {
     }
 
     public void handleResult(int type, boolean success, MenuData data) {
-        grid.setDrawable(configProvider.getPreferences().getDefaultDrawable());
+        grid.setDrawable(configProvider.getPreferences().getMultiColorDrawable());
         final List<MenuContentItem> cells = data.getItems();
         // Items are replaced from index 0 before any scroll, so the indices found below match the
         // adapter.
         grid.setItems(cells, 0, cells.size());
-        final PluginInfo profile = configProvider.getUserSettings();
+        final SuperscriptHandler profile = configProvider.getUserSettings();
         if (profile != null) {
             // Each flag is used once: an enabled profile is disabled and scrolls to the first hit;
             // otherwise a non-zero state is reset to 0 and used as the key code to scroll to.

@@ -19,10 +19,10 @@ class TypeFinishTask implements  Runnable{
     	TextStyle style =((LayoutDataSource) skinData.businessEntity.get()).getTextStyle(flag, skinData.getResDataInternal(false, null, false).matched_dir);
         // A null style is still reported, so the listener always hears back.
         if(style == null){
-        	 skinData.notifyTypeFinished(flag, style, listener);
+        	 skinData.sendSearchCandidateData(flag, style, listener);
         }else{
 	       style.loadStyles(skinData.context,skinData, false, skinData.themeManager, false, 1.0f);
-	       skinData.notifyTypeFinished(flag, style, listener);
+	       skinData.sendSearchCandidateData(flag, style, listener);
         }
        
     }

@@ -23,7 +23,7 @@ class TypeListTask implements Runnable {
         SparseArray<ItemStyle> list = skinData.getWidgetData2();
         if (list != null) {
             ItemStyle style = list.get(keyId);
-            skinData.notifyWidgetFinished(keyId, flag, style, listener);
+            skinData.sendWidgetData(keyId, flag, style, listener);
         } else {
             list = ((LayoutDataSource) skinData.businessEntity.get()).getItemStyles(flag, skinData.getResDataInternal( false, null, false).matched_dir);
             if (list != null) {
@@ -39,10 +39,10 @@ class TypeListTask implements Runnable {
                 ItemStyle style = list.get(keyId);
                 // When loaded styles lack this key, the listener is not called.
                 if (style != null) {
-                    skinData.notifyWidgetFinished(keyId, flag, style, listener);
+                    skinData.sendWidgetData(keyId, flag, style, listener);
                 }
             } else {
-                skinData.notifyWidgetFinished(keyId, flag, (ItemStyle) null, listener);
+                skinData.sendWidgetData(keyId, flag, (ItemStyle) null, listener);
             }
         }
     }

@@ -26,7 +26,7 @@ class TypeLoadTask2 implements Runnable {
             skinData.sendBalloonData(keyboardType, reload, (KeyGridBuilder) null, listener);
         } else {
             // Styles load without landscape, without lowercase, and with a text ratio of 1.
-            mainStyle.loadDrawables(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);
+            mainStyle.loadAllDrawables(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);
             skinData.sendBalloonData(keyboardType, reload, mainStyle, listener);
         }
     }

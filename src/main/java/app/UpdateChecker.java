@@ -101,7 +101,7 @@ public class UpdateChecker {
         }
 
         String fileContent = "result : " + InstallCode.getMessage(result.code())
-                + "\nmessage : " + result.message() + "\nlowSpace : " + result.lowSpace() + "\n";
+                + "\nmessage : " + result.message() + "\nlowSpace : " + result.isLowSpace() + "\n";
         FileUtils.writeStringToFile(fileContent, file.getAbsolutePath(), true, false);
 
         return fileContent;

@@ -599,7 +599,7 @@ public class UserDefSkinSettingView extends LinearLayout {
     /**
      * 监听辅控服务，失败对话框需要用到。
      */
-    private BundleServiceListener assistServiceListener = new AssistServiceListener(this);
+    private BundleServiceListener assistServiceListener = new SkinAssistServiceListener(this);
 
     /**
      * 当皮肤生成成功后的回调。

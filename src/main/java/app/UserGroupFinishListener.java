@@ -33,7 +33,7 @@ class UserGroupFinishListener implements OnSimpleFinishListener {
                         return;
                     }
                 } while (iterator.next().size() <= 0);
-                owner.reportUsage(11, "010047");
+                owner.backupType(11, "010047");
             }
         }
     }

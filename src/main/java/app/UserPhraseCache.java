@@ -32,8 +32,8 @@ public class UserPhraseCache extends DataCache {
      * Updates when a row with the same database id exists, otherwise inserts it.
      */
     public void updateData(NewUserPhraseData data) {
-        if (findById(data.getDbId()) != null) {
-            syncUpdate(data, "id = ?", String.valueOf(data.getDbId()));
+        if (findById(data.getBaseObjId()) != null) {
+            syncUpdate(data, "id = ?", String.valueOf(data.getBaseObjId()));
         } else {
             saveData(data);
         }
@@ -49,7 +49,7 @@ public class UserPhraseCache extends DataCache {
     }
 
     public void deleteData(NewUserPhraseData data) {
-        syncDelete(NewUserPhraseData.class, "id = ?", String.valueOf(data.getDbId()));
+        syncDelete(NewUserPhraseData.class, "id = ?", String.valueOf(data.getBaseObjId()));
     }
 
     public void clearData() {

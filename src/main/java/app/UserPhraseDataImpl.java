@@ -488,7 +488,7 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
         } else if (fileType == 3) {
             UserPhraseAppender appender = new UserPhraseAppender(context, this);
             // For json, type 3 calls the appender's import method instead of writing a file.
-            ret = appender.importFromFileAppend(path);
+            ret = appender.importFromFile(path);
         }
         return ret;
     }

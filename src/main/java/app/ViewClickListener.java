@@ -14,6 +14,6 @@ class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.noticeView.controller.goBack(null);
+        this.noticeView.hostCallback.goBack(null);
     }
 }

@@ -24,7 +24,7 @@ class VoiceGameServiceListener implements BundleServiceListener {
         // unpaused.
         this.owner.voiceGameManager = (IVoiceGameManager) obj;
         // Fall back to the regular handlers unless a game could be started
-        if (this.owner.voiceGameManager == null || !this.owner.voiceGameManager.isResReady() || !(this.owner.inputPaused = this.owner.voiceGameManager.initGame(this.owner.voiceGameListener, this.owner.context, this.owner.viewHolder.getInputView(), this.owner.viewHolder.getCandidateView(), FIGI.getBundleContext(), this.owner.viewHolder.getInputService(), FloatModeUtils.getFloatMode(), 0, 0)) || this.owner.voiceGameManager.isInGame()) {
+        if (this.owner.voiceGameManager == null || !this.owner.voiceGameManager.isResReady() || !(this.owner.speechPaused = this.owner.voiceGameManager.initGame(this.owner.voiceGameListener, this.owner.context, this.owner.viewHolder.getInputView(), this.owner.viewHolder.getCandidateView(), FIGI.getBundleContext(), this.owner.inputConnection.getInputMethodService(), (FloatKeyboardState.isFloatAvailable() ? 1 : 0), 0, 0)) || this.owner.voiceGameManager.isInGame()) {
             // Both handlers are tried; when both accept the key, the command handler ends up as
             // current.
             if (this.owner.normalHandler != null && this.owner.normalHandler.handleKeyCode(this.owner.keyCodePending)) {

@@ -33,7 +33,7 @@ class WeChatShareListener implements View.OnClickListener {
                     R.string.setting_recommend_app_uninstalled_error_toast, true);
         } else {
             // If the manager returns no path, the presenter's local path is used instead.
-            String data = presenter.expManager.getImagePath(presenter.pictureData);
+            String data = presenter.expManager.getPreUrlById(presenter.pictureData);
             if (data == null) {
                 data = presenter.localPath;
             }

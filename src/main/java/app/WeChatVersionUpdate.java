@@ -189,7 +189,7 @@ public final class WeChatVersionUpdate extends VersionUpdate
         }
         if (updateInfo != null)
         {
-            if (UpdateLevel.NoNeed != updateInfo.updateLevel && updateInfo.downloadUrl != null && isVersionCodeNeedUpdate(updateInfo))
+            if (UpdateLevel.NoNeed != updateInfo.type && updateInfo.downloadUrl != null && isVersionCodeNeedUpdate(updateInfo))
             {
                 // Only a usable, newer result is kept in mUpdateInfo; a null result gets a "no
                 // version info" alert.

@@ -5,6 +5,7 @@ package com.iflytek.figi;
  */
 public class BundleItem {
     public String mPackageName;
+    public String mNickName;
     public int mVersion;
     public String mLocation;
     public String mMD5;

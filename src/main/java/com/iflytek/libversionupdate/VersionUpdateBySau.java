@@ -2,10 +2,10 @@ package com.iflytek.libversionupdate;
 
 import android.content.Context;
 
-import app.SauCheckResultCallback;
 import app.SauDialogStyle;
-import app.SauSelfUpdateAgent;
-import app.SauSelfUpdateAgentBuilder;
+import app.UpdateCheckCallback;
+import app.VersionDialog;
+import app.VersionDialogBuilder;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
@@ -20,7 +20,7 @@ public class VersionUpdateBySau {
     private static final String TAG = "VersionUpdateBySau";
     public Context mContext;
     private int mCallFrom;
-    private SauSelfUpdateAgent mSauSelfUpdateAgent;
+    private VersionDialog mSauSelfUpdateAgent;
 
     /**
      * @param context
@@ -45,20 +45,20 @@ public class VersionUpdateBySau {
         }
 
         //SAU升级适配器
-        if (!mSauSelfUpdateAgent.isSupportSauUpdate()) {
+        if (!mSauSelfUpdateAgent.isSupported()) {
             if (Logging.isDebugLogging()) {
                 Logging.i(TAG, "not support SauUpdate");
             }
         } else {
-            mSauSelfUpdateAgent.checkUpdate();
+            mSauSelfUpdateAgent.startCheck();
         }
     }
     
     private void initSauSelfUpdateAgent() {
         if (null == mSauSelfUpdateAgent) {
-            mSauSelfUpdateAgent = new SauSelfUpdateAgentBuilder(mContext, SauDialogStyle.AppOplusDialog)
-                    .setCallback(new SauCheckResultCallback(this))
-                    .setMode(1)
+            mSauSelfUpdateAgent = new VersionDialogBuilder(mContext, SauDialogStyle.AppOplusDialog)
+                    .setCallback(new UpdateCheckCallback())
+                    .setType(1)
                     .build();
         }
     }

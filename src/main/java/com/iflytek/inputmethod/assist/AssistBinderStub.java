@@ -1307,6 +1307,13 @@ public class AssistBinderStub extends IAppAssitBinder$Stub {
         }
 
         @Override
+        public boolean isNoticeTypeNeedSuperScript(int typeOrdinal) {
+            // The int is an ordinal of NoticeData.NoticeType, as in removeNoticeListMenuItem.
+            NoticeData.NoticeType type = NoticeData.NoticeType.values()[typeOrdinal];
+            return mNoticeManager.isNoticeNeedSuperScript(type);
+        }
+
+        @Override
         public NoticeItem getNoticeByKeyCode(int keycode) {
             return mNoticeManager.getNoticeByKeyCode(keycode);
         }

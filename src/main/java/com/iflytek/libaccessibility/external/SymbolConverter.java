@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseIntArray;
 
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.depend.input.mode.LayoutType;
 
 import app.R;
 
@@ -31,6 +32,21 @@ public class SymbolConverter {
     public String convertKeyCode(int keyCode) {
         int resId = keyNames.get(keyCode, 0);
         return resId == 0 ? null : context.getString(resId);
+    }
+
+    /**
+     * The spoken name of a keyboard layout (a LayoutType value) when it is switched to: English,
+     * handwriting or Chinese input.
+     */
+    public String convertLayout(int layout) {
+        int method = LayoutType.getMethod(layout);
+        if (method == 1) {
+            return context.getString(R.string.talkback_input_english);
+        }
+        if (method == 3) {
+            return context.getString(R.string.talkback_hand_write);
+        }
+        return context.getString(R.string.talkback_input_chinese);
     }
 
     /**

@@ -8,7 +8,7 @@ public class FontBannerItem {
     public String mName;
     public String mDescription;
     public String mBannerUrl;
-    public String mAction;
+    public int mAction;
     public String mActionType;
     public String mActionParam;
 }

@@ -14,7 +14,9 @@ import com.iflytek.inputmethod.blc.entity.NetworkRecommendSkin;
 import com.iflytek.inputmethod.blc.entity.NetworkRecommendSkinBannerItem;
 import com.iflytek.inputmethod.blc.entity.NetworkRecommendSkinCategoryItem;
 import com.iflytek.inputmethod.blc.entity.NetworkSkinItem;
+import com.iflytek.inputmethod.blc.entity.NetworkSubscribedResourceItem;
 import com.iflytek.inputmethod.blc.entity.SusiconItem;
+import com.iflytek.inputmethod.blc.entity.ThesaurusPkgInfo;
 import com.iflytek.inputmethod.blc.entity.appupd.AppUpAppInfo;
 import com.iflytek.inputmethod.blc.entity.appupd.AppUpCtgInfo;
 import com.iflytek.inputmethod.blc.entity.appupd.AppUpInfo;
@@ -25,7 +27,11 @@ import com.iflytek.inputmethod.blc.pb.appupd.nano.GetAppUpInfoProtos;
 import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetFeedbackFetchProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetNoticeProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
+import com.iflytek.inputmethod.blc.pb.dict.nano.ThesaurusPkgProtos;
+import com.iflytek.inputmethod.blc.pb.nano.SubscribedThemeUpdateProtos;
+import com.iflytek.inputmethod.depend.notice.api.entity.NotifyInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +67,29 @@ public final class PbResultHelper {
         info.mStatusCode = base.retCode;
         info.mDesc = base.desc;
         info.mSuccessful = SUCCESS_CODE.equals(base.retCode);
+    }
+
+    /**
+     * The thesaurus-package reply: its head and the server time of the check.
+     */
+    public static ThesaurusPkgInfo getThesaurusPkgData(ThesaurusPkgProtos.ThesaurusPkgResponse response) {
+        if (response == null) {
+            return null;
+        }
+        ThesaurusPkgInfo info = new ThesaurusPkgInfo();
+        setBase(info, response.base);
+        info.mTimestamp = response.timestamp;
+        return info;
+    }
+
+    /**
+     * The subscribed-skin update of the reply. The reply of this protocol version carries only its
+     * head and no message, so there is nothing to announce and null is returned.
+     */
+    public static NetworkSubscribedResourceItem getSubscribedSkinItem(
+            SubscribedThemeUpdateProtos.SubscribedThemeUpdateResponse response) {
+        printBaseLog(response != null ? response.base : null);
+        return null;
     }
 
     public static void printBaseLog(CommonProtos.CommonResponse base) {
@@ -241,6 +270,18 @@ public final class PbResultHelper {
                 info.mFbFetchItems.add(item);
             }
         }
+        return info;
+    }
+
+    /**
+     * The notice reply: its common head; the reply carries no notice items here, so the info holds none.
+     */
+    public static NotifyInfo getNotifyInfo(GetNoticeProtos.GetNoticeResponse response) {
+        if (response == null) {
+            return null;
+        }
+        NotifyInfo info = new NotifyInfo();
+        setBase(info, response.base);
         return info;
     }
 

@@ -108,6 +108,14 @@ public class DeviceUtil {
                 : context.getResources().getColor(id);
     }
 
+    /**
+     * A phone whose screen is at least 1080 pixels wide in portrait counts as high resolution.
+     */
+    public static boolean isHighResolutionPhone(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels) >= 1080;
+    }
+
     public static boolean isOplus(String manufacturer) {
         // The match ignores case. A null manufacturer yields false.
         return "OPPO".equalsIgnoreCase(manufacturer) || "realme".equalsIgnoreCase(manufacturer) || "oneplus".equalsIgnoreCase(manufacturer);

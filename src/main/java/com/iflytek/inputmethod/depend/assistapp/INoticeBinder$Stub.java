@@ -59,6 +59,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
   static final int TRANSACTION_removeMenuDistrictLexiconList = 16;
   static final int TRANSACTION_removeMsgListMenuItem = 31;
   static final int TRANSACTION_removeNoticeByMsgId = 38;
+  static final int TRANSACTION_isNoticeTypeNeedSuperScript = 39;
   static final int TRANSACTION_removeNoticeByType = 18;
   static final int TRANSACTION_removeNoticeListMenuItem = 30;
   static final int TRANSACTION_removeNoticeMenuItem = 32;
@@ -447,6 +448,14 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       removeNoticeByMsgId(data.readInt());
       reply.writeNoException();
       return true;
+    case 39:
+    {
+      data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
+      boolean result = isNoticeTypeNeedSuperScript(data.readInt());
+      reply.writeNoException();
+      reply.writeInt(result ? 1 : 0);
+      return true;
+    }
     // interface descriptor query
     case 1598968902:
       reply.writeString("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");

@@ -86,4 +86,6 @@ public interface INoticeBinder extends IInterface {
     List<NoticeItem> getNoticeItemsByType(int itemId) throws RemoteException;
 
     void removeNoticeByMsgId(int msgId) throws RemoteException;
+
+    boolean isNoticeTypeNeedSuperScript(int typeOrdinal) throws RemoteException;
 }

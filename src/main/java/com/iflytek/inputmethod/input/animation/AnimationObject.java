@@ -21,7 +21,7 @@ import java.util.Map;
  * An image drawn for an animation. It sits at a position given as ratios of the bounds it is drawn
  * in (its top left corner), at its own size times a ratio, or fills the bounds when placed at no
  * position. Its animations animate it by property name like a key's handlers do ("alpha",
- * "rotation", "translationX"/"translationY" as fractions of the bounds, "xScale"/"yScale").
+ * "rotation", "translationX"/"translationY" in pixels, "xScale"/"yScale").
  */
 public class AnimationObject extends AnimatorListenerAdapter implements IAnimationObject, AnimationTargetProvider, IScale {
 
@@ -189,7 +189,7 @@ public class AnimationObject extends AnimatorListenerAdapter implements IAnimati
             mRect.set(bounds);
         }
         int save = canvas.save();
-        canvas.translate(mTranslationX * bounds.width(), mTranslationY * bounds.height());
+        canvas.translate(mTranslationX, mTranslationY);
         float px = mRect.left + mPivotX * mRect.width();
         float py = mRect.top + mPivotY * mRect.height();
         canvas.rotate(mRotation, px, py);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.BaseRequestCallBack;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.lib.net.request.NetRequest;
 import com.iflytek.common.util.data.StringUtils;
@@ -58,7 +59,7 @@ public abstract class BaseBlcRequest<T> extends NetRequest {
         mResultParser = resultParser;
     }
 
-    protected abstract T parseResult(byte[] body) throws UnsupportedEncodingException, IllegalAccessException, InstantiationException;
+    protected abstract T parseResult(byte[] body) throws UnsupportedEncodingException, IllegalAccessException, InstantiationException, InvalidProtocolBufferNanoException;
 
     protected abstract String getBodyString();
 

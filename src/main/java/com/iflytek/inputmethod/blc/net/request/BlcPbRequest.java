@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.blc.net.request;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.common.util.log.Logging;
 
@@ -19,7 +20,7 @@ public class BlcPbRequest<T extends MessageNano> extends BaseBlcRequest {
 	}
 
 	@Override
-	protected T parseResult(byte[] body) throws IllegalAccessException, InstantiationException {
+	protected T parseResult(byte[] body) throws IllegalAccessException, InstantiationException, InvalidProtocolBufferNanoException {
 		MessageNano object = MessageNano.mergeFrom(getResponseInstance(), body);
 		if(Logging.isDebugLogging()){
 	        Logging.d("OperationResultFactory", "请求url: " + mUrl + "\n请求cmd：" + mCmd + "\noperationType：" + mOperionType + "\n请求版本：" + mRequestVersion);

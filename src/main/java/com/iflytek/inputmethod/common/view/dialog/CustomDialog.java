@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,6 +90,23 @@ public class CustomDialog extends Dialog {
 	public void updateMessageView(int visibility) {
 		if (mDialogMessageView != null) {
 			mDialogMessageView.setVisibility(visibility);
+		}
+	}
+
+	/**
+	 * Caps the content view's height in pixels (e.g. so a long settings view scrolls in portrait).
+	 */
+	public void setMaxContentHeight(int maxHeight) {
+		if (mDialogContentView != null) {
+			mDialogContentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			if (mDialogContentView.getMeasuredHeight() > maxHeight) {
+				ViewGroup.LayoutParams lp = mDialogContentView.getLayoutParams();
+				if (lp != null) {
+					lp.height = maxHeight;
+					mDialogContentView.setLayoutParams(lp);
+				}
+			}
 		}
 	}
 

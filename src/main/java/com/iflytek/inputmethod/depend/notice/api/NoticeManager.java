@@ -112,6 +112,18 @@ public class NoticeManager {
         return false;
     }
 
+    public boolean isNoticeNeedSuperScript(NoticeData.NoticeType type) {
+        INoticeBinder b = binder;
+        if (b != null && type != null) {
+            try {
+                // the assist side reads the int back as the NoticeType ordinal
+                return b.isNoticeTypeNeedSuperScript(type.ordinal());
+            } catch (RemoteException e) {
+            }
+        }
+        return false;
+    }
+
     public boolean isMenuItemExist(int keyCode) {
         INoticeBinder b = binder;
         if (b != null) {

@@ -60,6 +60,12 @@ public class PluginSummary extends CacheSupport implements Parcelable {
 	@Column(name = "plugin_type")
 	public int mPluginType = -1;
 
+	/**
+	 * The process number the plug-in's pages run in; 0 is the keyboard's own process. Not
+	 * parcelled: a summary read back from a parcel runs in process 0.
+	 */
+	public int mPluginProcess;
+
 	public boolean mIsAutoInstall;
 
 	public String mShareText;

@@ -57,6 +57,11 @@ public interface ISkin {
     void setDefaultAlpha();
 
     /**
+     * Version of the current theme's package; 0 when no theme is loaded.
+     */
+    float getThemeVersion();
+
+    /**
      * Clears data tied to the given input type, size and orientation.
      */
     void clear(int inputType, int w, int h, boolean landscape);

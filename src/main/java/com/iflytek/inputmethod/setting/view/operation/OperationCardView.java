@@ -12,7 +12,7 @@ import app.ColorRes2;
 import app.LayoutRes;
 import app.OperationCardAdapter;
 import app.OperationCardPresenter;
-import app.DisplayUtils;
+import com.iflytek.common.util.data.ConvertUtils;
 import app.Card;
 import app.CardPresenter;
 import app.BannerDivider;
@@ -97,11 +97,11 @@ public class OperationCardView extends BaseCardView implements View.OnTouchListe
         gridDivider.setColor(dividerColor);
         // Only the second edge is drawn, inset 16dp on the left and right.
         gridDivider.setVisibleEdges(false, true, false, false);
-        gridDivider.setMargins(DisplayUtils.dp2px(context, 16), 0,
-                DisplayUtils.dp2px(context, 16), 0);
+        gridDivider.setMargins(ConvertUtils.convertDipOrPx(context, 16), 0,
+                ConvertUtils.convertDipOrPx(context, 16), 0);
         // Each divider is attached under an integer card-type key (9, 8, 7); the keys must match
         // the types the adapter produces.
-        listView.addItemDivider(gridDivider,
+        listView.addGridItemDivider(gridDivider,
                 9);
 
         CardDivider cardDivider = new CardDivider(context);
@@ -111,16 +111,16 @@ public class OperationCardView extends BaseCardView implements View.OnTouchListe
         ListDivider enclosedListDivider = new ListDivider(context);
         enclosedListDivider.setColor(dividerColor);
         enclosedListDivider.setEnclosed(true);
-        listView.addItemDivider(enclosedListDivider,
+        listView.addListItemDivider(enclosedListDivider,
                 8);
 
         BottomDivider bottomDivider = new BottomDivider(context);
         bottomDivider.setColor(dividerColor);
         // Adds 14dp of padding above and below the bottom divider.
         bottomDivider
-                .setPadding(0, DisplayUtils.dp2px(context, 14), 0,
-                        DisplayUtils.dp2px(context, 14));
-        listView.addItemDivider(bottomDivider,
+                .setPadding(0, ConvertUtils.convertDipOrPx(context, 14), 0,
+                        ConvertUtils.convertDipOrPx(context, 14));
+        listView.addBottomDivider(bottomDivider,
                 7);
 
         BannerDivider bannerDivider = new BannerDivider(context);
@@ -129,10 +129,10 @@ public class OperationCardView extends BaseCardView implements View.OnTouchListe
                 ColorRes2.banner_indicator_blue));
         // Indicator sizes are in px converted from 10dp, 2dp and 3dp. On a 3x density screen these
         // are 30, 6 and 9 px.
-        bannerDivider.setIndicatorSize(DisplayUtils.dp2px(context, 10),
-                DisplayUtils.dp2px(context, 2), DisplayUtils.dp2px(context, 3));
-        bannerDivider.setIndicatorPosition(4, DisplayUtils.dp2px(context, 7),
-                DisplayUtils.dp2px(context, 3));
+        bannerDivider.setIndicatorSize(ConvertUtils.convertDipOrPx(context, 10),
+                ConvertUtils.convertDipOrPx(context, 2), ConvertUtils.convertDipOrPx(context, 3));
+        bannerDivider.setIndicatorPosition(4, ConvertUtils.convertDipOrPx(context, 7),
+                ConvertUtils.convertDipOrPx(context, 3));
         listView.setBannerCardIndicator(bannerDivider);
 
         return listView;

@@ -741,6 +741,11 @@ public class SkinConstants
         return THEME_ACCESSIBILITY_ASSET_ID.equals(id);
     }
 
+    /** The MIUI default white skin ("miwhite") that the language layouts 89 and 106 need. */
+    public static boolean isXiaoMiDefaultWhiteSkin(String id) {
+        return "363bef81-46b5-11e4-916c-0800200c9a66".equals(id);
+    }
+
     /** 新的默认皮肤 */
     public static boolean isNewerDefaultSkin(String id) {
         return THEME_DEFAULT_ASSET_ID.equals(id);

@@ -21,8 +21,8 @@ import java.util.Map;
 
 /**
  * Animates one part of a key. The animation data animate this handler by property name ("alpha"
- * from 0 to 1, "rotation" in degrees, "translationX"/"translationY" as fractions of the key's
- * size, "xScale"/"yScale" around the pivot); each built animator is kept under the event that
+ * from 0 to 1, "rotation" in degrees, "translationX"/"translationY" in pixels,
+ * "xScale"/"yScale" around the pivot given as ratios of the key's size); each built animator is kept under the event that
  * starts it. Subclasses draw their part of the key with the current values.
  */
 public abstract class AbstractAnimationHandler extends AnimatorListenerAdapter
@@ -257,7 +257,7 @@ public abstract class AbstractAnimationHandler extends AnimatorListenerAdapter
      * restores the canvas around it.
      */
     protected void applyTransform(Canvas canvas, Rect bounds) {
-        canvas.translate(mTranslationX * bounds.width(), mTranslationY * bounds.height());
+        canvas.translate(mTranslationX, mTranslationY);
         float px = bounds.left + mPivotX * bounds.width();
         float py = bounds.top + mPivotY * bounds.height();
         if (mRotation != 0f) {

@@ -536,7 +536,7 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
                 String fileName = data.getStringExtra("greetings_crop_pic_id");
                 if(itemViews != null && currentIndex < itemViews.size()){
                     if(!TextUtils.isEmpty(fileName)) {
-                        File cutFile = new File(GreetingsCropActivity.getCropDir(), fileName);
+                        File cutFile = new File(GreetingsCropActivity.getGreetingsPicDir(), fileName);
                         if(cutFile.exists()){
                             chosenValues.put(String.valueOf(currentIndex), cutFile.getAbsolutePath());
 

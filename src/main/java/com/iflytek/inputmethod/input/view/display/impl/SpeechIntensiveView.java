@@ -338,6 +338,24 @@ public class SpeechIntensiveView extends LinearLayout implements View.OnTouchLis
 
     }
 
+    /**
+     * Shows the panel when show is true, hides it otherwise.
+     */
+    public void updateVisibility(boolean show)
+    {
+        setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /**
+     * Hides the panel and drops a press in progress, as when input finishes.
+     */
+    public void dismiss()
+    {
+        longPressed = false;
+        setOperation(0);
+        setVisibility(GONE);
+    }
+
     public void onStartInput(EditorInfo attribute)
     {
         //每次键盘初始化时，手势可用

@@ -333,6 +333,13 @@ public class TranslateView extends LinearLayout implements TranslateCallback {
         return replaced;
     }
 
+    /**
+     * Shows the panel when show is true, hides it otherwise.
+     */
+    public void updateVisibility(boolean show) {
+        setVisibility(show ? VISIBLE : GONE);
+    }
+
     public void setOnKeyActionListener(SuggestionView listener) {
         keyActionListener = listener;
     }

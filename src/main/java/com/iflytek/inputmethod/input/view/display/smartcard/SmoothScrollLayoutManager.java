@@ -3,10 +3,10 @@ package com.iflytek.inputmethod.input.view.display.smartcard;
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.SmartCardSmoothScroller;
-import app.SmoothScrollBase;
 
 /**
  * 使用自定义平滑滚动的LayoutManager
@@ -19,7 +19,7 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        SmoothScrollBase linearSmoothScroller = new SmartCardSmoothScroller(this, recyclerView.getContext());
+        LinearSmoothScroller linearSmoothScroller = new SmartCardSmoothScroller(this, recyclerView.getContext());
         linearSmoothScroller.setTargetPosition(position);
         startSmoothScroll(linearSmoothScroller);
     }

@@ -247,8 +247,8 @@ public class KeyboardVideoView extends SurfaceView {
         // Without sizeProvider setMeasuredDimension is never called, which the View framework
         // rejects with an exception during measure.
         if (null != sizeProvider) {
-            setMeasuredDimension(sizeProvider.getPreferredWidth(),
-                    sizeProvider.getPreferredHeight());
+            setMeasuredDimension(sizeProvider.getBaseWidth(),
+                    sizeProvider.getTotalHeight());
         }
     }
 

@@ -47,6 +47,27 @@ public class MyGridView extends HeaderGridView {
 		previewListener = handler;
 	}
 
+	public static boolean isLongPressPending(MyGridView view) {
+		return view.longPressPending;
+	}
+
+	public static boolean setLongPressed(MyGridView view, boolean longPressed) {
+		view.longPressed = longPressed;
+		return longPressed;
+	}
+
+	public static GridTouchCallback getPreviewListener(MyGridView view) {
+		return view.previewListener;
+	}
+
+	public static int getTouchDownX(MyGridView view) {
+		return view.touchDownX;
+	}
+
+	public static int getTouchDownY(MyGridView view) {
+		return view.touchDownY;
+	}
+
 	//模拟在MotionEvent.ACTION_DOWN时候使用长按
 	private final int sPreviewMoveThresholdX = 10;
 	private final int sPreviewMoveThresholdY = 10;

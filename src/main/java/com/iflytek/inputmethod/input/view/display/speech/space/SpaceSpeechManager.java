@@ -68,9 +68,9 @@ public class SpaceSpeechManager implements SpeechPanel {
     }
 
     @Override
-    public void show() {
+    public void release() {
         if (speech != null) {
-            speech.show();
+            speech.release();
         }
     }
 

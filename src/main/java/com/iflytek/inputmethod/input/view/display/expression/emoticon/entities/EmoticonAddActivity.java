@@ -57,6 +57,43 @@ public class EmoticonAddActivity extends FlytekActivity implements View.OnClickL
     private boolean needRestoreMode;//横键模式标记
     private DataProvider expressionModule;
 
+    public static COUIBottomSheetDialog getBottomSheet(EmoticonAddActivity activity) {
+        return activity.bottomSheet;
+    }
+
+    public static COUIScrolledEditText getInputEditText(EmoticonAddActivity activity) {
+        return activity.inputEditText;
+    }
+
+    public static TextView getLengthText(EmoticonAddActivity activity) {
+        return activity.lengthText;
+    }
+
+    public static COUIToolbar getToolbar(EmoticonAddActivity activity) {
+        return activity.toolbar;
+    }
+
+    public static Handler getMainHandler(EmoticonAddActivity activity) {
+        return activity.mainHandler;
+    }
+
+    public static boolean isSaveInProgress(EmoticonAddActivity activity) {
+        return activity.saveInProgress;
+    }
+
+    public static boolean setSaveInProgress(EmoticonAddActivity activity, boolean saveInProgress) {
+        activity.saveInProgress = saveInProgress;
+        return saveInProgress;
+    }
+
+    public static boolean isDestroyed(EmoticonAddActivity activity) {
+        return activity.destroyed;
+    }
+
+    public static void triggerSave(EmoticonAddActivity activity) {
+        activity.saveEmoticon();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,28 +35,28 @@ import app.StringRes;
 import app.LoadMoreHelper;
 import app.ServiceRegistry;
 import app.SkinService;
-import app.SkinServiceImpl;
-import app.SkinServiceListener;
+import app.SettingSkinDataService;
+import app.LocalSkinListener;
 import app.SearchView;
 import app.SearchPresenter;
 import app.SearchPresenterImpl;
-import app.GridAdapter;
+import app.SearchSkinAdapter;
 import app.SuggestAdapter;
 import app.SearchLogger;
-import app.MainProcessListener;
-import app.AssistProcessListener;
-import app.PermissionCallback;
-import app.SuggestItemClickListener;
-import app.NetworkItemClickListener;
-import app.GridScrollListener;
-import app.HotSearchCallback;
-import app.NavigationClickListener;
-import app.LengthLimitFilter;
-import app.TagItemClickListener;
+import app.SearchServiceListener;
+import app.SkinSearchServiceListener;
+import app.DiyPermissionCallback;
+import app.SearchItemAltClickListener;
+import app.SearchItemClickListener;
+import app.SearchScrollListener;
+import app.HotTagRequestListener;
+import app.CloseClickListener;
+import app.SearchLengthFilter;
+import app.SuggestionClickListener;
 import app.ShowKeyboardRunnable;
-import app.RetryClickListener;
-import app.ReloadSkinRunnable;
-import app.SetSearchTextRunnable;
+import app.SearchRetryClickListener;
+import app.RefreshSuggestRunnable;
+import app.SuggestQueryRunnable;
 
 import com.garberex.appcompat.widget.toolbar.COUIToolbar;
 import com.iflytek.common.util.display.ToastUtils;
@@ -91,7 +91,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
-public class SkinSearchActivity extends AppCompatActivity implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, SkinServiceListener, SearchView, ClearListener {
+public class SkinSearchActivity extends AppCompatActivity implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, LocalSkinListener, SearchView, ClearListener {
     private boolean destroyed;
     private ListView suggestList;
     private GridView resultGrid;
@@ -117,8 +117,8 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
     private String initialSearchText;
     private StringBuilder searchBuilder;
 
-    private BundleServiceListener mainProcessListener = new MainProcessListener(this);
-    private BundleServiceListener assistProcessListener = new AssistProcessListener(this);
+    private BundleServiceListener mainProcessListener = new SearchServiceListener(this);
+    private BundleServiceListener assistProcessListener = new SkinSearchServiceListener(this);
     private AssistProcessService assistService;
 
     // Accessors used by the listener and callback classes
@@ -257,11 +257,11 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         this.setSupportActionBar(toolBar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolBar.setTitle(StringRes.skin_search);
             toolBar.setNavigationIcon(DrawableRes.coui_back_arrow);
             toolBar.setNavigationContentDescription(StringRes.abc_action_bar_up_description);
-            toolBar.setNavigationOnClickListener(new NavigationClickListener(this));
+            toolBar.setNavigationOnClickListener(new CloseClickListener(this));
         }
     }
 
@@ -277,7 +277,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         this.searchEditText.setCompoundDrawablesWithIntrinsicBounds(searchTipIcon, null, clearDrawable, null);//搜索框设置搜索图标和清空图标
         this.searchEditText.setCompoundDrawablePadding((int)res.getDimension(DimenConstants.DIP_8));
         // Input is limited to 10 characters by this filter.
-        LengthLimitFilter lengthFilter = new LengthLimitFilter(this, 10);
+        SearchLengthFilter lengthFilter = new SearchLengthFilter(this, 10);
         this.searchEditText.setFilters(new InputFilter[]{lengthFilter});
         this.searchButton = (TextView)this.findViewById(IdRes.skin_search_button);
         // Only one state is added, so the button shows the grey background for that state and no
@@ -303,7 +303,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         this.gridTitle = this.findViewById(IdRes.grid_view_title);
         this.hotContainer = (LinearLayout)this.findViewById(IdRes.skin_hot_container);
         this.hotSearchTags = (TagLayout)this.findViewById(IdRes.skin_hot_search);
-        this.hotSearchTags.setItemClickListener(new TagItemClickListener(this));
+        this.hotSearchTags.setItemClickListener(new SuggestionClickListener(this));
         // The default state counts as visible content; every other state sets this to false.
         this.contentVisible = true;
         // The hot-search block starts hidden and is loaded here; the other state methods still
@@ -323,7 +323,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
 
     private void loadHotSearch() {
         GetResSearchManager manager = new GetResSearchManager();
-        manager.getSkinHotSearch(null, null, new HotSearchCallback(this));
+        manager.getSkinHotSearch(null, null, new HotTagRequestListener(this));
     }
 
     /**
@@ -381,7 +381,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
             this.searchPresenter.destroy();
         }
         if (this.skinService != null) {
-            this.skinService.unregisterListener(280, this);
+            this.skinService.removeLocalSkinListener(280, this);
         }
         ServiceRegistry.release(this, 33);
         this.destroyed = true;
@@ -487,7 +487,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         this.searchTipLayout.setVisibility(8);
         this.loadWaitView.setLoadErrorTipContent(this.getString(StringRes.theme_search_request_timeout_tip));
         this.loadWaitView.setLoadErrorImageRes(DrawableRes.btn_setting_tab_load);
-        this.loadWaitView.setOnLoadErrorClickListener(new RetryClickListener(this));
+        this.loadWaitView.setOnLoadErrorClickListener(new SearchRetryClickListener(this));
         this.loadWaitView.showLoadErrorView();
         this.hotContainer.setVisibility(8);
         this.contentVisible = false;
@@ -513,17 +513,17 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
     /**
      * Returns null before the first results are shown.
      */
-    private GridAdapter getGridAdapter() {
+    private SearchSkinAdapter getGridAdapter() {
         ListAdapter adapter = this.resultGrid.getAdapter();
-        return adapter == null ? null : (GridAdapter)adapter;
+        return adapter == null ? null : (SearchSkinAdapter)adapter;
     }
 
     /**
      * With no adapter yet, no query counts as current.
      */
     private boolean isCurrentQuery(String query) {
-        GridAdapter adapter = this.getGridAdapter();
-        return adapter != null ? TextUtils.equals(adapter.getKeyword(), query) : false;
+        SearchSkinAdapter adapter = this.getGridAdapter();
+        return adapter != null ? TextUtils.equals(adapter.getSessionKey(), query) : false;
     }
 
     private SuggestAdapter getSuggestAdapter() {
@@ -538,11 +538,11 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      */
     public void initServices() {
         if (this.assistService != null && this.mainProcess != null) {
-            this.skinService = (SkinServiceImpl)ServiceRegistry.obtain(this, 33);
-            this.skinService.setAssistService(assistService);
+            this.skinService = (SettingSkinDataService)ServiceRegistry.register(this, 33);
+            this.skinService.setAssistProcess(assistService);
             this.skinService.setMainProcess(mainProcess);
-            this.skinService.registerListener(280, this);
-            this.skinService.activate(280);
+            this.skinService.addLocalSkinListener(280, this);
+            this.skinService.selectSkinType(280);
             // An earlier presenter is detached and destroyed before a new one is created, so
             // repeated calls do not leave two presenters sending results to this activity.
             if (this.searchPresenter != null) {
@@ -555,10 +555,10 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
     }
 
     @Override
-    public void onLocalSkinChanged(int type, LocalSkinData data) {
+    public void onLocalSkinLoaded(int type, LocalSkinData data) {
         // Any local skin change except type 8 reloads the skin state on the UI thread.
         if (type != 8) {
-            this.runOnUiThread(new ReloadSkinRunnable(this));
+            this.runOnUiThread(new RefreshSuggestRunnable(this));
         }
     }
 
@@ -566,8 +566,8 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      * The request may come from another thread, so the text is applied on the UI thread.
      */
     @Override
-    public void onSearchTextRequested(String text) {
-        this.runOnUiThread(new SetSearchTextRunnable(this, text));
+    public void onSkinFound(String text) {
+        this.runOnUiThread(new SuggestQueryRunnable(this, text));
     }
 
     @Override
@@ -588,7 +588,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 RequestPermissionHelper.requestExternalStoragePermission(this, getString(StringRes.request_external_storage_permission_title),
                         getString(StringRes.request_external_storage_permission_again_content), getString(StringRes.request_permission_button_positive_text),
                         getString(StringRes.request_external_storage_permission_again_content_photo_skin), 2,
-                        this.mainProcess.getInt(4135), new PermissionCallback(this));
+                        this.mainProcess.getInt(4135), new DiyPermissionCallback(this));
             }
         }
     }
@@ -720,7 +720,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
             // The list is cleared before logging; the ids have already been copied into the array,
             // so logging still gets all of them.
             this.resIds.clear();
-            SearchLogger.logExposure(sessionId, size, ids, this.getResFrom());
+            SearchLogger.logResult(sessionId, size, ids, this.getResFrom());
         }
 
     }
@@ -748,9 +748,9 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 } else {
                     // When notify is false and the query still matches the field, the search is
                     // re-run with the grid adapter's keyword rather than showing suggestions.
-                    GridAdapter adapter = this.getGridAdapter();
+                    SearchSkinAdapter adapter = this.getGridAdapter();
                     if (this.searchPresenter != null && adapter != null) {
-                        this.searchPresenter.search(adapter.getKeyword());
+                        this.searchPresenter.search(adapter.getSessionKey());
                     }
                 }
             }
@@ -763,7 +763,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
             adapter = new SuggestAdapter(this);
             adapter.update(keyword, items);
             this.suggestList.setAdapter(adapter);
-            this.suggestList.setOnItemClickListener(new SuggestItemClickListener(this));
+            this.suggestList.setOnItemClickListener(new SearchItemAltClickListener(this));
         } else {
             adapter.update(keyword, items);
         }
@@ -816,17 +816,17 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      * which must already be set up; later pages only update it.
      */
     private void showResultGrid(String keyword, int page, List<NetworkSkinItem> items) {
-        GridAdapter adapter = this.getGridAdapter();
+        SearchSkinAdapter adapter = this.getGridAdapter();
         if (adapter == null) {
-            adapter = new GridAdapter(this);
-            adapter.setCurrentSkin(this.skinService.getCurrentSkin());
-            adapter.setLocalSkins(this.skinService.getLocalSkins(256));
-            adapter.update(keyword, page, items);
+            adapter = new SearchSkinAdapter(this);
+            adapter.setKeyword(this.skinService.getCurrentSkinPath());
+            adapter.setLocalItems(this.skinService.getLocalSkins(256));
+            adapter.setNetworkItems(keyword, page, items);
             this.resultGrid.setAdapter(adapter);
-            this.resultGrid.setOnItemClickListener(new NetworkItemClickListener(this));
-            this.resultGrid.setOnScrollListener(new GridScrollListener(this));
+            this.resultGrid.setOnItemClickListener(new SearchItemClickListener(this));
+            this.resultGrid.setOnScrollListener(new SearchScrollListener(this));
         } else {
-            adapter.update(keyword, page, items);
+            adapter.setNetworkItems(keyword, page, items);
         }
     }
 
@@ -850,7 +850,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 bundle.putInt("position", position);
                 bundle.putString("page_number", String.valueOf(adapter.getPageNumber(position)));
                 SettingLauncher.launch(this, bundle, 7424);
-                SearchLogger.logItemClick(sessionId, adapter.getPageNumber(position), item.clientid, position, resFrom);
+                SearchLogger.logClick(sessionId, adapter.getPageNumber(position), item.clientid, position, resFrom);
             }
 
         }
@@ -864,9 +864,9 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         Object obj = parent.getItemAtPosition(position);
         if (obj != null) {
             String sessionId = this.searchPresenter != null?this.searchPresenter.getSessionId():null;
-            GridAdapter adapter = this.getGridAdapter();
+            SearchSkinAdapter adapter = this.getGridAdapter();
             if (adapter != null) {
-                int pageNumber = adapter.getPageNumber(position);
+                int pageNumber = adapter.getSectionOf(position);
                 NetworkSkinItem item = (NetworkSkinItem)obj;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DetailsThemeInfo", item);
@@ -875,9 +875,9 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 bundle.putString("session_id", sessionId);
                 bundle.putInt("res_from", this.getResFrom());
                 bundle.putInt("position", position);
-                bundle.putString("page_number", String.valueOf(adapter.getPageNumber(position)));
+                bundle.putString("page_number", String.valueOf(adapter.getSectionOf(position)));
                 SettingLauncher.launch(this, bundle, 7424);
-                SearchLogger.logItemClick(sessionId, pageNumber, item.mResId, position, this.getResFrom());
+                SearchLogger.logClick(sessionId, pageNumber, item.mResId, position, this.getResFrom());
             }
 
         }

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.IdRes;
 import app.LayoutRes;
-import app.SkinDIYHelper;
-import app.SkinDIYHelperModel;
-import app.SkinDIYHost;
-import app.SkinDIYPreviewModel;
-import app.SkinDIYPreviewPresenter;
+import app.PreviewController;
+import app.SkinActivityHost;
+import app.SkinDiyController;
+import app.SkinDiyPage;
+import app.SkinPreviewController;
 import app.StringRes;
 
 import com.garberex.appcompat.widget.toolbar.COUIToolbar;
@@ -24,11 +24,11 @@ import com.iflytek.inputmethod.setting.view.tab.skin.view.userdefine.previewview
 /**
  * 皮肤自定义设置页面
  */
-public class SkinDIYActivity extends AppCompatActivity implements SkinDIYHost {
+public class SkinDIYActivity extends AppCompatActivity implements SkinActivityHost {
 
-    private SkinDIYPreviewPresenter previewPresenter;
+    private SkinPreviewController previewPresenter;
 
-    private SkinDIYHelper skinHelper;
+    private SkinDiyPage skinHelper;
 
     private View rootView;
 
@@ -39,7 +39,7 @@ public class SkinDIYActivity extends AppCompatActivity implements SkinDIYHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Inflated by hand and kept so getRootView can return it to the SkinDIYHost users.
+        // Inflated by hand and kept so getContentView can return it to the SkinActivityHost users.
         rootView = getLayoutInflater().inflate(LayoutRes.activity_skin_diy, null);
         setContentView(rootView);
         setSupportActionBar((COUIToolbar) findViewById(IdRes.toolbar));
@@ -49,19 +49,19 @@ public class SkinDIYActivity extends AppCompatActivity implements SkinDIYHost {
             actionBar.setTitle(StringRes.self_skin_def);
         }
         SkinDIYPreviewContainer previewContainer = (SkinDIYPreviewContainer) findViewById(IdRes.skin_diy_preview_container);
-        SkinDIYPreviewModel previewModel = new SkinDIYPreviewModel(getHostContext());
-        previewPresenter = new SkinDIYPreviewPresenter(previewModel, previewContainer);
+        PreviewController previewModel = new PreviewController(getHostContext());
+        previewPresenter = new SkinPreviewController(previewModel, previewContainer);
         // init runs after the preview container is inflated, because the presenter draws into it.
-        previewPresenter.init();
+        previewPresenter.startPreview();
 
-        SkinDIYHelperModel helperModel = new SkinDIYHelperModel(getHostContext());
-        skinHelper = new SkinDIYHelper(this, helperModel);
+        SkinDiyController helperModel = new SkinDiyController(getHostContext());
+        skinHelper = new SkinDiyPage(this, helperModel);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        previewPresenter.resume();
+        previewPresenter.resumePreview();
         // The preview is resumed before the helper; the helper is paused only in onStop, not in
         // onPause.
         skinHelper.resume();
@@ -70,13 +70,13 @@ public class SkinDIYActivity extends AppCompatActivity implements SkinDIYHost {
     @Override
     public void onPause() {
         super.onPause();
-        previewPresenter.pause();
+        previewPresenter.pausePreview();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        previewPresenter.destroy();
+        previewPresenter.stopPreview();
         skinHelper.destroy();
     }
 
@@ -87,7 +87,7 @@ public class SkinDIYActivity extends AppCompatActivity implements SkinDIYHost {
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return rootView;
     }
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.SkinDiyLayoutItem;
+import app.UserDefSkinData;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.display.DrawingUtils;
@@ -29,7 +29,7 @@ public class UserDefSkinPreView  extends View{
 	private Bitmap previewBitmap;
 	private int previewWidth;
 	private int previewHeight;
-	private HashMap<String,SkinDiyLayoutItem> dataMap;
+	private HashMap<String,UserDefSkinData> dataMap;
 	private HashMap<String, Drawable> drawablesMap;
 	private Paint iconPaint=new Paint();
 	private Paint abcPaint=new Paint();
@@ -83,7 +83,7 @@ public class UserDefSkinPreView  extends View{
 		this.drawablesMap=drawables;
 	}
 
-	public void setUserDefSkinDataMap(HashMap<String,SkinDiyLayoutItem> dataMap){
+	public void setUserDefSkinDataMap(HashMap<String,UserDefSkinData> dataMap){
 		this.dataMap=dataMap;
 		invalidate();
 	}
@@ -106,16 +106,16 @@ public class UserDefSkinPreView  extends View{
 		Set<String> layouts = dataMap.keySet();
 		// First pass draws backgrounds, so that the text drawn in the second pass lands on top.
 		for (String layout: layouts) {
-			if (dataMap.get(layout)==null||dataMap.get(layout).getText()!=null||dataMap.get(layout)==null) {
+			if (dataMap.get(layout)==null||dataMap.get(layout).getFontPath()!=null||dataMap.get(layout)==null) {
 				continue;
 			}
 			// Needs drawablesMap to be set whenever an item has no text, otherwise this throws.
-			Drawable drawable=drawablesMap.get(dataMap.get(layout).getBackground().getName());
+			Drawable drawable=drawablesMap.get(dataMap.get(layout).getImageData().getImagePath());
 			if (drawable==null) {
 				continue;
 			}
 			// Bounds are read as left, top, right, bottom in view pixels.
-			int[] bounds2=dataMap.get(layout).getBounds();
+			int[] bounds2=dataMap.get(layout).getColors();
 			Rect dest=new Rect();
 			dest.left=bounds2[0];
 			dest.top=bounds2[1];
@@ -128,34 +128,34 @@ public class UserDefSkinPreView  extends View{
 			if (dataMap.get(layout)==null) {
 				continue;
 			}
-			String text=dataMap.get(layout).getText();
+			String text=dataMap.get(layout).getFontPath();
 			if (text==null) {
 				continue;
 			}
-			int[] bounds2=dataMap.get(layout).getBounds();
+			int[] bounds2=dataMap.get(layout).getColors();
 			RectF dest=new RectF();
 			dest.left=bounds2[0];
 			dest.top=bounds2[1];
 			dest.right=bounds2[2];
 			dest.bottom=bounds2[3];
-			if (dataMap.get(layout).getTextStyle()==null) {
+			if (dataMap.get(layout).getKeyStyle()==null) {
 				continue;
 			}
 			//判断图标还是字体
-			if (dataMap.get(layout).getTextStyle().getIconFont()!=null) {
+			if (dataMap.get(layout).getKeyStyle().getFontName()!=null) {
 				if ("LINE".equals(text)) {
 					canvas.drawLine(dest.left, dest.top, dest.right, dest.bottom, iconPaint);
 				}else if("LINE_HIDE".equals(text)){
 					// hidden line: nothing is drawn
 				}else {
 					// Text size is kept in dp and converted on each draw.
-					iconPaint.setTextSize(ConvertUtils.convertDipOrPx(getContext(),dataMap.get(layout).getTextStyle().getTextSize()));
-					iconPaint.setColor(ConvertUtils.getColor(dataMap.get(layout).getTextStyle().getColor()));
+					iconPaint.setTextSize(ConvertUtils.convertDipOrPx(getContext(),dataMap.get(layout).getKeyStyle().getTextSize()));
+					iconPaint.setColor(dataMap.get(layout).getKeyStyle().getTextColor());
 					DrawingUtils.drawTextOneLine(canvas, iconPaint,text, dest);
 				}
 			}else{
-				abcPaint.setTextSize(ConvertUtils.convertDipOrPx(getContext(),dataMap.get(layout).getTextStyle().getTextSize()));
-				abcPaint.setColor(ConvertUtils.getColor(dataMap.get(layout).getTextStyle().getColor()));
+				abcPaint.setTextSize(ConvertUtils.convertDipOrPx(getContext(),dataMap.get(layout).getKeyStyle().getTextSize()));
+				abcPaint.setColor(dataMap.get(layout).getKeyStyle().getTextColor());
 				DrawingUtils.drawTextOneLine(canvas, abcPaint,text, dest);
 			}
 		}

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import app.IdRes;
-import app.KeyboardView;
+import app.KeyLayer;
 
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
 
@@ -24,7 +24,7 @@ public class SkinDIYPreviewContainer extends FrameLayout {
     private ProgressBar progressBar;
     private SurfaceView surfaceView;
     private VideoView videoView;
-    private KeyboardView keyboard;
+    private KeyLayer keyboard;
 
     public SkinDIYPreviewContainer(Context context) {
         super(context);
@@ -109,7 +109,7 @@ public class SkinDIYPreviewContainer extends FrameLayout {
         }
     }
 
-    public void setKeyboard(KeyboardView keyboard) {
+    public void setKeyboard(KeyLayer keyboard) {
         this.keyboard = keyboard;
         // Each call adds another child, so calling this twice leaves the earlier keyboard view
         // attached while only the newest one is measured.

@@ -1,0 +1,12 @@
+package app;
+
+/**
+ * Typed characters put into a ComposingBuffer.
+ */
+class CharArrayInput {
+    final char[] chars;
+
+    CharArrayInput(char[] chars) {
+        this.chars = chars;
+    }
+}
