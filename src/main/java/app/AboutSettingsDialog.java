@@ -35,7 +35,7 @@ import com.iflytek.inputmethod.depend.feedback.FeedbackUtils;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.liboem.ImeOemChecker;
-import com.iflytek.inputmethod.oem.oplus.Preference.ColorJumpPreferenceExt;
+import com.iflytek.inputmethod.setting.view.preference.ExtColorJumpPreference;
 import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
 import com.iflytek.libdynamicpermission.external.DynamicPermissionHelper;
 import com.iflytek.libdynamicpermission.external.DynamicPermissionUtil;
@@ -54,7 +54,7 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
     private COUIJumpPreference feedbackPreference;
     private COUIJumpPreference agreementPreference;
     COUISwitchPreference userExperienceSwitch;
-    private ColorJumpPreferenceExt versionPreference;
+    private ExtColorJumpPreference versionPreference;
     private COUIJumpPreference newFeaturePreference;
     private COUIJumpPreference privacyPreference;
     private Dialog newFeatureDialog;
@@ -151,7 +151,7 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
             userExperienceEnabled = mainProcess.getInt(4120) == 1;
             userExperienceSwitch.setChecked(userExperienceEnabled);
 
-            versionPreference = (ColorJumpPreferenceExt) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
+            versionPreference = (ExtColorJumpPreference) ((SysPreferenceActivity) context).findPreferenceByKey(context.getString(
                     R.string.app_version));
             context.getString(R.string.app_name);
 
@@ -358,10 +358,10 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
         // refreshPreferences has looked it up.
         if (status) {
             versionPreference.setAssignment(context.getString(R.string.app_version_has_new));
-            versionPreference.setNewTipVisible(true);
+            versionPreference.setBadgeState(0);
         } else {
             versionPreference.setAssignment(context.getString(R.string.app_version_been_new));
-            versionPreference.setNewTipVisible(false);
+            versionPreference.setBadgeState(1);
         }
     }
 

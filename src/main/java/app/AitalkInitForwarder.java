@@ -17,7 +17,7 @@ final class AitalkInitForwarder implements AitalkInputListener {
         this.listener = listener;
     }
 
-    @Override public void onAitalkResult(ArrayList<AitalkResult> arraylist, int i) {}
+    @Override public void onAitalkResult(ArrayList<AitalkResult> arraylist, int i, boolean last) {}
     @Override public void onAitalkInit(int i) { listener.onAitalkInit(i); }
     @Override public void onAitalkDestroy() { listener.onAitalkDestroy(); }
     @Override public void onAitalkAddLexicon(int i) {}

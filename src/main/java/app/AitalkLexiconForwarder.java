@@ -17,7 +17,7 @@ final class AitalkLexiconForwarder implements AitalkInputListener {
         this.listener = listener;
     }
 
-    @Override public void onAitalkResult(ArrayList<AitalkResult> arraylist, int i) {}
+    @Override public void onAitalkResult(ArrayList<AitalkResult> arraylist, int i, boolean last) {}
     @Override public void onAitalkInit(int i) {}
     @Override public void onAitalkDestroy() {}
     @Override public void onAitalkAddLexicon(int i) { listener.onAitalkAddLexicon(i); }

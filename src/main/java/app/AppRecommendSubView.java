@@ -223,7 +223,7 @@ public class AppRecommendSubView implements
     RecommendDataLoader recommendLoader;
     ArrayList<String> extraNames;
     IMainProcess mainProcess;
-    private BannerGalleryAdapter bannerAdapter;
+    private BannerAdapter bannerAdapter;
     private Intent pendingIntent;
     private CustomGallery bannerGallery;
     private IndicatedImageBanner bannerIndicator;
@@ -289,7 +289,7 @@ public class AppRecommendSubView implements
         if (bannerList != null && !bannerList.isEmpty()) {
             bannerGallery = new CustomGallery(context);
             bannerGallery.setOnItemClickListener(this);
-            bannerAdapter = new BannerGalleryAdapter(context, new BannerCallback(this));
+            bannerAdapter = new BannerAdapter(context, new BannerCallback(this));
             bannerGallery.setAdapter(bannerAdapter);
             bannerIndicator = new IndicatedImageBanner(context);
             // The banner height is 30% of the absolute screen width. For example, a 1080-pixel
@@ -343,7 +343,7 @@ public class AppRecommendSubView implements
             }
             TwoLineListAdapter baseAdapter = new TwoLineListAdapter(context, this);
             baseAdapter.setListener(this);
-            listView.setAdapter(new RecommendListAdapter(context, baseAdapter));
+            listView.setAdapter(new SettingListAdapter(context, baseAdapter));
             listView.setOnItemClickListener(this);
             netListView.setBaseListView(listView);
         }
@@ -496,7 +496,7 @@ public class AppRecommendSubView implements
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
-        this.eventListener.onViewPause();
+        this.eventListener.pause();
     }
 
     /**
@@ -506,7 +506,7 @@ public class AppRecommendSubView implements
     @Override
     public void onDestroy() {
         destroyed = true;
-        this.eventListener.onViewDestroy();
+        this.eventListener.release();
         if (bannerController != null) {
             bannerController.release();
         }
@@ -1662,7 +1662,7 @@ public class AppRecommendSubView implements
 
     private void reportBannerClick(RecommendBannerInfo item) {
         if (item != null)
-            eventListener.reportItemShown("7", item.getId());
+            eventListener.collect("7", item.getId());
     }
 
     private void reportShownItems(List<AppRecommendInfo> list) {
@@ -1671,7 +1671,7 @@ public class AppRecommendSubView implements
             for (AppRecommendInfo item : list) {
                 idSet.add(item.getId());
             }
-            eventListener.reportItemsShown("8", idSet);
+            eventListener.collectShownApps("8", idSet);
         }
     }
 
@@ -1682,7 +1682,7 @@ public class AppRecommendSubView implements
             return;
         }
         String sceneCode = sceneCode(sceneType);
-        eventListener.reportItemShown(sceneCode, item.getId());
+        eventListener.collect(sceneCode, item.getId());
     }
 
 

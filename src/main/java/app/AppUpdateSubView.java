@@ -158,7 +158,7 @@ public class AppUpdateSubView implements SubView, AppInstallListener, AppUpdateC
     @Override
     public void onDestroy() {
         this.destroyed = true;
-        this.behaviorService.destroy();
+        this.behaviorService.release();
         if (this.shownReporter != null) {
             this.shownReporter.release();
             this.shownReporter = null;

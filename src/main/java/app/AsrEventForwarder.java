@@ -77,7 +77,7 @@ class AsrEventForwarder implements AsrEventListener {
     @Override
     public void onSpeechEndRequested() {
         if (asrInput.isLongSpeechMode()) {
-            asrInput.finishLongSpeech();
+            asrInput.finishSpeechRecognize(true);
         } else {
             asrInput.onRecorderError(801020);
         }

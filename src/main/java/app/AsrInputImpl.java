@@ -60,7 +60,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogCollect,
+public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngineLogCollect,
 		INewSemanticSolveCallback, WeakNetListener, WeakNetLogger {
 
 	private static final int MSG_PROCESS_INIT = 116;
@@ -131,7 +131,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 	SpeechHandler asyncHandler;
 	private volatile Message pendingMessage;
 	private volatile boolean finalized;
-	private AitalkEngine aitalkEngine;
+	private AitalkClient aitalkEngine;
 	MscRecognizer mscRecognizer;
 	private long lastNetTime;
 	private volatile String partialResult;
@@ -163,6 +163,8 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 	private Context context;
 	private BundleContext bundleContext;
 	private String speechScene;
+	private SpeechSettings speechSettings;
+	private SpeechEngine speechEnvironment;
 
 	public static int getResultState(AsrInputImpl asrInput) {
 		return asrInput.resultState;
@@ -221,7 +223,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 		return asrInput.speechLog;
 	}
 
-	public static AitalkEngine getAitalkEngine(AsrInputImpl asrInput) {
+	public static AitalkClient getAitalkEngine(AsrInputImpl asrInput) {
 		return asrInput.aitalkEngine;
 	}
 
@@ -332,7 +334,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 
 	@Override
 	public int checkAitalkResource(String path, int type, int version) {
-		return AitalkEngine.checkResource(path, type);
+		return AitalkClient.checkResource(path, type);
 	}
 
 	@Override
@@ -348,7 +350,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 
 		this.aitalkListener = listener;
 		if (this.aitalkEngine == null) {
-			this.aitalkEngine = new AitalkEngine(this.bundleContext, this.aitalkCallback, this);
+			this.aitalkEngine = new AitalkClient(this.bundleContext, this.aitalkCallback, this);
 		} else if (!this.aitalkEngine.isInited()) {
 			this.aitalkEngine.bind(this.aitalkCallback);
 		} else {
@@ -1320,6 +1322,19 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 		}
 	}
 
+	/**
+	 * The decode service's settings and data provider, handed over by SpeechDecodeImpl at init.
+	 * Kept for the session; the settings this class reads come through setSessionConfig and
+	 * setUserConfig.
+	 */
+	public void setConfig(SpeechSettings settings) {
+		this.speechSettings = settings;
+	}
+
+	public void setEnvironment(SpeechEngine environment) {
+		this.speechEnvironment = environment;
+	}
+
 	private void logEvent(String code, int count) {
 		if (this.userConfig != null) {
 			this.userConfig.addCount(code, (long) count);
@@ -1389,7 +1404,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 			int scene = this.getSceneCode2();
 			// The edge address is considered only for special scenes and scenes 0 and 2, and only
 			// if its config switch is on.
-			if (SceneUtils.isSpecialScene(scene) || scene == 0 || scene == 2) {
+			if (AitalkUtils.isSmsScene(scene) || scene == 0 || scene == 2) {
 				return this.isEdgeUrlEnabled();
 			}
 		}
@@ -1424,7 +1439,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 
 	@Override
 	public String getCurrentEnt() {
-		return SceneUtils.getEnt(this.language, this.speechAddressType);
+		return AitalkUtils.getEngineName(this.language, this.speechAddressType);
 	}
 
 	@Override
@@ -1585,7 +1600,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 		boolean required = false;
 		if (this.sessionConfig != null && this.getSpeechCommandStatus() == 2) {
 			int scene = this.getSceneCode2();
-			if ((!this.inGame || scene != 0) && !SceneUtils.isSpecialScene(scene) && scene != 2) {
+			if ((!this.inGame || scene != 0) && !AitalkUtils.isSmsScene(scene) && scene != 2) {
 				switch (this.mscType) {
 				case whisper:
 				case sms:
@@ -2500,7 +2515,7 @@ public final class AsrInputImpl implements SpeechCallback, AsrInput, IEngineLogC
 		}
 
 		private void handleAitalkResult(List<AitalkResult> list, int status) {
-			String text = SceneUtils.joinResults((ArrayList) list);
+			String text = AitalkUtils.extractResultText((ArrayList) list);
 			// An aitalk non-final result equal to text already committed from sb only triggers
 			// message 25, so the same text is not delivered twice.
 			if (AsrInputImpl.this.isResultCommitted() && status != 2 && !TextUtils.isEmpty(AsrInputImpl.this.sb.toString()) &&

@@ -3,6 +3,7 @@ package app;
 import android.graphics.drawable.Drawable;
 
 import com.iflytek.inputmethod.common.util.DrawableColorUtil;
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.CropDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MyBitmapDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MyNinePatchDrawble;
@@ -36,7 +37,7 @@ class BackgroundLoader implements Runnable {
         // colour of 0 keeps the default resource. A single-colour skin is used directly, and any
         // other type keeps the default.
         if ((obj instanceof MyBitmapDrawable) || (obj instanceof CropDrawable) || (obj instanceof DynamicFrameDrawable) || (obj instanceof MyNinePatchDrawble)) {
-            int i = DrawableColorUtil.getMainColor(((Drawable) (obj)), 0.1F, 0.1F);
+            int i = DrawableColorUtil.getMainColor(((AbsDrawable) (obj)), 0.1F, 0.1F);
             if (i != 0) {
                 drawable = new SingleColorDrawable(i);
             }

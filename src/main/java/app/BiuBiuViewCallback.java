@@ -43,7 +43,7 @@ class BiuBiuViewCallback implements IBiuBiuViewCallBack {
     @Override
     public void dismissAll() {
         if (keyboardPanel != null) {
-            keyboardPanel.clearAll();
+            keyboardPanel.closeSearch();
         }
     }
 
@@ -97,7 +97,7 @@ class BiuBiuViewCallback implements IBiuBiuViewCallBack {
             outer.shareWindow.popupWindowTitle(sharedTitle);
         }
         // keyboardPanel is not null-checked here, unlike in the other methods.
-        View anchor = keyboardPanel.getAnchorView();
+        View anchor = keyboardPanel.getContentView();
         outer.shareWindow.showAtView(anchor);
     }
 }

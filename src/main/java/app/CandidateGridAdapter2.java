@@ -54,8 +54,8 @@ class CandidateGridAdapter2  extends BaseAdapter {
 							// tints on the shared drawable.
 							drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 						}
-					}else if(entry.getKeyId()==4013 && candidateArea.inputState.getScreenRotateHintDrawable()!=null){
-						entry.setItem(candidateArea.inputState.getScreenRotateHintDrawable());
+					}else if(entry.getKeyId()==4013 && candidateArea.inputState.getGreetingsDrawable()!=null){
+						entry.setDrawable(candidateArea.inputState.getGreetingsDrawable());
 					}
 				}
 			}
@@ -116,8 +116,8 @@ class CandidateGridAdapter2  extends BaseAdapter {
 			if(item.getKeyId()==3999){
 				// Key 3999 is drawn at two thirds of the normal scale (3 / 4.5).
 				keyDrawable.scale(scale*3/4.5f);
-			}else if(item.getKeyId()==4013 && candidateArea.inputState.getScreenRotateHintDrawable()!=null){
-				keyDrawable.scale(computeIconScale(candidateArea.inputState.getScreenRotateHintDrawable()));
+			}else if(item.getKeyId()==4013 && candidateArea.inputState.getGreetingsDrawable()!=null){
+				keyDrawable.scale(computeIconScale(candidateArea.inputState.getGreetingsDrawable()));
 			}else{
 				keyDrawable.scale(scale);
 			}

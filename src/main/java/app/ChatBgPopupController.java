@@ -65,7 +65,7 @@ public class ChatBgPopupController implements PopupWindow.OnDismissListener,
         }
         int[] pos = new int[2];
         int btnHeight = contentView.getPopupHeight();
-        View fullParent = contentView.getDisplayContainer();
+        DisplayContainer fullParent = contentView.getDisplayContainer();
         int yOffset = fullParent.getHeight();
         popupWindow.setWidth(contentView.getMeasuredWidth());
         // The height is the whole display container, and the y offset skips the popup bar height.

@@ -340,8 +340,8 @@ public class ClassifyDataLoader {
                                         VariBlessDetailMediaItem mitem = new VariBlessDetailMediaItem();
                                         mitem.mId = mdItem.id;
                                         mitem.mExpImgUrl = mdItem.expImgUrl;
-                                        mitem.mWidth = mdItem.width;
-                                        mitem.mHeight = mdItem.height;
+                                        mitem.mWidth = ConvertUtils.getInt(mdItem.width);
+                                        mitem.mHeight = ConvertUtils.getInt(mdItem.height);
                                         mitem.mMin = mdItem.min;
                                         mitem.mMax = mdItem.max;
                                         mitem.mType = mdItem.type;
@@ -641,6 +641,31 @@ public class ClassifyDataLoader {
     public void updateLockStatus(int id, boolean status) {
         if (lockStore != null) {
             AsyncExecutor.executeSerial(new LockStateTask(this, id, status), "GreetingsDataManager");
+        }
+    }
+
+    /**
+     * Drops the SMS page load in flight and starts paging again, so a late reply for a closed
+     * category is not shown.
+     */
+    public void cancel() {
+        if (smsRequest != null) {
+            smsRequest.cancel();
+        }
+        resetSmsPaging();
+    }
+
+    /**
+     * Cancels every request in flight; the loader is not used afterwards.
+     */
+    public void destroy() {
+        cancel();
+        cancelSmsCategoryRequest();
+        if (blessCategoryRequest != null) {
+            blessCategoryRequest.cancel();
+        }
+        if (blessDetailRequest != null) {
+            blessDetailRequest.cancel();
         }
     }
 }

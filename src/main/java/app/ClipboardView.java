@@ -30,11 +30,11 @@ import java.util.List;
  * Clipboard history panel for the keyboard. Item text lives in items; the list adapter reads it
  * through getItemText and getCount, which return "" and 0 until the first load arrives.
  */
-public class ClipboardView extends FrameLayout implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ClipboardItemProvider, IClipBoardDataChangedListener {
+public class ClipboardView extends FrameLayout implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ClipBoardDataSource, IClipBoardDataChangedListener {
     IClipBoardDataManager dataManager;
     private IClipBoardViewCallBack callBack;
     private List<String> items;
-    private ClipboardHandler handler;
+    private ClipboardViewHandler handler;
     private TextView clearAllButton;
     private TextView backButton;
     private ListView listView;
@@ -51,7 +51,7 @@ public class ClipboardView extends FrameLayout implements View.OnClickListener, 
         this.context = context;
         this.callBack = callBack;
         this.dataManager = dataManager;
-        this.handler = new ClipboardHandler(this);
+        this.handler = new ClipboardViewHandler(this);
         if (callBack != null && callBack.getInputWidth() != 0 && callBack.getDisplayHeight() != 0) {
             this.setLayoutParams(new LayoutParams(callBack.getInputWidth(), callBack.getDisplayHeight()));
         }

@@ -138,11 +138,11 @@ public class ComposingDrawingEnvironment implements ComposingEnvironment {
     public void updateAlphaValue(boolean split) {
         // Split layouts use their own alpha for the current layout type.
         if (split) {
-            alphaValue = session.getKeyboard().getSplitAlpha(
-                    session.getKeyboard().getLayoutType());
+            alphaValue = session.getKeyboard().getFloatThemeAlpha(
+                    session.getKeyboard().getThemeId());
         } else {
-            alphaValue = session.getKeyboard().getNormalAlpha(
-                    session.getKeyboard().getLayoutType());
+            alphaValue = session.getKeyboard().getThemeAlpha(
+                    session.getKeyboard().getThemeId());
         }
     }
 

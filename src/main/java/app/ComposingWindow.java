@@ -225,7 +225,7 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
         if (Logging.isDebugLogging()) {
             Logging.d(TAG, "showAtLocation: x = " + posX + ", y = " + posY + ", mParentView height = " + anchorView.getMeasuredHeight() + ", mComposingViewHeight = " + composingViewHeight + ", mParentLocation[0] = " + parentLocation[0] + ", mParentLocation[1] = " + parentLocation[1]);
         }
-        setWidth(composingController.getSettings().getKeyboardWidth() / 2);
+        setWidth(composingController.getSettings().getBaseWidth() / 2);
         showAtLocation(composingController.getView(), Gravity.LEFT | Gravity.TOP, posX, posY);
     }
 
@@ -286,7 +286,7 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
             if (Logging.isDebugLogging()) {
                 Logging.d(TAG, "updateComposing: x = " + posX + ", y = " + posY + ", mParentView height = " + anchorView.getMeasuredHeight() + ", mComposingViewHeight = " + composingViewHeight + ", mParentLocation[0] = " + parentLocation[0] + ", mParentLocation[1] = " + parentLocation[1]);
             }
-            setWidth(composingController.getSettings().getKeyboardWidth() / 2);
+            setWidth(composingController.getSettings().getBaseWidth() / 2);
             update(posX, posY, -1, newHeight);
         }
         // The height is recorded even when no update happened, so the next comparison is made
@@ -338,7 +338,7 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
         // Bit 2 of the flag asks the data provider for a fresh type query, which answers through
         // onFinish.
         if ((flag & 2) != 0) {
-            composingController.getSession().getDataProvider().queryType(this);
+            composingController.getSession().getSymbolData().loadSkinList(this);
         }
     }
 
@@ -371,13 +371,13 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
             // A null result retries the query at most twice, after the first call. Any non-null
             // result resets the counter.
             if (retryCount++ < 2) {
-                composingController.getSession().getDataProvider().queryType(this);
+                composingController.getSession().getSymbolData().loadSkinList(this);
             }
         } else {
             retryCount = 0;
             composingController.setVisible(visible);
             composingView.setComposingGrid(result);
-            arrowOffsets = result.getArrowOffsets();
+            arrowOffsets = result.getValues();
             if (!isShowing()) {
                 composingView.setComposingWidthRatioForCloud(false);
             }
@@ -410,7 +410,7 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
             dismissOrHide(false);
             updateComposing(true);
             composingView.reset();
-            composingController.getSession().getDataProvider().queryType(this);
+            composingController.getSession().getSymbolData().loadSkinList(this);
         } else {
             composingView.reset();
         }

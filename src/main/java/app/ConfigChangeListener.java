@@ -3,20 +3,19 @@ package app;
 import android.os.Handler;
 
 import com.iflytek.inputmethod.depend.config.settings.OnOutConfigListener;
-import com.iflytek.inputmethod.main.BundleActivatorImpl;
 
 import java.util.List;
 
 public class ConfigChangeListener implements OnOutConfigListener {
-    public ConfigChangeListener(BundleActivatorImpl.UserSettingsUpdater outer) {
+    public ConfigChangeListener(DataProvider outer) {
         this.outer = outer;
     }
 
     @Override
     public void onConfigChange(String configKey, List<String> values) {
-        // Defers the settings sync to the activator's handler; with no handler the change is
+        // Defers the settings sync to the provider's main-thread handler; with no handler the change is
         // dropped.
-        Handler handler = outer.this$0.handler;
+        Handler handler = outer.handler;
         if (handler != null) {
             // The config key is not passed on, only the values.
             handler.post(new ConfigSyncRunnable(this, values));
@@ -31,5 +30,5 @@ public class ConfigChangeListener implements OnOutConfigListener {
     public void onConfigError(String s, String s1) {
     }
 
-    final BundleActivatorImpl.UserSettingsUpdater outer;
+    final DataProvider outer;
 }

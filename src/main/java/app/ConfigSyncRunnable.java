@@ -11,7 +11,7 @@ class ConfigSyncRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the handler thread posted by ConfigChangeListener.
-        outer.outer.this$0.handleSettingSyn(values);
+        outer.outer.handleSettingSyn(values);
     }
 
     final ConfigChangeListener outer;

@@ -5,7 +5,7 @@ package app;
  * Receives results for item messages: applies synced data, or removes an item from the in-memory
  * data and asks for a refresh.
  */
-class CustomCandCallback implements CustomCandListener {
+class CustomCandCallback implements CandUpdateListener {
     final CustomCandManager manager;
 
     CustomCandCallback(CustomCandManager manager) {
@@ -13,15 +13,15 @@ class CustomCandCallback implements CustomCandListener {
     }
 
     @Override
-    public void onDataSynced(CustomCandList localCustomCandData) {
+    public void onCandListChanged(CustomCandList localCustomCandData) {
         if (this.manager.customCandHelper != null) {
-            this.manager.customCandHelper.applyData(localCustomCandData);
-            this.manager.customCandHelper.notifyDataChanged(localCustomCandData);
+            this.manager.customCandHelper.refreshCustomCand(localCustomCandData);
+            this.manager.customCandHelper.loadCustomCandNotice();
         }
     }
 
     @Override
-    public void onItemRemoved(CustomCandEntry localCustomCandItem) {
+    public void onCandChanged(CustomCandEntry localCustomCandItem) {
         CustomCandList memCustomCandData = this.manager.getMemCustomCandData();
         if (memCustomCandData != null) {
             // Removing happens only if in-memory data exists, and the update message is sent only

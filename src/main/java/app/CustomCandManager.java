@@ -41,16 +41,16 @@ import java.util.TreeMap;
 public final class CustomCandManager implements CustomCandController, ICustomCand, IDrawableLoader {
     public OnSimpleFinishListener<CustomCandList> loadListener;
     public AssistProcessService assistService;
-    public CustomCandLoader candLoader;
+    public CustomCandParseFrame candLoader;
     public CustomCandList customCandData;
     public ResData matchRes;
     public ResData alternateMatchRes;
     public SparseArray<AbsDrawable> drawableCache;
     public String resolutionDir;
     public volatile boolean supportCustom;
-    public CustomCandListener itemCallback = new CustomCandCallback(this);
+    public CandUpdateListener itemCallback = new CustomCandCallback(this);
     public Context context;
-    public EmojiSettings emojiSettings;
+    public DataProvider emojiSettings;
     public PluginChecker pluginChecker;
     public Handler handler;
     public ITheme theme;
@@ -70,7 +70,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         return null;
     }
 
-    public CustomCandManager(Context context, EmojiSettings emojiSettings, PluginChecker pluginChecker, ITheme iTheme, Handler handler) {
+    public CustomCandManager(Context context, DataProvider emojiSettings, PluginChecker pluginChecker, ITheme iTheme, Handler handler) {
         this.context = context;
         this.emojiSettings = emojiSettings;
         this.pluginChecker = pluginChecker;
@@ -78,16 +78,16 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         this.theme = iTheme;
         // Requires a non-null emojiSettings; the helper is created here, so later calls that skip
         // the null check rely on it.
-        this.customCandHelper = new CustomCandNoticeManager(this.context, this, this.handler, this.emojiSettings.getCandidateConfig());
+        this.customCandHelper = new CustomCandNoticeManager(this.context, this, this.handler, this.emojiSettings.getSettingManager());
     }
 
     @Override
-    public void setHelperEnabled(boolean enabled) {
+    public void onNoticeReady(boolean enabled) {
         if (this.customCandHelper != null) {
             if (enabled) {
-                this.customCandHelper.enable();
+                this.customCandHelper.showCustomCandByType();
             } else {
-                this.customCandHelper.disable();
+                this.customCandHelper.sendCandRefresh(false);
             }
         }
     }
@@ -231,7 +231,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     public boolean update(CustomCandList localCustomCandData, OnSimpleFinishListener<CustomCandList> callback) {
         // Handled on the handler thread as message 14, so this always returns true before the
         // update runs.
-        DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
+        SimpleFinishResult popRequest = new SimpleFinishResult<>();
         popRequest.data = localCustomCandData;
         popRequest.listener = callback;
         this.handler.obtainMessage(14, popRequest).sendToTarget();
@@ -257,7 +257,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                     if (localCustomCandItem == null) {
                         break;
                     } else if (localCustomCandItem.getKeyId() == 3999 && localCustomCandItem.getContent() == null) {
-                        DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
+                        SimpleFinishResult popRequest = new SimpleFinishResult<>();
                         popRequest.data = localCustomCandItem;
                         popRequest.extra = this.itemCallback;
                         this.handler.obtainMessage(22, popRequest).sendToTarget();
@@ -275,7 +275,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
 
     @Override
     public AbsDrawable getGreetingsDrawableInTools() {
-        return this.customCandHelper != null ? this.customCandHelper.getGreetingsDrawable() : null;
+        return this.customCandHelper != null ? this.customCandHelper.getGreetingsIcon() : null;
     }
 
     public void clearCache() {
@@ -283,7 +283,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             this.drawableCache.clear();
         }
         if (this.candLoader != null) {
-            this.candLoader.clear();
+            this.candLoader.reset();
         }
     }
 
@@ -304,7 +304,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
 
     @Override
     public void recoverSelectItems(List selectedItems, OnSimpleFinishListener<CustomCandList> listener) {
-        DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
+        SimpleFinishResult popRequest = new SimpleFinishResult<>();
         popRequest.extra = selectedItems;
         popRequest.listener = listener;
         this.handler.obtainMessage(24, popRequest).sendToTarget();
@@ -313,7 +313,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     public synchronized void setMemCustomCandData(CustomCandList localCustomCandData) {
         this.customCandData = localCustomCandData;
         if (this.customCandHelper != null) {
-            this.customCandHelper.onMemDataChanged(localCustomCandData);
+            this.customCandHelper.refreshCustomCand(localCustomCandData);
         }
     }
 
@@ -398,9 +398,9 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
 
     public CustomCandList loadDefaultCustomCandData(boolean matchRatio) {
         if (this.candLoader == null) {
-            this.candLoader = new CustomCandLoader(this.context);
+            this.candLoader = new CustomCandParseFrame(this.context);
         }
-        CustomCandInfo info = this.candLoader.loadInfo();
+        CustomCandInfo info = this.candLoader.getConfig();
         // "720" stays the directory when no info is found.
         this.resolutionDir = "720";
         if (info != null) {
@@ -408,7 +408,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             PhoneInfoUtils.getScreenResolution(this.context, screenSize);
             this.resolutionDir = getResData(screenSize[0], screenSize[1], info.getResolution(), matchRatio).matched_dir;
         }
-        CustomCandList data = this.candLoader.loadData(this.resolutionDir);
+        CustomCandList data = this.candLoader.loadStyle(this.resolutionDir);
         if (data == null || data.isEmpty()) {
             return null;
         }
@@ -574,7 +574,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             }
             this.drawableCache.put(id, absDrawable);
             // Each cached drawable is also registered with the font drawable manager.
-            this.emojiSettings.getFontContext().getFontDrawableManager().putDrawable(absDrawable);
+            this.emojiSettings.getFont().getFontDrawableManager().putDrawable(absDrawable);
         }
     }
 
@@ -626,7 +626,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     public void load(OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
         this.loadListener = onSimpleFinishListener;
         CustomCandList memCustomCandData = getMemCustomCandData();
-        AsyncExecutor.executeSerial(new CustomCandLoadTask(this, memCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
+        AsyncExecutor.executeSerial(new CustomCandDataLoadTask(this, memCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
     }
 
     /**
@@ -634,18 +634,18 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * messages 7, 15 and 21 are queued in that order, with 15 only when setMemData is set.
      */
     public void dispatchCustomCandData(CustomCandList localCustomCandData, boolean setMemData, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener, boolean sync) {
-        this.customCandHelper.prepareData(localCustomCandData);
+        this.customCandHelper.replaceGreetingsIcon(localCustomCandData);
         if (sync) {
             // In sync mode the listener must not be null.
             onSimpleFinishListener.onFinish(localCustomCandData);
             if (setMemData) {
                 setMemCustomCandData(localCustomCandData);
             }
-            this.customCandHelper.applyData(localCustomCandData);
-            this.customCandHelper.notifyDataChanged(localCustomCandData);
+            this.customCandHelper.refreshCustomCand(localCustomCandData);
+            this.customCandHelper.loadCustomCandNotice();
             return;
         }
-        DataManager.MessageArgs popRequest = new DataManager.MessageArgs<>();
+        SimpleFinishResult popRequest = new SimpleFinishResult<>();
         popRequest.data = localCustomCandData;
         popRequest.listener = onSimpleFinishListener;
         this.handler.obtainMessage(7, popRequest).sendToTarget();

@@ -274,7 +274,7 @@ public class CustomCandPage extends BasePage implements View.OnClickListener, Ad
     {
         if (finishListener == null && mainProcess != null)
         {
-            finishListener = new CustomCandFinishListener(this);
+            finishListener = new CustomCandPageFinishListener(this);
             mainProcess.addOnCustomCandFinishListener(finishListener);
         }
     }

@@ -1,6 +1,8 @@
 package app;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
@@ -35,6 +37,8 @@ import com.iflytek.inputmethod.service.data.interfaces.OnLogCollectListener;
 import com.iflytek.inputmethod.service.data.interfaces.font.IFont;
 import com.iflytek.inputmethod.smart.api.interfaces.IEmailCandidate;
 
+import java.util.List;
+
 /**
  * 业务实体管理器。
  */
@@ -45,6 +49,8 @@ public final class DataProvider extends InitializableService implements ConfigPr
 	private InputLayoutConfig coreManager;
 	private SettingMainConcrete settingManager;
 	private OnOutConfigListener configListener;
+	/** Main-thread handler; settings changed by another process are synced on it. */
+	Handler handler = new Handler(Looper.getMainLooper());
 	/**
 	 * Created at construction, so getLogListener works even before onInit.
 	 */
@@ -382,6 +388,15 @@ public final class DataProvider extends InitializableService implements ConfigPr
 	/**
 	 * Restores every setting to its default.
 	 */
+	/**
+	 * Settings changed elsewhere (the keys in values) are read again.
+	 */
+	void handleSettingSyn(List<String> values) {
+		if (settingManager != null) {
+			settingManager.loadSettings(context);
+		}
+	}
+
 	public void resetSettings(Context context) {
 		settingManager.resetSettings(context);
 	}

@@ -125,6 +125,9 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     SuperscriptController noticeHelper;
 
+    /** The notice (type 1038) that replaces the menu and tool icons; null while none is held. */
+    private NoticeItem menuIconNotice;
+
     public DefaultInputDataManager(Context context) {
         this.context = context;
         noticeHelper = new SuperscriptController(context);
@@ -873,6 +876,14 @@ public class DefaultInputDataManager implements SearchResultCallback {
     @Override
     public IPluginWrapper getPluginWrapper() {
         return this.dataProvider != null ? dataProvider.getPluginWrapper() : null;
+    }
+
+    public NoticeItem getMenuIconNotice() {
+        return menuIconNotice;
+    }
+
+    public void setMenuIconNotice(NoticeItem notice) {
+        menuIconNotice = notice;
     }
 
     public void setStatsCollector(TipMarker statsCollector) {

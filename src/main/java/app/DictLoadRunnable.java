@@ -28,7 +28,7 @@ class DictLoadRunnable implements Runnable {
         if (outer.dataItem == null) {
             outer.postFilePath(null);
         } else {
-            boolean extract = outer.extractDict(path, ResourceFile.SPEECH_DICT_TEMP,
+            boolean extract = outer.copyDictFile(path, ResourceFile.SPEECH_DICT_TEMP,
                     outer.dataItem.mCompress != 0);
             if (extract) {
                 String content = PhraseFileUtils.readPhrasesFile(ResourceFile.SPEECH_DICT_TEMP);

@@ -29,6 +29,7 @@ public class DisplayContainer extends GridGroup {
     private int layoutMode;
     private int layoutId;
     private InputMode settings;
+    private boolean switchAnimating;
 
     public DisplayContainer(Context context) {
         super(context);
@@ -57,6 +58,13 @@ public class DisplayContainer extends GridGroup {
 
     public void setSettings(InputMode settings) {
         this.settings = settings;
+    }
+
+    /**
+     * Marks whether the keyboard height is being animated between two layouts.
+     */
+    public void setSwitchAniation(boolean switchAnimating) {
+        this.switchAnimating = switchAnimating;
     }
 
     /**

@@ -26,14 +26,14 @@ class DownloadPermissionCallback implements OnPermissionGranted {
         // Queued items get status -2, which the adapter shows as waiting. A repeat URL replaces
         // the earlier queued entry.
         if(adapter.downloadTasks != null && !adapter.downloadTasks.isEmpty()) {
-            adapter.downloadTasks.put(data.getDownloadUrl(), new DownloadTask(data, progressView));
+            adapter.downloadTasks.put(data.getDownloadUrl(), new LanguageDownloadTask(data, progressView));
             data.setStatus(-2);
             adapter.progressViews.put(data.getDownloadUrl(), progressView);
         } else {
             if(adapter.downloadTasks == null) {
                 adapter.downloadTasks = new HashMap<>();
             }
-            adapter.downloadTasks.put(data.getDownloadUrl(), new DownloadTask(data, progressView));
+            adapter.downloadTasks.put(data.getDownloadUrl(), new LanguageDownloadTask(data, progressView));
             adapter.operator.download(data, adapter.progressCallback);
             adapter.progressViews.put(data.getDownloadUrl(), progressView);
         }

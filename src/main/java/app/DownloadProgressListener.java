@@ -6,7 +6,7 @@ import com.garberex.appcompat.widget.COUIInstallLoadProgress;
  * Writes download percentages onto the progress button registered for the URL; unknown ids are
  * ignored.
  */
-class DownloadProgressListener implements DownloadProgressCallback {
+class DownloadProgressListener implements LanguageProgressCallback {
     final LanguageListAdapter adapter;
 
     DownloadProgressListener(LanguageListAdapter adapter) {

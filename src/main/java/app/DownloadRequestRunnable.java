@@ -24,6 +24,6 @@ class DownloadRequestRunnable implements Runnable {
         PluginDownloadInfo downloadInfo = new PluginDownloadInfo(host);
         downloadInfo.pluginId = pluginPackage;
         downloadInfo.extraBundle = extraBundle;
-        PluginWrapper.downloadFromRequest(host, downloadInfo);
+        host.uninstallFromRequest(downloadInfo);
     }
 }

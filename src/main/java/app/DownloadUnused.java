@@ -123,7 +123,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
     private int gameListFailCount;
     private IRemoteAccountService remoteAccountService;
     private ThesaurusPkgHandler thesaurusPkgHandler;
-    private ClassDictHandler classDictHandler;
+    private ClassDictUpdateHandler classDictHandler;
     private long lastUpdateCheckTime;
     private long lastBackupCheckTime;
     private RequestListener<BasicInfo> basicInfoListener = new BasicInfoListener2(this);
@@ -1271,7 +1271,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
         if (classDictsInfo != null) {
             if (context != null) {
                 if (classDictHandler == null) {
-                    classDictHandler = new ClassDictHandler(context, assistService, smartDecode);
+                    classDictHandler = new ClassDictUpdateHandler(context, assistService, smartDecode);
                 }
                 classDictHandler.handleClassDictsInfo(classDictsInfo);
             }

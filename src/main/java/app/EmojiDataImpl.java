@@ -333,7 +333,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * emoji, otherwise inner) were present. Both load states are marked done even when the list is
      * empty.
      */
-    private void loadItemList(List<EmojiConfigItem> array, int type) {
+    void loadItemList(List<EmojiConfigItem> array, int type) {
         if (array != null && array.size() > 0) {
             boolean loadEmoji = false;
             EmojiConfigItem temporary;
@@ -739,7 +739,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * True when the download dir has no matching files, or when backupCount already covers all of
      * them.
      */
-    private boolean hasNoSdcardFiles(int backupCount) {
+    boolean hasNoSdcardFiles(int backupCount) {
         String sdcardExpressions = EmojiConstants.getSdcardExpDownloadDir();
         File dir = new File(sdcardExpressions);
         File[] files = dir.listFiles(new ExpFileFilter(this));
@@ -752,7 +752,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
         }
     }
 
-    private void showItem(EmojiConfigItem item, boolean updated) {
+    void showItem(EmojiConfigItem item, boolean updated) {
         if (item == null) {
             item = loadDownloadedEmoji();
         }
@@ -767,7 +767,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * the info dir on disk. The two reserved ids are looked up in inner storage instead of on the
      * sdcard.
      */
-    private boolean isItemInstalled(EmojiConfigItem item) {
+    boolean isItemInstalled(EmojiConfigItem item) {
         String id = item.getId();
         if (item.isEmoji()) {
             int index = id.indexOf("emoji");
@@ -856,7 +856,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * -1, -2, ... so the scan order is kept when sorting by time. Returns whether at least one
      * loaded.
      */
-    private boolean scanSdcardExpressions(String packageName, int mode) {
+    boolean scanSdcardExpressions(String packageName, int mode) {
         File dir = new File(EmojiConstants.getSdcardExpDownloadDir());
         if (dir != null && dir.exists() && dir.isDirectory()) {
             //查询exp文件
@@ -1464,7 +1464,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * Runs once: it copies the two reserved dirs from the sdcard to inner storage, rewrites the
      * stored paths, deletes the sdcard copies and then clears the flag.
      */
-    private void removeLocalEmoji(List<EmojiConfigItem> storeItems, EmojiConfigItem item) {
+    void removeLocalEmoji(List<EmojiConfigItem> storeItems, EmojiConfigItem item) {
         if (RunConfig.isNeedRemoveEmoji()) {
             if (item != null && FileUtils.isExist(EmojiConstants.getSdcardExpDir() + File.separator + "175e11a0-948c-11e3-baa8-0800200c9a66")) {
                 FileUtils.copyFile(EmojiConstants.getSdcardExpDir() + File.separator + "175e11a0-948c-11e3-baa8-0800200c9a66", EmojiConstants.getInnerExpDir(context) + File.separator + "175e11a0-948c-11e3-baa8-0800200c9a66", true);
@@ -1553,7 +1553,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
         sendMessage(2, emoticonLoadParams);
     }
 
-    private void sendMode(int mode, int state) {
+    void sendMode(int mode, int state) {
         sendMessageWithArg(10, mode, Integer.valueOf(state));
     }
 
@@ -1992,7 +1992,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * The selection map is rebuilt without the id and saved. The id is removed from the first list
      * that holds it, and its cached content is dropped.
      */
-    private synchronized void removeItemById(String packId) {
+    synchronized void removeItemById(String packId) {
         if (selectedIds != null && !selectedIds.isEmpty()) {
             HashMap<String, String> tempSelectedIds = new HashMap<>();
             for (Map.Entry<String, String> entry : selectedIds.entrySet()) {

@@ -31,9 +31,9 @@ class EmojiOperationListener implements OnEmojiOperationListener {
 
     private void loadEmojiItem(EmojiConfigItem emojiConfigItem) {
         String id = emojiConfigItem.getId();
-        String path = this.owner.emojiManager.getEmojiPath();
+        String path = this.owner.emojiManager.getLanguageName();
         boolean asserts = emojiConfigItem.isAsserts();
-        this.owner.emojiManager.getEmojiLoader().loadContent(id, path, asserts, new EmojiLoadListener(this));
+        this.owner.emojiManager.getEmojiSettings().fetchEmojiId(id, path, asserts, new EmojiLoadListener(this));
     }
 
     @Override

@@ -19,8 +19,8 @@ class EmoticonFileDeleter implements Runnable {
 
     @Override
     public void run() {
-        // The return value is ignored, so deletion goes ahead whatever isRemovable reports.
-        service.isRemovable(emoticonKey);
+        // The pack is dropped from the lists (again) before its files are deleted.
+        service.removeItemById(emoticonKey);
         FileUtils.deleteFile(EmojiConstants.getSdcardExpDownloadDir() + emoticonKey + ".exp");
         // These two keys live in the app's inner expression dir, and every other key is deleted
         // from the sdcard expression dir.

@@ -504,8 +504,8 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
     }
 
     @Override
-    public void onShow(Intent intent) {
-        emojiManager.registerListener("exp_import_view", this);
+    public void onCreate(Intent intent) {
+        emojiManager.addPictureListener("exp_import_view", this);
         emojiManager.loadPictures("exp_import_view");
         initViews();
     }
@@ -634,7 +634,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         listView.setAdapter(adapter);
     }
     @Override
-    public void onRestore(Intent data, boolean needStart) {
+    public void onResume(Intent data, boolean needStart) {
         resetCounters();
         showWaiting();
         // onRestore may come before the page is resumed. In that case the start is deferred
@@ -670,7 +670,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         super.onDestroy();
         dismissProgress();
         if (emojiManager != null) {
-            emojiManager.unregisterListener("exp_import_view");
+            emojiManager.removePictureListener("exp_import_view");
         }
         bundleContext.unBindService(mainServiceListener);
         bundleContext.unBindService(assistServiceListener);

@@ -22,7 +22,7 @@ import java.util.List;
  * Page for reordering and deleting local expression packages. expList and checkedStates are
  * parallel by index and must always be resized together.
  */
-public class ExpPackageManagerView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragSortListView.DropListener, ExpressionDataListener {
+public class ExpPackageManagerView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragSortListView.DropListener, EmojiConfigListener2 {
     private TextView manageButton;
     private DragSortListView listView;
     List<EmojiConfigItem> expList;

@@ -192,7 +192,7 @@ public class ExpressionMyPage extends BasePage implements View.OnClickListener, 
     }
 
     @Override
-    public void createView(Intent intent) {
+    public void onCreate(Intent intent) {
         // Resets visibility and the permission prompt flag, so the next handleIntent asks for
         // permission again.
         shown = false;

@@ -109,6 +109,15 @@ public final class FloatWindowManager extends SkinServiceBase {
         startDownloadTask();
     }
 
+    /**
+     * Drops the float window's content (its notice is withdrawn) and tells the listeners, which
+     * then show nothing.
+     */
+    public void dismiss() {
+        floatWindowItems.clear();
+        notifyListeners();
+    }
+
     public void addListener(FloatWindowListener2 listener) {
         listeners.add(listener);
     }

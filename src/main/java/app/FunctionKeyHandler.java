@@ -224,6 +224,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public OnModeChangeListener keyboardStateListener;
 
+    public MagicKeyboardController magicKeyboard;
+
     public InputLogger inputLogger;
 
     public boolean quickKeyEnabled;
@@ -406,6 +408,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public void setKeyboardStateListener(OnModeChangeListener keyboardStateListener) {
         this.keyboardStateListener = keyboardStateListener;
+    }
+
+    public void setMagicKeyboardListener(MagicKeyboardController magicKeyboard) {
+        this.magicKeyboard = magicKeyboard;
     }
 
     /**
@@ -709,7 +715,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     LogAgent.collectOpLog("FT17402");
                     RunConfig.setShouldCollectSpeechAnimLog(false);
                 }
-                keyboardView.setClickState(1);
+                keyboardView.setPageIndex(1);
                 if (primaryCode == -1066 && inputStateListener != null) {
                     inputStateListener.setEventCode(primaryCode);
                 }
@@ -1020,7 +1026,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 }
                 break;
             case -1049:
-                keyboardView.setClickState(1);
+                keyboardView.setPageIndex(1);
                 if (inputState != null) {
                     int panel = inputState.getMode(8);
                     if (panel != 0 && panel != 3) {
@@ -1041,7 +1047,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 imeShow.showSystemSwitcherDialog();
                 break;
             case -1045:
-                keyboardView.setClickState(1);
+                keyboardView.setPageIndex(1);
                 switchPanel(5);
                 break;
             case -1044:
@@ -2637,7 +2643,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             Settings.setNightModeEnable(true);
             nightMode = true;
         }
-        keyboardView.setNightMode(nightMode);
+        keyboardView.setSpeechMode(nightMode);
     }
 
     public void showQuickSymbols(boolean isShow) {
@@ -3011,7 +3017,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     }
 
     public void switchLayout(int primaryCode, int layoutType) {
-        keyboardView.setClickState(2);
+        keyboardView.setPageIndex(2);
         inputState.switchLayout(layoutType);
         if (inputState.getMode(4) == 3) {
             setInputDisplayStyle(0);
@@ -3328,7 +3334,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     }
 
     public void expandKeyboard() {
-        keyboardView.setExpanded(true);
+        keyboardView.setInputViewShown(true);
         LogAgent.collectStatLog("1428", 1);
     }
 

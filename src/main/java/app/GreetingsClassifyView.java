@@ -18,18 +18,18 @@ import java.util.ArrayList;
  * connector and then notifies the listener.
  */
 public class GreetingsClassifyView
-  implements OnItemClickListener
+  implements SmsItemClickListener
 {
   private Context context;
   private InputStateSource inputConnector;
-  private SmsListAdapter adapter;
+  private SmsAdapter adapter;
   private ArrayList<SmsItem> items;
-  private OnActionListener listener;
-  private OnReachEndListener dataSource;
+  private SmsSelectCallback listener;
+  private SmsDataSource dataSource;
   private RecyclerView recyclerView;
   private View rootView;
 
-  public GreetingsClassifyView(Context context, InputStateSource inputConnector, OnReachEndListener dataSource)
+  public GreetingsClassifyView(Context context, InputStateSource inputConnector, SmsDataSource dataSource)
   {
     this.context = context;
     this.inputConnector = inputConnector;
@@ -69,7 +69,7 @@ public class GreetingsClassifyView
       StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.addItemDecoration(new SpaceItemDecoration(12));
-      this.adapter = new SmsListAdapter(this.context, this.dataSource);
+      this.adapter = new SmsAdapter(this.context, this.dataSource);
       this.adapter.setOnItemClickListener(this);
       this.recyclerView.setAdapter(this.adapter);
     }
@@ -108,7 +108,7 @@ public class GreetingsClassifyView
     }
   }
 
-  public void setListener(OnActionListener listener)
+  public void setListener(SmsSelectCallback listener)
   {
     this.listener = listener;
   }

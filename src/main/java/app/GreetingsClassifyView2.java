@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.iflytek.common.util.display.ToastUtils;
+import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.inputmethod.blc.entity.SmsCategoryItem;
@@ -40,7 +41,7 @@ import java.util.HashMap;
  * list, and vari-bless items in a paged grid. Results from GreetingsDataManager come back as
  * handler messages, so every UI update runs on the handler's thread.
  */
-public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectListener, OnReachEndListener, ComposeStateListener, DismissCallback, OnDropRefreshListener {
+public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectListener, SmsDataSource, ComposeStateListener, DismissCallback, OnDropRefreshListener {
     private static final int MSG_LOAD_SMS_FAILED = 0;
     private static final int MSG_LOAD_SMS_SUCCEED = 1;
     private static final int MSG_REFRESH_SMS_LIST = 2;
@@ -69,13 +70,13 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
     private Context context;
     private InputStateSource session;
     private IImeShow imeShow;
-    private OnActionListener listener;
+    private SmsSelectCallback listener;
 
     private SmsCategoryAdapter smsAdapter;
     private boolean noLatestSms;
     private ClassifyHandler handler;
     private boolean destroyed;
-    GreetingsDataManager dataLoader;
+    ClassifyDataLoader dataLoader;
 
     private TextView greetingTab;
     private TextView variBlessTab;
@@ -101,7 +102,7 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
         // The handler must exist before the data manager, because the manager posts its results to
         // it.
         this.handler = new ClassifyHandler(this);
-        this.dataLoader = new GreetingsDataManager(this.handler, context);
+        this.dataLoader = new ClassifyDataLoader(this.handler, context);
         this.initView(context);
     }
 
@@ -166,7 +167,7 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
         }
     }
 
-    public void setClassifyListener(OnActionListener listener) {
+    public void setClassifyListener(SmsSelectCallback listener) {
         this.listener = listener;
     }
 
@@ -187,7 +188,7 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
      */
     private void loadCategories() {
         this.showLoading(false);
-        this.dataLoader.loadSmsByCategory("9899");
+        this.dataLoader.requestSmsCategories("9899");
     }
 
     /**
@@ -250,7 +251,7 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
         }
 
         this.showLoading(true);
-        this.dataLoader.loadSmsByCategory(item.mClassId);
+        this.dataLoader.requestSmsItems(item.mClassId);
     }
 
     @Override
@@ -388,7 +389,7 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
         if(this.blessCategories == null){
             if(this.dataLoader != null){
                 this.showLoading(true);
-                this.dataLoader.loadVariBlessCategories();
+                this.dataLoader.requestBlessCategories();
             }
         }else{
             this.variBlessLayout.setVisibility(View.VISIBLE);
@@ -435,7 +436,7 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
         } else if (!this.noLatestSms) {
             ToastUtils.showToastTip(this.context, null,
                     StringRes3.setting_waiting_getmore_text);
-            this.dataLoader.loadMoreSms();
+            this.dataLoader.requestSmsItems();
         }
     }
 
@@ -452,13 +453,13 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
             if(items == null){
                 if(this.dataLoader != null){
                     // With no items cached, the cursor starts at 0.
-                    this.dataLoader.loadDetailsAfter(0);
-                    this.dataLoader.loadDetailsByCategory(this.blessCategories.get(index).mId);
+                    this.dataLoader.setBlessDetailMoreId(0);
+                    this.dataLoader.requestBlessDetails(ConvertUtils.getInt(this.blessCategories.get(index).mId));
                 }
             }else{
                 refreshVariBlessGrid();
                 if(this.dataLoader != null){
-                    this.dataLoader.loadDetailsAfter(items.get(items.size() - 1).mId);
+                    this.dataLoader.setBlessDetailMoreId(items.get(items.size() - 1).mId);
                 }
             }
         }
@@ -601,7 +602,7 @@ public class GreetingsClassifyView2 implements View.OnClickListener, PageSelectL
             return;
         }
         if(this.dataLoader != null){
-            this.dataLoader.loadMoreDetails();
+            this.dataLoader.requestBlessDetails();
         }
     }
 

@@ -35,7 +35,7 @@ public class HotTagRequestListener implements RequestListener {
                 SkinSearchActivity.readSuggestions(host).clear();
             }
             for (int i = 0; i < hotTagsRes.hotTags.length; i++) {
-                SkinSearchActivity.readSuggestions(host).add(hotTagsRes.hotTags[i].tagName);
+                SkinSearchActivity.readSuggestions(host).add(hotTagsRes.hotTags[i]);
             }
             SkinSearchActivity.readHotSearchTags(host).setDatas(SkinSearchActivity.readSuggestions(host));
             // Shows the view only when tags are enabled and there are any; it never hides the view

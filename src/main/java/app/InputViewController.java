@@ -50,7 +50,7 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
         if (this.inputView != null) {
             this.candidatePanel.bindParent(this.inputView);
         }
-        this.inputManager.getSymbolData().attachComposingWindow(this.candidatePanel);
+        this.inputManager.getSymbolData().loadSkinList(this.candidatePanel);
         if (this.candidatePanel != null) {
             this.candidatePanel.show();
         }

@@ -39,6 +39,8 @@ import com.iflytek.inputmethod.service.data.interfaces.OnLogCollectListener;
 import com.iflytek.inputmethod.service.data.interfaces.OnSimpleFinishListener;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 
+import com.iflytek.inputmethod.greeting.api.IGreeting;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -914,7 +916,7 @@ public class InputViewManager
 		// The listener is detached before release so that no command reaches a released
 		// controller.
 		if (this.eventDispatcher instanceof InputFilter2) {
-			((InputFilter2) this.eventDispatcher).getImeCommandHandler().setMagicKeyboardListener((MagicKeyboardListener) null);
+			((InputFilter2) this.eventDispatcher).getImeCommandHandler().setMagicKeyboardListener((MagicKeyboardController) null);
 		}
 		this.magicKeyboard.release();
 		this.magicKeyboard = null;
@@ -1275,6 +1277,78 @@ public class InputViewManager
 	@Override
 	public InputViewHandler3 getViewState() {
 		return inputViewController;
+	}
+
+	/**
+	 * Whether the float keyboard may be dragged and resized.
+	 */
+	public void setDragEnabled(boolean enabled) {
+		if (floatKeyboardManager != null) {
+			floatKeyboardManager.setFloatAdjustable(enabled, false);
+		}
+	}
+
+	private IGreeting greeting;
+	private CandidateTouchHandler candidateTouchHandler;
+	private PopupHolder popupHolder;
+
+	/**
+	 * The greeting bundle's service, handed over each time the greeting panel opens.
+	 */
+	public void setGreeting(IGreeting greeting) {
+		this.greeting = greeting;
+	}
+
+	/**
+	 * The greeting panel is the greeting bundle's: its service when it draws one, else null.
+	 */
+	public GreetingPanel getGreetingPanel() {
+		return greeting instanceof GreetingPanel ? (GreetingPanel) greeting : null;
+	}
+
+	/**
+	 * Hiding the banner closes the bars shown over the candidates (popup type 0 shows none).
+	 */
+	public void setBannerVisible(boolean visible) {
+		if (!visible && inputView != null) {
+			inputView.showPopup(0);
+		}
+	}
+
+	public CandidateTouchHandler getCandidateTouchHandler() {
+		if (candidateTouchHandler == null) {
+			candidateTouchHandler = new CandidateTouchHandler(inputViewController);
+		}
+		return candidateTouchHandler;
+	}
+
+	/**
+	 * The cloud result has no entry of its own (it is merged into the candidates), so the same
+	 * handler answers for it.
+	 */
+	public CandidateTouchHandler getCloudTouchHandler() {
+		return getCandidateTouchHandler();
+	}
+
+	/**
+	 * No association panel is part of this input view; null.
+	 */
+	public AssociatePanel getAssociatePanel() {
+		return null;
+	}
+
+	/**
+	 * No expression-search panel is part of this input view; null.
+	 */
+	public ExpSearchPanel getExpSearchPanel() {
+		return null;
+	}
+
+	public PopupHolder getPopupHolder() {
+		if (popupHolder == null) {
+			popupHolder = new PopupHolder(this);
+		}
+		return popupHolder;
 	}
 
 }

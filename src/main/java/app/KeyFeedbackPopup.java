@@ -199,7 +199,7 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, PopupCon
         COUISeekBar vibrateSeekbar = (COUISeekBar)contentView.findViewById(R2.id.csb_vibrate_rotor_motor);
         // The rotor slider takes the stored duration directly as its progress.
         vibrateSeekbar.setProgress(Settings.getInt("setting_vibrate_duration", 0));
-        vibrateSeekbar.setOnSeekBarChangeListener(new VibrateSeekListener(this));
+        vibrateSeekbar.setOnSeekBarChangeListener(new VibrateSeekListener2(this));
 
         COUISectionSeekBar vibrateSectionSeekBar = (COUISectionSeekBar) contentView.findViewById(R2.id.cssb_vibrate_linear_motor);
         // Four sections; the stored duration is turned into a thumb index, and

@@ -16,8 +16,8 @@ public class LanguageActionHandler implements LanguageOperator {
     }
 
     @Override
-    public void download(BaseLanguageItemData data, DownloadProgressCallback callback) {
-        LanguageManageActivity.getLanguagePresenter(activity).download(data, callback);
+    public void download(BaseLanguageItemData data, LanguageProgressCallback callback) {
+        LanguageManageActivity.getLanguagePresenter(activity).installLanguage(data, callback);
     }
 
     /**

@@ -63,14 +63,14 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Keyed by download URL; stays null until the first granted download. A non-empty map means a
      * download is running, so new requests are queued.
      */
-    HashMap<String, DownloadTask> downloadTasks;
+    HashMap<String, LanguageDownloadTask> downloadTasks;
     /**
      * Keyed by the same download URL as downloadTasks, so progress callbacks can find the button
      * to update.
      */
     HashMap<String, COUIInstallLoadProgress> progressViews = new HashMap<>();
 
-    DownloadProgressCallback progressCallback = new DownloadProgressListener(this);
+    LanguageProgressCallback progressCallback = new DownloadProgressListener(this);
 
     private COUILoadProgress.OnStateChangeListener stateListener = new ProgressStateListener(this);
 
@@ -373,10 +373,10 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onLanguageInstalled(String tag, LanguageInfo language, int state) {
         // Drop the finished task, then start the next queued download if any.
         if(downloadTasks != null && !downloadTasks.isEmpty()) {
-            Set<Map.Entry<String, DownloadTask>> set = downloadTasks.entrySet();
+            Set<Map.Entry<String, LanguageDownloadTask>> set = downloadTasks.entrySet();
             if (set != null && !set.isEmpty()) {
-                for (Iterator<Map.Entry<String, DownloadTask>> it = set.iterator(); it.hasNext(); ) {
-                    Map.Entry<String, DownloadTask> entry = it.next();
+                for (Iterator<Map.Entry<String, LanguageDownloadTask>> it = set.iterator(); it.hasNext(); ) {
+                    Map.Entry<String, LanguageDownloadTask> entry = it.next();
                     String id = entry.getKey();
                     if (!TextUtils.isEmpty(tag) && TextUtils.equals(tag, id)) {
                         it.remove();
@@ -386,11 +386,11 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if(downloadTasks != null && !downloadTasks.isEmpty()) {
-            Set<Map.Entry<String, DownloadTask>> set = downloadTasks.entrySet();
-            DownloadTask task = null;
+            Set<Map.Entry<String, LanguageDownloadTask>> set = downloadTasks.entrySet();
+            LanguageDownloadTask task = null;
             if (set != null && !set.isEmpty()) {
-                for (Iterator<Map.Entry<String, DownloadTask>> it = set.iterator(); it.hasNext(); ) {
-                    Map.Entry<String, DownloadTask> entry = it.next();
+                for (Iterator<Map.Entry<String, LanguageDownloadTask>> it = set.iterator(); it.hasNext(); ) {
+                    Map.Entry<String, LanguageDownloadTask> entry = it.next();
                     task = entry.getValue();
                     break;
                 }

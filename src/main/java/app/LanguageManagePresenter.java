@@ -50,7 +50,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
     private BlcPbRequest currentRequest;
     long requestId = 0;
 
-    private DownloadProgressCallback pendingOp;
+    private LanguageProgressCallback pendingOp;
     private RequestListener<GetResFileProtos.ResFileResponse> requestListener = new ResFileRequestListener2(this);
     Handler messageHandler = new LanguageMessageHandler(this);
 
@@ -71,7 +71,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
         return presenter.hasDownloadableLanguage(languages);
     }
 
-    public static DownloadProgressCallback getPendingOp(LanguageManagePresenter presenter) {
+    public static LanguageProgressCallback getPendingOp(LanguageManagePresenter presenter) {
         return presenter.pendingOp;
     }
 
@@ -254,7 +254,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
         }
     }
 
-    public void installLanguage(BaseLanguageItemData item, DownloadProgressCallback callback) {
+    public void installLanguage(BaseLanguageItemData item, LanguageProgressCallback callback) {
         if (item != null) {
             startInstall(item, callback);
         }
@@ -264,7 +264,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
      * The first callback is kept while pendingOp is set; later calls do not replace it. The
      * archive name follows language_<locale>_<version>.zip, for example language_ja_3.zip.
      */
-    private void startInstall(BaseLanguageItemData item, DownloadProgressCallback callback) {
+    private void startInstall(BaseLanguageItemData item, LanguageProgressCallback callback) {
         String fileName = "language_" + item.getLocale() + "_" + item.getVersion() + ".zip";
         this.pendingUrl = item.getDownloadUrl();
         // Needs languageHelper connected, otherwise this throws NullPointerException.

@@ -9,7 +9,7 @@ import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
 public interface LanguageOperator {
     void applyLanguageState(LanguageInfo language, boolean hasSelected);
 
-    void download(BaseLanguageItemData data, DownloadProgressCallback progressCallback);
+    void download(BaseLanguageItemData data, LanguageProgressCallback progressCallback);
 
     void cancelInstall();
 }

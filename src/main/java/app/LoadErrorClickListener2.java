@@ -14,6 +14,6 @@ class LoadErrorClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        page.presenter.retryLoad();
+        page.presenter.retry();
     }
 }

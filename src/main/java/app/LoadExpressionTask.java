@@ -19,7 +19,7 @@ class LoadExpressionTask implements Runnable
         // fails.
         manager.loadState = 1;
         if (manager.loadInfoIni(id))
-            manager.performLoadStateChange(1, from);
+            manager.sendMode(1, from);
         manager.notifyLoaded(false);
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
  * dictionary controller has loaded the list.
  */
 public class LocalDictSubView
-  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SectionDataProvider, ItemStateListener, SubView, ClassDictListener
+  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ListModel, OnItemChangedListener, SubView, ClassDictListener
 {
   /**
    * Newest first, and only among dictionary rows (type 2). Pairs that involve an action row
@@ -113,13 +113,13 @@ public class LocalDictSubView
   }
   
   @Override
-  public void onSelected(int paramInt) {}
+  public void setState2(int paramInt) {}
   
   @Override
   public void onNewIntent(Intent paramIntent) {}
   
   @Override
-  public void onResume(Intent paramIntent, boolean paramBoolean) {}
+  public void onShow(Intent paramIntent, boolean paramBoolean) {}
   
   @Override
   public void onPause()

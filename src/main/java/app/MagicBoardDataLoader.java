@@ -32,7 +32,7 @@ public class MagicBoardDataLoader {
             if (symbolListener == null) {
                 createSymbolListener();
             }
-            emojiManager.getSymbolLoader().load(symbolListener);
+            emojiManager.getLayoutData().getSymbolDatas2(symbolListener);
         }
     }
 
@@ -47,7 +47,7 @@ public class MagicBoardDataLoader {
             }
             // The final true is passed to the emoji loader's loadConfigs together with the emoji
             // path.
-            emojiManager.getEmojiLoader().loadConfigs(emojiManager.getEmojiPath(), emojiListener, true);
+            emojiManager.getEmojiSettings().loadEmoji(emojiManager.getLanguageName(), emojiListener, true);
         }
     }
 

@@ -5,23 +5,93 @@ import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.wizard.AbsSplashActivity;
 
 /**
- * Binds the main-process service into a splash activity and counts one prepare step as done once
- * it connects.
+ * Binds the main-process service into the page that bound it: a splash activity (which then
+ * rechecks whether the settings screen can open), the local dictionary list and the classified
+ * dictionary category view (which retry their first load), the user dictionary manager, or the
+ * theme detail view (which loads its theme).
  */
 public class MainProcessListener implements BundleServiceListener {
     final AbsSplashActivity activity;
 
+    final LocalDictSubView localDictView;
+
+    final ClassDictCategoryView categoryView;
+
+    final UserDictManager dictManager;
+
+    final ThemeDetailView themeView;
+
     public MainProcessListener(AbsSplashActivity activity) {
         this.activity = activity;
+        this.localDictView = null;
+        this.categoryView = null;
+        this.dictManager = null;
+        this.themeView = null;
+    }
+
+    public MainProcessListener(LocalDictSubView localDictView) {
+        this.activity = null;
+        this.localDictView = localDictView;
+        this.categoryView = null;
+        this.dictManager = null;
+        this.themeView = null;
+    }
+
+    public MainProcessListener(ClassDictCategoryView categoryView) {
+        this.activity = null;
+        this.localDictView = null;
+        this.categoryView = categoryView;
+        this.dictManager = null;
+        this.themeView = null;
+    }
+
+    public MainProcessListener(UserDictManager dictManager) {
+        this.activity = null;
+        this.localDictView = null;
+        this.categoryView = null;
+        this.dictManager = dictManager;
+        this.themeView = null;
+    }
+
+    public MainProcessListener(ThemeDetailView themeView) {
+        this.activity = null;
+        this.localDictView = null;
+        this.categoryView = null;
+        this.dictManager = null;
+        this.themeView = themeView;
     }
 
     public void onServiceConnected(String name, Object service, int state) {
-        // A callback arriving after the activity is destroyed is ignored, so no step is reported
-        // for a dead activity.
+        if (localDictView != null) {
+            // Ignored once the view is finishing, as for the other services of the list.
+            if (!localDictView.isFinishing()) {
+                localDictView.mainProcess = (IMainProcess) service;
+                localDictView.tryInitDictController();
+            }
+            return;
+        }
+        if (categoryView != null) {
+            categoryView.mainProcess = (IMainProcess) service;
+            categoryView.tryLoadWhenReady();
+            return;
+        }
+        if (dictManager != null) {
+            dictManager.mainProcess = (IMainProcess) service;
+            if (dictManager.syncHelper != null) {
+                dictManager.syncHelper.setMainProcess(dictManager.mainProcess);
+            }
+            return;
+        }
+        if (themeView != null) {
+            themeView.mainProcess = (IMainProcess) service;
+            themeView.loadTheme();
+            return;
+        }
+        // A callback arriving after the activity is destroyed is ignored.
         if (!this.activity.isActivityDestroyed()) {
             this.activity.mainProcess = (IMainProcess) service;
-            this.activity.bindMainProcess(this.activity.mainProcess);
-            AbsSplashActivity.onPrepareStepDone(this.activity);
+            this.activity.onMainProcessBound(this.activity.mainProcess);
+            AbsSplashActivity.triggerSettingsCheck(this.activity);
         }
     }
 

@@ -31,7 +31,7 @@ class MenuImageLoadCallback implements OnImageLoadResultListener {
     public void onFinish(String param, Bitmap bitmap) {
         BitmapDrawable bDraw = BitmapUtils.createBitmapDrawable(owner.host.context, bitmap);
         MyBitmapDrawable drawable = new MyBitmapDrawable(bDraw);
-        MultiColorDrawable menuDraw = owner.host.host.getStyleHolder().getMenuConvertStyle();
+        MultiColorDrawable menuDraw = owner.host.host.getMenu().getMenuConvertStyle();
         // Tinting is applied only when the style holds at least one color; otherwise the bitmap is
         // shown untinted.
         if (menuDraw != null) {

@@ -442,7 +442,7 @@ public class MoreSettingSubPage implements View.OnClickListener, AdapterView.OnI
     }
     
     @Override
-    public void onVisibilityChanged(int visibility) {
+    public void setState2(int visibility) {
     }
     
     @Override

@@ -128,7 +128,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 }
                 break;
             case -1426:
-                SpeechUtils.showNetTip(context, context.getResources().getString(ResIds.string.net_timeout_butevaluate_nice), assistService);
+                imeShow.showToastTip(context.getResources().getString(ResIds.string.net_timeout_butevaluate_nice));
                 break;
             case -1425:
                 // evaluate returns whether a check started. Only a started check shows the
@@ -638,6 +638,13 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     }
 
     /**
+     * The speech panel is up while the input is in speech mode.
+     */
+    public boolean isPanelShown() {
+        return speechStatusProvider.isSpeechMode();
+    }
+
+    /**
      * A non-zero flags value marks a command from the network. It sets status 2 and the title.
      * With flags 0, the title is updated only in keyboard mode.
      */
@@ -935,7 +942,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         doutuManager.start();
         if (RunConfig.getSpeechLanguageToastCount() < 2 && languageConfig.getSpeechLanguage() != 0 && speechView.getSpeechStatus() == 0) {
             String message;
-            if (SpeechUtils.isTranslationLanguage(languageConfig.getSpeechLanguage())) {
+            if (isTranslateMode()) {
                 message = String.format(context.getString(ResIds.string.speech_tip_msg_translation_language), SpeechUtils.getLanguageNameById(context, languageConfig.getSpeechLanguage()));
             } else if (languageConfig.getSpeechLanguage() == 36) {
                 message = context.getString(ResIds.string.speech_tip_msg_language_cnen_no_switch);
@@ -1062,7 +1069,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     @Override
     public void onSpeechEnded() {
         hasCommitted = false;
-        if (speechStatusProvider.isSpeechMode() && !SpeechUtils.isSpeechOn(speechStatusProvider)) {
+        if (speechStatusProvider.isSpeechMode() && !SpeechUtils.isSpeechError(speechStatusProvider)) {
             if (!(speechInputHelper == null || TextUtils.isEmpty(speechInputHelper.getText()))) {
                 speechInputHelper.applyTo(inputConnection);
             }
@@ -1380,7 +1387,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     }
 
     public void setStatusFlag(int flag) {
-        speechStatusProvider.setFlag(flag);
+        speechStatusProvider.sendKeyCode(flag);
     }
 
     /**

@@ -107,7 +107,7 @@ public class NoticeCenterView extends BasePage implements AdapterView.OnItemClic
 
 
     @Override
-    public void createView(Intent intent)
+    public void onCreate(Intent intent)
     {
         // The flag is set before inflation, so updateNoticeData can tell whether the adapter
         // exists yet; before this runs, data updates are ignored.
@@ -130,7 +130,7 @@ public class NoticeCenterView extends BasePage implements AdapterView.OnItemClic
 
 
     @Override
-    public void onLoad(Intent intent, boolean isResume)
+    public void onResume(Intent intent, boolean isResume)
     {
     }
 
@@ -286,7 +286,7 @@ public class NoticeCenterView extends BasePage implements AdapterView.OnItemClic
                         actionList.add(context.getString(StringRes.logo_menu_notify_action_watch) + opurl);
                         String[] actions = actionList.toArray(new String[0]);
                         DialogUtils.createListDialog(context, context.getString(StringRes.logo_menu_notify_action),
-                                actions, new NotifyActionDialogListener(this, apkUrl, opurl, actionId, subItem)).show();
+                                actions, new ActionDialogListener(this, apkUrl, opurl, actionId, subItem)).show();
                     }
                     else if (actionId == 3001)
                     {
@@ -839,7 +839,7 @@ public class NoticeCenterView extends BasePage implements AdapterView.OnItemClic
             if (downloadHelper == null)
             {
                 downloadHelper = new DownloadHelperImpl(context, assistProcessService.getDownloadHelper());
-                DownloadDisplayDialog downloadDisplay = new DownloadDisplayDialog(context, new DialogShowListener(this),
+                DownloadDisplayDialog downloadDisplay = new DownloadDisplayDialog(context, new DialogShowListener2(this),
                         downloadHelper);
                 downloadHelper.setDownloadDisplay(downloadDisplay);
             }
@@ -997,6 +997,6 @@ public class NoticeCenterView extends BasePage implements AdapterView.OnItemClic
      * Same as the main listener: field initialization runs before the constructor body, so the
      * assist binding never receives a null listener.
      */
-    private BundleServiceListener assistServiceListener = new AssistProcessListener(this);
+    private BundleServiceListener assistServiceListener = new AssistServiceListener14(this);
 
 }

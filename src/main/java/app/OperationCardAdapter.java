@@ -24,14 +24,14 @@ public class OperationCardAdapter extends CardListAdapter<OperationCardData>
     }
 
     @Override
-    protected int getBannerContentItemViewType(BannerContentItem item, int position)
+    protected int getBannerKey(CardItem item, int position)
     {
         if (Logging.isDebugLogging())
         {
             Logging.i("OperationCardView", "getBannerContentItemViewType(" + item + ", " + position + ")");
         }
         // Only banner content items of type 1 get a real view type; every other item maps to -1.
-        return item.getType() != 1 ? -1 : 1;
+        return item.getCardType() != 1 ? -1 : 1;
     }
 
     @Override
@@ -241,7 +241,7 @@ public class OperationCardAdapter extends CardListAdapter<OperationCardData>
     }
 
     @Override
-    protected void onBindViewHolder2(CardViewHolder holder, OperationCardData cardData, int cardType, int position)
+    protected void bindSubtype(CardViewHolder holder, OperationCardData cardData, int cardType, int position)
     {
         if (Logging.isDebugLogging())
         {

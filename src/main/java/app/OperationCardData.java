@@ -187,6 +187,11 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
         return this.biz;
     }
 
+    public int getCardsSize() {
+        List<CardItemData> cards = getCards();
+        return cards == null ? 0 : cards.size();
+    }
+
     @Override
     public List<CardItemData> getCards() {
         return this.cards;

@@ -494,7 +494,7 @@ public class OperationPresenter extends BaseCardPresenter implements
     }
 
     //  update ui
-    private void onAdDataUpdated(AdUpdateEvent adUpdateEvent) {
+    void onAdDataUpdated(AdUpdateEvent adUpdateEvent) {
         // Ad callbacks can arrive after their requests were already resolved or dropped; unknown
         // ids are ignored so a stale reply never binds to a card.
         if (adUpdateEvent == null || adRequests == null || adRequests.isEmpty()) {
@@ -536,7 +536,7 @@ public class OperationPresenter extends BaseCardPresenter implements
         }
     }
 
-    private void onAdDataFailure(AdUpdateEvent adUpdateEvent) {
+    void onAdDataFailure(AdUpdateEvent adUpdateEvent) {
         if (Logging.isDebugLogging()) {
             Logging.i(TAG, (new StringBuilder()).append("updateAdDataFailure(").append(adUpdateEvent).append(")").toString());
         }
@@ -646,7 +646,7 @@ public class OperationPresenter extends BaseCardPresenter implements
         super.onDestroy();
         // statsReporter is never null here: it is set in the constructor and again in onRefresh if
         // needed.
-        statsReporter.destroy();
+        statsReporter.release();
         resumed = false;
         if (appDownloadProcessor != null) {
             appDownloadProcessor.destroy();

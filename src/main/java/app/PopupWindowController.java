@@ -20,7 +20,7 @@ public class PopupWindowController implements PopupWindow.OnDismissListener,Popu
     private ConfigProvider configProvider;
     private InputStateSource imeInputConnector;
     private KeyboardLayoutProvider shareConfig;
-    private ThemeConfig themeConfig;
+    private NavBarState themeConfig;
     private CandidateView2 candidateView;
     private IImeShow imeShow;
     private AssistProcessService assistService;
@@ -36,7 +36,7 @@ public class PopupWindowController implements PopupWindow.OnDismissListener,Popu
     /**
      * Must run before showPopup, which dereferences the stored services.
      */
-    public void setDependencies( InputCallback inputCallback,
+    public void setDependencies( SuggestionView inputCallback,
                                  InputStateSource inputConnector,
                                  CandidateView2 candView,
                                  KeyboardLayoutProvider shareCfg,
@@ -45,7 +45,7 @@ public class PopupWindowController implements PopupWindow.OnDismissListener,Popu
                                  InputMode inputModeParams,
                                  AssistProcessService assistProcessService,
                                  IImeShow iImeShow,
-                                 ThemeConfig themeConfig) {
+                                 NavBarState themeConfig) {
         this.configProvider = configProvider;
         this.assistService = assistProcessService;
         this.shareConfig = shareCfg;
@@ -75,7 +75,7 @@ public class PopupWindowController implements PopupWindow.OnDismissListener,Popu
             popupShower.showAtLocationOfType(parentView,popupWindow.getPopupWindow(), 10,Gravity.CENTER_HORIZONTAL|Gravity.TOP,screen[0],screen[1],this);
         } else {
             // Otherwise it is placed at the anchor, shifted up by the row count.
-            popupShower.showAtAnchor(popupWindow.getPopupWindow(), 0, -shareConfig.getRowCount(),this);
+            popupShower.showAtAnchorWithListener(popupWindow.getPopupWindow(), 0, 0, -shareConfig.getRowCount(),this);
         }
     }
 
@@ -96,11 +96,18 @@ public class PopupWindowController implements PopupWindow.OnDismissListener,Popu
     public void onMenuDismiss(boolean isDismiss){
     }
     @Override
-    public void onBoardAction(int boardAction, Object data) {
+    public void handleEvent(int boardAction, Object data) {
     }
     @Override
-    public void onShowRequest(int state){
+    public void handleKeyCode(int state){
         showPopup();
+    }
+
+    /**
+     * The menu keeps its own visibility, as the other popup contents do.
+     */
+    @Override
+    public void setVisibleFlag(boolean visible) {
     }
 
     @Override

@@ -63,7 +63,7 @@ public class PreviewController implements LoadCallback<SkinResourceResult> {
     public void stop() {
         if (skinManager != null) {
             skinManager = null;
-            ServiceLocator.unregisterIfUnused(context, 41);
+            ServiceLocator.unregisterService(context, 41);
         }
     }
 }

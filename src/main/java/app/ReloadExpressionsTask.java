@@ -27,17 +27,17 @@ class ReloadExpressionsTask implements Runnable
     {
 
         manager.groupLoadState = 1;
-        EmojiConfigItem i18nItem = manager.configStore.getItem("175e11a0-948c-11e3-baa8-0800200c9a66");
+        EmojiConfigItem i18nItem = manager.configStore.findById("175e11a0-948c-11e3-baa8-0800200c9a66");
         List itemList = manager.getItemsFromStore();
-        manager.updateDownloadItems(itemList, i18nItem);
+        manager.removeLocalEmoji(itemList, i18nItem);
         // An empty store falls back to scanning the .exp files, and a successful scan is reported
         // as a lost database.
         if(itemList == null || itemList.isEmpty())
         {
-            manager.performEmojiChange(i18nItem, true);
-            boolean result = manager.loadFromExpFiles(id, from);
+            manager.showItem(i18nItem, true);
+            boolean result = manager.scanSdcardExpressions(id, from);
             if(result && manager.errorCollector != null)
-                manager.errorCollector.report("lose of database");
+                manager.errorCollector.onSelected("lose of database");
         } else
         {
             List expList = new ArrayList();
@@ -54,11 +54,11 @@ class ReloadExpressionsTask implements Runnable
                     // kept. The i18n item is never added here.
                     if(current.getId() == null || !current.getId().contains("ae298850-5704-11e3-949a-0800200c9a66"))
                     {
-                        // Tabs that fail the error-tab check are only checked with isRemovable and
+                        // Tabs that fail the error-tab check are only removed from the lists and
                         // dropped; the result of that call is ignored.
-                        if(!manager.isErrorTabID(current))
+                        if(!manager.isItemInstalled(current))
                         {
-                            manager.isRemovable(current.getId());
+                            manager.removeItemById(current.getId());
                             continue;
                         }
                         onlineCount++;
@@ -76,21 +76,21 @@ class ReloadExpressionsTask implements Runnable
             len = itemList.size();
             // When items were dropped and the sd card is not mounted, that is reported.
             if(count != len && !SdCardUtils.checkSDCardStatus() && manager.errorCollector != null)
-                manager.errorCollector.report("sdcard not mount when load expression!!");
-            manager.performEmojiChange(i18nItem, true);
+                manager.errorCollector.onSelected("sdcard not mount when load expression!!");
+            manager.showItem(i18nItem, true);
             manager.loadInfoIni(id);
             // Stored items are used only when some were kept and the online count passes the
             // check; otherwise it falls back to the files.
-            if(count != 0 && manager.isOnlineLocalEmojiNotey(onlineCount))
+            if(count != 0 && manager.hasNoSdcardFiles(onlineCount))
             {
-                manager.setExpressions(expList, from);
+                manager.loadItemList(expList, from);
                 manager.notifyLoaded(false);
-                manager.performLoadStateChange(1, 2);
+                manager.sendMode(1, 2);
             } else
             {
-                manager.loadFromExpFiles(id, from);
+                manager.scanSdcardExpressions(id, from);
             }
-            manager.performLoadStateChange(2, 3);
+            manager.sendMode(2, 3);
         }
     }
 

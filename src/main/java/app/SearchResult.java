@@ -12,12 +12,12 @@ class SearchResult
     List<ResSearchProtos.SugItem> suggestions;
     String query;
     boolean fromCache;
-    String label;
-    String sortKey;
+    String statUrl;
+    String source;
     String nextToken;
     int total;
-    boolean complete;
-    String errorMessage;
+    boolean hasMore;
+    String sessionId;
 
     /**
      * A null suggestion list becomes an empty list, so suggestions is never null after

@@ -11,9 +11,9 @@ public interface SearchResultProvider<T>
 
     String getKeyword();
 
-    void addResult(T result);
+    void addListener(T result);
 
-    void removeResult(T result);
+    void removeListener(T result);
 
     void clearState();
 

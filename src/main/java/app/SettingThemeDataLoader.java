@@ -341,7 +341,7 @@ public class SettingThemeDataLoader extends SkinLoadTask {
     final void scanDownloadDirs() {
         String downloadSkinDir = ThemeConstants.getSdcardSkinDir() + "theme";
         SdcardThemeScanner scanner = new SdcardThemeScanner(this);
-        scanner.scanDirs(DOWNLOAD_DIRS, downloadSkinDir, ".it", true);
+        scanner.syncDirectories(DOWNLOAD_DIRS, downloadSkinDir, ".it", true);
     }
 
 

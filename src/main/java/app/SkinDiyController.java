@@ -206,7 +206,7 @@ public class SkinDiyController implements Handler.Callback {
      * 释放service
      */
     public void release() {
-        ServiceLocator.unregisterIfUnused(context, 41);
+        ServiceLocator.unregisterService(context, 41);
     }
 
     /**

@@ -70,7 +70,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     }
 
     @Override
-    public void setListener(SearchCallback callback) {
+    public void addListener(SearchCallback callback) {
         this.listener = callback;
     }
 
@@ -96,7 +96,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
             SearchResult cachedEntry = getCachedEntry(str);
 
             // No cached entry, or the cached entry still has more results to fetch
-            if (cachedEntry == null || (cachedEntry.d && !isNewSearch)) {
+            if (cachedEntry == null || (cachedEntry.hasMore && !isNewSearch)) {
                 if (cachedEntry == null) { // Load from network
                     // Every new query gets a fresh random id, which is later stored on the cached
                     // entry and returned by getKeyword.
@@ -120,7 +120,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     // The next page passes the cached more-id, the source, and the original
                     // request id, so the server continues the same result set.
                     resSearchRequest = resSearchManager.getResSearchRequest(
-                            7, str, cachedEntry.f, cachedEntry.g, cachedEntry.h, resSearchListener);
+                            7, str, cachedEntry.nextToken, cachedEntry.source, cachedEntry.sessionId, resSearchListener);
                 }
                 long resSearchRequestId = RequestManager.addRequest(resSearchRequest);
                 // An id of -1 means the request manager refused the request. State is left idle
@@ -149,11 +149,11 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                 if (isNewSearch) {
                     // A cache hit keeps the entry's id, so getKeyword stays consistent with the
                     // cached pages.
-                    requestId = cachedEntry.h;
+                    requestId = cachedEntry.sessionId;
                     // Message 5 is sent for a fresh search and message 4 for a continuation.
                     handler.obtainMessage(5, cachedEntry).sendToTarget();
                 } else {
-                    requestId = cachedEntry.h;
+                    requestId = cachedEntry.sessionId;
                     handler.obtainMessage(4, cachedEntry).sendToTarget();
                 }
                 result = true;
@@ -208,27 +208,27 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                 SearchResult cachedEntry = getCachedEntry(str);
                 // A count of 0 or less means no suggestions have been sent to the theme stage yet,
                 // so this is the first batch.
-                if (cachedEntry == null || cachedEntry.i <= 0) {
+                if (cachedEntry == null || cachedEntry.total <= 0) {
                     boolean suggestionsHandled = false;
                     result = false;
                     boolean themesHandled = false;
                     if (cachedEntry != null) {
                         // Skins are already cached, so they are delivered with message 3 without a
                         // request. The return value is still false.
-                        if (cachedEntry.j != null) {
+                        if (cachedEntry.skins != null) {
                             handler.obtainMessage(3, cachedEntry).sendToTarget();
                             result = false;
                             themesHandled = true;
-                        } else if (cachedEntry.a != null) {
+                        } else if (cachedEntry.suggestions != null) {
                             // An empty cached suggestion list is delivered as an empty result with
                             // message 3.
-                            if (cachedEntry.a.isEmpty()) {
+                            if (cachedEntry.suggestions.isEmpty()) {
                                 handler.obtainMessage(3, cachedEntry).sendToTarget();
                                 suggestionsHandled = true;
                                 themesHandled = true;
                                 result = false;
                             } else {
-                                result = requestThemesFor(str, cachedEntry.a);
+                                result = requestThemesFor(str, cachedEntry.suggestions);
                                 themesHandled = true;
                                 suggestionsHandled = true;
                             }
@@ -267,17 +267,17 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         SearchResult cachedEntry = getCachedEntry(requestStr);
         // Paging needs both cached suggestions and earlier skins. Without them the theme stage
         // fails with error 700.
-        if (cachedEntry == null || cachedEntry.a == null || cachedEntry.j == null) {
+        if (cachedEntry == null || cachedEntry.suggestions == null || cachedEntry.skins == null) {
             notifyThemeError(requestStr, 700);
         } else {
-            List<ResSearchProtos.SugItem> list = cachedEntry.a;
-            if (list.size() == cachedEntry.i) {
+            List<ResSearchProtos.SugItem> list = cachedEntry.suggestions;
+            if (list.size() == cachedEntry.total) {
                 handler.obtainMessage(3, cachedEntry).sendToTarget();
                 result = true;
             } else {
                 // i counts suggestions already sent. For example, with 12 items and i = 5, items 5
                 // to 11 are requested.
-                result = requestThemesFor(requestStr, list.subList(cachedEntry.i, list.size()));
+                result = requestThemesFor(requestStr, list.subList(cachedEntry.total, list.size()));
             }
         }
         return result;
@@ -295,7 +295,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         if (cachedEntry != null) {
             // The consumed count goes up before the request is sent, so a failed send still counts
             // these items as used.
-            cachedEntry.i += list.size();
+            cachedEntry.total += list.size();
         }
         cancelThemeRequest();
         StringBuilder stringBuilder = new StringBuilder();
@@ -452,16 +452,16 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
             // A new entry is marked as a first page with e = true. When appending to a cached
             // entry, e is false.
             searchResult = new SearchResult(arrayList, response.querytext);
-            searchResult.e = true;
+            searchResult.fromCache = true;
         } else {
-            searchResult.a.addAll(arrayList);
-            searchResult.e = false;
+            searchResult.suggestions.addAll(arrayList);
+            searchResult.fromCache = false;
         }
         // isend == 0 means the server has more pages, which canLoadMore reports.
-        searchResult.d = response.isend == 0;
-        searchResult.f = response.moreid;
-        searchResult.g = response.source;
-        searchResult.h = requestId;
+        searchResult.hasMore = response.isend == 0;
+        searchResult.nextToken = response.moreid;
+        searchResult.source = response.source;
+        searchResult.sessionId = requestId;
         resFrom = response.resfrom;
         if (Logging.isDebugLogging()) {
             Logging.i("SkinSearchHelper2", "resfrom = " + response.resfrom);
@@ -549,11 +549,11 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
             ArrayList<NetworkSkinItem> skinItems = skin.mThemeItems;
             SearchResult cachedEntry = getCachedEntry((String) sugRequest.getSecond());
             if (cachedEntry != null) {
-                cachedEntry.c = skin.getStatUrl();
-                if (cachedEntry.j == null) {
-                    cachedEntry.j = skinItems;
+                cachedEntry.statUrl = skin.getStatUrl();
+                if (cachedEntry.skins == null) {
+                    cachedEntry.skins = skinItems;
                 } else {
-                    cachedEntry.j.addAll(skinItems);
+                    cachedEntry.skins.addAll(skinItems);
                 }
                 themeSearchPending = false;
                 if (sugRequest != null) {
@@ -575,13 +575,13 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         String resultStatUrl = null;
         String keyword = null;
         if (result != null) {
-            keyword = result.b;
-            if (result.a != null) {
+            keyword = result.query;
+            if (result.suggestions != null) {
                 // count is the number of suggestions, not the number of skins.
-                count = result.a.size();
+                count = result.suggestions.size();
             }
-            statUrl = result.c;
-            list = result.j;
+            statUrl = result.statUrl;
+            list = result.skins;
             resultStatUrl = statUrl;
         } else {
             list = null;
@@ -594,15 +594,15 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     void notifySuggestions(SearchResult result) {
         // Suggestions are held back while a theme request is pending, so the UI does not show them
         // before the skins.
-        if (!(result == null || result.a == null || themeSearchPending || listener == null)) {
-            listener.onSuggestionsLoaded(result.b, result.a, result.e);
+        if (!(result == null || result.suggestions == null || themeSearchPending || listener == null)) {
+            listener.onSuggestionsLoaded(result.query, result.suggestions, result.fromCache);
         }
     }
 
     void notifyCachedSuggestions(SearchResult result) {
-        if (!(result == null || result.a == null || themeSearchPending || listener == null)) {
+        if (!(result == null || result.suggestions == null || themeSearchPending || listener == null)) {
             // Same as notifySuggestions, but the entry is always reported as a first page.
-            listener.onSuggestionsLoaded(result.b, result.a, true);
+            listener.onSuggestionsLoaded(result.query, result.suggestions, true);
         }
     }
 
@@ -657,7 +657,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         if (cache == null) {
             cache =  new SearchCache();
         }
-        cache.addToCache(result.b, result);
+        cache.addToCache(result.query, result);
     }
 
     private SearchResult getCachedEntry(String str) {
@@ -690,7 +690,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     @Override
     public boolean canLoadMore(String str) {
         SearchResult cachedEntry = getCachedEntry(str);
-        return cachedEntry != null && cachedEntry.d;
+        return cachedEntry != null && cachedEntry.hasMore;
     }
 
     @Override

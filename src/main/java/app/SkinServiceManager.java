@@ -149,12 +149,12 @@ public class SkinServiceManager extends SkinServiceBase {
             if (style.getDbId() == -1) {
                 this.config.setSelectedStyle(null);
                 this.config.setLogoPath(null);
-                this.resourceLoader.selectKeyAnimation(null);
+                this.resourceLoader.selectAnimation(null);
             } else {
                 String path = SkinDiyUtils.getSkinFilePath(style);
                 this.config.setLogoPath(path);
                 this.config.setSelectedStyle(style);
-                this.resourceLoader.selectKeyAnimation(path);
+                this.resourceLoader.selectAnimation(path);
             }
         }
 

@@ -38,6 +38,7 @@ public class SmartEngineProxy implements EngineLifecycle, SmartDecode {
     private static SmartDecodeInner engine;
     private static volatile int engineInitStatus = 0;
     private int recogManner;
+    private int cloudResultCacheCount;
     private AssistProcessService assistService;
     private String inputLanguage;
     private int inputMode;
@@ -488,6 +489,14 @@ public class SmartEngineProxy implements EngineLifecycle, SmartDecode {
         engine.inputKeyCode(keyCode);
     }
 
+    /**
+     * The decoder takes no flag with a key code, so the flag is not passed on.
+     */
+    @Override
+    public void inputKeyCode(int keyCode, int flag) {
+        inputKeyCode(keyCode);
+    }
+
     @Override
     public void inputText(String s, int start, int end) {
         ensureEngine();
@@ -562,6 +571,22 @@ public class SmartEngineProxy implements EngineLifecycle, SmartDecode {
         if (initialized) {
             engine.chooseCloudResult(index);
         }
+    }
+
+    /**
+     * Remembers how many cloud results are shown and republishes the result, which merges the
+     * first cloud word into the candidates.
+     */
+    @Override
+    public void insertOrReplaceCloudResult(boolean insert) {
+        DecodeResult result = getSmartDecodeResult();
+        cloudResultCacheCount = result != null ? result.getCloudResultsCount() : 0;
+        refreshResult();
+    }
+
+    @Override
+    public int getCurrentCloudResultCacheCount() {
+        return cloudResultCacheCount;
     }
 
     @Override

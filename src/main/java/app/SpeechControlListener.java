@@ -25,4 +25,8 @@ public interface SpeechControlListener {
     boolean isProgressiveMode();
 
     boolean isCommaSuppressed();
+
+    void onSpeechPrepared();
+
+    void setPanelVisible(boolean visible);
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.figi.osgi.BundleContext;
+import com.iflytek.inputmethod.speech.api.interfaces.INewSemanticSolveCallback;
 import com.iflytek.inputmethod.speech.api.interfaces.AitalkInputListener;
 import com.iflytek.inputmethod.speech.api.interfaces.AsrInputListenner;
 import com.iflytek.inputmethod.speech.api.interfaces.SpeechDecode;
@@ -267,6 +268,16 @@ public class SpeechDecodeImpl implements SpeechDecode
     @Override
     public String getCurrentEnt() {
         return engine.getCurrentEnt();
+    }
+
+    @Override
+    public String getSpeechScene() {
+        return engine.getSpeechScene();
+    }
+
+    @Override
+    public void setSemanticJudge(INewSemanticSolveCallback judge) {
+        engine.setSemanticJudge(judge);
     }
 
     @Override

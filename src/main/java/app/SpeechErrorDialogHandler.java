@@ -48,6 +48,8 @@ public class SpeechErrorDialogHandler implements
 	private byte errorCategory;
 	private int dialogType;
 	private AccessibilityHelper contentListView;
+	private ImeExtensionHandler extensionHandler;
+	private AssistProcessor assistProcessor;
 	
 	final static int NET_ERROR_NORMAL = 1;
 	final static int NET_ERROR_WAP = 2;
@@ -370,5 +372,78 @@ public class SpeechErrorDialogHandler implements
         if (contentListView != null && contentListView.isTouchExplorationOn()) {
             contentListView.announceInteractionEnd((CharSequence) message);
         }
+    }
+
+    /**
+     * The title line for the last error handled: the error code, or empty when there is none.
+     */
+    public String getNodeInfo() {
+        return errorCode == 0 ? "" : context.getString(ResIds.string.error_code) + errorCode;
+    }
+
+    public void setExtensionHandler(ImeExtensionHandler extensionHandler) {
+        this.extensionHandler = extensionHandler;
+        if (extensionHandler != null && assistProcessor != null) {
+            extensionHandler.setAssistProcessor(assistProcessor);
+        }
+    }
+
+    public void setAssistProcessor(AssistProcessor processor) {
+        assistProcessor = processor;
+        if (extensionHandler != null) {
+            extensionHandler.setAssistProcessor(processor);
+        }
+    }
+
+    /**
+     * Offers the offline speech update when the config allows it.
+     */
+    public void checkUpdate() {
+        showLocalSpeechGuide();
+    }
+
+    /**
+     * The offline resource cannot be fetched in the background here, so the update guide is
+     * offered instead.
+     */
+    public void onSilentDownload() {
+        showLocalSpeechGuide();
+    }
+
+    /**
+     * Falls back from the offline engine: the offline speech settings are opened.
+     */
+    public void degradeDownload() {
+        openSettings();
+    }
+
+    /**
+     * The offline package is not ready: asks whether to fetch it (a download over the network).
+     */
+    public void showTrafficPrompt() {
+        showOfflineUpdateDialog();
+    }
+
+    public void retryRequest() {
+        notifyRetry();
+    }
+
+    public void showTip() {
+        SpeechUtils.showSpeechPanelTip(imeShow);
+    }
+
+    public void hideTip() {
+        if (speechUpdateDialog != null && speechUpdateDialog.isShowing()) {
+            speechUpdateDialog.dismiss();
+        }
+    }
+
+    public void release() {
+        hideTip();
+        if (extensionHandler != null && extensionHandler.isShowing()) {
+            extensionHandler.dismiss();
+        }
+        extensionHandler = null;
+        assistProcessor = null;
     }
 }

@@ -73,4 +73,35 @@ public interface SpeechEventListener {
     void onAdTop();
 
     void onAdHidden();
+
+    /**
+     * Mode 2 is long speech, 0 normal speech.
+     */
+    void setSpeechMode(int mode);
+
+    void switchToLongMode();
+
+    void switchToNormalMode();
+
+    void setPanelVisible(boolean visible);
+
+    void setVisible(boolean visible);
+
+    boolean isOfflineReady();
+
+    void refreshPanel();
+
+    void onWaitEnd();
+
+    void stopVoice();
+
+    void showResultView();
+
+    void showRetry();
+
+    void closePanel();
+
+    void hideSpeechKeyboard();
+
+    void showVoiceKeyboard();
 }

@@ -780,7 +780,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             // Voice game needs config 010158 = 1, a key mode other than 4 or 5, no split or float
             // mode, a network, the magic keyboard off and display style 0.
             if (keymode != 4 && keymode != 5
-                    && !stateConfig.isSplitMode()
+                    && stateConfig.getMode(8) != 3
                     && !FloatKeyboardState.isFloatAvailable()
                     && (context == null || NetworkUtils.isNetworkAvailable(context))
                     && !Settings.isMagicKeyboardOn()
@@ -1047,7 +1047,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             // composer and returns without committing.
             if (critical) {
                 String pre = progressiveComposer.getPendingText();
-                if (null != currentHandler && normalHandler == currentHandler && normalHandler.handleCommandText(pre)) {
+                if (null != currentHandler && normalHandler == currentHandler && normalHandler.tryDoutuCommit(pre)) {
                     isCommandText = true;
                     progressiveComposer.clearPending();
                     progressiveComposer.clear();
@@ -1055,7 +1055,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 } else {
                     if (matchHintPhrase(pre, false) && !currentHandler.isSpeechDoutuModeOpen()) {
                         LogAgent.collectStatLog("1448", 1);
-                        viewHolder.switchMagicKeyboard(true);
+                        viewHolder.setInputViewShown(true);
 
                         progressiveComposer.clear();
                         inputConnection.precommitText(100663296, "");
@@ -1075,7 +1075,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                         progressiveComposer.clear();
                         inputConnection.precommitText(100663296, "");
                         LogAgent.collectStatLog("1449", 1);
-                        viewHolder.switchMagicKeyboard(false);
+                        viewHolder.setInputViewShown(false);
 
                         if (null != normalHandler) {
                             normalHandler.exitSpeech(true);
@@ -1119,7 +1119,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 if (currentHandler != commandHandler && !currentHandler.isSpeechDoutuModeOpen()) {
                     cancelSpeech(true);
                     LogAgent.collectStatLog("1448", 1);
-                    viewHolder.switchMagicKeyboard(true);
+                    viewHolder.setInputViewShown(true);
                     if (null != normalHandler) {
                         normalHandler.exitSpeech(true);
                     }
@@ -1127,14 +1127,14 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 }
                 if (currentHandler == commandHandler) {
                     LogAgent.collectStatLog("1448", 1);
-                    viewHolder.switchMagicKeyboard(true);
+                    viewHolder.setInputViewShown(true);
                     currentHandler.handleKeyCode(-1066);
                     return;
                 }
             }
             if (isMagicFarewell(text)) {
                 LogAgent.collectStatLog("1449", 1);
-                viewHolder.switchMagicKeyboard(false);
+                viewHolder.setInputViewShown(false);
                 cancelSpeech(true);
                 return;
             }
@@ -1350,7 +1350,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 asrInput.setAitalkParam(112, SpeechUtils.hasSurroundingText(mscType, languageConfig, inputConnection) ? 0 : 2);
                 asrInput.setAitalkParam(17, isTencentApp ? 1 : 0);
             }
-            if (stateConfig != null && stateConfig.isGlobalSpeech() && normalHandler != null
+            if (stateConfig != null && stateConfig.isSpeechMode() && normalHandler != null
                     && !normalHandler.isLongPressMode()) {
                 // assistProcessor is dereferenced here without a check; setAssistProcessor has to
                 // run before speech starts.
@@ -1443,7 +1443,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         // into each text.
         if (currentHandler == normalHandler) {
             boolean last = true;
-            if (stateConfig.isGlobalSpeech() || Settings.isMagicKeyboardOn() || Settings.isGameVoiceKeyboardOn()) {
+            if (stateConfig.isSpeechMode() || Settings.isMagicKeyboardOn() || Settings.isGameVoiceKeyboardOn()) {
                 if (mscType == MscType.graydouble) {
                     if (isGray) {
                         graySecondaryDone = true;
@@ -1693,8 +1693,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
     public void startVoiceSearchIfOn() {
         if (null != searchSugManager && Settings.isVoiceSearchSettingsOpen()
-                && VoiceSearchConfig.getInstance().isEnabled()) {
-            searchSugManager.startVoiceSearch(null);
+                && searchSugManager.isSmartReadSearchSugOn()) {
+            searchSugManager.startYuyinReadSugRequest(null);
         }
     }
 
@@ -2343,7 +2343,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
             }
         } else {
             stateConfig.hideSpeechKeyboard();
-            stateConfig.setState(2);
+            stateConfig.sendKeyCode(2);
             if (normalHandler != null) {
                 normalHandler.startNetCheck();
             }
@@ -2427,8 +2427,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         if (Settings.isSpeechDoutuModeOpen() && Settings.isSpeechKeyboardMode()
                 && stateConfig != null && stateConfig.getMode(16) != 8) {
             Settings.setSpeechDoutuModeOpen(false);
-            stateConfig.setState(0);
-            stateConfig.resetState(8);
+            stateConfig.resetMode();
+            stateConfig.switchLayout(8);
         }
 
         // In speech keyboard state 8, config 010097 = 0 turns speech keyboard mode off. If the
@@ -2604,7 +2604,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 ld = adHandler.getDefaultKeyboardBackground();
             }
             if (bg != null) {
-                viewHolder.setSpeechBackground(bg);
+                viewHolder.setCandidateDrawable(bg);
             }
             if (ld != null) {
                 LayoutGridGroup kr = view.getKeyboard();
@@ -2639,11 +2639,11 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 adHandler.setAdShowing(false);
             }
             if (viewHolder != null && viewHolder.isPopupShowing()) {
-                viewHolder.dismissPopup();
+                viewHolder.clearSelection();
             }
             normalHandler.releaseNetHelper();
-            viewHolder.refreshState(56L);
-            view.setExtraView(null);
+            viewHolder.accept(56, null);
+            view.setSecondVideoView(null);
         }
         restoreTranslateLanguage();
     }
@@ -2651,7 +2651,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     @Override
     public void syncAdBackground() {
         if (adHandler != null && !Settings.isSpeechKeyboardMode()) {
-            adHandler.setDefaultBackground((AbsDrawable) viewHolder.getSpeechBackground());
+            adHandler.setDefaultBackground((AbsDrawable) viewHolder.getDrawable());
             InputView view = viewHolder.getInputView();
             if (view != null) {
                 LayoutGridGroup kr = view.getKeyboard();
@@ -2907,6 +2907,116 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     }
 
     public void dismissGuide() {
+    }
+
+    /**
+     * Mode 2 is long speech, 0 normal speech; the recognizer takes it for the next session.
+     */
+    @Override
+    public void setSpeechMode(int mode) {
+        if (asrInput != null) {
+            asrInput.setSpeechMode(mode);
+        }
+    }
+
+    /**
+     * A running session restarts so that the mode set with setSpeechMode applies.
+     */
+    @Override
+    public void switchToLongMode() {
+        if (isRecording()) {
+            restartSpeech();
+        }
+    }
+
+    @Override
+    public void switchToNormalMode() {
+        if (isRecording()) {
+            restartSpeech();
+        }
+    }
+
+    /**
+     * The speech panel is input panel 2: showing switches to it, hiding returns to the main panel.
+     */
+    @Override
+    public void setPanelVisible(boolean visible) {
+        if (stateConfig == null) {
+            return;
+        }
+        if (visible) {
+            stateConfig.sendKeyCode(2);
+        } else if (stateConfig.getMode(8) == 2) {
+            stateConfig.resetMode();
+        }
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        setPanelVisible(visible);
+    }
+
+    @Override
+    public boolean isOfflineReady() {
+        return asrInput != null && asrInput.isAitalkInited() && !aitalkUnavailable;
+    }
+
+    /**
+     * The panel redraws from the speech data it is sent.
+     */
+    @Override
+    public void refreshPanel() {
+        if (normalHandler != null) {
+            normalHandler.dispatchState(1073741824L);
+        }
+    }
+
+    @Override
+    public void onWaitEnd() {
+        if (normalHandler != null) {
+            normalHandler.cancelWaiting();
+        }
+    }
+
+    @Override
+    public void stopVoice() {
+        if (asrInput != null) {
+            abortRecognize(false);
+        }
+    }
+
+    @Override
+    public void showResultView() {
+        refreshPanel();
+    }
+
+    @Override
+    public void showRetry() {
+        restartSpeech();
+    }
+
+    @Override
+    public void closePanel() {
+        setPanelVisible(false);
+    }
+
+    @Override
+    public void hideSpeechKeyboard() {
+        if (stateConfig != null) {
+            stateConfig.hideSpeechKeyboard();
+        }
+    }
+
+    @Override
+    public void showVoiceKeyboard() {
+        setPanelVisible(true);
+    }
+
+    @Override
+    public void onSpeechPrepared() {
+        if (speechStateListener != null) {
+            speechStateListener.onSpeechStart();
+        }
     }
 
 }

@@ -10,7 +10,7 @@ public interface SpeechSettings {
 
 	public boolean setVadEnabled(boolean vadEnabled);
 
-	public void setTimeout(int timeout);
+	public void setSpeedLevel(int speedLevel);
 
 	public void setLanguage(String language);
 
@@ -43,7 +43,7 @@ public interface SpeechSettings {
 
 	public String getAppId();
 
-	public int getActionId();
+	public int getTimeout();
 
 	public String getResultText();
 

@@ -69,6 +69,11 @@ public class SpeechTimer implements PcmRecordListener {
         stop(false);
     }
 
+    /** The mark the offline engine asks for: 1 while the microphone is recording, else 0. */
+    public synchronized int getMark(Context context) {
+        return recorder != null ? 1 : 0;
+    }
+
     @Override
     public void startReadData() {
         owner.onRecordStart();

@@ -541,6 +541,33 @@ public class SpeechUtils {
         imeShow.launchActivity(intent);
     }
 
+    /**
+     * Shows the speech panel's usage tip (the guide popup of type 32, SpeechTipGuide).
+     */
+    public static void showSpeechPanelTip(IImeShow imeShow) {
+        if (imeShow != null) {
+            imeShow.showPopup(5, 32);
+        }
+    }
+
+    /**
+     * Converts the full-width Chinese punctuation of a result to its half-width form, for the
+     * speech language 103.
+     */
+    public static String convertForLanguage(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        return text.replace('，', ',').replace('。', '.').replace('？', '?').replace('！', '!');
+    }
+
+    /**
+     * Whether the text ends with a comma (half-width or full-width).
+     */
+    public static boolean hasTrailingComma(String text) {
+        return !TextUtils.isEmpty(text) && (text.endsWith(",") || text.endsWith("，"));
+    }
+
     // ==================FeedBack===================
     public static void showFeedback(Context context, int classcode, AssistProcessService assistProcessService) {
         // A config value of 1 marks the feedback request as debug.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.util.WebViewFixUtil;
-import com.iflytek.inputmethod.common.view.CircleProgressBar;
+import com.iflytek.inputmethod.common.view.PieProgressBar;
 import com.iflytek.inputmethod.common.view.FullVideoView;
 import com.iflytek.inputmethod.depend.ad.AdUtils;
 import com.iflytek.inputmethod.depend.input.skin.DisplayUtils;
@@ -49,7 +49,7 @@ public class SplashAdView implements View.OnTouchListener {
     private ImageView splashImage;
     private Animation fadeInAnimation;
     private Context context;
-    private CircleProgressBar progressBar;
+    private PieProgressBar progressBar;
     private ViewGroup thirdPartyView;
     private TextView sourceText;
     private ImageView musicIcon;

@@ -217,9 +217,9 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
             NoticeManager noticeManager = mAssistService.getNoticeManager();
             if (noticeManager != null) {
                 NoticeItem item = noticeManager.getlNoticeDataByType(1036);
-                // ComponentFactory may return null. The window is dismissed only when no notice
+                // The service locator may return null. The window is dismissed only when no notice
                 // exists and a window is present.
-                FloatWindowHelper floatWindow = (FloatWindowHelper) ComponentFactory.get(mContext, 40);
+                FloatWindowManager floatWindow = (FloatWindowManager) ServiceLocator.acquireService(mContext, 40);
                 if (item != null && floatWindow != null) {
                     String floatWindowRes = item.mFloatWindowRes;
                     long startTime = item.mStartTime;
@@ -232,10 +232,10 @@ public class SplashView extends BasePage implements SplashActionListener, Splash
                         noticeManager.removeListMenuItem(item.mMsgId);
                         floatWindow.dismiss();
                     } else {
-                        floatWindow.setNoticeInfo(msgId, startTime, endTime);
+                        floatWindow.setMessageInfo(msgId, startTime, endTime);
                         DownloadHelperImpl impl = new DownloadHelperImpl(mContext, mAssistService.getDownloadHelper());
                         if (!TextUtils.isEmpty(floatWindowRes)) {
-                            floatWindow.loadResource(floatWindowRes, impl);
+                            floatWindow.startDownload(floatWindowRes, impl);
                         }
                     }
                 } else if (floatWindow != null) {

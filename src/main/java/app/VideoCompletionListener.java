@@ -19,6 +19,6 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
     @Override
     public void onCompletion(MediaPlayer mp) {
         // State 3 is set once playback reaches its end.
-        GreetingsVariblessResultActivity.setPlayerState(activity, 3);
+        GreetingsVariblessResultActivity.setPlayState(activity, 3);
     }
 }

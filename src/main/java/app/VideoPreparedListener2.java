@@ -18,7 +18,7 @@ public class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         // State 1 is set once the player has prepared and can start.
-        GreetingsVariblessResultActivity.setPlayerState(activity, 1);
+        GreetingsVariblessResultActivity.setPlayState(activity, 1);
     }
 
 }

@@ -10,4 +10,14 @@ public class VariBlessCategoryItem {
     public String mName;
     public ArrayList<VariBlessDetailItem> mItems;
     public boolean isFinish;
+    public String mDesc;
+
+    public VariBlessCategoryItem() {
+    }
+
+    public VariBlessCategoryItem(String id, String name, String desc) {
+        mId = id;
+        mName = name;
+        mDesc = desc;
+    }
 }

@@ -1,9 +1,11 @@
 package com.iflytek.inputmethod.blc.entity;
 
+import java.io.Serializable;
+
 /**
  * A part of a blessing card (text or image) and its size limits.
  */
-public class VariBlessDetailMediaItem {
+public class VariBlessDetailMediaItem implements Serializable {
     public String mId;
     public String mType;
     public String mExpImgUrl;

@@ -163,6 +163,9 @@ public abstract class PropFileParseFrame {
      * 取序号为 index 的解析器对数据标识 keyTab 的解析结果
      */
     public Object getParserResult(int index, String keyTab) {
+        if (mParsers.size() == 0) {
+            init();
+        }
         return mIParserSetImpl.getParserData(index, keyTab, null);
     }
 

@@ -29,10 +29,10 @@ import java.util.List;
         public void onBind()
         {
             if (Logging.isDebugLogging())
-                Logging.d("IME_AsrInputImpl", "onBind mAitalkRecognizer " + AsrInputImpl.getAitalkRecognizer(this$0) + ", mAsrCallback = " + AsrInputImpl.getAsrCallback(this$0));
+                Logging.d("IME_AsrInputImpl", "onBind mAitalkRecognizer " + AsrInputImpl.getAitalkEngine(this$0) + ", mAsrCallback = " + AsrInputImpl.getAitalkEngine(this$0));
             // The callback is dereferenced here before any null check, so onBind needs a non-null
             // AsrCallback even when crash collection is off.
-            String[] libraryPaths = AsrInputImpl.getAsrCallback(this$0).getLibraryPaths();
+            String[] libraryPaths = AsrInputImpl.getAitalkEngine(this$0).getLibraryPaths();
             if (CrashHelper.isCrashCollectOpen())
             {
                 // Checking stops at the first missing file; one missing path is enough to send the
@@ -85,7 +85,7 @@ import java.util.List;
                     CrashHelper.throwCatchException(new RuntimeException(builder.toString()));
                 }
             }
-            if ((AsrInputImpl.getAitalkRecognizer(this$0) != null) && (AsrInputImpl.getAsrCallback(this$0) != null))
+            if ((AsrInputImpl.getAitalkEngine(this$0) != null) && (AsrInputImpl.getAitalkEngine(this$0) != null))
             {
                 // Loading stops at the first library that fails all three attempts, so later paths
                 // are never tried and init is skipped.
@@ -102,7 +102,7 @@ import java.util.List;
                     while (!loaded && (attempts < 3))
                     {
                         attempts++;
-                        loaded = AsrInputImpl.getAitalkRecognizer(this$0).loadLibrary(libraryPath);
+                        loaded = AsrInputImpl.getAitalkEngine(this$0).loadLibrary(libraryPath);
                     }
                     if (!loaded)
                     {
@@ -114,7 +114,7 @@ import java.util.List;
                 {
                     // Init runs only once every library has loaded; its outcome is expected to
                     // arrive later through onInitFinish.
-                    AsrInputImpl.getAitalkRecognizer(this$0).init(AsrInputImpl.getAsrCallback(this$0).getInitMode(), AsrInputImpl.getAsrCallback(this$0).getInitResource(), AsrInputImpl.getAsrCallback(this$0).getInitOptions());
+                    AsrInputImpl.getAitalkEngine(this$0).init(AsrInputImpl.getAitalkEngine(this$0).getInitMode(), AsrInputImpl.getAitalkEngine(this$0).getInitResource(), AsrInputImpl.getAitalkEngine(this$0).getInitOptions());
                     return;
                 }
             }
@@ -130,8 +130,8 @@ import java.util.List;
                 Logging.d("IME_AsrInputImpl", "onUnBind");
             // Message 13 is sent only while a recognizer exists; onDestroyFinish sends the same
             // message after release.
-            if (AsrInputImpl.getAitalkRecognizer(this$0) != null)
-                AsrInputImpl.getEngineHandler(this$0).sendEmptyMessage(13);
+            if (AsrInputImpl.getAitalkEngine(this$0) != null)
+                AsrInputImpl.getMainHandler(this$0).sendEmptyMessage(13);
         }
 
         @Override
@@ -141,17 +141,17 @@ import java.util.List;
                 Logging.d("IME_AsrInputImpl", "onInitFinish code = " + code);
             // Recognize options and config are applied only on code 0; message 8 below is sent for
             // every code, success or failure.
-            if ((code == 0) && (AsrInputImpl.getAsrCallback(this$0) != null))
+            if ((code == 0) && (AsrInputImpl.getAitalkEngine(this$0) != null))
             {
-                if (AsrInputImpl.getAitalkRecognizer(this$0) != null)
+                if (AsrInputImpl.getAitalkEngine(this$0) != null)
                 {
-                    AsrInputImpl.getAitalkRecognizer(this$0).setParameter(110, AsrInputImpl.getAsrCallback(this$0).getRecognizeOption());
-                    AsrInputImpl.getAitalkRecognizer(this$0).setConfig(AsrInputImpl.getAsrCallback(this$0).getRecognizeConfig());
+                    AsrInputImpl.getAitalkEngine(this$0).setParameter(110, AsrInputImpl.getAitalkEngine(this$0).getRecognizeOption());
+                    AsrInputImpl.getAitalkEngine(this$0).setConfig(AsrInputImpl.getAitalkEngine(this$0).getRecognizeConfig());
                 }
-                if (AsrInputImpl.getResultHandler(this$0) != null)
-                    AsrInputImpl.getResultHandler(this$0).sendEmptyMessage(126);
+                if (AsrInputImpl.getSpeechHandler(this$0) != null)
+                    AsrInputImpl.getSpeechHandler(this$0).sendEmptyMessage(126);
             }
-            AsrInputImpl.getEngineHandler(this$0).sendMessage(AsrInputImpl.getEngineHandler(this$0).obtainMessage(8, code, 0));
+            AsrInputImpl.getMainHandler(this$0).sendMessage(AsrInputImpl.getMainHandler(this$0).obtainMessage(8, code, 0));
         }
 
         @Override
@@ -159,10 +159,10 @@ import java.util.List;
         {
             if (Logging.isDebugLogging())
                 Logging.d("IME_AsrInputImpl", "onDestroyFinish");
-            if (AsrInputImpl.getAitalkRecognizer(this$0) != null)
+            if (AsrInputImpl.getAitalkEngine(this$0) != null)
             {
-                AsrInputImpl.getAitalkRecognizer(this$0).release();
-                AsrInputImpl.getEngineHandler(this$0).sendEmptyMessage(13);
+                AsrInputImpl.getAitalkEngine(this$0).release();
+                AsrInputImpl.getMainHandler(this$0).sendEmptyMessage(13);
             }
         }
 
@@ -174,84 +174,84 @@ import java.util.List;
         @Override
         public void onAddLexiconFinish(int code, int result)
         {
-            AsrInputImpl.getEngineHandler(this$0).sendMessage(AsrInputImpl.getEngineHandler(this$0).obtainMessage(14, result, 0));
+            AsrInputImpl.getMainHandler(this$0).sendMessage(AsrInputImpl.getMainHandler(this$0).obtainMessage(14, result, 0));
         }
 
         @Override
         public void onBeginOfSpeech()
         {
             if (Logging.isDebugLogging())
-                Logging.i("IME_AsrInputImpl", "onBeginOfSpeech aitalk mAsrType = " + AsrInputImpl.getAsrType(this$0));
-            if (AsrInputImpl.getResultHandler(this$0) != null)
-                AsrInputImpl.getResultHandler(this$0).sendMessage(AsrInputImpl.getResultHandler(this$0).obtainMessage(127));
-            if (AsrInputImpl.getSpeechStat(this$0) != null)
-                AsrInputImpl.getSpeechStat(this$0).setStartTime(System.currentTimeMillis());
+                Logging.i("IME_AsrInputImpl", "onBeginOfSpeech aitalk mAsrType = " + AsrInputImpl.getMscType(this$0));
+            if (AsrInputImpl.getSpeechHandler(this$0) != null)
+                AsrInputImpl.getSpeechHandler(this$0).sendMessage(AsrInputImpl.getSpeechHandler(this$0).obtainMessage(127));
+            if (AsrInputImpl.getSpeechLog(this$0) != null)
+                AsrInputImpl.getSpeechLog(this$0).setStartTime(System.currentTimeMillis());
         }
 
         @Override
         public void onResults(List<AitalkResult> results, int status)
         {
             // The first-result hook runs once, until the received flag is cleared again elsewhere.
-            if (!AsrInputImpl.isResultReceived(this$0))
+            if (!AsrInputImpl.isAitalkStarted(this$0))
             {
-                AsrInputImpl.handleFirstResult(this$0);
-                AsrInputImpl.setResultReceived(this$0, true);
+                AsrInputImpl.onEdgeToastRequested(this$0);
+                AsrInputImpl.setAitalkStarted(this$0, true);
             }
             if (Logging.isDebugLogging())
                 Logging.d("IME_AsrInputImpl", "AitalkResult " + status);
-            if (AsrInputImpl.getResultHandler(this$0) == null)
+            if (AsrInputImpl.getSpeechHandler(this$0) == null)
                 return;
             // Any pending message 125 is dropped as soon as a result arrives; onError drops it the
             // same way.
-            AsrInputImpl.getResultHandler(this$0).removeMessages(125);
-            if (AsrInputImpl.isHoldEndResult(this$0))
+            AsrInputImpl.getSpeechHandler(this$0).removeMessages(125);
+            if (AsrInputImpl.isVadTimeoutEnabled(this$0))
             {
                 // Only the final result (status 2) can be held; partial results are forwarded at
                 // once.
                 if (status == 2)
                 {
                     // The final result is held back while message 151 is pending
-                    if (AsrInputImpl.getResultHandler(this$0).hasMessages(151))
+                    if (AsrInputImpl.getSpeechHandler(this$0).hasMessages(151))
                     {
                         // A newer final result replaces the stored pending one and waits for the
                         // already-pending 151 to fire.
-                        AsrInputImpl.setPendingResult(this$0, AsrInputImpl.getResultHandler(this$0).obtainMessage(135, 2, 2, results));
+                        AsrInputImpl.setPendingMessage(this$0, AsrInputImpl.getSpeechHandler(this$0).obtainMessage(135, 2, 2, results));
                         return;
                     }
                     // When weak-net state is 3, the result is stored and 151 is rescheduled after
                     // the hold delay, so only one 151 is ever pending.
-                    if (AsrInputImpl.getWeakNetState(this$0) == 3)
+                    if (AsrInputImpl.getResultState(this$0) == 3)
                     {
-                        AsrInputImpl.setPendingResult(this$0, AsrInputImpl.getResultHandler(this$0).obtainMessage(135, 2, 2, results));
-                        AsrInputImpl.getResultHandler(this$0).removeMessages(151);
-                        AsrInputImpl.getResultHandler(this$0).sendMessageDelayed(AsrInputImpl.getResultHandler(this$0).obtainMessage(151), AsrInputImpl.getHoldDelay(this$0));
+                        AsrInputImpl.setPendingMessage(this$0, AsrInputImpl.getSpeechHandler(this$0).obtainMessage(135, 2, 2, results));
+                        AsrInputImpl.getSpeechHandler(this$0).removeMessages(151);
+                        AsrInputImpl.getSpeechHandler(this$0).sendMessageDelayed(AsrInputImpl.getSpeechHandler(this$0).obtainMessage(151), AsrInputImpl.getSilenceTimeout(this$0));
                         return;
                     }
-                    AsrInputImpl.getResultHandler(this$0).sendMessage(AsrInputImpl.getResultHandler(this$0).obtainMessage(135, 2, status, results));
+                    AsrInputImpl.getSpeechHandler(this$0).sendMessage(AsrInputImpl.getSpeechHandler(this$0).obtainMessage(135, 2, status, results));
                     return;
                 }
-                AsrInputImpl.getResultHandler(this$0).sendMessage(AsrInputImpl.getResultHandler(this$0).obtainMessage(135, 2, status, results));
+                AsrInputImpl.getSpeechHandler(this$0).sendMessage(AsrInputImpl.getSpeechHandler(this$0).obtainMessage(135, 2, status, results));
                 return;
             }
             // With no hold, any nonzero weak-net state delays each result by 1000 ms instead of
             // holding it.
-            if (AsrInputImpl.getWeakNetState(this$0) != 0)
+            if (AsrInputImpl.getResultState(this$0) != 0)
             {
                 if (Logging.isDebugLogging())
                     Logging.d("weakcheck", "on aitalk result, retry dealyed, is end:" + (status == 2));
-                AsrInputImpl.getResultHandler(this$0).sendMessageDelayed(AsrInputImpl.getResultHandler(this$0).obtainMessage(135, 2, status, results), 1000L);
+                AsrInputImpl.getSpeechHandler(this$0).sendMessageDelayed(AsrInputImpl.getSpeechHandler(this$0).obtainMessage(135, 2, status, results), 1000L);
                 return;
             }
-            AsrInputImpl.getResultHandler(this$0).sendMessage(AsrInputImpl.getResultHandler(this$0).obtainMessage(135, 2, status, results));
+            AsrInputImpl.getSpeechHandler(this$0).sendMessage(AsrInputImpl.getSpeechHandler(this$0).obtainMessage(135, 2, status, results));
         }
 
         @Override
         public void onError(int errorCode)
         {
-            if (AsrInputImpl.getResultHandler(this$0) != null)
+            if (AsrInputImpl.getSpeechHandler(this$0) != null)
             {
-                AsrInputImpl.getResultHandler(this$0).removeMessages(125);
-                AsrInputImpl.getResultHandler(this$0).sendMessage(AsrInputImpl.getResultHandler(this$0).obtainMessage(136, 2, errorCode));
+                AsrInputImpl.getSpeechHandler(this$0).removeMessages(125);
+                AsrInputImpl.getSpeechHandler(this$0).sendMessage(AsrInputImpl.getSpeechHandler(this$0).obtainMessage(136, 2, errorCode));
             }
         }
 
@@ -259,6 +259,6 @@ import java.util.List;
         public String onGetMark()
         {
             // Returns null when no mark provider is set; otherwise the mark as a string.
-            return AsrInputImpl.getMarkProvider(this$0) != null ? String.valueOf(AsrInputImpl.getMarkProvider(this$0).getMark(AsrInputImpl.getContext(this$0).getApplicationContext())) : null;
+            return AsrInputImpl.getSpeechTimer(this$0) != null ? String.valueOf(AsrInputImpl.getSpeechTimer(this$0).getMark(AsrInputImpl.getContext(this$0).getApplicationContext())) : null;
         }
     }

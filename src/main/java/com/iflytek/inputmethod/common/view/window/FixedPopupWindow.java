@@ -14,6 +14,11 @@ public class FixedPopupWindow extends PopupWindow {
      */
     public boolean mPositionSensitive;
 
+    /**
+     * 为 false 时显示、更新与关闭中的异常照常抛出
+     */
+    private boolean mCatchException = true;
+
     public FixedPopupWindow() {
         super();
     }
@@ -42,6 +47,10 @@ public class FixedPopupWindow extends PopupWindow {
         super(contentView, width, height, focusable);
     }
 
+    public void setCatchException(boolean catchException) {
+        mCatchException = catchException;
+    }
+
     private static boolean canShowOn(View anchor) {
         return anchor != null && anchor.getWindowToken() != null && anchor.getWindowToken().isBinderAlive();
     }
@@ -54,6 +63,9 @@ public class FixedPopupWindow extends PopupWindow {
         try {
             super.showAtLocation(parent, gravity, x, y);
         } catch (RuntimeException e) {
+            if (!mCatchException) {
+                throw e;
+            }
             // the host window went away between the check and the call
         }
     }
@@ -66,6 +78,9 @@ public class FixedPopupWindow extends PopupWindow {
         try {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
         } catch (RuntimeException e) {
+            if (!mCatchException) {
+                throw e;
+            }
             // the host window went away between the check and the call
         }
     }
@@ -78,6 +93,9 @@ public class FixedPopupWindow extends PopupWindow {
         try {
             super.update(x, y, width, height, force);
         } catch (RuntimeException e) {
+            if (!mCatchException) {
+                throw e;
+            }
             // the popup's window is no longer attached
         }
     }
@@ -87,6 +105,9 @@ public class FixedPopupWindow extends PopupWindow {
         try {
             super.dismiss();
         } catch (RuntimeException e) {
+            if (!mCatchException) {
+                throw e;
+            }
             // the popup's window is no longer attached
         }
     }

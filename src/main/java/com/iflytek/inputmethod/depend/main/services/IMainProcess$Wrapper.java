@@ -310,6 +310,15 @@ public class IMainProcess$Wrapper extends ServiceWrapper implements IMainProcess
         }
     }
 
+    @Override
+    public String getAssetThemeManifestPath() {
+        try {
+            return binder().getSkin().getAssetThemeManifestPath();
+        } catch (RemoteException | RuntimeException e) {
+            return null;
+        }
+    }
+
     // emoji and expression pictures
 
     @Override
@@ -818,6 +827,15 @@ public class IMainProcess$Wrapper extends ServiceWrapper implements IMainProcess
             return binder().getMsc().uploadUserWord(content, words);
         } catch (RemoteException | RuntimeException e) {
             return false;
+        }
+    }
+
+    @Override
+    public List<String> getMScUploadUserword() {
+        try {
+            return binder().getMsc().getMScUploadUserword();
+        } catch (RemoteException | RuntimeException e) {
+            return null;
         }
     }
 

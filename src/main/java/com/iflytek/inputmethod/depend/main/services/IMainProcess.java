@@ -51,6 +51,7 @@ public interface IMainProcess {
     void updateDrawableContent();
     void playKeySound(float volume);
     String getAssetLayoutInfoPath();
+    String getAssetThemeManifestPath();
 
     // emoji and expression pictures
     void addOnEmojiDataListener(OnEmojiOperationListener listener);
@@ -102,6 +103,7 @@ public interface IMainProcess {
     // speech data upload
     void updateAuthInfo();
     boolean uploadUserWord(String content, String[] words);
+    List<String> getMScUploadUserword();
     void deleteCurrentImportContacts(boolean deleteCache);
 
     // account and points

@@ -68,6 +68,7 @@ public interface SmartDecode extends KeystokeCommon, SmartEngineStatusInterface 
     void inputSpell(char cMainSpell, int mainIndex, int subIndex);
     void inputSpellSlide(char cMainSpell, int mainIndex, int subIndex);
     void inputKeyCode(int keyCode);
+    void inputKeyCode(int keyCode, int flag);
     void inputText(String s, int start, int end);
     void commitFixedText();
     void filter(int man);
@@ -80,6 +81,8 @@ public interface SmartDecode extends KeystokeCommon, SmartEngineStatusInterface 
     void release();
     void setCandidateWords(List<String> list, int type);
     void chooseCloudResult(int index);
+    void insertOrReplaceCloudResult(boolean insert);
+    int getCurrentCloudResultCacheCount();
     void startInputView();
     void hideInputView();
     void setMixEnglishInputEnable(boolean enable);

@@ -11,5 +11,5 @@ public interface AitalkInputListener {
     void onAitalkInit(int code);
     void onAitalkDestroy();
     void onAitalkAddLexicon(int code);
-    void onAitalkResult(ArrayList<AitalkResult> results, int reserved);
+    void onAitalkResult(ArrayList<AitalkResult> results, int reserved, boolean last);
 }

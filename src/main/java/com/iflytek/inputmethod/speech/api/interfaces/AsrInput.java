@@ -8,6 +8,7 @@ import com.iflytek.msc.constants.MscType;
  */
 public interface AsrInput {
     void initialize();
+    void initBusiness();
     void recycle();
     void recycleReference();
     void addLexicon(String[] lexicon);
@@ -28,6 +29,7 @@ public interface AsrInput {
     void retrySpeechRecognize(int style);
     void finishSpeechRecognize(boolean param);
     void setListener(AsrInputListenner inputListener);
+    void setSemanticJudge(INewSemanticSolveCallback judge);
     void initSpeechStatus(boolean longSpeechMode, boolean speechProgressive, boolean inGame);
     void setSpeechMode(int mode);
     int getSpeechStatus();
@@ -51,4 +53,5 @@ public interface AsrInput {
     int getAitalkSubVer();
     void release();
     String getCurrentEnt();
+    String getSpeechScene();
 }

@@ -37,6 +37,16 @@ public class SpeechAitalkEntity {
 	public static String getDirLibAitalkSo(){
 		return SpeechHelper.getDirLibAitalkSo(aitalkType);
 	}
+
+	/** The resource files of the current type, as a report lists them. */
+	public static String[] getDirAitalkRes(Context context){
+		return new String[] {getDirAitalkRes()};
+	}
+
+	/** The engine library of the current type and its copy in the app's files directory. */
+	public static String[] getDirAitalkSo(Context context){
+		return new String[] {getDirAitalkSo(), context.getFilesDir() + getDirLibAitalkSo()};
+	}
 	
 	/**
 	 * Returns the resource version from the recognizer, or AIR_INIT_ERROR on any failure; on

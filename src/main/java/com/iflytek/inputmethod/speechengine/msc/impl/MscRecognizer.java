@@ -10,11 +10,18 @@ import app.SpeechEngine2;
 import app.RequestParams;
 import app.SessionInfo;
 import app.SpeechCallback;
+import app.AsrEventListener;
+import app.AsrSessionCallback;
 
 import com.iflytek.common.util.log.Logging;
+import com.iflytek.inputmethod.depend.datacollect.entity.SpeechEngineSublog;
 import com.iflytek.inputmethod.depend.datacollect.logutil.MscLog;
+import com.iflytek.inputmethod.speech.api.interfaces.IEngineLogCollect;
 import com.iflytek.inputmethod.depend.input.speechdecode.SpeechHelper;
 import com.iflytek.msc.impl.MscParam;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * MSC的封装类
@@ -52,6 +59,34 @@ public class MscRecognizer {
 
     private static final byte[] EMPTY_BYTES = new byte[0];
 
+    /** Settings of the session API (AsrInputImpl); they go into the next session's parameters. */
+    private AsrEventListener events;
+    private AsrSessionCallback session;
+    private IEngineLogCollect logCollect;
+    private String appId;
+    private String serverUrl;
+    private String individualId;
+    private String clientInfo;
+    private String extraInfo;
+    private final StringBuilder extraParams = new StringBuilder();
+    private int inputType;
+    private int imeOptions;
+    private String topActivity;
+    private boolean semantic;
+    private boolean personalization;
+    private int language;
+    private boolean progressive;
+    private int audioType;
+    private String vadConfig;
+    private float speechThreshold;
+    private int netTimeout;
+    private int responseTimeout;
+    private int userStop;
+    private int userCancel;
+    private int dataLength;
+    private String sessionParam;
+    private final Map<String, SpeechEngineSublog> sublogs = new HashMap<String, SpeechEngineSublog>();
+
     /**
      * 构造器
      * 
@@ -64,6 +99,341 @@ public class MscRecognizer {
         this.recorder=new SessionInfo(context, 0);
         this.engine = new SpeechEngine2(context);
         this.listener = listener;
+    }
+
+    /**
+     * The recognizer of one AsrInputImpl: session events go to events (the result and error
+     * callbacks of the engine are turned into them), recording state comes from session, and
+     * per-engine logs go to logCollect.
+     */
+    public MscRecognizer(Context context, AsrEventListener events, AsrSessionCallback session,
+            IEngineLogCollect logCollect) {
+        this(context, new EventBridge(events));
+        this.events = events;
+        this.session = session;
+        this.logCollect = logCollect;
+    }
+
+    /** Sets the application id and the result timeout, and starts the recognizer's thread. */
+    public void setup(String appId, int timeoutMs) {
+        this.appId = appId;
+        this.timeoutMs = timeoutMs;
+        if (null == this.handler) {
+            this.handler = new RecognizerHandler(this);
+        }
+    }
+
+    /** Logs in to the server at the current address. */
+    public boolean login() {
+        return this.initEngine(new MscParam("login", this.sampleRate, false, null), this.serverUrl);
+    }
+
+    public void logout() {
+        this.engine.b();
+        this.state = RecognizerState2.UNINIT;
+    }
+
+    public void setServerUrl(String url, int addressType) {
+        if (url != null && !url.equals(this.serverUrl) && this.state == RecognizerState2.INITED) {
+            // A new address needs a new login.
+            this.logout();
+        }
+        this.serverUrl = url;
+    }
+
+    /** The kind of server this recognizer talks to. */
+    public String getAddressType() {
+        return "msc";
+    }
+
+    public void setIndividualId(String individualId) {
+        this.individualId = individualId;
+    }
+
+    public void setClientInfo(String clientInfo) {
+        this.clientInfo = clientInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    /** Adds "key=value,..." parameters to the next session. */
+    public void addParam(String param) {
+        if (param != null && param.length() > 0) {
+            if (this.extraParams.length() > 0) {
+                this.extraParams.append(',');
+            }
+            this.extraParams.append(param);
+        }
+    }
+
+    public void setEditorInfo(int inputType, int imeOptions) {
+        this.inputType = inputType;
+        this.imeOptions = imeOptions;
+    }
+
+    public void setTopActivity(String topActivity) {
+        this.topActivity = topActivity;
+    }
+
+    public void enableSemantic(boolean on) {
+        this.semantic = on;
+    }
+
+    public void enablePersonalization(boolean on) {
+        this.personalization = on;
+    }
+
+    public void setLanguage(int language) {
+        this.language = language;
+    }
+
+    public void setProgressive(boolean progressive) {
+        this.progressive = progressive;
+    }
+
+    public void setAudioType(int audioType) {
+        this.audioType = audioType;
+    }
+
+    public void setVadConfig(String vadConfig) {
+        this.vadConfig = vadConfig;
+    }
+
+    public void setSpeechThreshold(float threshold) {
+        this.speechThreshold = threshold;
+    }
+
+    public void setNetTimeout(int timeoutMs) {
+        this.netTimeout = timeoutMs;
+    }
+
+    public void setResponseTimeout(int timeoutMs) {
+        this.responseTimeout = timeoutMs;
+        this.timeoutMs = timeoutMs;
+    }
+
+    public void setUserStop(int userStop) {
+        this.userStop = userStop;
+    }
+
+    public void setUserCancel(int userCancel) {
+        this.userCancel = userCancel;
+    }
+
+    /** The parameters of the last session started. */
+    public String getSessionParam() {
+        return this.sessionParam;
+    }
+
+    /**
+     * Starts a session with the given parameters, logging in first when needed; false when the
+     * recognizer has not been set up.
+     */
+    public boolean start(MscParam param, String type) {
+        if (null == this.handler) {
+            return false;
+        }
+        if (this.state == RecognizerState2.UNINIT) {
+            this.login();
+        }
+        StringBuilder builder = new StringBuilder(param == null ? "" : param.toParamString());
+        appendParam(builder, "appid", this.appId);
+        appendParam(builder, "language", String.valueOf(this.language));
+        appendParam(builder, "ptt", this.progressive ? "1" : "0");
+        appendParam(builder, "sch", this.semantic ? "1" : "0");
+        appendParam(builder, "personal", this.personalization ? "1" : "0");
+        appendParam(builder, "individual_id", this.individualId);
+        appendParam(builder, "caller.info", this.clientInfo);
+        appendParam(builder, "extra", this.extraInfo);
+        appendParam(builder, "input_type", String.valueOf(this.inputType));
+        appendParam(builder, "ime_options", String.valueOf(this.imeOptions));
+        appendParam(builder, "top_activity", this.topActivity);
+        appendParam(builder, "aue", this.audioType > 0 ? String.valueOf(this.audioType) : null);
+        appendParam(builder, "vad", this.vadConfig);
+        appendParam(builder, "speech_threshold", this.speechThreshold > 0 ? String.valueOf(this.speechThreshold) : null);
+        appendParam(builder, "net_timeout", this.netTimeout > 0 ? String.valueOf(this.netTimeout) : null);
+        if (this.extraParams.length() > 0) {
+            appendParam(builder, null, this.extraParams.toString());
+            this.extraParams.setLength(0);
+        }
+        this.sessionParam = builder.toString();
+        this.startSession(type + "_" + System.currentTimeMillis(), 0);
+        return true;
+    }
+
+    private static void appendParam(StringBuilder builder, String key, String value) {
+        if (value == null || value.length() == 0) {
+            return;
+        }
+        if (builder.length() > 0) {
+            builder.append(',');
+        }
+        if (key != null) {
+            builder.append(key).append('=');
+        }
+        builder.append(value);
+    }
+
+    public void appendData(byte[] data, int size) {
+        this.writeAudio(data, size);
+    }
+
+    public void addDataLength(int length) {
+        this.dataLength += length;
+    }
+
+    public void endData() {
+        this.sendAudioEnd();
+    }
+
+    public void reportAudioEnd(int firstUp, int lastUp, int voiceCount, int speechCount) {
+        this.sendFirstAudioUp(firstUp);
+        this.sendLastAudioUp(lastUp);
+        this.sendTrafficFlow(voiceCount, speechCount);
+    }
+
+    public void stop() {
+        this.stopRecording();
+    }
+
+    public void abort(String cause, boolean netError) {
+        if (netError) {
+            this.recorder.markNetSlow();
+        }
+        if (null != this.handler) {
+            this.handler.sendMessage(this.handler.obtainMessage(9, cause));
+        }
+    }
+
+    /** Clears the counters of the previous session. */
+    public void resetSession() {
+        this.finished = false;
+        this.timeoutCount = 0;
+        this.waitingMaybeTimeOut = true;
+        this.dataLength = 0;
+        this.userStop = 0;
+        this.userCancel = 0;
+        this.sublogs.clear();
+        this.recorder.reset();
+    }
+
+    /** The microphone is open: the engine is told, and the session hears that recording began. */
+    public void onRecordStart() {
+        this.sendAudioStart();
+        if (this.session != null) {
+            this.session.onSpeechBegin();
+        }
+    }
+
+    public void onRecordEnd() {
+        this.sendAudioStop();
+    }
+
+    public void onFirstAudio() {
+        this.sendSpeechBegin();
+    }
+
+    /** The VAD reported the front end of speech at the given frame. */
+    public void updateVadCheck(int frame) {
+        this.sendLevel(frame);
+    }
+
+    /** Any result ends the wait for the first one. */
+    public void onResultReceived() {
+        this.waitingMaybeTimeOut = false;
+        this.timeoutCount = 0;
+    }
+
+    public void onPartialResult() {
+        this.recorder.markFirstResultShow();
+    }
+
+    public void onFinalResult() {
+        this.recorder.markLastResultShow();
+        if (this.logCollect != null) {
+            for (SpeechEngineSublog sublog : this.sublogs.values()) {
+                this.logCollect.onElogOverride(sublog);
+            }
+        }
+    }
+
+    /** The log of the given engine in this session, created on first use. */
+    public SpeechEngineSublog getEngineSublog(String engineType) {
+        SpeechEngineSublog sublog = this.sublogs.get(engineType);
+        if (sublog == null) {
+            sublog = new SpeechEngineSublog(engineType);
+            sublog.setAddressType(this.getAddressType());
+            this.sublogs.put(engineType, sublog);
+        }
+        return sublog;
+    }
+
+    /** Uploads the contact names as the contact grammar. */
+    public boolean uploadContacts(String[] contacts) {
+        return this.updateGrammar(contacts);
+    }
+
+    /** Uploads user words under the given name. */
+    public boolean uploadUserWords(String name, String[] words) {
+        return this.updateGrammarWithId(name, words);
+    }
+
+    /** Clears the user's corrections on the server by uploading an empty list for them. */
+    public boolean clearUserCorrection() {
+        return this.updateGrammarWithId("usercorrection", new String[0]);
+    }
+
+    /** Turns the engine's result and status callbacks into session events. */
+    private static class EventBridge implements SpeechCallback {
+        private final AsrEventListener events;
+
+        EventBridge(AsrEventListener events) {
+            this.events = events;
+        }
+
+        @Override
+        public void start() {
+        }
+
+        @Override
+        public void stop() {
+        }
+
+        @Override
+        public boolean isRecording() {
+            // Called when the result may time out: the silence timer is restarted.
+            return this.events != null && this.events.resetSilenceTimer();
+        }
+
+        @Override
+        public void onAudioData(byte[] data, boolean finish) {
+            if (this.events != null) {
+                this.events.onIntermediateResult(new String(data), finish);
+            }
+        }
+
+        @Override
+        public void onResult(String requestId, String result) {
+            if (this.events != null) {
+                this.events.onTextReceived(result, requestId);
+            }
+        }
+
+        @Override
+        public void onStatus(int status) {
+            if (this.events != null) {
+                this.events.onErrorCode(status);
+            }
+        }
+
+        @Override
+        public void onProgress(int volLevel, int frame) {
+            if (this.events != null) {
+                this.events.onSpeechProgress(volLevel, frame);
+            }
+        }
     }
     
     /**

@@ -27,22 +27,22 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import app.ShareManager;
+import app.ShareDispatcher;
 import app.SharePlatform;
-import app.VideoCompletionListener;
-import app.ExitDialogConfirmListener;
-import app.ExitDialogCancelListener;
-import app.PreloadRunnable;
-import app.VideoPreparedListener;
-import app.ChoosePhotoClickListener;
-import app.PhotoPreviewClickListener;
-import app.ChooseTextClickListener;
-import app.TextPreviewClickListener;
-import app.VideoInfoListener;
-import app.PhotoDialogItemListener;
-import app.PhotoDialogCancelListener;
-import app.ComposeTimeoutHandler;
-import app.ComposeTask;
+import app.ActivityCompletionListener;
+import app.AbandonClickListener;
+import app.DismissClickListener3;
+import app.DeleteCropFileTask;
+import app.MediaPreparedListener;
+import app.StepClickListener;
+import app.PreviewImageClickListener;
+import app.EditTextClickListener;
+import app.ExpImageClickListener;
+import app.MediaInfoListener;
+import app.SelectClickListener;
+import app.CancelListener;
+import app.ComposeActivityHandler;
+import app.VideoComposer;
 import app.GreetingsArrays;
 import app.GreetingsDrawables;
 import app.GreetingsIds;
@@ -111,15 +111,15 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
     private Dialog photoDialog;
     private Dialog networkErrorDialog;
 
-    private MediaPlayer.OnInfoListener infoListener = new VideoInfoListener(this);
+    private MediaPlayer.OnInfoListener infoListener = new MediaInfoListener(this);
 
     private String tempImageName;
 
-    private ComposeTimeoutHandler timeoutHandler;
+    private ComposeActivityHandler timeoutHandler;
 
-    private ComposeTask composeTask;
+    private VideoComposer composeTask;
 
-    private ShareManager shareManager;
+    private ShareDispatcher shareManager;
 
     private Context context;
 
@@ -169,8 +169,8 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
         videoPreview = (ImageView) findViewById(GreetingsIds.componse_video_preview);
         playButton = (ImageView) findViewById(GreetingsIds.componse_video_play_button);
 
-        videoView.setOnCompletionListener(new VideoCompletionListener(this));
-        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setOnCompletionListener(new ActivityCompletionListener(this));
+        videoView.setOnPreparedListener(new MediaPreparedListener(this));
         videoLayout.setOnClickListener(this);
 
         scrollLayout = (LinearLayout) findViewById(GreetingsIds.componse_scroll_ll);
@@ -202,11 +202,11 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
 
         shareHelper = new ShareHelper(context);
 
-        timeoutHandler = new ComposeTimeoutHandler(this);
+        timeoutHandler = new ComposeActivityHandler(this);
 
-        composeTask = new ComposeTask(this, timeoutHandler);
+        composeTask = new VideoComposer(this, timeoutHandler);
 
-        shareManager = new ShareManager();
+        shareManager = new ShareDispatcher();
     }
 
     private void loadDetail(Intent intent) {
@@ -287,10 +287,10 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
         TextView tv = (TextView) view.findViewById(GreetingsIds.componse_number_tv);
         LinearLayout ll = (LinearLayout) view.findViewById(GreetingsIds.componse_choose_img_ll);
 
-        ll.setOnClickListener(new ChoosePhotoClickListener(this, pos));
+        ll.setOnClickListener(new StepClickListener(this, pos));
 
         ImageView preIv = (ImageView) view.findViewById(GreetingsIds.componse_preview_iv);
-        preIv.setOnClickListener(new PhotoPreviewClickListener(this, mediaItem));
+        preIv.setOnClickListener(new PreviewImageClickListener(this, mediaItem));
 
         ImageLoader.getWrapper().load(context, mediaItem.mExpImgUrl, preIv);
 
@@ -307,11 +307,11 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
         TextView tv = (TextView) view.findViewById(GreetingsIds.componse_number_tv);
 
         TextView tvChooseText = (TextView) view.findViewById(GreetingsIds.componse_choose_text_tv);
-        tvChooseText.setOnClickListener(new ChooseTextClickListener(this, pos, mediaItem, tvChooseText));
+        tvChooseText.setOnClickListener(new EditTextClickListener(this, pos, mediaItem, tvChooseText));
         tvChooseText.setText(getString(GreetingsStrings.greetings_componse_text_tip));
 
         ImageView preIv = (ImageView) view.findViewById(GreetingsIds.componse_preview_iv);
-        preIv.setOnClickListener(new TextPreviewClickListener(this, mediaItem));
+        preIv.setOnClickListener(new ExpImageClickListener(this, mediaItem));
 
         ImageLoader.getWrapper().load(context, mediaItem.mExpImgUrl, preIv);
 
@@ -425,7 +425,7 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
             // "bean" extra.
             sb.append("?id=").append(detailItem.mId).append("&type=0");
             String shareUrl = sb.toString();
-            shareManager.share(context, platform, shareHelper, detailItem, shareUrl);
+            shareManager.shareTo(context, platform, shareHelper, detailItem, shareUrl);
         }
     }
 
@@ -605,7 +605,7 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
 
             int[] icons = new int[]{GreetingsDrawables.camera_ic, GreetingsDrawables.pic_ic};
 
-            photoDialog = DialogUtils.createListDialog(context, context.getString(GreetingsStrings.greetings_componse_pick_picture), items, icons, new PhotoDialogItemListener(this), new PhotoDialogCancelListener(this));
+            photoDialog = DialogUtils.createListDialog(context, context.getString(GreetingsStrings.greetings_componse_pick_picture), items, icons, new SelectClickListener(this), new CancelListener(this));
         }
         photoDialog.show();
     }
@@ -833,7 +833,7 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
 
     private void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = DialogUtils.createAlertDialog(context, getString(GreetingsStrings.greetings_dialog_title), getString(GreetingsStrings.greetings_dialog_cancel_tips), getString(GreetingsStrings.greetings_dialog_giveup), new ExitDialogConfirmListener(this), getString(GreetingsStrings.greetings_crop_cancel), new ExitDialogCancelListener(this));
+            exitDialog = DialogUtils.createAlertDialog(context, getString(GreetingsStrings.greetings_dialog_title), getString(GreetingsStrings.greetings_dialog_cancel_tips), getString(GreetingsStrings.greetings_dialog_giveup), new AbandonClickListener(this), getString(GreetingsStrings.greetings_crop_cancel), new DismissClickListener3(this));
         }
         exitDialog.show();
     }
@@ -857,13 +857,13 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
             // The abort flag is reset only here. After onNetworkError sets it, resume calls and
             // result delivery are ignored until the next compose starts.
             composeAborted = false;
-            composeTask.start(chosenValues, detailItem);
+            composeTask.submitCompose(chosenValues, detailItem);
         }
     }
 
     private void resumeComposeTask(){
         if (composeTask != null && !composeAborted) {
-            composeTask.resume();
+            composeTask.queryStatus();
         }
     }
 
@@ -902,6 +902,6 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
     }
 
     private void preloadResources() {
-        AsyncExecutor.execute(new PreloadRunnable(this));
+        AsyncExecutor.execute(new DeleteCropFileTask(this));
     }
 }

@@ -19,11 +19,11 @@ import android.widget.VideoView;
 import app.GreetingsDrawables;
 import app.GreetingsIds;
 import app.GreetingsLayouts;
-import app.PlaybackCompletionListener;
-import app.PreparedListener;
-import app.InfoListener;
-import app.DownloadCallback;
-import app.ShareManager;
+import app.VideoCompletionListener;
+import app.VideoPreparedListener2;
+import app.VideoInfoListener;
+import app.SaveVideoListener;
+import app.ShareDispatcher;
 import app.SharePlatform;
 
 import com.iflytek.figi.services.FlytekActivity;
@@ -50,12 +50,12 @@ public class GreetingsVariblessResultActivity extends FlytekActivity implements 
     private boolean started = false;
     private boolean readyToPlay = false;
     private ImageView playButton;
-    private MediaPlayer.OnInfoListener infoListener = new InfoListener(this);
+    private MediaPlayer.OnInfoListener infoListener = new VideoInfoListener(this);
     private boolean downloading = false;
     private boolean active;
     private VariBlessDetailItem detailItem;
     private String taskId;
-    private ShareManager shareDispatcher;
+    private ShareDispatcher shareDispatcher;
 
 
     /**
@@ -113,8 +113,8 @@ public class GreetingsVariblessResultActivity extends FlytekActivity implements 
 
         videoView = (VideoView) findViewById(GreetingsIds.componse_videoview);
         playButton = (ImageView) findViewById(GreetingsIds.componse_video_play_button);
-        videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
-        videoView.setOnPreparedListener(new PreparedListener(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this));
+        videoView.setOnPreparedListener(new VideoPreparedListener2(this));
 
         videoLayout.setOnClickListener(this);
 
@@ -124,7 +124,7 @@ public class GreetingsVariblessResultActivity extends FlytekActivity implements 
         findViewById(GreetingsIds.iv_share_to_weibo).setOnClickListener(this);
 
         shareHelper = new ShareHelper(context);
-        shareDispatcher = new ShareManager();
+        shareDispatcher = new ShareDispatcher();
     }
 
     /**
@@ -310,7 +310,7 @@ public class GreetingsVariblessResultActivity extends FlytekActivity implements 
         // cleared through setDownloading.
         if (!downloading) {
             downloading = true;
-            ImageLoader.getWrapper().download(context, videoPath, new DownloadCallback(this));
+            ImageLoader.getWrapper().download(context, videoPath, new SaveVideoListener(this));
         }
     }
 
@@ -328,7 +328,7 @@ public class GreetingsVariblessResultActivity extends FlytekActivity implements 
             buffer.append("&").append("type=").append(1);
 
             String url = buffer.toString();
-            shareDispatcher.share(context,platformType,shareHelper,detailItem,url);
+            shareDispatcher.shareTo(context,platformType,shareHelper,detailItem,url);
         }
     }
 }

@@ -67,6 +67,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     public ValueAnimator mHeightAnim;
     private int mLayout;
     private NavBarState mBezelLessManager;
+    private String mAdContent;
 
     public LayoutContainer(Context context)
     {
@@ -675,6 +676,15 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     {
         if(mKeyboardContainer != null)
             mKeyboardContainer.setLayoutCapitalState(type, selected);
+    }
+
+    /**
+     * The text of the speech panel's ad shown over the keyboard; null when there is none.
+     */
+    public void setAdContent(String content)
+    {
+        mAdContent = content;
+        invalidate();
     }
 
 

@@ -32,16 +32,16 @@ import app.DrawableRes;
 import app.IdRes;
 import app.LayoutRes;
 import app.StringRes;
-import app.LoadMoreHelper;
-import app.ServiceRegistry;
+import app.HintPopup;
+import app.ServiceLocator;
 import app.SkinService;
 import app.SettingSkinDataService;
 import app.LocalSkinListener;
-import app.SearchView;
-import app.SearchPresenter;
-import app.SearchPresenterImpl;
+import app.SearchCallback;
+import app.SearchResultProvider;
+import app.SkinSearchHelper;
 import app.SearchSkinAdapter;
-import app.SuggestAdapter;
+import app.SearchSuggestAdapter;
 import app.SearchLogger;
 import app.SearchServiceListener;
 import app.SkinSearchServiceListener;
@@ -91,7 +91,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
-public class SkinSearchActivity extends AppCompatActivity implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, LocalSkinListener, SearchView, ClearListener {
+public class SkinSearchActivity extends AppCompatActivity implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, LocalSkinListener, SearchCallback, ClearListener {
     private boolean destroyed;
     private ListView suggestList;
     private GridView resultGrid;
@@ -104,8 +104,8 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
     private TextView searchButton;
     private SkinService skinService;
     private IMainProcess mainProcess;
-    private SearchPresenter<SearchView> searchPresenter;
-    private LoadMoreHelper loadMoreHelper;
+    private SearchResultProvider<SearchCallback> searchPresenter;
+    private HintPopup loadMoreHelper;
     private boolean searchErrored = false;
     private String currentKeyword;
     private List<String> suggestions;
@@ -200,7 +200,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         activity.hideKeyboard();
     }
 
-    public static SearchPresenter readSearchPresenter(SkinSearchActivity activity) {
+    public static SearchResultProvider readSearchPresenter(SkinSearchActivity activity) {
         return activity.searchPresenter;
     }
 
@@ -378,12 +378,12 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         super.onDestroy();
         if (this.searchPresenter != null) {
             this.searchPresenter.removeListener(this);
-            this.searchPresenter.destroy();
+            this.searchPresenter.resetState();
         }
         if (this.skinService != null) {
             this.skinService.removeLocalSkinListener(280, this);
         }
-        ServiceRegistry.release(this, 33);
+        ServiceLocator.unregisterService(this, 33);
         this.destroyed = true;
         FIGI.getBundleContext().unBindService(this.mainProcessListener);
         FIGI.getBundleContext().unBindService(this.assistProcessListener);
@@ -498,15 +498,15 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      */
     private void showLoadMore() {
         if (this.loadMoreHelper == null) {
-            this.loadMoreHelper = new LoadMoreHelper(this, this.resultGrid);
+            this.loadMoreHelper = new HintPopup(this, this.resultGrid);
         }
 
-        this.loadMoreHelper.show(StringRes.load_more_theme_ref);
+        this.loadMoreHelper.showToast(StringRes.load_more_theme_ref);
     }
 
     private void hideLoadMore() {
         if (this.loadMoreHelper != null) {
-            this.loadMoreHelper.hide();
+            this.loadMoreHelper.dismiss();
         }
     }
 
@@ -526,9 +526,9 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         return adapter != null ? TextUtils.equals(adapter.getSessionKey(), query) : false;
     }
 
-    private SuggestAdapter getSuggestAdapter() {
+    private SearchSuggestAdapter getSuggestAdapter() {
         ListAdapter adapter = this.suggestList.getAdapter();
-        return adapter == null ? null : (SuggestAdapter)adapter;
+        return adapter == null ? null : (SearchSuggestAdapter)adapter;
     }
 
     /**
@@ -538,7 +538,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      */
     public void initServices() {
         if (this.assistService != null && this.mainProcess != null) {
-            this.skinService = (SettingSkinDataService)ServiceRegistry.register(this, 33);
+            this.skinService = (SettingSkinDataService)ServiceLocator.acquireService(this, 33);
             this.skinService.setAssistProcess(assistService);
             this.skinService.setMainProcess(mainProcess);
             this.skinService.addLocalSkinListener(280, this);
@@ -547,9 +547,9 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
             // repeated calls do not leave two presenters sending results to this activity.
             if (this.searchPresenter != null) {
                 this.searchPresenter.removeListener(this);
-                this.searchPresenter.destroy();
+                this.searchPresenter.resetState();
             }
-            this.searchPresenter = new SearchPresenterImpl(this.getApplicationContext(), assistService);
+            this.searchPresenter = new SkinSearchHelper(this.getApplicationContext(), assistService);
             this.searchPresenter.addListener(this);
         }
     }
@@ -610,7 +610,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 // The UI moves to the loading state and records the keyword only when the
                 // presenter accepts the search; with no presenter yet, the keyboard is still
                 // hidden but the screen does not change.
-                if (this.searchPresenter != null?this.searchPresenter.search(text):false) {
+                if (this.searchPresenter != null?this.searchPresenter.updateKeyword(text, true):false) {
                     this.searchErrored = false;
                     this.showLoading();
                     this.currentKeyword = text;
@@ -642,8 +642,8 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
     @Override
     public void onTextCleared() {
         if (this.searchPresenter != null) {
-            this.searchPresenter.clearSuggestions();
-            this.searchPresenter.cancelRequest();
+            this.searchPresenter.clearState();
+            this.searchPresenter.resetState();
         }
 
         this.currentKeyword = null;
@@ -708,7 +708,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      * reported twice; with no ids nothing is logged.
      */
     private void reportExposure() {
-        String sessionId = this.searchPresenter != null?this.searchPresenter.getSessionId():null;
+        String sessionId = this.searchPresenter != null?this.searchPresenter.getKeyword():null;
         int size = this.resIds != null?this.resIds.size():0;
         if (size > 0) {
             String[] ids = new String[size];
@@ -731,7 +731,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      */
     private void refreshSearch() {
         if (!TextUtils.isEmpty(this.searchEditText.getText()) && this.searchPresenter != null) {
-            this.searchPresenter.loadResults(this.searchEditText.getText().toString(), false);
+            this.searchPresenter.updateKeyword(this.searchEditText.getText().toString(), false);
         }
 
     }
@@ -750,7 +750,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                     // re-run with the grid adapter's keyword rather than showing suggestions.
                     SearchSkinAdapter adapter = this.getGridAdapter();
                     if (this.searchPresenter != null && adapter != null) {
-                        this.searchPresenter.search(adapter.getSessionKey());
+                        this.searchPresenter.updateKeyword(adapter.getSessionKey(), true);
                     }
                 }
             }
@@ -758,20 +758,20 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
     }
 
     private void showSuggestions(String keyword, List<SugItem> items) {
-        SuggestAdapter adapter = this.getSuggestAdapter();
+        SearchSuggestAdapter adapter = this.getSuggestAdapter();
         if (adapter == null) {
-            adapter = new SuggestAdapter(this);
-            adapter.update(keyword, items);
+            adapter = new SearchSuggestAdapter(this);
+            adapter.setSuggestions(keyword, items);
             this.suggestList.setAdapter(adapter);
             this.suggestList.setOnItemClickListener(new SearchItemAltClickListener(this));
         } else {
-            adapter.update(keyword, items);
+            adapter.setSuggestions(keyword, items);
         }
         this.showSuggestionList();
     }
 
     @Override
-    public void onSearchResult(String keyword, int page, List<NetworkSkinItem> items, String logUrl) {
+    public void onSkinsLoaded(String keyword, int page, List<NetworkSkinItem> items, String logUrl) {
         if (!this.destroyed) {
             this.logUrl = logUrl;
             TreeMap log = new TreeMap();
@@ -838,9 +838,9 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         Object obj = parent.getItemAtPosition(position);
         if (obj != null) {
             SugItem item = (SugItem)obj;
-            String sessionId = this.searchPresenter != null?this.searchPresenter.getSessionId():null;
+            String sessionId = this.searchPresenter != null?this.searchPresenter.getKeyword():null;
             int resFrom = this.getResFrom();
-            SuggestAdapter adapter = this.getSuggestAdapter();
+            SearchSuggestAdapter adapter = this.getSuggestAdapter();
             if (adapter != null) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("should_clear_flag", true);
@@ -848,9 +848,9 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 bundle.putString("session_id", sessionId);
                 bundle.putInt("res_from", resFrom);
                 bundle.putInt("position", position);
-                bundle.putString("page_number", String.valueOf(adapter.getPageNumber(position)));
+                bundle.putString("page_number", String.valueOf(adapter.getSectionIndex(position)));
                 SettingLauncher.launch(this, bundle, 7424);
-                SearchLogger.logClick(sessionId, adapter.getPageNumber(position), item.clientid, position, resFrom);
+                SearchLogger.logClick(sessionId, adapter.getSectionIndex(position), item.clientid, position, resFrom);
             }
 
         }
@@ -863,7 +863,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
     private void onNetworkItemClick(AdapterView<?> parent, View view, int position, long vpid) {
         Object obj = parent.getItemAtPosition(position);
         if (obj != null) {
-            String sessionId = this.searchPresenter != null?this.searchPresenter.getSessionId():null;
+            String sessionId = this.searchPresenter != null?this.searchPresenter.getKeyword():null;
             SearchSkinAdapter adapter = this.getGridAdapter();
             if (adapter != null) {
                 int pageNumber = adapter.getSectionOf(position);
@@ -887,19 +887,19 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      * Without a presenter the source is reported as 0.
      */
     private int getResFrom() {
-        return this.searchPresenter != null?this.searchPresenter.getResFrom():0;
+        return this.searchPresenter != null?this.searchPresenter.getResultCount():0;
     }
 
     /**
      * A new search first shows the suggestion list with no items, under its keyword.
      */
     @Override
-    public void onSearchRequested(String keyword, int resFrom) {
+    public void onSearchStarted(String keyword, int resFrom) {
         this.showSuggestions(keyword, null);
     }
 
     @Override
-    public void onLoadMoreError(String keyword, int page) {
+    public void onSearchFailed(String keyword, int page) {
         if (!this.destroyed) {
             //网络反馈上报
             TreeMap log = new TreeMap();

@@ -1,0 +1,13 @@
+package app;
+
+import android.content.Context;
+
+/**
+ * An icon ad item, showing its default content since ads are not shown.
+ */
+public class AdIconView extends OperationItemView {
+
+    public AdIconView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,21 @@
+package app;
+
+import android.webkit.WebViewClient;
+
+/**
+ * The web view client of an operation card's web page ad. Web page ads are not shown in this
+ * build (the item views never host a web view), so it only keeps what it was bound to.
+ */
+public class CardAdWebViewClient extends WebViewClient {
+
+    private final OperationPresenter presenter;
+    private OperationCardData cardData;
+
+    public CardAdWebViewClient(OperationPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void bindCardData(OperationCardData cardData) {
+        this.cardData = cardData;
+    }
+}

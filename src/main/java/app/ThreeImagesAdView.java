@@ -1,0 +1,13 @@
+package app;
+
+import android.content.Context;
+
+/**
+ * A three-picture ad item, showing its default content since ads are not shown.
+ */
+public class ThreeImagesAdView extends OperationItemView {
+
+    public ThreeImagesAdView(Context context) {
+        super(context);
+    }
+}
