@@ -17,6 +17,7 @@ import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.common.util.OplusGlobalColorUtil;
+import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.setting.base.list.BaseListView;
@@ -50,7 +51,7 @@ public class AccountBackupPage extends BasePage
     protected ProgressBar waitProgressBar;
     protected ImageView loadErrorImage;
 
-    AccountBackupController controller;
+    AbstractBackupPresenter controller;
     /**
      * Set when both services are attached and a load starts; cleared by onLoadResult whether it
      * succeeded or failed.
@@ -369,7 +370,6 @@ public class AccountBackupPage extends BasePage
         }
     }
 
-    @Override
     public void onReload() {
         if (!isDestroyed()) {
             callback.goBack(null);
@@ -442,6 +442,7 @@ public class AccountBackupPage extends BasePage
 
     public String getBackupAccount() {
         // Returns an empty string when there is no controller.
-        return (controller != null ? controller.getAccountName() : "");
+        return (controller != null && assistProcess != null
+                ? new AppConfig(mContext, assistProcess.getAppConfig()).getUserName() : "");
     }
 }

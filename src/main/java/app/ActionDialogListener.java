@@ -38,7 +38,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
             CommonSettingUtils.launchMmpActivity(this.noticeView.context, url, true, 2004);
         } else if (this.actionType == 3005 && which == 0) {
             // Reached only for 3005 with button 0, and it always passes firstUrl.
-            this.noticeView.handleNoticeAction(this.firstUrl, this.noticeItem.mPrompt);
+            this.noticeView.downloadMmpApp(this.firstUrl, this.noticeItem.mPrompt);
         }
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the speech panel ad service (the ad server is out of reach): no ad is loaded, the panel keeps its default backgrounds.
 package app;
 
 import android.content.Context;

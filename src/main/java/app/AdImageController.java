@@ -1,3 +1,4 @@
+// Stand-in for the operation card picture-ad loader (ads are not part of this build): loading shows the item's default content.
 package app;
 
 /**

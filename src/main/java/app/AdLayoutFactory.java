@@ -1,3 +1,4 @@
+// Stand-in for the third-party ad SDK layouts (ads are not part of this build): no parameter names a third-party ad and nothing binds or shows.
 package app;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 package app;
 
 import android.text.TextUtils;
+import android.util.LongSparseArray;
 
 import com.iflytek.inputmethod.blc.entity.NetAdInfoItem;
 import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
@@ -14,7 +15,7 @@ public class AdOperationCardData extends OperationCardData {
     /**
      * Maps an id to a card index and is filled by putAdPosition.
      */
-    private KeyValueStore<Integer> positionMap = new KeyValueStore<>();
+    private LongSparseArray<Integer> positionMap = new LongSparseArray<>();
 
     public AdOperationCardData(CardCommonProtos.CardContent cardContent) {
         super(cardContent);
@@ -23,7 +24,7 @@ public class AdOperationCardData extends OperationCardData {
 
     public void putAdPosition(long id, int index) {
         if (this.positionMap == null) {
-            this.positionMap = new KeyValueStore<>();
+            this.positionMap = new LongSparseArray<>();
         }
         this.positionMap.put(id, Integer.valueOf(index));
     }

@@ -56,7 +56,7 @@ class AdRequestListener2 implements RequestListener {
                     NetAppSubCategory subCategory = new NetAppSubCategory("", "", appItems, null);
                     // A new adapter tagged "24" is built so ad items are tracked under that area,
                     // then attached before the data is set.
-                    page.guessAdapter = new LatestAppAdapter(page.context, page.presenter.getDownloadInfo(),
+                    page.guessAdapter = new LatestAppAdapter(page.context, page.presenter.getDownloadManager(),
                             page.presenter.asAppPresenter(), page.presenter.asPageNavigator(), "24", page.presenter.getLoader());
                     if (page.presenter != null) {
                         ((AppDetailPresenterImpl) page.presenter).dispatchUrl("P6608");
@@ -69,7 +69,7 @@ class AdRequestListener2 implements RequestListener {
                     // Only the first ad is used; it replaces appItem and gets its own download
                     // listener, while the title and logo stay from the earlier item.
                     page.appItem = new NetAppAdItem("P6607", adObjArray[0]);
-                    page.presenter.getDownloadInfo().addListener(page.appItem.getDownloadUrl(),page);
+                    page.presenter.getDownloadManager().addListener(page.appItem.getDownloadUrl(),page);
                     page.updateDownloadState(page.appItem,page.manageButton);
 
                     if (page.presenter != null) {

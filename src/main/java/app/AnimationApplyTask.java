@@ -18,7 +18,7 @@ class AnimationApplyTask implements Runnable {
     @Override
     public void run() {
         // An empty path applies an empty theme, clearing the animation.
-        SkinTheme theme = null;
+        StyleTarget theme = null;
         String dir = null;
         String tmpDir = null;
         if (!TextUtils.isEmpty(zipPath)) {
@@ -28,7 +28,7 @@ class AnimationApplyTask implements Runnable {
             theme = new SkinAnimationParser().parse(tmpDir + name);
             dir = tmpDir + name;
         } else {
-            theme = new SkinTheme();
+            theme = new StyleTarget();
         }
         if (theme != null) {
             // Pooled animation objects from the previous theme are dropped before the new one is
@@ -37,7 +37,7 @@ class AnimationApplyTask implements Runnable {
                 owner.animationManager.clearAnimationObjectManagerPool();
             }
             float dev = (float) ConvertUtils.getInt(owner.resData.matched_dir) / ConvertUtils.getInt(owner.targetResData.matched_dir);
-            theme.setRatio(dev, owner.targetResData.macthed_ratio_drawable,
+            theme.setRatios(dev, owner.targetResData.macthed_ratio_drawable,
                     owner.targetResData.matched_ratio_x);
             SkinTaskCallback taskCallback = new SkinTaskCallback();
             owner.skinLayout.applyAnimationTheme(owner.context, owner.keyboardView, taskCallback, owner, owner.createDrawableLoader(dir, false), theme);

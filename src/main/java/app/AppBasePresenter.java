@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.NetworkUtils;
+import com.iflytek.common.util.system.PackageUtils;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppAdItem;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppBannerItem;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppItem;
@@ -52,7 +53,7 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
     /**
      * One callback object is shared by every fetch, so all loads report through the same path.
      */
-    private LoadCallback<T> loadCallback = new PresenterLoadCallback(this);
+    private LoadCallback<T> loadCallback = new PresenterLoadCallback<T>(this);
 
     public AppBasePresenter(Context context, SettingViewController sender, IBaseLoadView<? extends AppPresenterBase, T> loadView) {
         this.context = context;
@@ -252,8 +253,8 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
             downloadManager = (AppCategoryPresenter) ServiceLocator.acquireService(context, 39);
         }
         AppDownloadManager adm = downloadManager.getDetailView();
-        adm.bindActivity((Activity) context);
-        return adm.getManager();
+        adm.setActivity((Activity) context);
+        return adm.build();
     }
 
     @Override
@@ -262,7 +263,7 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
             downloadManager = (AppCategoryPresenter) ServiceLocator.acquireService(context, 39);
         }
         AppDownloadManager adm = downloadManager.getDetailView();
-        adm.bindActivity((Activity) context);
+        adm.setActivity((Activity) context);
         adm.setButtonVisibility(visibility);
     }
 
@@ -339,6 +340,11 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
         return info;
     }
 
+    @Override
+    public void startDownload(NetAppItem item) {
+        startDownload(item, null);
+    }
+
     /**
      * Does nothing for a null item or after onDestroy. Only NetAppAdItem carries the four ad
      * report URL lists; all others pass null.
@@ -360,16 +366,16 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
                 installUrls = adItem.getInstallSuccessUrls();
             }
             // If the title is empty, the display name falls back to a generic string resource.
-            DownloadRequest2 request = new DownloadRequestBuilder().setAppId(item.getAppId())
-                    .setTitle(item.getTitle()).setPackageName(item.getPackageName()).setPackageSize(item.getPackageSize()).setDownloadUrl(item.getDownloadUrl())
-                    .setBackupUrl(item.getBackupUrl()).setSortNumber(item.getSortNumber())
-                    .setDisplayName(TextUtils.isEmpty(name) ? context.getString(R.string.setting_particular_recommend) : name)
-                    .setDescription(context.getString(R.string.downloadType_mmp_application_desc)).setDownloadFlag(262251)
-                    .setSavePath(DownloadUtils.getDownloadPath()).setDownloadArea(downloadArea).setDownloadType(8)
-                    .setAd(isAd).setMd5(item.getMd5()).setStatUrl(getStateUrl()).setPageId(getPageId()).setCategoryId(item.getCategoryId()).setFrom(getReportSource())
-                    .setSource(item.getSource()).setDownloadReportUrls(adDownloadReportUrls).setDownloadStartUrls(adDownloadStartUrls)
-                    .setDownloadSuccessUrls(adDownloadSuccessUrls).setInstallSuccessUrls(installUrls).build();
-            downloadManager.getDetailView().download(request);
+            DownloadRequest2 request = new DownloadRequestBuilder().setResId(item.getAppId())
+                    .setAppName(item.getTitle()).setPackageName(item.getPackageName()).setSize(item.getPackageSize()).setFileName(item.getDownloadUrl())
+                    .setBackupUrl(item.getBackupUrl()).setFlags(item.getSortNumber())
+                    .setStoragePath(TextUtils.isEmpty(name) ? context.getString(R.string.setting_particular_recommend) : name)
+                    .setAppTag(context.getString(R.string.downloadType_mmp_application_desc)).setMaxRetries(262251)
+                    .setExtra(DownloadUtils.getDownloadPath()).setDownloadArea(downloadArea).setPriority(8)
+                    .setReportUrlEnabled(isAd).setMd5(item.getMd5()).setExtraParams(getStateUrl()).setGid(getPageId()).setCid(item.getCategoryId()).setEntrance(getReportSource())
+                    .setSource(item.getSource()).setRefer(adDownloadReportUrls).setStartUrl(adDownloadStartUrls)
+                    .setSuccUrl(adDownloadSuccessUrls).setInstallUrl(installUrls).build();
+            downloadManager.getDetailView().startDownload(request);
         }
     }
 
@@ -380,7 +386,7 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
     @Override
     public void onItemOpen(NetAppItem item) {
         if (item != null && !destroyed) {
-            AppOpenHelper.openApp(context, item.getPackageName());
+            PackageUtils.launchInstalledSoftWare(context, item.getPackageName());
         }
     }
 

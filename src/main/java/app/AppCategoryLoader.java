@@ -10,10 +10,12 @@ import com.iflytek.inputmethod.blc.entity.v2.NetAppSubCategory;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos;
 import com.iflytek.inputmethod.blc.pb.app.nano.GetAppRecommendProtos;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.blc.request.RequestCache;
 import com.iflytek.inputmethod.blc.request.Requests;
 import com.iflytek.inputmethod.common.mvp.load.LoadCallback;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
@@ -29,7 +31,7 @@ class AppCategoryLoader {
 
     private Context context;
     private final Requests<CategoryRequest> requests;
-    private final RequestStore<CategoryRequest> categoryCache;
+    private final RequestCache<CategoryRequest> categoryCache;
     private final AppDataParser dataParser;
     private CategoryRequestMatcher requestKey;
     private BlcPbRequest currentRequest;
@@ -52,7 +54,7 @@ class AppCategoryLoader {
         this.requests = tasks;
         this.dataParser = parser;
         this.adCache = new AdPositionManager(parser);
-        this.categoryCache = new RequestStore<>();
+        this.categoryCache = new RequestCache<>();
         this.handler = new ResponseHandler(this);
         this.destroyed = false;
     }
@@ -164,7 +166,7 @@ class AppCategoryLoader {
             body.clientid = clientId;
         }
 
-        BlcPbRequest.Builder reqBuilder = new BlcPbRequest.Builder();
+        BlcPbRequest$Builder reqBuilder = new BlcPbRequest$Builder();
         reqBuilder.listener(recommendListener)
                 .url(UrlAddresses.getUrlNonblocking("appmarket"))
                 .operionType(52)

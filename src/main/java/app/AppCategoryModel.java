@@ -17,10 +17,11 @@ import com.iflytek.inputmethod.blc.entity.v2.NetAppCategorySummaryItem;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppItem;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppSubCategory;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppTopCategory;
-import com.iflytek.inputmethod.blc.helper.StatisticsHelper;
+import com.iflytek.inputmethod.blc.StatisticsHelper;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcPbRequest;
+import com.iflytek.inputmethod.blc.net.request.BlcPbRequest$Builder;
 import com.iflytek.inputmethod.blc.net.utils.ClientInfoManager;
 import com.iflytek.inputmethod.blc.pb.app.nano.GetAppRecommendClassProtos;
 import com.iflytek.inputmethod.blc.pb.app.nano.GetAppRecommendProtos;
@@ -112,7 +113,7 @@ public class AppCategoryModel extends AppModelBase implements AppCategoryPresent
     }
 
     @Override
-    protected void onInit(Context context) {
+    protected void onStart(Context context) {
         this.context = context;
         // The handler has to exist before any request is sent, because both listeners post through
         // it.
@@ -127,10 +128,6 @@ public class AppCategoryModel extends AppModelBase implements AppCategoryPresent
         // appConfig, downloadHelper) can be null until then.
         bundleContext.bindService(IMainProcess.class.getName(), this);
         bundleContext.bindService(AssistProcessService.class.getName(), this);
-    }
-
-    @Override
-    protected void onStart() {
     }
 
     private void registerPackageReceiver() {
@@ -218,7 +215,7 @@ public class AppCategoryModel extends AppModelBase implements AppCategoryPresent
     }
 
     @Override
-    public void destroy() {
+    protected void onStop() {
         unregisterPackageReceiver();
         // There is no null check here, so destroy must follow onInit. categoryLoader is assigned
         // only there.
@@ -253,7 +250,7 @@ public class AppCategoryModel extends AppModelBase implements AppCategoryPresent
                 GetAppRecommendClassProtos.AppRdCtgRequest appRdCtgRequest = new GetAppRecommendClassProtos.AppRdCtgRequest();
                 appRdCtgRequest.base = commonProtos;
                 appRdCtgRequest.module = "0";
-                BlcPbRequest request1 = new BlcPbRequest.Builder()
+                BlcPbRequest request1 = new BlcPbRequest$Builder()
                         .listener(categoryListener)
                         .url(UrlAddresses.getUrlNonblocking("appmarket"))
                         .operionType(40)
@@ -302,7 +299,7 @@ public class AppCategoryModel extends AppModelBase implements AppCategoryPresent
                 if (!TextUtils.isEmpty(categoryId)) {
                     rdInfoRequest.type = categoryId;
                 }
-                BlcPbRequest request1 = new BlcPbRequest.Builder()
+                BlcPbRequest request1 = new BlcPbRequest$Builder()
                         .listener(rdInfoListener)
                         .url(UrlAddresses.getUrlNonblocking("appmarket"))
                         .operionType(52)

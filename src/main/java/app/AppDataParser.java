@@ -72,7 +72,7 @@ class AppDataParser {
         NetAppTopCategory topCategory = null;
         if (response != null) {
             GetAppRecommendProtos.Banners[] banners = response.banners;
-            List<NetAppBannerItem> banner = parseBanners(banners);
+            List<NetAppBannerItem> banner = parseBanners(categoryId, banners);
 
             NetAppSubCategory latestCategory = parseSubCategory(response.latestCtg, false);
             NetAppSubCategory recommendCategory = parseSubCategory(response.rcmdsCtg, false);
@@ -97,13 +97,13 @@ class AppDataParser {
         return topCategory;
     }
 
-    private List<NetAppBannerItem> parseBanners(GetAppRecommendProtos.Banners[] bannerses) {
+    private List<NetAppBannerItem> parseBanners(String categoryId, GetAppRecommendProtos.Banners[] bannerses) {
         List<NetAppBannerItem> banner = null;
         // Only the first banner group is used; the rest are ignored.
         if (bannerses != null && bannerses.length != 0 && bannerses[0] != null && bannerses[0].bannerItems != null) {
             banner = new ArrayList<NetAppBannerItem>();
             for (GetAppRecommendProtos.BannerItem item : bannerses[0].bannerItems) {
-                banner.add(new NetAppBannerItem(item));
+                banner.add(new NetAppBannerItem(item, categoryId, banner.size() + 1));
             }
         }
         return banner;

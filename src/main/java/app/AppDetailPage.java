@@ -65,7 +65,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
     private TextView nameView;
     private TextView downloadCountView;
     TextView sizeView;
-    ImageUrlsAdapter previewAdapter;
+    PreviewImageAdapter previewAdapter;
     private TextView moreButton;
     TextView descriptionView;
 
@@ -116,7 +116,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
         RecyclerView previewRecycler = (RecyclerView) rootView.findViewById(ViewIds.app_detail_preview);
         previewRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         previewRecycler.addItemDecoration(new AppItemSpacingDecoration(context));
-        previewAdapter = new ImageUrlsAdapter();
+        previewAdapter = new PreviewImageAdapter();
         previewAdapter.setPreviewListener(presenter.getPreviewListener());
         previewRecycler.setAdapter(previewAdapter);
         moreButton = (TextView) rootView.findViewById(ViewIds.app_detail_description_more);
@@ -129,7 +129,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
 
         // Adapter for the related-apps row, tagged with area "19"; AdRequestListener2 swaps in a
         // new adapter tagged "24" when a guess ad arrives.
-        guessAdapter = new LatestAppAdapter(context, presenter.getDownloadInfo(),
+        guessAdapter = new LatestAppAdapter(context, presenter.getDownloadManager(),
                 presenter.asAppPresenter(), presenter.asPageNavigator(), "19", presenter.getLoader());
         guessRecycler.setAdapter(guessAdapter);
         manageButton = (AppStateProgressBtn) rootView.findViewById(ViewIds.app_detail_button_manage);
@@ -142,18 +142,14 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
         return 7936;
     }
 
+    @Override
     public void setPresenter(AppDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-        setPresenter((AppDetailPresenter)presenter);
-    }
-
-    @Override
-    public void showDataView(Object item) {
-        bindAppItem((NetAppItem) item);
+    public void showDataView(NetAppItem item) {
+        bindAppItem(item);
     }
 
     @Override
@@ -251,7 +247,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
         super.onDestroy();
         bundleContext.unBindService(serviceListener);
         if (appItem != null) {
-            presenter.getDownloadInfo().removeListener(appItem.getDownloadUrl(), this);
+            presenter.getDownloadManager().removeListener(appItem.getDownloadUrl(), this);
         }
         presenter.onDestroy();
     }
@@ -295,7 +291,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
         descriptionView.setText(description);
 
         String url = item.getDownloadUrl();
-        DownloadManager2 manager = presenter.getDownloadInfo();
+        DownloadManager2 manager = presenter.getDownloadManager();
 
         // Installed apps show INSTALLED; otherwise the button takes the download manager's state
         // for this URL, with its progress and 15dp text.
@@ -309,7 +305,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
             manageButton.setButtonText(state.getText(),
                     ConvertUtils.convertDipOrPx(context, 15), -1);
         }
-        presenter.getDownloadInfo().addListener(url, this);
+        presenter.getDownloadManager().addListener(url, this);
         // Runs after the state above, so an active or paused download entry overrides it with the
         // current byte progress.
         updateDownloadState(appItem,manageButton);
@@ -377,7 +373,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
      * reset the bar, and scrolls to related apps when a first download starts.
      */
     @Override
-    public void onDownloadStateChanged(DownloadState state) {
+    public void onStateChanged(DownloadState state) {
         if (manageButton.getState() == DownloadState.NORMAL) {
             if (state == DownloadState.DOWNLOADING && guessLayout.getVisibility() == View.VISIBLE) {
                 scrollView.smoothScrollTo(guessLayout.getLeft(), guessLayout.getTop());
@@ -416,7 +412,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
     }
 
     @Override
-    public void onDownloadProgress(float progress) {
+    public void onProgressChanged(float progress) {
         // Progress is truncated to int and kept both on the button and on its state so later state
         // changes carry it over.
         manageButton.setProgress((int) progress);
@@ -440,7 +436,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
      */
     public long requestAd(String adPosId, int requestNum, int height, int adType,
                           String appId, int[] appType, String[] appPkgs, int cateId, String channelId) {
-        BlcPbRequest request = CommonAppAdApi2.requestAd(UrlAddresses.getUrlNonblocking("adaddr"),
+        BlcPbRequest request = AdRequestHelper.requestAppAd(UrlAddresses.getUrlNonblocking("adaddr"),
                 adPosId, requestNum, height, adType, appId, appType, appPkgs, cateId, channelId, adListener);
         return request != null ? request.getRequestId() : -1;
     }

@@ -235,7 +235,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                 holder.sizeView.setText(Formatter.formatFileSize(context, totalSize)
                         + res.getText(R.string.setting_app_download_complete_suffix));
                 progressBar.setVisibility(View.GONE);
-                holder.stateButton.setStateText(res.getString(R.string.setting_app_recommend_download_text), pColor, pColor);
+                holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_text), pColor, pColor);
             } else {
                 holder.sizeView.setText(Formatter.formatFileSize(context, totalSize));
 
@@ -253,16 +253,16 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
 
                 if (info.getStatus() == 5) {
                     int bColor = resources.getColor(R.color.setting_download_btn_download_text_color);
-                    holder.stateButton.setStateText(res.getString(R.string.setting_app_recommend_download_stop_text), bColor, bColor);
+                    holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_stop_text), bColor, bColor);
                     holder.sizeView.setVisibility(View.INVISIBLE);
                     showError = true;
                     holder.errorView.setText(res.getText(R.string.download_stop_status));
                 } else if (info.getStatus() == 2 || info.getStatus() == 3) {
-                    holder.stateButton.setStateText(res.getString(R.string.setting_app_recommend_download_pause_text), pColor, pColor);
+                    holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_pause_text), pColor, pColor);
                 } else if (info.getStatus() == 6 || errorState != 0) {
                     int bColor = resources.getColor(R.color.setting_download_error_text_color);
                     holder.sizeView.setVisibility(View.INVISIBLE);
-                    holder.stateButton.setStateText(res.getString(R.string.setting_app_recommend_download_retry_text), bColor, bColor);
+                    holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_retry_text), bColor, bColor);
                     // An SD/network error rewrites the item's status to 6 at bind time. The state
                     // button's click handler then treats it as "retry".
                     info.setStatus(6);
@@ -278,7 +278,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                     // stay as the view last had them.
                     return;
                 } else {
-                    holder.stateButton.setStateText(res.getString(R.string.setting_app_recommend_download_text), pColor, pColor);
+                    holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_text), pColor, pColor);
                 }
             }
             if (showError) {

@@ -231,7 +231,7 @@ public class AppDownloadPage2 extends BasePage implements View.OnClickListener, 
                     // The dialog is rebuilt only when none is showing. A dialog that is still open
                     // keeps its earlier checked list.
                     if (deleteDialog == null || !deleteDialog.isShowing()) {
-                        deleteDialog = OplusDialogUtils.createOplusBottomAlertDialogForDelete(context, 0, context.getString(R.string.download_mgr_delete_content), context.getString(R.string.button_text_confirm), new DeleteConfirmListener(this, checkedInfos), context.getString(R.string.button_text_cancel), new DeleteCancelListener(this));
+                        deleteDialog = OplusDialogUtils.createOplusBottomAlertDialogForDelete(context, 0, context.getString(R.string.download_mgr_delete_content), context.getString(R.string.button_text_confirm), new AppDownloadDeleteConfirmListener(this, checkedInfos), context.getString(R.string.button_text_cancel), new AppDownloadDeleteCancelListener(this));
                     }
                     deleteDialog.show();
                 }

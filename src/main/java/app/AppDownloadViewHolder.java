@@ -119,7 +119,7 @@ class AppDownloadViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     @Override
-    public void updateProgress(float percent) {
+    public void onProgressChanged(float percent) {
         // Progress only moves forward. Updates at or below the current value are dropped, so late
         // or repeated callbacks cannot move the bar back.
         if(runProgress==null|| percent <=runProgress.getProgress()){

@@ -88,7 +88,7 @@ final class AppItemViewHolder extends RecyclerView.ViewHolder implements View.On
      * Fractional progress is truncated to an int percentage.
      */
     @Override
-    public void onProgress(float progress) {
+    public void onProgressChanged(float progress) {
         actionButton.setProgress((int)progress);
         actionButton.getState().setProgress((int)progress);
     }

@@ -27,4 +27,8 @@ public interface AppPresenterBase {
     DownloadStateHelper asAppPresenter();
 
     AppItemListener asPageNavigator();
+
+    AppRecommendManager getLoader();
+
+    DownloadManager2 getDownloadManager();
 }

@@ -56,7 +56,7 @@ import com.iflytek.inputmethod.setting.base.gallery.CustomGallery;
 import com.iflytek.inputmethod.setting.base.gallery.banner.IndicatedImageBanner;
 import com.iflytek.inputmethod.setting.base.list.BaseListView;
 import com.iflytek.inputmethod.setting.base.list.NetListView;
-import com.iflytek.inputmethod.setting.container.AppUpdActivity;
+import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
 import com.iflytek.libdynamicpermission.external.RequestPermissionHelper;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
@@ -73,7 +73,7 @@ import java.util.TreeMap;
  * 应用推荐二级界面
  */
 public class AppRecommendSubView implements
-        AdapterView.OnItemClickListener, BannerEventListener, SummaryTwoLineModel,
+        AdapterView.OnItemClickListener, GalleryListener, SummaryTwoLineModel,
         VisibilityListener2, OnItemChangedListener, SubView, AppInstallListener, RecommendCallback,
         ItemClickListener2, BlcOperationResultListener, OnItemClickListener {
 
@@ -405,7 +405,7 @@ public class AppRecommendSubView implements
                 }
                 requestId = recommendLoader.requestAds(classItem.getAdSlot(), adLoadedCount, adPageCount);
             } else {
-                requestId = recommendLoader.requestPage(classId, DEFAULT_LIMIT, pageToken, null);
+                requestId = recommendLoader.request(classId, DEFAULT_LIMIT, pageToken, null);
             }
         }
         return requestId;
@@ -511,7 +511,7 @@ public class AppRecommendSubView implements
             bannerController.release();
         }
         if (recommendLoader != null) {
-            recommendLoader.removeResultListener(this);
+            recommendLoader.removeListener(this);
             recommendLoader = null;
         }
         if (downloadHelper != null) {
@@ -744,18 +744,18 @@ public class AppRecommendSubView implements
     }
 
     @Override
-    public void onScrollStateChanged(int state, int curLoc) {
+    public void onPageSelected(int state, int curLoc) {
     }
 
     @Override
-    public void onPaused() {
+    public void onTouchDown() {
         if (bannerController != null) {
             bannerController.stop();
         }
     }
 
     @Override
-    public void onResumed() {
+    public void onTouchUp() {
         if (bannerController != null) {
             bannerController.start();
         }
@@ -994,7 +994,7 @@ public class AppRecommendSubView implements
     private void requestBannerAction(RecommendBannerInfo bannerInfo) {
         if (NetworkUtils.isNetworkAvailable(context) && assistService != null) {
             createLoader();
-            requestId = recommendLoader.requestPage(String.valueOf(bannerInfo.getTypeId()),
+            requestId = recommendLoader.request(String.valueOf(bannerInfo.getTypeId()),
                     "-1", null, bannerInfo.getActionParam());
         }
     }
@@ -1002,7 +1002,7 @@ public class AppRecommendSubView implements
     private void createLoader() {
         if (recommendLoader == null) {
             recommendLoader = new RecommendDataLoader(context, assistService);
-            recommendLoader.setResultListener(this);
+            recommendLoader.addListener(this);
         }
     }
 
@@ -1109,8 +1109,8 @@ public class AppRecommendSubView implements
                 if (8 == appType) {
                     SettingLauncher.launch(context, 7680);
                 } else if (37 == appType) {
-                    if (context instanceof AppUpdActivity) {
-                        AppUpdActivity appUpdActivity = ((AppUpdActivity) context);
+                    if (context instanceof CusPreferenceActivity) {
+                        CusPreferenceActivity appUpdActivity = ((CusPreferenceActivity) context);
                         if (appUpdActivity.getIntent() != null && appUpdActivity.getIntent().getExtras() != null) {
                             AppUpInfo appUpInfo = appUpdActivity.getIntent().getExtras().getParcelable("data");
                             if (appUpInfo != null && !appUpInfo.isEmpty()) {

@@ -163,8 +163,6 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	private Context context;
 	private BundleContext bundleContext;
 	private String speechScene;
-	private SpeechSettings speechSettings;
-	private SpeechEngine speechEnvironment;
 
 	public static int getResultState(AsrInputImpl asrInput) {
 		return asrInput.resultState;
@@ -1322,17 +1320,9 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 		}
 	}
 
-	/**
-	 * The decode service's settings and data provider, handed over by SpeechDecodeImpl at init.
-	 * Kept for the session; the settings this class reads come through setSessionConfig and
-	 * setUserConfig.
-	 */
-	public void setConfig(SpeechSettings settings) {
-		this.speechSettings = settings;
-	}
-
+	/** The decode service's data provider, read through SpeechUserConfig. */
 	public void setEnvironment(SpeechEngine environment) {
-		this.speechEnvironment = environment;
+		this.setUserConfig(environment != null ? new SpeechUserConfig(environment) : null);
 	}
 
 	private void logEvent(String code, int count) {

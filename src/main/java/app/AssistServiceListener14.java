@@ -18,8 +18,8 @@ class AssistServiceListener14 implements BundleServiceListener {
         // A connection that arrives after the view is destroyed is ignored, so a dead view never
         // receives the service.
         if (!this.noticeView.isDestroyed()) {
-            this.noticeView.assistService = (AssistProcessService) service;
-            this.noticeView.onAssistServiceConnected();
+            this.noticeView.assistProcessService = (AssistProcessService) service;
+            this.noticeView.updateNoticeData();
         }
     }
 

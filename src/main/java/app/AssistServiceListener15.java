@@ -18,8 +18,8 @@ class AssistServiceListener15 implements BundleServiceListener {
         if (!owner.isDestroyed()) {
             owner.assistProcessService = (AssistProcessService) obj;
             owner.adProcessor = new AdProcessor(owner.context, owner.assistProcessService);
-            owner.dataSource.setAssistService(owner.assistProcessService);
-            owner.dataSource.setAdProcessor(owner.adProcessor);
+            owner.cardManager.setAssistService(owner.assistProcessService);
+            owner.cardManager.setAdProcessor(owner.adProcessor);
             for (Integer intValue : owner.pendingPositions) {
                 owner.requestAdAt(intValue);
             }

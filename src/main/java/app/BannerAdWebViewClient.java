@@ -1,3 +1,4 @@
+// Stand-in for the operation banner web-page ad client (ads are not part of this build): it only keeps the ad it is bound to.
 package app;
 
 import android.webkit.WebViewClient;

@@ -18,6 +18,7 @@ public class BannerAdapter extends BaseAdapter {
 	protected BannerSource dataSource;
 	protected Context context;
 	protected boolean centerCrop;
+	protected boolean loopEnabled;
 
 	public BannerAdapter(Context context, BannerSource dataSource) {
 		this.context = context;
@@ -26,7 +27,8 @@ public class BannerAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataSource.getCount2();
+		int count = dataSource.getCount2();
+		return loopEnabled && count > 1 ? Integer.MAX_VALUE : count;
 	}
 
 	@Override
@@ -47,6 +49,13 @@ public class BannerAdapter extends BaseAdapter {
 	 */
 	public void setCenterCrop(boolean centerCrop) {
 		this.centerCrop = centerCrop;
+	}
+
+	/**
+	 * Whether the banners repeat without end (positions wrap around the item count).
+	 */
+	public void setLoopEnabled(boolean loopEnabled) {
+		this.loopEnabled = loopEnabled;
 	}
 
 	@Override
@@ -72,7 +81,7 @@ public class BannerAdapter extends BaseAdapter {
 			iv = (ImageView) convertView;
 		}
 		
-		String banner = dataSource.getImageUrl(position);
+		String banner = dataSource.getImageUrl(loopEnabled ? position % dataSource.getCount2() : position);
 		if(Logging.isDebugLogging()){
 			Logging.d("SkinGridAdapter","info.getPreUrl() = "+banner);
 		}

@@ -32,6 +32,12 @@ public interface CandidateView2 extends ValueCallback, KeyboardLayoutProvider, C
     ConfigProvider getInputContext();
     InputViewHandler3 getViewState();
     void closeSearch();
+
+    /**
+     * Hands an input-data event (type, payload) to the input view, e.g. 1048704 after the key size
+     * or keyboard height changed.
+     */
+    void accept(int type, Object data);
     void resetCandidates();
     void setCandidateCount(int count);
     boolean setTextMode(boolean textMode);

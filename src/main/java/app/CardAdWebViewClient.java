@@ -1,3 +1,4 @@
+// Stand-in for the operation card web-page ad client (ads are not part of this build): it only keeps the card it is bound to.
 package app;
 
 import android.webkit.WebViewClient;

@@ -7,25 +7,25 @@ import java.util.List;
  */
 public interface CardListView {
 
-    public void addCard(CardItem obj, int position);
+    public void notifyCardChanged(CardItem card, int position);
 
-    void setVcUuid(int uuid);
+    void onPageLoaded(int total);
 
-    public void clearCards();
+    public void setLoadFinished();
 
     public void setPresenter(CardPresenter presenter);
 
-    public void setSlotVisible(CardLoadResult result, boolean visible);
+    public void showCards(CardLoadResult cardGroup, boolean show);
 
-    public void swapCards(CardItem obj, int position, CardItem obj2, int position2);
+    public void notifyCardMoved(CardItem card, int from, CardItem yieldCard, int to);
 
-    public void setCardLayouts(int offset, int remain, int sc, int limit, List<CardLayoutInfo> layouts);
+    public void insertCards(int insertCount, int totalCount, int start, int size, List<CardLayoutInfo> cards);
 
-    public void setLoading(boolean loading);
+    public void showHeader(boolean show);
 
-    public void setCardBounds(int width, int height, int dx, int dy);
+    public void notifyRangeChanged(int insert, int total, int start, int size);
 
-    public void setCardExpanded(int expand, boolean collapsed);
+    public void showFooter(int duration, boolean show);
 
 
     public int[] getTouchCoordinates();

@@ -22,16 +22,16 @@ public class ComposeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Null input is ignored with no feedback.
-        if (GreetingsComposeEditTextActivity.getInputText(this.activity) == null) {
+        if (GreetingsComposeEditTextActivity.getText(this.activity) == null) {
             return;
         }
-        if (GreetingsComposeEditTextActivity.getInputText(activity).length() <= GreetingsComposeEditTextActivity.getMaxLength(activity)) {
+        if (GreetingsComposeEditTextActivity.getText(activity).length() <= GreetingsComposeEditTextActivity.getLimit(activity)) {
             Intent data = new Intent();
-            data.putExtra("edit_result", GreetingsComposeEditTextActivity.getInputText(this.activity));
+            data.putExtra("edit_result", GreetingsComposeEditTextActivity.getText(this.activity));
             this.activity.setResult(Activity.RESULT_OK, data);
             this.activity.finish();
         } else {
-            ToastUtils.show(GreetingsComposeEditTextActivity.getContext(this.activity), StringRes3.greetings_edit_number_limit_tip, false);
+            ToastUtils.show(GreetingsComposeEditTextActivity.getHostContext(this.activity), StringRes3.greetings_edit_number_limit_tip, false);
         }
 
     }

@@ -20,17 +20,17 @@ public class ComposeTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // This stores the text before the edit. onTextChanged overwrites it with the new text
         // before the counter is updated.
-        GreetingsComposeEditTextActivity.setInputText(activity, s.toString());
+        GreetingsComposeEditTextActivity.setText(activity, s.toString());
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        GreetingsComposeEditTextActivity.setInputText(activity, s.toString());
+        GreetingsComposeEditTextActivity.setText(activity, s.toString());
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // Null text counts as length 0.
-        GreetingsComposeEditTextActivity.updateCountView(activity, GreetingsComposeEditTextActivity.getCountView(activity), GreetingsComposeEditTextActivity.getInputText(activity) == null ? 0:GreetingsComposeEditTextActivity.getInputText(activity).length(), GreetingsComposeEditTextActivity.getMaxLength(activity));
+        GreetingsComposeEditTextActivity.updateCount(activity, GreetingsComposeEditTextActivity.getCountTextView(activity), GreetingsComposeEditTextActivity.getText(activity) == null ? 0:GreetingsComposeEditTextActivity.getText(activity).length(), GreetingsComposeEditTextActivity.getLimit(activity));
     }
 }

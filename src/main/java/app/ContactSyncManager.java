@@ -21,7 +21,7 @@ import java.util.TreeMap;
 /**
  * 同步服务管理类
  */
-public class ContactSyncManager implements PluginViewLifecycle {
+public class ContactSyncManager implements ContactSyncListener {
 
     /**
      * 检查上传联系人信息的msg的what 值

@@ -30,7 +30,7 @@ import java.util.List;
  *
  */
 public class CustomCandPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener,
-        OnPackageChangeListener, CustomCandScaleProvider, DragSortListView.DropListener
+        CustomCandScaleProvider, DragSortListView.DropListener
 {
     /**
      * The handler receives callbacks from the main process and acts on them, ignoring messages

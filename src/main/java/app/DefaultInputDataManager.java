@@ -125,6 +125,9 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     SuperscriptController noticeHelper;
 
+    /** The speech session settings; none are set in this build, so speech runs with its defaults. */
+    private SessionConfig sessionConfig;
+
     /** The notice (type 1038) that replaces the menu and tool icons; null while none is held. */
     private NoticeItem menuIconNotice;
 
@@ -876,6 +879,10 @@ public class DefaultInputDataManager implements SearchResultCallback {
     @Override
     public IPluginWrapper getPluginWrapper() {
         return this.dataProvider != null ? dataProvider.getPluginWrapper() : null;
+    }
+
+    public SessionConfig getSessionConfig() {
+        return sessionConfig;
     }
 
     public NoticeItem getMenuIconNotice() {

@@ -106,7 +106,7 @@ public class DefaultTouchRectManager implements TouchRectManagerApi {
     private boolean collectKeyViews(DisplayContainer container) {
         boolean result = false;
         // Any one missing key makes the result false, yet the found keys stay in the map.
-        KeyboardGrid main = container.getLayoutContainer().getKeyboardContainer().getMainGrid();
+        LayoutGridGroup main = container.getLayoutContainer().getKeyboardContainer().getCurrentLayout();
         if (main != null) {
             result = true;
 
@@ -170,7 +170,7 @@ public class DefaultTouchRectManager implements TouchRectManagerApi {
     /**
      * Puts the view under the given char only when found; false otherwise.
      */
-    private boolean bindKeyView(KeyboardGrid main, char letter, int id) {
+    private boolean bindKeyView(LayoutGridGroup main, char letter, int id) {
         boolean result;
         KeyView keyView = (KeyView) main.findViewById(id);
         if (keyView != null) {

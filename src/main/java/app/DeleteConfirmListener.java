@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == -3) {
             this.outer.collectStat("1191", 1);
-            this.outer.emoticonManager.getEmoticonContent().deleteEmoticon(this.emoticon.getText(), new DeleteFinishListener(this));
+            this.outer.emoticonManager.getThemeData().deleteCustomEmoticon(this.emoticon.getText(), new DeleteFinishListener(this));
         }
     }
 }

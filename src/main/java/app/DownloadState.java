@@ -45,7 +45,6 @@ public enum DownloadState {
             case NORMAL:
             case PAUSED:
                 helper.bindItemArea(item, downloadArea);
-                helper.startDownload(item);
                 break;
             case DOWNLOADING:
                 helper.stopDownload(item, downloadArea);

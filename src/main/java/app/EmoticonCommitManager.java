@@ -51,7 +51,7 @@ public class EmoticonCommitManager {
     private void commitEmoticon(int type, SymbolItem emoticon, boolean isSpecial) {
         this.inputConnection.commitText(0, emoticon.getText(), emoticon.getType());
         RunConfig.setEmoticonHasCommitOperation(true);
-        this.emoticonManager.getEmoticonContent().recordCommit(emoticon.getText(), emoticon.getType());
+        this.emoticonManager.getThemeData().adjust(emoticon.getText(), emoticon.getType());
         this.statHelper.finishInput();
         if (isSpecial) {
             this.statHelper.finishInput();
@@ -60,8 +60,8 @@ public class EmoticonCommitManager {
         // inline.
         this.handler.sendEmptyMessage(0);
         // Only commits made from tab type 1 are also recorded in the recent store.
-        if (this.emoticonManager.getEmoticonContent().getTabType() == 1) {
-            this.emoticonManager.getRecentStore().recordCommit(emoticon.getText(), emoticon.getType());
+        if (this.emoticonManager.getThemeData().getSelectedIndex() == 1) {
+            this.emoticonManager.getLayoutData().adjustSymbol(emoticon.getText(), emoticon.getType());
         }
         String statKey = getStatCode(type);
         if (Logging.isDebugLogging()) {

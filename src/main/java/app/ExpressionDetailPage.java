@@ -563,7 +563,7 @@ public class ExpressionDetailPage extends BasePage implements View.OnClickListen
         banner.setIndicatorStyle(1);
         CustomGallery gallery = new CustomGallery(context);
         bannerAdapter = new BannerAdapter(context,new BannerDataSourceImpl2(this));
-        bannerAdapter.setAutoScroll(false);
+        bannerAdapter.setLoopEnabled(false);
         gallery.setAdapter(bannerAdapter);
         banner.setBanner(gallery);
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));

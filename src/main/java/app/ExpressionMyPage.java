@@ -137,7 +137,7 @@ public class ExpressionMyPage extends BasePage implements View.OnClickListener, 
             Iterator<ExpPictureItem> iterator = items.iterator();
             while (iterator.hasNext()) {
                 ExpPictureItem item = iterator.next();
-                if (findPicture(item.getData(), copy) == null) {
+                if (findPicture(item.getId(), copy) == null) {
                     required = true;
                     break;
                 }

@@ -562,7 +562,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public void ensureNoticeManager() {
         if (noticeManager == null) {
-            noticeManager = new NoticeDispatcher(context, imeShow, assistService, keyboardView, null);
+            noticeManager = new NoticeDispatcher(context, imeShow, assistService, keyboardView, this);
         }
     }
 
@@ -1460,7 +1460,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 intent.putExtra("plugin_default_bundle", bundle);
             }
         } else {
-            intent.setClassName(context, "com.iflytek.inputmethod.plugin.view.MainPluginDetailActivity");
+            intent.setClassName(context, "com.iflytek.inputmethod.plugin.view.PluginDetailActivity");
         }
         intent.putExtra("key_plugin_package", "com.iflytek.inputmethod.flyassist");
         intent.putExtra("key_view_type", viewType);
@@ -2875,6 +2875,25 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         }
     }
 
+    /**
+     * The chat background panel (popup type 22), opened from its notice.
+     */
+    public void openChatBgPanel() {
+        imeShow.showPopup(22, 0);
+    }
+
+    /**
+     * The custom-candidate helper of the word bank, for the notice's delete and edit actions.
+     */
+    public CustomCandNoticeManager getCustomCandHelper() {
+        CustomCandHandler wordBank = decoderManager != null ? decoderManager.getWordBank() : null;
+        return wordBank != null ? wordBank.getCustomCandHelper() : null;
+    }
+
+    public SuperscriptHandler getSuperscriptHandler() {
+        return decoderManager != null ? decoderManager.getUserSettings() : null;
+    }
+
     @Override
     public void openMusicPanel() {
         dispatchImeHelper(-77, false, null);
@@ -2959,7 +2978,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 intent.putExtra("plugin_default_bundle", bundle);
             }
         } else {
-            intent.setClassName(context, "com.iflytek.inputmethod.plugin.view.MainPluginDetailActivity");
+            intent.setClassName(context, "com.iflytek.inputmethod.plugin.view.PluginDetailActivity");
         }
         intent.putExtra("key_plugin_package", pluginKey);
         intent.putExtra("key_view_type", viewType);

@@ -1,3 +1,4 @@
+// Partly a stand-in (no game dictionary download is wired here): a newer offered dictionary reports failure (4) instead of being fetched.
 package app;
 
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictInfoItem;

@@ -12,6 +12,6 @@ class GuideDismissTask implements Runnable {
 
     @Override
     public void run() {
-        this.guide.owner.componentFactory.dismissGuide(31);
+        this.guide.owner.componentFactory.setItemPressed(31);
     }
 }

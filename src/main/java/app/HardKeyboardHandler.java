@@ -1,3 +1,4 @@
+// Partly a stand-in (no hardware-keyboard decoding here): hardware key and gesture events go on to the editor unconsumed.
 package app;
 
 import android.content.res.Configuration;

@@ -44,7 +44,10 @@ class HcrModeGuide {
             this.owner.handler.postDelayed(new GuideDismissTask(this), 200);
         }
         if (this.guideShown) {
-            this.keyboardEvents.getSymbolData().getPanelState().hideGuide();
+            KeyboardController skinController = this.keyboardEvents.getSymbolData().getInputController();
+            if (skinController != null) {
+                skinController.refresh();
+            }
             if (this.owner.candidateListener != null) {
                 this.owner.candidateListener.onGuideDismiss(this.owner.inputView);
                 this.owner.candidateListener = null;
@@ -52,7 +55,10 @@ class HcrModeGuide {
             this.guideShown = false;
             return;
         }
-        this.keyboardEvents.getSymbolData().getPanelState().showGuide();
+        KeyboardController skinController = this.keyboardEvents.getSymbolData().getInputController();
+        if (skinController != null) {
+            skinController.reset();
+        }
     }
 
     void reset() {

@@ -310,7 +310,7 @@ public class HeightAdjustPopup implements
         }
 
         // Sent on every call, even when the stored value did not change.
-        this.inputViewHolder.sendCommand(
+        this.inputViewHolder.accept(
                 1048704, null);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout
                 .getLayoutParams();
@@ -385,7 +385,7 @@ public class HeightAdjustPopup implements
         windowHost.showAtAnchorWithListener(popupWindow, Gravity.TOP | Gravity.LEFT, xOff, -yOff, this);
     }
 
-    public void bindDependencies(InputCallback coreDeps, CandidateView2 viewHolder, KeyboardLayoutProvider configInfo,
+    public void bindDependencies(SuggestionView coreDeps, CandidateView2 viewHolder, KeyboardLayoutProvider configInfo,
             ConfigProvider keyboardController, PopupStatus orientationState) {
         this.keyboardController = keyboardController;
         this.inputInfo = configInfo;

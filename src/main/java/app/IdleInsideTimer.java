@@ -129,7 +129,7 @@ public class IdleInsideTimer extends CountDownTimer {
 
         // 起始点位于键盘区域上部时，方向 0 不响应
         if (isValidState
-                && insideState.helper.isBusy() == false) {
+                && insideState.engineConfig.isDialogShowing() == false) {
             float beginY = insideState.recentEvents.get(0).getY();
 
             // Compares the start Y, shifted by the max height and the orientation value, against
@@ -149,7 +149,7 @@ public class IdleInsideTimer extends CountDownTimer {
             lastIndex = insideState.recentEvents.size() - 1;
             // Both the distance and helper readiness are needed; the distance still accumulates
             // while the helper is not ready.
-            if (totalDistance >= startDistance && insideState.helper.isReady()) {
+            if (totalDistance >= startDistance && insideState.engineConfig.dismissPopup()) {
                 hcr = 1;
             } else {
                 isValidState = false;

@@ -19,6 +19,7 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.datacollect.logutil.RebuildLog;
+import com.iflytek.inputmethod.depend.input.speechmultiword.IMultiword;
 import com.iflytek.inputmethod.depend.main.services.ime.IInputSessionData;
 import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.libversionupdate.SauVersionUpdateListener;
@@ -57,6 +58,7 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
     private boolean pendingFlag;
     private boolean composingChanged;
     private TextCheckHelper textCheckHelper;
+    private final Calculator calculator = new Calculator();
 
     public ImeManager(ImeManagerContext dependencies) {
         this.dependencies = dependencies;
@@ -940,6 +942,27 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
     @Override
     public void clearComposing() {
         commit(false);
+    }
+
+    /**
+     * No speech multi-word panel is part of this build.
+     */
+    @Override
+    public IMultiword getMultiword() {
+        return null;
+    }
+
+    /**
+     * No doutu editor is part of this build.
+     */
+    @Override
+    public DoutuEditor getDoutuEditor() {
+        return null;
+    }
+
+    @Override
+    public Calculator getCalculator() {
+        return calculator;
     }
 
     @Override

@@ -562,7 +562,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         InputKeyHandler localInputKeyHandler = new InputKeyHandler();
         this.themeManager = new FunctionKeyHandler(localInputKeyHandler, this.bundleContext, null, this.imeCoreImpl);
         this.themeManager.setAccessibilityHelper(this.emoticonManager);
-        this.themeManager.setSkinManager(this.businessService);
+        this.themeManager.setPluginManager(new ImeSessionHolderImpl(this.inputService, this.businessService));
         this.themeManager.setKeyboardStateListener(this);
         localInputKeyHandler.setResultHandler(this.emoticonManager);
         this.inputController = new InputFilter2(this.inputService, this.pluginManager, localInputKeyHandler, this.themeManager);

@@ -512,22 +512,22 @@ public class InputFilter2
         }
         switch (event.getCode()) {
             case -10002:
-                chatBackgroundHelper.closeBackground();
+                chatBackgroundHelper.onPanelShown();
                 break;
             case -10001:
-                chatBackgroundHelper.collectBackground();
+                chatBackgroundHelper.resetPanel();
                 break;
             case -9999:
-                chatBackgroundHelper.confirmBackground();
+                chatBackgroundHelper.sendInput();
                 break;
             case -1392:
-                chatBackgroundHelper.useDefaultBackground();
+                chatBackgroundHelper.resumePanel();
                 break;
             case -1391:
-                chatBackgroundHelper.openBackground();
+                chatBackgroundHelper.pausePanel();
                 break;
             case -1390:
-                chatBackgroundHelper.collectBackground();
+                chatBackgroundHelper.resetPanel();
                 break;
             case -1389:
                 // Configuration opens only when the chat-background feature is enabled and the
@@ -539,7 +539,7 @@ public class InputFilter2
                     canEmoji = false;
                 }
                 if (canEmoji) {
-                    chatBackgroundHelper.configBackground();
+                    chatBackgroundHelper.refreshPanel();
                 }
                 break;
             default:
@@ -1342,7 +1342,7 @@ public class InputFilter2
             menuHelper.dismiss(1);
             consumed = true;
         } else if (chatBackgroundHelper != null && chatBackgroundHelper.isInputEnabled() && chatBackgroundHelper.isChatShowing()) {
-            chatBackgroundHelper.hide();
+            chatBackgroundHelper.dismiss(5);
             consumed = true;
         } else if (translateHelper != null && translateHelper.isViewShown(2)) {
             if (translateHelper.getMode() == 1) {

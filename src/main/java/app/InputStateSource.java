@@ -1,6 +1,7 @@
 package app;
 
 import com.iflytek.inputmethod.depend.main.services.IImeCore;
+import com.iflytek.inputmethod.depend.input.speechmultiword.IMultiword;
 
 /**
  * 数据源
@@ -26,4 +27,12 @@ public interface InputStateSource extends IImeCore {
 
     /** Commits the composing text before the keyboard switches to another panel. */
     void clearComposing();
+
+    /** The speech multi-word panel, or null when there is none. */
+    IMultiword getMultiword();
+
+    /** The doutu (meme) editor, or null when there is none. */
+    DoutuEditor getDoutuEditor();
+
+    Calculator getCalculator();
 }

@@ -85,7 +85,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
     private HcrViewController hcrUpdater;
     private HcrModeGuide focusRecorder;
     private NavigationBarColorHelper readyListener;
-    InputViewHandler candidateListener;
+    HcrGuideListener candidateListener;
     Handler handler;
     Boolean landscapeFlag;
     CandidateView2 componentFactory;
@@ -119,7 +119,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
         readyListener = listener;
     }
 
-    public void setCandidateListener(InputViewHandler listener) {
+    public void setCandidateListener(HcrGuideListener listener) {
         candidateListener = listener;
     }
 
@@ -172,7 +172,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
         touchHandler.setInputView(lView);
         spaceSpeechManager.attachTo(lView);
         displayController.attachTo(lView);
-        inputDataManager.getSymbolData().getViewHelper().attach(inputView);
+        inputDataManager.getSymbolData().getInputController().attachView(inputView);
     }
 
     /**
@@ -392,13 +392,13 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
             if (spaceSpeechManager != null) {
                 spaceSpeechManager.setScale(lResult.macthed_ratio_drawable);
             }
-            componentFactory.getCandidateScroller().onLayoutLoaded(keyboardCode, layout, area);
+            componentFactory.getCandidateScroller().applyPosition(keyboardCode, layout, area);
 
             // Panel 6 is shown as a skin panel built from the loaded area. It returns early and
             // skips the normal keyboard setup, but the finish listener is still notified.
             if (LayoutType.getPannel(layout) == 6) {
                 if (candidatePopupManager != null) {
-                    candidatePopupManager.setPanel(new KeyboardSkinPanel(inputView.getContext(),
+                    candidatePopupManager.setPanelConfig(new KeyboardSkinPanel(inputView.getContext(),
                             inputView.getLayoutContainer(), area, inputDataManager.getCommittedText(false), settingsStore, inputDataManager));
                     inputView.showExpressionView(candidatePopupManager.createView());
                     if (candidateView != null) {
@@ -417,9 +417,9 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
                 return;
             }
             if (inputState.getMode(32768) == 1) {
-                inputView.setLayoutVisible(false);
+                inputView.getLayoutContainer().setVisibility(View.GONE);
             } else {
-                inputView.setLayoutVisible(true);
+                inputView.getLayoutContainer().setVisibility(View.VISIBLE);
                 if (candidatePopupManager != null) {
                     candidatePopupManager.reset(false);
                 }
@@ -573,7 +573,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
                     || "a28e80d0-16f8-11ea-aaef-0800200c9a66".equals(themeId)) {
                 RunConfig.setAccessibilityOrDarkSkinEnable(true);
                 if (inputView != null) {
-                    inputView.getDisplayContainer().setHighLightColor(OplusGlobalColorUtil.getThemeColor(context,
+                    inputView.getDisplayContainer().onHighLightColorChanged(OplusGlobalColorUtil.getThemeColor(context,
                              4178531));
                 }
             } else {
@@ -717,6 +717,13 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
 
     public void setHcrHandler(HcrViewController updater) {
         hcrUpdater = updater;
+    }
+
+    /**
+     * The input data the views read; set again on every start of input.
+     */
+    public void setInputData(ConfigProvider data) {
+        inputDataManager = data;
     }
 
     public void setInputDataHandler(PopupManager handler) {
@@ -1036,7 +1043,7 @@ public class InputViewHandler3 implements OnLayoutLoadFinishListener {
         // Capitalization is updated only when input type and mode 4 are both 0.
         if (inputState != null && inputState.getMode(8) == 0 && inputState.getMode(4) == 0 && inputView != null) {
             inputView.setDisplayState(Settings.getKeyCapitalType(),
-                    !inputDataManager.getSymbolData().isCapitalLocked());
+                    !inputDataManager.getSymbolData().getInputController().isShowing());
         }
     }
 

@@ -355,6 +355,14 @@ public class InputViewManager
 		return inputViewController.confirmFocusAt(position);
 	}
 	
+	/**
+	 * A candidate can be selected while the candidate area holds a focused item.
+	 */
+	@Override
+	public boolean isSelectable() {
+		return inputViewController.getFocusPosition() >= 0;
+	}
+	
 	@Override
 	public boolean isLocked() {
 		return inputViewController.confirmFocus2();
@@ -786,7 +794,7 @@ public class InputViewManager
 			}
 		}
 		floatKeyboardManager.onEditorStart(editorInfo);
-		inputViewController.setInputData(inputDataManager.getInputData());
+		inputViewController.setInputData(inputDataManager);
 		inputViewController.onStartInputView(editorInfo);
 		keyboardEventManager.dismissIfType(16);
      	// Hides the candidates window when the settings say candidates are not shown.
@@ -1204,7 +1212,7 @@ public class InputViewManager
 				// the panel opens only if no popup is showing.
 				View symbol = inputViewController.getViewById(3);
 				if (null != symbol && symbol.isShown()) {
-					smartSugManager.refreshExtraPanel();
+					smartSugManager.showExtraPanel(33554432);
 					return;
 				}
 			}

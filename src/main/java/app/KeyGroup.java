@@ -82,6 +82,10 @@ public class KeyGroup {
         return style;
     }
 
+    /**
+     * The older format keeps one background per key style, so the alpha, expression and speech
+     * backgrounds are the key background under their own ids.
+     */
     public BaseStyleData getAlphaBackground(int id, HashMap<String, ImageData> map) {
         return getKeyBackground(id, map);
     }

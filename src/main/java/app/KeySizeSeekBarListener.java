@@ -34,6 +34,6 @@ class KeySizeSeekBarListener implements SeekBar.OnSeekBarChangeListener{
         // fontSizes.length - 1.
         owner.settingsController.setFontRatio(owner.fontSizes[progress]);
         owner.callback.closeSearch();
-        owner.callback.handleEvent(1048704, null);
+        owner.callback.accept(1048704, null);
     }
 }

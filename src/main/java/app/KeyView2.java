@@ -33,12 +33,12 @@ public class KeyView2 extends View implements KeyDrawableHost, AnimationKey {
     private SkinDrawableListener keyListener;
     private boolean gridContentAnimating = false;
     private boolean gridObjAnimating = false;
-    private KeyData keyData;
+    private LayoutItemChild keyData;
     private int idleState = 4;
     private int pressedState = 0;
     private int zIndex = 0;
 
-    public KeyView2(Context context, KeyData keyData, SkinDrawableListener listener) {
+    public KeyView2(Context context, LayoutItemChild keyData, SkinDrawableListener listener) {
         super(context);
         this.keyData = keyData;
         this.keyListener = listener;
@@ -46,7 +46,7 @@ public class KeyView2 extends View implements KeyDrawableHost, AnimationKey {
         this.foregrounds = new ArrayList<>();
     }
 
-    public KeyData getKeyData() {
+    public LayoutItemChild getKeyData() {
         return this.keyData;
     }
 

@@ -32,15 +32,15 @@ public class LatestAppAdapter extends RecyclerView.Adapter<LatestAppViewHolder> 
 
     Context context;
     AppItemListener clickListener;
-    AppDownloadController downloadController;
-    private DownloadStateManager downloadStateManager;
+    DownloadStateHelper downloadController;
+    private DownloadManager2 downloadStateManager;
 
     private NetAppSubCategory subCategory;
 
     private StatisticsReporter reporter;
     String pageName;
 
-    public LatestAppAdapter(Context context, DownloadStateManager downloadStateManager, AppDownloadController downloadController, AppItemListener clickListener, String pageName, StatisticsReporter reporter) {
+    public LatestAppAdapter(Context context, DownloadManager2 downloadStateManager, DownloadStateHelper downloadController, AppItemListener clickListener, String pageName, StatisticsReporter reporter) {
         this.context = context;
         this.downloadStateManager = downloadStateManager;
         this.downloadController = downloadController;
@@ -125,7 +125,7 @@ public class LatestAppAdapter extends RecyclerView.Adapter<LatestAppViewHolder> 
         // A recycled holder still observes its old URL; removing it first keeps one holder from
         // getting updates for two apps.
         if (!TextUtils.isEmpty(holder.downloadUrl)) {
-            downloadStateManager.removeObserver(holder.downloadUrl, holder);
+            downloadStateManager.removeListener(holder.downloadUrl, holder);
         }
         final String downloadUrl = item.getDownloadUrl();
         ImageLoader.getWrapper().load(holder.itemView.getContext(),
@@ -138,7 +138,7 @@ public class LatestAppAdapter extends RecyclerView.Adapter<LatestAppViewHolder> 
         holder.progressButton.setButtonText(state.getText(), ConvertUtils.convertDipOrPx(context, 14), -1);
         holder.item = item;
         holder.downloadUrl = downloadUrl;
-        downloadStateManager.addObserver(downloadUrl, holder);
+        downloadStateManager.addListener(downloadUrl, holder);
         DownloadObserverInfo downloadInfo = downloadController.getDownloadInfo(item);
         if (downloadInfo != null) {
             int progress = 0;

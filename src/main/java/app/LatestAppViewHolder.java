@@ -81,7 +81,7 @@ final class LatestAppViewHolder extends RecyclerView.ViewHolder implements View.
                 adapter.clickListener.onItemDownload(item, adapter.pageName);
             }
         } else if (v == progressButton) {
-            progressButton.getState().handleClick(item, adapter.downloadController,
+            progressButton.getState().performAction(item, adapter.downloadController,
                     adapter.pageName);
         }
     }

@@ -40,14 +40,14 @@ public class LayoutThemeLoader extends PropFileParseFrame {
     }
 
     /**
-     * The theme data of the matched directory. The previous theme data, when given, is cleared
-     * and refilled rather than replaced.
+     * New theme data for the matched directory.
      *
+     * @param previous   the theme data shown now; it is left untouched, since ThemeManager's
+     *                   getters keep reading it until the new data replaces it
      * @param loadOffset whether to read the theme's own offset.ini
      */
     public StyleTarget load(StyleTarget previous, String matchedDir, boolean loadOffset) {
-        StyleTarget styleTarget = previous != null ? previous : new StyleTarget();
-        styleTarget.clear();
+        StyleTarget styleTarget = new StyleTarget();
         if (themePath == null || matchedDir == null) {
             return styleTarget;
         }

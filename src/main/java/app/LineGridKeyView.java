@@ -19,7 +19,7 @@ public class LineGridKeyView extends KeyView2 {
     private int lineInset;
     private Paint linePaint = new Paint();
 
-    public LineGridKeyView(Context context, KeyData keyData, SkinDrawableListener listener) {
+    public LineGridKeyView(Context context, LayoutItemChild keyData, SkinDrawableListener listener) {
         super(context, keyData, listener);
         this.linePaint.setStrokeWidth(1.0f);
         // Lines stop 5dp short of each side.

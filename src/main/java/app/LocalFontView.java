@@ -70,7 +70,6 @@ public class LocalFontView extends BasePage implements View.OnClickListener, Ada
         return contentView;
     }
 
-    @Override
     public void handleIntent(Intent intent) {
         controller.handleIntent(intent);
     }
@@ -79,12 +78,12 @@ public class LocalFontView extends BasePage implements View.OnClickListener, Ada
      * The isLast flag is not consulted; every new intent goes to the controller.
      */
     @Override
-    public void handleIntentWithFlag(Intent intent, boolean isLast) {
+    public void onNewIntent(Intent intent, boolean isLast) {
         controller.handleNewIntent(intent);
     }
 
     @Override
-    public void onResume() {
+    public void onResume(Intent intent, boolean fromPause) {
         controller.onResume();
     }
 
@@ -95,7 +94,7 @@ public class LocalFontView extends BasePage implements View.OnClickListener, Ada
     }
 
     @Override
-    public void createView() {
+    public void onCreate(Intent intent) {
         // Inflated with a null parent, so root layout params come from the host that later
         // attaches getView().
         contentView = LayoutInflater.from(context).inflate(LayoutRes4.font_local_layout, null);
@@ -107,6 +106,7 @@ public class LocalFontView extends BasePage implements View.OnClickListener, Ada
         initGrid();
         initButtons();
         initOptionViews();
+        handleIntent(intent);
     }
 
     private void bindTitleViews() {

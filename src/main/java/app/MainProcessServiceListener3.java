@@ -17,7 +17,7 @@ class MainProcessServiceListener3 implements BundleServiceListener {
         if (!owner.isDestroyed()) {
             owner.mainProcess = (IMainProcess) obj;
             owner.onShow();
-            owner.dataSource.setMainProcess(owner.mainProcess);
+            owner.cardManager.setMainProcess(owner.mainProcess);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.iflytek.inputmethod.common.util.VolumeAdjustUtil;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
-import com.iflytek.inputmethod.plugin.view.MainPluginDetailActivity;
+import com.iflytek.inputmethod.plugin.view.PluginDetailActivity;
 
 /**
  * Music-sound volume section; one seek bar edits the volume for whichever sound type (0 default, 1
@@ -75,7 +75,7 @@ public class MusicVolumeView extends LinearLayout {
     }
 
     public void openMusicDetail() {
-        Intent intent = new Intent(context, MainPluginDetailActivity.class);
+        Intent intent = new Intent(context, PluginDetailActivity.class);
         intent.putExtra("key_plugin_package", "com.iflytek.inputmethod.musickeyboard");
         intent.putExtra("key_view_type", "DetailView");
         intent.putExtra("settings_type", 1);

@@ -956,7 +956,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             imeShow.showToastTip(message);
             RunConfig.setSpeechLanguageToastCount(RunConfig.getSpeechLanguageToastCount() + 1);
         }
-        if (SpeechUtils.hasSession(languageSupport)) {
+        if (languageSupport != null) {
             resetAndRefresh();
         } else {
             showRecordingTip();
@@ -1029,7 +1029,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
 
     @Override
     public void onRecordStarted() {
-        if (SpeechUtils.hasSession(languageSupport) && speechStatusProvider.isSpeechMode()) {
+        if (languageSupport != null && speechStatusProvider.isSpeechMode()) {
             showRecordingTip();
             inputController.accept(192, null);
         }

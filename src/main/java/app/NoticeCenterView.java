@@ -820,7 +820,7 @@ public class NoticeCenterView extends BasePage implements AdapterView.OnItemClic
      * storage and network check gives a non-zero result or when the assist service or its download
      * helper is not bound yet.
      */
-    private boolean downloadMmpApp(String apkUrl, String desc)
+    boolean downloadMmpApp(String apkUrl, String desc)
     {
         boolean flag = false;
         if (DownloadUtils.checkSdAndNet(context) == 0)

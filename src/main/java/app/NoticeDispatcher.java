@@ -46,13 +46,13 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
     private AssistProcessService assistService;
 
     private CandidateView2 viewProvider;
-    private PluginHost pluginHost;
+    private FunctionKeyHandler pluginHost;
     private NoticeBatchDialog batchNoticeDialog;
     private DownloadHelper downloadHelper;
 
     private NoticeActionHandler miniProgramHandler;
 
-    public NoticeDispatcher(Context context, IImeShow imeShow, AssistProcessService assistService, CandidateView2 viewProvider, PluginHost pluginHost) {
+    public NoticeDispatcher(Context context, IImeShow imeShow, AssistProcessService assistService, CandidateView2 viewProvider, FunctionKeyHandler pluginHost) {
         this.context = context;
         this.imeShow = imeShow;
         this.assistService = assistService;
@@ -266,7 +266,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                     data.putInt("launch_view_from_type", 1888);
                     SettingLauncher.launch(context, data, need_jump_view);
                 } else if (actionId == 3031) {
-                    pluginHost.reset();
+                    pluginHost.openPluginCenter();
                 } else if(actionId == 3035) {
                     onOpenPackage(pkgName, -45);
                 } else if (actionId == 3036) {
@@ -319,7 +319,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
             }
             case 1003: {
                 if (actionId == 3003) {
-                    this.pluginHost.launchNoticeTarget();
+                    this.pluginHost.launchSettings();
                     if (clickMain) {
                         removeListMenuItem(msgId);
                     }
@@ -496,14 +496,14 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                 // Only the show id is checked here; the action id is ignored.
                 if(2022 == menuNotice.mShowId) {
                     LogAgent.collectStatLog("1291", 1);
-                    this.pluginHost.setMode(14);
+                    this.pluginHost.openPanel(14);
                 }
                 break;
             }
             case 1039: {
                 if (actionId == 3050) {
                     LogAgent.collectStatLog("1493", 1);
-                    this.pluginHost.hide();
+                    this.pluginHost.openChatBgPanel();
                 }
                 break;
             }
@@ -565,10 +565,10 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                 removeNoticeMenuItem(1017);
                 break;
             case -42:
-                this.pluginHost.reset();
+                this.pluginHost.openPluginCenter();
                 break;
             case -43:
-                this.pluginHost.refresh();
+                this.pluginHost.openOfflineSpeech();
                 break;
             case -73:
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -626,7 +626,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
 
     private void showDeleteDialog() {
         if (this.pluginHost != null) {
-            CustomCandNoticeManager customCandNoticeManager = this.pluginHost.getPluginView();
+            CustomCandNoticeManager customCandNoticeManager = this.pluginHost.getCustomCandHelper();
             if (customCandNoticeManager != null) {
                 Dialog dialog = OplusDialogUtils.createOplusBottomAlertDialogForDelete(context, 0,
                         context.getString(StringRes3.custom_cand_longpress_delete),
@@ -639,7 +639,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
 
     private void applyEmoticonEdit() {
         if (this.pluginHost != null) {
-            CustomCandNoticeManager customCandNoticeManager = this.pluginHost.getPluginView();
+            CustomCandNoticeManager customCandNoticeManager = this.pluginHost.getCustomCandHelper();
             if (customCandNoticeManager != null) {
                 customCandNoticeManager.handleNoticeClick();
             }
@@ -848,7 +848,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                     manager.resetLogoHighLight();
 
                     if (pluginHost != null) {
-                        SuperscriptHandler superscriptHandler = pluginHost.getPluginInfo();
+                        SuperscriptHandler superscriptHandler = pluginHost.getSuperscriptHandler();
                         if (superscriptHandler != null) {
                             superscriptHandler.setEnabled(true);
                         }

@@ -67,7 +67,7 @@ public class OfflineSpeechPlugin extends BasePage
     AssistProcessService assistService;
     IRemoteContactManager contactManager;
     private DownloadHelper downloadHelper;
-    private SpeechDialogHelper dialogHelper;
+    private OfflineSpeechDialog dialogHelper;
     private OnAitalkSetListener aitalkSetListener;
 
     private BundleServiceListener mainProcessListener = new MainProcessServiceListener5(this);
@@ -174,9 +174,9 @@ public class OfflineSpeechPlugin extends BasePage
             return;
         }
         if (this.dialogHelper == null) {
-            this.dialogHelper = new SpeechDialogHelper(this.context, new DialogDisplayListener(this));
-            this.dialogHelper.setAssistService(this.assistService);
-            this.dialogHelper.setContactManager(this.contactManager);
+            this.dialogHelper = new OfflineSpeechDialog(this.context, new DialogDisplayListener(this));
+            this.dialogHelper.setAssistProcess(this.assistService);
+            this.dialogHelper.setRemoteContactManager(this.contactManager);
             this.dialogHelper.setMainProcess(this.mainProcess);
             this.dialogHelper.setCallback(this);
         }
@@ -309,8 +309,8 @@ public class OfflineSpeechPlugin extends BasePage
         // An existing dialog helper is refreshed even when not resumed, so it never keeps stale
         // service references.
         if (this.dialogHelper != null) {
-            this.dialogHelper.setAssistService(this.assistService);
-            this.dialogHelper.setContactManager(this.contactManager);
+            this.dialogHelper.setAssistProcess(this.assistService);
+            this.dialogHelper.setRemoteContactManager(this.contactManager);
             this.dialogHelper.setMainProcess(this.mainProcess);
         }
     }
@@ -531,7 +531,7 @@ public class OfflineSpeechPlugin extends BasePage
         this.bundleContext.unBindService(this.mainProcessListener);
         this.bundleContext.unBindService(this.contactListener);
         if (this.dialogHelper != null) {
-            this.dialogHelper.dismiss();
+            this.dialogHelper.hide();
             this.dialogHelper.release();
             this.dialogHelper = null;
         }

@@ -517,10 +517,12 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
         return original;
     }
 
-    private void addMergedCard(CardItem card, List<CardItem> original) {
+    private void addMergedCard(CardItem newCard, List<CardItem> original) {
         // All L006 cards fold into the first existing L006 card; other cards merge by matching
         // card id. Only cards that are new get registered and appended.
-        for (CardItem existingCard : original) {
+        BaseCardData card = (BaseCardData) newCard;
+        for (CardItem item : original) {
+            BaseCardData existingCard = (BaseCardData) item;
             // merge card L006
             if (card.getLayout() == 6 && existingCard.getLayout() == 6) {
                 existingCard.getCards().addAll(card.getCards());

@@ -1,3 +1,4 @@
+// Partly a stand-in (ads are not part of this build): the ad area shows the default picture and never a web page or third-party ad.
 package app;
 
 import android.content.Context;

@@ -138,7 +138,7 @@ public class OperationPresenter extends BaseCardPresenter implements
                     break;
                 case 8:
                     if (operationCardData.getTitleData() != null) {
-                        handleIconClick(position, biz, layout, operationCardData.getTitleData().getButton());
+                        handleIconClick(position, biz, layout, operationCardData.getTitleData().getMoreButton());
                     }
                     break;
                 case 9:
@@ -527,11 +527,10 @@ public class OperationPresenter extends BaseCardPresenter implements
                 }
             } else {
                 operationCardData.bindAdInfo(adInfo);
-                // The first and last positions cover the card's rows: start + 1 + count - 1. With
-                // start 3 and count 2 the last position is 5, the row after the header plus one
-                // more.
+                // The first and last positions cover the card's rows: the header row, if any,
+                // then its content rows.
                 swapCards(operationCardData, 0, operationCardData,
-                        operationCardData.getStartPosition() + 1 + operationCardData.getCount() - 1);
+                        (operationCardData.hasHeader() ? 1 : 0) + operationCardData.getContentCount() - 1);
             }
         }
     }
@@ -566,7 +565,7 @@ public class OperationPresenter extends BaseCardPresenter implements
                 // Same range as the success path, so a card that failed to load its ad is redrawn
                 // over exactly the rows it owns.
                 swapCards(operationCardData, 0, operationCardData,
-                        operationCardData.getStartPosition() + 1 + operationCardData.getCount() - 1);
+                        (operationCardData.hasHeader() ? 1 : 0) + operationCardData.getContentCount() - 1);
             }
             // Layouts 9 to 11 are the sized ad cards requested with p0402 to p0404, and only their
             // failures log a show failure.
@@ -829,7 +828,7 @@ public class OperationPresenter extends BaseCardPresenter implements
         AdOperationCardData cardData = cardManager.getBannerCard();
         // Positions beyond the banner's items are ignored, so a stale position after the list
         // shrinks does nothing.
-        if (cardData == null || adPosition >= cardData.getCardCount()) {
+        if (cardData == null || adPosition >= cardData.getCardsSize()) {
             return;
         }
         CardItemData itemData = (CardItemData) cardData.getCards().get(adPosition);

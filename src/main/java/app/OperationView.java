@@ -7,16 +7,14 @@ import android.view.View;
 import com.iflytek.figi.osgi.BundleContext;
 
 /**
- * Page wrapper that forwards every lifecycle call to a single OperationContentView.
+ * Page wrapper that forwards every lifecycle call to a single OperationCardHolder.
  */
 public class OperationView extends BasePage {
-    private OperationContentView contentView;
+    private OperationCardHolder contentView;
 
     public OperationView(Context context, SettingViewController callback, BundleContext bundleContext) {
         super(context);
-        this.contentView = new OperationContentView(this.context, callback, bundleContext);
-        // The content view is created with entry type 4.
-        this.contentView.setEntryType(4);
+        this.contentView = new OperationCardHolder(this.context, callback, bundleContext);
     }
 
     @Override
@@ -31,20 +29,13 @@ public class OperationView extends BasePage {
     }
 
     @Override
-    public void setIntent(Intent intent) {
-        this.contentView.setIntent(intent);
+    public void onCreate(Intent intent) {
+        this.contentView.onCreate(intent);
     }
 
     @Override
-    public void showWithIntent(Intent intent, boolean isEnterWithAnim) {
-        // The intent is updated before showing so the content view shows the new data.
-        this.contentView.updateIntent(intent);
-        this.contentView.showWithIntent(intent, isEnterWithAnim);
-    }
-
-    @Override
-    public void onResume() {
-        this.contentView.onResume();
+    public void onResume(Intent intent, boolean isEnterWithAnim) {
+        this.contentView.onResume(intent, isEnterWithAnim);
     }
 
     @Override

@@ -44,7 +44,7 @@ import java.util.TreeMap;
 /**
  * 个性化语音首页界面
  */
-public class PersonalizationSpeechView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, PluginViewLifecycle, ListModel {
+public class PersonalizationSpeechView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ContactSyncListener, ListModel {
 	/**
 	 * The timeout only marks the view as timed out, so a config reply arriving after 5 seconds no
 	 * longer triggers a refresh.
@@ -443,19 +443,19 @@ public class PersonalizationSpeechView extends BasePage implements View.OnClickL
 
 			if (autoSync) {
 				uploadSuppressed = true;
-				speechController.startAutoSync();
+				speechController.syncNow();
 			} else {
 				if (!pendingRequest) {
 					speechController.startSync();
 				} else {
-					speechController.resumeSync();
+					speechController.restartSync();
 				}
 
 				uploadSuppressed = false;
 			}
 
-			// Set even when the call only resumes a sync, and cleared by onSyncFinished or
-			// onSyncCancelled.
+			// Set even when the call only resumes a sync, and cleared by onSyncSuccess or
+			// onSyncFailed.
 			pendingRequest = true;
 		}
 	}
@@ -467,7 +467,7 @@ public class PersonalizationSpeechView extends BasePage implements View.OnClickL
 	}
 
 	@Override
-	public void onSyncFinished() {
+	public void onSyncSuccess() {
 		pendingRequest = false;
 		if (!uploadSuppressed) {
 			TreeMap<String, String> attrs = new TreeMap<String, String>();
@@ -479,7 +479,7 @@ public class PersonalizationSpeechView extends BasePage implements View.OnClickL
 	}
 
 	@Override
-	public void onSyncCancelled() {
+	public void onSyncFailed() {
 		if (!uploadSuppressed) {
 			TreeMap<String, String> attrs = new TreeMap<String, String>();
 			attrs.put("opcode", "FT25002");

@@ -19,6 +19,6 @@ class PhraseDeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is not dismissed here, unlike the cancel listener.
-        deleteCallback.onDeleteConfirmed(position);
+        deleteCallback.onItemDelete(position);
     }
 }

@@ -153,8 +153,8 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
                 break;
 
             case 9:
-                SuggestionPopupManager suggestionPopupManager = new SuggestionPopupManager(context, this);
-                suggestionPopupManager.setup(suggestionView, keyboard, layoutProvider, inputContext, status);
+                HeightAdjustPopup suggestionPopupManager = new HeightAdjustPopup(context, this);
+                suggestionPopupManager.bindDependencies(suggestionView, keyboard, layoutProvider, inputContext, status);
                 content = suggestionPopupManager;
                 break;
 
@@ -448,10 +448,10 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
 
     /**
      * Resets padding on the popup's innermost single child container from its own left, top, right
-     * and bottom positions; skipped for SuggestionPopupManager content.
+     * and bottom positions; skipped for HeightAdjustPopup content.
      */
     private void adjustContentPadding() {
-        if (popupWindow != null && !(content instanceof SuggestionPopupManager)) {
+        if (popupWindow != null && !(content instanceof HeightAdjustPopup)) {
             ViewGroup contentView = (ViewGroup) popupWindow.getContentView();
             View childView = contentView;
             int childCount = contentView.getChildCount();

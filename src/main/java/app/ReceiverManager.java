@@ -162,7 +162,7 @@ public class ReceiverManager {
             SettingMainConcrete settings = imeController.getKeyboard();
             int alpha = settings.getThemeAlpha(settings.getThemeId());
             if (alpha != -1) {
-                imeController.applyThemeAlpha(alpha);
+                imeController.setInputMode(alpha);
             }
         }
     }

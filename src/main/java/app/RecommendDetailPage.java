@@ -47,11 +47,12 @@ import com.iflytek.inputmethod.depend.input.ActionKey;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
-import com.iflytek.inputmethod.setting.container.AppUpdActivity;
+import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
 import com.iflytek.libdynamicpermission.external.RequestPermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -258,7 +259,7 @@ public class RecommendDetailPage extends BasePage implements View.OnClickListene
             int msgId = intent.getIntExtra(ActionKey.NOTIFICATION_MSGID, 0);
             int showInfoId = intent.getIntExtra(ActionKey.NOTIFICATION_SHOWID, 0);
             int sceneID = intent.getIntExtra(ActionKey.NOTIFICATION_SCENE, -1);
-            String msg = NoticeLogUtils.getNoticeClickLog(msgId, showInfoId, sceneID);
+            HashMap<String, String> msg = NoticeLogUtils.getNoticeClickLog(msgId, showInfoId, sceneID);
             LogAgent.collectOpLog(msg, "oplog_settle");
         }
     }
@@ -562,7 +563,7 @@ public class RecommendDetailPage extends BasePage implements View.OnClickListene
     }
 
     @Override
-    public void dismissDialog()
+    public void onHide()
     {
         if (downloadProcessor != null)
         {
@@ -718,9 +719,9 @@ public class RecommendDetailPage extends BasePage implements View.OnClickListene
                         }
                         else
                         {
-                            if (context instanceof AppUpdActivity)
+                            if (context instanceof CusPreferenceActivity)
                             {
-                                AppUpdActivity appUpdActivity = (AppUpdActivity) context;
+                                CusPreferenceActivity appUpdActivity = (CusPreferenceActivity) context;
                                 if (appUpdActivity.getIntent() != null && appUpdActivity.getIntent().getExtras() != null)
                                 {
                                     AppUpInfo appupd = appUpdActivity.getIntent().getExtras().getParcelable("data");

@@ -143,7 +143,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
     protected void initPresenter(){
         if(dataLoader == null){
             dataLoader = new RecommendDataLoader(context, assistService);
-            dataLoader.registerListener(this);
+            dataLoader.addListener(this);
         }
     }
 
@@ -281,7 +281,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
         settingService.release();
         
         if (dataLoader != null) {
-            dataLoader.unregisterListener(this);
+            dataLoader.removeListener(this);
             dataLoader = null;
         }
 
@@ -770,7 +770,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
             String key = item.getClassId();
             if(dataLoader == null){
                 dataLoader = new RecommendDataLoader(context, assistService);
-                dataLoader.registerListener(this);
+                dataLoader.addListener(this);
             }
             // Ads are requested only when the ad slot starts at position 1 and the class is not
             // flagged as having no ad data. The count per request is capped at 50. Example: 120
@@ -781,7 +781,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
                 reqid = dataLoader.requestAdApps(item.getAdSlot(), 0, adCountPerPage);
             }else{
                 // A normal class page asks for 20 apps.
-                reqid = dataLoader.requestClassApps(key, "20", null, null);
+                reqid = dataLoader.request(key, "20", null, null);
             }
         }
         return reqid;

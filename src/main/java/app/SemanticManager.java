@@ -1,3 +1,4 @@
+// Stand-in for the voice assistant semantic service (not hosted by this keyboard): the assistant helper never takes a request.
 package app;
 
 import android.content.Context;

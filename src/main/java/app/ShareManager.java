@@ -29,7 +29,7 @@ public interface ShareManager {
     /**
      * Checks the key asynchronously and delivers the answer as a Boolean.
      */
-    void checkShare(String key, OnSimpleFinishListener<Boolean> listener);
+    void deleteCustomEmoticon(String key, OnSimpleFinishListener<Boolean> listener);
 
     /**
      * Saves the record asynchronously and delivers the outcome as a Boolean.
@@ -38,5 +38,10 @@ public interface ShareManager {
     /**
      * useCache lets the share targets come from cached data.
      */
+    /**
+     * Records a committed emoticon (text, type) so the emoticon store can rank it.
+     */
+    void adjust(String text, int type);
+
     void loadShareTargets(OnFinishListener<ArrayList<EmoticonGroup>> listener, boolean useCache);
 }

@@ -113,7 +113,7 @@ class ShareManagerImpl implements ShareManager {
 
     /** Deletes the custom emoticon at the path; the listener gets whether it was deleted. */
     @Override
-    public void checkShare(String key, OnSimpleFinishListener<Boolean> listener) {
+    public void deleteCustomEmoticon(String key, OnSimpleFinishListener<Boolean> listener) {
         IEmoticon emoticon = getEmoticon();
         if (emoticon != null) {
             emoticon.deleteCustomEmoticon(key, listener);
@@ -126,6 +126,14 @@ class ShareManagerImpl implements ShareManager {
         IEmoticon emoticon = getEmoticon();
         if (emoticon != null) {
             emoticon.updateOnlineEmoticon(record, listener);
+        }
+    }
+
+    @Override
+    public void adjust(String text, int type) {
+        IEmoticon emoticon = getEmoticon();
+        if (emoticon != null) {
+            emoticon.adjust(text, type);
         }
     }
 

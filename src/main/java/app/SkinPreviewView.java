@@ -65,7 +65,7 @@ public class SkinPreviewView implements AnimationProvider, StringPairMatcher, Sk
     ResData targetResData;
 
 
-    SkinTheme themeInfo;
+    StyleTarget themeInfo;
 
     /**
      * Key alpha in 0..255, derived from a 0..100 progress in setAlpha.
@@ -193,7 +193,7 @@ public class SkinPreviewView implements AnimationProvider, StringPairMatcher, Sk
                 dev = (float) existWidth1 / existWidth2;
             }
             float ratio = res.macthed_ratio_drawable;
-            themeInfo.setRatio(dev, ratio, res.matched_ratio_x);
+            themeInfo.setRatios(dev, ratio, res.matched_ratio_x);
         }
 
     }
@@ -271,12 +271,12 @@ public class SkinPreviewView implements AnimationProvider, StringPairMatcher, Sk
             image.setImageType(1);
             bg.setNormalImageData(image);
             bg.setStyleType(16);
-            SkinTheme theme = new SkinTheme();
-            theme.setBackgroundStyle(bg);
+            StyleTarget theme = new StyleTarget();
+            theme.putStyle(201, bg, false);
             // Same width-ratio scale as initTheme but with no guard, so a zero target dir gives an
             // infinite or NaN ratio here.
             float dev = (float) ConvertUtils.getInt(resData.matched_dir) / ConvertUtils.getInt(targetResData.matched_dir);
-            theme.setRatio(dev, targetResData.macthed_ratio_drawable, targetResData.matched_ratio_x);
+            theme.setRatios(dev, targetResData.macthed_ratio_drawable, targetResData.matched_ratio_x);
             SkinTaskCallback taskCallback = new SkinTaskCallback();
             IDrawableLoader drawableLoader = new EmptyDrawableLoader(this);
             float ratioRealHeight = resData.macthed_ratio_drawable;

@@ -55,7 +55,7 @@ import java.util.TreeMap;
 /**
  * 主题商店布局
  */
-public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEventListener, SettingView, LocalSkinListener, BasicInfoListener3, EcoGalleryAdapterView.OnItemClickListener {
+public class SkinRecommendSubView extends ThemeShopBaseView2 implements GalleryListener, SettingView, LocalSkinListener, BasicInfoListener3, EcoGalleryAdapterView.OnItemClickListener {
 
     /**
      * Cached recommend payload for this category; null or without category items counts as empty,
@@ -67,7 +67,7 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
 
     SettingViewController eventSender;
     private LinearLayout bannerContainer;
-    private ImageBannerAdapter bannerAdapter;
+    private BannerAdapter bannerAdapter;
     private SkinCategoryAdapter gridAdapter;
     private NetworkSkinAdapter dataAdapter;
     private CustomGallery bannerGallery;
@@ -85,6 +85,8 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
     AssistProcessService assistService;
     IMainProcess mainProcess;
     private boolean dataLoading;
+    // whether the server has more pages (skin.mHasMore of the last page)
+    private boolean hasMore;
     private boolean initialized;
     private boolean shown;
     private TextView descriptionView;
@@ -485,7 +487,7 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
                     bannerGallery = new CustomGallery(context);
                     bannerGallery.setOnItemClickListener(this);
                     Logging.e("ThemeRecSub", "themeNetworkView new ImageBannAdapter: ");
-                    bannerAdapter = new ImageBannerAdapter(context, new BannerImageProvider(this, items));
+                    bannerAdapter = new BannerAdapter(context, new BannerImageProvider(this, items));
                     bannerGallery.setAdapter(bannerAdapter);
                     indicatedBanner = new IndicatedImageBanner(context);
                     indicatedBanner.setGalleryListener(this);
@@ -565,8 +567,8 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
             }
             gridAdapter = new SkinCategoryAdapter(this, dataAdapter, context, this);
             dataAdapter.setSectionProvider(gridAdapter);
-            gridAdapter.setColumnCount(3);
-            gridAdapter.attachGridView(gridView);
+            gridAdapter.setColumns(3);
+            gridAdapter.setGridView(gridView);
             gridView.setAdapter(gridAdapter);
             gridView.setOnItemClickListener(this);
         }
@@ -581,18 +583,18 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements BannerEv
     }
 
     @Override
-    public void onBannerScrolled(int position, int offset) {
+    public void onPageSelected(int position, int offset) {
     }
 
     @Override
-    public void onPause2() {
+    public void onTouchDown() {
         if(bannerController != null) {
             bannerController.stop();
         }
     }
 
     @Override
-    public void onResume() {
+    public void onTouchUp() {
         if(bannerController != null) {
             bannerController.start();
         }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SkinSubscribeView extends BasePage implements View.OnClickListener, OnSubscribeChangeListener {
+public class SkinSubscribeView extends BasePage implements View.OnClickListener, SubscribeChangeListener {
 	AssistProcessService assistService;
 	SettingViewController callback;
 	private SkinCategoryAdapter2 adapter;
@@ -103,7 +103,7 @@ public class SkinSubscribeView extends BasePage implements View.OnClickListener,
 		GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
 		layoutManager.setSpanSizeLookup(new SubscribeSpanSizeLookup(this));
 		adapter = new SkinCategoryAdapter2(context);
-		adapter.setOnSubscribeChangeListener(this);
+		adapter.setSubscribeChangeListener(this);
 		subscribeView.recyclerView.setLayoutManager(layoutManager);
 		subscribeView.recyclerView.setAdapter(adapter);
 		subscribeView.recyclerView.addItemDecoration(new SubscribeItemDecoration(this));
@@ -125,13 +125,12 @@ public class SkinSubscribeView extends BasePage implements View.OnClickListener,
 		}
 	}
 
-	@Override
 	public void onSubscribeReset() {
 	}
 
 	@Override
-	public void onSubscribeChanged(SkinSubscribeCategoryData value, int count) {
-		subscribeView.subscribeButton.setEnabled(count > 0);
+	public void onSubscribeChanged(SkinSubscribeCategoryData value, int position) {
+		subscribeView.subscribeButton.setEnabled(adapter.getSubscribedCount() > 0);
 	}
 
 	private void submitSubscribe() {

@@ -1,3 +1,4 @@
+// Stand-in for the speech multi-word panel (not in this build): speech multi-word input is reported off.
 package app;
 
 /**

@@ -90,7 +90,7 @@ public class SpeechDecodeImpl implements SpeechDecode
         dataProvider.setCallback(callback);
         SpeechEnvironmentImpl environment = new SpeechEnvironmentImpl(this);
         engine = AsrInputImpl.getInstance(context, bundleContext);
-        engine.setConfig(environment);
+        engine.setSessionConfig(environment);
         engine.setEnvironment(dataProvider);
         // Default used until CpuLevelTask finishes measuring.
         threadCount = 3;

@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Adapter that answers the engine's setting queries from the owner's fields and data provider;
  * nearly every method tolerates a null provider.
  */
-class SpeechEnvironmentImpl implements SpeechSettings
+class SpeechEnvironmentImpl implements SpeechSettings, SessionConfig
 {
     final SpeechDecodeImpl owner;
 
@@ -397,5 +397,194 @@ class SpeechEnvironmentImpl implements SpeechSettings
     @Override
     public int getRetryLimit() {
         return owner.speechMode;
+    }
+
+    // The session settings AsrInputImpl reads (SessionConfig), answered by the settings above.
+    // Values this service has no source for keep their plain defaults (none, off, 0).
+
+    @Override
+    public boolean isVadLogging()
+    {
+        return isActive();
+    }
+
+    @Override
+    public int getInputScene()
+    {
+        return 0;
+    }
+
+    @Override
+    public String getDf()
+    {
+        return getUserId();
+    }
+
+    @Override
+    public int getSceneCode()
+    {
+        return getInputScene();
+    }
+
+    @Override
+    public boolean isVadWaitAllowed()
+    {
+        return false;
+    }
+
+    @Override
+    public int getVadMode()
+    {
+        return 0;
+    }
+
+    @Override
+    public boolean isLongSpeech()
+    {
+        return isMuted();
+    }
+
+    @Override
+    public int getAitalkType()
+    {
+        return getChannelCount();
+    }
+
+    @Override
+    public int getAudioType()
+    {
+        return getDuration();
+    }
+
+    @Override
+    public boolean isFreeTalk()
+    {
+        return false;
+    }
+
+    @Override
+    public int getStartFlags()
+    {
+        return 0;
+    }
+
+    @Override
+    public String getTopActivity()
+    {
+        return getResultText();
+    }
+
+    @Override
+    public String getUrl(int addressType, int language)
+    {
+        return getCandidate(addressType);
+    }
+
+    @Override
+    public String getClientInfo()
+    {
+        return getEngineType();
+    }
+
+    @Override
+    public String getExtraInfo()
+    {
+        return null;
+    }
+
+    @Override
+    public String getParamString(boolean languageFallback)
+    {
+        return null;
+    }
+
+    @Override
+    public int getInputType()
+    {
+        return getState();
+    }
+
+    @Override
+    public int getImeOptions()
+    {
+        return getPriority();
+    }
+
+    @Override
+    public boolean isSemanticEnabled(boolean languageFallback)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isIndividualEnabled()
+    {
+        return setAutoPunctuation(false);
+    }
+
+    @Override
+    public boolean isProgressiveEnabled()
+    {
+        return isFinished();
+    }
+
+    @Override
+    public void onSessionBegin()
+    {
+        reset();
+    }
+
+    @Override
+    public String getResourceName()
+    {
+        return getSessionId();
+    }
+
+    @Override
+    public void onRecorderClosed(int duration)
+    {
+        setSpeedLevel(duration);
+    }
+
+    @Override
+    public String getEditorText(boolean cleared)
+    {
+        return formatResult(cleared);
+    }
+
+    @Override
+    public String getVadConfig()
+    {
+        return null;
+    }
+
+    @Override
+    public String getAitalkConfig()
+    {
+        return null;
+    }
+
+    @Override
+    public String getContextInfo()
+    {
+        return null;
+    }
+
+    @Override
+    public String getEngineParams()
+    {
+        return null;
+    }
+
+    @Override
+    public void updateProgress(int progress, int total)
+    {
+        // This service shows no progress; the keyboard's speech view does.
+    }
+
+    @Override
+    public void updateText(String text)
+    {
+        // As above: the text is shown by the keyboard's speech view.
     }
 }

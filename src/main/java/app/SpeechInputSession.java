@@ -235,6 +235,16 @@ public class SpeechInputSession implements IInputSessionData {
     }
 
     /**
+     * The composing text was committed as it stood. The session already holds it from
+     * onComposingText, so only the replace range of an earlier commit is dropped.
+     */
+    public void onComposingCommit(String text) {
+        if(!TextUtils.isEmpty(text)) {
+            commitRange.clear();
+        }
+    }
+
+    /**
      * A negative cursor is clamped to 0, so the second check is always true.
      */
     private void setRange(TextRange range,int length,int newCursorPos) {

@@ -2951,9 +2951,15 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
     }
 
+    /**
+     * The speech view is drawn from the speech data: showing it redraws it. Hiding keeps the
+     * speech panel itself, so a retry (NormalSpeechHandler.scheduleVoiceRetry) restarts on it.
+     */
     @Override
     public void setVisible(boolean visible) {
-        setPanelVisible(visible);
+        if (visible) {
+            refreshPanel();
+        }
     }
 
     @Override

@@ -55,6 +55,9 @@ public class StyleTarget implements SkinResource {
 
     private int matchedScreenSize;
 
+    /** The DIY skin's own key text, carried into a newly selected key style. */
+    private String customText;
+
     private String matchedModulePath;
 
     @SuppressWarnings("unchecked")
@@ -270,6 +273,14 @@ public class StyleTarget implements SkinResource {
         return matchedModulePath;
     }
 
+    public void setCustomText(String customText) {
+        this.customText = customText;
+    }
+
+    public String getCustomText() {
+        return customText;
+    }
+
     /**
      * Drops all loaded data; the object stays usable for the next load.
      */
@@ -288,5 +299,6 @@ public class StyleTarget implements SkinResource {
         soundKeyData = null;
         carouselData = null;
         letterLowerCase = false;
+        customText = null;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the keyboard-hide text check (no check source in this build): it never passes, so the window hides as usual.
 package app;
 
 import android.inputmethodservice.InputMethodService;

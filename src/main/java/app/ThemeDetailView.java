@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -314,7 +313,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
     private BundleServiceListener mainServiceListener = new MainProcessListener(this);
     private BundleServiceListener assistServiceListener = new AssistServiceListener(this);
 
-    private MediaPlayer.OnInfoListener mediaInfoListener = new VideoInfoListener(this);
+    private MediaPlayer.OnInfoListener mediaInfoListener = new ThemeVideoInfoListener(this);
     StringBuilder textBuilder;
     int clickCount;
     IABTest abTest;
@@ -557,7 +556,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     if (marks != null && marks.size() > 0) {
                         markLayout.setDatas(marks);
                     }
-                    markLayout.setItemClickListener(new TagClickListener(this));
+                    markLayout.setItemClickListener(new ThemeTagClickListener(this));
                 }
             }
         }
@@ -699,7 +698,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                         );
                         LogAgent.collectOpLog(params);
                     }
-                } catch (RemoteException e) {
+                } catch (RuntimeException e) {
                 }
             } else if (themeItem.mTopQuality && !Settings.isUnlockedTheme(themeItem.mResId)) {
                 if (themeItem.mSkinLockInfo != null && !TextUtils.isEmpty(themeItem.mSkinLockInfo.mButtonText))
@@ -974,7 +973,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     mainProcess != null ?
                             mainProcess.getInt(4135)
                             : 0,
-                    new DownloadPermissionCallback(this)
+                    new ThemeDownloadPermissionCallback(this)
             );
         } else {
             ToastUtils.show(context, StringRes4.setting_sdcard_not_exist, false);
@@ -1033,7 +1032,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     );
                     LogAgent.collectOpLog(params);
                 }
-            } catch (RemoteException e) {
+            } catch (RuntimeException e) {
             }
         }
     }
@@ -1065,9 +1064,9 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
 
     private SettingViewController listener;
     private ThemeRequestManager themeRequestManager;
-    private RequestListener<GetThemeProtos.ThemeResponse> themeRequestListener = new ThemeRequestListener(this);
+    private RequestListener<GetThemeProtos.ThemeResponse> themeRequestListener = new ThemeDetailRequestListener(this);
 
-    private void dismissProgress() {
+    void dismissProgress() {
         if (mTryDialog != null && mTryDialog.isShowing())
             mTryDialog.dismiss();
     }
@@ -1135,7 +1134,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         // A set of field values from the A/B config replaces the theme's own share content only
         // when all four of title, subtile, url and pic_url are non-empty and abplan is neither
         // empty nor "0".
-        if (isFinishing())
+        if (isDestroyed())
             return;
         String uid = "";
         String version = "";
@@ -1154,7 +1153,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 channelId = assistService.getAppConfig().getChannelId();
                 IMEI = assistService.getAppConfig().getIMEI();
             }
-        } catch (RemoteException e) {
+        } catch (RuntimeException e) {
         }
         if (abTest != null) {
             String config = abTest.getValue("skin_share");
@@ -1261,7 +1260,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         }
     }
 
-    private void handleInfoResult(int retCode, BasicInfo info) {
+    void handleInfoResult(int retCode, BasicInfo info) {
         switch (retCode) {
             // Code 30 is the theme detail result: the first item is used. Code 51 is the ad
             // result: the first ad item is used and the fetch is logged.
@@ -1316,7 +1315,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
         }
     }
 
-    private void handleInfoFailure(int retCode, int errType, BasicInfo info) {
+    void handleInfoFailure(int retCode, int errType, BasicInfo info) {
         switch (retCode) {
             case 30:
                 showLoadError();
@@ -1419,7 +1418,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
             ));
     }
 
-    private void handleThemeResponse(int resultCode, Object result) {
+    void handleThemeResponse(int resultCode, Object result) {
         if (Logging.isDebugLogging())
             Logging.d(TAG, "onResule result = " + result);
         NetworkRecommendSkin responseObj;

@@ -18,7 +18,7 @@ class ThemeZipApplyTask implements Runnable {
     @Override
     public void run() {
         // Stays null on an empty path, which restores the base theme below.
-        SkinTheme theme = null;
+        StyleTarget theme = null;
         String dir = null;
         String tmpDir = null;
         if (!TextUtils.isEmpty(zipPath)) {
@@ -39,7 +39,7 @@ class ThemeZipApplyTask implements Runnable {
             owner.overrideFontConfig = null;
             owner.overrideTextSize = -1;
             float dev = (float) ConvertUtils.getInt(owner.resData.matched_dir) / ConvertUtils.getInt(owner.targetResData.matched_dir);
-            theme.setRatio(dev, owner.targetResData.macthed_ratio_drawable,
+            theme.setRatios(dev, owner.targetResData.macthed_ratio_drawable,
                     owner.targetResData.matched_ratio_x);
             SkinTaskCallback taskCallback = new SkinTaskCallback();
             owner.skinLayout.applyKeyTheme(owner.context, owner.keyboardView, taskCallback, owner.createDrawableLoader(dir, true), theme,

@@ -1,3 +1,4 @@
+// Stand-in for the third-party ad slot parameter (ads are not part of this build): never a third-party ad, never supported.
 package app;
 
 /**

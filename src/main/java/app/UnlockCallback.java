@@ -19,7 +19,7 @@ class UnlockCallback implements BooleanCallback{
             this.item.isLock = false;
             this.owner.gridAdapter.notifyDataSetChanged();
             if(this.owner.dataLoader != null){
-                this.owner.dataLoader.updateDetailLock(this.item.mId, false);
+                this.owner.dataLoader.updateLockStatus(this.item.mId, false);
             }
         }
     }

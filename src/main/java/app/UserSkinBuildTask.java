@@ -56,7 +56,7 @@ class UserSkinBuildTask implements Runnable {
             manager.hasVideoBackground = false;
             // With no style archive path, the built-in template is written; otherwise the style
             // zip is unpacked.
-            if (skinInfo.getStyleData() == null || skinInfo.getStyleData().path == null) {
+            if (skinInfo.getFontParam() == null || skinInfo.getFontParam().value == null) {
                 if (!manager.writeTemplateTheme(skinInfo, targetDir)) {
                     manager.postMessageWhat(900024);
                     FileUtils.deleteFile(tempDir);
@@ -69,7 +69,7 @@ class UserSkinBuildTask implements Runnable {
             }
             // The animation archive is optional: a missing one counts as success, and only a
             // failed unpack ends the build.
-            if (skinInfo.getAnimData() == null || skinInfo.getAnimData().path == null || manager.unpackAnimZip(skinInfo, targetDir)) {
+            if (skinInfo.getLogoParam() == null || skinInfo.getLogoParam().value == null || manager.unpackAnimZip(skinInfo, targetDir)) {
                 // currentIni is only non-null if an earlier step set it, and only then is
                 // image.ini written.
                 if (manager.currentIni != null) {

@@ -23,7 +23,7 @@ public class VideoCompletionListener2 implements MediaPlayer.OnCompletionListene
             KeyboardVideoView.getCompletionListener(video).onCompletion(KeyboardVideoView.getMediaPlayer(video));
         }
         if (KeyboardVideoView.getPlayStateListener(video) != null) {
-            KeyboardVideoView.getPlayStateListener(video).onPlayCompleted();
+            KeyboardVideoView.getPlayStateListener(video).show();
         }
     }
 }

@@ -43,6 +43,10 @@ public class VoiceAdItem implements Parcelable {
         this.appId = appId;
     }
 
+    public String getShowUrl() {
+        return showUrl;
+    }
+
     public void setShowUrl(String showUrl) {
         this.showUrl = showUrl;
     }

@@ -52,6 +52,8 @@ public class NetworkSkinItem extends NetworkClassSkinItem {
 
     public List<SkinIconItem> mIcons;
     public List<NetworkRecommendSkinBannerItem> mBannerList;
+    // kind of resource attached to the theme page ("activity" banner or "ad"); unset when none
+    public String mAttachedType;
 
     public long mClassId;
 

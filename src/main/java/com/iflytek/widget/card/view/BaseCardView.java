@@ -6,14 +6,14 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.Card;
-import app.CardAdapter;
-import app.CardChange;
-import app.CardEventListener;
-import app.CardGroup;
-import app.CardLoadListener;
+import app.CardItem;
+import app.CardLayoutInfo;
+import app.CardListAdapter;
+import app.CardListView;
+import app.CardLoadResult;
 import app.CardPresenter;
-import app.CardView;
+import app.CardRetryListener;
+import app.OnCardClickListener;
 import app.ScrollBottomListener;
 import app.ScrollRunnable;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Hosts up to three children keyed by view type: 1 header, 2 footer, 3 the card list. Only one
  * type counts as current at a time.
  */
-public abstract class BaseCardView extends RelativeLayout implements CardView, CardLoadListener, CardEventListener, ScrollBottomListener {
+public abstract class BaseCardView extends RelativeLayout implements CardListView, CardRetryListener, OnCardClickListener, ScrollBottomListener {
 
     private SparseArray<View> views;
     private CardPresenter presenter;
@@ -61,10 +61,10 @@ public abstract class BaseCardView extends RelativeLayout implements CardView, C
         MultiCardView listView = createListView(context);
         // The adapter may still be null here; listeners are only wired when the subclass set one
         // in createListView.
-        CardAdapter adapter = (CardAdapter) listView.getAdapter();
+        CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
         if (adapter != null) {
-            adapter.setCardEventListener((CardEventListener) this);
-            adapter.setCardLoadListener((CardLoadListener) this);
+            adapter.setClickListener((OnCardClickListener) this);
+            adapter.setRetryListener((CardRetryListener) this);
         }
         addChildView(3, listView);
     }
@@ -119,16 +119,16 @@ public abstract class BaseCardView extends RelativeLayout implements CardView, C
     }
 
     @Override
-    public void showCards(CardGroup cardGroup, boolean show) {
+    public void showCards(CardLoadResult cardGroup, boolean show) {
         if (switchTo(3, show)) {
             MultiCardView listView = (MultiCardView) getView(3);
-            CardAdapter adapter = (CardAdapter) listView.getAdapter();
+            CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
             // Cards need an adapter; the other list methods below skip silently or fail on a null
             // adapter instead.
             if (adapter == null) {
                 throw new NullPointerException("Need set adapter first!");
             }
-            adapter.setCardGroup(cardGroup);
+            adapter.setCards(cardGroup);
             onShowList(listView, show);
         }
     }
@@ -137,10 +137,10 @@ public abstract class BaseCardView extends RelativeLayout implements CardView, C
     public void onPageLoaded(int total) {
         if (supportPageLoad) {
             MultiCardView listView = (MultiCardView) getView(3);
-            CardAdapter adapter = (CardAdapter) listView.getAdapter();
+            CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
             // No adapter null check here, unlike insertCards, so an adapter must be set before
             // paging is enabled.
-            adapter.notifyPageLoaded(total);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -150,16 +150,16 @@ public abstract class BaseCardView extends RelativeLayout implements CardView, C
         // there is no reset.
         this.loadFinished = true;
         MultiCardView listView = (MultiCardView) getView(3);
-        CardAdapter adapter = (CardAdapter) listView.getAdapter();
-        adapter.setLoadFinished(true);
+        CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
+        adapter.setLoadingVisible(true);
     }
 
     @Override
-    public void insertCards(int insertCount, int totalCount, int start, int size, List<CardChange> cards) {
+    public void insertCards(int insertCount, int totalCount, int start, int size, List<CardLayoutInfo> cards) {
         MultiCardView listView = (MultiCardView) getView(3);
-        CardAdapter adapter = (CardAdapter) listView.getAdapter();
+        CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
         if (adapter != null) {
-            boolean add = adapter.insertCards(insertCount, totalCount, start, size, cards);
+            boolean add = adapter.notifyRangeRemoved(insertCount, totalCount, start, size, cards);
             if (add) {
                 // Scrolls only when the adapter reports that cards were added, after a 200 ms
                 // delay.
@@ -171,27 +171,27 @@ public abstract class BaseCardView extends RelativeLayout implements CardView, C
     @Override
     public void notifyRangeChanged(int insert, int total, int start, int size) {
         MultiCardView listView = (MultiCardView) getView(3);
-        CardAdapter adapter = (CardAdapter) listView.getAdapter();
+        CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
         if (adapter != null) {
             adapter.notifyRangeChanged(insert, total, start, size);
         }
     }
 
     @Override
-    public void notifyCardMoved(Card card, int from, Card yieldCard, int to) {
+    public void notifyCardMoved(CardItem card, int from, CardItem yieldCard, int to) {
         MultiCardView listView = (MultiCardView) getView(3);
-        CardAdapter adapter = (CardAdapter) listView.getAdapter();
+        CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
         if (adapter != null) {
-            adapter.notifyCardMoved(card, from, yieldCard, to);
+            adapter.notifyRangeChangedBetween(card, from, yieldCard, to);
         }
     }
 
     @Override
-    public void notifyCardChanged(Card card, int position) {
+    public void notifyCardChanged(CardItem card, int position) {
         MultiCardView listView = (MultiCardView) getView(3);
-        CardAdapter adapter = (CardAdapter) listView.getAdapter();
+        CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
         if (adapter != null) {
-            adapter.notifyCardChanged(card, position);
+            adapter.bindBanner(card, position);
         }
     }
 
@@ -206,9 +206,9 @@ public abstract class BaseCardView extends RelativeLayout implements CardView, C
     }
 
     @Override
-    public void onCardEvent(View view, int eventType, Card card, Object data, int subType) {
+    public void onCardClick(View view, int eventType, CardItem card, Object data, int subType) {
         // Requires setPresenter to have been called before any card event arrives.
-        presenter.onCardEvent(eventType, card, data, subType);
+        presenter.onCardAction(eventType, card, data, subType);
     }
 
     @Override
@@ -222,26 +222,26 @@ public abstract class BaseCardView extends RelativeLayout implements CardView, C
         // state is shown instead.
         if (supportPageLoad && !loadFinished) {
             MultiCardView listView = (MultiCardView) getView(3);
-            CardAdapter adapter = (CardAdapter) listView.getAdapter();
-            adapter.setLoadBarState(0);
+            CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
+            adapter.showEndState(0);
             if (isBottomReached()) {
                 presenter.loadNextPage();
-                adapter.updateLoadMoreState(false);
+                adapter.setRetryVisible(false);
             } else {
-                adapter.updateLoadMoreState(true);
+                adapter.setRetryVisible(true);
             }
         }
     }
 
     @Override
-    public void checkLoadMore() {
+    public void onRetry() {
         MultiCardView listView = (MultiCardView) getView(3);
-        CardAdapter adapter = (CardAdapter) listView.getAdapter();
+        CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
         if (isBottomReached()) {
             presenter.loadNextPage();
-            adapter.updateLoadMoreState(false);
+            adapter.setRetryVisible(false);
         } else {
-            adapter.updateLoadMoreState(true);
+            adapter.setRetryVisible(true);
         }
     }
 
@@ -249,8 +249,8 @@ public abstract class BaseCardView extends RelativeLayout implements CardView, C
     public void resetLoadState() {
         if (supportPageLoad && !loadFinished) {
             MultiCardView listView = (MultiCardView) getView(3);
-            CardAdapter adapter = (CardAdapter) listView.getAdapter();
-            adapter.setLoadBarState(0);
+            CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
+            adapter.showEndState(0);
         }
     }
 

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView.LayoutParams;
 
 import app.BannerDivider;
 import app.BottomDivider;
-import app.Card;
-import app.CardAdapter;
-import app.CardAttachedListener;
-import app.CardDecoration;
-import app.CardDivider;
+import app.CardActionListener;
+import app.CardAdapterWrapper;
+import app.CardItem;
 import app.CardLayoutManager;
-import app.CardManager;
-import app.GridDivider;
+import app.CardListAdapter;
+import app.GridDividerDecoration;
 import app.ListDivider;
 import app.ScrollBottomListener;
+import app.SectionAwareDecoration;
+import app.SectionEndDecoration;
 
 /**
  * RecyclerView that only accepts CardAdapter and CardLayoutManager and reports idle scrolling that
@@ -29,9 +29,9 @@ import app.ScrollBottomListener;
 public class MultiCardView extends RecyclerView {
 
     private CardLayoutManager layoutManager;
-    private CardManager cardManager;
+    private CardAdapterWrapper cardManager;
     private ScrollBottomListener scrollBottomListener;
-    private CardAttachedListener attachedListener;
+    private CardActionListener attachedListener;
     private boolean bottomNotified;
 
     public MultiCardView(Context context) {
@@ -49,7 +49,7 @@ public class MultiCardView extends RecyclerView {
         initView();
     }
 
-    public void setOnCardAttachedListener(CardAttachedListener listener) {
+    public void setOnCardAttachedListener(CardActionListener listener) {
         this.attachedListener = listener;
     }
 
@@ -75,14 +75,14 @@ public class MultiCardView extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
-        if (!(adapter instanceof CardAdapter)) {
+        if (!(adapter instanceof CardListAdapter)) {
             throw new IllegalArgumentException("MultiCardView must use MultiCardAdapter");
         }
         // cardManager exists because initView set the layout manager before any adapter.
-        this.cardManager.setAdapter((CardAdapter) adapter);
-        CardAdapter oldAdapter = (CardAdapter) getAdapter();
+        this.cardManager.setAdapter((CardListAdapter) adapter);
+        CardListAdapter oldAdapter = (CardListAdapter) getAdapter();
         if (oldAdapter != null) {
-            ((CardAdapter)adapter).setBannerAutoFlipInterval(oldAdapter.getBannerAutoFlipInterval());
+            ((CardListAdapter)adapter).setBannerDelay(oldAdapter.getBannerDelay());
         }
         super.setAdapter(adapter);
     }
@@ -95,7 +95,7 @@ public class MultiCardView extends RecyclerView {
         layoutManager = (CardLayoutManager) layout;
         // Each new layout manager gets a fresh CardManager. Decorations added earlier keep the old
         // one.
-        cardManager = new CardManager();
+        cardManager = new CardAdapterWrapper();
         layoutManager.setCardManager(cardManager);
         super.setLayoutManager(layout);
     }
@@ -103,11 +103,11 @@ public class MultiCardView extends RecyclerView {
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
-        CardAdapter adapter = (CardAdapter) getAdapter();
+        CardListAdapter adapter = (CardListAdapter) getAdapter();
         // Assumes an adapter is set while children attach.
-        Card card = adapter.getCard(getChildAdapterPosition(child));
+        CardItem card = adapter.takeCard(getChildAdapterPosition(child));
         if (attachedListener != null && card != null) {
-            attachedListener.onCardAttached(card);
+            attachedListener.onCardChanged(card);
         }
     }
 
@@ -154,7 +154,7 @@ public class MultiCardView extends RecyclerView {
         return true;
     }
 
-    public void setCardDivider(CardDivider divider) {
+    public void setCardDivider(SectionEndDecoration divider) {
         // 65535 is passed as the area type for the set* variants; the add* variants take a
         // caller-chosen type.
         addDecoration(divider, 65535);
@@ -168,11 +168,11 @@ public class MultiCardView extends RecyclerView {
         addDecoration(listItemDivider, areaType);
     }
 
-    public void setGridCardItemDivider(GridDivider gridItemDivider) {
+    public void setGridCardItemDivider(GridDividerDecoration gridItemDivider) {
         addGridItemDivider(gridItemDivider, 65535);
     }
 
-    public void addGridItemDivider(GridDivider gridItemDivider, int areaType) {
+    public void addGridItemDivider(GridDividerDecoration gridItemDivider, int areaType) {
         addDecoration(gridItemDivider, areaType);
     }
 
@@ -192,24 +192,21 @@ public class MultiCardView extends RecyclerView {
         addDecoration(bannerDivider, areaType);
     }
 
-    private void addDecoration(CardDecoration decoration, int viewType) {
+    private void addDecoration(SectionAwareDecoration decoration, int viewType) {
         // The decoration shares this view's current cardManager, so add decorations after the
         // layout manager is final.
-        decoration.setAreaType(viewType);
-        decoration.setCardManager(cardManager);
-        if (decoration instanceof CardDivider) {
-            ((CardDivider) decoration).setDividerInfo(cardManager.getDividerInfo());
-        }
+        decoration.setTypeMask(viewType);
+        decoration.setSectionProvider(cardManager);
         addItemDecoration(decoration);
     }
 
     public void setBannerAutoFlipInterval(int autoFlipInterval) {
-        CardAdapter adapter = (CardAdapter) getAdapter();
+        CardListAdapter adapter = (CardListAdapter) getAdapter();
         // The interval lives in the adapter, so setAdapter must come first.
         if (adapter == null) {
             throw new NullPointerException("setBannerAutoFlipInterval must call after setAdapter!");
         }
-        adapter.setBannerAutoFlipInterval(autoFlipInterval);
+        adapter.setBannerDelay(autoFlipInterval);
     }
 
 }

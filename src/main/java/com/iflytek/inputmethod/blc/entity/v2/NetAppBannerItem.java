@@ -12,6 +12,8 @@ public class NetAppBannerItem {
     private String mImgUrl;
     private int mAction;
     private String mActionParam;
+    private String mCategoryId;
+    private int mSortNumber;
 
     public NetAppBannerItem(GetAppRecommendProtos.BannerItem item) {
         mId = item.id;
@@ -19,6 +21,15 @@ public class NetAppBannerItem {
         mImgUrl = item.imgUrl;
         mAction = item.action;
         mActionParam = item.actionParam;
+    }
+
+    /**
+     * A banner of the top category categoryId, at the 1-based position sortNumber of its row.
+     */
+    public NetAppBannerItem(GetAppRecommendProtos.BannerItem item, String categoryId, int sortNumber) {
+        this(item);
+        mCategoryId = categoryId;
+        mSortNumber = sortNumber;
     }
 
     public String getId() {
@@ -39,5 +50,13 @@ public class NetAppBannerItem {
 
     public String getActionParam() {
         return mActionParam;
+    }
+
+    public String getCategoryId() {
+        return mCategoryId;
+    }
+
+    public int getSortNumber() {
+        return mSortNumber;
     }
 }

@@ -840,6 +840,24 @@ public class IMainProcess$Wrapper extends ServiceWrapper implements IMainProcess
     }
 
     @Override
+    public boolean mscUploadContact(String[] contacts) {
+        try {
+            return binder().getMsc().mscUploadContact(contacts);
+        } catch (RemoteException | RuntimeException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean clearUserCorrection() {
+        try {
+            return binder().getMsc().clearUserCorrection();
+        } catch (RemoteException | RuntimeException e) {
+            return false;
+        }
+    }
+
+    @Override
     public void deleteCurrentImportContacts(boolean deleteCache) {
         try {
             binder().getMsc().deleteCurrentImportContacts(deleteCache);

@@ -104,6 +104,8 @@ public interface IMainProcess {
     void updateAuthInfo();
     boolean uploadUserWord(String content, String[] words);
     List<String> getMScUploadUserword();
+    boolean mscUploadContact(String[] contacts);
+    boolean clearUserCorrection();
     void deleteCurrentImportContacts(boolean deleteCache);
 
     // account and points

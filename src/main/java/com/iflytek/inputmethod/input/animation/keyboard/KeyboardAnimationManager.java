@@ -32,6 +32,14 @@ public class KeyboardAnimationManager {
         mKeyAnimations.remove(animations);
     }
 
+    /**
+     * Drops the animations joined so far (those of the previous theme); keys join again as their
+     * new animations are loaded.
+     */
+    public void clearAnimationObjectManagerPool() {
+        mKeyAnimations.clear();
+    }
+
     public void onInputViewShow() {
         dispatch(Event.obtain(EVENT_INPUT_VIEW_SHOW, null, -1));
     }

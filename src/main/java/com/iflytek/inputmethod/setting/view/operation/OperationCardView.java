@@ -11,31 +11,31 @@ import android.widget.TextView;
 import app.ColorRes2;
 import app.LayoutRes;
 import app.OperationCardAdapter;
-import app.OperationCardPresenter;
+import app.OperationPresenter;
 import com.iflytek.common.util.data.ConvertUtils;
-import app.Card;
+import app.CardItem;
 import app.CardPresenter;
 import app.BannerDivider;
-import app.CardAttachedListener;
+import app.CardActionListener;
 import app.BottomDivider;
-import app.CardDivider;
-import app.GridDivider;
+import app.SectionEndDecoration;
+import app.GridDividerDecoration;
 import app.ListDivider;
-import app.CardAdapter;
+import app.CardListAdapter;
 import app.OnBannerShownListener;
 
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.widget.card.view.BaseCardView;
 import com.iflytek.widget.card.view.MultiCardView;
 
-public class OperationCardView extends BaseCardView implements View.OnTouchListener, CardAttachedListener {
+public class OperationCardView extends BaseCardView implements View.OnTouchListener, CardActionListener {
 
     /**
      * Holds raw screen coordinates as [downX, downY, upX, upY]. The same array is returned, not a
      * copy.
      */
     private int[] touchCoordinates = new int[4];
-    private CardAdapter adapter;
+    private CardListAdapter adapter;
     private Context context;
     private CardPresenter presenter2;
 
@@ -57,7 +57,7 @@ public class OperationCardView extends BaseCardView implements View.OnTouchListe
 
     public void setOnBannerShownListener(OnBannerShownListener listener) {
         // adapter is created in createListView; calling this earlier throws NullPointerException.
-        adapter.setOnBannerShownListener(listener);
+        adapter.setEventListener(listener);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class OperationCardView extends BaseCardView implements View.OnTouchListe
         listView.setOnCardAttachedListener(this);
 
         adapter = new OperationCardAdapter(this, context);
-        adapter.setEnabled(true);
+        adapter.setFooterEnabled(true);
         listView.setAdapter(adapter);
 
         // 分割线
@@ -93,32 +93,32 @@ public class OperationCardView extends BaseCardView implements View.OnTouchListe
         int dividerColor = getResources().getColor(
                 ColorRes2.operation_view_divider_grey);
 
-        GridDivider gridDivider = new GridDivider(context);
-        gridDivider.setColor(dividerColor);
+        GridDividerDecoration gridDivider = new GridDividerDecoration(context);
+        gridDivider.setDividerColor(dividerColor);
         // Only the second edge is drawn, inset 16dp on the left and right.
-        gridDivider.setVisibleEdges(false, true, false, false);
-        gridDivider.setMargins(ConvertUtils.convertDipOrPx(context, 16), 0,
+        gridDivider.setIncludeEdges(false, true, false, false);
+        gridDivider.setInsets(ConvertUtils.convertDipOrPx(context, 16), 0,
                 ConvertUtils.convertDipOrPx(context, 16), 0);
         // Each divider is attached under an integer card-type key (9, 8, 7); the keys must match
         // the types the adapter produces.
         listView.addGridItemDivider(gridDivider,
                 9);
 
-        CardDivider cardDivider = new CardDivider(context);
-        cardDivider.setColor(dividerColor);
+        SectionEndDecoration cardDivider = new SectionEndDecoration(context);
+        cardDivider.setDividerColor(dividerColor);
         listView.setCardDivider(cardDivider);
 
         ListDivider enclosedListDivider = new ListDivider(context);
-        enclosedListDivider.setColor(dividerColor);
+        enclosedListDivider.setDividerColor(dividerColor);
         enclosedListDivider.setEnclosed(true);
         listView.addListItemDivider(enclosedListDivider,
                 8);
 
         BottomDivider bottomDivider = new BottomDivider(context);
-        bottomDivider.setColor(dividerColor);
+        bottomDivider.setDividerColor(dividerColor);
         // Adds 14dp of padding above and below the bottom divider.
         bottomDivider
-                .setPadding(0, ConvertUtils.convertDipOrPx(context, 14), 0,
+                .setInsets(0, ConvertUtils.convertDipOrPx(context, 14), 0,
                         ConvertUtils.convertDipOrPx(context, 14));
         listView.addBottomDivider(bottomDivider,
                 7);
@@ -171,8 +171,8 @@ public class OperationCardView extends BaseCardView implements View.OnTouchListe
     }
 
     @Override
-    public void onCardAttached(Card card) {
-        ((OperationCardPresenter) getPresenter()).onCardAttached(card);
+    public void onCardChanged(CardItem card) {
+        ((OperationPresenter) getPresenter()).onCardShown(card);
     }
 
 }

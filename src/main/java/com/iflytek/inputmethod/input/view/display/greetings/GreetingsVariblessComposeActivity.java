@@ -150,6 +150,70 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
         }
     }
 
+    /**
+     * Static accessors for the listener classes in the app package that are built with this
+     * activity.
+     */
+    public static void updatePlayerState(GreetingsVariblessComposeActivity activity, int state) {
+        activity.setVideoState(state);
+    }
+
+    public static View getLoadingView(GreetingsVariblessComposeActivity activity) {
+        return activity.playButton;
+    }
+
+    public static View getCoverView(GreetingsVariblessComposeActivity activity) {
+        return activity.videoPreview;
+    }
+
+    public static LinearLayout getPreviewLayout(GreetingsVariblessComposeActivity activity) {
+        return activity.previewLayout;
+    }
+
+    public static ImageView getPreviewImage(GreetingsVariblessComposeActivity activity) {
+        return activity.previewImage;
+    }
+
+    public static Context getLoaderContext(GreetingsVariblessComposeActivity activity) {
+        return activity.context;
+    }
+
+    public static void prepareForEdit(GreetingsVariblessComposeActivity activity) {
+        activity.pauseVideo();
+    }
+
+    public static void setCurrentIndex(GreetingsVariblessComposeActivity activity, int index) {
+        activity.currentIndex = index;
+    }
+
+    public static int getCurrentIndex(GreetingsVariblessComposeActivity activity) {
+        return activity.currentIndex;
+    }
+
+    public static HashMap<String, String> getEditedTexts(GreetingsVariblessComposeActivity activity) {
+        return activity.chosenValues;
+    }
+
+    public static void showEditOptions(GreetingsVariblessComposeActivity activity) {
+        activity.showPhotoDialog();
+    }
+
+    public static void onEditOptionSelected(GreetingsVariblessComposeActivity activity, int which) {
+        activity.choosePhotoSource(which);
+    }
+
+    public static void queryComposeStatus(GreetingsVariblessComposeActivity activity) {
+        activity.resumeComposeTask();
+    }
+
+    public static void onComposeSuccess(GreetingsVariblessComposeActivity activity, Message msg) {
+        activity.openResultPage(msg);
+    }
+
+    public static void onComposeFail(GreetingsVariblessComposeActivity activity) {
+        activity.onComposeFailed();
+    }
+
     private void initViews() {
 
         isActive = true;
@@ -845,7 +909,7 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
         unfinishedDialog.show();
     }
 
-    private void startCompose() {
+    public void startCompose() {
         HashMap<String, String> tlog = new HashMap<String, String>();
         tlog.put("opcode", "FT11605");
         tlog.put("d_act", "make");
