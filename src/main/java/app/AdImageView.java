@@ -1,3 +1,4 @@
+// Stand-in for the operation card ad view AdImageView (ads are not part of this build): shows the card item's default content, no ad.
 package app;
 
 import android.content.Context;

@@ -176,7 +176,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                 if (adLoader != null) {
                     // The URL is unregistered first so that rebinding the same row does not
                     // register the same holder twice.
-                    adLoader.unregisterListener(url, holder);
+                    adLoader.removeListener(url, holder);
                 }
             }
             if (editMode) {
@@ -291,7 +291,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
             holder.itemView.setTag(Integer.valueOf(position));
             // The listener is registered last, after tags are set, so callbacks reach a fully
             // bound holder.
-            adLoader.registerListener(url, holder);
+            adLoader.addListener(url, holder);
         }
     }
 

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.osgi.BundleServiceListener;
+import com.iflytek.inputmethod.blc.entity.v2.NetAppItem;
+import com.iflytek.inputmethod.blc.entity.v2.NetAppSubCategory;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos;
 import com.iflytek.inputmethod.common.view.dialog.OplusDialogUtils;
@@ -49,7 +51,7 @@ public class AppDownloadPage2 extends BasePage implements View.OnClickListener, 
     AppDownloadAdapter downloadAdapter; // 支持包内部使用
     // 安装好应用推荐
     RecyclerView recommendListView; // 支持包内部使用
-    RecommendAppAdapter recommendAdapter; // 支持包内部使用
+    LatestAppAdapter recommendAdapter; // 支持包内部使用
     LinearLayout editLayout; // 支持包内部使用
     private TextView selectAllSwitch;
     private TextView deleteButton;
@@ -66,7 +68,7 @@ public class AppDownloadPage2 extends BasePage implements View.OnClickListener, 
 
     Dialog deleteDialog; // 支持包内部使用
 
-    private AppRecommendManager recommendManager;
+    private LatestAppPresenter recommendManager;
     private boolean attached;
 
     public Context context;
@@ -259,7 +261,7 @@ public class AppDownloadPage2 extends BasePage implements View.OnClickListener, 
         // The adapter is created twice here. The second one at line 769 is the one that gets
         // attached to the list.
         downloadAdapter = new AppDownloadAdapter(context);
-        recommendManager = new AppRecommendManager(context, navigator, null);
+        recommendManager = new LatestAppPresenter(context, navigator, null);
         downloadListView = (RecyclerView) rootLayout.findViewById(R.id.download_app_list);
         recommendListView = (RecyclerView) rootLayout.findViewById(R.id.rcm_app_list);
         downloadListView.setLayoutManager(new AppDownloadLayoutManager(context));
@@ -267,7 +269,9 @@ public class AppDownloadPage2 extends BasePage implements View.OnClickListener, 
         downloadListView.setAdapter(downloadAdapter);
         // The recommend grid shows 4 columns.
         recommendListView.setLayoutManager(new GridLayoutManager(context, 4));
-        recommendAdapter = new RecommendAppAdapter(context, recommendManager, "25", null);
+        recommendAdapter = new LatestAppAdapter(context, recommendManager.getDownloadManager(), recommendManager.asAppPresenter(),
+                recommendManager.asPageNavigator(), "25", recommendManager.getLoader());
+        recommendAdapter.setSubCategory(new NetAppSubCategory(null, null, new ArrayList<NetAppItem>(), null));
         recommendListView.setAdapter(recommendAdapter);
     }
 
@@ -289,7 +293,7 @@ public class AppDownloadPage2 extends BasePage implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         if (recommendManager != null) {
-            recommendManager.destroy();
+            recommendManager.onDestroy();
         }
         // The service is unbound before the helper is released, so no late connect can reload into
         // a destroyed page.

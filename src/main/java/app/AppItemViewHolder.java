@@ -105,7 +105,7 @@ final class AppItemViewHolder extends RecyclerView.ViewHolder implements View.On
                 adapter.itemListener.onItemClick(appItem, adapter.statPage);
             }
         } else if (view == actionButton) {
-            actionButton.getState().handleClick(appItem, adapter.downloadInfoProvider,
+            actionButton.getState().performAction(appItem, adapter.downloadInfoProvider,
                     adapter.statPage);
         }
     }

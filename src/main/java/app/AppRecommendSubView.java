@@ -74,8 +74,8 @@ import java.util.TreeMap;
  */
 public class AppRecommendSubView implements
         AdapterView.OnItemClickListener, GalleryListener, SummaryTwoLineModel,
-        VisibilityListener2, OnItemChangedListener, SubView, AppInstallListener, RecommendCallback,
-        ItemClickListener2, BlcOperationResultListener, OnItemClickListener {
+        OnItemChangedListener, SubView, AppInstallListener, RecommendCallback,
+        ItemClickListener2, BlcOperationResultListener, OnItemClickListener, LoadDataListener {
 
     private static final String TAG = "AppRecContentSubView";
 
@@ -289,7 +289,7 @@ public class AppRecommendSubView implements
         if (bannerList != null && !bannerList.isEmpty()) {
             bannerGallery = new CustomGallery(context);
             bannerGallery.setOnItemClickListener(this);
-            bannerAdapter = new BannerAdapter(context, new BannerCallback(this));
+            bannerAdapter = new BannerAdapter(context, new RecommendBannerSource(this));
             bannerGallery.setAdapter(bannerAdapter);
             bannerIndicator = new IndicatedImageBanner(context);
             // The banner height is 30% of the absolute screen width. For example, a 1080-pixel
@@ -403,7 +403,7 @@ public class AppRecommendSubView implements
                 if (adPageCount > 50) {
                     adPageCount = 50;
                 }
-                requestId = recommendLoader.requestAds(classItem.getAdSlot(), adLoadedCount, adPageCount);
+                requestId = recommendLoader.requestAdApps(classItem.getAdSlot(), adLoadedCount, adPageCount);
             } else {
                 requestId = recommendLoader.request(classId, DEFAULT_LIMIT, pageToken, null);
             }
@@ -561,7 +561,7 @@ public class AppRecommendSubView implements
      * Nothing loads until both process services are bound, and the first selected show builds the
      * list. Later shows only switch back to this tab when it has content.
      */
-    private void loadContent(boolean isLoadBackground) {
+    final void loadContent(boolean isLoadBackground) {
         Logging.i(TAG, "app subview: " + this + " mIsSelected: " + this.selected);
         if (mainProcess == null || assistService == null) {
             return;
@@ -627,6 +627,13 @@ public class AppRecommendSubView implements
     }
 
     public void setTitleText(String titleText) {
+    }
+
+    /**
+     * The title of this view's recommend class, or null before one is set.
+     */
+    String getClassTitle() {
+        return classItem != null ? classItem.getTitle() : null;
     }
 
 
@@ -761,11 +768,9 @@ public class AppRecommendSubView implements
         }
     }
 
-    @Override
     public void onPageChanged(int pageIndex, int bottomPosition) {
     }
 
-    @Override
     public void showRetryState() {
         this.netListView.setLoadState(2);
     }
@@ -842,8 +847,16 @@ public class AppRecommendSubView implements
     }
 
     @Override
-    public String getItemTitle(int position) {
+    public String getTitle(int position) {
         return newestList.get(position).getTitle();
+    }
+
+    /**
+     * Every recommended app's row can be clicked.
+     */
+    @Override
+    public boolean isEnabled(int position) {
+        return true;
     }
 
     @Override
@@ -1061,6 +1074,24 @@ public class AppRecommendSubView implements
         }
     }
 
+    /**
+     * Opens the detail page of the app a banner pointed at, as a list click does.
+     */
+    final void openBannerApp(AppRecommendInfo info) {
+        if (isDestroyedOrFinished()) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("App_Recommend_Summary", info);
+        intent.putExtra("App_Recommend_State_Url", statUrl);
+        intent.putExtra("App_Recommend_From", "banner");
+        intent.putExtra("scene", "1");
+        intent.putExtra("sub_scene", subScene);
+        intent.putExtra("app_name", appType);
+        intent.putExtra("app_upd_app_from", appUpdFrom);
+        hostLauncher.switchTo(20480, 1, intent);
+    }
+
     private boolean isAdItem(AppRecommendInfo item) {
         return item instanceof AppRecommendAdInfo;
     }
@@ -1171,7 +1202,7 @@ public class AppRecommendSubView implements
         requestStoragePermission(item, false, state, filePath, observerInfo, subScene, sortNo, downloadArea);
     }
 
-    private void syncDownloadState(boolean permissionGranted, boolean applyConnected, int state, String filePath, AppRecommendInfo item, DownloadObserverInfo observerInfo) {
+    final void syncDownloadState(boolean permissionGranted, boolean applyConnected, int state, String filePath, AppRecommendInfo item, DownloadObserverInfo observerInfo) {
         // The local state is rewritten only when permission was granted on this path; the new
         // state is copied onto the matching row and ad item so both views agree.
         if (permissionGranted && !applyConnected) {
@@ -1289,7 +1320,7 @@ public class AppRecommendSubView implements
                 context.getString(StringRes4.request_permission_button_positive_text),
                 context.getString(StringRes4.request_external_storage_permission_download_dict_again),
                 mainProcess == null ? 0 : mainProcess.getInt(4135),
-                new PermissionCallback(this, item, subScene, sortNo, downloadArea, applyConnected, state, filePath, observerInfo)
+                new AppDownloadPermissionCallback(this, item, subScene, sortNo, downloadArea, applyConnected, state, filePath, observerInfo)
         );
         // A dialog is returned only when the permission is still missing; showing it defers the
         // download to PermissionCallback, and false tells the caller nothing ran yet.
@@ -1650,7 +1681,6 @@ public class AppRecommendSubView implements
         return false;
     }
 
-    @Override
     public boolean onKeyDown(int keyCode) {
         return true;
     }

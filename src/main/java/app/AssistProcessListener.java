@@ -12,18 +12,35 @@ class AssistProcessListener implements BundleServiceListener {
 
     final LocalDictSubView owner;
 
+    final AppRecommendSubView recommendView;
+
     AssistProcessListener(OperationBackView operationBackView) {
         this.operationBackView = operationBackView;
         this.owner = null;
+        this.recommendView = null;
     }
 
     AssistProcessListener(LocalDictSubView paramLocalDictSubView) {
         this.operationBackView = null;
         this.owner = paramLocalDictSubView;
+        this.recommendView = null;
+    }
+
+    AssistProcessListener(AppRecommendSubView recommendView) {
+        this.operationBackView = null;
+        this.owner = null;
+        this.recommendView = recommendView;
     }
 
     @Override
     public void onServiceConnected(String name, Object service, int token) {
+        if (recommendView != null) {
+            // The recommend list loads once both process services are bound.
+            recommendView.assistService = (AssistProcessService) service;
+            recommendView.ensureLoader();
+            recommendView.loadContent(false);
+            return;
+        }
         if (owner != null) {
             // The assist service only gates the first load in tryInitDictController. It is ignored once
             // the view is finishing.

@@ -1,3 +1,4 @@
+// Stand-in for the mode-1 input engine's dictionary manager (that engine is not in the tree).
 package app;
 
 import android.content.Context;

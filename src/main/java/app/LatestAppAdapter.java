@@ -31,7 +31,7 @@ public class LatestAppAdapter extends RecyclerView.Adapter<LatestAppViewHolder> 
 
 
     Context context;
-    AppItemListener clickListener;
+    AppClickListener clickListener;
     DownloadStateHelper downloadController;
     private DownloadManager2 downloadStateManager;
 
@@ -40,7 +40,7 @@ public class LatestAppAdapter extends RecyclerView.Adapter<LatestAppViewHolder> 
     private StatisticsReporter reporter;
     String pageName;
 
-    public LatestAppAdapter(Context context, DownloadManager2 downloadStateManager, DownloadStateHelper downloadController, AppItemListener clickListener, String pageName, StatisticsReporter reporter) {
+    public LatestAppAdapter(Context context, DownloadManager2 downloadStateManager, DownloadStateHelper downloadController, AppClickListener clickListener, String pageName, StatisticsReporter reporter) {
         this.context = context;
         this.downloadStateManager = downloadStateManager;
         this.downloadController = downloadController;

@@ -23,8 +23,8 @@ public class LatestAppSection implements View.OnClickListener, SectionItem {
 
     private Context context;
     private LatestViewHolder cachedHolder;
-    private DownloadStateManager downloadManager;
-    private AppDownloadController downloadHelper;
+    private DownloadManager2 downloadManager;
+    private DownloadStateHelper downloadHelper;
     private NetAppSubCategory subCategory;
     private LatestAppAdapter adapter;
     private AppClickListener listener;
@@ -33,8 +33,8 @@ public class LatestAppSection implements View.OnClickListener, SectionItem {
 
     private StatisticsReporter statLogger;
 
-    public LatestAppSection(Context context, DownloadStateManager downloadManager,
-                            AppDownloadController downloadHelper, NetAppSubCategory subCategory,
+    public LatestAppSection(Context context, DownloadManager2 downloadManager,
+                            DownloadStateHelper downloadHelper, NetAppSubCategory subCategory,
                             AppClickListener listener, DividerDrawer fallbackDecoration, int viewType,
                             StatisticsReporter statLogger) {
         this.context = context;

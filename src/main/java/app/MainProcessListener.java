@@ -21,12 +21,15 @@ public class MainProcessListener implements BundleServiceListener {
 
     final ThemeDetailView themeView;
 
+    final AppRecommendSubView recommendView;
+
     public MainProcessListener(AbsSplashActivity activity) {
         this.activity = activity;
         this.localDictView = null;
         this.categoryView = null;
         this.dictManager = null;
         this.themeView = null;
+        this.recommendView = null;
     }
 
     public MainProcessListener(LocalDictSubView localDictView) {
@@ -35,6 +38,7 @@ public class MainProcessListener implements BundleServiceListener {
         this.categoryView = null;
         this.dictManager = null;
         this.themeView = null;
+        this.recommendView = null;
     }
 
     public MainProcessListener(ClassDictCategoryView categoryView) {
@@ -43,6 +47,7 @@ public class MainProcessListener implements BundleServiceListener {
         this.categoryView = categoryView;
         this.dictManager = null;
         this.themeView = null;
+        this.recommendView = null;
     }
 
     public MainProcessListener(UserDictManager dictManager) {
@@ -51,6 +56,7 @@ public class MainProcessListener implements BundleServiceListener {
         this.categoryView = null;
         this.dictManager = dictManager;
         this.themeView = null;
+        this.recommendView = null;
     }
 
     public MainProcessListener(ThemeDetailView themeView) {
@@ -59,6 +65,16 @@ public class MainProcessListener implements BundleServiceListener {
         this.categoryView = null;
         this.dictManager = null;
         this.themeView = themeView;
+        this.recommendView = null;
+    }
+
+    public MainProcessListener(AppRecommendSubView recommendView) {
+        this.activity = null;
+        this.localDictView = null;
+        this.categoryView = null;
+        this.dictManager = null;
+        this.themeView = null;
+        this.recommendView = recommendView;
     }
 
     public void onServiceConnected(String name, Object service, int state) {
@@ -85,6 +101,11 @@ public class MainProcessListener implements BundleServiceListener {
         if (themeView != null) {
             themeView.mainProcess = (IMainProcess) service;
             themeView.loadTheme();
+            return;
+        }
+        if (recommendView != null) {
+            recommendView.mainProcess = (IMainProcess) service;
+            recommendView.loadContent(false);
             return;
         }
         // A callback arriving after the activity is destroyed is ignored.

@@ -21,14 +21,14 @@ import java.util.List;
  * Page for a top category's recommendations: a banner section, a latest-apps section, then the
  * recommend category list, each added only when its data is present.
  */
-public class RecommendCategoryView extends BasePage implements SubView<NetAppTopCategory>, TopCategoryView {
+public class RecommendCategoryView extends BasePage implements SubView, TopCategoryView {
 
     private LoadWaitView loadWaitView;
     private RecyclerView recyclerView;
     private DividerDrawer divider;
-    private LatestDelegate latestSection;
-    private AppSectionAdapter sectionAdapter;
-    private AppSectionDecoration sectionDecoration;
+    private LatestAppSection latestSection;
+    private SectionAdapter sectionAdapter;
+    private SectionDecoration sectionDecoration;
     SubCategoryView presenter;
     private View rootView;
     NetAppCategorySummaryItem categorySummary;
@@ -36,7 +36,7 @@ public class RecommendCategoryView extends BasePage implements SubView<NetAppTop
     public RecommendCategoryView(Context context, SettingViewController settingViewController, NetAppCategorySummaryItem summary) {
         super(context);
         this.categorySummary = summary;
-        presenter = new RecommendCategoryPresenter(this.context, settingViewController, this, summary);
+        presenter = new TopCategoryPresenter(this.context, settingViewController, this, summary);
         setupView();
     }
 
@@ -54,11 +54,11 @@ public class RecommendCategoryView extends BasePage implements SubView<NetAppTop
         recyclerView = (RecyclerView) rootView.findViewById(R.id.app_recommend_recycler_view);
         // The adapter and the decoration keep their own delegate lists, so every section added
         // later must be registered with both.
-        sectionAdapter = new AppSectionAdapter(context, presenter.getDownloadInfo(), presenter.asAppPresenter(), presenter.asPageNavigator(), "9", presenter.getLoader());
+        sectionAdapter = new SectionAdapter(context, presenter.getDownloadManager(), presenter.asAppPresenter(), presenter.asPageNavigator(), "9", presenter.getLoader());
         recyclerView.setAdapter(sectionAdapter);
 
         divider = new DividerDrawer(context);
-        sectionDecoration = new AppSectionDecoration(context, divider);
+        sectionDecoration = new SectionDecoration(context, divider);
         recyclerView.addItemDecoration(sectionDecoration);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -153,7 +153,7 @@ public class RecommendCategoryView extends BasePage implements SubView<NetAppTop
         List<NetAppBannerItem> bannerList = topCategory.getBanners();
         if (bannerList != null) {
             //添加banner显示
-            BannerDelegate bannerDelegate = new BannerDelegate(bannerList, presenter.asPageNavigator(), position, presenter.getLoader());
+            BannerSection bannerDelegate = new BannerSection(bannerList, presenter.asPageNavigator(), position, presenter.getLoader());
             sectionAdapter.addDelegate(bannerDelegate);
             sectionDecoration.addDelegate(bannerDelegate);
             position++;
@@ -162,7 +162,7 @@ public class RecommendCategoryView extends BasePage implements SubView<NetAppTop
         final NetAppSubCategory latest = topCategory.getLatestCategory();
         // A null or empty latest list adds no section and leaves latestSection unset.
         if (latest != null && latest.getAppItems() != null && !latest.getAppItems().isEmpty()) {
-            latestSection = new LatestDelegate(context, presenter.getDownloadInfo(), presenter.asAppPresenter(), latest, presenter.asPageNavigator(), divider, position, presenter.getLoader());
+            latestSection = new LatestAppSection(context, presenter.getDownloadManager(), presenter.asAppPresenter(), latest, presenter.asPageNavigator(), divider, position, presenter.getLoader());
             sectionAdapter.addDelegate(latestSection);
             sectionDecoration.addDelegate(latestSection);
             position++;

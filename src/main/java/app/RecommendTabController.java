@@ -54,6 +54,8 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
     private LinearLayout rootLayout;
     private LinearLayout waitLayout;
     private boolean destroyed;
+    /** Index of this tab in the settings tab bar, handed to the class tabs built on load. */
+    private int parentIndex = -1;
 
     protected TabHostView tabHost;
     private TabSwitcher viewSwitcher;
@@ -108,7 +110,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
      */
     private BundleServiceListener serviceListener = new ServiceConnectionListener3(this);
 
-    private StatisticsReporter settingService;
+    private AppRecommendManager settingService;
     private BundleContext bundleContext;
     private String pageParam;
 
@@ -126,13 +128,13 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
         // The handler is marked live and given its owner before any request can post a result to
         // it.
         messageHandler.setDestroyed(false);
-        messageHandler.setOwner(this);
+        messageHandler.setCallback(this);
         createRootLayout();
         initWaitView();
 
         // Service 38 is fetched here and released in onDestroy. onNewIntent fetches it again if it
         // is still null.
-        settingService = (StatisticsReporter) ServiceLocator.acquireService(context, 38);
+        settingService = (AppRecommendManager) ServiceLocator.acquireService(context, 38);
         bundleContext.bindService(AssistProcessService.class.getName(), serviceListener);
     }
 
@@ -213,6 +215,13 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
         errorImageView.setVisibility(View.GONE);
     }
 
+    public void setParentIndex(int index) {
+        parentIndex = index;
+        if (tabHost != null) {
+            tabHost.setParentIndex(index);
+        }
+    }
+
     @Override
     public TitleData getTitleData() {
         return new TabItemProvider(this);
@@ -236,7 +245,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
     @Override
     public void onNewIntent(Intent newIntent) {
         if(settingService == null){
-            settingService = (StatisticsReporter) ServiceLocator.acquireService(context, 38);
+            settingService = (AppRecommendManager) ServiceLocator.acquireService(context, 38);
         }
         if(tabHost != null) {
             tabHost.onNewIntent(newIntent);
@@ -324,12 +333,12 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
     }
 
     @Override
-    public void onSettingEvent(LoadResultMessage result) {
+    public void onLoadResult(LoadResultMessage result) {
 
     }
 
     @Override
-    public void onDataChanged(String result) {
+    public void dispatchPackage(String result) {
     }
 
     @Override
@@ -636,6 +645,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
         }
         tabHost = new TabHostView(context, 1);
         tabHost.setTabTitleStyle(2);
+        tabHost.setParentIndex(parentIndex);
         tabHost.setOnPageChangeListener(new TabPageChangeListener(this));
 
         if(topClassItems != null && topClassItems.size() != 0){

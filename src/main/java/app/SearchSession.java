@@ -1,3 +1,4 @@
+// Stand-in for the mode-1 input engine's dictionary search (that engine is not in the tree): a search finds the typed reading itself.
 package app;
 
 import java.util.ArrayList;

@@ -29,8 +29,8 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     Context context;
 
-    private DownloadStateManager downloadManager;
-    AppDownloadController downloadInfoProvider;
+    private DownloadManager2 downloadManager;
+    DownloadStateHelper downloadInfoProvider;
     AppClickListener itemListener;
 
     private RecommendSection header;
@@ -45,7 +45,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     String statPage;
     private StatisticsReporter statLogger;
 
-    public SectionAdapter(Context context, DownloadStateManager downloadManager, AppDownloadController downloadHelper,
+    public SectionAdapter(Context context, DownloadManager2 downloadManager, DownloadStateHelper downloadHelper,
                           AppClickListener listener, String statPage, StatisticsReporter statLogger) {
         this.context = context;
         this.downloadManager = downloadManager;
@@ -239,12 +239,12 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 2:
                     msg = context.getResources().getText(ClassDictStrings.setting_app_recommend_download_pause_text);
                     changedState = DownloadState.DOWNLOADING;
-                    downloadInfoProvider.setStatus(ViewGroup.GONE);
+                    downloadInfoProvider.setButtonVisibility(ViewGroup.GONE);
                     break;
                 case 3:
                     msg = context.getResources().getText(ClassDictStrings.setting_app_recommend_download_pause_text);
                     changedState = DownloadState.DOWNLOADING;
-                    downloadInfoProvider.setStatus(ViewGroup.GONE);
+                    downloadInfoProvider.setButtonVisibility(ViewGroup.GONE);
                     break;
                 case 5:
                     msg = context.getResources().getText(ClassDictStrings.setting_app_recommend_download_stop_text);

@@ -473,7 +473,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new NoticeCenterView(context, this, bundleContext);
                 break;
             case 18176:
-                view = new SettingPage18176(context, this);
+                view = new FontShopPage(context, this);
                 break;
             case 18432:
                 view = new ExpPackageManagerView(context, this);
@@ -482,7 +482,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new LocalFontView(context, this);
                 break;
             case 19200:
-                view = new SettingPage19200(context, this);
+                view = new PurchasedFontPage(context, this);
                 break;
             case 19456:
                 view = new AppManagePage(context, bundleContext, this);
@@ -491,7 +491,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new AppUpdateDownloadTab(context, bundleContext, this);
                 break;
             case 19968:
-                view = new SettingPage19968(context, this);
+                view = new LatestAppPage(context, this);
                 break;
             case 20224:
                 view = new AppPreviewPage(context, this);
@@ -506,7 +506,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new SkinSubscribePage(context, bundleContext);
                 break;
             case 21504:
-                view = new SettingPage21504(context, this, bundleContext);
+                view = new SearchPage(context, this, bundleContext);
                 break;
             case 21760:
                 view = new AppDownloadPage2(context, this, bundleContext);
@@ -515,7 +515,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new AboutSettingsDialog(context, bundleContext);
                 break;
             case 22272:
-                view = new ExpRecommendUserPage(context, bundleContext);
+                view = new PersonalizeSettingsPage(context, bundleContext);
                 break;
             case 22528:
                 view = new OfflineSpeechPlugin(context, bundleContext);

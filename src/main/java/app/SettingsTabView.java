@@ -98,7 +98,7 @@ public class SettingsTabView extends BasePage implements TabSwitcher
         if (1 == BlcConfig.getConfigValue("110137")
                 && 1 == BlcConfig.getConfigValue("110026")
                 && 1 == BlcConfig.getConfigValue("110087")) {
-            AttrPhraseTabPage attrPhraseTabPage = new AttrPhraseTabPage(context, settingConfig, bundleContext);
+            RecommendTabController attrPhraseTabPage = new RecommendTabController(context, settingConfig, bundleContext);
             attrPhraseTabPage.setParentIndex(4);
             tabs.add(attrPhraseTabPage);
         }

@@ -310,7 +310,7 @@ public class SkinTryActivity extends BasePage implements View.OnClickListener {
     final void shareSkin(int category) {
         String sharText = getShareText(category);
         PluginInfo pluginInfo = new PluginInfo();
-        pluginInfo.setCategory("示例键盘皮肤");
+        pluginInfo.setType("示例键盘皮肤");
 
         String skinId = null;
         String mWebsiteAddrUrl = UrlAddresses.getUrlNonblocking("websiteaddr");
@@ -346,9 +346,9 @@ public class SkinTryActivity extends BasePage implements View.OnClickListener {
 
             pluginInfo.setAuthor(otherText);
             pluginInfo.setName(skinName);
-            pluginInfo.setType(257);
+            pluginInfo.setNumber(257);
             skinId = resId;
-            pluginInfo.setResId(skinId);
+            pluginInfo.setParams(skinId);
         } else {
             String name = skinData.getAuthor();
             String skinName = skinData.getName();
@@ -360,11 +360,11 @@ public class SkinTryActivity extends BasePage implements View.OnClickListener {
             tipText = getShareTipText(category);
             pluginInfo.setAuthor(name);
             pluginInfo.setName(skinName);
-            pluginInfo.setType(1025);
+            pluginInfo.setNumber(1025);
             // "0101" marks a network skin whose download data was missing; "0100" marks every
             // other local share.
             String scId = shareMode == 4 && !downloading ? "0101" : "0100";
-            pluginInfo.setResId(scId);
+            pluginInfo.setParams(scId);
 
             shareUrl = String.format(context.getString(R.string.setting_theme_share_def_url),
                     mWebsiteAddrUrl);
@@ -373,7 +373,7 @@ public class SkinTryActivity extends BasePage implements View.OnClickListener {
 
             skinId = id;
         }
-        pluginInfo.setTip(tipText);
+        pluginInfo.setDescription(tipText);
         String shareText = null;
         if(TextUtils.equals(tryType, "try_skin_change")){
             shareText = String.format(context.getString(R.string.setting_skin_change_share_def_text));

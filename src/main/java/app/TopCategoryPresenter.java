@@ -42,7 +42,7 @@ class TopCategoryPresenter extends AppBasePresenter<NetAppTopCategory> implement
         intent.putExtra("category_id", category.getId());
         intent.putExtra("category_parent_id", summaryItem.getCategoryId());
         intent.putExtra("state_url", topCategory.getStatUrl());
-        statSender.switchTo(19968, 1, intent);
+        dataCallback.switchTo(19968, 1, intent);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.iflytek.inputmethod.blc.entity;
 
+import java.io.Serializable;
+
 /**
  * A recommended app: its ids, texts and images, the package to download (url, backup url,
  * md5, size) with the report urls of the download stages, and the local download state,
  * progress and file.
  */
-public class AppRecommendInfo {
+public class AppRecommendInfo implements Serializable {
 
     private String mId;
     private String mTypeId;

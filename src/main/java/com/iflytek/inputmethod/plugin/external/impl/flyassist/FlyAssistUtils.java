@@ -1,3 +1,4 @@
+// Stand-in for the fly-assist sign-in token service (out of reach): no token is fetched.
 package com.iflytek.inputmethod.plugin.external.impl.flyassist;
 
 import android.content.Context;

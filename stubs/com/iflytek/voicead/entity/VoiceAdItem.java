@@ -1,3 +1,4 @@
+// Stand-in for the voice ad SDK's ad item (com.iflytek.voicead, not in the tree): the parcelable handed to its landing page.
 package com.iflytek.voicead.entity;
 
 import android.os.Parcel;
