@@ -117,6 +117,13 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
         pendingPosition = -1;
     }
 
+    /**
+     * The decoder's report of a learned user word (through SmartEngineCallbackImpl); nothing in
+     * this program shows it, so it is not kept.
+     */
+    public void setUserWordInfo(String word, int freq, boolean vip) {
+    }
+
     @Override
     public 
     void setPendingUserWord(String word, int topPos, boolean require){

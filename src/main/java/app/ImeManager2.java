@@ -393,7 +393,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartDecode = ((SmartDecode) this.bundleContext.getServiceSync(SmartDecode.class.getName()));
         this.smartDecode.setCandidatePageInfoGetter(this);
         this.smartDecode.setAssistService(this.assistService);
+        this.smartDecode.init(this.inputService, new SmartEngineCallbackImpl(new ImeSessionHolderImpl(this.inputService, this.businessService), this.imeCoreImpl, null));
         this.speechDecode = ((SpeechDecode) this.bundleContext.getServiceSync(SpeechDecode.class.getName()));
+        this.speechDecode.init(this.bundleContext, null);
         this.speechDecode.initBusiness();
         this.bundleContext.bindService(ISearchSugManager.class.getName(), this.sugServiceListener);
         this.bundleContext.bindService(IRemoteContactManager.class.getName(), this.remoteContactListener);

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SmartEngineCallbackImpl implements SmartEngineCallback {
 
-    public SmartEngineCallbackImpl(ImeSessionHolder holder, InputEditor editor, ISmartSearchSug searchSug) {
+    public SmartEngineCallbackImpl(ImeSessionHolder holder, ImeManager editor, ISmartSearchSug searchSug) {
         this.holder = holder;
         this.editor = editor;
         this.searchSug = searchSug;
@@ -415,6 +415,6 @@ public class SmartEngineCallbackImpl implements SmartEngineCallback {
 
     private SmartDecode decoder;
     private ImeSessionHolder holder;
-    private InputEditor editor;
+    private ImeManager editor;
     private ISmartSearchSug searchSug;
 }

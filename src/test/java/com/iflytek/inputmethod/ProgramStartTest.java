@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.inputmethodservice.InputMethodService;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.iflytek.inputmethod.oppo.FlyIME;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,8 @@ public class ProgramStartTest {
         assertTrue("manifest Application is FlyApp", app instanceof FlyApp);
         ShadowLooper.idleMainLooper();
         System.out.println("start: application " + app.getClass().getName());
+        // a device installs the app with its native-library folder; the host leaves it unset
+        app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir().getParent(), "lib").getPath();
 
         ServiceController<FlyIME> service = Robolectric.buildService(FlyIME.class).create();
         FlyIME ime = service.get();
@@ -45,12 +51,16 @@ public class ProgramStartTest {
         field.inputType = InputType.TYPE_CLASS_TEXT;
         field.packageName = app.getPackageName();
         ime.onStartInput(field, false);
+        showInputRequested(ime);
         View inputView = ime.onCreateInputView();
         ime.onStartInputView(field, false);
         ShadowLooper.idleMainLooper();
         System.out.println("start: keyboard service " + ime.getClass().getName()
                 + ", input view " + describe(inputView) + ", proxy " + ime.getImeProxy());
         assertFalse(FlyIME.isImeDestroyed(ime));
+        // the main bundle publishes the keyboard (ImeProxy), which builds the input view
+        assertNotNull("ImeProxy bound", ime.getImeProxy());
+        assertNotNull("input view", inputView);
 
         try (ActivityController<LauncherActivity> launcher =
                      Robolectric.buildActivity(LauncherActivity.class).setup()) {
@@ -66,6 +76,20 @@ public class ProgramStartTest {
             assertEquals("com.iflytek.inputmethod.wizard.WizardActivity", next.getComponent().getClassName());
         }
         service.destroy();
+    }
+
+    /**
+     * What the system's showSoftInput sets before it asks for the input view (an input method may
+     * not request it on itself).
+     */
+    private static void showInputRequested(InputMethodService ime) {
+        try {
+            Field requested = InputMethodService.class.getDeclaredField("mShowInputRequested");
+            requested.setAccessible(true);
+            requested.setBoolean(ime, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String describe(View view) {
