@@ -24,14 +24,13 @@ import com.iflytek.inputmethod.blc.entity.NetExpressionInfo;
 import com.iflytek.inputmethod.blc.entity.NetExpressionInfoItem;
 import com.iflytek.inputmethod.blc.entity.UploadFileDataInfo;
 import com.iflytek.inputmethod.blc.entity.UserDictInfo;
-import com.iflytek.inputmethod.blc.entity.UserDictInfo$UserDictItem;
 import com.iflytek.inputmethod.blc.impl.BlcUtils;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest;
 import com.iflytek.inputmethod.blc.net.request.BlcXmlRequest$Builder;
-import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos$ExpressionResponse;
-import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos$ThemeResponse;
+import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 import com.iflytek.inputmethod.blc.pb.wrapper.ExpressionRequestManager;
 import com.iflytek.inputmethod.blc.pb.wrapper.ThemeRequestManager;
 import com.iflytek.inputmethod.common.util.ResourceFile;
@@ -54,6 +53,7 @@ import com.iflytek.inputmethod.depend.input.customphrase.ICustomPhraseDataManage
 import com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhraseDataObserver;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 import com.iflytek.inputmethod.depend.input.skin.constants.ThemeConstants;
+import com.iflytek.inputmethod.depend.input.skin.entities.ThemeInfo;
 import com.iflytek.inputmethod.depend.input.skin.interfaces.OnSkinOperationListener;
 import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseConstants;
 import com.iflytek.inputmethod.depend.main.services.IMainSettings;
@@ -89,13 +89,13 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     DownDataItem userdefSkinItem;
     DownDataItem shopSkinItem;
     boolean overwrite;
-    UserDictInfo$UserDictItem userDictItem;
+    UserDictInfo.UserDictItem userDictItem;
     UserDictInfo userDictInfo;
     DownDataItem pictureItem;
     LinkedList<DownDataItem> pictureQueue;
     DownDataItem customPhraseItem;
     int doneCount = 0;
-    BusinessDataManager dataProvider;
+    DataProvider dataProvider;
     DownDataItem userPhraseItem;
     List<String> excludedKeys;
     private List<EmojiConfigItem> emojiConfigItems;
@@ -104,7 +104,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     private int pendingCount;
     ExpressionRequestManager expressionRequestManager;
     private ThemeRequestManager themeRequestManager;
-    Map<String, ExpPictureItem> localMd5Map;
+    Map<String, EmojiPictureInfo> localMd5Map;
     Context context;
     CloudMessageHandler callback = new CloudMessageHandler(this);
     private AssistProcessService assistService;
@@ -113,7 +113,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     private DownloadTaskCallBack downloadCallback = new DownloadStatusCallback3(this);
     BundleServiceListener customPhraseServiceListener = new CustomPhraseServiceListener2(this);
     BundleServiceListener clipBoardServiceListener = new ClipBoardServiceListener3(this);
-    private RequestListener<GetExpProtos$ExpressionResponse> expressionListener = new ExpressionListener(this);
+    private RequestListener<GetExpProtos.ExpressionResponse> expressionListener = new ExpressionListener(this);
     private RequestListener<BasicInfo> userDictUploadListener = new UserDictBackupListener(this);
     private RequestListener<BasicInfo> emojiConfigUploadListener = new ExpressionBackupListener(this);
     private RequestListener<BasicInfo> emoticonUploadListener = new EmoticonBackupListener(this);
@@ -136,11 +136,11 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     private RequestListener<UserDictInfo> userDictDownloadListener = new UserDictRecoverListener(this);
     private RequestListener<NetExpressionInfo> netExpressionDownloadListener = new NetExpressionListener(this);
     private RequestListener<DownDataInfo> shopSkinDownloadListener = new SkinRecoverListener(this);
-    private RequestListener<GetThemeProtos$ThemeResponse> themeResponseListener = new ThemeRecoverListener(this);
+    private RequestListener<GetThemeProtos.ThemeResponse> themeResponseListener = new ThemeRecoverListener(this);
     private RequestListener<DownDataInfo> userdefSkinDownloadListener = new SkinInfoListener(this);
     private RequestListener<DownDataInfo> clipBoardDownloadListener = new DownloadInfoListener(this);
 
-    public AccountBackupManager(Context context, AssistProcessService assistService, BusinessDataManager dataProvider, SmartDecode smartDecode, IMainSettings mainSettings) {
+    public AccountBackupManager(Context context, AssistProcessService assistService, DataProvider dataProvider, SmartDecode smartDecode, IMainSettings mainSettings) {
         this.context = context;
         this.assistService = assistService;
         this.dataProvider = dataProvider;
@@ -745,12 +745,18 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
+    // The id of the theme in use, or null when there is no theme info.
+    private String getCurrentSkinId() {
+        ThemeInfo themeInfo = this.dataProvider.getSkinManager().getThemeInfo();
+        return themeInfo != null ? themeInfo.getThemeID() : null;
+    }
+
     /**
      * A current skin id containing "user-defined" uploads the skin file under type 14 and reports
      * as op 112. Any other skin sends only its id as op 111. An empty skin id reports nothing.
      */
     private void uploadSkin() {
-        String skinId = this.dataProvider.getSkinManager().getCurrentSkinId();
+        String skinId = this.getCurrentSkinId();
         if (!TextUtils.isEmpty(skinId)) {
             long requestId;
             if (skinId.contains("user-defined")) {
@@ -935,8 +941,8 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
     }
 
     // Uploads at most ten pictures per request; the processed keys are removed from the map.
-    void uploadEmojiPictures(Map<String, ExpPictureItem> pictures, int upMode) {
-        List<ExpPictureItem> selected = new ArrayList<>();
+    void uploadEmojiPictures(Map<String, EmojiPictureInfo> pictures, int upMode) {
+        List<EmojiPictureInfo> selected = new ArrayList<>();
         List<String> processedKeys = new ArrayList<>();
         List<String> uploadKeys = new ArrayList<>();
         List<String> clientIds = new ArrayList<>();
@@ -945,7 +951,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
         while(it.hasNext()) {
             String key = it.next();
             if (this.excludedKeys == null || !this.excludedKeys.contains(key)) {
-                ExpPictureItem picture = pictures.get(key);
+                EmojiPictureInfo picture = pictures.get(key);
                 // A null picture for a non-excluded key fails the whole type-81 backup at once.
                 // That key has not been removed from the map at this point.
                 if (picture == null) {
@@ -955,7 +961,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
                 selected.add(picture);
                 uploadKeys.add(key);
-                clientIds.add(picture.getClientId());
+                clientIds.add(picture.getId());
             }
 
             processedKeys.add(key);
@@ -965,11 +971,11 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             }
         }
 
-        Iterator<ExpPictureItem> it2 = selected.iterator();
+        Iterator<EmojiPictureInfo> it2 = selected.iterator();
         List<String> filePaths = new ArrayList<>();
 
         while (it2.hasNext()) {
-            ExpPictureItem picture = it2.next();
+            EmojiPictureInfo picture = it2.next();
             filePaths.add(picture.getDirectory() + picture.getFileName());
         }
 
@@ -1168,7 +1174,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
 
     }
 
-    private long requestExpressions(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String clientIds, String arg8, long timestamp, RequestListener<GetExpProtos$ExpressionResponse> listener) {
+    private long requestExpressions(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String clientIds, String arg8, long timestamp, RequestListener<GetExpProtos.ExpressionResponse> listener) {
         if (this.expressionRequestManager == null) {
             this.expressionRequestManager = new ExpressionRequestManager();
         }
@@ -1313,12 +1319,12 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
         } else if (info.mSuccessful) {
             return true;
         } else {
-            List<UserDictInfo$UserDictItem> dictItems = info.mUserDictInfo;
+            List<UserDictInfo.UserDictItem> dictItems = info.mUserDictInfo;
             if (dictItems != null) {
-                Iterator<UserDictInfo$UserDictItem> it = dictItems.iterator();
+                Iterator<UserDictInfo.UserDictItem> it = dictItems.iterator();
 
                 while(it.hasNext()) {
-                    UserDictInfo$UserDictItem dictItem = it.next();
+                    UserDictInfo.UserDictItem dictItem = it.next();
                     if (dictItem.mType == 2) {
                         return true;
                     }
@@ -1336,12 +1342,12 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
         if (info == null) {
             return false;
         } else {
-            List<UserDictInfo$UserDictItem> dictItems = info.mUserDictInfo;
+            List<UserDictInfo.UserDictItem> dictItems = info.mUserDictInfo;
             if (dictItems != null) {
-                Iterator<UserDictInfo$UserDictItem> it = dictItems.iterator();
+                Iterator<UserDictInfo.UserDictItem> it = dictItems.iterator();
 
                 while(it.hasNext()) {
-                    UserDictInfo$UserDictItem dictItem = it.next();
+                    UserDictInfo.UserDictItem dictItem = it.next();
                     if (dictItem.mType == type) {
                         return dictItem.mCompress;
                     }
@@ -1421,7 +1427,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
                         this.setCodeStatus(114, 4, -3);
                         this.shopSkinItem = null;
                     }
-                } else if (!TextUtils.equals(resId, this.dataProvider.getSkinManager().getCurrentSkinId())) {
+                } else if (!TextUtils.equals(resId, this.getCurrentSkinId())) {
                     this.downloadSkin(resId, shopSkinPath, false);
                 } else {
                     RunConfig.setAccountLastRecoverTime(System.currentTimeMillis());
@@ -1459,7 +1465,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
                     this.setCodeStatus(115, 4, -3);
                     this.userdefSkinItem = null;
                 }
-            } else if (!TextUtils.equals(resId, this.dataProvider.getSkinManager().getCurrentSkinId())) {
+            } else if (!TextUtils.equals(resId, this.getCurrentSkinId())) {
                 this.downloadSkin(resId, skinPath, false);
             } else {
                 RunConfig.setAccountLastRecoverTime(System.currentTimeMillis());
@@ -1487,7 +1493,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
                 && name.indexOf('/') < 0 && name.indexOf('\\') < 0;
     }
 
-    private void downloadSkin(String resId, String skinPath, boolean flag) {
+    void downloadSkin(String resId, String skinPath, boolean flag) {
         AsyncExecutor.execute(new ThemeEnableTask(this, resId, skinPath, flag));
     }
 
@@ -1566,7 +1572,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
                         if (emoji != null) {
                             DownloadExtraBundle bundle = new DownloadExtraBundle();
                             bundle.putString("net_expression_picture_item_client_id", item.mClientId);
-                            emoji.emojiPictureinstall(url, targetPath, true, bundle, new EmojiPictureInstallCallback(this, targetPath));
+                            emoji.emojiPictureinstall(url, targetPath, true, bundle, new ImeInstallFinishListener(this, targetPath));
                             // The return skips the completion check; the install callback is
                             // expected to continue the sequence.
                             return;

@@ -34,7 +34,7 @@ public class AddCallbackRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Guards against delivering callbacks to a destroyed activity.
-		if (!owner.this$0.isDestroyed) {
+		if (!owner.this$0.destroyed) {
 			// extraData is cast to HashMap, so passing any other Map type fails here with
 			// ClassCastException.
 			owner.this$0.onAddCallBack(languageInfo, 

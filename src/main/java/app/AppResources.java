@@ -34,6 +34,8 @@ public final class AppResources {
         public static final int share = R.string.share;
         public static final int tip_connection_network_fail_dialog = R.string.tip_connection_network_fail_dialog;
         public static final int title_update = R.string.title_update;
+        public static final int ys_net_err = R.string.ys_net_err;
+        public static final int ys_start_broadcast_hint = R.string.ys_start_broadcast_hint;
     }
 
     public static final class id {

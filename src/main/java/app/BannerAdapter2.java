@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Banner adapter that is also its own item source and reports clicks on banners whose action is 1.
  */
-class BannerAdapter2 extends BaseBannerAdapter implements BannerItemSource {
+class BannerAdapter2 extends BannerAdapter implements BannerSource {
 
     private List<NetAppBannerItem> banners;
     private StatisticsReporter reporter;
 
     BannerAdapter2(Context context, StatisticsReporter reporter) {
         super(context, null);
-        this.adapter = this;
+        this.dataSource = this;
         this.reporter = reporter;
     }
 
@@ -36,7 +36,7 @@ class BannerAdapter2 extends BaseBannerAdapter implements BannerItemSource {
     }
 
     @Override
-    public int getCount() {
+    public int getCount2() {
         return banners == null ? 0 : banners.size();
     }
 
@@ -45,20 +45,20 @@ class BannerAdapter2 extends BaseBannerAdapter implements BannerItemSource {
      * URL is returned.
      */
     @Override
-    public String getBannerUrl(int position) {
+    public String getImageUrl(int position) {
         String url = null;
         if (banners != null && position < banners.size()) {
             NetAppBannerItem item = banners.get(position);
             if (item.getAction() == 1) {
                 reporter.report("7", item.getId());
             }
-            url = banners.get(position).getUrl();
+            url = banners.get(position).getImgUrl();
         }
         return url;
     }
 
     @Override
-    public int getHolderLayoutId() {
+    public int getPlaceholderRes() {
         return R.drawable.banner_holder;
     }
 }

@@ -1,9 +1,9 @@
 package app;
 
 /**
- * Forwards the banner's attach/detach events to pause and resume. Page changes are ignored.
+ * Forwards the banner's touch-down/touch-up events to pause and resume. Page changes are ignored.
  */
-class BannerGalleryListener implements BannerEventListener {
+class BannerGalleryListener implements GalleryListener {
 
     final BannerSection owner;
 
@@ -12,17 +12,17 @@ class BannerGalleryListener implements BannerEventListener {
     }
 
     @Override
-    public void onPageChanged(int position, int size) {
+    public void onPageSelected(int position, int size) {
 
     }
 
     @Override
-    public void onBannerDetached() {
+    public void onTouchDown() {
         if (null != owner.visibilityHelper) owner.visibilityHelper.pause();
     }
 
     @Override
-    public void onBannerAttached() {
+    public void onTouchUp() {
         if (null != owner.visibilityHelper) owner.visibilityHelper.resume();
     }
 }

@@ -91,7 +91,7 @@ public class BannerSection implements SectionItem, EcoGalleryAdapterView.OnItemC
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int s = items != null ? items.size() : 0;
-        if (bannerAdapter.getBannerCount() != s) {
+        if (bannerAdapter.getCount2() != s) {
             bannerAdapter.setBanners(items);
             banner.refresh();
         }

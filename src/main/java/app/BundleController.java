@@ -195,7 +195,7 @@ public class BundleController {
 	}
 
 	public void installBundleAsync(final int key, final String value, final BundleInstallCallback callback) {
-		TaskDispatcher.post(new BundleInstallByKeyTask(this, key, value, callback), DispatchType.frameBundleInstall);
+		TaskDispatcher.post(new InstallTask3(this, key, value, callback), DispatchType.frameBundleInstall);
 	}
 
 	public void killProcesses() {

@@ -15,7 +15,7 @@ public class ClearFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        SkinSearchActivity.getSearchInput(this.activity).clearFocus();
-        SkinSearchActivity.setSearchKeyword(this.activity, SkinSearchActivity.getCurrentKeyword(this.activity));
+        SkinSearchActivity.readSearchEditText(this.activity).clearFocus();
+        SkinSearchActivity.dispatchSearchText(this.activity, SkinSearchActivity.readCurrentKeyword(this.activity));
     }
 }

@@ -25,12 +25,12 @@ public class CustomPhraseFileChooserListener implements FileAlertDialogBuilder.F
         CustomPhraseDetailActivity.getFileDialog(activity).dismiss();
         if (!SdCardUtils.checkSDCardStatus()) {
             ToastUtils.show(CustomPhraseDetailActivity.getActivityContext(activity),
-                    activity.getString(IRImeCommon.customphrase_sdcard_unmount), false);
+                    activity.getString(R.string.customphrase_sdcard_unmount), false);
         } else {
             // A picked file is always parsed with CustomPhraseImportParser, whatever source list
             // is offered.
             CustomPhraseImportItem item = new CustomPhraseImportItem(
-                    activity.getString(IRImeCommon.customphrase_common_name),
+                    activity.getString(R.string.customphrase_common_name),
                     file.getAbsolutePath(), CustomPhraseImportParser.class);
              CustomPhraseDetailActivity.runImport(activity, item);
         }

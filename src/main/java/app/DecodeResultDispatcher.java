@@ -432,7 +432,7 @@ final class DecodeResultDispatcher implements DecodeResult,
         msg.what = 19;
         msg.arg1 = pos;
 
-        worker.sendMessage(msg);
+        worker.dispatch(msg);
     }
 
     @Override
@@ -441,7 +441,7 @@ final class DecodeResultDispatcher implements DecodeResult,
         msg.what = 29;
         msg.arg1 = index;
 
-        worker.sendMessage(msg);
+        worker.dispatch(msg);
     }
 
     @Override

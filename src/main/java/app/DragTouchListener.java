@@ -87,16 +87,16 @@ public class DragTouchListener implements View.OnTouchListener {
                         }
                         // 第一次移动时通知开始移动
                         if (lastRawX == downRawX && lastRawY == downRawY) {
-                            InputFloatableView.getFloatManager(floatView).onMoveStart();
+                            InputFloatableView.getFloatManager(floatView).onDragStart();
                         }
-                        InputFloatableView.getFloatManager(floatView).moveBy(dx, dy);
+                        InputFloatableView.getFloatManager(floatView).onDragMove(dx, dy);
                         lastRawX = (int) event.getRawX();
                         lastRawY = (int) event.getRawY();
                         moved = true;
                         return true;
                     case MotionEvent.ACTION_UP:
                         if (moved) {
-                            InputFloatableView.getFloatManager(floatView).onMoveEnd();
+                            InputFloatableView.getFloatManager(floatView).onDragEnd();
                         }
                         InputFloatableView.onDragEnd(floatView);
                         // Consumes the up event only if a drag happened, so a plain tap still

@@ -45,7 +45,7 @@ public class EditLongPressGuide {
     private TextView middleArrow;
     private View rightArrow;
     private RelativeLayout arrowContainer;
-    private CandidateGroup candidateGrid;
+    private AnimatedCandidateGroup candidateGrid;
     private List<CustomCandEntry> gridItems;
     private TranslateAnimation leftAnimation;
     private TranslateAnimation rightAnimation;
@@ -63,7 +63,7 @@ public class EditLongPressGuide {
      */
     public void showGuide() {
         if (prepareGuide()) {
-            View anchorView = inputHost.getAnchorView();
+            View anchorView = inputHost.getInputView();
             if (anchorView != null
                     && anchorView.isShown()
                     && anchorView.getWindowToken() != null
@@ -105,7 +105,7 @@ public class EditLongPressGuide {
                 guidePopup.setOutsideTouchable(true);
                 guidePopup.setClippingEnabled(false);
                 guidePopup.setBackgroundDrawable(new ColorDrawable(0));
-                guidePopup.setWidth(inputHost.getTotalWidth());
+                guidePopup.setWidth(inputHost.getInputView().getWidth());
                 guidePopup.setHeight(inputHost.getTotalHeight());
                 guidePopup.setContentView(guideView);
                 startArrowAnimations();
@@ -171,10 +171,10 @@ public class EditLongPressGuide {
                 int left = anchorKey.getLeft();
                 int width = anchorKey.getWidth();
                 Grid grid = inputHost.getGrid(1022);
-                if (grid == null || !(grid instanceof CandidateGroup)) {
+                if (grid == null || !(grid instanceof AnimatedCandidateGroup)) {
                     success = false;
                 } else {
-                    candidateGrid = (CandidateGroup) grid;
+                    candidateGrid = (AnimatedCandidateGroup) grid;
                     gridItems = candidateGrid.getItems();
                     if (gridItems == null || gridItems.size() < 3) {
                         success = false;

@@ -44,7 +44,7 @@ public class FloatClickListener implements View.OnClickListener {
             // 显示调整提示
             InputFloatableView.setTipMode(floatView, InputFloatableView.getAdjustMode());
             // The adjust tip is shown before adjusting starts.
-            InputFloatableView.getFloatManager(floatView).startAdjust();
+            InputFloatableView.getFloatManager(floatView).setFloatAdjustable(true, true);
         }
         else if (ViewIds.btn_float_done == id) {
             // 隐藏提示

@@ -1,7 +1,7 @@
 package app;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,18 +13,18 @@ import com.iflytek.inputmethod.depend.input.gamekeyboard.entities.GamePhraseData
  * RecyclerView adapter for the phrase list. Item clicks go to PhraseItemClickListener and long
  * clicks go to the listener passed in.
  */
-public class GamePhraseManageAdapter extends BaseGameAdapter implements BaseGameAdapter.OnItemClickListener {
+public class GamePhraseManageAdapter extends BaseRecyclerAdapter implements OnItemClickListener2 {
     public Context context;
     public PhraseItemClickListener listener;
     public View.OnLongClickListener longClickListener;
 
     @Override
-    public BaseGameAdapter.BaseViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public BaseViewHolder newHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return createViewHolder(inflater, parent, viewType);
     }
 
     @Override
-    public void bindHolder(BaseGameAdapter.BaseViewHolder holder, int position) {
+    public void bindHolder(BaseViewHolder holder, int position) {
         // Both bind paths end in the base adapter's bindHolder, so binding is the same whichever
         // entry is used.
         bindPhrase((PhraseItemViewHolder) holder, position);
@@ -51,12 +51,13 @@ public class GamePhraseManageAdapter extends BaseGameAdapter implements BaseGame
 
     public void bindPhrase(PhraseItemViewHolder holder, int position) {
         super.bindHolder(holder, position);
+        holder.bind((GamePhraseData) getItem(position), position);
     }
 
     public PhraseItemViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         PhraseItemViewHolder holder = PhraseItemViewHolder.create(inflater, parent, longClickListener, viewType);
         // The adapter listens to its own holders and forwards clicks through onItemClick.
-        holder.setOnItemClickListener(this);
+        holder.setItemClickListener(this);
         return holder;
     }
 
@@ -64,7 +65,7 @@ public class GamePhraseManageAdapter extends BaseGameAdapter implements BaseGame
         void onPhraseClicked(int position);
     }
 
-    public static class PhraseItemViewHolder extends BaseGameAdapter.BaseViewHolder<GamePhraseData> {
+    public static class PhraseItemViewHolder extends BaseViewHolder<GamePhraseData> {
         public TextView phraseView;
 
         public static PhraseItemViewHolder create(LayoutInflater inflater, ViewGroup parent, View.OnLongClickListener longClickListener, int type) {
@@ -80,9 +81,7 @@ public class GamePhraseManageAdapter extends BaseGameAdapter implements BaseGame
             phraseView = (TextView) findView(GameKeyboardRes.id.phrase_tv);
         }
 
-        @Override // app.BaseGameAdapter.BaseViewHolder
         public void bind(GamePhraseData item, int index) {
-            super.bind(item, index);
             if (item != null) {
                 phraseView.setText(item.getContent());
             }

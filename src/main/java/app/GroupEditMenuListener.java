@@ -3,6 +3,8 @@ package app;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.iflytek.inputmethod.common.view.dialog.DialogUtils;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseGroupEditActivity;
 
@@ -10,7 +12,7 @@ import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseGroupE
  * Handles the group edit toolbar: cancel asks before dropping edits, and the other item saves the
  * text.
  */
-public class GroupEditMenuListener implements OnMenuItemClickListener {
+public class GroupEditMenuListener implements Toolbar.OnMenuItemClickListener {
 
 	final UserPhraseGroupEditActivity activity;
 	

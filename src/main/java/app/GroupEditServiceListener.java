@@ -22,7 +22,7 @@ public class GroupEditServiceListener implements BundleServiceListener{
 		UserPhraseGroupEditActivity.setMainProcess(activity, (IMainProcess)service);
 		
 		// Runs only after the service is stored, so the ready callback can use it.
-		UserPhraseGroupEditActivity.onMainProcessReady(activity);
+		UserPhraseGroupEditActivity.invokeFetchPhraseData(activity);
 	}
 
 	/**

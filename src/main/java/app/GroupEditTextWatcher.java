@@ -30,15 +30,15 @@ public class GroupEditTextWatcher implements TextWatcher{
 			UserPhraseGroupEditActivity.getToolbar(activity).getMenu().getItem(1).setEnabled(true);
 		}
 		// Single-line content and new groups may not contain line breaks.
-		if(UserPhraseGroupEditActivity.isSingleLine(activity) || UserPhraseGroupEditActivity.isNewGroup(activity)) {
+		if(UserPhraseGroupEditActivity.isRename(activity) || UserPhraseGroupEditActivity.isCreating(activity)) {
 			// line breaks are stripped from the content
 			if(null != s && !TextUtils.isEmpty(s.toString()) && s.toString().contains("\n")) {
 				String realt = s.toString().replaceAll("\n", "");
 				// setText fires this watcher again, but the new text has no "\n", so it does not
 				// loop.
-				UserPhraseGroupEditActivity.getContentEdit(activity).setText(realt);
+				UserPhraseGroupEditActivity.getInputEditText(activity).setText(realt);
 				// Keeps the cursor at the end after the rewrite.
-				UserPhraseGroupEditActivity.getContentEdit(activity).setSelection(realt.length());
+				UserPhraseGroupEditActivity.getInputEditText(activity).setSelection(realt.length());
 			}
 		}
 	}
@@ -51,12 +51,12 @@ public class GroupEditTextWatcher implements TextWatcher{
 			int after) {
 		// When less than one line of space is left before the dialog's maximum height, the current
 		// line count becomes the limit.
-		if(UserPhraseGroupEditActivity.getDialog(activity).getDialogMaxHeight()
-				- UserPhraseGroupEditActivity.getDialog(activity).getDialogHeight()
-				< UserPhraseGroupEditActivity.getContentEdit(activity).getLineHeight()
+		if(UserPhraseGroupEditActivity.getBottomSheet(activity).getDialogMaxHeight()
+				- UserPhraseGroupEditActivity.getBottomSheet(activity).getDialogHeight()
+				< UserPhraseGroupEditActivity.getInputEditText(activity).getLineHeight()
 				&& !UserPhraseGroupEditActivity.isMaxLinesSet(activity)) {
-			int count1 = UserPhraseGroupEditActivity.getContentEdit(activity).getLineCount();
-			UserPhraseGroupEditActivity.getContentEdit(activity).setMaxLines(count1);
+			int count1 = UserPhraseGroupEditActivity.getInputEditText(activity).getLineCount();
+			UserPhraseGroupEditActivity.getInputEditText(activity).setMaxLines(count1);
 			// The flag makes the limit apply once, so later edits do not move it.
 			UserPhraseGroupEditActivity.setMaxLinesFlag(activity, true);
 		}
@@ -67,6 +67,6 @@ public class GroupEditTextWatcher implements TextWatcher{
 	 */
 	@Override
 	public void afterTextChanged(Editable s) {
-		UserPhraseGroupEditActivity.onContentChanged(activity, s.toString());
+		UserPhraseGroupEditActivity.invokeUpdateLengthTip(activity, s.toString());
 	}
 }

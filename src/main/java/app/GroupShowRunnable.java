@@ -18,8 +18,8 @@ public class GroupShowRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		if(UserPhraseGroupEditActivity.getDialog(activity)!=null&&!UserPhraseGroupEditActivity.getDialog(activity).isShowing()&&!UserPhraseGroupEditActivity.isClosing(activity)){
-			UserPhraseGroupEditActivity.getDialog(activity).show();
+		if(UserPhraseGroupEditActivity.getBottomSheet(activity)!=null&&!UserPhraseGroupEditActivity.getBottomSheet(activity).isShowing()&&!activity.isFinishing()){
+			UserPhraseGroupEditActivity.getBottomSheet(activity).show();
 		}
 	}
 }

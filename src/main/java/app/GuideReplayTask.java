@@ -51,7 +51,7 @@ public class GuideReplayTask implements Runnable {
                             ;
                         }
 
-                        HcrDemoViewActivity.parseCommaList(activity, lineRead, lastTouchParts);
+                        HcrDemoViewActivity.accessParseCommaList(activity, lineRead, lastTouchParts);
 
                         // Replays at half the recorded delay, capped at 50 ms; for example, a
                         // recorded 140 gives 50 and a recorded 60 gives 30.
@@ -73,12 +73,12 @@ public class GuideReplayTask implements Runnable {
 
                         // x is shifted right by one eighth of the height; y is passed through
                         // scaleOffset only.
-                        float x = HcrDemoViewActivity.scaleDimen(activity, Float.parseFloat(lastTouchParts[1]))
-                                + HcrDemoViewActivity.getHeight(activity) / 8;
-                        float y = HcrDemoViewActivity.scaleOffset(activity, Float
+                        float x = HcrDemoViewActivity.accessScaleDimen(activity, Float.parseFloat(lastTouchParts[1]))
+                                + HcrDemoViewActivity.getGuideHeight(activity) / 8;
+                        float y = HcrDemoViewActivity.accessScaleOffset(activity, Float
                                 .parseFloat(lastTouchParts[2]));
 
-                        HcrDemoViewActivity.sendTouchEvent(activity, eventAction, x, y);
+                        HcrDemoViewActivity.accessSendTouchEvent(activity, eventAction, x, y);
                     }
 
                     // The trace is cleared between rounds, so the second playback starts on an

@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
 /**
  * Lifecycle callbacks for a component that hosts the handwriting view inside the input view.
  */
-public interface HcrViewLifecycle extends InputViewComponent {
+public interface HcrViewLifecycle {
     void destroy();
 
     void onInputViewCreated(View view);

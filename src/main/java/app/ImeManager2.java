@@ -393,9 +393,10 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartDecode = ((SmartDecode) this.bundleContext.getServiceSync(SmartDecode.class.getName()));
         this.smartDecode.setCandidatePageInfoGetter(this);
         this.smartDecode.setAssistService(this.assistService);
-        this.smartDecode.init(this.inputService, new SmartEngineCallbackImpl(new ImeSessionHolderImpl(this.inputService, this.businessService), this.imeCoreImpl, null));
+        ImeSessionHolderImpl sessionHolder = new ImeSessionHolderImpl(this.inputService, this.businessService);
+        this.smartDecode.init(this.inputService, new SmartEngineCallbackImpl(sessionHolder, this.imeCoreImpl, null));
         this.speechDecode = ((SpeechDecode) this.bundleContext.getServiceSync(SpeechDecode.class.getName()));
-        this.speechDecode.init(this.bundleContext, null);
+        this.speechDecode.init(this.bundleContext, new SpeechEngineCallbackImpl(sessionHolder, this.imeCoreImpl, this.businessService));
         this.speechDecode.initBusiness();
         this.bundleContext.bindService(ISearchSugManager.class.getName(), this.sugServiceListener);
         this.bundleContext.bindService(IRemoteContactManager.class.getName(), this.remoteContactListener);

@@ -24,7 +24,7 @@ class InputLanguageServiceListener implements BundleServiceListener {
         if (this.mgr.languageHelper != null) {
             if (this.mgr.languageHelper.getInstalledLanguages() != null) {
                 // Sends the downloadable flag early, before reload sends the merged list.
-                this.mgr.languageView.updateData(LanguageManagePresenter.accessHasDownloadableLanguage(this.mgr, this.mgr.languageHelper.getInstalledLanguages()));
+                this.mgr.languageView.setNetworkState(LanguageManagePresenter.accessHasDownloadableLanguage(this.mgr, this.mgr.languageHelper.getInstalledLanguages()));
             }
             // reload runs only when the service cast gives a non-null helper.
             this.mgr.reload();

@@ -6,10 +6,10 @@ import com.iflytek.figi.InstallResult;
 class InstallTask3 implements Runnable {
     final String name;
     final BundleInstallCallback callback;
-    final BundleManager manager;
+    final BundleController manager;
     final int mode;
 
-    InstallTask3(BundleManager manager, int mode, String name, BundleInstallCallback callback) {
+    InstallTask3(BundleController manager, int mode, String name, BundleInstallCallback callback) {
         this.manager = manager;
         this.mode = mode;
         this.name = name;
@@ -18,9 +18,9 @@ class InstallTask3 implements Runnable {
 
     @Override
     public void run() {
-        InstallResult result = manager.install(mode, name);
+        InstallResult result = manager.installBundle(mode, name);
         if (callback != null) {
-            manager.handler.post(new InstallFinishTask(this, result));
+            manager.mainHandler.post(new InstallFinishTask(this, result));
         }
     }
 }

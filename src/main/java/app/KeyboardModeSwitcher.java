@@ -156,7 +156,7 @@ public class KeyboardModeSwitcher {
         decoder.reset();
 
         // Restricted devices use the reduced mapping in applyState and skip the other branches.
-        if (DeviceUtils.isRestrictedDevice()) {
+        if (keyState.isRestrictedMode()) {
             applyState(targetMode);
         } else if (targetMode == 0) {
             // Target 0 selects the hardware values when the stroke package is ready, soft values

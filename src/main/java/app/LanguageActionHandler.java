@@ -17,7 +17,7 @@ public class LanguageActionHandler implements LanguageOperator {
 
     @Override
     public void download(BaseLanguageItemData data, LanguageProgressCallback callback) {
-        LanguageManageActivity.getLanguagePresenter(activity).installLanguage(data, callback);
+        LanguageManageActivity.getLanguageManagePresenter(activity).installLanguage(data, callback);
     }
 
     /**
@@ -26,12 +26,12 @@ public class LanguageActionHandler implements LanguageOperator {
      */
     @Override
     public void applyLanguageState(LanguageInfo languageInfo, boolean languageList) {
-        LanguageManageActivity.getLanguagePresenter(activity).applyLanguage(languageInfo);
-        LanguageManageActivity.getSwitchView(activity).onInstalledStateChanged(languageList);
+        LanguageManageActivity.getLanguageManagePresenter(activity).updateLanguage(languageInfo);
+        LanguageManageActivity.getLanguageManageHelper(activity).onInstalledStateChanged(languageList);
     }
 
     @Override
     public void cancelInstall() {
-        LanguageManageActivity.getLanguagePresenter(activity).cancelInstall();
+        LanguageManageActivity.getLanguageManagePresenter(activity).switchToDefault();
     }
 }

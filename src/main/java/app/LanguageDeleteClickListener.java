@@ -21,7 +21,7 @@ class LanguageDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a callback the row is not removed.
         if (adapter.callback != null) {
-            adapter.callback.onLanguageSelected(info);
+            adapter.callback.onLanguageRemove(info);
             adapter.languages.remove(info);
             adapter.notifyDataSetChanged();
         }

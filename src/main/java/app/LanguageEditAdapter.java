@@ -21,9 +21,9 @@ public class LanguageEditAdapter extends BaseAdapter {
 
     private Context context;
     List<LanguageInfo> languages = new ArrayList();
-    LanguageSelectListener callback;
+    LanguageEditView callback;
 
-    public LanguageEditAdapter(Context context, LanguageSelectListener callback) {
+    public LanguageEditAdapter(Context context, LanguageEditView callback) {
         this.context = context;
         this.callback = callback;
     }

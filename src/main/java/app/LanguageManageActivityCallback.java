@@ -31,12 +31,12 @@ public class LanguageManageActivityCallback implements LanguageListListener{
     @Override
     public void onRefresh() {
         // onRefresh passes false and release passes true to updateRefreshState.
-        LanguageManageActivity.getLanguageListView(activity).updateRefreshState(false);
+        LanguageManageActivity.getLanguageManageAdapter(activity).showNetworkState(false);
     }
 
     @Override
     public void release() {
-        LanguageManageActivity.getLanguageListView(activity).updateRefreshState(true);
+        LanguageManageActivity.getLanguageManageAdapter(activity).showNetworkState(true);
     }
 
     @Override

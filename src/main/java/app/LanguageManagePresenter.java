@@ -20,7 +20,7 @@ import com.iflytek.inputmethod.depend.input.language.ILanguageOpLocalCallback;
 import com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack;
 import com.iflytek.inputmethod.depend.input.language.InputLanguageHelper;
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
-import com.iflytek.inputmethod.input.view.language.LanguageManagePresenter$4;
+import com.iflytek.inputmethod.input.view.language.LanguageManagePresenterCallBack;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
     private RequestListener<GetResFileProtos.ResFileResponse> requestListener = new ResFileRequestListener2(this);
     Handler messageHandler = new LanguageMessageHandler(this);
 
-    private ILanguageOpRemoteCallBack remoteCallback = new LanguageManagePresenter$4(this);
+    private ILanguageOpRemoteCallBack remoteCallback = new LanguageManagePresenterCallBack(this);
 
     private BundleServiceListener serviceListener = new InputLanguageServiceListener(this);
 
@@ -244,7 +244,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
         this.mergedItems.clear();
         this.mergedItems.putAll(languages);
         // languageView is used here before its null check below, so it must be set.
-        this.languageView.updateData(this.hasDownloadableLanguage(languages));
+        this.languageView.setNetworkState(this.hasDownloadableLanguage(languages));
         if (this.installedItems != null && this.installedItems.size() > 0) {
             this.mergedItems.putAll(this.installedItems);
         }

@@ -23,10 +23,10 @@ public class LanguageServiceListener2 implements BundleServiceListener {
         }
         // The activity's helper is overwritten even when the cast result is null; the refresh only
         // happens when the helper returns a non-null installed list.
-        activity.inputLanguageHelper = (InputLanguageHelper) service;
-        if (activity.inputLanguageHelper != null && activity.inputLanguageHelper.getInstalledLanguages() != null) {
-            activity.installedLanguages = activity.inputLanguageHelper.getInstalledLanguages();
-            activity.refreshLanguageList();
+        LanguageEditActivity.setLanguageHelper(activity, (InputLanguageHelper) service);
+        if (LanguageEditActivity.getLanguageHelper(activity) != null && LanguageEditActivity.getLanguageHelper(activity).getInstalledLanguages() != null) {
+            LanguageEditActivity.setLanguageMap(activity, LanguageEditActivity.getLanguageHelper(activity).getInstalledLanguages());
+            LanguageEditActivity.reloadLanguages(activity);
         }
     }
 

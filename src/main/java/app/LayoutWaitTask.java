@@ -20,12 +20,12 @@ public class LayoutWaitTask implements Runnable {
                 || HcrDemoViewActivity.getAnchorView(activity).getWidth() <= 0
                 || HcrDemoViewActivity.getAnchorView(activity).getHeight() <= 0)
         {
-            HcrDemoViewActivity.getHandler(activity).postDelayed(this, 50);
+            HcrDemoViewActivity.getMotionHandler(activity).postDelayed(this, 50);
             return;
         }
-        HcrDemoViewActivity.showPopup( activity );
+        HcrDemoViewActivity.accessShowPopup( activity );
         // Removes any repost that was still queued, so the popup is shown only once.
-        HcrDemoViewActivity.getHandler(activity)
+        HcrDemoViewActivity.getMotionHandler(activity)
                 .removeCallbacks(this);
     }
 

@@ -17,8 +17,8 @@ public class ManagerAssistServiceListener implements BundleServiceListener{
 	@Override
 	public void onServiceConnected(String service, Object servicObject, int flags) {
 		// The object must be an AssistProcessService.
-		UserPhraseManagerActivity.setAssistService(activity, (AssistProcessService) servicObject);
-		UserPhraseManagerActivity.onServicesReady(activity);
+		UserPhraseManagerActivity.setAssistProcessService(activity, (AssistProcessService) servicObject);
+		UserPhraseManagerActivity.initServicesOf(activity);
 	}
 
 	@Override

@@ -19,14 +19,14 @@ public class ManagerDeleteConfirmListener implements DialogInterface.OnClickList
 		try {
 			// With two or fewer entries nothing is deleted and the screen returns to normal mode.
 			if (UserPhraseManagerActivity.getGroupData(activity).size() <= 2) {
-				UserPhraseManagerActivity.getEditBar(activity).setVisibility(View.GONE);
-				UserPhraseManagerActivity.getDeleteBar(activity).setVisibility(View.GONE);
-				UserPhraseManagerActivity.getNormalBar(activity).setVisibility(View.VISIBLE);
+				UserPhraseManagerActivity.getEditList(activity).setVisibility(View.GONE);
+				UserPhraseManagerActivity.getEditPanel(activity).setVisibility(View.GONE);
+				UserPhraseManagerActivity.getExpandableList(activity).setVisibility(View.VISIBLE);
 				UserPhraseManagerActivity.getSelectAllBox(activity).setChecked(false);
 				UserPhraseManagerActivity.getSelectAllBox(activity).setVisibility(View.GONE);
 				UserPhraseManagerActivity.getToolbar(activity).getMenu().setGroupVisible(0, true);
-				UserPhraseManagerActivity.setTitleText(activity, activity.getDefaultTitle());
-				UserPhraseManagerActivity.setEditMode(activity, false);
+				UserPhraseManagerActivity.setActionBarTitleOf(activity, activity.getSupportActionBar());
+				UserPhraseManagerActivity.refreshListOf(activity, false);
 				return;
 			} else {
 				int num = 0;
@@ -38,18 +38,18 @@ public class ManagerDeleteConfirmListener implements DialogInterface.OnClickList
 						// Deleting stops when two entries remain, and the remaining checks are
 						// left set.
 						if (UserPhraseManagerActivity.getGroupData(activity).size() <= 2) {
-							UserPhraseManagerActivity.getEditBar(activity).setVisibility(View.GONE);
-							UserPhraseManagerActivity.getDeleteBar(activity).setVisibility(View.GONE);
-							UserPhraseManagerActivity.getNormalBar(activity).setVisibility(View.VISIBLE);
+							UserPhraseManagerActivity.getEditList(activity).setVisibility(View.GONE);
+							UserPhraseManagerActivity.getEditPanel(activity).setVisibility(View.GONE);
+							UserPhraseManagerActivity.getExpandableList(activity).setVisibility(View.VISIBLE);
 							UserPhraseManagerActivity.getSelectAllBox(activity).setChecked(false);
 							UserPhraseManagerActivity.getSelectAllBox(activity).setVisibility(View.GONE);
 							UserPhraseManagerActivity.getToolbar(activity).getMenu().setGroupVisible(0, true);
-							UserPhraseManagerActivity.setTitleText(activity, activity.getDefaultTitle());
-							UserPhraseManagerActivity.setEditMode(activity, false);
+							UserPhraseManagerActivity.setActionBarTitleOf(activity, activity.getSupportActionBar());
+							UserPhraseManagerActivity.refreshListOf(activity, false);
 							return;
 						}
 						// group index is offset by one and shifts after every deletion
-						UserPhraseManagerActivity.getDataStore(activity).deleteGroup(UserPhraseManagerActivity.getGroupData(activity).get(i - num + 1));
+						UserPhraseManagerActivity.getUserPhrase(activity).deleteGroup(UserPhraseManagerActivity.getGroupData(activity).get(i - num + 1));
 						UserPhraseManagerActivity.getGroupData(activity).delete(i - num + 1);
 						num++;
 					}
@@ -59,6 +59,6 @@ public class ManagerDeleteConfirmListener implements DialogInterface.OnClickList
 		}
 		// A RemoteException ends the loop early, yet the list still refreshes with what was
 		// deleted.
-		UserPhraseManagerActivity.refreshList(activity);
+		UserPhraseManagerActivity.resetEditStateOf(activity);
 	}
 }

@@ -21,21 +21,21 @@ public class ManagerDeleteContentListener implements DialogInterface.OnClickList
 			for (int i = 0; i < UserPhraseManagerActivity.getCheckedStates(activity).length; i++) {
 				if (UserPhraseManagerActivity.getCheckedStates(activity)[i]) {
 					UserPhraseManagerActivity.getCheckedStates(activity)[i] = false;
-					UserPhraseManagerActivity.getDataStore(activity).deleteContent(
-							UserPhraseManagerActivity.getGroupData(activity).getContent(UserPhraseManagerActivity.getCurrentGroupIndex(activity), i - temp)
+					UserPhraseManagerActivity.getUserPhrase(activity).deleteContent(
+							UserPhraseManagerActivity.getGroupData(activity).getContent(UserPhraseManagerActivity.getGroupIndex(activity), i - temp)
 					);
-					UserPhraseManagerActivity.getGroupData(activity).deleteContent(UserPhraseManagerActivity.getCurrentGroupIndex(activity), i - temp);
+					UserPhraseManagerActivity.getGroupData(activity).deleteContent(UserPhraseManagerActivity.getGroupIndex(activity), i - temp);
 					temp++;
 				}
 			}
 		} catch (RemoteException e) {
 		}
-		// Refreshes only while items remain selected; otherwise the empty state is shown.
-		if (UserPhraseManagerActivity.getSelectedCount(activity) > 0) {
-			UserPhraseManagerActivity.refreshList(activity);
+		// Refreshes only while items remain; otherwise the empty state is shown.
+		if (UserPhraseManagerActivity.getCurrentCountOf(activity) > 0) {
+			UserPhraseManagerActivity.resetEditStateOf(activity);
 
 		} else {
-			UserPhraseManagerActivity.showEmptyState(activity);
+			UserPhraseManagerActivity.applyNormalLayoutOf(activity);
 		}
 	}
 }

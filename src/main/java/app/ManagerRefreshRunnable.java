@@ -15,6 +15,6 @@ public class ManagerRefreshRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		UserPhraseManagerActivity.loadData(activity);
+		UserPhraseManagerActivity.initServicesOf(activity);
 	}
 }

@@ -21,7 +21,7 @@ public class ManagerServiceListener implements BundleServiceListener{
 		// The cast is unchecked, so the service must be an IMainProcess.
 		UserPhraseManagerActivity.setMainProcess(activity, (IMainProcess) servicObject);
 		// The assist listener calls this too, so it runs once for each service.
-		UserPhraseManagerActivity.onServicesReady(activity);
+		UserPhraseManagerActivity.initServicesOf(activity);
 	}
 
 	@Override

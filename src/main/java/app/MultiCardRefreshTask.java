@@ -4,7 +4,8 @@ import com.iflytek.widget.card.view.BaseCardView;
 import com.iflytek.widget.card.view.MultiCardView;
 
 /**
- * Posts a refresh of multiCardView for later; baseCardView is stored but not used in run.
+ * Posted for later: checks again whether multiCardView stands at its bottom (see ScrollRunnable);
+ * baseCardView is stored but not used in run.
  */
 public class MultiCardRefreshTask implements Runnable {
     final BaseCardView baseCardView;
@@ -17,6 +18,6 @@ public class MultiCardRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        multiCardView.refresh();
+        multiCardView.checkScrollBottom();
     }
 }

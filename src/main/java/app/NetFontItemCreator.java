@@ -20,8 +20,7 @@ public final class NetFontItemCreator implements Parcelable.Creator{
     }
 
     public NetFontItem createNetFontItem(Parcel parcel) {
-        // The second constructor argument is passed as null in every call here.
-        return new NetFontItem(parcel, null);
+        return new NetFontItem(parcel);
     }
 
     public NetFontItem[] newNetFontItemArray(int size) {

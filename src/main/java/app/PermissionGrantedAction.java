@@ -17,6 +17,6 @@ class PermissionGrantedAction implements OnPermissionGranted {
 
     @Override
     public void doWork() {
-        new StrokeDownloader2(this.owner.context, this.owner.imeShow, this.owner.assistService, this.owner.inputState).downloadStroke(this.permissionType);
+        new StrokeDownloader2(this.owner.context, this.owner.imeShow, this.owner.assistService, this.owner.keyboardView).downloadStroke(this.permissionType);
     }
 }

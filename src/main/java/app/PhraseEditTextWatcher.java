@@ -40,6 +40,6 @@ public class PhraseEditTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The content is stored first so the state update reads the text just typed.
 		UserPhraseEditActivity.setCurrentContent(activity, s.toString());
-		activity.updateContentState(UserPhraseEditActivity.getCurrentContent(activity));
+		activity.updateContentCount(UserPhraseEditActivity.getCurrentContent(activity));
 	}
 }

@@ -485,6 +485,16 @@ public class PopupCallback implements ColorChangeListener {
         }
     }
 
+    /**
+     * Drops the saved position: with negative ratios the next layout works out the default margins
+     * again and stores them (see saveDefaultPosition).
+     */
+    public void restoreDefaultPosition() {
+        this.floatState.widthRatio = -1.0F;
+        this.floatState.heightRatio = -1.0F;
+        this.relayoutFloatView(true);
+    }
+
     public void restoreInputView() {
         if (this.inputController.getMode(8) == 6) {
             this.inputController.resetMode();

@@ -34,7 +34,7 @@ public class RemoveCallbackRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (!owner.this$0.isDestroyed) {
+		if (!owner.this$0.destroyed) {
 			// extraData must be a HashMap or null, or the cast throws.
 			owner.this$0.onRemoveCallBack(languageInfo, 
 					aPath, resultCode, (HashMap) extraData);

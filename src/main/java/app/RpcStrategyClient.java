@@ -13,8 +13,6 @@ import com.iflytek.configdatalib.IConfigDataChangeListener;
 import com.iflytek.configdatalib.IConfigDataChangeListener$Stub;
 import com.iflytek.configdatalib.IRpcDegradeServiceInterface;
 
-import lombok.SneakyThrows;
-
 /**
  * RPC策略调用降级服务
  */
@@ -72,7 +70,7 @@ public class RpcStrategyClient implements RpcChannel{
 	 * including the RemoteException raised when a call is queued, reaches the caller.
 	 */
 	@Override
-	public Object invoke(String method, Bundle args){
+	public Object invoke(String method, Bundle args) throws RemoteException {
 		Object ret=null;
 		try{
 			ret =invokeRemote( method, args);
@@ -117,8 +115,7 @@ public class RpcStrategyClient implements RpcChannel{
 	 * @param args
 	 * @return
 	 */
-	@SneakyThrows
-	private Object invokeRemote(String method, Bundle args){	
+	private Object invokeRemote(String method, Bundle args) throws RemoteException {	
 		// Setting status to 1 before binding makes later calls queue instead of binding. The bound
 		// check inside the lock keeps concurrent first calls from binding twice.
 		if(status==0){

@@ -28,14 +28,14 @@ class SkinApplyTask implements Runnable {
     public void run() {
         if (info == null || !info.mSuccessful) {
             //获取信息失败
-            listener.host.onError(115, 4, -3);
+            listener.host.setCodeStatus(115, 4, -3);
             return;
         }
 
         // Storage is checked only after the reply is known to be good, so a bad reply is reported
         // as -3 even without an sdcard.
         if (!SdCardUtils.checkSDCardStatus()) {
-            listener.host.onError(115, 4, -1);
+            listener.host.setCodeStatus(115, 4, -1);
             return;
         }
 
@@ -45,7 +45,7 @@ class SkinApplyTask implements Runnable {
         if (items == null || items.size() <= 0) {
             //没有返回用户皮肤数据
             RunConfig.setAccountLastRecoverTime(System.currentTimeMillis());
-            listener.host.onError(115, 3, 0);
+            listener.host.setCodeStatus(115, 3, 0);
             return;
         }
         // Only the first item is used; it is stored on the host before validation, so a rejected
@@ -53,7 +53,7 @@ class SkinApplyTask implements Runnable {
         listener.host.userdefSkinItem = items.get(0);
         // User skin resource ID does not exist
         if (listener.host.userdefSkinItem == null || listener.host.userdefSkinItem.mResIdList == null || listener.host.userdefSkinItem.mResIdList.isEmpty()) {
-            listener.host.onError(115, 4, -2);
+            listener.host.setCodeStatus(115, 4, -2);
             return;
         }
 
@@ -62,15 +62,15 @@ class SkinApplyTask implements Runnable {
         // Built-in white and black skins load from assets and never need the sdcard file.
         if (SkinConstants.isNewerDefaultWhiteBlackSkin(resId)) {
             String pathInAssets = SkinConstants.getAssetSkinPath(resId);
-            listener.host.applySkin(resId, pathInAssets, true);
+            listener.host.downloadSkin(resId, pathInAssets, true);
         } else {
             String userdefSkinPath = ThemeConstants.getSdcardUserdefSkinPath(resId);
             if (FileUtils.isExist(userdefSkinPath)) {
-                listener.host.applySkin(resId, userdefSkinPath, false);
+                listener.host.downloadSkin(resId, userdefSkinPath, false);
             } else {
                 // No local file for this id, so the host moves on to state 51 with the stored
                 // item.
-                listener.host.switchState(51, listener.host.userdefSkinItem);
+                listener.host.downloadRecoverItem(51, listener.host.userdefSkinItem);
             }
         }
     }

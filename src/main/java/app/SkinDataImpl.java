@@ -1073,7 +1073,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         // The path is reset first so the music skin and matched directories reflect the local
         // theme before the manifest checks below run.
         themeManager.setThemePath(false, null);
-        themeManager.updateMatchedDirs(getScreenWidth(), getScreenHeight());
+        themeManager.loadTheme(getScreenWidth(), getScreenHeight());
         applyMusicSkin(musicSkinListener, themeManager.getMusicSoundSkin(), themeManager.isMusicSkin());
 
         // 本地有主题数据
@@ -1095,7 +1095,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
             if (tmif != null || upgrade) {
                 themeManager.isSkinInstalled();
                 themeManager.setThemePath(true, mThemeManifest.getDefaultManifestItem().getPath());
-                themeManager.updateMatchedDirs(getScreenWidth(), getScreenHeight());
+                themeManager.loadTheme(getScreenWidth(), getScreenHeight());
             }
             if (upgrade) {
                 RunConfig.setEnabledSkinForceUpdated(true);
@@ -1105,7 +1105,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
         if (themeManager.getThemeData() == null) {
             themeManager.isSkinInstalled();
             themeManager.setThemePath(true, mThemeManifest.getDefaultManifestItem().getPath());
-            themeManager.updateMatchedDirs(getScreenWidth(), getScreenHeight());
+            themeManager.loadTheme(getScreenWidth(), getScreenHeight());
         }
     }
 
@@ -1145,7 +1145,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
             themeManager.applyLayoutSkin(themePath, themeId, useInner);
             themeManager.setThemePath(useCache, themePath);
         }
-        themeManager.updateMatchedDirs(getScreenWidth(), getScreenHeight());
+        themeManager.loadTheme(getScreenWidth(), getScreenHeight());
         applyMusicSkin(musicSkinListener, themeManager.getMusicSoundSkin(),
                 themeManager.isMusicSkin());
 
@@ -1161,7 +1161,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
             result = false;
             themeManager.setThemePath(true,
                     themeManager.getThemeManifest().getDefaultManifestItem().getPath());
-            themeManager.updateMatchedDirs(getScreenWidth(), getScreenHeight());
+            themeManager.loadTheme(getScreenWidth(), getScreenHeight());
         }
 
         // Read again after the fallback branch, so themeInfo refers to whichever theme actually

@@ -27,12 +27,12 @@ class SkinInfoListener implements RequestListener {
     public void onError(FlyNetException e, long l) {
         // A failed request reports the same code as an unsuccessful reply, so callers cannot tell
         // the two apart.
-        host.onError(115, 4, -3);
+        host.setCodeStatus(115, 4, -3);
     }
 
     @Override
     public void onComplete(long time) {
-        host.onComplete(time);
+        host.cancelRequest(time);
     }
 
 

@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.main.BundleActivatorImpl;
  * Only logs layout enable results, and only when debug logging is on; skin events are ignored.
  */
 public class SkinLayoutListener implements OnSkinOperationListener {
-    public SkinLayoutListener(BundleActivatorImpl.UserSettingsUpdater outer) {
+    public SkinLayoutListener(BundleActivatorImpl outer) {
         this.outer = outer;
     }
 
@@ -31,5 +31,5 @@ public class SkinLayoutListener implements OnSkinOperationListener {
     public void onSkinEnabled(String skinId, boolean success) {
     }
 
-    final BundleActivatorImpl.UserSettingsUpdater outer;
+    final BundleActivatorImpl outer;
 }

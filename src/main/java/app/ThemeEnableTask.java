@@ -19,8 +19,8 @@ class ThemeEnableTask implements Runnable {
 	}
 
 	public void run() {
-		if (manager.dataProvider.getThemeManager() != null) {
-			manager.dataProvider.getThemeManager().enableTheme(themeId, themePath,
+		if (manager.dataProvider.getSkinManager() != null) {
+			manager.dataProvider.getSkinManager().enableTheme(themeId, themePath,
 												  enableFlag, false, manager);
 		}
 	}

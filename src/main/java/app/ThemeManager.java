@@ -468,7 +468,7 @@ public class ThemeManager implements ITheme
 		return configFile.exists();
 	}
 	
-	void updateMatchedDirs(int portWidth,int portHeight)
+	private void updateMatchedDirs(int portWidth,int portHeight)
 	{		
 		if (themeInfo != null) {			
 			ResData resData = resolveResData(themeInfo, portWidth, portHeight);

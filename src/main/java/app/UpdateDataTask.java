@@ -22,7 +22,7 @@ class UpdateDataTask implements Runnable{
     @Override
     public void run() {
         if (!owner.activity.destroyed) {
-            LanguageManageActivity.getLanguageListView(owner.activity).updateData(languageMap);
+            LanguageManageActivity.getLanguageManageAdapter(owner.activity).updateLanguages(languageMap);
         }
     }
 }

@@ -18,9 +18,9 @@ class UpdateInstalledStateTask implements Runnable {
     @Override
     public void run() {
         if (!owner.activity.destroyed) {
-            LanguageManageActivity.getSwitchView(owner.activity).setIsInstalledOtherLanguage(installed);
+            LanguageManageActivity.getLanguageManageHelper(owner.activity).setIsInstalledOtherLanguage(installed);
             // Calls setIsInstalledOtherLanguage again internally after possibly showing the guide.
-            LanguageManageActivity.getSwitchView(owner.activity).onInstalledStateChanged(installed);
+            LanguageManageActivity.getLanguageManageHelper(owner.activity).onInstalledStateChanged(installed);
         }
     }
 }

@@ -28,7 +28,7 @@ class UpdateLanguageItemTask implements Runnable{
     public void run() {
         // Skipped after destroy so no stale view is touched.
         if (!owner.activity.destroyed) {
-            LanguageManageActivity.getLanguageListView(owner.activity).updateLanguageItem(languageName,info,position);
+            LanguageManageActivity.getLanguageManageAdapter(owner.activity).onLanguageInstalled(languageName,info,position);
         }
     }
 }

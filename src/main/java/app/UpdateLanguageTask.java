@@ -21,7 +21,7 @@ class UpdateLanguageTask implements Runnable{
     public void run() {
         if (!owner.activity.destroyed) {
             // Both flags are passed as true here.
-            LanguageManageActivity.getLanguageListView(owner.activity).updateLanguage(info,true,true);
+            LanguageManageActivity.getLanguageManageAdapter(owner.activity).changeLanguageState(info,true,true);
         }
     }
 }

@@ -18,7 +18,7 @@ public class WizardDialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // The A/B test log is only recorded on the first run; the step log is always recorded.
         if (WizardActivity.isFirstRun(this.activity)) {
-            LogAgent.collectStartupAbTestOpLog("FT01002", null);
+            LogAgent.collectAbTestOpLog("FT01002", null);
         }
         WizardActivity.collectStepLog(this.activity, "FT01002");
         WizardActivity.finishWizard(this.activity);

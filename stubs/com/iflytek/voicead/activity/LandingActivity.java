@@ -1,7 +1,9 @@
-// Stand-in for the voice ad SDK's landing page (com.iflytek.voicead, not in the tree): shows the ad's landing url in a WebView with a progress bar; the SDK's voice interaction (recording through the page's script bridge) is not available.
+// Stand-in for the voice ad SDK's landing page (com.iflytek.voicead, not in the tree): shows the ad's landing url in a WebView with a progress bar and answers the page's script bridge; the SDK's recorder is not available, so a record request reports that recording could not start.
 package com.iflytek.voicead.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -11,6 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.iflytek.voicead.entity.VoiceAdItem;
+import com.iflytek.voicead.web.ScriptBridge;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
 
 import app.LandingChromeClient;
 import app.LandingDownloadListener;
@@ -23,6 +29,12 @@ public class LandingActivity extends Activity {
     private WebView webView;
 
     private ProgressBar progressBar;
+
+    private ScriptBridge jsBridge;
+
+    private boolean recording;
+
+    private DataOutputStream dataOutputStream;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +55,7 @@ public class LandingActivity extends Activity {
         setContentView(root);
 
         webView.getSettings().setJavaScriptEnabled(true);
+        jsBridge = new ScriptBridge(webView);
         LandingChromeClient chromeClient = new LandingChromeClient(this);
         webView.setWebChromeClient(chromeClient);
         webView.setDownloadListener(new LandingDownloadListener(this, chromeClient));
@@ -61,6 +74,7 @@ public class LandingActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        stopRecording(this);
         if (webView != null) {
             webView.destroy();
             webView = null;
@@ -75,6 +89,65 @@ public class LandingActivity extends Activity {
     public static void updateProgress(LandingActivity activity, int progress) {
         if (activity.progressBar != null) {
             activity.progressBar.setProgress(progress);
+        }
+    }
+
+    public static ScriptBridge getJsBridge(LandingActivity activity) {
+        return activity.jsBridge;
+    }
+
+    /** Hands a record status (200 started, 201 could not start, 202 failed, else the volume) to the page. */
+    public static void postRecordStatus(final LandingActivity activity, final String status) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.jsBridge != null) {
+                    activity.jsBridge.callHandler("recordStatus", status, null);
+                }
+            }
+        });
+    }
+
+    public static boolean isRecording(LandingActivity activity) {
+        return activity.recording;
+    }
+
+    public static void setRecording(LandingActivity activity, boolean recording) {
+        activity.recording = recording;
+    }
+
+    public static DataOutputStream getDataOutputStream(LandingActivity activity) {
+        return activity.dataOutputStream;
+    }
+
+    public static boolean hasRecordPermission(LandingActivity activity) {
+        return activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** No recorder stands in here: the page is told that recording could not start. */
+    public static void startRecording(LandingActivity activity) {
+        postRecordStatus(activity, "201");
+    }
+
+    public static void stopRecording(LandingActivity activity) {
+        activity.recording = false;
+        if (activity.dataOutputStream != null) {
+            try {
+                activity.dataOutputStream.close();
+            } catch (IOException e) {
+            }
+            activity.dataOutputStream = null;
+        }
+    }
+
+    /** The page's record button: stops a running recording, otherwise starts one when permitted. */
+    public static void handleRecordAction(LandingActivity activity) {
+        if (activity.recording) {
+            stopRecording(activity);
+        } else if (hasRecordPermission(activity)) {
+            startRecording(activity);
+        } else {
+            activity.requestPermissions(new String[] {Manifest.permission.RECORD_AUDIO}, 1);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.SparseIntArray;
 
 import com.iflytek.business.operation.entity.AppConfig;
-import com.iflytek.util.system.BaseEnvironment;
+import com.iflytek.inputmethod.process.ProcessManager;
 import com.iflytek.util.system.SDCardHelper;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class DownloadManager {
 
     private Context context;
 
-    private BaseEnvironment environment;
+    private ProcessManager environment;
 
     private DownloadTaskDatabase taskDatabase;
 
@@ -35,7 +35,7 @@ public class DownloadManager {
 
     private AppConfig appConfig;
 
-    private DownloadManager(Context context, BaseEnvironment environment, AppConfig appConfig, String packageName) {
+    private DownloadManager(Context context, ProcessManager environment, AppConfig appConfig, String packageName) {
         this.context = context;
         this.environment = environment;
         this.appConfig = appConfig;
@@ -47,7 +47,7 @@ public class DownloadManager {
      * Only the first call's arguments take effect; later calls return the existing instance and
      * ignore their context, environment, config and package name.
      */
-    public static DownloadManager newInstance(Context context, BaseEnvironment environment, AppConfig config,
+    public static DownloadManager newInstance(Context context, ProcessManager environment, AppConfig config,
                                               String packageName) {
         if (instance == null) {
             instance = new DownloadManager(context, environment, config, packageName);
@@ -62,7 +62,7 @@ public class DownloadManager {
         return instance;
     }
 
-    public BaseEnvironment getEnvironment() {
+    public ProcessManager getEnvironment() {
         return environment;
     }
 

@@ -13,9 +13,9 @@ import com.iflytek.http.factory.HttpRequestFactory;
 import com.iflytek.http.interfaces.HttpContext;
 import com.iflytek.http.interfaces.HttpDownload;
 import com.iflytek.http.listener.OnHttpDownloadListener;
+import com.iflytek.inputmethod.process.ProcessManager;
 import com.iflytek.logcollection.IFlyLogger;
 import com.iflytek.util.log.Logging;
-import com.iflytek.util.system.BaseEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DownloadService extends Service implements HttpContext, OnHttpDownl
 
     private DownloadServiceConnection mServiceConnection;
 
-    private BaseEnvironment mEnvironment;
+    private ProcessManager mEnvironment;
 
     AppConfig mAppConfig;
 
@@ -345,7 +345,7 @@ public class DownloadService extends Service implements HttpContext, OnHttpDownl
      * Drops the task from whichever map holds it, then reloads the row so the restart uses stored
      * values, not the in-memory copy.
      */
-    private void restartTask(long id) {
+    void restartTask(long id) {
         DownloadTask task = mRunningTasks.get(id);
         if (task != null) {
             task.download.cancel();

@@ -20,7 +20,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.iflytek.inputmethod.newui.view.skin.SkinUtils;
+import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.inputmethod.process.ProcessManager;
 
 import java.io.File;
@@ -535,7 +535,7 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         float ratio = 1.0f;
         // the scale is always computed against the 800x480 reference size
-        String split[] = SkinUtils.splitWithEscape("800x480", 'x');
+        String split[] = StringUtils.splitString("800x480", 'x');
         if (split != null && split.length == 2) {
             try {
                 ratio = DisplayUtils.getScaleRatio(ProcessManager.getInstance().getAbsScreenWidth(),

@@ -7,21 +7,21 @@ import com.iflytek.business.operation.entity.BlcConfig;
 import com.iflytek.business.operation.factory.OperationManagerFactory;
 import com.iflytek.business.operation.impl.OperationManager;
 import com.iflytek.business.operation.listener.OnOperationResultListener;
-import com.iflytek.util.system.BaseEnvironment;
+import com.iflytek.inputmethod.process.ProcessManager;
 import com.iflytek.util.system.SDCardHelper;
 
 public class BlcController {
 
 	private Context appContext ;
 	private AppConfig config ;
-	private BaseEnvironment environment ;
+	private ProcessManager environment ;
 	
 	private static BlcController instance ;
 	
 	/**
 	 * Only the first call builds the instance; later calls return it and ignore their arguments.
 	 */
-	public static BlcController newInstance(Context context , BaseEnvironment env , AppConfig config){
+	public static BlcController newInstance(Context context , ProcessManager env , AppConfig config){
 		if(instance == null){
 			instance = new BlcController(context, env, config) ;
 		}
@@ -44,7 +44,7 @@ public class BlcController {
 	 * Each construction re-runs BlcConfig.initBlcConfig, which resets every config value to its
 	 * default and then reloads the saved file.
 	 */
-	public BlcController(Context context , BaseEnvironment env , AppConfig config){
+	public BlcController(Context context , ProcessManager env , AppConfig config){
 		// Keeps the application context, so the controller outlives the passed-in component.
 		appContext = context.getApplicationContext() ;
 		environment = env ;

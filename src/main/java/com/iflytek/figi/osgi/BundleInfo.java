@@ -40,6 +40,13 @@ public class BundleInfo {
      * A copy of other; the lists are copied, the pending update is shared.
      */
     public BundleInfo(BundleInfo other) {
+        copy(other);
+    }
+
+    /**
+     * Takes every field of other into this info, as the copy constructor does.
+     */
+    public void copy(BundleInfo other) {
         packageName = other.packageName;
         nickName = other.nickName;
         launchMode = other.launchMode;

@@ -11,4 +11,10 @@ public interface HttpDownload extends HttpRequest {
 			boolean isOverride, String extra);
 
 	public void setOnHttpDownloadListener(OnHttpDownloadListener l);
+
+	/** The id the download was created with. */
+	public long getId();
+
+	/** The type the download was created with. */
+	public int getType();
 }

@@ -32,7 +32,9 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.depend.common.ime.interfaces.IImeLifeCycleListener;
 import com.iflytek.figi.osgi.BundleActivator;
 import com.iflytek.figi.osgi.BundleContext;
+import com.iflytek.inputmethod.common.ipc.BinderFucker;
 import com.iflytek.inputmethod.depend.download2.DownloadHelper;
+import com.iflytek.inputmethod.depend.download2.RemoteDownloadHelper;
 import com.iflytek.inputmethod.depend.download2.SilentlyEventListener;
 import com.iflytek.inputmethod.depend.input.customcand.entities.CustomCandData;
 import com.iflytek.inputmethod.depend.input.customcand.interfaces.ICustomCandFinishListener;
@@ -449,6 +451,14 @@ public class BundleActivatorImpl implements BundleActivator {
             }
             return activator.dataService.getSkin();
         }
+    }
+
+    /**
+     * Installs asked for by the download process report their result back to it through the
+     * binder of its IRemoteDownloadManager service (see ImeInstallResultHandler).
+     */
+    public static class DownloadInstallHelper {
+        public final BinderFucker communicator = RemoteDownloadHelper.getRemoteBinder();
     }
 
     /**

@@ -6,8 +6,12 @@ import android.content.res.Resources;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
+import com.iflytek.business.operation.entity.AppConfig;
 import com.iflytek.common.util.system.NetworkUtils;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppEnvironment;
+
+import org.apache.http.HttpHost;
+import org.apache.http.auth.UsernamePasswordCredentials;
 
 import java.io.File;
 
@@ -42,6 +46,7 @@ public final class ProcessManager {
     private String userId;
     private String sid;
     private String userName;
+    private AppConfig appConfig;
 
     private ProcessManager() {
     }
@@ -63,6 +68,16 @@ public final class ProcessManager {
 
     public Context getContext() {
         return context;
+    }
+
+    /**
+     * The request config of the old screens, made once from the application context.
+     */
+    public synchronized AppConfig getAppConfig() {
+        if (appConfig == null) {
+            appConfig = new AppConfig(context);
+        }
+        return appConfig;
     }
 
     public AppEnvironment getEnvironment() {
@@ -113,6 +128,22 @@ public final class ProcessManager {
     public int getAbsScreenHeight() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         return Math.max(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /**
+     * The system proxy for the old HTTP layer, or null when none is set.
+     */
+    public HttpHost getHttpHost() {
+        String host = android.net.Proxy.getDefaultHost();
+        int port = android.net.Proxy.getDefaultPort();
+        return host != null && port > 0 ? new HttpHost(host, port) : null;
+    }
+
+    /**
+     * No proxy account is kept, so there are no credentials.
+     */
+    public UsernamePasswordCredentials getUserPasswordCred() {
+        return null;
     }
 
     public void setUserId(String userId) {

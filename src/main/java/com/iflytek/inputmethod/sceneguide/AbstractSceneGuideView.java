@@ -2,13 +2,15 @@ package com.iflytek.inputmethod.sceneguide;
 
 import android.widget.LinearLayout;
 
+import app.VisibilityListener;
+
 /**
  * <p>Description:[抽象场景引导类]</p>
  * 
  */
 public abstract class AbstractSceneGuideView extends LinearLayout
 {
-	protected SceneGuideListener listener;
+	protected VisibilityListener listener;
 	/**
 	 * The base LinearLayout is built with a null Context.
 	 */

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.iflytek.inputmethod.R;
-import com.iflytek.inputmethod.oppo.WizardActivity;
+import com.iflytek.inputmethod.wizard.WizardActivity;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;

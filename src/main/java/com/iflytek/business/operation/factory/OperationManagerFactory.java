@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.business.operation.entity.AppConfig;
 import com.iflytek.business.operation.impl.OperationManager;
 import com.iflytek.business.operation.listener.OnOperationResultListener;
-import com.iflytek.util.system.BaseEnvironment;
+import com.iflytek.inputmethod.process.ProcessManager;
 
 /**
  * Builds an OperationManager wired to an OperationEnvironment that wraps the given environment and
@@ -14,7 +14,7 @@ import com.iflytek.util.system.BaseEnvironment;
 public class OperationManagerFactory
 {
     
-    public static OperationManager obtain(Context context, BaseEnvironment environment, AppConfig appcfg,
+    public static OperationManager obtain(Context context, ProcessManager environment, AppConfig appcfg,
             OnOperationResultListener listener, boolean isBackgroundWork)
     {
         // The environment is built first because the manager takes it as its last constructor

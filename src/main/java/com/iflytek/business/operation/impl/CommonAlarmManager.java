@@ -204,7 +204,7 @@ public class CommonAlarmManager
                     alarmManager.cancel(pendingIntent);
                     if (listener != null)
                     {
-                        listener.notifyAlarmAction(action);
+                        listener.onAlarmAction(action);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.iflytek.business.operation.impl;
 import android.text.TextUtils;
 
 import com.iflytek.business.operation.entity.AppConfig;
-import com.iflytek.util.system.DateHelper;
+import com.iflytek.common.util.time.TimeUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -39,11 +39,11 @@ public class ProtocolParams
     }
     
     /**
-     * The date argument is not used; the value comes from DateHelper.getDate().
+     * The date argument is not used; the value comes from TimeUtils.getDate().
      */
     public void addDateParam(String k, Date date)
     {
-        params.add(new ParamEntry(this, k, DateHelper.getDate()));
+        params.add(new ParamEntry(this, k, TimeUtils.getDate()));
     }
     
     public ArrayList<ParamEntry> getParams()

@@ -1,9 +1,14 @@
 package com.iflytek.inputmethod.blc.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.NetFontItemCreator;
+
 /**
  * A font of the shop: ids, texts, images, the package (url, md5, size), version and price.
  */
-public class NetFontItem {
+public class NetFontItem implements Parcelable {
 
     private String mResId;
     private String mClientId;
@@ -19,6 +24,52 @@ public class NetFontItem {
     private float mPrice;
     private int mPriceType;
     private String mSource;
+
+    public static final Parcelable.Creator<NetFontItem> CREATOR = new NetFontItemCreator();
+
+    public NetFontItem() {
+    }
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    public NetFontItem(Parcel in) {
+        mResId = in.readString();
+        mClientId = in.readString();
+        mName = in.readString();
+        mDescription = in.readString();
+        mImgUrl = in.createStringArray();
+        mPreUrl = in.readString();
+        mLinkUrl = in.readString();
+        mFileCheck = in.readString();
+        mFileSize = in.readString();
+        mDownloadCount = in.readString();
+        mVersion = in.readFloat();
+        mPrice = in.readFloat();
+        mPriceType = in.readInt();
+        mSource = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mResId);
+        dest.writeString(mClientId);
+        dest.writeString(mName);
+        dest.writeString(mDescription);
+        dest.writeStringArray(mImgUrl);
+        dest.writeString(mPreUrl);
+        dest.writeString(mLinkUrl);
+        dest.writeString(mFileCheck);
+        dest.writeString(mFileSize);
+        dest.writeString(mDownloadCount);
+        dest.writeFloat(mVersion);
+        dest.writeFloat(mPrice);
+        dest.writeInt(mPriceType);
+        dest.writeString(mSource);
+    }
 
     public String getResId() {
         return mResId;

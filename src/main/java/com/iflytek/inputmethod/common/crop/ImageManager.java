@@ -1,21 +1,13 @@
 package com.iflytek.inputmethod.common.crop;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.text.TextUtils;
-import android.webkit.MimeTypeMap;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
+
+import app.UriImage;
 
 /**
  * Image access for the crop screens (after the old gallery ImageManager): makeImageList turns a
@@ -166,159 +158,6 @@ public class ImageManager {
         }
     }
 
-    /** An image read straight from a file:// or content:// Uri. */
-    static class UriBackedImage extends SimpleBaseImage {
-        private final ContentResolver resolver;
-        private final Uri uri;
-
-        UriBackedImage(ContentResolver resolver, Uri uri) {
-            this.resolver = resolver;
-            this.uri = uri;
-        }
-
-        private boolean isFile() {
-            return uri.getScheme() == null || "file".equals(uri.getScheme());
-        }
-
-        private ParcelFileDescriptor openDescriptor() {
-            try {
-                if (isFile()) {
-                    return ParcelFileDescriptor.open(new File(uri.getPath()),
-                            ParcelFileDescriptor.MODE_READ_ONLY);
-                }
-                return resolver.openFileDescriptor(uri, "r");
-            } catch (FileNotFoundException | SecurityException e) {
-                return null;
-            }
-        }
-
-        private BitmapFactory.Options decodeBounds() {
-            ParcelFileDescriptor pfd = openDescriptor();
-            if (pfd == null) {
-                return null;
-            }
-            try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
-                return options;
-            } finally {
-                closeQuietly(pfd);
-            }
-        }
-
-        @Override
-        public Bitmap fullSizeBitmap(int maxNumPixels) {
-            ParcelFileDescriptor pfd = openDescriptor();
-            if (pfd == null) {
-                return null;
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            try {
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
-                if (options.outWidth <= 0 || options.outHeight <= 0) {
-                    return null;
-                }
-                options.inSampleSize = computeSampleSize(options, maxNumPixels);
-                options.inJustDecodeBounds = false;
-                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                try {
-                    return BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
-                } catch (OutOfMemoryError oom) {
-                    options.inSampleSize *= 2;
-                    return BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
-                }
-            } finally {
-                closeQuietly(pfd);
-            }
-        }
-
-        @Override
-        public InputStream fullSizeImageData() {
-            try {
-                if (isFile()) {
-                    return new FileInputStream(uri.getPath());
-                }
-                return resolver.openInputStream(uri);
-            } catch (FileNotFoundException | SecurityException e) {
-                return null;
-            }
-        }
-
-        @Override
-        public Uri fullSizeImageUri() {
-            return uri;
-        }
-
-        @Override
-        public int getWidth() {
-            BitmapFactory.Options o = decodeBounds();
-            return o != null ? o.outWidth : 0;
-        }
-
-        @Override
-        public int getHeight() {
-            BitmapFactory.Options o = decodeBounds();
-            return o != null ? o.outHeight : 0;
-        }
-
-        @Override
-        public String getMimeType() {
-            BitmapFactory.Options o = decodeBounds();
-            if (o != null && o.outMimeType != null) {
-                return o.outMimeType;
-            }
-            if (!isFile()) {
-                return resolver.getType(uri);
-            }
-            String ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-            return TextUtils.isEmpty(ext) ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-        }
-    }
-
-    /** A fixed list of images. */
-    static class SimpleImageList implements IImageList {
-        private final List<IImage> images = new ArrayList<IImage>();
-
-        SimpleImageList(IImage... items) {
-            for (IImage image : items) {
-                if (image != null) {
-                    images.add(image);
-                }
-            }
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return images.isEmpty();
-        }
-
-        @Override
-        public int getCount() {
-            return images.size();
-        }
-
-        @Override
-        public IImage getImageAt(int index) {
-            return index >= 0 && index < images.size() ? images.get(index) : null;
-        }
-
-        @Override
-        public IImage getImageForUri(Uri uri) {
-            for (IImage image : images) {
-                if (uri != null && uri.equals(image.fullSizeImageUri())) {
-                    return image;
-                }
-            }
-            return null;
-        }
-
-        @Override
-        public void deactivate() {
-        }
-    }
-
     /**
      * The list of images a Uri names; for a single picked file or content item that is a list of
      * one. Returns null when uri or context is null. sort (SORT_ASCENDING / SORT_DESCENDING) only
@@ -328,7 +167,7 @@ public class ImageManager {
         if (uri == null || context == null) {
             return null;
         }
-        return new SimpleImageList(new UriBackedImage(context.getContentResolver(), uri));
+        return new UriImage(context.getContentResolver(), uri);
     }
 
     /**
@@ -350,15 +189,5 @@ public class ImageManager {
             sampleSize <<= 1;
         }
         return sampleSize;
-    }
-
-    static void closeQuietly(ParcelFileDescriptor pfd) {
-        if (pfd != null) {
-            try {
-                pfd.close();
-            } catch (IOException e) {
-                // ignored
-            }
-        }
     }
 }

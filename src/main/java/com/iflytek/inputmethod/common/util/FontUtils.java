@@ -9,7 +9,10 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import app.TypefaceChecker;
 
@@ -644,6 +647,21 @@ public final class FontUtils {
         int weight = typeface != null ? typeface.getWeight() : FONT_WEIGHT_NORMAL;
         int base = Math.max(1, Math.min(1000, weight - adjustment));
         view.setTypeface(Typeface.create(typeface, base, typeface != null && typeface.isItalic()));
+    }
+
+    /**
+     * Undoes the system "bold text" setting on the toolbar's text views (its title and subtitle).
+     */
+    public static void resetSystemFontWeight(Toolbar toolbar) {
+        if (toolbar == null) {
+            return;
+        }
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView) {
+                resetSystemFontWeight((TextView) child);
+            }
+        }
     }
 
     /**

@@ -268,6 +268,15 @@ public class LogAgent {
         }
     }
     
+    /**
+     * 收集安装来源的操作日志（opcode 在 extras 中）
+     *
+     * @param extras 可变的日志参数集合
+     */
+    public static void collectBxOpLog(Map<String, String> extras) {
+        collectOpLog(extras);
+    }
+
     public static void collectAdBackLog(Map<String, String> extras) {
         collectLogImpl("adbacklog", "oplog_settle",
                 "adbacklog", 0, extras, null);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.iflytek.inputmethod.newui.view.draw.DrawUtils;
 import com.iflytek.inputmethod.newui.view.draw.impl.HcrTraceDrawing;
-import com.iflytek.inputmethod.setting.SettingPrefs;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.util.BitmapUtils;
 
 public class HcrAnimationView extends View
@@ -20,6 +20,13 @@ public class HcrAnimationView extends View
 	private int width;
 	private int height;
 	private HcrTraceDrawing traceDrawing;
+
+	public HcrAnimationView(Context context)
+	{
+		super(context);
+		this.context = context;
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas)
 	{
@@ -27,7 +34,7 @@ public class HcrAnimationView extends View
 		// drawable is created on every draw.
 		if (background != null)
 		{
-			int alpha = SettingPrefs.getAlpha();
+			int alpha = Settings.getKeyboardAlpha();
 			Drawable drawable = BitmapUtils.createBitmapDrawable(context, background);
 			Rect rect = new Rect(0, 0, width, height);
 			DrawUtils.drawDrawable(canvas, drawable, rect, alpha);

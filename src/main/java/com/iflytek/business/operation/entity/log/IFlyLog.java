@@ -19,6 +19,10 @@ public abstract class IFlyLog extends BaseLog {
 	 * 动作
 	 */
 	protected String mAction;
+	/**
+	 * 接入点类型
+	 */
+	protected String mApn;
 
 	public String getVersion() {
 		return mVersion;
@@ -34,6 +38,14 @@ public abstract class IFlyLog extends BaseLog {
 
 	public void setDf(String df) {
 		mDf = df;
+	}
+
+	public String getApn() {
+		return mApn;
+	}
+
+	public void setApn(String apn) {
+		mApn = apn;
 	}
 
 	public String getAction() {

@@ -1,5 +1,7 @@
 package com.iflytek.business.speech.aitalk.aidl;
 
+import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResult;
+
 /**
  * Binder interface for aitalk callbacks. Stub and Proxy must agree on the descriptor, the
  * transaction numbers and the order in which each call writes and reads its arguments; changing

@@ -118,7 +118,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       String path = data.readString();
       int option = data.readInt();
       // A null binder produces a null listener, so implementations must accept null here.
-      IAitalkListener listener = IAitalkListener$Stub.asInterface(data.readStrongBinder());
+      IAitalkListener listener = IAitalkListener.Stub.asInterface(data.readStrongBinder());
       initEngine(engineType, path, option, listener);
       reply.writeNoException();
       break;
@@ -142,7 +142,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
     case 7:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
-      IAitalkListener listener = IAitalkListener$Stub.asInterface(data.readStrongBinder());
+      IAitalkListener listener = IAitalkListener.Stub.asInterface(data.readStrongBinder());
       setAitalkListener(listener);
       reply.writeNoException();
       break;
@@ -155,7 +155,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
     case 9:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
-      IAitalkListener listener = IAitalkListener$Stub.asInterface(data.readStrongBinder());
+      IAitalkListener listener = IAitalkListener.Stub.asInterface(data.readStrongBinder());
       String params = data.readString();
       boolean started = startTalk(listener, params);
       reply.writeNoException();

@@ -13,4 +13,9 @@ public interface ICustomPhrase {
     void setCustomPhraseFirstInstall(boolean firstInstall);
 
     ICustomPhraseDataManager getCustomPhraseDataManager();
+
+    /**
+     * Loads every stored phrase into the decode engine.
+     */
+    void addAllDataToEngin();
 }

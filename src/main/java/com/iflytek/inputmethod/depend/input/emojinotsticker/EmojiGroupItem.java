@@ -150,7 +150,7 @@ public class EmojiGroupItem extends CacheSupport implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The read order in the Parcel constructor must match this write order exactly. mDbId
         // comes first and the booleans are written as single bytes.
-        dest.writeLong(mDbId);
+        dest.writeLong(baseObjId);
         dest.writeString(mName);
         dest.writeString(mId);
         dest.writeByte((byte) (mIsAsset ? 1 : 0));
@@ -164,7 +164,7 @@ public class EmojiGroupItem extends CacheSupport implements Parcelable {
     }
 
     public EmojiGroupItem(Parcel source) {
-        mDbId = source.readLong();
+        baseObjId = source.readLong();
         mName = source.readString();
         mId = source.readString();
         // A byte equal to 1 is true; any other value is false.

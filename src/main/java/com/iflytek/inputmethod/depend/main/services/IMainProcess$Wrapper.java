@@ -502,6 +502,16 @@ public class IMainProcess$Wrapper extends ServiceWrapper implements IMainProcess
     }
 
     @Override
+    public void saveCustomSymbolData(String showName, String inputContent, String originalSymbol) {
+        // The binder side takes the symbol first, as CustomSymbol does.
+        try {
+            binder().getCustomSymbol().saveCustomSymbolData(originalSymbol, showName, inputContent);
+        } catch (RemoteException | RuntimeException e) {
+            // not reachable
+        }
+    }
+
+    @Override
     public void recoverCustomSymbolData() {
         try {
             binder().getCustomSymbol().recoverCustomSymbolData();

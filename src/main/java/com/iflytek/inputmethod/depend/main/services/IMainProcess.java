@@ -70,6 +70,7 @@ public interface IMainProcess {
     // user phrases and custom symbols
     IRemoteUserPhrase getUserPhraseData();
     void releaseUserPhraseData();
+    void saveCustomSymbolData(String showName, String inputContent, String originalSymbol);
     void recoverCustomSymbolData();
 
     // fonts

@@ -44,6 +44,6 @@ public class LanguageManagePresenterCallBack extends ILanguageOpRemoteCallBack$S
     public void onProgress(String locale, int process) {
         // Progress goes to the presenter's callback through the static accessor rather than to the
         // presenter itself.
-        LanguageManagePresenter.getCallBack(this.presenter).onProgress(locale, process);
+        LanguageManagePresenter.getPendingOp(this.presenter).updateProgress(locale, process);
     }
 }

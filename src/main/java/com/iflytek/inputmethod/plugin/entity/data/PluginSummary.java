@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.iflytek.business.operation.entity.BasePluginSummary;
-import com.iflytek.inputmethod.newui.view.skin.SkinUtils;
+import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.inputmethod.process.ProcessManager;
 
 /**
@@ -375,7 +375,7 @@ public class PluginSummary extends BasePluginSummary implements Parcelable ,Clon
             // "1080". The smaller ratio keeps content inside both sides: on a 720x1280 screen,
             // 720/1080 and 1280/1920 both give 0.667. A single value sets only defaultScale from
             // the width.
-            int[] res = SkinUtils.parseIntArray(defaultRes, SPILT_RES_CHAR);
+            int[] res = StringUtils.splitInt(defaultRes, SPILT_RES_CHAR);
             if (res.length >= 2)
             {
                 int width = 0;
@@ -429,7 +429,7 @@ public class PluginSummary extends BasePluginSummary implements Parcelable ,Clon
             int height = 0;
             // Unlike defaultRes, entries are not length-checked. Each one must yield two numbers,
             // or res[1] is out of range.
-            int[] res = SkinUtils.parseIntArray(value, SPILT_RES_CHAR);
+            int[] res = StringUtils.splitInt(value, SPILT_RES_CHAR);
             if (res[0] > res[1])
             {
                 width = res[1];

@@ -10,6 +10,7 @@ import android.os.RemoteException;
 import com.iflytek.aitalk.AitalkResource;
 import com.iflytek.business.speech.aitalk.aidl.IAitalkListener;
 import com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer;
+import com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer$Stub;
 import com.iflytek.business.speech.aitalk.impl.AitalkService;
 
 /**
@@ -22,7 +23,7 @@ public class AitalkRecognizerImpl {
         public void onServiceConnected(ComponentName className, IBinder service) {
 			// Until this callback runs, mAitalkRecognizer stays null and every forwarding method
 			// takes its unbound branch.
-			mAitalkRecognizer = IAitalkRecognizer.Stub.asInterface(service);	
+			mAitalkRecognizer = IAitalkRecognizer$Stub.asInterface(service);	
 			if (mAitalkListener != null) {
 				try {
 					// Tells the caller the remote recognizer is now usable, so engine setup should

@@ -1,10 +1,12 @@
 package com.iflytek.inputmethod.depend.input.customphrase.bean;
 
+import java.io.Serializable;
+
 /**
  * One custom phrase: the code typed, the phrase it maps to, and the candidate position the phrase
  * takes; selected marks it in the list's multi-select mode.
  */
-public class CustomPhraseData {
+public class CustomPhraseData implements Serializable {
 
     private String mCustomPhrase;
     private String mCustomMapPhrase;

@@ -163,8 +163,8 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         // because the animations below run from these old views to the new ones.
         LayoutGridGroup candidate = getCandidate();
         LayoutGridGroup keyboard = mKeyboardContainer.getCurrentLayout();
-        LayoutGridGroup candidate1 = layout.getSecondaryLayout();
-        LayoutGridGroup keyboard1 = layout.getPrimaryLayout();
+        LayoutGridGroup candidate1 = layout.getPrimaryLayout();
+        LayoutGridGroup keyboard1 = layout.getSecondaryLayout();
         int height = getHeight();
         int height1 = layout.getHeight();
         // All running animations are ended before new ones are built, so each old animator jumps
@@ -206,10 +206,10 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
         else
             setBounds(layout);
         setBackground(layout.getBackground());
-        setCandidate(layout.getSecondaryLayout());
+        setCandidate(layout.getPrimaryLayout());
         setHcrSupport(layout.getLayoutFlags());
         setHcrOriRect(layout.getClipRect());
-        mKeyboardContainer.switchLayout(layout.getPrimaryLayout(), mode);
+        mKeyboardContainer.switchLayout(layout.getSecondaryLayout(), mode);
         // The animation is started only after the new candidate and keyboard are installed, so
         // both the old and new views are present while it runs.
         if(currentAnim != null)

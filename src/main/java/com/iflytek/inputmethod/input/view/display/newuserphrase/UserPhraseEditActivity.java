@@ -15,10 +15,10 @@ import app.ColorRes2;
 import app.IdRes;
 import app.LayoutRes;
 import app.StringRes;
-import app.UserPhraseEditCancelListener;
-import app.UserPhraseEditFocusListener;
+import app.EditFocusListener;
+import app.PhraseEditCancelListener;
+import app.PhraseEditTextWatcher;
 import app.UserPhraseEditServiceListener;
-import app.UserPhraseEditTextWatcher;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.figi.osgi.BundleContext;
@@ -119,8 +119,8 @@ public class UserPhraseEditActivity extends FlytekActivity implements View.OnCli
             this.editText.setHint(this.getResources().getString(StringRes.user_phrase_plz_edit_user_phrase));
         }
 
-        this.editText.setOnFocusChangeListener(new UserPhraseEditFocusListener(this));
-        this.editText.addTextChangedListener(new UserPhraseEditTextWatcher(this));
+        this.editText.setOnFocusChangeListener(new EditFocusListener(this));
+        this.editText.addTextChangedListener(new PhraseEditTextWatcher(this));
         // Called once here so the counter and save button match the initial text; after that the
         // text watcher keeps them up to date.
         this.updateContentCount(this.currentContent);
@@ -224,7 +224,7 @@ public class UserPhraseEditActivity extends FlytekActivity implements View.OnCli
                 this.getResources().getString(StringRes.custom_dialog_tip_title),
                 this.getResources().getString(StringRes.custom_edit_cancel_text),
                 this.getString(StringRes.button_text_confirm),
-                new UserPhraseEditCancelListener(this),
+                new PhraseEditCancelListener(this),
                 this.getString(StringRes.button_text_cancel), null).show();
     }
 

@@ -12,17 +12,17 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.GroupDismissListener;
-import app.GroupDismissRunnable;
-import app.GroupMenuItemClickListener;
-import app.GroupRestoreRunnable;
-import app.GroupTextWatcher;
+import app.GroupEditDismissListener;
+import app.GroupEditMenuListener;
+import app.GroupEditServiceListener;
+import app.GroupEditTextWatcher;
+import app.GroupFinishRunnable;
+import app.GroupShowRunnable;
 import app.IdRes;
 import app.LayoutRes;
 import app.MenuRes;
 import app.ResourceStyles;
 import app.StringRes;
-import app.UserPhraseGroupServiceListener;
 
 import com.garberex.appcompat.dialog.panel.COUIBottomSheetDialog;
 import com.garberex.appcompat.widget.COUIScrolledEditText;
@@ -74,6 +74,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
     private boolean destroyed;
     private boolean wasHidden;
     private boolean ignoreClose;
+    private boolean maxLinesSet;
 
     public UserPhraseGroupEditActivity() {
         this.handler = new Handler(Looper.getMainLooper());
@@ -89,7 +90,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
                 }
             }
         };
-        this.serviceListener = new UserPhraseGroupServiceListener(this);
+        this.serviceListener = new GroupEditServiceListener(this);
     }
     
     @Override
@@ -104,7 +105,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
         this.bottomSheet.setContentView(this.contentView);
         this.bottomSheet.getBehavior().setDraggable(true);
         this.bottomSheet.show();
-        this.bottomSheet.setOnDismissListener(new GroupDismissListener(this));
+        this.bottomSheet.setOnDismissListener(new GroupEditDismissListener(this));
         StatusBarUtil.setStatusBarTransparentAndBlackFont(this);
         this.bundleContext = this.getBundleContext();
         // The binding finishes asynchronously; phrase data is fetched only after the service
@@ -144,10 +145,10 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
         // Menu item 1 is enabled only while creating, and the text watcher can change its state
         // later. Changing the order of the menu resource would move this to a different item.
         this.toolbar.getMenu().getItem(1).setEnabled(this.creating);
-        this.toolbar.setOnMenuItemClickListener(new GroupMenuItemClickListener(this));
+        this.toolbar.setOnMenuItemClickListener(new GroupEditMenuListener(this));
         this.updateTitle();
         this.ignoreClose = false;
-        this.inputEditText.addTextChangedListener(new GroupTextWatcher(this));
+        this.inputEditText.addTextChangedListener(new GroupEditTextWatcher(this));
         Window window = this.bottomSheet.getWindow();
         if (window != null) {
             window.setSoftInputMode(5);
@@ -184,7 +185,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
         super.onStart();
         if (this.wasHidden) {
             // The short delay lets the window come back before the sheet is shown again.
-            this.handler.postDelayed(new GroupRestoreRunnable(this), 250L);
+            this.handler.postDelayed(new GroupShowRunnable(this), 250L);
         }
 
         this.wasHidden = false;
@@ -243,7 +244,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
     }
 
     private void scheduleClose() {
-        this.handler.postDelayed(new GroupDismissRunnable(this), 150L);
+        this.handler.postDelayed(new GroupFinishRunnable(this), 150L);
     }
 
     @Override
@@ -503,5 +504,13 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
 
     public static boolean isIgnoreClose(UserPhraseGroupEditActivity self) {
         return self.ignoreClose;
+    }
+
+    public static boolean isMaxLinesSet(UserPhraseGroupEditActivity self) {
+        return self.maxLinesSet;
+    }
+
+    public static boolean setMaxLinesFlag(UserPhraseGroupEditActivity self, boolean maxLinesSet) {
+        return self.maxLinesSet = maxLinesSet;
     }
 }

@@ -22,17 +22,16 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.AssistProcessServiceListener;
-import app.DeleteGroupListener;
-import app.DeletePhraseListener;
+import app.ManagerAssistServiceListener;
+import app.ManagerDeleteConfirmListener;
+import app.ManagerDeleteContentListener;
 import app.IdRes;
 import app.LayoutRes;
 import app.LongTextTipTask;
-import app.MainProcessServiceListener;
+import app.ManagerServiceListener;
 import app.MenuRes;
 import app.ResourceStyles;
 import app.StringRes;
-import app.UserPhraseDataProvider;
 import app.UserPhraseEditAdapter;
 import app.UserPhraseHandler;
 
@@ -68,7 +67,6 @@ import java.util.Random;
  */
 public class UserPhraseManagerActivity extends AppCompatActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener,
-        UserPhraseDataProvider,
         UserPhraseListAdapter.OnExpandableListClickListener,
         UserPhraseListAdapter.OnUserPhraseDataGet, DragSortListView.DropListener {
 
@@ -97,8 +95,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
     private int groupIndex;
     private int contentIndex;
     private String pendingContent;
-    private BundleServiceListener mainServiceListener = new MainProcessServiceListener(this);
-    private BundleServiceListener assistServiceListener = new AssistProcessServiceListener(this);
+    private BundleServiceListener mainServiceListener = new ManagerServiceListener(this);
+    private BundleServiceListener assistServiceListener = new ManagerAssistServiceListener(this);
     private ImageView deleteIcon;
     private TextView deleteText;
     boolean destroyed;
@@ -115,6 +113,10 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
     public static IMainProcess setMainProcess(UserPhraseManagerActivity activity, IMainProcess service) {
         activity.mainService = service;
         return service;
+    }
+
+    public static IMainProcess getMainProcess(UserPhraseManagerActivity activity) {
+        return activity.mainService;
     }
 
     public static IRemoteUserPhraseGroupData getGroupData(UserPhraseManagerActivity activity) {
@@ -274,7 +276,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
         this.setSupportActionBar(this.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             this.setActionBarTitle(actionBar);
         }
         this.noContentLayout = (RelativeLayout) this.findViewById(IdRes.rl_phrase_no_content_tips);
@@ -328,9 +330,9 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
      */
     private void setActionBarTitle(ActionBar actionBar) {
         if (this.manageType == 0) {
-            actionBar.a(StringRes.user_edit_phrase_new);
+            actionBar.setTitle(StringRes.user_edit_phrase_new);
         } else if (this.manageType == 1) {
-            actionBar.a(StringRes.user_edit_phrase_group);
+            actionBar.setTitle(StringRes.user_edit_phrase_group);
         }
     }
 
@@ -507,14 +509,14 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
             OplusDialogUtils.createOplusBottomAlertDialogForDelete(this, 0,
                     this.getResources().getString(StringRes.user_phrase_delete_group_tip),
                     this.getString(StringRes.button_text_delete),
-                    new DeleteGroupListener(this),
+                    new ManagerDeleteConfirmListener(this),
                     this.getString(StringRes.button_text_cancel),
                     null).show();
         } else {
             OplusDialogUtils.createOplusBottomAlertDialogForDelete(this, 0,
                     this.getResources().getString(StringRes.user_phrase_delete_phrase_tip),
                     this.getString(StringRes.button_text_delete),
-                    new DeletePhraseListener(this),
+                    new ManagerDeleteContentListener(this),
                     this.getString(StringRes.button_text_cancel),
                     null).show();
         }

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.AssistServiceListener;
+import app.PhraseSettingsAssistListener;
 import app.DrawableRes;
 import app.ExportCoverConfirmListener;
 import app.ExportMenuClickListener;
@@ -25,7 +25,7 @@ import app.ImportFileSelectListener;
 import app.ImportMenuClickListener;
 import app.LayoutRes;
 import app.MainProcessServiceListener;
-import app.ProgressCancelListener;
+import app.PhraseProgressCancelListener;
 import app.QuickPhraseCoverConfirmListener;
 import app.QuickPhraseFileFilter;
 import app.ShortcutMenuClickListener;
@@ -399,6 +399,7 @@ public class UserPhraseSettingsActivity extends FlytekActivity implements View.O
                                 {
                                     userPhrase.exportUserPhrase(
                                             filePath,
+                                            2,
                                             new IRemoteUserPhraseOperaterListener$Stub()
                                             {
                                                 @Override
@@ -485,7 +486,7 @@ public class UserPhraseSettingsActivity extends FlytekActivity implements View.O
     };
 
     private BundleServiceListener imServiceListener = new MainProcessServiceListener(this);
-    private BundleServiceListener assistServiceListener = new AssistServiceListener(this);
+    private BundleServiceListener assistServiceListener = new PhraseSettingsAssistListener(this);
 
     /**
      * Both services must be bound. Whichever listener sets the second one must call this method
@@ -1018,9 +1019,128 @@ public class UserPhraseSettingsActivity extends FlytekActivity implements View.O
     {
         // Overwrites the field. hideProgress dismisses only the most recently shown dialog.
         progressDialog = DialogUtils.createIndeterminateProgressDlg(
-                UserPhraseSettingsActivity.this, title, message, new ProgressCancelListener(this),
+                UserPhraseSettingsActivity.this, title, message, new PhraseProgressCancelListener(this),
                 getString(StringRes.button_text_cancel));
         progressDialog.show();
+    }
+
+    /**
+     * Static accessors let the listener and handler classes in the app package reach private
+     * state and steps; they add no logic of their own.
+     */
+    public static void showImportChoiceOf(UserPhraseSettingsActivity activity)
+    {
+        activity.showImportChoice();
+    }
+
+    public static void startExportOf(UserPhraseSettingsActivity activity)
+    {
+        activity.startExport();
+    }
+
+    public static void toggleShowAllOf(UserPhraseSettingsActivity activity)
+    {
+        activity.toggleShowAll();
+    }
+
+    public static void showShowAllSettingsOf(UserPhraseSettingsActivity activity)
+    {
+        activity.showShowAllSettings();
+    }
+
+    public static boolean setChoosingImport(UserPhraseSettingsActivity activity, boolean choosingImport)
+    {
+        return activity.choosingImport = choosingImport;
+    }
+
+    public static boolean isChoosingImport(UserPhraseSettingsActivity activity)
+    {
+        return activity.choosingImport;
+    }
+
+    public static boolean setImportCancelled(UserPhraseSettingsActivity activity, boolean importCancelled)
+    {
+        return activity.importCancelled = importCancelled;
+    }
+
+    public static void importQuickPhrasesOf(UserPhraseSettingsActivity activity)
+    {
+        activity.importQuickPhrases();
+    }
+
+    public static void showCoverDialogOf(UserPhraseSettingsActivity activity, boolean importQuick,
+            String filepath, UserPhraseConstants.FileType fileType)
+    {
+        activity.showCoverDialog(importQuick, filepath, fileType);
+    }
+
+    public static void importPhraseOf(UserPhraseSettingsActivity activity, String filePath,
+            UserPhraseConstants.FileType fileType, boolean override)
+    {
+        activity.importPhrase(filePath, fileType, override);
+    }
+
+    public static void showFileChooserOf(UserPhraseSettingsActivity activity)
+    {
+        activity.showFileChooser();
+    }
+
+    public static Dialog getFileChooserDialog(UserPhraseSettingsActivity activity)
+    {
+        return activity.fileChooserDialog;
+    }
+
+    public static void showFormatErrorOf(UserPhraseSettingsActivity activity)
+    {
+        activity.showFormatError();
+    }
+
+    public static String getLatestImportFile(UserPhraseSettingsActivity activity)
+    {
+        return activity.latestImportFile;
+    }
+
+    public static void exportPhraseOf(UserPhraseSettingsActivity activity)
+    {
+        activity.exportPhrase(phraseFilePath);
+    }
+
+    public static void cancelProgressOf(UserPhraseSettingsActivity activity)
+    {
+        activity.cancelProgress();
+    }
+
+    public static void onImportFinishedOf(UserPhraseSettingsActivity activity, int errorCode,
+            IRemoteUserPhraseGroupData groupData)
+    {
+        activity.onImportFinished(errorCode, groupData);
+    }
+
+    public static void onExportFinishedOf(UserPhraseSettingsActivity activity, int errorCode,
+            IRemoteUserPhraseGroupData groupData)
+    {
+        activity.onExportFinished(errorCode, groupData);
+    }
+
+    public static void setGroupDataOf(UserPhraseSettingsActivity activity, IRemoteUserPhraseGroupData groupData)
+    {
+        activity.setGroupData(groupData);
+    }
+
+    public static IMainProcess setMainProcess(UserPhraseSettingsActivity activity, IMainProcess mainProcess)
+    {
+        return activity.mainProcess = mainProcess;
+    }
+
+    public static AssistProcessService setAssistProcessService(UserPhraseSettingsActivity activity,
+            AssistProcessService assistProcessService)
+    {
+        return activity.assistProcessService = assistProcessService;
+    }
+
+    public static void loadUserPhraseDataOf(UserPhraseSettingsActivity activity)
+    {
+        activity.loadUserPhraseData();
     }
 
 }

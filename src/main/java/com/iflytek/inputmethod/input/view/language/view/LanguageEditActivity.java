@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.LanguageEditAdapter;
 import app.LanguageEditView;
-import app.LanguageEditServiceListener;
-import app.LanguageEditCallBack;
+import app.LanguageServiceListener2;
+import app.LanguageOpCallBack;
 import app.IdRes;
 import app.LayoutRes;
 import app.StringRes;
@@ -43,12 +43,12 @@ public class LanguageEditActivity extends AppCompatActivity implements AdapterVi
     private HashMap<Integer, LanguageInfo> languageMap;
     private List<LanguageInfo> installedLanguages = new ArrayList<>();
     private InputLanguageHelper languageHelper;
-    private BundleServiceListener serviceListener = new LanguageEditServiceListener(this);
+    private BundleServiceListener serviceListener = new LanguageServiceListener2(this);
     private List<LanguageInfo> allLanguages = new ArrayList<>();
     private List<LanguageInfo> defaultLanguages = new ArrayList<>();
     private List<Integer> usedPositions = new ArrayList<>();
 
-    ILanguageOpRemoteCallBack languageCallBack = new LanguageEditCallBack(this);
+    ILanguageOpRemoteCallBack languageCallBack = new LanguageOpCallBack(this);
 
     /**
      * Static accessors let the service listener and callback classes reach the private fields.
@@ -84,8 +84,8 @@ public class LanguageEditActivity extends AppCompatActivity implements AdapterVi
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(StringRes.expression_edit);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringRes.expression_edit);
         }
         adapter = new LanguageEditAdapter(this, this);
         listView.setParentViewTag("LanguageEditActivity");

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.LanguageManagePresenter;
-import app.LanguageManageAdapter;
-import app.LanguageManageCallBack;
-import app.LanguageManageView;
-import app.LanguageManageItemListener;
-import app.LanguageManageCallBackImpl;
-import app.LanguageManageItemListenerImpl;
-import app.LanguageManageHelper;
+import app.LanguageListAdapter;
+import app.LanguageListListener;
+import app.LanguageTag;
+import app.LanguageOperator;
+import app.LanguageManageActivityCallback;
+import app.LanguageActionHandler;
+import app.LanguageSwitchView;
 import app.IdRes;
 import app.LayoutRes;
 import app.StringRes;
@@ -35,9 +35,9 @@ import com.iflytek.libdynamicpermission.external.PermissionStuckHelper;
  * Lists available languages. The edit button opens LanguageEditActivity, and data is reloaded when
  * the user returns to this screen.
  */
-public class LanguageManageActivity extends AppCompatActivity implements View.OnClickListener, LanguageManageView {
-    private LanguageManageHelper presenter;
-    private LanguageManageAdapter adapter;
+public class LanguageManageActivity extends AppCompatActivity implements View.OnClickListener, LanguageTag {
+    private LanguageSwitchView presenter;
+    private LanguageListAdapter adapter;
     private ImageView editButton;
     private COUIToolbar toolbar;
     private LanguageManagePresenter languageManager;
@@ -52,14 +52,14 @@ public class LanguageManageActivity extends AppCompatActivity implements View.On
      */
     private boolean firstResume = true;
 
-    private LanguageManageCallBack callBack = new LanguageManageCallBackImpl(this);
-    private LanguageManageItemListener itemListener = new LanguageManageItemListenerImpl(this);
+    private LanguageListListener callBack = new LanguageManageActivityCallback(this);
+    private LanguageOperator itemListener = new LanguageActionHandler(this);
 
-    public static LanguageManageHelper getLanguageManageHelper(LanguageManageActivity activity) {
+    public static LanguageSwitchView getLanguageManageHelper(LanguageManageActivity activity) {
         return activity.presenter;
     }
 
-    public static LanguageManageAdapter getLanguageManageAdapter(LanguageManageActivity activity) {
+    public static LanguageListAdapter getLanguageManageAdapter(LanguageManageActivity activity) {
         return activity.adapter;
     }
 
@@ -94,22 +94,22 @@ public class LanguageManageActivity extends AppCompatActivity implements View.On
     }
 
     private void initViews() {
-        presenter = new LanguageManageHelper(this, this);
+        presenter = new LanguageSwitchView(this, this);
         recyclerView = ((RecyclerView) findViewById(IdRes.language_manage_languages));
         editButton = ((ImageView) findViewById(IdRes.language_setting_edit));
         toolbar = (COUIToolbar) findViewById(IdRes.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(StringRes.lanuage_more_languages);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringRes.lanuage_more_languages);
         }
         editButton.setOnClickListener(this);
         // The presenter is created after the views so its callbacks find an adapter and helper in
         // place.
         languageManager = new LanguageManagePresenter(this, FIGI.getBundleContext(), callBack);
-        adapter = new LanguageManageAdapter(this, itemListener, this);
-        adapter.setLanguageManageHelper(presenter);
+        adapter = new LanguageListAdapter(this, itemListener, this);
+        adapter.setHeaderView(presenter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -121,7 +121,7 @@ public class LanguageManageActivity extends AppCompatActivity implements View.On
         destroyed = true;
         if (languageManager != null) {
             // Releases the presenter after destroyed is set, so late callbacks see the flag.
-            languageManager.release();
+            languageManager.destroy();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.iflytek.inputmethod.business.inputdecode.impl.asr.interfaces;
 
-import com.iflytek.business.speech.aitalk.aidl.AitalkResult;
+import com.iflytek.inputmethod.depend.input.aitalk.entities.AitalkResult;
 
 import java.util.ArrayList;
 

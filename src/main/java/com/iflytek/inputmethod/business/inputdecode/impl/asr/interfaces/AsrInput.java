@@ -1,7 +1,7 @@
 package com.iflytek.inputmethod.business.inputdecode.impl.asr.interfaces;
 
-import com.iflytek.business.speech.msc.impl.MscType;
-import com.iflytek.inputmethod.speech.aidl.SpeechListener;
+import com.iflytek.msc.constants.MscType;
+import com.iflytek.inputmethod.depend.speech.interfaces.ISpeechListener;
 
 public interface AsrInput {
 
@@ -10,7 +10,7 @@ public interface AsrInput {
 	public static final int ENGINE_AITALK = 1;
 	public static final int ENGINE_MSC_AITALK = 2;
 	   
-    void setSpeechListener(SpeechListener listener);
+    void setSpeechListener(ISpeechListener listener);
     void abortSpeechRecognize();
     void stopSpeechRecognize();
     void startSpeechRecognize(MscType mType);

@@ -33,7 +33,7 @@ public class EmoticonGuideView extends View {
     }
 
     private void initDrawables() {
-        timeoutTask = new GuideTimeoutRunnable(this, null);
+        timeoutTask = new GuideTimeoutRunnable(this);
         Resources res = getResources();
 
         focusRect = new Rect();
@@ -99,6 +99,10 @@ public class EmoticonGuideView extends View {
         removeCallbacks(timeoutTask);
 
         super.onDetachedFromWindow();
+    }
+
+    public static boolean setGuideActive(EmoticonGuideView view, boolean guideActive) {
+        return view.guideActive = guideActive;
     }
 
     public void setSceneGuideListener(VisibilityListener listener) {

@@ -2,14 +2,14 @@ package com.iflytek.inputmethod.setting.view.tab.skin.view.userdefine.previewvie
 
 import android.os.Bundle;
 
-import app.UserDefSkinCallback;
-import app.UserDefSkinPresenter;
+import app.UserDefSkinSettingView;
+import app.UserDefSkinTryCallback;
 
 import com.iflytek.figi.services.FlytekActivity;
 
 public class UserDefSkinActivity extends FlytekActivity {
 	
-	private UserDefSkinPresenter presenter;
+	private UserDefSkinSettingView presenter;
 	
 	private boolean finishOnResume;
 	
@@ -21,7 +21,7 @@ public class UserDefSkinActivity extends FlytekActivity {
         super.onCreate(savedInstanceState);
         finishOnResume = false;
         String userdefined_theme_pic_id = getIntent().getStringExtra("userdefined_theme_pic_id");
-        presenter = new UserDefSkinPresenter(this, userdefined_theme_pic_id, new UserDefSkinCallback(this), getBundleContext());
+        presenter = new UserDefSkinSettingView(this, userdefined_theme_pic_id, new UserDefSkinTryCallback(this), getBundleContext());
         setContentView(presenter.getView());
     }
 	
@@ -47,7 +47,7 @@ public class UserDefSkinActivity extends FlytekActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		presenter.exit(true);
+		presenter.setActive(true);
 	}
 	
 	@Override

@@ -1,0 +1,24 @@
+package com.iflytek.inputmethod.setting;
+
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
+
+/**
+ * Settings of the older settings screens, kept in the run-time config store.
+ */
+public final class SettingPrefs {
+
+    /** 0: refused, 1: accepted with background networking allowed, 2: accepted without it. */
+    private static final String KEY_AUTHORITY_STATE = "authority_state";
+    private static final String KEY_AUTHORITY_TIME = "authority_time";
+
+    private SettingPrefs() {
+    }
+
+    public static void setAuthorityState(int state) {
+        RunConfig.setInt(KEY_AUTHORITY_STATE, state);
+    }
+
+    public static void setAuthorityTime(long time) {
+        RunConfig.setLong(KEY_AUTHORITY_TIME, time);
+    }
+}
