@@ -625,8 +625,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     @Override
     public void load(OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
         this.loadListener = onSimpleFinishListener;
-        CustomCandList memCustomCandData = getMemCustomCandData();
-        AsyncExecutor.executeSerial(new CustomCandDataLoadTask(this, memCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
+        AsyncExecutor.executeSerial(new LoadCandTask(this, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
     }
 
     /**

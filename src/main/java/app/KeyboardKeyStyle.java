@@ -8,19 +8,19 @@ import java.util.HashMap;
 
 /**
  * Applies per-key background and foreground styles on top of the base keyboard style, resolving
- * every style from named key configs. A config name that StyleConfig does not return silently
+ * every style from named key configs. A config name that LayoutSet does not return silently
  * skips all keys tied to it.
  */
-public class KeyboardKeyStyle extends KeyboardStyleBuilder {
+public class KeyboardKeyStyle extends CommonThemeBuilder {
 	@Override
-	protected void applyStyle(
-			StyleConfig styleConfig,
-			StyleContainer styleContainer,
+	protected void applyAllStyles(
+			LayoutSet styleConfig,
+			StyleTarget styleContainer,
 			HashMap<String, ImageData> imageDatas,
 			float keyBoardWidth) {
 		// The base styles go first so the key-specific calls below can set entries for the same
 		// keys afterwards.
-		super.applyStyle(styleConfig, styleContainer, imageDatas, keyBoardWidth);
+		super.applyAllStyles(styleConfig, styleContainer, imageDatas, keyBoardWidth);
 		applyCandStyles(styleConfig, styleContainer, imageDatas);
 		addAbcKeyStyles(styleConfig, styleContainer);
 		// Runs last, after the plain and positional key styles, and is the only step that passes
@@ -34,8 +34,8 @@ public class KeyboardKeyStyle extends KeyboardStyleBuilder {
 	 * key in several argument slots.
 	 */
 	private void applyCandStyles(
-			StyleConfig styleConfig,
-			StyleContainer styleContainer,
+			LayoutSet styleConfig,
+			StyleTarget styleContainer,
 			HashMap<String, ImageData> imageDatas) {
 
 		applyKeyStyles(styleConfig, styleContainer, imageDatas, 604, new int[] { 1151, 1209 },
@@ -169,8 +169,8 @@ public class KeyboardKeyStyle extends KeyboardStyleBuilder {
 	 * Foreground text styles for all keys come from the single Key_ABC config. If it is missing,
 	 * no foreground style is set at all, even when the per-letter configs exist.
 	 */
-	private void addAbcKeyStyles(StyleConfig styleConfig, StyleContainer styleContainer) {
-		KeyStyleConfig keyStyleConfig = styleConfig.getKeyConfig("Key_ABC");
+	private void addAbcKeyStyles(LayoutSet styleConfig, StyleTarget styleContainer) {
+		KeyGroup keyStyleConfig = styleConfig.getKeyGroup("Key_ABC");
 		if (keyStyleConfig != null) {
 			// These are the same key ids that applyCandStyles styles through applyKeyStyles,
 			// gathered here so each one gets the full 605 to 611 foreground set.
@@ -260,40 +260,40 @@ public class KeyboardKeyStyle extends KeyboardStyleBuilder {
 	 * keys. An empty array does nothing, and a missing config skips every key.
 	 */
 	private void applyKeyStyles(
-			StyleConfig styleConfig,
-			StyleContainer styleContainer,
+			LayoutSet styleConfig,
+			StyleTarget styleContainer,
 			HashMap<String, ImageData> imageDatas,
 			int priority,
 			int keys[],
 			String configName,
 			boolean reverse) {
-		KeyStyleConfig keyStyleConfig = styleConfig.getKeyConfig(configName);
+		KeyGroup keyStyleConfig = styleConfig.getKeyGroup(configName);
 		if (keyStyleConfig != null) {
 			BaseStyleData data = keyStyleConfig.getStyleData(priority, imageDatas);
 			for (int i = 0; i < keys.length; ++i) {
-				styleContainer.setKeyStyle(keys[i], priority, data, reverse);
+				styleContainer.putKeyStyle(keys[i], priority, data, reverse);
 			}
 		}
 	}
 
 	/**
-	 * Like applyKeyStyles but for one key, with argument passed to StyleContainer ahead of the key
+	 * Like applyKeyStyles but for one key, with argument passed to StyleTarget ahead of the key
 	 * id. Note the parameter order here is key then argument, but the container call takes
 	 * argument then key.
 	 */
 	private void applyKeyStyleAt(
-			StyleConfig styleConfig,
-			StyleContainer styleContainer,
+			LayoutSet styleConfig,
+			StyleTarget styleContainer,
 			HashMap<String, ImageData> imageDatas,
 			int priority,
 			int key,
 			int argument,
 			String configName,
 			boolean reverse) {
-		KeyStyleConfig keyStyleConfig = styleConfig.getKeyConfig(configName);
+		KeyGroup keyStyleConfig = styleConfig.getKeyGroup(configName);
 		if (keyStyleConfig != null) {
 			BaseStyleData data = keyStyleConfig.getStyleData(priority, imageDatas);
-			styleContainer.setKeyStyle(argument, key, priority, data, reverse);
+			styleContainer.putKeyStyle(argument, key, priority, data, reverse);
 		}
 	}
 
@@ -301,17 +301,17 @@ public class KeyboardKeyStyle extends KeyboardStyleBuilder {
 	 * isComposing picks getComposingForeStyle over getForeStyle. A null result sets nothing, so a
 	 * config without that priority leaves the key's existing foreground as it was.
 	 */
-	private void applyForeStyle(StyleContainer styleContainer, KeyStyleConfig keyStyleConfig,
+	private void applyForeStyle(StyleTarget styleContainer, KeyGroup keyStyleConfig,
 			boolean isComposing, int priority, int key, boolean reverse) {
 		if (keyStyleConfig != null) {
 			MultiTextForeStyle multiTextFore = null;
 			if (isComposing) {
-				multiTextFore = keyStyleConfig.getComposingForeStyle(priority);
+				multiTextFore = keyStyleConfig.getHighlightForeStyle(priority);
 			} else {
-				multiTextFore = keyStyleConfig.getForeStyle(priority);
+				multiTextFore = keyStyleConfig.getTextForeStyle(priority);
 			}
 			if (multiTextFore != null) {
-				styleContainer.setForeStyle(key, priority, multiTextFore, reverse);
+				styleContainer.putKeyStyle(key, priority, multiTextFore, reverse);
 			}
 		}
 	}
@@ -319,17 +319,17 @@ public class KeyboardKeyStyle extends KeyboardStyleBuilder {
 	/**
 	 * Same selection as applyForeStyle, but for one key and argument pair, through setForeStyleAt.
 	 */
-	private void applyForeStyleAt(StyleContainer styleContainer, KeyStyleConfig keyStyleConfig,
+	private void applyForeStyleAt(StyleTarget styleContainer, KeyGroup keyStyleConfig,
 			boolean isComposing, int priority, int key, int argument, boolean reverse) {
 		if (keyStyleConfig != null) {
 			MultiTextForeStyle multiTextFore = null;
 			if (isComposing) {
-				multiTextFore = keyStyleConfig.getComposingForeStyle(priority);
+				multiTextFore = keyStyleConfig.getHighlightForeStyle(priority);
 			} else {
-				multiTextFore = keyStyleConfig.getForeStyle(priority);
+				multiTextFore = keyStyleConfig.getTextForeStyle(priority);
 			}
 			if (multiTextFore != null) {
-				styleContainer.setForeStyleAt(argument, key, priority, multiTextFore, reverse);
+				styleContainer.putKeyStyle(argument, key, priority, multiTextFore, reverse);
 			}
 		}
 	}
@@ -338,7 +338,7 @@ public class KeyboardKeyStyle extends KeyboardStyleBuilder {
 	 * Every key gets priorities 605 to 609 from the plain foreground and 610 and 611 from the
 	 * composing one. A null array is ignored.
 	 */
-	private void applyForeStyles(StyleContainer styleContainer, KeyStyleConfig keyStyleConfig,
+	private void applyForeStyles(StyleTarget styleContainer, KeyGroup keyStyleConfig,
 			int keys[], boolean reverse) {
 		if (keys != null) {
 			for (int i = 0; i < keys.length; ++i) {
@@ -360,8 +360,8 @@ public class KeyboardKeyStyle extends KeyboardStyleBuilder {
 	 * earlier calls.
 	 */
 	private void applyComposingStyles(
-			StyleConfig styleConfig,
-			StyleContainer styleContainer,
+			LayoutSet styleConfig,
+			StyleTarget styleContainer,
 			HashMap<String, ImageData> imageDatas) {
 		int[] compsing = { 1, 5, 14, 7, 9, 15 };
 		for (int com = 0; com < compsing.length; ++com) {
@@ -385,7 +385,7 @@ public class KeyboardKeyStyle extends KeyboardStyleBuilder {
 					"Key_WXYZ", true);
 			// The lookup runs once per argument rather than once in total. A missing Key_ABC still
 			// lets the background calls above run.
-			KeyStyleConfig keyStyleConfig = styleConfig.getKeyConfig("Key_ABC");
+			KeyGroup keyStyleConfig = styleConfig.getKeyGroup("Key_ABC");
 			if (keyStyleConfig != null) {
 				applyForeStyleAt(styleContainer, keyStyleConfig, false, 605, 1161, compsing[com],
 						true);

@@ -7,19 +7,19 @@ import java.util.HashMap;
 /**
  * Sets only layout entry 201 from the config named "Layout".
  */
-public class LayoutStyle extends LayoutStyleBase {
+public class LayoutStyle extends ThemeDataBuilder {
 	@Override
-	protected void applyStyle(
-			StyleConfig config,
-			StyleContainer container, HashMap<String, ImageData> images,
+	protected void applyAllStyles(
+			LayoutSet config,
+			StyleTarget container, HashMap<String, ImageData> images,
 			float screenWidth) {
 		// Null inputs leave the container unchanged instead of throwing.
 		if (config == null || container == null)
 			return;
 
-		LayoutConfig layoutConfig = config.getLayoutConfig("Layout");
+		StyleDataFactory layoutConfig = config.getLayout("Layout");
 		if (layoutConfig != null) {
-			container.setLayoutStyle(201, layoutConfig.getStyle(201, images), false);
+			container.putStyle(201, layoutConfig.getStyleData(201, images), false);
 		}
 	}
 

@@ -13,18 +13,18 @@ class LoadCandTask implements Runnable {
 
     @Override
     public void run() {
-            boolean isSupport = manager.configChecker.isCustomCandSupported();
-            CustomCandList list = manager.getCurrentCand();
+            boolean isSupport = manager.pluginChecker.isSupportCustomCand();
+            CustomCandList list = manager.getMemCustomCandData();
             // Rebuilds when the support flag changed since the last build or no list exists;
             // otherwise reuses the current list.
             if (isSupport != manager.supportCustom || list == null) {
-                list = manager.prepareCand(isSupport, false);
+                list = manager.loadCustomCandData(isSupport, false);
 
-                manager.checkPlugins(list);
+                manager.adjustItems(list);
             }
 
             // Passes false for main thread, so delivery goes through the handler and the list
             // becomes current.
-            manager.deliverCand(list, true, listener, false);
+            manager.dispatchCustomCandData(list, true, listener, false);
     }
 }

@@ -105,12 +105,12 @@ public class StatsDataProvider implements IStatsDataInterface {
 
     @Override
     public String getChannelId(final Context context) {
-        return ChannelProvider.getChannelCode(context);
+        return appConfig.getChannelId();
     }
 
     @Override
     public String getOriginChannelId(final Context context) {
-        return ChannelProvider.getOemChannel();
+        return appConfig.getOEMChannelId();
     }
 
     @Override

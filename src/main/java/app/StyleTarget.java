@@ -24,6 +24,9 @@ public class StyleTarget implements SkinResource {
     /** Styles a layout overrides: layout id -> style id -> style; same two sets. */
     private final SparseArray<SparseArray<BaseStyleData>>[] layoutStyles = newLayoutStyleMaps();
 
+    /** Styles a key overrides: "layout:key" (layout -1: every layout) -> style id -> style. */
+    private final HashMap<String, SparseArray<BaseStyleData>>[] keyStyles = newKeyStyleMaps();
+
     private final SparseArray<BaseStyleData> iconStyles = new SparseArray<BaseStyleData>();
 
     /** Offsets: offset layer -> "appearance:symbolType" -> {x, y}. */
@@ -71,6 +74,12 @@ public class StyleTarget implements SkinResource {
                 new SparseArray<SparseArray<BaseStyleData>>()};
     }
 
+    @SuppressWarnings("unchecked")
+    private static HashMap<String, SparseArray<BaseStyleData>>[] newKeyStyleMaps() {
+        return new HashMap[]{new HashMap<String, SparseArray<BaseStyleData>>(),
+                new HashMap<String, SparseArray<BaseStyleData>>()};
+    }
+
     private static int set(boolean initDefinition) {
         return initDefinition ? 1 : 0;
     }
@@ -106,6 +115,41 @@ public class StyleTarget implements SkinResource {
         map.put(styleId, style);
     }
 
+    /**
+     * The style the given key (its layout ID) uses for styleId in every layout.
+     */
+    public void putKeyStyle(int keyId, int styleId, BaseStyleData style, boolean initDefinition) {
+        putKeyStyle(-1, keyId, styleId, style, initDefinition);
+    }
+
+    /**
+     * The style the given key uses for styleId in the given layout.
+     */
+    public void putKeyStyle(int layoutId, int keyId, int styleId, BaseStyleData style, boolean initDefinition) {
+        if (style == null) {
+            return;
+        }
+        HashMap<String, SparseArray<BaseStyleData>> byKey = keyStyles[set(initDefinition)];
+        String key = layoutId + ":" + keyId;
+        SparseArray<BaseStyleData> map = byKey.get(key);
+        if (map == null) {
+            map = new SparseArray<BaseStyleData>();
+            byKey.put(key, map);
+        }
+        map.put(styleId, style);
+    }
+
+    private BaseStyleData getKeyStyle(int styleId, int layoutId, int keyId, boolean initDefinition) {
+        HashMap<String, SparseArray<BaseStyleData>> byKey = keyStyles[set(initDefinition)];
+        SparseArray<BaseStyleData> map = byKey.get(layoutId + ":" + keyId);
+        BaseStyleData style = map != null ? map.get(styleId) : null;
+        if (style == null) {
+            map = byKey.get(-1 + ":" + keyId);
+            style = map != null ? map.get(styleId) : null;
+        }
+        return style;
+    }
+
     public void putIconStyle(int styleId, BaseStyleData style) {
         if (style != null) {
             iconStyles.put(styleId, style);
@@ -113,14 +157,20 @@ public class StyleTarget implements SkinResource {
     }
 
     /**
-     * The style a layout (layoutId) overrides for styleId, else the icon style of styleId, else
-     * the override for baseStyleId; the Integer is the layout the style came from (-1 for an
-     * icon). Null when none matches: the caller then falls back to the theme-wide set.
+     * The style a key (dynamicType, the element's ID) overrides for styleId in this layout or in
+     * every layout, else the style a layout (layoutId) overrides for styleId, else the icon style of
+     * styleId, else the layout's override for baseStyleId; the Integer is the key or layout the
+     * style came from (-1 for an icon). Null when none matches: the caller then falls back to the
+     * theme-wide set.
      */
     public Pair<BaseStyleData, Integer> getStyle(int styleId, int layoutId, int dynamicType, int baseStyleId,
                                                  boolean initDefinition) {
+        BaseStyleData style = getKeyStyle(styleId, layoutId, dynamicType, initDefinition);
+        if (style != null) {
+            return new Pair<BaseStyleData, Integer>(style, dynamicType);
+        }
         SparseArray<BaseStyleData> map = layoutStyles[set(initDefinition)].get(layoutId);
-        BaseStyleData style = map != null ? map.get(styleId) : null;
+        style = map != null ? map.get(styleId) : null;
         if (style != null) {
             return new Pair<BaseStyleData, Integer>(style, layoutId);
         }
@@ -288,6 +338,7 @@ public class StyleTarget implements SkinResource {
         for (int i = 0; i < styles.length; i++) {
             styles[i].clear();
             layoutStyles[i].clear();
+            keyStyles[i].clear();
         }
         iconStyles.clear();
         offsets.clear();

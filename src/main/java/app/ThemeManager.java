@@ -43,7 +43,7 @@ public class ThemeManager implements ITheme
 {
 	private static long debugStartTime;
 	
-	/** 旧版皮肤中使用InnerLayoutThemeBuilder解析的皮肤id。*/
+	/** 旧版皮肤中使用KeyboardKeyStyle解析的皮肤id。*/
 	private static final String[] innerLayoutThemeIds = {
 		"10569fb0-2f5b-11e5-a2cb-0800200c9a66",
         "4f6a7379-6688-11e5-a837-0800200c9a66",
@@ -212,7 +212,7 @@ public class ThemeManager implements ITheme
 						// down, so custom-cand support is switched off on the theme info.
 						themeInfo.setIsSupportCustomCand(false);
 					} else if (containsThemeId(themeInfo.getThemeID(), innerLayoutThemeIds)) {
-						dataBuilder = new InnerLayoutThemeBuilder();
+						dataBuilder = new KeyboardKeyStyle();
 					} else if (themeInfo.getThemeFrom() == 2) {
 						dataBuilder = new ExternalThemeBuilder();	
 					} else if (containsThemeId(themeInfo.getThemeID(), customKeyThemeIds)) {
@@ -222,7 +222,7 @@ public class ThemeManager implements ITheme
 					}					
 				}
 				else {
-					dataBuilder = new LegacyThemeBuilder();
+					dataBuilder = new LayoutStyle();
 					themeInfo.setThemeAlaph(145);
 				}
 				((ThemeDataBuilder)dataBuilder).setThemeDir(themeDir);

@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod;
 
+import android.app.Activity;
 import android.app.Application;
 import android.inputmethodservice.InputMethodService;
 import android.provider.Settings;
@@ -42,7 +43,9 @@ final class KeyboardDevice {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        ime.onCreateInputView();
+        // on a device the input view stands in the keyboard window; the host's input-method
+        // window can't be shown, so an activity window holds it here
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(ime.onCreateInputView());
         ime.onStartInputView(field, false);
         ShadowLooper.idleMainLooper();
         return ime;

@@ -13,7 +13,12 @@ import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+
+import app.KeyView;
+import app.LayoutGridGroup;
+import app.ViewIds;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -53,6 +58,10 @@ public class ProgramStartTest {
         ime.onStartInput(field, false);
         showInputRequested(ime);
         View inputView = ime.onCreateInputView();
+        // on a device the input view stands in the keyboard window before its layout arrives; the
+        // host's input-method window can't be shown, so an activity window holds it here
+        Activity window = Robolectric.buildActivity(Activity.class).setup().get();
+        window.setContentView(inputView);
         ime.onStartInputView(field, false);
         ShadowLooper.idleMainLooper();
         System.out.println("start: keyboard service " + ime.getClass().getName()
@@ -61,6 +70,24 @@ public class ProgramStartTest {
         // the main bundle publishes the keyboard (ImeProxy), which builds the input view
         assertNotNull("ImeProxy bound", ime.getImeProxy());
         assertNotNull("input view", inputView);
+        // the default layout (assets layout/1080/port/py9-oplus.ini) is loaded off the main thread
+        LayoutGridGroup keyboard = null;
+        for (int i = 0; i < 50 && keyboard == null; i++) {
+            ShadowLooper.idleMainLooper();
+            keyboard = ((InputView) inputView.findViewById(ViewIds.input_content_view)).getKeyboard();
+            if (keyboard == null) {
+                sleep(100);
+            }
+        }
+        assertNotNull("keyboard layout shown", keyboard);
+        int keys = 0;
+        for (int i = 0; i < keyboard.getChildCount(); i++) {
+            if (keyboard.getChildAt(i) instanceof KeyView) {
+                keys++;
+            }
+        }
+        System.out.println("start: keyboard shows " + keys + " keys");
+        assertTrue("keyboard shows keys", keys > 0);
 
         try (ActivityController<LauncherActivity> launcher =
                      Robolectric.buildActivity(LauncherActivity.class).setup()) {
@@ -89,6 +116,14 @@ public class ProgramStartTest {
             requested.setBoolean(ime, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -31,6 +31,7 @@ import app.NoticeListenerBroadcaster;
 import app.NoticeNotifyTag;
 import app.ReceiverRegistrar;
 import app.RemoteOperationManager;
+import app.StatsDataProvider;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.figi.osgi.BundleActivator;
@@ -58,6 +59,7 @@ import com.iflytek.inputmethod.depend.download.interfaces.DownloadBinderManager;
 import com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager;
 import com.iflytek.inputmethod.depend.notice.api.OnNoticeListener;
 import com.iflytek.inputmethod.depend.notice.interfaces.INoticeListener;
+import com.iflytek.statssdk.Logger;
 
 import java.util.HashMap;
 
@@ -155,6 +157,11 @@ public class BundleActivatorImpl implements BundleActivator {
         downloadHelper = new LogSinkAdapter(serviceManager.getLogger());
 
         noticeManager = new AssistHandler2(appContext, blcConfigManager, serviceManager, bundleEventListener);
+
+        StatsDataProvider statsData = new StatsDataProvider(blcConfigManager);
+        statsData.setAbTestListener(settingsHolder);
+        statsData.setAssistHandler(noticeManager);
+        Logger.init(appContext, statsData);
 
         Pair<Integer, String> channelPair = ChannelUtils.getChannel(appContext);
         if (channelPair != null) {

@@ -1,6 +1,8 @@
 package com.iflytek.inputmethod.setting;
 
+import com.iflytek.figi.FIGI;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
+import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 
 /**
  * Settings of the older settings screens, kept in the run-time config store.
@@ -14,11 +16,26 @@ public final class SettingPrefs {
     private SettingPrefs() {
     }
 
+    public static int getAuthorityState() {
+        return RunConfig.getInt(KEY_AUTHORITY_STATE, 0);
+    }
+
     public static void setAuthorityState(int state) {
         RunConfig.setInt(KEY_AUTHORITY_STATE, state);
     }
 
     public static void setAuthorityTime(long time) {
         RunConfig.setLong(KEY_AUTHORITY_TIME, time);
+    }
+
+    /**
+     * Puts every input setting back to its default through the main process, as the current
+     * settings' "restore defaults" does; without the main process nothing changes.
+     */
+    public static void restoreDefaultSettings() {
+        IMainProcess mainProcess = (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
+        if (mainProcess != null) {
+            mainProcess.handleRecoverAllSettings();
+        }
     }
 }
