@@ -190,7 +190,7 @@ public class BrushColorController extends BaseAssistDialog implements Preference
     @Override
     public int getWidth() {
         // getWidth and getHeight return resource ids here, not pixel sizes.
-        return R.dimen.oplus_color_picker;
+        return R.xml.oplus_color_picker;
     }
 
     @Override

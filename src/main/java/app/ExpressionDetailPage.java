@@ -351,7 +351,7 @@ public class ExpressionDetailPage extends BasePage implements View.OnClickListen
         sizeView = (TextView) rootView.findViewById(IdRes.expression_size);
         descriptionView = (TextView) rootView.findViewById(IdRes.expression_description);
         installButton = (Button) rootView.findViewById(IdRes.expression_install_btn);
-        installButton.setBackground(OplusGlobalColorUtil.tintDrawable(context, context.getResources().getDrawable(ResourceIds.plugin_btn)));
+        installButton.setBackground(OplusGlobalColorUtil.tintDrawable(context, context.getResources().getDrawable(DrawableIds.plugin_btn)));
         installButton.setOnClickListener(this);
         shareButton = (TextView) rootView.findViewById(IdRes.common_manager_button);
         shareButton.setVisibility(View.VISIBLE);

@@ -3182,7 +3182,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 intent.setClassName(context,
                         PluginUtils.getDefaultActivityStubClassName(pluginData.getPluginSummary().mPluginProcess));
             } else {
-                intent.setClassName(context, "com.iflytek.inputmethod.plugin.view.MainPluginDefaultActivity");
+                intent.setClassName(context, "com.iflytek.inputmethod.plugin.view.PluginDefaultActivity");
             }
             intent.putExtra("key_plugin_package", pluginId);
             intent.putExtra("key_view_type", "DefaultView");

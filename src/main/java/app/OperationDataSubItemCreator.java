@@ -3,7 +3,7 @@ package app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.iflytek.business.operation.entity.OperationDataSubItem;
+import com.iflytek.inputmethod.blc.entity.OperationDataSubItem;
 
 /**
  * Parcel creator for OperationDataSubItem; the typed methods let callers skip casting from Object.

@@ -5,12 +5,15 @@ import android.app.Application;
 import android.inputmethodservice.InputMethodService;
 import android.provider.Settings;
 import android.text.InputType;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
 import com.iflytek.inputmethod.oppo.FlyIME;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,21 +24,45 @@ import org.robolectric.shadows.ShadowLooper;
  */
 final class KeyboardDevice {
 
+    private static View inputView;
+
     private KeyboardDevice() {
     }
 
+    /**
+     * The input view of the keyboard shown last.
+     */
+    static View inputView() {
+        return inputView;
+    }
+
     static FlyIME showKeyboard(Application app) {
+        EditorInfo field = new EditorInfo();
+        field.inputType = InputType.TYPE_CLASS_TEXT;
+        return showKeyboard(app, null, field);
+    }
+
+    /**
+     * The keyboard showing for the given field; with a connection it edits that field, as the
+     * system starts the input on it (InputMethodService's hidden doStartInput).
+     */
+    static FlyIME showKeyboard(Application app, InputConnection connection, EditorInfo field) {
         ShadowLooper.idleMainLooper();
         // a device installs the app with its native-library folder; the host leaves it unset
         app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir().getParent(), "lib").getPath();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 app.getPackageName() + "/" + FlyIME.class.getName());
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
-        EditorInfo field = new EditorInfo();
-        field.inputType = InputType.TYPE_CLASS_TEXT;
         field.packageName = app.getPackageName();
-        ime.onStartInput(field, false);
         try {
+            if (connection == null) {
+                ime.onStartInput(field, false);
+            } else {
+                Method startInput = InputMethodService.class.getDeclaredMethod("doStartInput",
+                        InputConnection.class, EditorInfo.class, boolean.class);
+                startInput.setAccessible(true);
+                startInput.invoke(ime, connection, field, false);
+            }
             // what the system's showSoftInput sets before it asks for the input view
             Field requested = InputMethodService.class.getDeclaredField("mShowInputRequested");
             requested.setAccessible(true);
@@ -45,7 +72,8 @@ final class KeyboardDevice {
         }
         // on a device the input view stands in the keyboard window; the host's input-method
         // window can't be shown, so an activity window holds it here
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(ime.onCreateInputView());
+        inputView = ime.onCreateInputView();
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(inputView);
         ime.onStartInputView(field, false);
         ShadowLooper.idleMainLooper();
         return ime;

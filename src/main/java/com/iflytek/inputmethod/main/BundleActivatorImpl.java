@@ -14,6 +14,8 @@ import app.DataProvider;
 import app.EmojiServiceBinder;
 import app.ImeLifeCycleBinder;
 import app.ImeManager2;
+import app.AccountBackupManager;
+import app.AssistProcessServiceProxy;
 import app.MainSettingsImpl;
 import app.RemoteAitalk;
 import app.RemoteBinderPlugin;
@@ -32,6 +34,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.depend.common.ime.interfaces.IImeLifeCycleListener;
 import com.iflytek.figi.osgi.BundleActivator;
 import com.iflytek.figi.osgi.BundleContext;
+import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.common.ipc.BinderFucker;
 import com.iflytek.inputmethod.depend.download2.DownloadHelper;
 import com.iflytek.inputmethod.depend.download2.RemoteDownloadHelper;
@@ -356,8 +359,21 @@ public class BundleActivatorImpl implements BundleActivator {
         imeManager.setLifeCycleListener(imeLifeCycleManager);
         bundleContext.publishService(ImeProxy.class.getName(), imeManager);
 
+        MainSettingsImpl mainSettings = new MainSettingsImpl(this);
+        // the account service reaches the assist process through its own connection; the
+        // keyboard's one is made only when the input method is created
+        AssistProcessServiceProxy accountAssist = new AssistProcessServiceProxy(bundleContext);
+        accountAssist.connect(new BundleServiceListener() {
+            @Override
+            public void onServiceConnected(String name, Object service, int state) {
+            }
+
+            @Override
+            public void onServiceDisconnected(String name, int state) {
+            }
+        });
         MainBinderStub mainBinderStub = new MainBinderStub(
-                new MainSettingsImpl(this),
+                mainSettings,
                 new RemoteAitalk(this),
                 new CustomCandBinder(this),
                 new RemoteCustomSymbolImpl(this),
@@ -367,7 +383,7 @@ public class BundleActivatorImpl implements BundleActivator {
                 new RemoteSkin(this),
                 new RemoteUserPhraseService(this),
                 new RemoteEmoticonService(this),
-                null,
+                new AccountBackupManager(context, accountAssist, dataService, engine, mainSettings),
                 new RemoteFont(this),
                 new RemoteIntegralTask(this));
         bundleContext.publishService(IMainProcess.class.getName(),

@@ -1,19 +1,15 @@
 package com.iflytek.business.operation.entity;
 
 import android.graphics.drawable.Drawable;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import app.OperationDataSubItemCreator;
-
 /**
  * 运营数据子项
  */
-public class OperationDataSubItem implements Parcelable{
+public class OperationDataSubItem{
     
     /** 图片链接 */
     private String picUrl;
@@ -41,33 +37,6 @@ public class OperationDataSubItem implements Parcelable{
      * reading from a cache.
      */
     public OperationDataSubItem() {}
-
-    public static final Parcelable.Creator<OperationDataSubItem> CREATOR = new OperationDataSubItemCreator();
-
-    /** Reads the fields in the order writeToParcel writes them; the drawable is not carried. */
-    public OperationDataSubItem(Parcel in) {
-        action = in.readInt();
-        picUrl = in.readString();
-        operationUrl = in.readString();
-        startTime = in.readLong();
-        endTime = in.readLong();
-        coordinate = in.readString();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(action);
-        dest.writeString(picUrl);
-        dest.writeString(operationUrl);
-        dest.writeLong(startTime);
-        dest.writeLong(endTime);
-        dest.writeString(coordinate);
-    }
     
     public String getPicUrl() {
         return picUrl;

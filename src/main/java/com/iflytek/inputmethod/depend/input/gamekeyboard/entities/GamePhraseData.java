@@ -22,6 +22,8 @@ public class GamePhraseData implements Parcelable {
 
     private String mContent;
     private boolean mChecked;
+    // id of a preset phrase; -1 for a phrase the user wrote
+    private long mPresetId = -1;
 
     public GamePhraseData() {
     }
@@ -33,12 +35,14 @@ public class GamePhraseData implements Parcelable {
     protected GamePhraseData(Parcel in) {
         mContent = in.readString();
         mChecked = in.readInt() != 0;
+        mPresetId = in.readLong();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mContent);
         dest.writeInt(mChecked ? 1 : 0);
+        dest.writeLong(mPresetId);
     }
 
     @Override
@@ -52,6 +56,14 @@ public class GamePhraseData implements Parcelable {
 
     public void setContent(String content) {
         mContent = content;
+    }
+
+    public long getPresetId() {
+        return mPresetId;
+    }
+
+    public void setPresetId(long presetId) {
+        mPresetId = presetId;
     }
 
     public boolean isChecked() {

@@ -1,0 +1,119 @@
+package com.iflytek.inputmethod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
+
+import com.iflytek.figi.FIGI;
+import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+import com.iflytek.inputmethod.oppo.R;
+import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
+import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The tabbed main settings and the pages reached from it, opened by their view type as the program opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPagesTest {
+
+    private Application app;
+
+    @Before
+    public void showKeyboard() {
+        app = RuntimeEnvironment.getApplication();
+        KeyboardDevice.showKeyboard(app);
+    }
+
+    private Intent open(int viewType) {
+        SettingLauncher.launch(app, viewType);
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void moreTabOpensTheInputSettings() {
+        Intent started = open(1792);
+        assertEquals(CusPreferenceActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityController<CusPreferenceActivity> c =
+                     Robolectric.buildActivity(CusPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            View item = (View) find(c.get().getWindow().getDecorView(), app.getString(R.string.ime_setting_title)).getParent();
+            ListView entries = (ListView) item.getParent();
+            int position = entries.getPositionForView(item);
+            entries.performItemClick(item, position, entries.getItemIdAtPosition(position));
+            Intent input = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(2048, input.getIntExtra(SettingLauncher.EXTRA_LAUNCH_VIEW_TYPE, -1));
+            try (ActivityController<SysPreferenceActivity> page =
+                         Robolectric.buildActivity(SysPreferenceActivity.class, input).setup()) {
+                ShadowLooper.idleMainLooper();
+                assertNotNull(page.get().findPreference(app.getString(R.string.setting_basic_key)));
+                assertNotNull(page.get().findPreference(app.getString(R.string.setting_speech_key)));
+            }
+        }
+    }
+
+    @Test
+    public void traditionalChineseIsStoredAtOnce() {
+        Intent started = open(2304);
+        assertEquals(SysPreferenceActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityController<SysPreferenceActivity> c =
+                     Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            TwoStatePreference traditional = (TwoStatePreference) c.get().findPreference("settings_traditional_chinese_key");
+            IMainProcess main = (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
+            boolean was = main.getBoolean(8196);
+            traditional.performClick();
+            assertEquals(!was, main.getBoolean(8196));
+            assertEquals(!was, traditional.isChecked());
+        }
+    }
+
+    @Test
+    public void chosenBrushColourIsStored() {
+        Intent started = open(22784);
+        try (ActivityController<SysPreferenceActivity> c =
+                     Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            SysPreferenceActivity page = c.get();
+            Preference sky = page.findPreference(app.getString(R.string.color_sky_blue_key));
+            sky.performClick();
+            ShadowLooper.idleMainLooper();
+            IMainProcess main = (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
+            assertEquals(0xFF479AFB, main.getInt(4097));
+            assertTrue("the colour page closes on a choice", page.isFinishing());
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,129 @@
+package com.iflytek.inputmethod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.GridRootView;
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
+import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+
+import app.KeyView;
+import app.LayoutGridGroup;
+import app.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Typing: a key the user touches on the shown keyboard reaches the edit field the keyboard is
+ * started on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TypingTest {
+
+    @Test
+    public void keysTypeIntoTheField() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText edit = new EditText(screen);
+        screen.setContentView(edit);
+        edit.requestFocus();
+        EditorInfo field = new EditorInfo();
+        InputConnection connection = edit.onCreateInputConnection(field);
+        KeyboardDevice.showKeyboard(app, connection, field);
+
+        // the pinyin keyboard's 123 key opens the digit panel, whose keys commit their digit
+        tap(key("123"));
+        tap(key("1"));
+        tap(key("2"));
+        assertEquals("12", edit.getText().toString());
+        tap(key("空格"));
+        assertEquals("12 ", edit.getText().toString());
+        // back on the pinyin keyboard, its punctuation keys commit their mark
+        tap(key("返回"));
+        tap(key("，"));
+        assertEquals("12 ，", edit.getText().toString());
+    }
+
+    /**
+     * The key of the shown keyboard that carries this label, once the keyboard shows it.
+     */
+    private static KeyView key(String label) {
+        InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
+        for (int wait = 0; wait < 50; wait++) {
+            ShadowLooper.idleMainLooper();
+            LayoutGridGroup keyboard = inputView.getKeyboard();
+            for (int i = 0; keyboard != null && i < keyboard.getChildCount(); i++) {
+                Grid grid = keyboard.getChildAt(i);
+                if (grid instanceof KeyView && label.equals(labelOf((KeyView) grid))) {
+                    return (KeyView) grid;
+                }
+            }
+            sleep(100);
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    private static String labelOf(KeyView key) {
+        Pair<Rect, AbsDrawable> foreground = key.getFirstForeground();
+        return foreground != null && foreground.second instanceof MultiColorTextDrawable
+                ? ((MultiColorTextDrawable) foreground.second).getText() : null;
+    }
+
+    /**
+     * A finger down and up on the key, as the keyboard's view receives it.
+     */
+    private static void tap(KeyView key) {
+        View root = rootOf(KeyboardDevice.inputView());
+        assertNotNull(root);
+        float x = key.getAbsX() + key.getWidth() / 2f;
+        float y = key.getAbsY() + key.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View rootOf(View view) {
+        if (view instanceof GridRootView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View root = rootOf(group.getChildAt(i));
+                if (root != null) {
+                    return root;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
