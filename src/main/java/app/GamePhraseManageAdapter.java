@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.iflytek.inputmethod.depend.input.gamekeyboard.entities.GamePhraseData;
 
+import java.util.List;
+
 /**
  * RecyclerView adapter for the phrase list. Item clicks go to PhraseItemClickListener and long
  * clicks go to the listener passed in.
@@ -40,6 +42,14 @@ public class GamePhraseManageAdapter extends BaseRecyclerAdapter implements OnIt
         this.context = context;
         this.longClickListener = longClickListener;
         listener = itemClickListener;
+    }
+
+    /**
+     * The adapter shows the caller's list itself, so changes to that list appear after
+     * notifyDataSetChanged.
+     */
+    public void setPhrases(List<GamePhraseData> phrases) {
+        items = phrases;
     }
 
     @Override

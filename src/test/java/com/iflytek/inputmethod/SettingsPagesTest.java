@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,11 +17,22 @@ import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
 import com.iflytek.figi.FIGI;
+import com.iflytek.inputmethod.depend.download.constants.DownResType;
+import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
+import com.iflytek.inputmethod.depend.download.interfaces.DownloadBinderManager;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
 import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The tabbed main settings and the pages reached from it, opened by their view type as the program opens them. */
@@ -99,6 +113,96 @@ public class SettingsPagesTest {
             IMainProcess main = (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
             assertEquals(0xFF479AFB, main.getInt(4097));
             assertTrue("the colour page closes on a choice", page.isFinishing());
+        }
+    }
+
+    @Test
+    public void offlineSpeechSwitchIsStored() throws Exception {
+        Intent started = open(5120);
+        try (ActivityController<CusPreferenceActivity> c =
+                     Robolectric.buildActivity(CusPreferenceActivity.class, started).setup()) {
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            CusPreferenceActivity page = c.get();
+            assertNotNull(find(page.getWindow().getDecorView(), app.getString(R.string.enable_offline_voice_input)));
+            CompoundButton enable = page.findViewById(R.id.auto_backup_switch);
+            IMainProcess main = (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
+            boolean was = main.getBoolean(8212);
+            assertEquals(was, enable.isChecked());
+            enable.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(!was, main.getBoolean(8212));
+        }
+    }
+
+    @Test
+    public void downloadManagerListsADownload() throws Exception {
+        byte[] body = "resource".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/res.bin", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        // a device's storage is mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try {
+            DownloadBinderManager downloads = (DownloadBinderManager) FIGI.getBundleContext()
+                    .getServiceSync(DownloadBinderManager.class.getName());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/res.bin";
+            File target = new File(app.getFilesDir(), "res.bin");
+            downloads.startDownload(DownResType.GET_HOT_WORD, url, "hot words", null, target.getPath(), null, 0);
+            DownloadObserverInfo info = null;
+            for (int i = 0; i < 250 && (info == null || info.getStatus() < DownloadStatus.STATUS_FINISHED); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                info = downloads.getObserverInfoByUrl(url);
+            }
+            Intent started = open(7680);
+            try (ActivityController<CusPreferenceActivity> c =
+                         Robolectric.buildActivity(CusPreferenceActivity.class, started).setup()) {
+                ShadowLooper.idleMainLooper();
+                ListView list = c.get().findViewById(R.id.browser_download_listview);
+                assertEquals(View.GONE, c.get().findViewById(R.id.download_nothing_layout).getVisibility());
+                assertEquals(1, list.getAdapter().getCount());
+                assertNotNull(find(list.getAdapter().getView(0, null, list), "hot words"));
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void accountBackupRowOpensTheBackupPage() throws Exception {
+        Intent started = open(16896);
+        try (ActivityController<CusPreferenceActivity> c =
+                     Robolectric.buildActivity(CusPreferenceActivity.class, started).setup()) {
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            CusPreferenceActivity page = c.get();
+            View backup = page.findViewById(R.id.account_backup);
+            assertNotNull(find(backup, app.getString(R.string.setting_account_backup_immediately)));
+            backup.performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotNull("backup page shown", page.findViewById(R.id.account_backup_or_recover_list));
+        }
+    }
+
+    @Test
+    public void aboutPageShowsTheInstalledVersion() throws Exception {
+        Intent started = open(5888);
+        try (ActivityController<CusPreferenceActivity> c =
+                     Robolectric.buildActivity(CusPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+            TextView shown = c.get().findViewById(R.id.activity_about_top_version);
+            assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("V" + version + "_"));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.iflytek.inputmethod.gamekeyboard.phrase;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,11 +9,13 @@ import android.widget.TextView;
 import app.GameKeyboardRes;
 import app.PhraseTextWatcher;
 
+import com.iflytek.figi.services.FlytekActivity;
+
 /**
  * Edits one game phrase. The text and position come in as edit_phrase and edit_pos (no position
  * for a new phrase); save returns them as the result, with the text capped at 500 characters.
  */
-public class GamePhraseEditActivity extends Activity implements View.OnClickListener {
+public class GamePhraseEditActivity extends FlytekActivity implements View.OnClickListener {
     public String phraseText;
     public View saveButton;
     public TextView countView;

@@ -1,6 +1,5 @@
 package com.iflytek.inputmethod.gamekeyboard.phrase;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import app.GamePhraseManageAdapter;
 import app.ManagerItemClickHandler;
 import app.SavePhrasesTask;
 
+import com.iflytek.figi.services.FlytekActivity;
 import com.iflytek.inputmethod.depend.input.gamekeyboard.IPhraseLoadListener;
 import com.iflytek.inputmethod.depend.input.gamekeyboard.entities.GamePhraseData;
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -33,7 +33,7 @@ import java.util.List;
  * it empty; a long click deletes one phrase, and manage switches to a checkable list whose delete
  * bar removes the checked phrases. Every change is written back to the store under storeKey.
  */
-public class GamePhraseManagerActivity extends Activity implements IPhraseLoadListener, View.OnClickListener,
+public class GamePhraseManagerActivity extends FlytekActivity implements IPhraseLoadListener, View.OnClickListener,
         View.OnLongClickListener, AdapterView.OnItemClickListener {
     public static final String KEY_GAME_PHRASES = "game_phrases";
 

@@ -544,10 +544,6 @@ public class GridGroup extends Grid {
      */
     @Override
     public boolean touchEvent(MotionEvent event) {
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            mTouchTarget = findTouchTarget(event.getX(), event.getY());
-        }
         boolean handled = dispatchTouchTarget(event);
         if (!handled) {
             handled = super.touchEvent(event);
@@ -575,9 +571,12 @@ public class GridGroup extends Grid {
     }
 
     /**
-     * 把事件交给当前触摸目标（换算到子项坐标系）；抬起或取消后清除目标
+     * 按下时找到触摸目标（列表类子类也经此把按下交给子项），把事件交给当前触摸目标（换算到子项坐标系）；抬起或取消后清除目标
      */
     protected boolean dispatchTouchTarget(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTouchTarget = findTouchTarget(event.getX(), event.getY());
+        }
         Grid target = mTouchTarget;
         if (target == null) {
             return false;

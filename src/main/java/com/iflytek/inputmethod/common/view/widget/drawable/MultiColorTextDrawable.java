@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * 按状态变色的文字：包装一个 TextDrawable，按当前 Drawable 状态选用对应颜色绘制
  */
-public class MultiColorTextDrawable extends AbsDrawable {
+public class MultiColorTextDrawable extends TextDrawable {
 
     private final TextDrawable mTextDrawable;
     private final ArrayList<int[]> mStateSets = new ArrayList<int[]>();

@@ -12,14 +12,26 @@ public abstract class BaseAdapter implements Adapter {
 
     private final DataSetObservable mDataSetObservable = new DataSetObservable();
 
+    /**
+     * AdapterGrid registers its observer in setAdapter and again when attached, and unregisters it
+     * when detached and in setAdapter: an observer is held once, and a repeat call is no change.
+     */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        mDataSetObservable.registerObserver(observer);
+        try {
+            mDataSetObservable.registerObserver(observer);
+        } catch (IllegalStateException alreadyRegistered) {
+            // held already
+        }
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        mDataSetObservable.unregisterObserver(observer);
+        try {
+            mDataSetObservable.unregisterObserver(observer);
+        } catch (IllegalStateException notRegistered) {
+            // removed already
+        }
     }
 
     public void notifyDataSetChanged() {
