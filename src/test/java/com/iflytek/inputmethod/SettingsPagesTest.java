@@ -2,9 +2,11 @@ package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
+import com.garberex.appcompat.dialog.app.COUIAlertDialog;
 import com.iflytek.figi.FIGI;
 import com.iflytek.inputmethod.depend.download.constants.DownResType;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
@@ -34,6 +37,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import app.DataProvider;
+import app.ServiceRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -203,6 +210,32 @@ public class SettingsPagesTest {
             String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
             TextView shown = c.get().findViewById(R.id.activity_about_top_version);
             assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("V" + version + "_"));
+        }
+    }
+
+    @Test
+    public void restoringSymbolsDropsTheCustomOnes() throws Exception {
+        IMainProcess main = (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
+        // a symbol key the user customised before (as the symbol edit sheet saves it)
+        main.saveCustomSymbolData("(^_^)", "(^_^)", ";");
+        DataProvider data = (DataProvider) ServiceRegistry.register(app, 19);
+        try {
+            assertNotNull(data.getCustomSymbol().getCustomSymbolDatas().getSymbolMap().get(";"));
+            Intent started = open(9728);
+            try (ActivityController<SysPreferenceActivity> c =
+                         Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
+                ShadowLooper.idleMainLooper();
+                c.get().findPreference(app.getString(R.string.settings_custom_symbol_clear_key)).performClick();
+                COUIAlertDialog confirm = (COUIAlertDialog) ShadowDialog.getLatestDialog();
+                confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                for (int i = 0; i < 100 && data.getCustomSymbol().getCustomSymbolDatas().getSymbolMap().containsKey(";"); i++) {
+                    Thread.sleep(20);
+                    ShadowLooper.idleMainLooper();
+                }
+                assertNull(data.getCustomSymbol().getCustomSymbolDatas().getSymbolMap().get(";"));
+            }
+        } finally {
+            ServiceRegistry.release(app, 19);
         }
     }
 

@@ -2,6 +2,7 @@ package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.GridGroup;
 import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
@@ -22,8 +24,10 @@ import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 
 import app.KeyView;
-import app.LayoutGridGroup;
+import app.SuggestionGrid;
 import app.ViewIds;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,23 +67,92 @@ public class TypingTest {
         assertEquals("12 ，", edit.getText().toString());
     }
 
+    @Test
+    public void symbolPanelTypesIntoTheField() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText edit = new EditText(screen);
+        screen.setContentView(edit);
+        edit.requestFocus();
+        EditorInfo field = new EditorInfo();
+        InputConnection connection = edit.onCreateInputConnection(field);
+        KeyboardDevice.showKeyboard(app, connection, field);
+
+        // the pinyin keyboard's 符 key opens the symbol panel: its group tabs are the groups of
+        // assets/symbol/symbol.ini, its list keys commit their symbol
+        tap(key("符"));
+        SuggestionGrid groups = (SuggestionGrid) grid(SuggestionGrid.class);
+        // the groups load off the main thread
+        for (int wait = 0; wait < 50 && groups.getChildCount() == 0; wait++) {
+            sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(groups.getChildCount() > 0);
+        assertTrue(Arrays.asList("最近", "Recent").contains(labelOf((KeyView) groups.getChildAt(0))));
+        tap(key("？"));
+        assertEquals("？", edit.getText().toString());
+        // a committed symbol brings the pinyin keyboard back
+        tap(key("符"));
+        tap(key("！"));
+        assertEquals("？！", edit.getText().toString());
+        // so does the panel's 返回 key
+        tap(key("符"));
+        tap(key("返回"));
+        tap(key("123"));
+        tap(key("1"));
+        assertEquals("？！1", edit.getText().toString());
+    }
+
     /**
-     * The key of the shown keyboard that carries this label, once the keyboard shows it.
+     * The key of the shown keyboard that carries this label (also in its lists), once the
+     * keyboard shows it.
      */
     private static KeyView key(String label) {
-        InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
         for (int wait = 0; wait < 50; wait++) {
-            ShadowLooper.idleMainLooper();
-            LayoutGridGroup keyboard = inputView.getKeyboard();
-            for (int i = 0; keyboard != null && i < keyboard.getChildCount(); i++) {
-                Grid grid = keyboard.getChildAt(i);
-                if (grid instanceof KeyView && label.equals(labelOf((KeyView) grid))) {
-                    return (KeyView) grid;
-                }
+            Grid key = find(label, null);
+            if (key != null) {
+                return (KeyView) key;
             }
             sleep(100);
         }
         throw new AssertionError("no key " + label);
+    }
+
+    /**
+     * The grid of this class on the shown keyboard, once the keyboard shows it.
+     */
+    private static Grid grid(Class<?> type) {
+        for (int wait = 0; wait < 50; wait++) {
+            Grid grid = find(null, type);
+            if (grid != null) {
+                return grid;
+            }
+            sleep(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Grid find(String label, Class<?> type) {
+        InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
+        ShadowLooper.idleMainLooper();
+        return find(inputView.getKeyboard(), label, type);
+    }
+
+    private static Grid find(GridGroup group, String label, Class<?> type) {
+        for (int i = 0; group != null && i < group.getChildCount(); i++) {
+            Grid grid = group.getChildAt(i);
+            if (type != null ? type.isInstance(grid)
+                    : grid instanceof KeyView && label.equals(labelOf((KeyView) grid))) {
+                return grid;
+            }
+            if (grid instanceof GridGroup) {
+                Grid found = find((GridGroup) grid, label, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String labelOf(KeyView key) {
