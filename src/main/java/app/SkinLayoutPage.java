@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.Preference;
-import android.preference.PreferenceActivity;
-import android.preference.PreferenceScreen;
+import androidx.preference.Preference;
+import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
+import androidx.preference.PreferenceScreen;
 import android.view.View;
 
 import com.iflytek.figi.osgi.BundleContext;
@@ -123,12 +123,12 @@ public class SkinLayoutPage extends BaseAssistDialog implements Preference.OnPre
     }
 
     /**
-     * The preference screen is found here, so the context must be a PreferenceActivity; titles
+     * The preference screen is found here, so the context must be a SysPreferenceActivity; titles
      * update only after both services are bound.
      */
     @Override
     public void onShow(Intent intent, boolean first) {
-        this.preferenceScreen = (PreferenceScreen) ((PreferenceActivity) context).
+        this.preferenceScreen = (PreferenceScreen) ((SysPreferenceActivity) context).
                 findPreference(context.getString(StringRes4.setting_layout_key));
         if (this.mainProcess != null && this.assistService != null) {
             this.handler.sendEmptyMessage(1);

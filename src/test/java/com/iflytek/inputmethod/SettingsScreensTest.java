@@ -1,12 +1,16 @@
 package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 
 import androidx.preference.CheckBoxPreference;
+import androidx.preference.PreferenceScreen;
+
+import app.StringRes4;
 
 import com.iflytek.figi.FIGI;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
@@ -58,6 +62,19 @@ public class SettingsScreensTest {
             Intent changed = sent.get(sent.size() - 1);
             assertEquals("com.iflytek.inputmethod.action_engine_param_changed", changed.getAction());
             assertEquals(main.getInt(4104), changed.getIntExtra("extra_engine_param_value", -1));
+        }
+    }
+
+    @Test
+    public void layoutPageListsTheShippedLayouts() {
+        SettingLauncher.launch(app, 3840);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<SysPreferenceActivity> controller =
+                     Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            PreferenceScreen layouts = controller.get().findPreference(app.getString(StringRes4.setting_layout_key));
+            // the layout set that ships in assets (layout/info.ini) is listed under its id
+            assertNotNull(layouts.findPreference("6"));
         }
     }
 }
