@@ -18,11 +18,11 @@ public class BaseTabTitle extends LinearLayout implements TabTitle
 {
     protected Context context;
 
-    protected FrameLayout textFrame;
+    protected LinearLayout textFrame;
 
     protected TextView textView;
 
-    /** The icon of the title data, shown over the right end of the text. */
+    /** The icon of the title data, shown right of the text. */
     protected ImageView extraView;
 
     protected int state;
@@ -45,7 +45,8 @@ public class BaseTabTitle extends LinearLayout implements TabTitle
                 LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         setLayoutParams(params);
 
-        textFrame = new FrameLayout(context);
+        textFrame = new LinearLayout(context);
+        textFrame.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
         textFrame.setLayoutParams(frameParams);

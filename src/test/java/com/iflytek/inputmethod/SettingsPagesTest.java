@@ -239,6 +239,18 @@ public class SettingsPagesTest {
         }
     }
 
+    @Test
+    public void expressionPageShowsItsTabs() {
+        Intent started = open(1888);
+        try (ActivityController<CusPreferenceActivity> c =
+                     Robolectric.buildActivity(CusPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            View page = c.get().getWindow().getDecorView();
+            assertNotNull(find(page, app.getString(R.string.tab_exp_recommend)));
+            assertNotNull(find(page, app.getString(R.string.tab_exp_my)));
+        }
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
