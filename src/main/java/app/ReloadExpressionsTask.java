@@ -90,8 +90,8 @@ class ReloadExpressionsTask implements Runnable
             {
                 manager.scanSdcardExpressions(id, from);
             }
-            manager.sendMode(2, 3);
         }
+        manager.sendMode(2, 3);
     }
 
 

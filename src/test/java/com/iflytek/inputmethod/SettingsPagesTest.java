@@ -38,6 +38,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.DataProvider;
+import app.ExpressionDataManager;
+import app.ServiceLocator;
 import app.ServiceRegistry;
 
 import org.junit.Before;
@@ -248,6 +250,39 @@ public class SettingsPagesTest {
             View page = c.get().getWindow().getDecorView();
             assertNotNull(find(page, app.getString(R.string.tab_exp_recommend)));
             assertNotNull(find(page, app.getString(R.string.tab_exp_my)));
+        }
+    }
+
+    @Test
+    public void localExpressionPageShowsTheBuiltInPack() throws Exception {
+        // storage is mounted and writable, so the bundled pack is copied out and scanned
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the expression page, from which the local page is reached, hands out the bundle context
+        try (ActivityController<CusPreferenceActivity> expression =
+                     Robolectric.buildActivity(CusPreferenceActivity.class, open(1888)).setup()) {
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            // as the expression pages do once storage may be read: load the local packs again
+            ExpressionDataManager manager = (ExpressionDataManager) ServiceLocator.acquireService(app, 36);
+            manager.reloadAll();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ServiceLocator.unregisterService(app, 36);
+        }
+        Intent started = open(14080);
+        try (ActivityController<CusPreferenceActivity> c =
+                     Robolectric.buildActivity(CusPreferenceActivity.class, started).setup()) {
+            View page = c.get().getWindow().getDecorView();
+            for (int i = 0; i < 250 && find(page, "Duck") == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertNotNull(find(page, "Duck"));
         }
     }
 
