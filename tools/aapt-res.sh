@@ -7,8 +7,10 @@
 #   1. unpack every AAR to target/aars/<groupId path>/<artifactId>/<version>/
 #   2. AAR classes.jar + libs/*.jar contents -> target/classes (test-only AARs -> target/test-classes);
 #      first AAR in resolution order wins on duplicate classes
-#   3. aapt1 (app res first, then runtime AAR res as overlays) -> target/resources.ap_,
-#      R.java for the app package, R.txt with all symbols
+#   3. aapt2 (Debian's aapt package): compile the app res and each runtime AAR's res, link them as
+#      overlays (AARs in reverse resolution order, the app last, so the app wins) -> target/resources.ap_,
+#      R.java for the app package, R.txt with all symbols. aapt2 orders resource types as the app's
+#      numeric-id classes expect (anim first), so res/values/public.xml can pin app.ResAnim's numbers.
 #   4. R.java for each AAR package: the symbols of the AAR's own R.txt, ids from the merged R.txt
 # usage: aapt-res.sh <basedir> <builddir> <local repository>
 set -euo pipefail
@@ -25,22 +27,11 @@ NO_RES_GLOB='*/com/android/support/*|*/android/arch/*'
 # Other packages whose R the app's code uses: they get the app's full R (aapt --extra-packages)
 EXTRA_PKGS=app:com.iflytek.inputmethod:com.iflytek.figi
 
-if ! command -v aapt >/dev/null 2>&1 || ! command -v unzip >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
+if ! command -v aapt2 >/dev/null 2>&1 || ! command -v unzip >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
   "$BASEDIR/.ci/install-aapt"      # apt-get install aapt android-framework-res unzip
 fi
 
 unz() { mkdir -p "$2"; unzip -q -o "$1" -d "$2"; }   # unz <zip> <dest>, overwrites
-# Semantically neutral rewrites of aapt2-era AAR resources that aapt1 rejects:
-#  <id name="x"/>                       -> <item type="id" name="x"/>   (Found tag id where item is expected)
-#  <attr format=".." name="android:x"/> -> <attr name="android:x"/>     (Attribute "android:x" has already been defined)
-#  "@id/x" in layouts (forward refs)    -> "@+id/x"                     (No resource found that matches the given name)
-normalize_res() {
-  find "$1" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \
-    -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-    -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
-    -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g'
-  find "$1" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i 's#"@id/#"@+id/#g'
-}
 manifest_package() { sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$1" | head -n1; }
 split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
 aar_dir() {  # target/aars/<groupId path>/<artifactId>/<version>
@@ -70,31 +61,35 @@ done
 rm -f "$TARGET/classes/META-INF/MANIFEST.MF" "$TARGET/test-classes/META-INF/MANIFEST.MF"
 
 # 3
-res_args=(-S "$APP_RES")
-rm -rf "$GEN" "$SYMBOLS"; mkdir -p "$GEN" "$SYMBOLS/lib"
-for aar in "${RUNTIME[@]}"; do
-  dir=$(aar_dir "$aar")
+FLAT=$TARGET/aapt-flat
+rm -rf "$GEN" "$SYMBOLS" "$FLAT"; mkdir -p "$GEN" "$SYMBOLS/lib" "$FLAT"
+overlays=()
+for (( i=${#RUNTIME[@]}-1; i>=0; i-- )); do  # reverse order: the first AAR in resolution order wins
+  dir=$(aar_dir "${RUNTIME[$i]}")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     eval "case \$dir in $NO_RES_GLOB) merge=0 ;; *) merge=1 ;; esac"
-    if [ $merge = 1 ]; then normalize_res "$dir/res"; res_args+=(-S "$dir/res"); fi
+    if [ $merge = 1 ]; then
+      aapt2 compile --dir "$dir/res" -o "$FLAT/$i.zip"; overlays+=(-R "$FLAT/$i.zip")
+    fi
   fi
   pkg=$(manifest_package "$dir/AndroidManifest.xml")
   if [ -n "$pkg" ] && [ "$pkg" != "$APP_PKG" ] && [ -s "$dir/R.txt" ]; then
     cat "$dir/R.txt" >> "$SYMBOLS/lib/$pkg"
   fi
 done
+aapt2 compile --dir "$APP_RES" -o "$FLAT/app.zip"; overlays+=(-R "$FLAT/app.zip")
 assets=()
 if [ -d "$BASEDIR/src/main/assets" ]; then assets=(-A "$BASEDIR/src/main/assets"); fi
 
 ( set -x
-  aapt package -f -m --auto-add-overlay \
-    -M "$MANIFEST" \
+  aapt2 link --auto-add-overlay \
+    --manifest "$MANIFEST" \
     -I "$FRAMEWORK_RES" \
-    "${res_args[@]}" "${assets[@]}" \
+    "${overlays[@]}" "${assets[@]}" \
     --extra-packages "$EXTRA_PKGS" \
-    -J "$GEN" \
-    --output-text-symbols "$SYMBOLS" \
-    -F "$TARGET/resources.ap_" )
+    --java "$GEN" \
+    --output-text-symbols "$SYMBOLS/R.txt" \
+    -o "$TARGET/resources.ap_" )
 
 # 4
 for f in "$SYMBOLS"/lib/*; do

@@ -127,7 +127,7 @@ class NavigationColorManager {
         if (SUPPORTED && adjusting && isAdaptEnabled()) {
             // Float, game voice and magic keyboards get a transparent bar instead of the theme
             // color.
-            if (FloatModeUtils.isFloatMode() || Settings.isGameVoiceKeyboardOn() || Settings.isMagicKeyboardOn()) {
+            if (FloatKeyboardState.isFloatAvailable() || Settings.isGameVoiceKeyboardOn() || Settings.isMagicKeyboardOn()) {
                 if (inputService.getWindow() != null) {
                     Window window = inputService.getWindow().getWindow();
                     if (window != null) {
@@ -162,7 +162,7 @@ class NavigationColorManager {
         }
     }
 
-    void onKeyboardChanged(KeyboardData keyboard) {
+    void onKeyboardChanged(LayoutArea keyboard) {
         if (SUPPORTED) {
             String themeId = this.settings.getThemeId();
             // Colors are recomputed only when the theme id changes; a new keyboard with the same
@@ -174,7 +174,7 @@ class NavigationColorManager {
         }
     }
 
-    public void updateFrom(KeyboardData keyboard) {
+    public void updateFrom(LayoutArea keyboard) {
         AbsDrawable drawable = findBackground(keyboard);
         if (drawable != null) {
             if (drawable instanceof SingleColorDrawable) {
@@ -189,12 +189,12 @@ class NavigationColorManager {
         }
     }
 
-    public AbsDrawable findBackground(KeyboardData keyboard) {
+    public AbsDrawable findBackground(LayoutArea keyboard) {
         AbsDrawable background = null;
         if (keyboard != null) {
             background = keyboard.getBackground();
-            if (background == null && keyboard.getParentData() != null) {
-                background = keyboard.getParentData().getBackground();
+            if (background == null && keyboard.getSecondaryLayout() != null) {
+                background = keyboard.getSecondaryLayout().getBackground();
             }
         }
         return background;

@@ -1,5 +1,6 @@
 package app;
 
+import android.app.Dialog;
 import android.widget.CompoundButton;
 
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
@@ -9,7 +10,7 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
  */
 class NoLongerShowCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final InstallSdTipDialog owner;
+    final Dialog owner;
 
     /**
      * Instantiates a new no longer show check listener.
@@ -17,7 +18,7 @@ class NoLongerShowCheckListener implements CompoundButton.OnCheckedChangeListene
      * @param owner
      *          the owner
      */
-    NoLongerShowCheckListener(InstallSdTipDialog owner) {
+    NoLongerShowCheckListener(Dialog owner) {
         this.owner = owner;
     }
 

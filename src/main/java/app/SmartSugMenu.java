@@ -197,7 +197,7 @@ public class SmartSugMenu implements android.view.View.OnClickListener, AdapterV
             item.sugword = word.getWord();
             // Without a keyboard the search is skipped and the menu stays open.
             if (settings != null && settings.getKeyboard() != null) {
-                skinId = settings.getKeyboard().getPackageName();
+                skinId = settings.getKeyboard().getThemeId();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("key_pkgname", skinId);
@@ -214,7 +214,7 @@ public class SmartSugMenu implements android.view.View.OnClickListener, AdapterV
             }
         } else if (TextUtils.equals(String.valueOf(action), "102")) {
             if (settings != null && settings.getKeyboard() != null) {
-                skinId = settings.getKeyboard().getPackageName();
+                skinId = settings.getKeyboard().getThemeId();
                 TreeMap<String, String> logMap = new TreeMap<String, String>();
                 logMap.put("opcode", "FT11306");
                 logMap.put("d_pkg", skinId);

@@ -94,6 +94,20 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void subPageSlidesInAndBackOut() {
+        try (ActivityController<SysPreferenceActivity> c =
+                     Robolectric.buildActivity(SysPreferenceActivity.class, open(2048)).setup()) {
+            ShadowLooper.idleMainLooper();
+            c.get().findPreference(app.getString(R.string.setting_basic_key)).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(2, c.get().getSupportFragmentManager().getFragments().size());
+            c.get().onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+        }
+    }
+
+    @Test
     public void traditionalChineseIsStoredAtOnce() {
         Intent started = open(2304);
         assertEquals(SysPreferenceActivity.class.getName(), started.getComponent().getClassName());
