@@ -8,7 +8,7 @@ import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.figi.osgi.ServiceBatch;
 
 /**
- * A context handed out by the framework: the system context (over the process's ProcessRegistry)
+ * A context handed out by the framework: the system context (over the process's BundleContextImpl2)
  * and each bundle's own context (over the host context, knowing its bundle). Every call goes to
  * the process's service bus.
  */
@@ -18,8 +18,8 @@ public class BundleContextImpl implements BundleContext {
     private final Context context;
     private final BundleInfo info;
 
-    public BundleContextImpl(ProcessRegistry registry) {
-        this(registry.getApplication(), null, registry);
+    public BundleContextImpl(BundleContextImpl2 serviceBus) {
+        this(serviceBus.getApplicationContext(), null, serviceBus);
     }
 
     public BundleContextImpl(Context context, BundleInfo info, BundleContext hostContext) {

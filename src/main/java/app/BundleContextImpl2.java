@@ -20,10 +20,10 @@ public class BundleContextImpl2 implements BundleContext {
     private Application application;
     private String processName;
 
-    private BundleManager installer;
+    private BundleController installer;
 
     private Handler handler = new ServiceHandler(this, Looper.getMainLooper());
-    Map<String, ProcessServiceConnector> processConnections;
+    Map<String, RemoteServiceConnection> processConnections;
     private Map<String, String> processServices;
 
     public BundleContextImpl2(Application application, String processName, Map<String, String> processServices) {
@@ -33,7 +33,7 @@ public class BundleContextImpl2 implements BundleContext {
         this.processServices = processServices;
     }
 
-    public void setInstaller(BundleManager installer) {
+    public void setInstaller(BundleController installer) {
         this.installer = installer;
     }
 
@@ -71,13 +71,13 @@ public class BundleContextImpl2 implements BundleContext {
 
     @Override
     public Object getServiceSync(String ability) {
-        BundleInfo bundleInfo = installer.findInfo(2, ability);
+        BundleInfo bundleInfo = installer.getBundleInfo(2, ability);
         if (bundleInfo != null && !bundleInfo.getProcessName().equals(processName)) {
             throw new RuntimeException("current process is [" + processName +
                     "], but service [" + ability + "] define in process ["
                     + bundleInfo.getProcessName() + "]");
         }
-        installer.install(2, ability);
+        installer.installBundle(2, ability);
         return ServiceRegistry.getInstance().get(ability);
     }
 
@@ -125,37 +125,37 @@ public class BundleContextImpl2 implements BundleContext {
     }
 
     final void bindServiceInProcess(String ability, BundleServiceListener callback) {
-        BundleInfo bundleInfo = installer.findInfo(2, ability);
+        BundleInfo bundleInfo = installer.getBundleInfo(2, ability);
         if (bundleInfo == null) {
             throw new RuntimeException("can't find bundle info by ability : " + ability);
         }
         if (processName.equals(bundleInfo.getProcessName())) {
-            InstallResult result = installer.install(2, ability);
+            InstallResult result = installer.installBundle(2, ability);
             Object service = ServiceRegistry.getInstance().get(ability);
             if (result.isSuccess() && service != null) {
                 notifyServiceConnected(InstallResult.OK, ability, service, callback);
             }
         } else {
             String targetProcess = bundleInfo.getProcessName();
-            ProcessServiceConnector connector = processConnections.get(targetProcess);
+            RemoteServiceConnection connector = processConnections.get(targetProcess);
             if (connector == null) {
                 String service = processServices.get(targetProcess);
                 if (service == null) {
                     throw new RuntimeException("process " + targetProcess + " not define service.");
                 }
-                connector = new ProcessServiceConnector(application, service);
+                connector = new RemoteServiceConnection(application, service);
                 processConnections.put(targetProcess, connector);
             }
-            connector.bind(ability, callback);
+            connector.subscribe(ability, callback);
         }
     }
 
     private void notifyServiceConnected(InstallResult result, String ability, Object service,
             BundleServiceListener callback) {
-        ServiceConnectMessage message = new ServiceConnectMessage();
-        message.name = ability;
+        ServiceCallbackMessage message = new ServiceCallbackMessage();
+        message.serviceName = ability;
         message.listener = callback;
-        message.service = service;
+        message.payload = service;
         message.result = result;
         Message.obtain(handler, 0, message).sendToTarget();
     }

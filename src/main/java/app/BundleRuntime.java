@@ -8,6 +8,7 @@ import com.iflytek.figi.osgi.BundleContext;
 public class BundleRuntime {
 	private Application application;
 	private BundleStorage storage;
+	private BundleContextImpl2 serviceBus;
 	private ProcessRegistry processRegistry;
 	private BundleController controller;
 	private BundleLocator locator;
@@ -16,15 +17,16 @@ public class BundleRuntime {
 	private ThemeResources themeResources;
 	
 	public BundleRuntime(Application application){
-		// Order matters: the registry needs the controller set after both exist, and the context
-		// wraps the registry.
+		// Order matters: the service bus needs the controller set after both exist, and the context
+		// wraps the service bus.
 		this.application = application;
 		storage = new BundleStorage(this.application);
-		processRegistry = new ProcessRegistry(this.application, FrameConstants.processName);
-		controller = new BundleController(this.application, FrameConstants.processName, storage, processRegistry, FrameConstants.isPersistentProcess);
-		processRegistry.setBundleController(controller);
+		serviceBus = new BundleContextImpl2(this.application, FrameConstants.processName, FrameConstants.serviceNames);
+		controller = new BundleController(this.application, FrameConstants.processName, storage, serviceBus, FrameConstants.isPersistentProcess);
+		serviceBus.setInstaller(controller);
+		processRegistry = new ProcessRegistry(controller);
 		locator = new BundleLocator(this.application, FrameConstants.processName, FrameConstants.needKillSelf);
-		context = new BundleContextImpl(processRegistry);
+		context = new BundleContextImpl(serviceBus);
 	}
 
 	public BundleContext getContext() {

@@ -16,9 +16,9 @@ class ServiceHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0: {
-                ServiceConnectMessage message = (ServiceConnectMessage) msg.obj;
+                ServiceCallbackMessage message = (ServiceCallbackMessage) msg.obj;
                 message.listener
-                        .onServiceConnected(message.name, message.service, message.result.code());
+                        .onServiceConnected(message.serviceName, message.payload, message.result.code());
             }
                 break;
             default:

@@ -5,6 +5,9 @@ import android.util.SparseArray;
 
 import com.iflytek.common.util.log.Logging;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 应用全局单例体注册
  */
@@ -67,5 +70,28 @@ public final class ServiceRegistry {
 
     public static void release(Context appContext, int serviceName) {
         unregister(appContext, serviceName, false);
+    }
+
+    private static final ServiceRegistry instance = new ServiceRegistry();
+
+    /**
+     * The services published on the bundle service bus (BundleContextImpl2), by ability.
+     */
+    private final Map<String, Object> published = new HashMap<String, Object>();
+
+    public static ServiceRegistry getInstance() {
+        return instance;
+    }
+
+    public synchronized void publish(String ability, Object service) {
+        published.put(ability, service);
+    }
+
+    public synchronized void remove(String ability) {
+        published.remove(ability);
+    }
+
+    public synchronized Object get(String ability) {
+        return published.get(ability);
     }
 }

@@ -13,8 +13,8 @@ class ServiceUnbindTask implements Runnable {
 
     @Override
     public void run() {
-        for (ProcessServiceConnector connector : context.processConnections.values()) {
-            connector.unbind(listener);
+        for (RemoteServiceConnection connector : context.processConnections.values()) {
+            connector.unsubscribe(listener);
         }
     }
 }
