@@ -11,9 +11,22 @@ import com.iflytek.inputmethod.process.interfaces.DialogHandler;
  */
 public class DefaultDownloadCallback implements DialogHandler {
 
+    private Dialog shownDialog;
+
     @Override
     public void showDialog(Context context, Dialog dialog) {
+        shownDialog = dialog;
         dialog.show();
+    }
+
+    /**
+     * Closes the dialog shown last, if it is still up, so it does not outlive its screen.
+     */
+    public void release() {
+        if (shownDialog != null && shownDialog.isShowing()) {
+            shownDialog.dismiss();
+        }
+        shownDialog = null;
     }
 
     @Override

@@ -66,6 +66,14 @@ public final class ProcessManager {
         AppEnvironment.getInstance(this.context);
     }
 
+    /**
+     * The old screens asked the running IME for its process-wide answers (such as the network
+     * state); this instance holds them.
+     */
+    public static ProcessManager getIme() {
+        return getInstance();
+    }
+
     public Context getContext() {
         return context;
     }

@@ -12,6 +12,8 @@ public final class SettingPrefs {
     /** 0: refused, 1: accepted with background networking allowed, 2: accepted without it. */
     private static final String KEY_AUTHORITY_STATE = "authority_state";
     private static final String KEY_AUTHORITY_TIME = "authority_time";
+    /** Interval of the automatic update check, one of the values of the update settings list. */
+    private static final String KEY_UPDATE_INTERVAL = "update_interval";
 
     private SettingPrefs() {
     }
@@ -26,6 +28,14 @@ public final class SettingPrefs {
 
     public static void setAuthorityTime(long time) {
         RunConfig.setLong(KEY_AUTHORITY_TIME, time);
+    }
+
+    public static int getUpdateInterval() {
+        return RunConfig.getInt(KEY_UPDATE_INTERVAL, 0);
+    }
+
+    public static void setUpdateInterval(int interval) {
+        RunConfig.setInt(KEY_UPDATE_INTERVAL, interval);
     }
 
     /**

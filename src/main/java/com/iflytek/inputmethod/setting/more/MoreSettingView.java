@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.iflytek.inputmethod.R;
+import com.iflytek.inputmethod.depend.datacollect.LogAgent;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.oppo.SettingsActivity;
 import com.iflytek.inputmethod.setting.UpdateSettingsActivity;
 import com.iflytek.inputmethod.setting.about.AboutActivity;
 import com.iflytek.inputmethod.setting.FeatureSwitch;
 import com.iflytek.inputmethod.setting.custompreference.widget.ButtonItemView;
-import com.iflytek.inputmethod.setting.plugin.PluginSpeechActivity;
 import com.iflytek.inputmethod.setting.view.TabPageCallback;
-import com.iflytek.logcollection.IFlyLogger;
 
 /**
  * Tab page for the "more" settings: four entries (settings, plugin, update, about) that each open
@@ -60,14 +60,14 @@ public class MoreSettingView extends LinearLayout implements TabPageCallback, Vi
     }
 
     @Override
-    public final int getType() {
+    public final int getTabType() {
         // Fixed type value the tab host uses to tell this page apart; keep it unique among the
         // pages.
         return 4;
     }
 
     @Override
-    public final void initItems(Context context) {
+    public final void init(Context context) {
         settingsItem = new ButtonItemView(context, R.string.settings);
         // pluginItem stays null when the feature is off; every later use checks for null first.
         if (FeatureSwitch.isPluginEnabled()) {
@@ -119,11 +119,12 @@ public class MoreSettingView extends LinearLayout implements TabPageCallback, Vi
         // created the items; a click before that would dereference null.
         if (v == settingsItem.getView()) {
             // Only the settings and plugin entries log a usage event before launching.
-            IFlyLogger.collect(3, "1041", 1L);
+            LogAgent.collectStatLog("1041", 1);
             launchActivity(SettingsActivity.class);
         } else if (pluginItem != null && v == pluginItem.getView()) {
-            IFlyLogger.collect(3, "1096", 1L);
-            launchActivity(PluginSpeechActivity.class);
+            LogAgent.collectStatLog("1096", 1);
+            // The plugin page of the settings (view type 7168).
+            SettingLauncher.launch(context, 7168);
         } else if (v == updateItem.getView()) {
             launchActivity(UpdateSettingsActivity.class);
         } else if (v == aboutItem.getView()) {
@@ -141,7 +142,7 @@ public class MoreSettingView extends LinearLayout implements TabPageCallback, Vi
     }
 
     @Override
-    public final void onHide() {
+    public final void onStop() {
     }
 
     @Override
@@ -153,7 +154,7 @@ public class MoreSettingView extends LinearLayout implements TabPageCallback, Vi
     }
 
     @Override
-    public final void onRelease() {
+    public final void onStart() {
     }
 
     @Override

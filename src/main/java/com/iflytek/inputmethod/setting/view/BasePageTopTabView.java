@@ -3,16 +3,19 @@ package com.iflytek.inputmethod.setting.view;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.u;
-import android.support.v4.view.w;
+import android.view.View;
 import android.widget.LinearLayout;
+
+import app.ItemViewProvider;
+import app.PageAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class BasePageTopTabView extends BaseTabView
+public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
 {
-  protected w pagerAdapter;
+  protected PageAdapter pagerAdapter;
+  private ArrayList pageViews;
 
   public BasePageTopTabView(Context paramContext, SettingsConfig paramMessageHandler)
   {
@@ -66,22 +69,29 @@ public class BasePageTopTabView extends BaseTabView
   }
 
   public final void setAdapter(ArrayList paramArrayList) {
-    this.pagerAdapter = new w(paramArrayList);
-    ((ViewPager)this.contentContainer).a(this.pagerAdapter);
+    this.pageViews = paramArrayList;
+    this.pagerAdapter = new PageAdapter(this);
+    this.pagerAdapter.setCount(paramArrayList.size());
+    ((ViewPager)this.contentContainer).setAdapter(this.pagerAdapter);
   }
 
-  public final void addPageChangeListener(u paramOnPageChangeListener) {
-    ((ViewPager)this.contentContainer).a(paramOnPageChangeListener);
+  public final void addPageChangeListener(ViewPager.OnPageChangeListener paramOnPageChangeListener) {
+    ((ViewPager)this.contentContainer).addOnPageChangeListener(paramOnPageChangeListener);
+  }
+
+  @Override
+  public View provideView(int position) {
+    return (View)this.pageViews.get(position);
   }
 
   @Override
   public final void onTabSelected(int paramInt)
   {
-    ((ViewPager)this.contentContainer).c_(paramInt);
+    ((ViewPager)this.contentContainer).setCurrentItem(paramInt);
   }
 
   @Override
   public void onActivityResult(int paramInt, Intent paramIntent) {
-    ((ViewPager)this.contentContainer).c_(paramInt);
+    ((ViewPager)this.contentContainer).setCurrentItem(paramInt);
   }
 }

@@ -17,7 +17,7 @@ public class AppRecommendTabButton extends TabButton {
 	}
 
 	@Override
-	public final void showSelected() {
+	public final void select() {
 		applyLayoutMargins();
 		Resources resource = context.getResources();
 		label.setTextColor(resource.getColor(2131230796));
@@ -29,7 +29,7 @@ public class AppRecommendTabButton extends TabButton {
 	}
 
 	@Override
-	public final void showUnselected() {
+	public final void deselect() {
 		applyLayoutMargins();
 		Resources resource = context.getResources();
 		label.setTextColor(resource.getColor(2131230748));
