@@ -52,7 +52,7 @@ public class CandidateListPager extends LinearPager<TextItemAdapter>
         // Loading is asynchronous; the result comes back through onFinish.
         if (FlagUtils.hasFlag(type, 16)) {
             ((InputEnvironment2) getAttachInterface()).getSettingsManager()
-                    .getLayoutData().loadSymbolData(this);
+                    .getLayoutData().getSymbolDatas2(this);
         }
     }
 
@@ -287,12 +287,12 @@ public class CandidateListPager extends LinearPager<TextItemAdapter>
         }
 
         int language = ((InputEnvironment2) getAttachInterface())
-                .getSettingsManager().getLayoutData().getLanguage();
-        // Only the group whose language matches the current layout language is shown; with no
-        // match the list is cleared.
+                .getSettingsManager().getLayoutData().getSymbolType2();
+        // Only the group whose type is the current symbol type (the selected group tab) is shown;
+        // with no match the list is cleared.
         for (int index = 0; index < nextPages.size(); index++) {
             EmoticonGroup nextPage = nextPages.get(index);
-            if (nextPage.getLanguage() == language) {
+            if (nextPage.getType() == language) {
                 ((TextItemAdapter) getAdapter()).setItems(nextPage.getItems());
                 return;
             }

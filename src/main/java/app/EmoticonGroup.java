@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * One tab of the emoticon / symbol panel: its id, type (e.g. 10 favourites, 100 latest), names in
- * the display languages, the input language it belongs to, and its items.
+ * the display languages, and its items.
  */
 public class EmoticonGroup {
 
@@ -19,8 +19,6 @@ public class EmoticonGroup {
     private String traditionalName;
 
     private String label;
-
-    private int language;
 
     private List<SymbolItem> items;
 
@@ -70,14 +68,6 @@ public class EmoticonGroup {
 
     public void setLabel(String label) {
         this.label = label;
-    }
-
-    public int getLanguage() {
-        return language;
-    }
-
-    public void setLanguage(int language) {
-        this.language = language;
     }
 
     public List<SymbolItem> getItems() {

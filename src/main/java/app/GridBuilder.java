@@ -248,7 +248,7 @@ public class GridBuilder extends StyledElement {
       } else if (this.type == 16) {
         grid = createVerticalGrid(context, width, height, modestate, density, keyTextSizeRatio, scale, landscape, skin);
       } else if (this.type == 17) {
-        // type 17 creates no grid
+        grid = createSymbolPagerGrid(context, width, height, modestate, density, keyTextSizeRatio, scale, landscape, skin);
       } else if (this.type == 19) {
         grid = createPlaceholderGrid(context, width, height, modestate, density, keyTextSizeRatio, scale, landscape, skin);
       } else if (this.type == 20) {
@@ -301,6 +301,18 @@ public class GridBuilder extends StyledElement {
             landscape, skin);
     applyBackground(cp, density, keyTextSizeRatio, scale, landscape);
     return cp;
+  }
+
+  /**
+   * The symbol list of the symbol panel: the symbols of the group its tabs select (data type 16),
+   * paged like the candidate pager.
+   */
+  private Grid createSymbolPagerGrid(Context context, float defaultWidthRatio, float defaultHeightRatio, int modestate, float density, float keyTextSizeRatio, float scale, boolean landscape, ISkin skin) {
+    CandidateListPager pager = new CandidateListPager(context);
+    fillGroup(context, pager, defaultWidthRatio, defaultHeightRatio, modestate, density, keyTextSizeRatio, scale,
+            landscape, skin);
+    applyBackground(pager, density, keyTextSizeRatio, scale, landscape);
+    return pager;
   }
 
   private Grid createLineGrid(Context context, float defaultWidthRatio, float defaultHeightRatio, int modestate, float density, float keyTextSizeRatio, float scale, boolean landscape, ISkin skin) {

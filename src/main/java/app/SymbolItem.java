@@ -1,5 +1,7 @@
 package app;
 
+import android.text.TextUtils;
+
 import com.iflytek.sdk.dbcache.annotation.Column;
 import com.iflytek.sdk.dbcache.core.CacheSupport;
 
@@ -36,5 +38,19 @@ public class SymbolItem extends CacheSupport {
 
     public int getRank() {
         return type;
+    }
+
+    /**
+     * The same symbol when the texts are equal: a used symbol is moved to the front of the recent
+     * list, not repeated (HistoryLoadListener).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SymbolItem && TextUtils.equals(text, ((SymbolItem) o).text);
+    }
+
+    @Override
+    public int hashCode() {
+        return text == null ? 0 : text.hashCode();
     }
 }

@@ -70,8 +70,8 @@ public class TextItemAdapter extends BaseAdapter {
             keyView.setAction(0, new KeyTouchData());
         }
 
-        TextDrawable td = (TextDrawable) ((Pair<Rect, TextDrawable>) keyView
-                .getForegroundAt(0)).second;
+        TextDrawable td = (TextDrawable) keyView
+                .getForegroundAt(0).second;
         // The text size is reapplied on every bind, so recycled views follow the current scaled
         // size.
         td.setTextSize(owner.mKeyForeground.getScaleTextSize());
@@ -83,10 +83,10 @@ public class TextItemAdapter extends BaseAdapter {
         data.setText(drawableText);
         // The key sends the item's own text as input, with the item's group attached.
         data.setType(6);
-        data.setGroup(items.get(position).getGroup());
+        data.setGroup(items.get(position).getType());
 
         // 设置索引数字，从当前页的初始位置开始计数
-        int firstPosition = owner.getFillingStartPosition();
+        int firstPosition = owner.getFirstPosition();
         
         MultiColorTextDrawable bottomDrawable = (MultiColorTextDrawable) (keyView.getBottomDrawable());
         // Unlike the candidate grid, the index label is always shown here.
@@ -110,7 +110,7 @@ public class TextItemAdapter extends BaseAdapter {
     public void measureChild(int position, Grid parentView, int widthMeasureSpec,
             int heightMeasureSpec) {
         KeyView keyView = (KeyView) parentView;
-        Pair<Rect, TextDrawable> pair = (Pair<Rect, TextDrawable>) keyView.getForegroundAt(0);
+        Pair<Rect, AbsDrawable> pair = keyView.getForegroundAt(0);
 
         // 根据内容设置宽度
         keyView.setMeasuredDimens(owner.mChildPadding.left + pair.second.getIntrinsicWidth()
@@ -126,7 +126,7 @@ public class TextItemAdapter extends BaseAdapter {
         keyView.setBounds(left, top, right, bottom);
 
         // 给子项前景设置合适的位置
-        Pair<Rect, TextDrawable> pair = (Pair<Rect, TextDrawable>) keyView.getForegroundAt(0);
+        Pair<Rect, AbsDrawable> pair = keyView.getForegroundAt(0);
 
         Grid.mTmpInvalRect.set(left + owner.mChildPadding.left, top + owner.mChildPadding.top,
                 right - owner.mChildPadding.right, bottom - owner.mChildPadding.bottom);

@@ -80,7 +80,7 @@ public class TypingTest {
 
         // the pinyin keyboard's 符 key opens the symbol panel: its group tabs are the groups of
         // assets/symbol/symbol.ini, its list keys commit their symbol
-        tap(key("符"));
+        openSymbolPanel();
         SuggestionGrid groups = (SuggestionGrid) grid(SuggestionGrid.class);
         // the groups load off the main thread
         for (int wait = 0; wait < 50 && groups.getChildCount() == 0; wait++) {
@@ -92,15 +92,51 @@ public class TypingTest {
         tap(key("？"));
         assertEquals("？", edit.getText().toString());
         // a committed symbol brings the pinyin keyboard back
-        tap(key("符"));
+        openSymbolPanel();
         tap(key("！"));
         assertEquals("？！", edit.getText().toString());
         // so does the panel's 返回 key
-        tap(key("符"));
+        openSymbolPanel();
         tap(key("返回"));
         tap(key("123"));
         tap(key("1"));
         assertEquals("？！1", edit.getText().toString());
+    }
+
+    @Test
+    public void symbolGroupTabSwitchesTheList() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText edit = new EditText(screen);
+        screen.setContentView(edit);
+        edit.requestFocus();
+        EditorInfo field = new EditorInfo();
+        InputConnection connection = edit.onCreateInputConnection(field);
+        KeyboardDevice.showKeyboard(app, connection, field);
+
+        // a group tab of the symbol panel selects its group: the list then shows that group's
+        // symbols (the English punctuation of assets/symbol/symbol.ini), whose keys commit them
+        openSymbolPanel();
+        Grid english = null;
+        for (int wait = 0; wait < 50 && english == null; wait++) {
+            english = find("English", null) != null ? find("English", null) : find("英文", null);
+            sleep(100);
+        }
+        tap((KeyView) english);
+        tap(key("?"));
+        assertEquals("?", edit.getText().toString());
+    }
+
+    /**
+     * Opens the symbol panel with the pinyin keyboard's 符 key and lets its symbol list load (off
+     * the main thread) before a key of it is touched.
+     */
+    private static void openSymbolPanel() {
+        tap(key("符"));
+        for (int wait = 0; wait < 5; wait++) {
+            sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**
