@@ -1,16 +1,28 @@
 package app;
 
+import android.os.Message;
+
 import com.iflytek.inputmethod.smart.api.interfaces.OnDecodeResultListener;
 
 /**
  * Hands what the decoders report to the keyboard's OnDecodeResultListener. Until a listener is
- * set, reports are dropped.
+ * set, reports are dropped; decode results are kept in the DecodeResult the keyboard reads
+ * (setDecodeResult) even then.
  */
 public class DecodeResultSink implements HcrOptions {
     private volatile OnDecodeResultListener listener;
+    private DecodeResultDispatcher decodeResult;
 
     public void setListener(OnDecodeResultListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The DecodeResult the keyboard reads: results go into it (message 1), and it tells the
+     * listener.
+     */
+    void setDecodeResult(DecodeResultDispatcher decodeResult) {
+        this.decodeResult = decodeResult;
     }
 
     @Override
@@ -23,6 +35,14 @@ public class DecodeResultSink implements HcrOptions {
 
     @Override
     public void onResult(boolean searchSugOpen, int type, DecodeResult2 result) {
+        if (decodeResult != null && result != null) {
+            Message msg = Message.obtain();
+            msg.what = 1;
+            msg.arg1 = type;
+            msg.obj = result;
+            decodeResult.onMessage(msg);
+            return;
+        }
         OnDecodeResultListener l = listener;
         if (l != null) {
             l.onResult(type);

@@ -399,7 +399,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         i = 1024;
                         c = 1;
                     }
-                    v = this.engine3.getResultCount();
+                    v = this.engine3.getCandidateCount();
                     if (v <= 0) {
                         reset();
                         i |= 2;
@@ -936,7 +936,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     protected void updateResult(int i, int i2, InputSource decodeSource, int i3, int i4) {
         DecodeResult2 engineState = this.engineState;
         if (i3 < 0) {
-            engineState.count = this.engine3.getResultCount();
+            engineState.count = this.engine3.getCandidateCount();
         } else {
             engineState.count = i3;
         }
@@ -1458,7 +1458,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     if (isErrTip) {
                         result = -1;
                     } else {
-                        result = this.engine3.getResultCount();
+                        result = this.engine3.getCandidateCount();
                     }
                     if (config != null) {
                         cnt = 0;
@@ -1575,7 +1575,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     current = index;
                 }
                 if (this.filterMode >= 0 && this.filterMode != 6) {
-                    this.engine3.getResultCount();
+                    this.engine3.getCandidateCount();
                     this.engine3.updateCombination();
                     this.engine3.getLastPredictResult();
                     index = applyFilter(this.filterMode);
