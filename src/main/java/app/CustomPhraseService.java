@@ -206,8 +206,8 @@ public class CustomPhraseService implements ICustomPhrase, ICustomPhraseDataMana
                 if (group.getItems() != null) {
                     for (CustomPhraseData data : group.getItems()) {
                         JSONObject item = new JSONObject();
-                        item.put("phrase", data.getCustomPhrase());
-                        item.put("code", data.getCustomMapPhrase());
+                        item.put("code", data.getCustomPhrase());
+                        item.put("phrase", data.getCustomMapPhrase());
                         item.put("pos", data.getPos());
                         items.put(item);
                     }
@@ -237,7 +237,7 @@ public class CustomPhraseService implements ICustomPhrase, ICustomPhraseDataMana
                 JSONArray items = groupJson.optJSONArray("items");
                 for (int j = 0; items != null && j < items.length(); j++) {
                     JSONObject item = items.getJSONObject(j);
-                    group.addItem(new CustomPhraseData(item.optString("phrase"), item.optString("code"), item.optInt("pos")));
+                    group.addItem(new CustomPhraseData(item.optString("code"), item.optString("phrase"), item.optInt("pos")));
                 }
                 list.add(group);
             }

@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 
+import com.iflytek.inputmethod.depend.datacollect.LogUtils;
 import com.iflytek.statssdk.entity.LogEntity;
 
 import java.util.ArrayList;
@@ -13,9 +14,11 @@ import java.util.Set;
  * Hands the logs of the previous log store over to the stats SDK: "lg.db" (text logs in "tl",
  * encoded logs in "bl", new-user logs in the channel table "ntl") and "monitor_log.db" ("mt").
  * A store is opened only when its file exists, so nothing is created on a fresh install. Every
- * row handed over is deleted from its store. Text and encoded rows go to the SDK's "oplog",
- * new-user rows to "newuserlog" and monitor rows to "monitorlog"; the previous store kept no
- * separate stat logs.
+ * row handed over is deleted from its store. A row's log name comes from its old log type (the
+ * "cp" column) through LogUtils.getLogTypeString (1 "oplog", 3 "statlog", 17 "monitorlog", ...);
+ * new-user rows go to "newuserlog". The SDK files a whole batch under its first entry's name, so
+ * one batch holds one log name; the other names follow on later calls. Stat rows (type 3) stand
+ * in "tl" with the rest, so no separate stat batch is kept.
  */
 class LogMigrator {
 
@@ -110,8 +113,12 @@ class LogMigrator {
         Set<Integer> categories = new HashSet<>();
         long begin = Long.MAX_VALUE;
         long end = Long.MIN_VALUE;
+        String name = logName(rows.get(0).category, logName);
         for (LogEntry row : rows) {
-            LogEntity log = LogEntity.obtain(logName, null, 1, row.content);
+            if (!name.equals(logName(row.category, logName))) {
+                continue;
+            }
+            LogEntity log = LogEntity.obtain(name, null, 1, row.content);
             log.time = row.timestamp;
             logs.add(log);
             categories.add(row.category);
@@ -125,5 +132,11 @@ class LogMigrator {
         }
         dao.deleteByPidsAndTime(pids, begin, end);
         return logs;
+    }
+
+    /** The SDK's log name for an old log type; types without one keep the store's name. */
+    private static String logName(int category, String storeName) {
+        String name = LogUtils.getLogTypeString(category);
+        return name != null ? name : storeName;
     }
 }

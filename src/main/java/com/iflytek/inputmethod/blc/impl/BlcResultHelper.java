@@ -8,8 +8,12 @@ import com.iflytek.common.util.data.pullxml.XmlParser;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.datacollect.LogUtils;
 import com.iflytek.inputmethod.blc.entity.AitalkInfo;
+import com.iflytek.inputmethod.blc.entity.BackupInfo;
+import com.iflytek.inputmethod.blc.entity.BackupItem;
 import com.iflytek.inputmethod.blc.entity.BasicInfo;
 import com.iflytek.inputmethod.blc.entity.ClientInfoResult;
+import com.iflytek.inputmethod.blc.entity.DownDataInfo;
+import com.iflytek.inputmethod.blc.entity.DownDataItem;
 import com.iflytek.inputmethod.blc.entity.DownResInfo;
 import com.iflytek.inputmethod.blc.entity.HotWordInfo;
 import com.iflytek.inputmethod.blc.entity.NetExpressionInfo;
@@ -155,6 +159,25 @@ public final class BlcResultHelper
 			info = parseClientInfo(content);
 			break;
 
+		// checkuserdata: the callers' listeners take a BackupInfo
+		case 75:
+		case 76:
+			info = parseBackup(content);
+			break;
+
+		// downuserdata: the callers' listeners take a DownDataInfo
+		case 73:
+		case 78:
+		case 80:
+		case 82:
+		case 84:
+		case 97:
+		case 114:
+		case 115:
+		case 116:
+			info = parseDownData(content);
+			break;
+
 		default:
 			info = parseXmlResult(content);
 			break;
@@ -212,6 +235,87 @@ public final class BlcResultHelper
 
 		BasicInfo result = new BasicInfo();
 		return setBase(result, map) ? result : null;
+	}
+
+	/**
+	 * 备份信息：每个res一项（type、count、size、lastuptime、以逗号分隔的residlist）
+	 */
+	private static BackupInfo parseBackup(String xml)
+	{
+		HashMap<String, String> map = parseXmlMap(xml);
+		if (map == null)
+		{
+			return null;
+		}
+
+		BackupInfo result = new BackupInfo();
+		if (!setBase(result, map))
+		{
+			return null;
+		}
+		result.mBackupItems = new ArrayList<BackupItem>();
+		for (int index = 0; map.containsKey("res" + index + "type"); index++)
+		{
+			String prefix = "res" + index;
+			BackupItem item = new BackupItem();
+			item.mType = parseInt(map.get(prefix + "type"), 0, 0);
+			item.mResNum = parseInt(map.get(prefix + "count"), 0, 0);
+			item.mResBytes = parseInt(map.get(prefix + "size"), 0, 0);
+			item.mLastUpTime = map.get(prefix + "lastuptime");
+			item.mResIdList = splitIds(map.get(prefix + "residlist"));
+			result.mBackupItems.add(item);
+		}
+		return result;
+	}
+
+	/**
+	 * 下载信息：每个res一项（linkurl、residlist、compress、clientid）
+	 */
+	private static DownDataInfo parseDownData(String xml)
+	{
+		HashMap<String, String> map = parseXmlMap(xml);
+		if (map == null)
+		{
+			return null;
+		}
+
+		DownDataInfo result = new DownDataInfo();
+		if (!setBase(result, map))
+		{
+			return null;
+		}
+		result.mItems = new ArrayList<DownDataItem>();
+		for (int index = 0; map.containsKey("res" + index + "linkurl"); index++)
+		{
+			String prefix = "res" + index;
+			DownDataItem item = new DownDataItem();
+			item.mUrl = map.get(prefix + "linkurl");
+			item.mResIdList = splitIds(map.get(prefix + "residlist"));
+			item.mCompress = parseInt(map.get(prefix + "compress"), 0, 0);
+			item.mClientId = map.get(prefix + "clientid");
+			result.mItems.add(item);
+		}
+		return result;
+	}
+
+	/**
+	 * 逗号分隔的id串（与上传时的residlist相同），为空时返回null
+	 */
+	private static List<String> splitIds(String ids)
+	{
+		if (TextUtils.isEmpty(ids))
+		{
+			return null;
+		}
+		List<String> list = new ArrayList<String>();
+		for (String id : ids.split(","))
+		{
+			if (!TextUtils.isEmpty(id))
+			{
+				list.add(id);
+			}
+		}
+		return list;
 	}
 
 	private static StrokeInfo parseStroke(String xml)

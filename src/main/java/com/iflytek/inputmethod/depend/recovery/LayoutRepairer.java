@@ -30,6 +30,7 @@ public class LayoutRepairer implements CrashRepairer {
     @Override
     public int repair(int processId, Map<String, String> crashMsgExMap) {
         ConfigLoader.remove("runconfig", "current_layout_id");
+        RecoveryManager.removeRecentActions(mContext, ACTION_LAYOUT);
         return 1;
     }
 }

@@ -30,6 +30,7 @@ public class ThemeRepairer implements CrashRepairer {
     @Override
     public int repair(int processId, Map<String, String> crashMsgExMap) {
         ConfigLoader.remove("setting", "theme_id");
+        RecoveryManager.removeRecentActions(mContext, ACTION_THEME);
         return 1;
     }
 }

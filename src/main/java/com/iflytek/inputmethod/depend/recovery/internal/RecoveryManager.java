@@ -19,7 +19,8 @@ import java.util.Map;
  * records as recovery actions through onAction, e.g. 4 theme change, 8 layout change, 32 offline
  * speech use); on a crash each repairer is asked in registration order, and the first that
  * accepts repairs. The clean-up repairers (type 128) are asked only from the CLEAN_CRASH_COUNT-th
- * crash in a row on. Actions are kept by RecoveryProvider so every process sees them.
+ * crash in a row on. A repair that undoes a recorded action removes that action. Actions are kept
+ * by RecoveryProvider so every process sees them.
  */
 public final class RecoveryManager {
 
@@ -83,11 +84,40 @@ public final class RecoveryManager {
     public static boolean hasRecentAction(Context context, int type) {
         long now = System.currentTimeMillis();
         for (RecoveryAction action : getActions(context)) {
-            if (action.mType == type && now - action.mTime >= 0 && now - action.mTime <= ACTION_VALID_TIME) {
+            if (isRecent(action, type, now)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * Removes the recent actions of this type once a repair has undone them, so a later crash is
+     * not put down to them again (RecoveryProvider finds each stored action by type and time).
+     */
+    public static void removeRecentActions(Context context, int type) {
+        Uri uri = RecoveryProvider.getRecoveryUri(context);
+        if (uri == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        for (RecoveryAction action : getActions(context)) {
+            if (isRecent(action, type, now)) {
+                Bundle extras = new Bundle();
+                extras.putParcelable(RecoveryProvider.KEY_ACTION, action);
+                try {
+                    context.getContentResolver().call(uri, RecoveryProvider.METHOD_REMOVE_ACTION, null, extras);
+                } catch (RuntimeException e) {
+                    if (Logging.isDebugLogging()) {
+                        Logging.e(TAG, "remove recovery action failed", e);
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean isRecent(RecoveryAction action, int type, long now) {
+        return action.mType == type && now - action.mTime >= 0 && now - action.mTime <= ACTION_VALID_TIME;
     }
 
     static List<RecoveryAction> getActions(Context context) {
