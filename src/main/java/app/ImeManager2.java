@@ -2,6 +2,7 @@ package app;
 
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
@@ -61,6 +62,7 @@ import com.iflytek.inputmethod.depend.main.services.ime.IInputSessionData;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.api.OnNoticeListener;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingConstants;
 import com.iflytek.inputmethod.plugin.interfaces.IPluginInitFinish;
 import com.iflytek.inputmethod.service.data.interfaces.ILanguage;
 import com.iflytek.inputmethod.service.data.interfaces.OnCustomSymbolChangeListener;
@@ -293,6 +295,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         if (this.lifeCycleListener != null) {
             this.lifeCycleListener.onDestroy();
         }
+        // Screens opened from the keyboard (EmoticonAddActivity's sheet) close with it.
+        this.inputService.sendBroadcast(new Intent(SettingConstants.ACTION_INPUTMETHOD_DESTROY));
         // The lazily built prompt controller is cleared, so a later getPhraseProvider call builds
         // a fresh one.
         this.promptController = null;
