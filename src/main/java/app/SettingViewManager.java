@@ -33,6 +33,8 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
         this.context = context;
         this.bundleContext = bundleContext;
         this.host = host;
+        // The pages' shared services (BundleHelper: 36, 37, 39 to 41) are made with this context.
+        BundleHelper.setBundleContext(bundleContext);
         getTaskStatus();
     }
 
@@ -476,7 +478,7 @@ public class SettingViewManager implements SettingViewController, IntentConsumer
                 view = new FontShopPage(context, this);
                 break;
             case 18432:
-                view = new ExpPackageManagerView(context, this);
+                view = new FontDetailPage(context, this, bundleContext);
                 break;
             case 18688:
                 view = new LocalFontView(context, this);

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.iflytek.figi.FIGI;
 
-import app.BundleHelper;
 import app.SettingView;
 import app.SettingViewHost;
 import app.SettingViewManager;
@@ -31,8 +30,6 @@ public class ImportView implements SettingViewHost {
      */
     public View createView(Context context) {
         if (manager == null) {
-            // as the expression page does: the expression services (36) are made with the bundle context
-            BundleHelper.setBundleContext(FIGI.getBundleContext());
             manager = new SettingViewManager(context, this, FIGI.getBundleContext());
             manager.switchTo(9472, 0, new Intent());
         }
