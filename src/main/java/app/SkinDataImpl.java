@@ -825,7 +825,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
                 }
                 break;
             case 7:
-                SimpleFinishResult<OnSimpleFinishListener> result = (SimpleFinishResult<OnSimpleFinishListener>) msg
+                SimpleFinishResult<Object> result = (SimpleFinishResult<Object>) msg
                         .obj;
                 result.listener.onFinish(result.data);
                 break;

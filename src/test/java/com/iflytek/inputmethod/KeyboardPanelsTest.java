@@ -1,0 +1,318 @@
+package com.iflytek.inputmethod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.inputmethodservice.InputMethodService;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.GridGroup;
+import com.iflytek.inputmethod.common.view.widget.GridRootView;
+import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
+import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
+import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.oppo.R;
+
+import app.FunctionKeyHandler;
+import app.KeyView;
+import app.ViewIds;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The keyboard's toolbar and the functions of its menu: the toolbar's edit key opens the edit
+ * panel, whose keys act on the field the keyboard is started on; the menu's keys (their key codes
+ * given to the keyboard's command handler) switch modes and show their dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardPanelsTest {
+
+    private EditText edit;
+    private FlyIME ime;
+
+    private void showKeyboard() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        edit = new EditText(screen);
+        screen.setContentView(edit);
+        edit.requestFocus();
+        EditorInfo field = new EditorInfo();
+        InputConnection connection = edit.onCreateInputConnection(field);
+        ime = KeyboardDevice.showKeyboard(app, connection, field);
+    }
+
+    @Test
+    public void editPanelKeysEditTheField() throws Exception {
+        showKeyboard();
+        tap(key("123"));
+        tap(key("1"));
+        tap(key("2"));
+        tap(key("3"));
+        tap(key("返回"));
+        assertEquals("123", edit.getText().toString());
+
+        // the toolbar's edit key (SWITCH_EDIT) opens the edit panel; the toolbar's items load off
+        // the main thread each time the keyboard's layout is shown
+        settle();
+        tap(key("编辑"));
+        tap(key("全选"));
+        tap(key("剪切"));
+        assertEquals("", edit.getText().toString());
+        ClipboardManager clipboard = (ClipboardManager) edit.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(key("粘贴"));
+        assertEquals("123", edit.getText().toString());
+        tap(key("粘贴"));
+        assertEquals("123123", edit.getText().toString());
+        // the panel's 返回 key brings the keyboard back
+        tap(key("返回"));
+        key("符");
+    }
+
+    @Test
+    public void menuTogglesSwitchNightModeAndTraditionalChinese() throws Exception {
+        showKeyboard();
+        assertFalse(Settings.isNightModeEnable());
+        // the menu's night-mode key (-34) turns night mode on, and says so
+        press(KeyCode.KEYCODE_NIGHT_MODE);
+        assertTrue(Settings.isNightModeEnable());
+        assertEquals(edit.getContext().getString(R.string.toast_settings_nigth_mode_opened), ShadowToast.getTextOfLatestToast());
+        // its traditional-Chinese key (-21) turns traditional output on
+        assertFalse(Settings.isTraditionalChinese());
+        press(-21);
+        assertTrue(Settings.isTraditionalChinese());
+        assertEquals(edit.getContext().getString(R.string.toast_settings_traditional_chinese_opened),
+                ShadowToast.getTextOfLatestToast());
+        // pressed again, each goes off
+        press(KeyCode.KEYCODE_NIGHT_MODE);
+        assertFalse(Settings.isNightModeEnable());
+        press(-21);
+        assertFalse(Settings.isTraditionalChinese());
+    }
+
+    @Test
+    public void transparencyDialogKeepsTheChosenTransparency() throws Exception {
+        showKeyboard();
+        windowShown();
+        // the menu's transparency key (-82) shows its dialog over the keyboard
+        press(-82);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        SeekBar slider = dialog.findViewById(R.id.setting_keyboard_alpha_seekbar);
+        slider.setProgress(55);
+        dialog.dismiss();
+        // opened again, it shows the transparency chosen before
+        press(-82);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != dialog && again.isShowing());
+        assertEquals(55, ((SeekBar) again.findViewById(R.id.setting_keyboard_alpha_seekbar)).getProgress());
+    }
+
+    @Test
+    public void otherKeyboardKeyListsTheEnabledKeyboards() throws Exception {
+        showKeyboard();
+        windowShown();
+        Context context = edit.getContext();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        Shadows.shadowOf(imm).setEnabledInputMethodInfoList(Arrays.asList(
+                new InputMethodInfo(context.getPackageName(), FlyIME.class.getName(), "This keyboard", null),
+                new InputMethodInfo("org.example.keyboard", "org.example.keyboard.Ime", "Other keyboard", null)));
+        // the menu's switch key (SWITCH_OTHER_IME) shows the enabled keyboards, this one chosen
+        press(KeyCode.KEYCODE_SWITCH_OTHER_IME);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class, null);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("This keyboard", find(first, TextView.class, CompoundButton.class).getText().toString());
+        assertEquals("Other keyboard", find(second, TextView.class, CompoundButton.class).getText().toString());
+        assertTrue(find(first, RadioButton.class, null).isChecked());
+        assertFalse(find(second, RadioButton.class, null).isChecked());
+        // picking the other keyboard closes the dialog
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * The first view of this type (but not of the other type) in the view's tree.
+     */
+    private static <T extends View> T find(View view, Class<T> type, Class<?> not) {
+        if (type.isInstance(view) && (not == null || !not.isInstance(view))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type, not);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The keyboard's window is showing, as the system's showWindow leaves it (the host can't show
+     * an input-method window; the keyboard shows its dialogs only over a shown window).
+     */
+    private void windowShown() throws ReflectiveOperationException {
+        Field decorViewVisible = InputMethodService.class.getDeclaredField("mDecorViewVisible");
+        decorViewVisible.setAccessible(true);
+        decorViewVisible.setBoolean(ime, true);
+    }
+
+    /**
+     * A function key of the keyboard's toolbar: its key code reaches the keyboard's command
+     * handler as a touched key's code does.
+     */
+    private void press(int keyCode) throws ReflectiveOperationException {
+        Field commands = ime.getImeProxy().getClass().getDeclaredField("themeManager");
+        commands.setAccessible(true);
+        ((FunctionKeyHandler) commands.get(ime.getImeProxy())).dispatchCommand(keyCode, 0, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The key of the shown keyboard or its toolbar that carries this label, once it shows.
+     */
+    private static KeyView key(String label) {
+        for (int wait = 0; wait < 50; wait++) {
+            InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
+            ShadowLooper.idleMainLooper();
+            KeyView key = find(inputView.getKeyboard(), label);
+            if (key == null) {
+                key = find(inputView.getCandidate(), label);
+            }
+            if (key != null) {
+                return key;
+            }
+            sleep(100);
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    private static KeyView find(GridGroup group, String label) {
+        for (int i = 0; group != null && i < group.getChildCount(); i++) {
+            Grid grid = group.getChildAt(i);
+            if (grid instanceof KeyView) {
+                Pair<Rect, AbsDrawable> foreground = ((KeyView) grid).getFirstForeground();
+                if (foreground != null && foreground.second instanceof MultiColorTextDrawable
+                        && label.equals(((MultiColorTextDrawable) foreground.second).getText())) {
+                    return (KeyView) grid;
+                }
+            }
+            if (grid instanceof GridGroup) {
+                KeyView found = find((GridGroup) grid, label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger down and up on the key, as the keyboard's view receives it.
+     */
+    private static void tap(KeyView key) {
+        View root = rootOf(KeyboardDevice.inputView(), key);
+        assertNotNull(root);
+        float x = key.getAbsX() + key.getWidth() / 2f;
+        float y = key.getAbsY() + key.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The view that holds the key's grids (the keyboard and its toolbar stand in views of their
+     * own).
+     */
+    private static View rootOf(View view, Grid key) {
+        if (view instanceof GridRootView) {
+            return holds(((GridRootView) view).getContentGrid(), key) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View root = rootOf(group.getChildAt(i), key);
+                if (root != null) {
+                    return root;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(Grid grid, Grid key) {
+        if (grid == key) {
+            return true;
+        }
+        if (grid instanceof GridGroup) {
+            GridGroup group = (GridGroup) grid;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), key)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void settle() {
+        for (int wait = 0; wait < 5; wait++) {
+            sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
