@@ -571,6 +571,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.themeManager.setAccessibilityHelper(this.emoticonManager);
         this.themeManager.setPluginManager(new ImeSessionHolderImpl(this.inputService, this.businessService));
         this.themeManager.setKeyboardStateListener(this);
+        this.themeManager.setSpeechStatus(new AssistProcessorImpl());
         localInputKeyHandler.setResultHandler(this.emoticonManager);
         this.inputController = new InputFilter2(this.inputService, this.pluginManager, localInputKeyHandler, this.themeManager);
         this.inputController.setInputView(this.imeCoreImpl);
