@@ -2,11 +2,11 @@ package app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.preference.CheckBoxPreference;
-import android.preference.Preference;
-import android.preference.PreferenceActivity;
 import android.text.TextUtils;
 import android.view.View;
+
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
 
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.osgi.BundleServiceListener;
@@ -16,6 +16,7 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
 
 import java.util.TreeMap;
 
@@ -129,30 +130,30 @@ public class NotificationSettingPage extends BaseAssistDialog implements Prefere
         // connection, so it runs whenever the last of them arrives, and again on any later call.
         if (visible && mainProcess != null && assistService != null) {
             hotwordNotificationPref =
-                    (CheckBoxPreference) ((PreferenceActivity) context).findPreference(context.getString(StringRes4.setting_notification_enable_key));
+                    (CheckBoxPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_notification_enable_key));
             searchNotificationPref =
-                    (CheckBoxPreference) ((PreferenceActivity) context).findPreference(context.getString(StringRes4.setting_search_notification_enable_key));
+                    (CheckBoxPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_search_notification_enable_key));
             versionNotificationPref =
-                    (CheckBoxPreference) ((PreferenceActivity) context).findPreference(context.getString(StringRes4.setting_version_notification_enable_key));
+                    (CheckBoxPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_version_notification_enable_key));
             pushNotificationPref =
-                    (CheckBoxPreference) ((PreferenceActivity) context).findPreference(context.getString(StringRes4.setting_push_notification_enable_key));
+                    (CheckBoxPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_push_notification_enable_key));
             appUpdNotificationPref =
-                    (CheckBoxPreference) ((PreferenceActivity) context).findPreference(context.getString(StringRes4.setting_app_upd_notification_enable_key));
-            smartCardPref = (CheckBoxPreference) ((PreferenceActivity) context).findPreference(context.getString(StringRes4.setting_search_smart_card_enable_key));
-            adRedPacketPref = (CheckBoxPreference) ((PreferenceActivity) context).findPreference(context.getString(StringRes4.setting_notice_ad_red_packet_enable_key));
-            themeSubscribePref = ((PreferenceActivity) context).findPreference(context.getString(StringRes4.setting_notice_theme_subscribe_key));
+                    (CheckBoxPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_app_upd_notification_enable_key));
+            smartCardPref = (CheckBoxPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_search_smart_card_enable_key));
+            adRedPacketPref = (CheckBoxPreference) ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_notice_ad_red_packet_enable_key));
+            themeSubscribePref = ((SysPreferenceActivity) context).findPreference(context.getString(StringRes4.setting_notice_theme_subscribe_key));
             // The smart-card switch stays only when all three config values equal 1; any other
             // value removes it from the screen.
             if (smartCardPref != null
                     && (1 != BlcConfig.getConfigValue("110137")
                     || 1 != BlcConfig.getConfigValue("110087") || 1 != BlcConfig.getConfigValue("010099"))) {
-                ((PreferenceActivity) context).getPreferenceScreen().removePreference(smartCardPref);
+                ((SysPreferenceActivity) context).getPreferenceScreen().removePreference(smartCardPref);
             }
             // Same rule as above, with the third config key differing.
             if (adRedPacketPref != null
                     && (1 != BlcConfig.getConfigValue("110137")
                     || 1 != BlcConfig.getConfigValue("110087") || 1 != BlcConfig.getConfigValue("010101"))) {
-                ((PreferenceActivity) context).getPreferenceScreen().removePreference(adRedPacketPref);
+                ((SysPreferenceActivity) context).getPreferenceScreen().removePreference(adRedPacketPref);
             }
 
             // Set before the values are loaded, so onPause will save the switches from now on.

@@ -11,6 +11,7 @@ import com.iflytek.inputmethod.depend.input.skin.entities.LocalSkinData;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.TreeMap;
 
 /**
@@ -31,7 +32,7 @@ public class SkinDataPool {
      */
     public int addLocalSkinData(LocalSkinData localData) {
         // null data and the reserved id are rejected
-        if (localData == null || localData.getId().equalsIgnoreCase("2f9f3460-e601-11ea-8b6e-0800200c9a66")) {
+        if (localData == null || "2f9f3460-e601-11ea-8b6e-0800200c9a66".equalsIgnoreCase(localData.getId())) {
             if (Logging.isDebugLogging()) {
                 Logging.d("SettingSkinDataPool", "addLocalSkinData but localData == null");
             }
@@ -59,7 +60,8 @@ public class SkinDataPool {
         // The first skin of a main type cannot conflict with anything, so it is always added as
         // new.
         if (typeMap == null) {
-            typeMap = new TreeMap<String, LocalSkinData>();
+            // button entries (e.g. the self-made skin entry) carry no id and stand under a null key
+            typeMap = new TreeMap<String, LocalSkinData>(Comparator.nullsFirst(Comparator.<String>naturalOrder()));
             localSkinMaps.put(mainType, typeMap);
             result = 1;
         } else {

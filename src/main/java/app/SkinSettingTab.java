@@ -125,8 +125,9 @@ public class SkinSettingTab implements SubView, IndexListener, ViewPager.OnPageC
 				}
 			}
 		} else {
+			// without config 110081 the local tab is the only tab
 			isSwitch = true;
-			index = 1;
+			index = 0;
 		}
 
 		if (!NetworkUtils.isNetworkAvailable(context)) {

@@ -11,9 +11,10 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 
 /**
- * Opens a settings view by its view type (SettingViewType). The wizard type goes to the wizard;
- * preference pages go to the preference container (SysPreferenceActivity), every other view to the
- * tabbed settings container. The container reads the view type from "launch_view_type".
+ * Opens a settings view by its view type (SettingViewType). The wizard type goes to the wizard, the
+ * entry type to the settings entry (the splash that checks the keyboard is enabled); preference
+ * pages go to the preference container (SysPreferenceActivity), every other view to the tabbed
+ * settings container. The container reads the view type from "launch_view_type".
  */
 public class SettingLauncher {
 
@@ -22,6 +23,7 @@ public class SettingLauncher {
     public static final String EXTRA_LAUNCH_VIEW_TYPE = "launch_view_type";
 
     private static final String WIZARD_ACTIVITY = "com.iflytek.inputmethod.wizard.WizardActivity";
+    private static final String ENTRY_ACTIVITY = "com.iflytek.inputmethod.FlyImeSettingsActivity";
     private static final String PREFERENCE_CONTAINER = "com.iflytek.inputmethod.setting.container.SysPreferenceActivity";
     private static final String SETTING_CONTAINER = "com.iflytek.inputmethod.setting.container.CusPreferenceActivity";
 
@@ -30,7 +32,7 @@ public class SettingLauncher {
      * SizedSettingView, which SysPreferenceActivity needs, for each of them).
      */
     private static final int[] PREFERENCE_TYPES = {
-            0x0800, 0x0900, 0x0A00, 0x0B00, 0x0C00, 0x0D00, 0x0E00, 0x0F00, 0x1100, 0x2600, 0x5200, 0x5600, 0x5900
+            0x0800, 0x0900, 0x0A00, 0x0B00, 0x0C00, 0x0D00, 0x0E00, 0x0F00, 0x1100, 0x2600, 0x5200, 0x5600, 0x5700, 0x5900
     };
 
     public static Intent getIntent(Context context, Bundle extras, int viewType) {
@@ -101,6 +103,9 @@ public class SettingLauncher {
     private static String getContainer(int viewType) {
         if (SettingViewType.isWizardView(viewType)) {
             return WIZARD_ACTIVITY;
+        }
+        if (viewType == SettingViewType.ENTRY) {
+            return ENTRY_ACTIVITY;
         }
         int mainType = SettingViewType.getMainType(viewType);
         for (int type : PREFERENCE_TYPES) {
