@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
@@ -24,6 +25,11 @@ public class EmojiContentView extends LinearLayout implements IndexChangedListen
     private EmojiPagerAdapter adapter;
     private EmojiPanelListener listener;
     private EmojiGuideHelper guideHelper;
+    /**
+     * The hint line above the packs; a page hides it while the recent pack is empty (its own
+     * empty tip stands there then).
+     */
+    private TextView hintView;
     private List<EmojiConfigItem> items = new ArrayList<>();
     /**
      * The tab of the expression panel these packs belong to (0 emoji, 2 GIF), -1 when unset.
@@ -36,7 +42,12 @@ public class EmojiContentView extends LinearLayout implements IndexChangedListen
         this.listener = listener;
         setOrientation(VERTICAL);
         viewPager = new ViewPager(context);
+        hintView = new TextView(context);
+        hintView.setId(ViewIds.expression_part_support);
+        hintView.setVisibility(GONE);
+        addView(hintView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         adapter = new EmojiPagerAdapter(context, parentView, width, height, listener, packageName, appVersion, theme, environment, layoutProvider);
+        adapter.setCurrentView(hintView);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));

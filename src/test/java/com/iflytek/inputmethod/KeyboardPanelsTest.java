@@ -33,14 +33,17 @@ import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 
+import app.EmojiContentView;
 import app.FunctionKeyHandler;
 import app.KeyView;
+import app.StringRes;
 import app.ViewIds;
 
 import java.lang.reflect.Field;
@@ -170,6 +173,41 @@ public class KeyboardPanelsTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void expressionKeyOpensTheEmojiPanel() throws Exception {
+        showKeyboard();
+        // the user accepted the privacy statement the keyboard asks for before its expressions
+        // (its accept button, StatementButtonListener, leaves this)
+        AssistSettings.setOplusOemHasShowTip(true);
+        settle();
+        // the toolbar's expression key (SWITCH_EXPRESSION) opens the emoji panel over the keyboard;
+        // its first pack, the recently used emoji, is empty on a new device and says so
+        tap(key("表情"));
+        View panel = null;
+        TextView emptyTip = null;
+        for (int wait = 0; wait < 50 && (emptyTip == null || !emptyTip.isShown()); wait++) {
+            settle();
+            panel = find(KeyboardDevice.inputView(), EmojiContentView.class, null);
+            emptyTip = panel == null ? null : (TextView) panel.findViewById(ViewIds.tv_recent_not_support_pic);
+        }
+        assertTrue(emptyTip.isShown());
+        assertTrue(panel.getHeight() > 0);
+        assertEquals(edit.getContext().getString(StringRes.expression_recent_empty_tip_emoji), emptyTip.getText().toString());
+    }
+
+    @Test
+    public void languageKeySwitchesBetweenChineseAndEnglishKeyboards() throws Exception {
+        showKeyboard();
+        key("ABC");
+        // the 中/英 key (SWITCH_LANGUAGE codes -1053..-1061) turns the input to English: the
+        // English 26-key keyboard shows
+        press(-1053);
+        key("q");
+        // its 中 key turns the input back to Chinese: the pinyin 9-key keyboard shows again
+        tap(key("中"));
+        key("ABC");
     }
 
     /**
