@@ -933,15 +933,25 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             }
             case -1334:
                 setInputDisplayStyle(0);
+                keyboardView.getCandidateScroller().setAdjustMode(primaryCode);
                 break;
             case -1333:
                 setInputDisplayStyle(2);
+                keyboardView.getCandidateScroller().setAdjustMode(primaryCode);
                 break;
             case -1309:
                 setInputDisplayStyle(Settings.getInputDisplayStyle() == 1 ? 2 : 1);
+                keyboardView.getCandidateScroller().setAdjustMode(primaryCode);
                 break;
             case -1308:
                 setInputDisplayStyle(0);
+                keyboardView.getCandidateScroller().setAdjustMode(primaryCode);
+                break;
+            case -1401:
+                keyboardView.getCandidateScroller().setAdjustMode(primaryCode);
+                break;
+            case -1400:
+                keyboardView.setTextMode(!FloatKeyboardState.isFloatAvailable());
                 break;
             case -1302:
                 actionHandler.onKey1302();
