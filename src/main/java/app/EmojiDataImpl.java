@@ -1177,10 +1177,10 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
                 loadDefaultContent(id, inputPackage, loadInCurrentThread, mListener, true, null);
                 return;
             }
-            supportedContent.setBaseDir(buildResDir(basePath));
+            supportedContent.setTitle(buildResDir(basePath));
             supportedContent.setSupportItems(supports);
             supportedContent.setKind(mState);
-            supportedContent.setId(id);
+            supportedContent.setBaseDir(id);
             supportedContent.setVisible(false);
             supportedContent.setVersion(minVersion);
             int[] portSize = getSizeOf(supportedContent, false);
@@ -1255,13 +1255,13 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
             return;
         }
         supports.setType(3);
-        supports.setId(id);
+        supports.setBaseDir(id);
         supports.setChildren(results);
         supports.setVisible(inCurrentThread);
         if (inCurrentThread) {
-            supports.setBaseDir("emoji/res/");
+            supports.setTitle("emoji/res/");
         } else {
-            supports.setBaseDir(buildResDir(sdcardPath));
+            supports.setTitle(buildResDir(sdcardPath));
         }
         supports.setOffsets(layoutSizeA);
         supports.setCoordinates(layoutSizeB);

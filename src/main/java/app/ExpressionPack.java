@@ -10,13 +10,7 @@ import java.util.ArrayList;
 public class ExpressionPack {
 	private boolean visible;
 
-    private String id;
-
     private float version;
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public void setVersion(float version) {
         this.version = version;

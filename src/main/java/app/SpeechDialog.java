@@ -70,7 +70,9 @@ public class SpeechDialog {
         if (frame == null) {
             return false;
         }
-        String text = !TextUtils.isEmpty(frame.getText()) ? frame.getText() : frame.getLabel();
+        // an emoji of a pack carries its characters (its ini "code") in the preview path
+        String text = !TextUtils.isEmpty(frame.getText()) ? frame.getText()
+                : !TextUtils.isEmpty(frame.getPreviewPath()) ? frame.getPreviewPath() : frame.getLabel();
         if (!TextUtils.isEmpty(text)) {
             inputSource.commitText(text);
             return true;

@@ -96,11 +96,18 @@ public class KeyboardModesTest {
 
         // the half/full key switches to full-screen handwriting (HCR=3) and back
         press(KeyCode.KEYCODE_SWITCH_HCR_HALF_FULL);
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, layout.getHcrSupport());
+        assertEquals(3, hcrSupportAfterLoad(layout, 3));
         press(KeyCode.KEYCODE_SWITCH_HCR_HALF_FULL);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, layout.getHcrSupport());
+        assertEquals(2, hcrSupportAfterLoad(layout, 2));
+    }
+
+    /** The layout loads off the main thread: waits up to 5 s for the expected handwriting support. */
+    private static int hcrSupportAfterLoad(LayoutContainer layout, int expected) throws InterruptedException {
+        for (int wait = 0; wait < 50 && layout.getHcrSupport() != expected; wait++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        return layout.getHcrSupport();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.inputmethodservice.InputMethodService;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
@@ -36,6 +38,8 @@ import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.input.view.display.expression.emoji.EmojiBottomTabView;
+import com.iflytek.inputmethod.input.view.display.expression.emoji.MyGridView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
@@ -182,19 +186,53 @@ public class KeyboardPanelsTest {
         // (its accept button, StatementButtonListener, leaves this)
         AssistSettings.setOplusOemHasShowTip(true);
         settle();
-        // the toolbar's expression key (SWITCH_EXPRESSION) opens the emoji panel over the keyboard;
-        // its first pack, the recently used emoji, is empty on a new device and says so
+        // the toolbar's expression key (SWITCH_EXPRESSION) opens the emoji panel over the keyboard
+        // on the bundled emoji pack (assets emoji/info.ini), whose page shows the pack's emoji
         tap(key("表情"));
-        View panel = null;
-        TextView emptyTip = null;
-        for (int wait = 0; wait < 50 && (emptyTip == null || !emptyTip.isShown()); wait++) {
+        MyGridView grid = null;
+        for (int wait = 0; wait < 50 && (grid == null || grid.getChildCount() == 0); wait++) {
             settle();
-            panel = find(KeyboardDevice.inputView(), EmojiContentView.class, null);
-            emptyTip = panel == null ? null : (TextView) panel.findViewById(ViewIds.tv_recent_not_support_pic);
+            grid = shownEmojiGrid();
         }
-        assertTrue(emptyTip.isShown());
+        View panel = find(KeyboardDevice.inputView(), EmojiContentView.class, null);
         assertTrue(panel.getHeight() > 0);
+        assertNotNull(((ImageView) grid.getChildAt(0)).getDrawable());
+        // its first tab, the recently used emoji, is empty on a new device and says so
+        ViewGroup tabs = (ViewGroup) find(panel, EmojiBottomTabView.class, null).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        settle();
+        ViewPager pager = find(panel, ViewPager.class, null);
+        TextView emptyTip = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View tip = pager.getChildAt(i).findViewById(ViewIds.tv_recent_not_support_pic);
+            if (tip.isShown()) {
+                emptyTip = (TextView) tip;
+            }
+        }
         assertEquals(edit.getContext().getString(StringRes.expression_recent_empty_tip_emoji), emptyTip.getText().toString());
+        // back on the pack's tab, a tap on an emoji commits it to the field
+        tabs.getChildAt(2).performClick();
+        settle();
+        View first = shownEmojiGrid().getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(new String(Character.toChars(0x1f600)), edit.getText().toString());
+    }
+
+    /**
+     * The emoji grid of the emoji panel's page that shows now.
+     */
+    private static MyGridView shownEmojiGrid() {
+        ViewPager pager = find(KeyboardDevice.inputView(), ViewPager.class, null);
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            MyGridView grid = find(pager.getChildAt(i), MyGridView.class, null);
+            if (grid != null && grid.isShown()) {
+                return grid;
+            }
+        }
+        return null;
     }
 
     @Test
