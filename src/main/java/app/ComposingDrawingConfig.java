@@ -11,16 +11,65 @@ import java.util.ArrayList;
  */
 public interface ComposingDrawingConfig extends ComposingDrawingInfo {
 
+    /**
+     * invalidate display
+     */
+    public void requestRefresh();
+
+    /**
+     * get composing segments
+     *
+     * @return composing segments
+     */
     public ArrayList<ComposingSegment> getLineInfos();
 
+    /**
+     * Get composing callback
+     *
+     * @return composing callback
+     */
+    public ComposingCallback getEditListener();
+
+    /**
+     * Set callback
+     *
+     * @param callback composing callback
+     */
+    public void setEditListener(ComposingCallback callback);
+
+    /**
+     * get spacing ratio
+     * @return spacing ratio
+     */
+    public float getLineSpacingRatio();
+
+    /**
+     * get Error Icon
+     *@return error icon drawable
+     */
     public Drawable getErrorIconDrawable();
 
+    /**
+     * get More Icon
+     *
+     * @return more icon drawable
+     */
     public Drawable getMoreIconDrawable();
 
+    /**
+     * get Less Icon
+     *@return less icon drawable
+     */
     public Drawable getLessIconDrawable();
 
+    /**
+     * get Reverse Icon
+     *@return Reverse icon drawable
+     */
     public MultiStateDrawable getReverseIconDrawable();
-
+    /**
+     * get multi state drawable
+     */
     public MultiStateDrawable getMultiStateDrawable();
 
     public int getGridPadding();
@@ -37,19 +86,11 @@ public interface ComposingDrawingConfig extends ComposingDrawingInfo {
 
     public int getLineHeight();
 
-    public float getLineSpacingRatio();
-
     public int getAnimationDuration();
 
     public int getLineCount();
 
     public int getTouchSlop();
-
-    public void requestRefresh();
-
-    public void setEditListener(ComposingCallback listener);
-
-    public ComposingCallback getEditListener();
 
     public void applyThemeTint();
 }

@@ -9,4 +9,11 @@ public class DoutuLayoutHolder {
     public DoutuLayoutHolder() {
     }
 
+    /**
+     * The argument is ignored; spacing starts at 0.
+     */
+    public DoutuLayoutHolder(DoutuLayoutHolderAccess access) {
+        this();
+    }
+
 }

@@ -9,7 +9,7 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 
 /**
  * The menu keys that leave the keyboard for a settings page: each onKeyN opens the page of key
- * code -N through the IME's settings launcher. Keys -84, -1302, -1423 and -9984 have no page of
+ * code -N through the IME's settings launcher. Keys -84, -1423 and -9984 have no page of
  * their own here.
  */
 public class KeyCommandActions {
@@ -113,7 +113,9 @@ public class KeyCommandActions {
         openPage(SettingViewType.TAB_EXPRESSION);
     }
 
+    /** KEYCODE_SWITCH_LAYOUT */
     public void onKey1302() {
+        openPage(SettingViewType.PREF_SETTING_LAYOUT);
     }
 
     public void onKey1423() {

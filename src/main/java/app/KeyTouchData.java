@@ -13,6 +13,7 @@ public class KeyTouchData {
 	private int code;
 	private String text;
 	private int index;
+	private int longPressDefaultIndex;
 	private int type = -1;
 	private int group;
 	private Object tag;
@@ -180,6 +181,19 @@ public class KeyTouchData {
 	
 	public void setIndex(int index) {
 		this.index = index;
+		this.longPressDefaultIndex = index;
+	}
+
+	/**
+	 * A long-press selection changes the index, and leaves the index the key was built with as
+	 * the one the next long press starts at.
+	 */
+	public void setLongPressIndex(int index) {
+		this.index = index;
+	}
+
+	public int getLongPressDefaultIndex() {
+		return longPressDefaultIndex;
 	}
 	
 	public int getIndex() {

@@ -1,5 +1,6 @@
 package app;
 
+import android.media.MediaDescription;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +13,12 @@ import android.support.v4.media.MediaDescriptionCompat;
 public final class MediaDescriptionCreator implements Parcelable.Creator<MediaDescriptionCompat> {
     @Override
     public MediaDescriptionCompat createFromParcel(Parcel parcel) {
-        return MediaDescriptionCompat.CREATOR.createFromParcel(parcel);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return MediaDescriptionCompat.CREATOR.createFromParcel(parcel);
+        } else {
+            return MediaDescriptionCompat.fromMediaDescription(
+                    MediaDescription.CREATOR.createFromParcel(parcel));
+        }
     }
 
     @Override

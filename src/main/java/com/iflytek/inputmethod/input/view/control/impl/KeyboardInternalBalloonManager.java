@@ -219,7 +219,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
             // to -1.
             if (mInputMode.getMode(32) == 1)
             {
-                data.setIndex(-1);
+                data.setLongPressIndex(-1);
                 return;
             }
 
@@ -227,10 +227,10 @@ public class KeyboardInternalBalloonManager implements PopupShower
 
             initStyle(left, top, width, height, 0, 0, currentInput, data.getList());
 
-            BalloonStyle.setSelectedIndex(mBaloonForeStyle, data.getIndex());
+            BalloonStyle.setSelectedIndex(mBaloonForeStyle, data.getLongPressDefaultIndex());
             BalloonStyle.setLongPress(mBaloonForeStyle, true);
             mCheckPointX = left + offsetX;
-            data.setIndex(data.getIndex());
+            data.setLongPressIndex(data.getLongPressDefaultIndex());
         }
         else if ((mBalloonEnabled
                 && (primaryFuncType == 7 || primaryFuncType == 0 && (candidateType == 1
@@ -571,7 +571,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
         
         // The index written back to the event is relative to the start of row p, not to the whole
         // grid.
-        data.setIndex(position - mLongPressArea.getLineStart(p));
+        data.setLongPressIndex(position - mLongPressArea.getLineStart(p));
         data.setGroup(p);
     }
     

@@ -74,6 +74,9 @@ public class SpaceSpeechManager implements SpeechPanel {
         }
     }
 
+    /**
+     * Returns false when no delegate exists, so callers cannot tell "no view" from "show refused".
+     */
     @Override
     public boolean isPanelShown() {
         if (speech != null) {
@@ -120,77 +123,77 @@ public class SpaceSpeechManager implements SpeechPanel {
 
     @Override
     public void handleStateEvent(int action, int state) {
-        if (speech != null) {
+        if (speech != null){
             speech.handleStateEvent(action, state);
         }
     }
 
     @Override
     public void handleKeyCode(int keyCode) {
-        if (speech != null) {
+        if (speech != null){
             speech.handleKeyCode(keyCode);
         }
     }
 
     @Override
     public void attachTo(ViewGroup group) {
-        if (speech != null) {
+        if (speech != null){
             speech.attachTo(group);
         }
     }
 
     @Override
     public void handleEvent(int type, Object object) {
-        if (speech != null) {
+        if (speech != null){
             speech.handleEvent(type, object);
         }
     }
 
     @Override
     public void setScale(float scale) {
-        if (speech != null) {
+        if (speech != null){
             speech.setScale(scale);
         }
     }
 
     @Override
     public void setLayoutMode(int mode) {
-        if (speech != null) {
+        if (speech != null){
             speech.setLayoutMode(mode);
         }
     }
 
     @Override
     public void reset() {
-        if (speech != null) {
+        if (speech != null){
             speech.reset();
         }
     }
 
     @Override
     public void setVisibleFlag(boolean visible) {
-        if (speech != null) {
+        if (speech != null){
             speech.setVisibleFlag(visible);
         }
     }
 
     @Override
     public void commitText(String result) {
-        if (speech != null) {
+        if (speech != null){
             speech.commitText(result);
         }
     }
 
     @Override
     public void setOrientation(int volume) {
-        if (speech != null) {
+        if (speech != null){
             speech.setOrientation(volume);
         }
     }
 
     @Override
     public void setGravity(int gravity) {
-        if (speech != null) {
+        if (speech != null){
             speech.setGravity(gravity);
         }
     }

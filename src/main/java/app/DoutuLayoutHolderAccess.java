@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Marker argument of DoutuLayoutHolder's second constructor.
+ */
+public class DoutuLayoutHolderAccess {
+}
