@@ -29,6 +29,7 @@ public class ExpressionPanelController implements DoutuTabController, DoutuPager
     private static final String TAG = ExpressionPanelController.class.getSimpleName();
 
     private AssistProcessService assistService;
+    private SpeechSwitchHelper switchHelper;
     private InputStateSource inputService;
     ExpressionPanelType panelType;
     IImeShow imeShow;
@@ -521,6 +522,13 @@ public class ExpressionPanelController implements DoutuTabController, DoutuPager
 
     public void setInputText(String inputText) {
         this.inputText = inputText;
+    }
+
+    /**
+     * The speech switch of the keyboard that hosts this panel.
+     */
+    public void setSwitchHelper(SpeechSwitchHelper switchHelper) {
+        this.switchHelper = switchHelper;
     }
 
     public void setInputView(InputView inputView) {

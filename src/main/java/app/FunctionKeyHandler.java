@@ -70,6 +70,8 @@ import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.depend.voiceassist.IVoiceAssistViewControl;
 import com.iflytek.inputmethod.greeting.api.IGreeting;
+import com.iflytek.inputmethod.input.process.clipboard.view.ClipBoardDetailActivity;
+import com.iflytek.inputmethod.input.process.customphrase.view.CustomPhraseDetailActivity;
 import com.iflytek.inputmethod.input.process.ocr.OcrDetailActivity;
 import com.iflytek.inputmethod.input.view.display.impl.TranslateView;
 import com.iflytek.inputmethod.liboem.ImeOemChecker;
@@ -142,7 +144,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public int extraFlag;
 
-    public Dialog privacyGuide;
+    public PrivacyGuideDialog privacyGuide;
 
     public IVoiceAssistViewControl voiceAssistListener;
 
@@ -424,6 +426,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
             speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
+            speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
+            speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
             speechController.setSearchManager(searchSugManager);
             speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
@@ -609,10 +613,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             }
             hasPermission = AssistSettings.isPrivacyAuthorized();
             if (!hasPermission) {
-                privacyGuide = ImeOemChecker.getInstance().createOemDialogForInputView(context, imeShow);
-                if (privacyGuide != null) {
-                    imeShow.showDialog(privacyGuide);
+                if (privacyGuide == null) {
+                    privacyGuide = new PrivacyGuideDialog(context, imeShow, null, null, assistService);
                 }
+                privacyGuide.show(primaryCode);
             }
         }
         return hasPermission;
@@ -1942,6 +1946,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
             speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
+            speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
+            speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
             speechController.setSearchManager(searchSugManager);
             speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
@@ -1984,6 +1990,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
             speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
+            speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
+            speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
             speechController.setSearchManager(searchSugManager);
             speechController.onEditorChanged(inputConnection.getEditorInfo());
         }
@@ -2821,16 +2829,14 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
         if (1 == clipBoardProvider.getClipBoardStatus()) {
             postOpenPanel(18);
         } else if (imeShow != null) {
-            Intent intent = new Intent();
-            intent.setClassName(context, "com.iflytek.inputmethod.input.process.clipboard.view.ClipBoardDetailActivity");
+            Intent intent = new Intent(context, ClipBoardDetailActivity.class);
             imeShow.launchActivity(intent);
         }
     }
 
     public void openCustomPhrase() {
         if (imeShow != null) {
-            Intent intent = new Intent();
-            intent.setClassName(context, "com.iflytek.inputmethod.input.process.customphrase.view.CustomPhraseListActivity");
+            Intent intent = new Intent(context, CustomPhraseDetailActivity.class);
             imeShow.launchActivity(intent);
         }
     }
@@ -3224,6 +3230,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public void setPanelController(ExpressionPanelController panelController) {
         this.panelController = panelController;
+        this.panelController.setSwitchHelper(speechSwitchHelper);
     }
 
     public void setInputStateListenerImpl(SpeechStateLogger listener) {
@@ -3261,7 +3268,9 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     asrInput, decoderManager, inputState, candidateHelper, inputListener, assistService, this, inputStateListener);
             speechController.setSpeechSessionListener(inputConfig);
             speechController.setAssistProcessor(speechStatus);
+            speechController.setCandidateTouch(keyboardView.getCandidateTouchHandler());
             speechController.setSearchManager(searchSugManager);
+            speechController.setCloudTouch(keyboardView.getCloudTouchHandler());
         }
         // The editor info is refreshed on every input start, not only when the controller is
         // created.
@@ -3442,10 +3451,10 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                         // per burst.
                         removeMessages(4);
                         if (!AssistSettings.isPrivacyAuthorized()) {
-                            owner.privacyGuide = ImeOemChecker.getInstance().createOemDialogForInputView(owner.context, owner.imeShow);
-                            if (owner.privacyGuide != null) {
-                                owner.imeShow.showDialog(owner.privacyGuide);
+                            if (owner.privacyGuide == null) {
+                                owner.privacyGuide = new PrivacyGuideDialog(owner.context, owner.imeShow, null, null, owner.assistService);
                             }
+                            owner.privacyGuide.show("1");
                         }
                         break;
                     default:

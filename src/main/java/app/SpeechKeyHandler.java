@@ -79,6 +79,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     public static final String mscConfigPath = "speech" + File.separator + "msc.cfg";
     public static String ideographicSpace = "\u3000";
 
+    private CandidateTouchHandler candidateTouch;
+    private CandidateTouchHandler cloudTouch;
     public boolean isTencentApp;
     public boolean committingText;
     public int insertedLength;
@@ -2886,6 +2888,18 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         if (isRecording()) {
             stopSpeech();
         }
+    }
+
+    /**
+     * The touch handlers of the candidate words and of the cloud result shown with the speech
+     * results.
+     */
+    public void setCandidateTouch(CandidateTouchHandler candidateTouch) {
+        this.candidateTouch = candidateTouch;
+    }
+
+    public void setCloudTouch(CandidateTouchHandler cloudTouch) {
+        this.cloudTouch = cloudTouch;
     }
 
     public void handleTouchKey(int keyCode) {
