@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 
 import com.iflytek.msc.MSC;
+import com.iflytek.msc.MSCSessionInfo;
 import com.iflytek.msc.impl.MscParam;
 
 import java.io.ByteArrayOutputStream;
@@ -16,6 +17,8 @@ public class SpeechEngine2 {
     private final ByteArrayOutputStream result = new ByteArrayOutputStream();
     private String sessionId;
     private boolean sessionBegun;
+    private char[] session;
+    private final MSCSessionInfo info = new MSCSessionInfo();
 
     public SpeechEngine2(Context context) {
         this.context = context;
@@ -42,8 +45,44 @@ public class SpeechEngine2 {
         sessionBegun = sessionId != null;
     }
 
+    /** Opens the server's session for the current id; 0, or the server's error. */
+    public int begin(String params) {
+        endServerSession();
+        session = MSC.QISRSessionBegin(new byte[0], params == null ? new byte[0] : params.getBytes(), info);
+        return session == null ? info.errorcode : 0;
+    }
+
+    /** Sends audio of the current session to the server, the last block with last set; 0 or the error. */
+    public int write(byte[] data, int size, boolean last) {
+        return session == null ? 0 : MSC.QISRAudioWrite(session, data, size, last ? 4 : 2, info);
+    }
+
+    /** The next result bytes the server has for the session (status in status()), or null. */
+    public byte[] fetch() {
+        info.rsltstatus = 0;
+        return session == null ? null : MSC.QISRGetResult(session, info);
+    }
+
+    /** The result status of the last fetch: 5 once the result is final. */
+    public int status() {
+        return info.rsltstatus;
+    }
+
+    /** The error of the last server call, 0 when none. */
+    public int error() {
+        return info.errorcode;
+    }
+
+    private void endServerSession() {
+        if (session != null) {
+            MSC.QISRSessionEnd(session, new byte[0]);
+            session = null;
+        }
+    }
+
     /** Cancels the current session and drops its result. */
     public void b() {
+        endServerSession();
         sessionId = null;
         sessionBegun = false;
         result.reset();
@@ -66,6 +105,7 @@ public class SpeechEngine2 {
 
     /** Stops the current session; its collected result stays readable. */
     public boolean d() {
+        endServerSession();
         boolean had = sessionId != null;
         sessionId = null;
         sessionBegun = false;

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +20,7 @@ import android.widget.EditText;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.GridGroup;
+import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
@@ -21,6 +28,7 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.msc.MSC;
 
 import app.FunctionKeyHandler;
 import app.KeyView;
@@ -47,11 +55,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class SpeechAndHandwritingTest {
 
     private FlyIME ime;
+    private EditText edit;
 
     private void showKeyboard() {
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText edit = new EditText(screen);
+        edit = new EditText(screen);
         screen.setContentView(edit);
         edit.requestFocus();
         EditorInfo field = new EditorInfo();
@@ -60,9 +69,47 @@ public class SpeechAndHandwritingTest {
     }
 
     @Test
-    public void speechKeyOpensTheSpeechPanelWhichShowsTheRecognizerOutcome() throws Exception {
+    public void spokenWordsReachTheField() throws Exception {
+        speakInto("你好");
+        // the speech key opens the speech panel and starts recording; the done key ends it
+        tap(key("语音"));
+        tap(key("说完了"));
+        assertEquals("你好", waitForText());
+    }
+
+    @Test
+    public void retryAfterANetworkErrorStartsANewSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the user allowed the microphone, which hears someone speaking
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        speakInto("明天见");
+        tap(key("语音"));
+        tap(key("说完了"));
+        // the cloud recognizer can't be reached: the panel's tip line shows the network error
+        KeyView tip = null;
+        for (int wait = 0; wait < 100 && (tip == null || !tip.isVisible()); wait++) {
+            settle();
+            SpeechArea panel = (SpeechArea) find(keyboard(), SpeechArea.class);
+            tip = panel == null ? null : (KeyView) findId(panel, 1211);
+        }
+        assertTrue(tip.isVisible());
+        assertEquals(app.getString(StringRes.speech_space_error),
+                ((TextDrawable) tip.getFirstForeground().second).getText());
+
+        // back online, the retry key starts a new session, which hears the words again
+        Shadows.shadowOf(network).setActiveNetworkInfo(connected);
+        tap(key("重试"));
+        tap(key("说完了"));
+        assertEquals("明天见", waitForText());
+    }
+
+    /**
+     * The user allowed the microphone and accepted the keyboard's privacy statement; someone
+     * speaks these words, which the cloud recognizer's stand-in hears.
+     */
+    private void speakInto(String words) {
+        Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -73,26 +120,18 @@ public class SpeechAndHandwritingTest {
                 return sizeInBytes;
             }
         });
+        MSC.hear(words);
         showKeyboard();
-
-        // the user accepted the privacy statement the keyboard asks for first (its accept button,
-        // StatementButtonListener, leaves this; the host's keyboard window can't show the dialog)
+        // the accept button of the privacy statement (StatementButtonListener) leaves this; the
+        // host's keyboard window can't show the dialog
         AssistSettings.setOplusOemHasShowTip(true);
-        // the speech key opens the speech panel; the cloud recognizer can't be reached here, so
-        // the panel's tip line shows the network error
-        press(KeyCode.KEYCODE_SWITCH_SPEECH);
-        SpeechArea panel = null;
-        KeyView tip = null;
-        for (int wait = 0; wait < 100 && (tip == null || !tip.isVisible()); wait++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-            panel = (SpeechArea) find(keyboard(), SpeechArea.class);
-            tip = panel == null ? null : (KeyView) findId(panel, 1211);
+    }
+
+    private String waitForText() {
+        for (int wait = 0; wait < 50 && edit.getText().length() == 0; wait++) {
+            settle();
         }
-        assertNotNull(panel);
-        assertTrue(tip.isVisible());
-        Pair<Rect, AbsDrawable> text = tip.getFirstForeground();
-        assertEquals(app.getString(StringRes.speech_space_error), ((TextDrawable) text.second).getText());
+        return edit.getText().toString();
     }
 
     @Test
@@ -151,5 +190,92 @@ public class SpeechAndHandwritingTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The key of the shown keyboard or its toolbar that carries this label, once it shows.
+     */
+    private static KeyView key(String label) {
+        for (int wait = 0; wait < 50; wait++) {
+            InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
+            KeyView key = find(inputView.getKeyboard(), label);
+            if (key == null) {
+                key = find(inputView.getCandidate(), label);
+            }
+            if (key != null) {
+                return key;
+            }
+            settle();
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    private static KeyView find(GridGroup group, String label) {
+        for (int i = 0; group != null && i < group.getChildCount(); i++) {
+            Grid grid = group.getChildAt(i);
+            if (grid instanceof KeyView && grid.isVisible()) {
+                Pair<Rect, AbsDrawable> foreground = ((KeyView) grid).getFirstForeground();
+                if (foreground != null && foreground.second instanceof TextDrawable
+                        && label.equals(((TextDrawable) foreground.second).getText())) {
+                    return (KeyView) grid;
+                }
+            }
+            if (grid instanceof GridGroup) {
+                KeyView found = find((GridGroup) grid, label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger down and up at the key's centre, as the view that holds the key receives it.
+     */
+    private static void tap(KeyView key) {
+        View root = rootOf(KeyboardDevice.inputView(), key);
+        assertNotNull(root);
+        float x = key.getAbsX() + key.getWidth() / 2f;
+        float y = key.getAbsY() + key.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    private static View rootOf(View view, Grid key) {
+        if (view instanceof GridRootView) {
+            return holds(((GridRootView) view).getContentGrid(), key) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View root = rootOf(((ViewGroup) view).getChildAt(i), key);
+            if (root != null) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(Grid grid, Grid key) {
+        for (int i = 0; grid != key && grid instanceof GridGroup && i < ((GridGroup) grid).getChildCount(); i++) {
+            if (holds(((GridGroup) grid).getChildAt(i), key)) {
+                return true;
+            }
+        }
+        return grid == key;
+    }
+
+    /** The keyboard's threads (recorder, recognizer) run on while the main thread's work is done. */
+    private static void settle() {
+        for (int wait = 0; wait < 3; wait++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.speechengine.msc.impl;
 import android.content.Context;
 
 import app.RecognizerHandler;
+import app.MscResultParser;
 import app.IsReadyTask;
 import app.RecognizerState2;
 import app.SyncParamTask;
@@ -410,7 +411,7 @@ public class MscRecognizer {
         @Override
         public void onAudioData(byte[] data, boolean finish) {
             if (this.events != null) {
-                this.events.onIntermediateResult(new String(data), finish);
+                this.events.onIntermediateResult(MscResultParser.parseSpeechResult(data, finish, false, 0, null), finish);
             }
         }
 
@@ -814,7 +815,7 @@ public class MscRecognizer {
         }
     }
 
-    void onRsltCb(char[] sessionId, byte[] data, int length, int resultStatus) {
+    public void onRsltCb(char[] sessionId, byte[] data, int length, int resultStatus) {
         if(Logging.isDebugLogging()) {
             Logging.d("MscRecognizer", "onRsltCb resultstatus = " + resultStatus);
         }
