@@ -3429,7 +3429,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             if (owner != null) {
                 switch (message.what) {
                     case 1:
-                        owner.switchPanel(message.arg1);
+                        owner.keyboardView.isItemEnabled(message.arg1);
                         break;
                     case 2:
                         owner.showSearchSugPopup(message.obj);
