@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.CheckBoxPreference;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceScreen;
 
 import app.StringRes4;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -75,6 +78,29 @@ public class SettingsScreensTest {
             PreferenceScreen layouts = controller.get().findPreference(app.getString(StringRes4.setting_layout_key));
             // the layout set that ships in assets (layout/info.ini) is listed under its id
             assertNotNull(layouts.findPreference("6"));
+        }
+    }
+
+    @Test
+    public void shuangpinSchemeChosenFromItsListIsStored() {
+        SettingLauncher.launch(app, 2304);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<SysPreferenceActivity> controller =
+                     Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            ListPreference shuangpin = controller.get().findPreference("settings_pinyin_shuangpin_key");
+            shuangpin.performClick();
+            ShadowLooper.idleMainLooper();
+            AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(8, list.getListView().getCount());
+            // the fifth scheme (Xiaohe)
+            list.getListView().performItemClick(null, 4, 4);
+            ShadowLooper.idleMainLooper();
+            assertEquals("Xiaohe", String.valueOf(shuangpin.getEntry()));
+            // the page stores its lists when it leaves the screen
+            controller.pause().stop();
+            IMainProcess main = (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
+            assertEquals(4, main.getInt(4106));
         }
     }
 }

@@ -11,6 +11,7 @@ import app.AitalkHelper;
 import app.AitalkSilentDownloadListener;
 import app.CustomCandBinder;
 import app.DataProvider;
+import app.LanguageManagerImpl;
 import app.EmojiServiceBinder;
 import app.ImeLifeCycleBinder;
 import app.ImeManager2;
@@ -50,6 +51,9 @@ import com.iflytek.inputmethod.depend.input.font.interfaces.IFontDataObserver;
 import com.iflytek.inputmethod.depend.input.skin.interfaces.ISkinOperationListener;
 import com.iflytek.inputmethod.depend.input.speechdecode.interfaces.IAitalkSetListener;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+import com.iflytek.inputmethod.depend.input.language.InputLanguageHelper;
+import com.iflytek.inputmethod.depend.input.language.InputLanguageHelper$Wrapper;
+import com.iflytek.inputmethod.depend.input.language.LanguageOpBinderSubType;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess$Wrapper;
 import com.iflytek.inputmethod.depend.main.services.IRemoteIme;
 import com.iflytek.inputmethod.depend.main.services.IRemoteIme$Wrapper;
@@ -392,6 +396,10 @@ public class BundleActivatorImpl implements BundleActivator {
         ImeBinderStub imeBinderStub = new ImeBinderStub(imeManager, new ImeLifeCycleBinder(this));
         bundleContext.publishService(IRemoteIme.class.getName(),
                 new IRemoteIme$Wrapper(imeBinderStub, IRemoteIme.class.getName()));
+        // the language screens reach the keyboard's languages through this helper
+        bundleContext.publishService(InputLanguageHelper.class.getName(), new InputLanguageHelper$Wrapper(
+                new LanguageOpBinderSubType(new LanguageManagerImpl(context, dataService.getLanguage(), accountAssist)),
+                InputLanguageHelper.class.getName()));
 
         // Follows the system key-vibration switch.
         vibrateObserver = new VibrateSettingObserver(this, handler);
@@ -414,6 +422,7 @@ public class BundleActivatorImpl implements BundleActivator {
 
     @Override
     public void stop(BundleContext bundleContext) {
+        bundleContext.removeService(InputLanguageHelper.class.getName());
         bundleContext.removeService(IRemoteIme.class.getName());
         bundleContext.removeService(IMainProcess.class.getName());
         bundleContext.removeService(ImeProxy.class.getName());

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.iflytek.inputmethod.oppo.R;
 
@@ -31,9 +34,28 @@ public class WizardActivityTest {
             Button use = wizard.findViewById(R.id.wizard_button_use);
             assertTrue(enable.isEnabled());
             assertFalse(use.isEnabled());
+            assertEquals(wizard.getString(R.string.wizard_ime_use), use.getText().toString());
             enable.performClick();
             Intent next = Shadows.shadowOf(wizard).getNextStartedActivity();
             assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next.getAction());
+        }
+    }
+
+    @Test
+    public void spaceLowScreenOpensTheAppManager() {
+        try (ActivityController<SpaceLowActivity> c = Robolectric.buildActivity(SpaceLowActivity.class).setup()) {
+            SpaceLowActivity screen = c.get();
+            ShadowLooper.idleMainLooper();
+            View whole = screen.findViewById(R.id.activity_space_low);
+            // it fills the screen and says why it shows
+            assertTrue(whole.getWidth() > 0);
+            assertEquals(whole.getRootView().getWidth(), whole.getWidth());
+            assertEquals(screen.getString(R.string.space_low_message),
+                    ((TextView) ((ViewGroup) whole).getChildAt(0)).getText().toString());
+            whole.performClick();
+            Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, next.getAction());
+            assertTrue(screen.isFinishing());
         }
     }
 }

@@ -12,7 +12,8 @@ import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 
 /**
  * Opens a settings view by its view type (SettingViewType). The wizard type goes to the wizard, the
- * entry type to the settings entry (the splash that checks the keyboard is enabled); preference
+ * entry type to the settings entry (the splash that checks the keyboard is enabled), the language
+ * types to the language screens; preference
  * pages go to the preference container (SysPreferenceActivity), every other view to the tabbed
  * settings container. The container reads the view type from "launch_view_type".
  */
@@ -26,6 +27,8 @@ public class SettingLauncher {
     private static final String ENTRY_ACTIVITY = "com.iflytek.inputmethod.FlyImeSettingsActivity";
     private static final String PREFERENCE_CONTAINER = "com.iflytek.inputmethod.setting.container.SysPreferenceActivity";
     private static final String SETTING_CONTAINER = "com.iflytek.inputmethod.setting.container.CusPreferenceActivity";
+    private static final String LANGUAGE_MANAGE_ACTIVITY = "com.iflytek.inputmethod.input.view.language.view.LanguageManageActivity";
+    private static final String LANGUAGE_EDIT_ACTIVITY = "com.iflytek.inputmethod.input.view.language.view.LanguageEditActivity";
 
     /**
      * Main types of the views that are preference pages (app.SettingViewManager builds a
@@ -106,6 +109,12 @@ public class SettingLauncher {
         }
         if (viewType == SettingViewType.ENTRY) {
             return ENTRY_ACTIVITY;
+        }
+        if (viewType == SettingViewType.PREF_LANGUAGE_SETTING) {
+            return LANGUAGE_MANAGE_ACTIVITY;
+        }
+        if (viewType == SettingViewType.PREF_LANGUAGE_EDIT) {
+            return LANGUAGE_EDIT_ACTIVITY;
         }
         int mainType = SettingViewType.getMainType(viewType);
         for (int type : PREFERENCE_TYPES) {
