@@ -13,8 +13,10 @@ import com.iflytek.figi.FIGI;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.inputmethod.depend.input.language.InputLanguageHelper;
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
+import com.iflytek.inputmethod.input.view.language.view.LanguageEditActivity;
 import com.iflytek.inputmethod.input.view.language.view.LanguageManageActivity;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.oppo.R;
 
 import app.FunctionKeyHandler;
 
@@ -70,6 +72,15 @@ public class LanguageSettingsTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(1, languages.getInstalledLanguages().get(5).getStatus());
+
+            // the edit button opens the screen that orders and deletes the added languages
+            c.get().findViewById(R.id.language_setting_edit).performClick();
+            Intent edit = Shadows.shadowOf(c.get()).getNextStartedActivity();
+            try (ActivityController<LanguageEditActivity> e =
+                         Robolectric.buildActivity(LanguageEditActivity.class, edit).setup()) {
+                ShadowLooper.idleMainLooper();
+                assertNotNull(find(e.get().getWindow().getDecorView(), "Japanese"));
+            }
         }
     }
 
