@@ -9,22 +9,36 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.common.util.system.SdCardUtils;
+import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity;
+import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseMenuTabView;
+import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettingsActivity;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.oppo.R;
 
 import app.FunctionKeyHandler;
+import app.IdRes;
+import app.ViewIds;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -81,6 +97,61 @@ public class KeyboardFunctionsTest {
         list.performItemClick(item, 0, 0);
         settle();
         assertEquals("copied words", edit.getText().toString());
+    }
+
+    @Test
+    public void userPhraseKeyCommitsAPhraseOfTheDefaultGroup() throws Exception {
+        // the user-phrase key opens the phrase panel; its tabs are the phrase groups, the recent
+        // phrases first, then the default group with the phrases a new device ships with
+        press(KeyCode.KEYCODE_USER_PHRASE);
+        settle();
+        ViewGroup tabs = (ViewGroup) find(popup(), UserPhraseMenuTabView.class).getChildAt(0);
+        assertEquals(app.getString(R.string.user_phrase_default_group_name), ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        settle();
+        ExpandableListView list = null;
+        ViewPager pager = find(popup(), ViewPager.class);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ExpandableListView page = find(pager.getChildAt(i), ExpandableListView.class);
+            if (page.isShown() && page.getExpandableListAdapter().getGroupCount() > 0) {
+                list = page;
+            }
+        }
+        View phrase = list.getExpandableListAdapter().getGroupView(0, false, null, list);
+        String text = ((TextView) phrase.findViewById(ViewIds.group_content_tv)).getText().toString();
+        // a tap on a phrase commits it to the field
+        phrase.findViewById(ViewIds.left_container).performClick();
+        settle();
+        assertEquals(text, edit.getText().toString());
+    }
+
+    @Test
+    public void userPhrasesAreExportedToTheirFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the phrase panel's settings button opens the phrase manager
+        press(KeyCode.KEYCODE_USER_PHRASE);
+        settle();
+        popup().findViewById(ViewIds.userphrase_btn_setting).performClick();
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<UserPhraseManagerActivity> manager =
+                     Robolectric.buildActivity(UserPhraseManagerActivity.class, intent).setup()) {
+            settle();
+            manager.get().findViewById(IdRes.user_phrase_more_settings).performClick();
+            Intent settings = Shadows.shadowOf(manager.get()).getNextStartedActivity();
+            try (ActivityController<UserPhraseSettingsActivity> menu =
+                         Robolectric.buildActivity(UserPhraseSettingsActivity.class, settings).setup()) {
+                settle();
+                menu.get().findViewById(IdRes.user_phrase_menu_export).performClick();
+                File exported = new File(SdCardUtils.getExternalStorageDirectory(), "iFlyIME/Phrase.csv");
+                for (int i = 0; i < 100 && exported.length() == 0; i++) {
+                    settle();
+                }
+                String text = new String(Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8);
+                // a CSV of group and phrase columns under its header
+                assertTrue(text, text.startsWith(app.getString(R.string.user_phrase_menu_export_group_title) + ","
+                        + app.getString(R.string.user_phrase_menu_export_content_title)));
+            }
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,9 +20,6 @@ import com.iflytek.inputmethod.depend.input.customphrase.bean.CustomPhraseData;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.input.process.customphrase.view.CustomPhraseAddActivity;
 import com.iflytek.inputmethod.input.process.customphrase.view.CustomPhraseListActivity;
-import com.iflytek.common.util.system.SdCardUtils;
-import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity;
-import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettingsActivity;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.setting.container.CustomSymbolEditActivity;
@@ -35,9 +31,6 @@ import app.NoticeUtils;
 import app.ServiceRegistry;
 import app.ViewIds;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -145,34 +137,6 @@ public class KeyboardJobsTest {
             assertEquals("(^_^)", symbol.getCustomShowName());
         } finally {
             ServiceRegistry.release(app, 19);
-        }
-    }
-
-    @Test
-    public void userPhrasesAreExportedToTheirFile() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // as the keyboard's phrase panel opens the phrase manager
-        Intent intent = new Intent();
-        intent.setClassName(app, UserPhraseManagerActivity.class.getName());
-        intent.putExtra("manage_type", 1);
-        try (ActivityController<UserPhraseManagerActivity> manager =
-                     Robolectric.buildActivity(UserPhraseManagerActivity.class, intent).setup()) {
-            idle(10);
-            manager.get().findViewById(IdRes.user_phrase_more_settings).performClick();
-            Intent settings = Shadows.shadowOf(manager.get()).getNextStartedActivity();
-            try (ActivityController<UserPhraseSettingsActivity> menu =
-                         Robolectric.buildActivity(UserPhraseSettingsActivity.class, settings).setup()) {
-                idle(10);
-                menu.get().findViewById(IdRes.user_phrase_menu_export).performClick();
-                File exported = new File(SdCardUtils.getExternalStorageDirectory(), "iFlyIME/Phrase.csv");
-                for (int i = 0; i < 100 && exported.length() == 0; i++) {
-                    idle(1);
-                }
-                String text = new String(Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8);
-                // a CSV of group and phrase columns under its header
-                assertTrue(text, text.startsWith(app.getString(R.string.user_phrase_menu_export_group_title) + ","
-                        + app.getString(R.string.user_phrase_menu_export_content_title)));
-            }
         }
     }
 
