@@ -69,13 +69,17 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void layoutPageListsTheShippedLayouts() {
+    public void layoutPageListsTheShippedLayouts() throws Exception {
         SettingLauncher.launch(app, 3840);
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         try (ActivityController<SysPreferenceActivity> controller =
                      Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
-            ShadowLooper.idleMainLooper();
             PreferenceScreen layouts = controller.get().findPreference(app.getString(StringRes4.setting_layout_key));
+            // the layouts load on a background thread: wait for them a bounded while
+            for (int i = 0; i < 50 && layouts.findPreference("6") == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
             // the layout set that ships in assets (layout/info.ini) is listed under its id
             assertNotNull(layouts.findPreference("6"));
         }
