@@ -1,4 +1,3 @@
-// Partly a stand-in (no hardware-keyboard decoding here): hardware key and gesture events go on to the editor unconsumed.
 package app;
 
 import android.content.res.Configuration;
@@ -6,10 +5,14 @@ import android.inputmethodservice.InputMethodService;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
+
 /**
  * Hardware keyboard side of the input method: whether a hardware keyboard is in use, the status
  * bar icon and candidate footnotes shown for it, and the key and gesture events the service
- * forwards. Keys the hardware keyboard types go on to the editor unchanged.
+ * forwards. In hardware-keyboard mode the typing keys go to the key handler as the soft keys'
+ * do; the other keys, and every key outside that mode, go on to the editor.
  */
 public class HardKeyboardHandler {
 
@@ -95,10 +98,42 @@ public class HardKeyboardHandler {
     }
 
     /**
-     * Key events are left to the service and the editor; none is consumed here.
+     * In hardware-keyboard mode letters are key input; while a spelling is composed DEL deletes
+     * from it and enter commits it, and while candidates show the digits 1-9 choose one and space
+     * takes the selected one (the hardware-keyboard key codes of the command handler). Those keys
+     * are consumed, down and up; the rest go on.
      */
     public boolean handleKeyEvent(KeyEvent event) {
-        return false;
+        if (keyHandler == null || !isHardKeyboardMode()) {
+            return false;
+        }
+        int keyCode = event.getKeyCode();
+        DecodeResult result = inputDataManager != null ? inputDataManager.getDecodeResult() : null;
+        boolean composing = result != null && result.getComposingDisplayText() != null
+                && result.getComposingDisplayText().length() > 0;
+        int candidates = result != null ? result.getCandidateWordCount() : 0;
+        KeyTouchData data;
+        if (keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z) {
+            char letter = (char) ('a' + keyCode - KeyEvent.KEYCODE_A);
+            data = KeyTouchData.obtain(2, event.isShiftPressed() ? Character.toUpperCase(letter) : letter);
+        } else if (keyCode == KeyEvent.KEYCODE_DEL && composing) {
+            data = KeyTouchData.obtain(15, KeyCode.ADAPTER_HKKEYCODE_DELETE);
+        } else if (keyCode == KeyEvent.KEYCODE_ENTER && composing) {
+            data = KeyTouchData.obtain(3, KeyCode.KEYCODE_ENTER);
+        } else if (keyCode == KeyEvent.KEYCODE_SPACE && candidates > 0) {
+            data = KeyTouchData.obtain(15, KeyCode.ADAPTER_HKKEYCODE_SPACE);
+        } else if (keyCode >= KeyEvent.KEYCODE_1 && keyCode <= KeyEvent.KEYCODE_9
+                && keyCode - KeyEvent.KEYCODE_1 < candidates) {
+            // code -1 selects candidate (tag) of list type 0 (group)
+            data = KeyTouchData.obtain(15, -1, 0, Integer.valueOf(keyCode - KeyEvent.KEYCODE_1));
+        } else {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            data.setEnabled(true);
+            keyHandler.handleKey(data);
+        }
+        return true;
     }
 
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {

@@ -1591,7 +1591,7 @@ public class InputStateHolder implements InputHandler {
 
     @Override
     public boolean isFlagged() {
-        return this.getSubMode(128) != 0;
+        return this.isSimpleMode();
     }
 
     @Override
