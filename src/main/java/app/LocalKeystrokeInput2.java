@@ -649,8 +649,8 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     }
     
     /**
-     * Already loaded means true. Otherwise config 010054 must be 1 and the stream must load fully.
-     * A false result during init fails it with -9.
+     * Already loaded, or not wanted (config 010054 is not 1), means true. Otherwise the stream
+     * must load fully; a false result during init fails it with -9.
      */
     @Override
     public boolean isReady() {
@@ -665,9 +665,6 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 if (!FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new SequenceCorrectCallback(this)) || !this.sequenceCorrectLoaded) {
                     b = false;
                 }
-            }
-            else {
-                b = false;
             }
         }
         return b;

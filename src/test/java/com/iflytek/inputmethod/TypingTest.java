@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
@@ -22,6 +24,7 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
+import com.iflytek.inputmethod.oppo.FlyIME;
 
 import app.KeyView;
 import app.SuggestionGrid;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypingTest {
+
+    private FlyIME ime;
 
     @Test
     public void keysTypeIntoTheField() {
@@ -127,6 +132,50 @@ public class TypingTest {
         assertEquals("?", edit.getText().toString());
     }
 
+    @Test
+    public void pinyinKeysSpellACandidateThatReachesTheField() {
+        EditText edit = showKeyboardOn("12");
+
+        // the 9-key keys spell the first letter of their group (internalDicts/pinyin_mapping);
+        // the spelling shows as the candidate, and touching it commits it
+        tap(key("GHI"));
+        tap(key("ABC"));
+        tap(key("ga"));
+        assertEquals("12ga", edit.getText().toString());
+        // ⌫ removes the last spelled key; space chooses the first candidate
+        tap(key("ABC"));
+        tap(key("DEF"));
+        tap(key("⌫"));
+        tap(key("空格"));
+        assertEquals("12gaa", edit.getText().toString());
+        // with nothing spelled, ⌫ removes a character of the field
+        tap(key("⌫"));
+        assertEquals("12ga", edit.getText().toString());
+    }
+
+    /**
+     * The keyboard shown on an edit field that holds this text, the cursor at its end.
+     */
+    private EditText showKeyboardOn(String text) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText edit = new EditText(screen);
+        screen.setContentView(edit);
+        edit.setText(text);
+        edit.setSelection(text.length());
+        edit.requestFocus();
+        EditorInfo field = new EditorInfo();
+        // the system hands the keyboard's key events to the focused view; the host's connection
+        // drops them
+        InputConnection connection = new InputConnectionWrapper(edit.onCreateInputConnection(field), true) {
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                return edit.dispatchKeyEvent(event);
+            }
+        };
+        ime = KeyboardDevice.showKeyboard(RuntimeEnvironment.getApplication(), connection, field);
+        return edit;
+    }
+
     /**
      * Opens the symbol panel with the pinyin keyboard's 符 key and lets its symbol list load (off
      * the main thread) before a key of it is touched.
@@ -171,12 +220,16 @@ public class TypingTest {
     private static Grid find(String label, Class<?> type) {
         InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
         ShadowLooper.idleMainLooper();
-        return find(inputView.getKeyboard(), label, type);
+        Grid found = find(inputView.getKeyboard(), label, type);
+        return found != null ? found : find(inputView.getCandidate(), label, type);
     }
 
     private static Grid find(GridGroup group, String label, Class<?> type) {
         for (int i = 0; group != null && i < group.getChildCount(); i++) {
             Grid grid = group.getChildAt(i);
+            if (grid.getVisibility() != View.VISIBLE) {
+                continue;
+            }
             if (type != null ? type.isInstance(grid)
                     : grid instanceof KeyView && label.equals(labelOf((KeyView) grid))) {
                 return grid;
@@ -201,7 +254,7 @@ public class TypingTest {
      * A finger down and up on the key, as the keyboard's view receives it.
      */
     private static void tap(KeyView key) {
-        View root = rootOf(KeyboardDevice.inputView());
+        View root = rootOf(KeyboardDevice.inputView(), key);
         assertNotNull(root);
         float x = key.getAbsX() + key.getWidth() / 2f;
         float y = key.getAbsY() + key.getHeight() / 2f;
@@ -212,20 +265,39 @@ public class TypingTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View rootOf(View view) {
+    /**
+     * The view that holds the key's grids (the keyboard and its toolbar stand in views of their
+     * own).
+     */
+    private static View rootOf(View view, Grid key) {
         if (view instanceof GridRootView) {
-            return view;
+            return holds(((GridRootView) view).getContentGrid(), key) ? view : null;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View root = rootOf(group.getChildAt(i));
+                View root = rootOf(group.getChildAt(i), key);
                 if (root != null) {
                     return root;
                 }
             }
         }
         return null;
+    }
+
+    private static boolean holds(Grid grid, Grid key) {
+        if (grid == key) {
+            return true;
+        }
+        if (grid instanceof GridGroup) {
+            GridGroup group = (GridGroup) grid;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), key)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void sleep(long millis) {

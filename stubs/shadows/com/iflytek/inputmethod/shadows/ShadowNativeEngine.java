@@ -4,8 +4,14 @@ import com.iflytek.inputmethod.smartengine.engine.listener.EngineListener;
 
 import app.NativeEngine;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the input decoder's native library (app.NativeEngine), which can't load on the
@@ -28,8 +34,16 @@ public class ShadowNativeEngine {
         return 0;
     }
 
+    /** The pinyin mapping (type 10002) is kept: a line "2abc" spells key 2 as its first letter. */
     @Implementation
     protected static int a(int fileType, byte[] buffer, int length, int index, boolean last) {
+        if (fileType == 10002) {
+            for (String line : new String(buffer, 0, length).split("\n")) {
+                if (line.length() > 1) {
+                    keyLetters.put(line.charAt(0), line.charAt(1));
+                }
+            }
+        }
         return 0;
     }
 
@@ -136,8 +150,11 @@ public class ShadowNativeEngine {
         return 0;
     }
 
+    /** The composition ends. */
     @Implementation
     protected static int e() {
+        keys.setLength(0);
+        associates.clear();
         return 0;
     }
 
@@ -153,19 +170,38 @@ public class ShadowNativeEngine {
         return 0;
     }
 
+    /** A word chosen after another: offered as an associate of the first one later on. */
     @Implementation
     protected static int a(char[] word, char[] assocWord, int refresh, char[] extraWord, char[] extraAssocWord,
             int special, int keywordCount) {
+        if (word != null && extraWord != null && word.length > 0 && extraWord.length > 0) {
+            String first = new String(word);
+            if (!followers.containsKey(first)) {
+                followers.put(first, new LinkedHashSet<String>());
+            }
+            followers.get(first).add(new String(extraWord));
+        }
         return 0;
     }
 
+    /** A custom phrase removed: its code and phrase. */
     @Implementation
     protected static int a(char[] first, char[] second) {
+        List<String> list = phrases.get(new String(first));
+        if (list != null) {
+            list.remove(new String(second));
+        }
         return 0;
     }
 
+    /** A custom phrase added: typing its code offers the phrase after the spelling. */
     @Implementation
     protected static int a(char[] first, char[] second, int length) {
+        String code = new String(first);
+        if (!phrases.containsKey(code)) {
+            phrases.put(code, new ArrayList<String>());
+        }
+        phrases.get(code).add(new String(second));
         return 0;
     }
 
@@ -189,37 +225,135 @@ public class ShadowNativeEngine {
         return 0;
     }
 
-    // decoding: nothing is decoded
+    // keystroke decoding: the spelled keys are the composing text and the first candidate, the
+    // custom phrases of that code follow; a chosen word's associates are the words chosen after it
 
+    private static final StringBuilder keys = new StringBuilder();
+    private static final HashMap<Character, Character> keyLetters = new HashMap<Character, Character>();
+    private static final HashMap<String, List<String>> phrases = new HashMap<String, List<String>>();
+    private static final HashMap<String, LinkedHashSet<String>> followers = new HashMap<String, LinkedHashSet<String>>();
+    private static final List<String> associates = new ArrayList<String>();
+
+    @Resetter
+    public static void reset() {
+        keys.setLength(0);
+        keyLetters.clear();
+        phrases.clear();
+        followers.clear();
+        associates.clear();
+    }
+
+    private static List<String> candidates() {
+        List<String> list = new ArrayList<String>(associates);
+        if (keys.length() > 0) {
+            list.add(keys.toString());
+            if (phrases.containsKey(keys.toString())) {
+                list.addAll(phrases.get(keys.toString()));
+            }
+        }
+        return list;
+    }
+
+    /** A key at a place counted from the end of the spelling; backspace removes the one before it. */
+    private static int input(int fromEnd, char key) {
+        associates.clear();
+        int at = Math.max(0, keys.length() - Math.max(0, fromEnd));
+        if (key == '\b') {
+            if (at > 0) {
+                keys.deleteCharAt(at - 1);
+            }
+        } else {
+            keys.insert(at, keyLetters.containsKey(key) ? keyLetters.get(key) : key);
+        }
+        return 0;
+    }
+
+    /** Candidate records as the decoder parses them: code, word, flags (whole input, sentence), 0s. */
+    private static int writeCandidates(int start, int count, char[] buffer) {
+        List<String> list = candidates();
+        int at = 0;
+        int written = 0;
+        for (int i = start; i < list.size() && written < count; i++, written++) {
+            String word = list.get(i);
+            String code = associates.isEmpty() ? keys.toString() : "";
+            buffer[at++] = (char) code.length();
+            code.getChars(0, code.length(), buffer, at);
+            at += code.length();
+            buffer[at++] = (char) word.length();
+            word.getChars(0, word.length(), buffer, at);
+            at += word.length();
+            buffer[at++] = associates.isEmpty() ? (char) 0x30 : 0;
+            for (int zero = 0; zero < 5; zero++) {
+                buffer[at++] = 0;
+            }
+        }
+        return written;
+    }
+
+    /** The composing text as the decoder parses it: text, a flag per char, no flags, fixed 0, all valid. */
+    private static int writeComposing(char[] buffer) {
+        if (keys.length() == 0) {
+            return -1;
+        }
+        int n = keys.length();
+        buffer[0] = (char) n;
+        keys.getChars(0, n, buffer, 1);
+        java.util.Arrays.fill(buffer, 1 + n, 1 + 2 * n + 2, (char) 0);
+        buffer[1 + 2 * n + 2] = (char) n;
+        return 0;
+    }
+
+    /** Choosing a word ends the composition. */
+    private static int choose() {
+        keys.setLength(0);
+        associates.clear();
+        return 107;
+    }
+
+    /** The delete key (backspace) removes the last spelled key. */
     @Implementation
     protected static int a(char key, int x, int y) {
-        return 0;
+        return input(0, key);
     }
 
     @Implementation
     protected static int a(char key, int x, int y, int slide) {
-        return 0;
+        return input(0, key);
     }
 
     @Implementation
     protected static int a(int index, char key, int x, int y, boolean slide) {
-        return 0;
+        return input(index, key);
     }
 
+    /** Associates of the last word of the path (words joined by "/"); answers their count. */
     @Implementation
     protected static int a(char[] buffer, int length, boolean flag, int mode) {
-        return 0;
+        keys.setLength(0);
+        associates.clear();
+        String path = new String(buffer, 0, length);
+        LinkedHashSet<String> next = followers.get(path.substring(path.lastIndexOf('/') + 1));
+        if (next != null) {
+            associates.addAll(next);
+        }
+        return associates.size();
     }
 
-    /** No predict result (-1), no candidates, no code strings, no choice (-1). */
+    /** Predict result, candidates from index (state of them), no code strings, the choice: the spelling. */
     @Implementation
     protected static int[] a(char[] decodeData, int index, int state, char[] lastWord, char[] keyType, char[] keys) {
-        return new int[] {-1, 0, 0, -1};
+        int composing = writeComposing(decodeData);
+        if (composing == 0) {
+            keys[0] = (char) ShadowNativeEngine.keys.length();
+            keys[1] = (char) ShadowNativeEngine.keys.length();
+            ShadowNativeEngine.keys.getChars(0, keys[1], keys, 2);
+        }
+        return new int[] {composing, writeCandidates(index, state, lastWord), 0, composing};
     }
 
     @Implementation
     protected static int a(int start, int count, char[] buffer, int length) {
-        return 0;
+        return writeCandidates(start, count, buffer);
     }
 
     @Implementation
@@ -229,12 +363,17 @@ public class ShadowNativeEngine {
 
     @Implementation
     protected static int b(char[] buffer, int length) {
-        return -1;
+        return writeComposing(buffer);
     }
 
+    /** The code of candidate type: the spelling. */
     @Implementation
     protected static int b(int type, char[] buffer, int length) {
-        return -1;
+        if (type < 0 || type >= candidates().size()) {
+            return -1;
+        }
+        keys.getChars(0, keys.length(), buffer, 0);
+        return keys.length();
     }
 
     @Implementation
@@ -242,14 +381,16 @@ public class ShadowNativeEngine {
         return 0;
     }
 
+    /** Nothing of the composition is chosen before the whole of it. */
     @Implementation
     protected static int d(char[] buffer, int length) {
         return 0;
     }
 
+    /** An English word chosen. */
     @Implementation
     protected static int a(char[] buffer, int length, int type) {
-        return 0;
+        return choose();
     }
 
     @Implementation
@@ -274,12 +415,12 @@ public class ShadowNativeEngine {
 
     @Implementation
     protected static int g() {
-        return 0;
+        return candidates().size();
     }
 
     @Implementation
     protected static int h() {
-        return 0;
+        return candidates().size();
     }
 
     @Implementation
@@ -297,9 +438,10 @@ public class ShadowNativeEngine {
         return 0;
     }
 
+    /** A candidate chosen. */
     @Implementation
     protected static int j(int index) {
-        return 0;
+        return choose();
     }
 
     @Implementation
