@@ -23,13 +23,19 @@ import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.depend.input.customphrase.bean.CustomPhraseData;
+import com.iflytek.inputmethod.depend.input.customphrase.bean.CustomPhraseGroupData;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 
+import app.CustomPhraseService;
+import app.FunctionKeyHandler;
 import app.KeyView;
 import app.SuggestionGrid;
 import app.ViewIds;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -151,6 +157,88 @@ public class TypingTest {
         // with nothing spelled, ⌫ removes a character of the field
         tap(key("⌫"));
         assertEquals("12ga", edit.getText().toString());
+    }
+
+    @Test
+    public void englishKeysSpellACandidateThatSpaceCommits() throws Exception {
+        EditText edit = showKeyboardOn("");
+
+        // the 中/英 key's code turns the input to English: its 26 keys spell their letters
+        press(-1053);
+        tap(key("q"));
+        tap(key("w"));
+        tap(key("e"));
+        key("qwe");
+        tap(key("空格"));
+        assertEquals("qwe", edit.getText().toString().trim());
+    }
+
+    @Test
+    public void enterCommitsTheSpellingThenSendsANewLine() {
+        EditText edit = showKeyboardOn("12");
+
+        tap(key("GHI"));
+        tap(key("换行"));
+        assertEquals("12g", edit.getText().toString());
+        tap(key("换行"));
+        assertEquals("12g\n", edit.getText().toString());
+    }
+
+    @Test
+    public void quickSymbolsFillTheCandidateBar() throws Exception {
+        EditText edit = showKeyboardOn("");
+
+        press(-1118);
+        tap(key("～"));
+        assertEquals("～", edit.getText().toString());
+    }
+
+    @Test
+    public void customPhraseIsOfferedForItsCode() throws Exception {
+        EditText edit = showKeyboardOn("");
+
+        // a phrase saved as the custom phrase page saves it reaches the decoder; typing its code
+        // offers it after the spelling
+        Field service = ime.getImeProxy().getClass().getDeclaredField("customPhraseManager");
+        service.setAccessible(true);
+        CustomPhraseService phrases = (CustomPhraseService) service.get(ime.getImeProxy());
+        CustomPhraseGroupData group = new CustomPhraseGroupData();
+        group.setItems(new ArrayList<CustomPhraseData>());
+        group.addItem(new CustomPhraseData("ga", "你好", 1));
+        phrases.updataCustomPhrase(new ArrayList<CustomPhraseGroupData>(Arrays.asList(group)));
+        phrases.addAllDataToEngin();
+        tap(key("GHI"));
+        tap(key("ABC"));
+        tap(key("你好"));
+        assertEquals("你好", edit.getText().toString());
+    }
+
+    @Test
+    public void aWordChosenAfterAnotherBecomesItsAssociate() {
+        EditText edit = showKeyboardOn("");
+
+        tap(key("GHI"));
+        tap(key("ABC"));
+        tap(key("ga"));
+        tap(key("ABC"));
+        tap(key("DEF"));
+        tap(key("ad"));
+        // choosing "ga" again offers "ad", the word chosen after it, as its associate
+        tap(key("GHI"));
+        tap(key("ABC"));
+        tap(key("ga"));
+        tap(key("ad"));
+        assertEquals("gaadgaad", edit.getText().toString());
+    }
+
+    /**
+     * A function key's code reaches the keyboard's command handler as a touched key's code does.
+     */
+    private void press(int keyCode) throws ReflectiveOperationException {
+        Field commands = ime.getImeProxy().getClass().getDeclaredField("themeManager");
+        commands.setAccessible(true);
+        ((FunctionKeyHandler) commands.get(ime.getImeProxy())).dispatchCommand(keyCode, 0, null);
+        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -326,12 +326,12 @@ public class ShadowNativeEngine {
         return input(index, key);
     }
 
-    /** Associates of the last word of the path (words joined by "/"); answers their count. */
+    /** Associates of the last word of the path (words each ending in "/"); answers their count. */
     @Implementation
     protected static int a(char[] buffer, int length, boolean flag, int mode) {
         keys.setLength(0);
         associates.clear();
-        String path = new String(buffer, 0, length);
+        String path = new String(buffer, 0, length).replaceAll("/+$", "");
         LinkedHashSet<String> next = followers.get(path.substring(path.lastIndexOf('/') + 1));
         if (next != null) {
             associates.addAll(next);
