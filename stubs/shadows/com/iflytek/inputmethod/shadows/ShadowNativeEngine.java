@@ -5,6 +5,7 @@ import com.iflytek.inputmethod.smartengine.engine.listener.EngineListener;
 import app.NativeEngine;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Resetter;
  * host. Starting, loading resources and dictionaries, settings and saves answer success (0);
  * decoding decodes nothing: no candidates, no composing or predict result, no handwriting result,
  * empty strings. Conversions answer "not converted" (-1), so the caller keeps its text.
+ * Keystroke decoding is the exception, a small working engine without dictionary (see its section).
  */
 @Implements(NativeEngine.class)
 public class ShadowNativeEngine {
@@ -235,7 +237,7 @@ public class ShadowNativeEngine {
     private static final List<String> associates = new ArrayList<String>();
 
     @Resetter
-    public static void reset() {
+    public static void resetKeystrokes() {
         keys.setLength(0);
         keyLetters.clear();
         phrases.clear();
@@ -298,7 +300,7 @@ public class ShadowNativeEngine {
         int n = keys.length();
         buffer[0] = (char) n;
         keys.getChars(0, n, buffer, 1);
-        java.util.Arrays.fill(buffer, 1 + n, 1 + 2 * n + 2, (char) 0);
+        Arrays.fill(buffer, 1 + n, 1 + 2 * n + 2, (char) 0);
         buffer[1 + 2 * n + 2] = (char) n;
         return 0;
     }
@@ -339,16 +341,16 @@ public class ShadowNativeEngine {
         return associates.size();
     }
 
-    /** Predict result, candidates from index (state of them), no code strings, the choice: the spelling. */
+    /** The predict result, count candidates from start, no code strings, the choice (the spelling). */
     @Implementation
-    protected static int[] a(char[] decodeData, int index, int state, char[] lastWord, char[] keyType, char[] keys) {
-        int composing = writeComposing(decodeData);
+    protected static int[] a(char[] predict, int start, int count, char[] words, char[] codes, char[] choice) {
+        int composing = writeComposing(predict);
         if (composing == 0) {
-            keys[0] = (char) ShadowNativeEngine.keys.length();
-            keys[1] = (char) ShadowNativeEngine.keys.length();
-            ShadowNativeEngine.keys.getChars(0, keys[1], keys, 2);
+            choice[0] = (char) keys.length();
+            choice[1] = (char) keys.length();
+            keys.getChars(0, keys.length(), choice, 2);
         }
-        return new int[] {composing, writeCandidates(index, state, lastWord), 0, composing};
+        return new int[] {composing, writeCandidates(start, count, words), 0, composing};
     }
 
     @Implementation
