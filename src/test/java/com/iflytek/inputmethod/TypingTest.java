@@ -169,8 +169,9 @@ public class TypingTest {
         tap(key("w"));
         tap(key("e"));
         key("qwe");
+        // space chooses it; an English word is followed by a space
         tap(key("空格"));
-        assertEquals("qwe", edit.getText().toString().trim());
+        assertEquals("qwe ", edit.getText().toString());
     }
 
     @Test
