@@ -7,7 +7,7 @@ import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 /**
  * Passes res-search network callbacks to SkinSearchHelper.onResult with type 66.
  */
-class ResSearchRequestListener implements RequestListener {
+class ResSearchRequestListener implements RequestListener<ResSearchProtos.ResSearchResponse> {
     final SkinSearchHelper helper;
 
     ResSearchRequestListener(SkinSearchHelper helper) {
@@ -15,7 +15,7 @@ class ResSearchRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(ResSearchProtos.ResSearchResponse result, long requestId) {
         handleResponse((ResSearchProtos.ResSearchResponse) result, requestId);
     }
 

@@ -126,7 +126,7 @@ public class SkinRankTab implements SubView
     {
         // The intent is applied before the page is shown, so onShow sees the state the intent
         // sets; each call also logs stat event 1043.
-        contentPage.handleIntent2(intent);
+        contentPage.show(intent);
         contentPage.onShow(intent, true);
         LogAgent.collectStatLog("1043", 1);
     }

@@ -125,7 +125,7 @@ public class SkinRecommendTab implements SubView
     @Override
     public void handleIntent(Intent intent)
     {
-        contentPage.handleIntent2(intent);
+        contentPage.show(intent);
         contentPage.onShow(intent, true);
         
         LogAgent.collectStatLog("1042", 1);

@@ -120,7 +120,7 @@ public class TabView extends LinearLayout implements View.OnClickListener, TabCo
             subViews = new ArrayList<SubView>();
         }
         subViews.add(sv);
-        contentLayout.addView(sv.getView());
+        contentLayout.addView(sv.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // -1 appends the title, so titles stay in the same order as subViews and contentLayout
         // children.

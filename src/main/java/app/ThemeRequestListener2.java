@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
  * Adapts network callbacks to onThemeResponse; every result is tagged as operation 34 whichever
  * request it came from.
  */
-class ThemeRequestListener2 implements RequestListener {    final ThemeRequestHelper owner;
+class ThemeRequestListener2 implements RequestListener<GetThemeProtos.ThemeResponse> {    final ThemeRequestHelper owner;
     ThemeRequestListener2(ThemeRequestHelper themeRequestHelper) {
         this.owner = themeRequestHelper;
     }    public void onThemeSuccess(GetThemeProtos.ThemeResponse responseData, long requestId) {
@@ -18,7 +18,7 @@ class ThemeRequestListener2 implements RequestListener {    final ThemeRequestHe
         // On error the exception code is the result code and no data is passed.
         this.owner.onThemeResponse(exceptionData.code, null, requestId, 34);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
-    public void onSuccess(Object obj, long requestId) {
+    public void onSuccess(GetThemeProtos.ThemeResponse obj, long requestId) {
         onThemeSuccess((GetThemeProtos.ThemeResponse) obj, requestId);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onComplete(long requestId) {

@@ -7,7 +7,7 @@ import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 /**
  * Passes theme network callbacks to SkinSearchHelper.onResult with type 34.
  */
-class ThemeRequestListener3 implements RequestListener {
+class ThemeRequestListener3 implements RequestListener<GetThemeProtos.ThemeResponse> {
     final SkinSearchHelper helper;
 
     ThemeRequestListener3(SkinSearchHelper helper) {
@@ -15,7 +15,7 @@ class ThemeRequestListener3 implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(GetThemeProtos.ThemeResponse result, long requestId) {
         handleResponse((GetThemeProtos.ThemeResponse) result, requestId);
     }
 

@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.server.ContentServer;
 
 import app.KeyView;
 import app.LayoutGridGroup;
@@ -42,11 +43,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class ProgramStartTest {
 
     @Test
-    public void startsAppKeyboardAndLauncher() {
+    public void startsAppKeyboardAndLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue("manifest Application is FlyApp", app instanceof FlyApp);
         ShadowLooper.idleMainLooper();
         System.out.println("start: application " + app.getClass().getName());
+        // the content server's stand-in, on this machine, with the program pointed at it
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        System.out.println("start: content server stand-in at " + server.url("/blc") + ", data stubs/server/data");
         // a device installs the app with its native-library folder; the host leaves it unset
         app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir().getParent(), "lib").getPath();
 
@@ -103,6 +107,7 @@ public class ProgramStartTest {
             assertEquals("com.iflytek.inputmethod.wizard.WizardActivity", next.getComponent().getClassName());
         }
         service.destroy();
+        server.stop();
     }
 
     /**

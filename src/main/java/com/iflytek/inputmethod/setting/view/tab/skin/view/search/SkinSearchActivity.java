@@ -610,7 +610,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 // The UI moves to the loading state and records the keyword only when the
                 // presenter accepts the search; with no presenter yet, the keyboard is still
                 // hidden but the screen does not change.
-                if (this.searchPresenter != null?this.searchPresenter.updateKeyword(text, true):false) {
+                if (this.searchPresenter != null?this.searchPresenter.hasKeyword(text):false) {
                     this.searchErrored = false;
                     this.showLoading();
                     this.currentKeyword = text;

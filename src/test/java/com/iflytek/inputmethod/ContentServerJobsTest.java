@@ -1,0 +1,165 @@
+package com.iflytek.inputmethod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+import com.iflytek.inputmethod.server.ContentServer;
+import com.iflytek.inputmethod.oppo.R;
+import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
+import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.IdRes;
+import app.ServiceLocator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The skin, expression and font jobs, against the content server's stand-in (stubs/server) on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentServerJobsTest {
+
+    private Application app;
+    private static final String CAT = "6f0c2a10-8b1e-4c3a-9d52-0c0a7e1f2b31";
+
+    private ContentServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        KeyboardDevice.showKeyboard(app);
+        server = ContentServer.start(new File("stubs/server/data"));
+        // the user has allowed network use; the server's switch shows the online skin tabs
+        AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+        BlcConfig.setConfigValue("110081", 1);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // the skin service outlives its pages in the process; the next test starts a new one
+        ServiceLocator.unregisterIfIdle(app, 33, true);
+    }
+
+    private ActivityController<CusPreferenceActivity> open(int viewType) {
+        SettingLauncher.launch(app, viewType);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(CusPreferenceActivity.class, started).setup();
+    }
+
+    @Test
+    public void skinListShowsTheServersSkins() throws Exception {
+        try (ActivityController<CusPreferenceActivity> c = open(1810)) {
+            assertNotNull(waitFor(c, "Cat"));
+        }
+    }
+
+    @Test
+    public void tappedSkinOpensItsDetail() throws Exception {
+        try (ActivityController<CusPreferenceActivity> c = open(1810)) {
+            click(waitFor(c, "Cat"));
+            assertNotNull(waitFor(c, "An orange skin with a cat"));
+        }
+    }
+
+    @Test
+    public void downloadedSkinIsListedAndApplied() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try (ActivityController<CusPreferenceActivity> c = open(1810)) {
+            click(waitFor(c, "Cat"));
+            waitFor(c, "An orange skin with a cat");
+            waitFor(c, app.getString(R.string.theme_btn_download)).performClick();
+            // downloaded and installed among the user's skins under its id
+            File installed = new File(SkinConstants.getSdcardSkinThemeFileDir(), CAT + ".it");
+            for (int i = 0; i < 250 && !installed.exists(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertTrue(installed.exists());
+        }
+        try (ActivityController<CusPreferenceActivity> c = open(1809)) {
+            click(waitFor(c, "Cat"));
+            // the keyboard's skin engine loads the applied theme and records it as the current one
+            for (int i = 0; i < 250 && !CAT.equals(Settings.getString("theme_id", null)); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(CAT, Settings.getString("theme_id", null));
+        }
+    }
+
+    @Test
+    public void skinSearchFindsAMatchAndTellsOfNone() throws Exception {
+        try (ActivityController<SkinSearchActivity> c = Robolectric.buildActivity(SkinSearchActivity.class).setup()) {
+            EditText field = c.get().findViewById(IdRes.skin_search_edit_text);
+            field.setText("cat");
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertNotNull(waitFor(c, "Cat"));
+            field.setText("dog");
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertNotNull(waitFor(c, app.getString(R.string.theme_search_no_result)));
+        }
+    }
+
+    /** Touches the list cell that holds the view, as a tap on it does. */
+    private static void click(View view) {
+        View cell = view;
+        while (!(cell.getParent() instanceof android.widget.AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) cell.getParent();
+        int position = list.getPositionForView(cell);
+        list.performItemClick(cell, position, list.getItemIdAtPosition(position));
+    }
+
+    private static TextView waitFor(ActivityController<?> c, String text) throws InterruptedException {
+        View page = c.get().getWindow().getDecorView();
+        for (int i = 0; i < 250 && find(page, text) == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        return find(page, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

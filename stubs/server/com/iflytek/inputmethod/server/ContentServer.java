@@ -1,0 +1,142 @@
+package com.iflytek.inputmethod.server;
+
+import com.google.protobuf.nano.MessageNano;
+import com.iflytek.common.util.data.ZipUtils;
+import com.iflytek.common.util.security.XorUtils;
+import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the program's content server (the blc operation server), run on this machine.
+ * It speaks the program's protocol: a POST to /blc with the url parameters c (command), v, t
+ * (request time), cv, df and unikey, whose body is protobuf-nano, gzipped, then xor-keyed by
+ * t and the body length (the program's own BlcGzipInterceptor and BlcCryptoInterceptor layers,
+ * undone and redone here with the program's ZipUtils and XorUtils). Each command is answered by
+ * a Command registered under its number, from the files of the data folder it is given; the
+ * files themselves are served under /files/.
+ */
+public class ContentServer {
+
+    /** Answers one command: the decoded request body in, the reply message out. */
+    public interface Command {
+        MessageNano answer(byte[] body, ContentServer server) throws IOException;
+    }
+
+    private final File dataFolder;
+    private final Map<String, Command> commands = new HashMap<>();
+    private HttpServer http;
+
+    public ContentServer(File dataFolder) {
+        this.dataFolder = dataFolder;
+        SkinCommands.register(this);
+    }
+
+    /** Starts on a free loopback port and points the program's content addresses at it. */
+    public static ContentServer start(File dataFolder) throws IOException {
+        ContentServer server = new ContentServer(dataFolder);
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.http.createContext("/blc", server::answerCommand);
+        server.http.createContext("/files/", server::answerFile);
+        server.http.start();
+        UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void register(String cmd, Command command) {
+        commands.put(cmd, command);
+    }
+
+    public File folder(String name) {
+        return new File(dataFolder, name);
+    }
+
+    public String url(String path) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + path;
+    }
+
+    /** Where the given file of the data folder is served. */
+    public String fileUrl(File file) {
+        return url("/files/" + dataFolder.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/'));
+    }
+
+    /** The reply head every answer carries: retCode "000000" is success. */
+    public static CommonProtos.CommonResponse ok() {
+        CommonProtos.CommonResponse base = new CommonProtos.CommonResponse();
+        base.retCode = "000000";
+        return base;
+    }
+
+    private void answerCommand(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        String time = params.get("t");
+        Command command = commands.get(params.get("c"));
+        if (time == null || command == null) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        byte[] body = ZipUtils.unGZip(xor(readAll(exchange.getRequestBody()), time));
+        byte[] reply;
+        try {
+            reply = MessageNano.toByteArray(command.answer(body, this));
+        } catch (IOException e) {
+            send(exchange, 400, new byte[0]);
+            return;
+        }
+        send(exchange, 200, xor(ZipUtils.gZip(reply), time));
+    }
+
+    private void answerFile(HttpExchange exchange) throws IOException {
+        String path = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring("/files/".length()), "UTF-8");
+        File file = new File(dataFolder, path);
+        if (path.contains("..") || !file.isFile()) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        send(exchange, 200, Files.readAllBytes(file.toPath()));
+    }
+
+    private static byte[] xor(byte[] data, String time) {
+        return XorUtils.encrypt(data, (time + data.length).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
