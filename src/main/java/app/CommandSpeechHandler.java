@@ -5,8 +5,10 @@ import android.content.Context;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 
 /**
- * Speech for voice commands. Key -1360 switches it on; while it is on it takes the speech keys,
- * and the panel, its state and the results are those of the normal speech handler it works with.
+ * Speech started by holding the space key. Key -1360 (space long-press) switches it on and opens
+ * the speech panel recording, as a long press of the speech key does; while it is on it takes the
+ * speech keys, and the panel, its state and the results are those of the normal speech handler it
+ * works with.
  */
 public class CommandSpeechHandler implements SpeechKeyStrategy {
 
@@ -46,13 +48,14 @@ public class CommandSpeechHandler implements SpeechKeyStrategy {
     }
 
     /**
-     * -1360 turns command speech on; other keys are handled only while it is on.
+     * -1360 turns space speech on and starts recording as a long press of the speech key does
+     * (-1116); other keys are handled only while it is on.
      */
     @Override
     public boolean handleKeyCode(int keyCode) {
         if (keyCode == KEY_COMMAND_MODE) {
             active = true;
-            return true;
+            return normalHandler.handleKeyCode(-1116);
         }
         if (!active) {
             return false;

@@ -104,6 +104,24 @@ public class SpeechAndHandwritingTest {
         assertEquals("明天见", waitForText());
     }
 
+    @Test
+    public void holdingSpaceStartsSpeech() throws Exception {
+        speakInto("好的");
+        KeyView space = key("空格");
+        View root = rootOf(KeyboardDevice.inputView(), space);
+        float x = space.getAbsX() + space.getWidth() / 2f;
+        float y = space.getAbsY() + space.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        // holding space past the long-press time opens the speech panel recording
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int wait = 0; wait < 5; wait++) {
+            settle();
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        tap(key("说完了"));
+        assertEquals("好的", waitForText());
+    }
+
     /**
      * The user allowed the microphone and accepted the keyboard's privacy statement; someone
      * speaks these words, which the cloud recognizer's stand-in hears.
