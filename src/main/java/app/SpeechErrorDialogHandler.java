@@ -14,6 +14,7 @@ import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.input.asr.AsrErrorCode;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
 /**
@@ -396,10 +397,10 @@ public class SpeechErrorDialogHandler implements
     }
 
     /**
-     * Offers the offline speech update when the config allows it.
+     * The speech panel's language key: the speech-language dialog is shown.
      */
     public void checkUpdate() {
-        showLocalSpeechGuide();
+        new DialogController(context, settings, imeShow).showLanguageDialog();
     }
 
     /**
@@ -411,10 +412,10 @@ public class SpeechErrorDialogHandler implements
     }
 
     /**
-     * Falls back from the offline engine: the offline speech settings are opened.
+     * The speech panel's settings key: the speech settings page is opened.
      */
     public void degradeDownload() {
-        openSettings();
+        SettingLauncher.launch(context, SettingViewType.PREF_SPEECH_SETTING);
     }
 
     /**

@@ -1,12 +1,17 @@
 package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.inputmethodservice.InputMethodService;
+import android.widget.ListView;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -25,11 +30,15 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.msc.MSC;
 
+import app.ArrayIds;
 import app.FunctionKeyHandler;
 import app.KeyView;
 import app.SpeechArea;
@@ -37,6 +46,7 @@ import app.StringRes;
 import app.ViewIds;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -46,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -120,6 +131,41 @@ public class SpeechAndHandwritingTest {
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         tap(key("说完了"));
         assertEquals("好的", waitForText());
+    }
+
+    @Test
+    public void languageKeyOpensTheLanguageDialogWhoseChoiceIsStored() throws Exception {
+        speakInto("hello");
+        tap(key("语音"));
+        // the keyboard's window is shown, over which the keyboard's dialogs stand
+        Field decorViewVisible = InputMethodService.class.getDeclaredField("mDecorViewVisible");
+        decorViewVisible.setAccessible(true);
+        decorViewVisible.setBoolean(ime, true);
+        tap(key("语言"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // the list holds the speech languages; picking English stores its code as the speech
+        // language, which the recognizer's next session is given
+        ListView list = dialog.getListView();
+        String[] values = RuntimeEnvironment.getApplication().getResources()
+                .getStringArray(ArrayIds.setting_speech_language_entry_values);
+        int english = Arrays.asList(values).indexOf("19");
+        Shadows.shadowOf(list).performItemClick(english);
+        settle();
+        assertFalse(dialog.isShowing());
+        assertEquals(19, Settings.getInt("speech_language_key", 0));
+        // the keyboard's speech service and settings outlive the test: the session ends and
+        // Mandarin is the speech language again
+        tap(key("取消"));
+        Settings.setInt("speech_language_key", 0);
+    }
+
+    @Test
+    public void speechSettingKeyOpensTheSpeechSettingsPage() throws Exception {
+        speakInto("");
+        press(KeyCode.KEYCODE_SPEECH_SETTING);
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingViewType.PREF_SPEECH_SETTING, started.getIntExtra(SettingLauncher.EXTRA_LAUNCH_VIEW_TYPE, 0));
     }
 
     /**
