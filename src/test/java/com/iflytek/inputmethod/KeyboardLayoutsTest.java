@@ -118,6 +118,9 @@ public class KeyboardLayoutsTest {
         assertEquals('w', lastKey());
         tap(key("⇧"));
         key("w");
+        // the decoder spelled the shifted letter as a capital, which space commits
+        tap(key("空格"));
+        assertEquals("qW ", edit.getText().toString());
     }
 
     @Test

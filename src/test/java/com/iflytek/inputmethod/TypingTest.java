@@ -175,17 +175,6 @@ public class TypingTest {
     }
 
     @Test
-    public void shiftedLetterReachesTheFieldAsACapital() throws Exception {
-        EditText edit = showKeyboardOn("");
-        // English 26 keys: shift, then W, then space commits the capital
-        press(-1053);
-        tap(key("⇧"));
-        tap(key("W"));
-        tap(key("空格"));
-        assertEquals("W ", edit.getText().toString());
-    }
-
-    @Test
     public void enterCommitsTheSpellingThenSendsANewLine() {
         EditText edit = showKeyboardOn("12");
 
