@@ -1,6 +1,7 @@
 package app;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.VibrateUtils;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.libaccessibility.external.AnnounceManager;
+import com.iflytek.libaccessibility.external.FlyIMEAccessibilityService;
 import com.iflytek.libaccessibility.external.SymbolConverter;
 import com.iflytek.libaccessibility.external.WordDictionary;
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -245,7 +247,7 @@ public class AccessibilityHelper {
                 for (AccessibilityServiceInfo info : services) {
                     String serviceId = info.getId();
                     if (!TextUtils.isEmpty(serviceId)
-                            && "com.iflytek.inputmethod/com.iflytek.inputmethod.depend.accessibility.FlyIMEAccessibilityService".equals(serviceId)) {
+                            && new ComponentName(context, FlyIMEAccessibilityService.class).flattenToShortString().equals(serviceId)) {
                         enabled = true;
                     }
                 }

@@ -19,6 +19,7 @@ public class FigiInitializer {
         // Relies on FigiManager.applyConfig having already set the enabled flag.
         if (FrameConstants.enabled) {
             SpaceChecker.registerStorageReceiver(application);
+            ServiceRegistry.getInstance().clear();
             FigiManager.runtime = new BundleRuntime(application);
             // Storage is initialised before startBundles can run the controller's startup.
             FigiManager.runtime.getStorage().init();

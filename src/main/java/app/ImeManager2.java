@@ -24,6 +24,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.PhoneInfoUtils;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.figi.osgi.BundleServiceListener;
+import com.iflytek.inputmethod.api.search.constants.SearchSugConstants;
 import com.iflytek.inputmethod.api.search.interfaces.ISearchSugManager;
 import com.iflytek.inputmethod.api.search.interfaces.ISmartSearchSug;
 import com.iflytek.inputmethod.common.directboot.DirectBootManager;
@@ -70,6 +71,7 @@ import com.iflytek.inputmethod.service.data.interfaces.OnEmoticonChangeListener;
 import com.iflytek.inputmethod.service.data.interfaces.OnLogCollectListener;
 import com.iflytek.inputmethod.service.data.interfaces.OnSkinDataChangeListener;
 import com.iflytek.inputmethod.service.data.interfaces.font.IFont;
+import com.iflytek.inputmethod.share.ShareUtils;
 import com.iflytek.inputmethod.smart.api.decoder.CandidatePageInfoGetter;
 import com.iflytek.inputmethod.smart.api.entity.SmartResultType;
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
@@ -643,6 +645,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.editorInfoHandler.setImeShow(this.imeShowImpl);
         this.editorInfoHandler.setImeController(this.smartStateManager);
         this.editorInfoHandler.setKeyboardView(this.inputViewManager);
+        this.editorInfoHandler.setSmartDecode(this.smartDecode);
         // The lazy logger wraps the real callback, and onAssistServiceConnected swaps it in again
         // once logging is available.
         this.inputCallbackManager = new LazyInputLogger(this);
@@ -1412,6 +1415,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             localIntentFilter.addAction("action_stop_gp_plugin");
             localIntentFilter.addAction("action_stop_gp_manager");
             localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+            localIntentFilter.addAction(SettingConstants.ACTION_ENGINE_PARAM_CHANGED);
+            localIntentFilter.addAction(SettingConstants.ACTION_DISMISS_INPUT_VIEW);
+            localIntentFilter.addAction(ShareUtils.ACTION_SHARE_SUCCESS);
+            localIntentFilter.addAction(SearchSugConstants.ACTION_SWITCH_SHOW_FIXED_VIEW);
+            localIntentFilter.addAction(SettingConstants.ACTION_INPUT_WINDOW_MODE_CHANGED);
             // The rebuild-log action is registered only in debug builds.
             if (RebuildLog.isDebugLogging()) {
                 localIntentFilter.addAction("action_rebuild_log");

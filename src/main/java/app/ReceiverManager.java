@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.inputmethodservice.InputMethodService;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +12,8 @@ import android.widget.Toast;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.system.IntentUtils;
 import com.iflytek.common.util.system.PhoneInfoUtils;
+import com.iflytek.figi.FIGI;
+import com.iflytek.inputmethod.api.search.constants.SearchSugConstants;
 import com.iflytek.inputmethod.common.tencent.TencentUtils;
 import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
@@ -30,8 +33,12 @@ import com.iflytek.inputmethod.depend.gp.GreenPluginUtils;
 import com.iflytek.inputmethod.depend.input.ActionKey;
 import com.iflytek.inputmethod.depend.input.clipboard.ClipboardUtilsLess11;
 import com.iflytek.inputmethod.depend.input.clipboard.ClipboardUtilsMore11;
+import com.iflytek.inputmethod.depend.integral.IntegralManager;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingConstants;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
+import com.iflytek.inputmethod.share.ShareUtils;
+import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 public class ReceiverManager {
@@ -49,6 +56,7 @@ public class ReceiverManager {
     private boolean careFileId;
     private boolean supportCopy;
     private NoticeWakeUpLogProcessor launchRecorder;
+    private SmartDecode smartDecode;
 
     public ReceiverManager(Context context) {
         this.context = context;
@@ -68,6 +76,10 @@ public class ReceiverManager {
 
     public void setImeController(SearchResultCallback imeController) {
         this.imeController = imeController;
+    }
+
+    public void setSmartDecode(SmartDecode smartDecode) {
+        this.smartDecode = smartDecode;
     }
 
     public void setPluginManager(DataProvider pluginManager) {
@@ -121,6 +133,26 @@ public class ReceiverManager {
                         && PhoneInfoUtils.isLandscape(context)) {
                     softWindow.hideSoftWindowAndHandleNotice();
                 }
+                break;
+            case SettingConstants.ACTION_ENGINE_PARAM_CHANGED:
+                // the settings screens send the fuzzy-pinyin mask (type 3) they just stored
+                if (smartDecode != null && intent.getIntExtra(SettingConstants.EXTRA_ENGINE_PARAM_TYPE, 0)
+                        == SettingConstants.ENGINE_PARAM_TYPE_FUZZY) {
+                    smartDecode.setFuzzyRules(intent.getIntExtra(SettingConstants.EXTRA_ENGINE_PARAM_VALUE, 0));
+                }
+                break;
+            case SettingConstants.ACTION_DISMISS_INPUT_VIEW:
+                if (softWindow != null) softWindow.hideSoftWindow();
+                break;
+            case ShareUtils.ACTION_SHARE_SUCCESS:
+                // a share that reached the other app counts for the share task
+                IntegralManager.updateTask(FIGI.getBundleContext(), 11, 1);
+                break;
+            case SearchSugConstants.ACTION_SWITCH_SHOW_FIXED_VIEW:
+                Settings.setTempFloatWindowEnable(intent.getBooleanExtra(SearchSugConstants.EXTRA_SWITCH, true));
+                break;
+            case SettingConstants.ACTION_INPUT_WINDOW_MODE_CHANGED:
+                if (context instanceof InputMethodService) ((InputMethodService) context).updateFullscreenMode();
                 break;
         }
     }

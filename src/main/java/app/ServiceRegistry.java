@@ -94,4 +94,11 @@ public final class ServiceRegistry {
     public synchronized Object get(String ability) {
         return published.get(ability);
     }
+
+    /**
+     * The bus belongs to one process: a new framework runtime starts with nothing published.
+     */
+    public synchronized void clear() {
+        published.clear();
+    }
 }

@@ -21,6 +21,10 @@ import app.BundleUpdateManagerImpl;
 import app.ClientInfoCallback;
 import app.ClientInfoListener2;
 import app.ConnectivityReceiver;
+import app.ContactCache;
+import app.ContactCacheFramework;
+import app.ContactDataManager;
+import app.ContactManager;
 import app.DataListener;
 import app.GrayConfigManagerImpl;
 import app.ImeLoggerImpl;
@@ -45,6 +49,7 @@ import com.iflytek.inputmethod.depend.assist.bundleupdate.BundleUpdateManager;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.assist.services.IAssistProxy;
 import com.iflytek.inputmethod.depend.assist.services.IGrayConfigManager;
+import com.iflytek.inputmethod.depend.assist.services.IRemoteContactManager;
 import com.iflytek.inputmethod.depend.assist.services.IRemoteOperationManager;
 import com.iflytek.inputmethod.depend.assist.settings.IAssistSettings;
 import com.iflytek.inputmethod.depend.channel.ChannelUtils;
@@ -219,6 +224,8 @@ public class BundleActivatorImpl implements BundleActivator {
         context.publishService(IGrayConfigManager.class.getName(), grayConfigManager);
         context.publishService(BundleUpdateManager.class.getName(), bundleUpdateManager);
         context.publishService(MonitorLogger.class.getName(), monitorLogProxy);
+        context.publishService(IRemoteContactManager.class.getName(), new ContactManager(appContext,
+                new ContactDataManager(new ContactCacheFramework(appContext).getDataCache(ContactCache.class))));
 
         CrashHelper.grayContrl(BlcConfig.getConfigValue("110098"));
 
@@ -264,6 +271,17 @@ public class BundleActivatorImpl implements BundleActivator {
     public void stop(BundleContext context) {
 
         context.removeService(IAssistProxy.class.getName());
+        context.removeService(AssistProcessService.class.getName());
+        context.removeService(IAppConfig.class.getName());
+        context.removeService(NoticeBinderManager.class.getName());
+        context.removeService(BizLogger.class.getName());
+        context.removeService(InputLogProxy.class.getName());
+        context.removeService(IAssistSettings.class.getName());
+        context.removeService(IRemoteOperationManager.class.getName());
+        context.removeService(IGrayConfigManager.class.getName());
+        context.removeService(BundleUpdateManager.class.getName());
+        context.removeService(MonitorLogger.class.getName());
+        context.removeService(IRemoteContactManager.class.getName());
         bundleUpdateManager.destroy();
         if (Logging.isDebugLogging()) {
             Logging.e(TAG, "assist onDestroy");

@@ -51,6 +51,7 @@ import com.iflytek.inputmethod.depend.input.skin.interfaces.ISkinOperationListen
 import com.iflytek.inputmethod.depend.input.speechdecode.interfaces.IAitalkSetListener;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess$Wrapper;
+import com.iflytek.inputmethod.depend.main.services.IRemoteAccountService;
 import com.iflytek.inputmethod.depend.main.services.IRemoteIme;
 import com.iflytek.inputmethod.depend.main.services.IRemoteIme$Wrapper;
 import com.iflytek.inputmethod.depend.main.services.ImeProxy;
@@ -372,6 +373,9 @@ public class BundleActivatorImpl implements BundleActivator {
             public void onServiceDisconnected(String name, int state) {
             }
         });
+        AccountBackupManager accountService = new AccountBackupManager(context, accountAssist, dataService, engine,
+                mainSettings);
+        bundleContext.publishService(IRemoteAccountService.class.getName(), accountService);
         MainBinderStub mainBinderStub = new MainBinderStub(
                 mainSettings,
                 new RemoteAitalk(this),
@@ -383,7 +387,7 @@ public class BundleActivatorImpl implements BundleActivator {
                 new RemoteSkin(this),
                 new RemoteUserPhraseService(this),
                 new RemoteEmoticonService(this),
-                new AccountBackupManager(context, accountAssist, dataService, engine, mainSettings),
+                accountService,
                 new RemoteFont(this),
                 new RemoteIntegralTask(this));
         bundleContext.publishService(IMainProcess.class.getName(),
@@ -415,6 +419,7 @@ public class BundleActivatorImpl implements BundleActivator {
     @Override
     public void stop(BundleContext bundleContext) {
         bundleContext.removeService(IRemoteIme.class.getName());
+        bundleContext.removeService(IRemoteAccountService.class.getName());
         bundleContext.removeService(IMainProcess.class.getName());
         bundleContext.removeService(ImeProxy.class.getName());
         if (vibrateObserver != null) {
