@@ -50,14 +50,19 @@ import app.ServiceWrapper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -164,6 +169,45 @@ public class BackgroundServicesTest {
         IRemoteAccountService account = (IRemoteAccountService) field(updates, "remoteAccountService");
         assertSame(FIGI.getBundleContext().getServiceSync(IRemoteAccountService.class.getName()), account);
         assertFalse(account.isRunning(1));
+    }
+
+    @Test
+    public void everyBundleServiceAnswersItsBind() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KeyboardDevice.showKeyboard(app);
+        idle(3);
+        JSONArray bundles = new JSONArray(new String(app.getAssets().open("bundle-info.json").readAllBytes(),
+                StandardCharsets.UTF_8));
+        Set<String> answered = Collections.synchronizedSet(new HashSet<>());
+        Set<String> asked = new TreeSet<>();
+        for (int b = 0; b < bundles.length(); b++) {
+            JSONArray abilities = bundles.getJSONObject(b).getJSONArray("abilities");
+            for (int a = 0; a < abilities.length(); a++) {
+                String ability = abilities.getString(a);
+                if (ability.endsWith(".InputLanguageHelper")) {
+                    // the settings issue publishes it
+                    continue;
+                }
+                asked.add(ability);
+                FIGI.getBundleContext().bindService(ability, new BundleServiceListener() {
+                    @Override
+                    public void onServiceConnected(String name, Object service, int state) {
+                        if (service != null) {
+                            answered.add(name);
+                        }
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(String name, int state) {
+                    }
+                });
+            }
+        }
+        for (int i = 0; i < 100 && answered.size() < asked.size(); i++) {
+            idle(1);
+        }
+        asked.removeAll(answered);
+        assertEquals("services nobody publishes", Collections.emptySet(), asked);
     }
 
     @Test
