@@ -55,6 +55,7 @@ import com.iflytek.inputmethod.depend.input.language.InputLanguageHelper;
 import com.iflytek.inputmethod.depend.input.language.InputLanguageHelper$Wrapper;
 import com.iflytek.inputmethod.depend.input.language.LanguageOpBinderSubType;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess$Wrapper;
+import com.iflytek.inputmethod.depend.main.services.IRemoteAccountService;
 import com.iflytek.inputmethod.depend.main.services.IRemoteIme;
 import com.iflytek.inputmethod.depend.main.services.IRemoteIme$Wrapper;
 import com.iflytek.inputmethod.depend.main.services.ImeProxy;
@@ -376,6 +377,9 @@ public class BundleActivatorImpl implements BundleActivator {
             public void onServiceDisconnected(String name, int state) {
             }
         });
+        AccountBackupManager accountService = new AccountBackupManager(context, accountAssist, dataService, engine,
+                mainSettings);
+        bundleContext.publishService(IRemoteAccountService.class.getName(), accountService);
         MainBinderStub mainBinderStub = new MainBinderStub(
                 mainSettings,
                 new RemoteAitalk(this),
@@ -387,7 +391,7 @@ public class BundleActivatorImpl implements BundleActivator {
                 new RemoteSkin(this),
                 new RemoteUserPhraseService(this),
                 new RemoteEmoticonService(this),
-                new AccountBackupManager(context, accountAssist, dataService, engine, mainSettings),
+                accountService,
                 new RemoteFont(this),
                 new RemoteIntegralTask(this));
         bundleContext.publishService(IMainProcess.class.getName(),
@@ -424,6 +428,7 @@ public class BundleActivatorImpl implements BundleActivator {
     public void stop(BundleContext bundleContext) {
         bundleContext.removeService(InputLanguageHelper.class.getName());
         bundleContext.removeService(IRemoteIme.class.getName());
+        bundleContext.removeService(IRemoteAccountService.class.getName());
         bundleContext.removeService(IMainProcess.class.getName());
         bundleContext.removeService(ImeProxy.class.getName());
         if (vibrateObserver != null) {
