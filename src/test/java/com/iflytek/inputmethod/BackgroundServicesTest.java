@@ -184,10 +184,6 @@ public class BackgroundServicesTest {
             JSONArray abilities = bundles.getJSONObject(b).getJSONArray("abilities");
             for (int a = 0; a < abilities.length(); a++) {
                 String ability = abilities.getString(a);
-                if (ability.endsWith(".InputLanguageHelper")) {
-                    // the settings issue publishes it
-                    continue;
-                }
                 asked.add(ability);
                 FIGI.getBundleContext().bindService(ability, new BundleServiceListener() {
                     @Override
