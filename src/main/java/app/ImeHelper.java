@@ -9,8 +9,9 @@ import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
 /**
- * Menu keys that leave the keyboard for a settings page: -78 (more languages) opens the language
- * settings. Other codes are not handled here.
+ * Menu keys that FunctionKeyHandler hands on: -78 (more languages) opens the language settings,
+ * -69 the BiuBiu panel (popup 20) and -77 the chat background panel (popup 22) over the keyboard.
+ * Other codes are not handled here.
  */
 public class ImeHelper {
     private final BundleContext bundleContext;
@@ -34,6 +35,12 @@ public class ImeHelper {
         if (primaryCode == -78) {
             SettingLauncher.launch(context, SettingViewType.PREF_LANGUAGE_SETTING);
             return true;
+        }
+        if (primaryCode == -69) {
+            return imeShow.showPopup(20, 0);
+        }
+        if (primaryCode == -77) {
+            return imeShow.showPopup(22, 0);
         }
         return false;
     }

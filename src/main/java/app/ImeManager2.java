@@ -49,6 +49,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.download.interfaces.ImeInstallResultListener;
 import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiu;
 import com.iflytek.inputmethod.depend.input.clipboard.IClipBoard;
+import com.iflytek.inputmethod.greeting.api.IGreeting;
 import com.iflytek.inputmethod.depend.input.customphrase.ICustomPhrase;
 import com.iflytek.inputmethod.depend.input.language.OnLanguageChangeListener;
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
@@ -681,6 +682,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.biuBiuManager.setAssistService(this.assistService);
         this.bundleContext.publishService(IBiuBiu.class.getName(), this.biuBiuManager);
         this.installManager.setBiuBiu(this.biuBiuManager);
+        this.bundleContext.publishService(IGreeting.class.getName(), new GreetingService());
         this.skinManager = new GameListLoader();
         // Plugin callbacks are bound last, because they need the clipboard, BiuBiu and custom
         // phrase managers created above.

@@ -18,13 +18,17 @@ import android.view.inputmethod.EditorInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.common.util.system.SdCardUtils;
+import com.iflytek.inputmethod.input.view.display.greetings.GreetingsTabView;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseMenuTabView;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettingsActivity;
@@ -152,6 +156,50 @@ public class KeyboardFunctionsTest {
                         + app.getString(R.string.user_phrase_menu_export_content_title)));
             }
         }
+    }
+
+    @Test
+    public void biuBiuKeyCommitsTheBuiltInPhrases() throws Exception {
+        // the BiuBiu key opens the BiuBiu panel, its entries those of the built-in phrases
+        press(KeyCode.KEYCODE_BIUBIU);
+        GridView grid = null;
+        for (int i = 0; i < 50 && (grid == null || grid.getAdapter().getCount() == 0); i++) {
+            settle();
+            grid = find(popup(), GridView.class);
+        }
+        View entry = grid.getAdapter().getView(0, null, grid);
+        assertEquals("问候", ((TextView) entry.findViewById(ViewIds.biubiu_grid_item_name)).getText().toString());
+        // a tap on an entry commits its lines one after another
+        entry.performClick();
+        settle();
+        assertEquals("早上好呀！", edit.getText().toString());
+        entry.performClick();
+        settle();
+        assertEquals("早上好呀！今天也要开心哦！", edit.getText().toString());
+    }
+
+    @Test
+    public void chatBackgroundKeyListsTheBuiltInBackgrounds() throws Exception {
+        // the chat background key opens the chat background panel on the built-in backgrounds
+        press(KeyCode.KEYCODE_CHAT_BG);
+        RecyclerView list = null;
+        for (int i = 0; i < 50 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            settle();
+            list = find(popup(), RecyclerView.class);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("蓝色", find(holder.itemView, TextView.class).getText().toString());
+    }
+
+    @Test
+    public void greetingKeyOpensTheGreetingPanel() throws Exception {
+        // the greeting key binds the greeting service the main bundle publishes and opens the
+        // greeting panel over the keyboard, its categories (from the content server) in tabs
+        press(KeyCode.KEYCODE_SMS);
+        settle();
+        assertNotNull(find(popup(), GreetingsTabView.class));
     }
 
     /**
