@@ -964,7 +964,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
         ensureSuggestHelper();
         final int toActionKey = touchData.getCode();
         final int code2 = touchData.getGroup();
-        final String text = (String) touchData.getTag();
+        final Object text = touchData.getTag();
         return mSuggestHelper.handleAction(toActionKey, code2, text);
     }
 

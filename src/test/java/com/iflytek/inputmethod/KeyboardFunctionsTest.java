@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -28,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.common.util.system.SdCardUtils;
+import com.iflytek.inputmethod.input.view.display.expression.emoticon.view.EmoticonTabView;
 import com.iflytek.inputmethod.input.view.display.greetings.GreetingsTabView;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseMenuTabView;
@@ -35,6 +39,7 @@ import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettin
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 
+import app.EmoticonGridView;
 import app.FunctionKeyHandler;
 import app.IdRes;
 import app.ViewIds;
@@ -200,6 +205,31 @@ public class KeyboardFunctionsTest {
         press(KeyCode.KEYCODE_SMS);
         settle();
         assertNotNull(find(popup(), GreetingsTabView.class));
+    }
+
+    @Test
+    public void emoticonKeyCommitsAnEmoticonOfAGroup() throws Exception {
+        // the emoticon key opens the expression panel on its emoticons, a tab for each group
+        press(KeyCode.KEYCODE_SWITCH_SYM_EMOTICON);
+        settle();
+        EmoticonTabView tabs = find(KeyboardDevice.inputView(), EmoticonTabView.class);
+        ViewGroup buttons = (ViewGroup) tabs.getChildAt(0);
+        View happy = null;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i) instanceof Button && "Happy".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
+                happy = buttons.getChildAt(i);
+            }
+        }
+        happy.performClick();
+        settle();
+        EmoticonGridView grid = find(KeyboardDevice.inputView(), EmoticonGridView.class);
+        assertTrue(grid.getGridCount() > 0);
+        // a tap on an emoticon commits it to the field
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        assertEquals("(^_^)", edit.getText().toString());
     }
 
     /**
