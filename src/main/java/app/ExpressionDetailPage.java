@@ -366,6 +366,8 @@ public class ExpressionDetailPage extends BasePage implements View.OnClickListen
         waitProgressBar = (ProgressBar) rootView.findViewById(IdRes.setting_wait_progressbar);
         errorImageView = (ImageView) rootView.findViewById(IdRes.setting_load_error_imageview);
         bannerContainer = (LinearLayout) rootView.findViewById(IdRes.expression_detail_banner_container);
+        // the intent that opens the page names its expression, as later ones do
+        onNewIntent(intent, false);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
  * Receives the expression list request and passes the result to the manager under the fixed
  * request tag 44.
  */
-class ExpressionRequestListener2 implements RequestListener
+class ExpressionRequestListener2 implements RequestListener<GetExpProtos.ExpressionResponse>
 {
     final ExpressionDataManager manager;
 
@@ -38,7 +38,7 @@ class ExpressionRequestListener2 implements RequestListener
     }
 
     @Override
-    public void onSuccess(Object obj, long l)
+    public void onSuccess(GetExpProtos.ExpressionResponse obj, long l)
     {
         // The cast assumes this listener is only registered for expression responses; any other
         // payload throws ClassCastException.

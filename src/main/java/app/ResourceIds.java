@@ -816,5 +816,5 @@ public static final int zero_corner_chip = 2131298320;
 
     // Read by code but missing from the ids above: named through R, no number made up.
     public static final int plugin_btn = R.id.plugin_btn;
-    public static final int setting_clothes = R.id.setting_clothes;
+    public static final int setting_clothes = R.drawable.setting_clothes;
 }

@@ -128,6 +128,28 @@ public class ContentServerJobsTest {
         }
     }
 
+    @Test
+    public void expressionShopListsThePacks() throws Exception {
+        try (ActivityController<CusPreferenceActivity> c = open(1888)) {
+            assertNotNull(waitFor(c, "Kitten"));
+        }
+    }
+
+    @Test
+    public void expressionPackOpensDownloadsAndIsListed() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try (ActivityController<CusPreferenceActivity> c = open(1888)) {
+            click(waitFor(c, "Kitten"));
+            assertNotNull(waitFor(c, "Kitten expressions"));
+            settle();
+            waitFor(c, app.getString(R.string.expression_download)).performClick();
+            settle();
+        }
+        try (ActivityController<CusPreferenceActivity> c = open(13568)) {
+            assertNotNull(waitFor(c, "Kitten"));
+        }
+    }
+
     /** Touches the list cell that holds the view, as a tap on it does. */
     private static void click(View view) {
         View cell = view;
@@ -137,6 +159,14 @@ public class ContentServerJobsTest {
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) cell.getParent();
         int position = list.getPositionForView(cell);
         list.performItemClick(cell, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Lets the page's services connect and its background work finish, as a user's pause does. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static TextView waitFor(ActivityController<?> c, String text) throws InterruptedException {

@@ -8,10 +8,12 @@ import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -19,7 +21,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * Stand-in for the program's content server (the blc operation server), run on this machine.
@@ -28,7 +33,8 @@ import java.util.Map;
  * t and the body length (the program's own BlcGzipInterceptor and BlcCryptoInterceptor layers,
  * undone and redone here with the program's ZipUtils and XorUtils). Each command is answered by
  * a Command registered under its number, from the files of the data folder it is given; the
- * files themselves are served under /files/.
+ * files themselves are served under /files/, and an entry of a zip package under
+ * /files/<package>!/<entry>.
  */
 public class ContentServer {
 
@@ -44,6 +50,7 @@ public class ContentServer {
     public ContentServer(File dataFolder) {
         this.dataFolder = dataFolder;
         SkinCommands.register(this);
+        ExpressionCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -76,6 +83,34 @@ public class ContentServer {
     /** Where the given file of the data folder is served. */
     public String fileUrl(File file) {
         return url("/files/" + dataFolder.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/'));
+    }
+
+    /** Where the given entry inside a zip package of the data folder is served. */
+    public String entryUrl(File file, String entry) {
+        return fileUrl(file) + "!/" + entry;
+    }
+
+    /**
+     * The key=value lines (keys in lower case) of a package's info.ini, at its top or in its one
+     * top folder, with "folder" set to that folder's name; null when it has none.
+     */
+    public static Map<String, String> packageInfo(File file) throws IOException {
+        try (ZipFile zip = new ZipFile(file)) {
+            ZipEntry entry = zip.stream().filter(e -> e.getName().matches("([^/]+/)?info\\.ini")).findFirst().orElse(null);
+            if (entry == null) {
+                return null;
+            }
+            Map<String, String> values = new HashMap<>();
+            values.put("folder", entry.getName().substring(0, entry.getName().length() - "info.ini".length()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(zip.getInputStream(entry), StandardCharsets.UTF_8));
+            for (String line; (line = reader.readLine()) != null; ) {
+                int eq = line.indexOf('=');
+                if (eq > 0 && !line.startsWith(";")) {
+                    values.put(line.substring(0, eq).trim().toLowerCase(Locale.ROOT), line.substring(eq + 1).trim());
+                }
+            }
+            return values;
+        }
     }
 
     /** The reply head every answer carries: retCode "000000" is success. */
@@ -112,12 +147,18 @@ public class ContentServer {
 
     private void answerFile(HttpExchange exchange) throws IOException {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring("/files/".length()), "UTF-8");
-        File file = new File(dataFolder, path);
+        String[] parts = path.split("!/", 2);
+        File file = new File(dataFolder, parts[0]);
         if (path.contains("..") || !file.isFile()) {
             send(exchange, 404, new byte[0]);
-            return;
+        } else if (parts.length == 1) {
+            send(exchange, 200, Files.readAllBytes(file.toPath()));
+        } else {
+            try (ZipFile zip = new ZipFile(file)) {
+                ZipEntry entry = zip.getEntry(parts[1]);
+                send(exchange, entry == null ? 404 : 200, entry == null ? new byte[0] : readAll(zip.getInputStream(entry)));
+            }
         }
-        send(exchange, 200, Files.readAllBytes(file.toPath()));
     }
 
     private static byte[] xor(byte[] data, String time) {

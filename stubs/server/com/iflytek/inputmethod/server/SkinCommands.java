@@ -4,18 +4,12 @@ import com.google.protobuf.nano.MessageNano;
 import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 /**
  * The content server stand-in's skin commands, answered from the skin packages (.it files, each a
@@ -84,13 +78,9 @@ final class SkinCommands {
         }
         java.util.Arrays.sort(files);
         for (File file : files) {
-            Map<String, String> info;
-            try (ZipFile zip = new ZipFile(file)) {
-                ZipEntry entry = zip.stream().filter(e -> e.getName().matches("([^/]+/)?info\\.ini")).findFirst().orElse(null);
-                if (entry == null) {
-                    continue;
-                }
-                info = readIni(new BufferedReader(new InputStreamReader(zip.getInputStream(entry), StandardCharsets.UTF_8)));
+            Map<String, String> info = ContentServer.packageInfo(file);
+            if (info == null) {
+                continue;
             }
             GetThemeProtos.ThemeResItem item = new GetThemeProtos.ThemeResItem();
             item.resId = info.getOrDefault("id", "");
@@ -109,17 +99,5 @@ final class SkinCommands {
             skins.add(item);
         }
         return skins;
-    }
-
-    /** The key=value lines of an ini file, keys in lower case; sections and comments are passed over. */
-    static Map<String, String> readIni(BufferedReader reader) throws IOException {
-        Map<String, String> values = new HashMap<>();
-        for (String line; (line = reader.readLine()) != null; ) {
-            int eq = line.indexOf('=');
-            if (eq > 0 && !line.startsWith(";")) {
-                values.put(line.substring(0, eq).trim().toLowerCase(Locale.ROOT), line.substring(eq + 1).trim());
-            }
-        }
-        return values;
     }
 }
