@@ -150,6 +150,21 @@ public class ContentServerJobsTest {
         }
     }
 
+    @Test
+    public void fontShopListsFontsAndOneDownloads() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try (ActivityController<CusPreferenceActivity> c = open(18176)) {
+            click(waitFor(c, app.getString(R.string.font_price_free)));
+            assertNotNull(waitFor(c, "A font of plain blocks"));
+            settle();
+            waitFor(c, app.getString(R.string.button_text_download)).performClick();
+            settle();
+        }
+        try (ActivityController<CusPreferenceActivity> c = open(18176)) {
+            assertNotNull(waitFor(c, app.getString(R.string.font_downloaded)));
+        }
+    }
+
     /** Touches the list cell that holds the view, as a tap on it does. */
     private static void click(View view) {
         View cell = view;

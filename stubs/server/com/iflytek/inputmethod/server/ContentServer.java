@@ -51,6 +51,7 @@ public class ContentServer {
         this.dataFolder = dataFolder;
         SkinCommands.register(this);
         ExpressionCommands.register(this);
+        FontCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
