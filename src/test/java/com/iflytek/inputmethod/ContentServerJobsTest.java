@@ -105,6 +105,8 @@ public class ContentServerJobsTest {
             assertTrue(installed.exists());
         }
         try (ActivityController<CusPreferenceActivity> c = open(1809)) {
+            // the local skins: the built-in one and the downloaded one
+            assertNotNull(waitFor(c, "Default"));
             click(waitFor(c, "Cat"));
             // the keyboard's skin engine loads the applied theme and records it as the current one
             for (int i = 0; i < 250 && !CAT.equals(Settings.getString("theme_id", null)); i++) {

@@ -130,10 +130,15 @@ public class SettingsViewsTest {
             idle(50);
             // the local skin list shows the entry for making one's own skin
             GridView skins = c.get().findViewById(R.id.setting_skin_theme_gridview);
-            View entry = skins.getChildAt(0);
+            int position = 0;
+            while (position < skins.getChildCount() - 1 && !app.getString(R.string.self_skin_def).contentEquals(
+                    ((TextView) skins.getChildAt(position).findViewById(R.id.setting_skin_tab_layout_label)).getText())) {
+                position++;
+            }
+            View entry = skins.getChildAt(position);
             TextView label = entry.findViewById(R.id.setting_skin_tab_layout_label);
             assertEquals(app.getString(R.string.self_skin_def), label.getText().toString());
-            skins.performItemClick(entry, 0, skins.getItemIdAtPosition(0));
+            skins.performItemClick(entry, position, skins.getItemIdAtPosition(position));
             Intent diy = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals(SkinDIYActivity.class.getName(), diy.getComponent().getClassName());
             try (ActivityController<SkinDIYActivity> d = Robolectric.buildActivity(SkinDIYActivity.class, diy).setup()) {

@@ -91,10 +91,11 @@ public class ThemeInfoUtils {
     }
 
     /**
-     * Returns the info of the theme folder at path inside the assets.
+     * Returns the info of the built-in theme in the folder path of the assets' theme folder (as the
+     * theme manifest names it).
      */
     public static ThemeInfo getAssetsThemeInfo(String path, Context context) {
-        return loadFromDir(context, true, path);
+        return loadFromDir(context, true, "theme" + File.separator + path);
     }
 
     /**
