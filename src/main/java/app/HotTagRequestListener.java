@@ -9,7 +9,7 @@ import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActiv
 
 import java.util.ArrayList;
 
-public class HotTagRequestListener implements RequestListener {
+public class HotTagRequestListener implements RequestListener<GetThemeHotProtos.ThemeHotSearchResponse> {
     final SkinSearchActivity host;
 
     public HotTagRequestListener(SkinSearchActivity host) {
@@ -17,7 +17,7 @@ public class HotTagRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object response, long requestId) {
+    public void onSuccess(GetThemeHotProtos.ThemeHotSearchResponse response, long requestId) {
         handleResponse((GetThemeHotProtos.ThemeHotSearchResponse) response,
                 requestId);
     }

@@ -120,10 +120,12 @@ public class ContentServerJobsTest {
     @Test
     public void skinSearchFindsAMatchAndTellsOfNone() throws Exception {
         try (ActivityController<SkinSearchActivity> c = Robolectric.buildActivity(SkinSearchActivity.class).setup()) {
+            // the words offered before a search
+            assertNotNull(waitFor(c.get().findViewById(IdRes.skin_hot_search), "Cat"));
             EditText field = c.get().findViewById(IdRes.skin_search_edit_text);
             field.setText("cat");
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            assertNotNull(waitFor(c, "Cat"));
+            assertNotNull(waitFor(c.get().findViewById(IdRes.skin_search_grid_view), "Cat"));
             field.setText("dog");
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertNotNull(waitFor(c, app.getString(R.string.theme_search_no_result)));
@@ -187,7 +189,10 @@ public class ContentServerJobsTest {
     }
 
     private static TextView waitFor(ActivityController<?> c, String text) throws InterruptedException {
-        View page = c.get().getWindow().getDecorView();
+        return waitFor(c.get().getWindow().getDecorView(), text);
+    }
+
+    private static TextView waitFor(View page, String text) throws InterruptedException {
         for (int i = 0; i < 250 && find(page, text) == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

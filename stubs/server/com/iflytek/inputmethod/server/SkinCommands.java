@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
+import com.iflytek.inputmethod.blc.pb.nano.GetThemeHotProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
 
@@ -14,7 +15,8 @@ import java.util.Map;
 /**
  * The content server stand-in's skin commands, answered from the skin packages (.it files, each a
  * zip holding its theme folder with its info.ini) in the data folder's skins/: 100802 lists them (one category), or
- * with a client id gives that one skin; 6011 searches them by name and description.
+ * with a client id gives that one skin; 6011 searches them by name and description; 100811 offers
+ * their names as words to search for.
  */
 final class SkinCommands {
 
@@ -24,6 +26,7 @@ final class SkinCommands {
     static void register(ContentServer server) {
         server.register("100802", SkinCommands::themes);
         server.register("6011", SkinCommands::search);
+        server.register("100811", SkinCommands::hotWords);
     }
 
     private static MessageNano themes(byte[] body, ContentServer server) throws IOException {
@@ -66,6 +69,18 @@ final class SkinCommands {
         response.type = request.type;
         response.isend = 1;
         response.sugItem = found.toArray(new ResSearchProtos.SugItem[0]);
+        return response;
+    }
+
+    /** The words offered before a search: the skins' names. */
+    private static MessageNano hotWords(byte[] body, ContentServer server) throws IOException {
+        GetThemeHotProtos.ThemeHotSearchResponse response = new GetThemeHotProtos.ThemeHotSearchResponse();
+        response.base = ContentServer.ok();
+        List<String> names = new ArrayList<>();
+        for (GetThemeProtos.ThemeResItem skin : skins(server)) {
+            names.add(skin.name);
+        }
+        response.hotTags = names.toArray(new String[0]);
         return response;
     }
 
