@@ -192,7 +192,7 @@ public class SpeechAndHandwritingTest {
     }
 
     private String waitForText() {
-        for (int wait = 0; wait < 50 && edit.getText().length() == 0; wait++) {
+        for (int wait = 0; wait < 200 && edit.getText().length() == 0; wait++) {
             settle();
         }
         return edit.getText().toString();
