@@ -2,32 +2,19 @@ package app;
 
 import android.content.Context;
 
-import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 
 /**
- * Takes the command events of the input filter. It handles no command of its own, so process
- * reports every event as not consumed and the filter goes on with it.
+ * Takes the command events (type 12) of the input filter: the emoticon and expression panels'
+ * actions, carried out by the emoticon action handler on the keyboard's view and input data.
  */
-public class CommandKeyHelper {
-    private final Context context;
-    private final IImeShow imeShow;
-    private final InputViewManager keyboardView;
-    private final DefaultInputDataManager inputData;
-    private AssistProcessService assistService;
+public class CommandKeyHelper extends EmoticonActionHandler {
 
     public CommandKeyHelper(Context context, IImeShow imeShow, InputViewManager keyboardView, DefaultInputDataManager inputData) {
-        this.context = context;
-        this.imeShow = imeShow;
-        this.keyboardView = keyboardView;
-        this.inputData = inputData;
-    }
-
-    public void setAssistService(AssistProcessService assistService) {
-        this.assistService = assistService;
+        super(context, imeShow, keyboardView, inputData);
     }
 
     public boolean process(int keyCode, int keyIndex, Object keyData) {
-        return false;
+        return handleAction(keyCode, keyIndex, keyData);
     }
 }

@@ -571,8 +571,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     }
 
     public int selectCandidate(int selectedCandidate) {
-        smartDecode.chooseCandidateWord(0, selectedCandidate);
-        int prevWordPos = selectedCandidate;
+        int prevWordPos = inputState.isKeyHandled(selectedCandidate);
         showHandwriteScreenTip();
         return prevWordPos;
     }
@@ -2728,7 +2727,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     }
 
     public void showFontSizeDialog() {
-        View fontSizeView = new CustomKeySettingsView(context, layoutState, keyboardView).getView();
+        View fontSizeView = LayoutInflater.from(context).inflate(R.layout.font_size_layout, null);
+        new FontSizeSetting(context, fontSizeView, layoutState, keyboardView, this);
         Dialog dialog = DialogUtils.createCustomDialog(context, context.getString(R.string.font_size_title), fontSizeView,
                 context.getString(R.string.button_text_confirm), null, null, null);
         imeShow.showDialog(dialog, true);

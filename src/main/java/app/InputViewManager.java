@@ -992,6 +992,16 @@ public class InputViewManager
 	public void refreshLayout() {
 		inputViewController.refreshCandidates();
 	}
+
+	/** Redraws the keyboard after a display setting changed (the font-size panel). */
+	public void refresh() {
+		refreshLayout();
+	}
+
+	/** Hands a change of the given flags to the input view, as accept does. */
+	public void play(long type, Object data) {
+		accept((int) type, data);
+	}
 		
 	@Override
 	public void resetLayout() {

@@ -581,6 +581,12 @@ public class SettingMainConcrete extends Settings
 		}
 	}
 
+	/** The key font ratio, as the keyboard's font-size panel sets it. */
+	public void setFontRatioSize(float ratio)
+	{
+		setFontRatio(ratio);
+	}
+
 	public boolean isFloatKeyboardEnabled()
 	{
 		return floatKeyboardEnabled;

@@ -153,6 +153,31 @@ public class KeyboardPanelsTest {
     }
 
     @Test
+    public void fontSizeDialogStoresTheChosenKeyFontSize() throws Exception {
+        showKeyboard();
+        windowShown();
+        // the menu's font-size key (-83) shows the key font sizes, the middle one as the default
+        press(-83);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        SeekBar sizes = dialog.findViewById(R.id.key_font_size_preview_seekbar);
+        CompoundButton byDefault = dialog.findViewById(R.id.key_font_size_preview_checkbox);
+        TextView sample = dialog.findViewById(R.id.key_font_size_preview_text);
+        assertEquals(2, sizes.getProgress());
+        assertTrue(byDefault.isChecked());
+        float defaultSize = sample.getTextSize();
+        // the largest size is stored and shown on the sample
+        sizes.setProgress(4);
+        assertFalse(byDefault.isChecked());
+        assertEquals("1.2", ((TextView) dialog.findViewById(R.id.setting_select_default_sound)).getText().toString());
+        assertEquals(1.2f, Settings.getFloat("setting_font_ratio_size", 0f), 0f);
+        assertTrue(sample.getTextSize() > defaultSize);
+        dialog.dismiss();
+        press(-83);
+        assertEquals(4, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.key_font_size_preview_seekbar)).getProgress());
+    }
+
+    @Test
     public void otherKeyboardKeyListsTheEnabledKeyboards() throws Exception {
         showKeyboard();
         windowShown();
