@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -36,15 +37,18 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.inputmethod.input.view.display.expression.emoji.EmojiBottomTabView;
 import com.iflytek.inputmethod.input.view.display.expression.emoji.MyGridView;
+import com.iflytek.inputmethod.input.view.display.expression.emoticon.view.EmoticonTabView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 
 import app.EmojiContentView;
+import app.EmoticonPanel;
 import app.FunctionKeyHandler;
 import app.KeyView;
 import app.StringRes;
@@ -244,6 +248,33 @@ public class KeyboardPanelsTest {
         first.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(new String(Character.toChars(0x1f600)), edit.getText().toString());
+    }
+
+    @Test
+    public void emoticonPanelRemembersTheChosenGroup() throws Exception {
+        showKeyboard();
+        AssistSettings.setOplusOemHasShowTip(true);
+        settle();
+        tap(key("表情"));
+        settle();
+        // the panel's 颜文字 tab shows the emoticon groups; a tap on another group's tab is sent
+        // to the keyboard's command handler, which keeps it as the group to open on next time
+        View emoticons = KeyboardDevice.inputView().findViewById(ViewIds.emoticon_category_text);
+        long down = SystemClock.uptimeMillis();
+        emoticons.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        emoticons.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        EmoticonPanel panel = null;
+        for (int wait = 0; wait < 50 && (panel == null || panel.getEmoticons() == null); wait++) {
+            settle();
+            panel = find(KeyboardDevice.inputView(), EmoticonPanel.class, null);
+        }
+        ViewGroup tabs = (ViewGroup) find(panel, EmoticonTabView.class, null).getChildAt(0);
+        int last = panel.getEmoticons().size() - 1;
+        // the tabs stand between dividers
+        find(tabs.getChildAt(2 * last), Button.class, null).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(panel.getEmoticons().get(last).getId() > 0);
+        assertEquals(panel.getEmoticons().get(last).getId(), RunConfig.getEmoticonLastTab());
     }
 
     /**
