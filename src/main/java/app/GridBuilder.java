@@ -452,6 +452,8 @@ public class GridBuilder extends StyledElement {
     // Orientation 1 is used for the horizontal variant and 2 for the vertical one; the two
     // builders differ only in this value.
     g.setOrientation(1);
+    // the menu panel's grid: its cells are the logo menu (menu type 1, assets/menu/logo.ini)
+    g.setDataType(1);
     g.setHorizontalDivider(createDrawable(horizontalDivider, density, keyTextSizeRatio, scale, landscape));
     g.setVerticalDivider(createDrawable(verticalDivider, density, keyTextSizeRatio, scale, landscape));
     return g;

@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,19 @@ public class KeyboardFunctionsTest {
         Field decorViewVisible = InputMethodService.class.getDeclaredField("mDecorViewVisible");
         decorViewVisible.setAccessible(true);
         decorViewVisible.setBoolean(ime, true);
+    }
+
+    /**
+     * The panel left open is closed, as the keyboard closes it when its window hides; the
+     * keyboard's bundles outlive a test.
+     */
+    @After
+    public void closePanel() {
+        PopupWindow window = Shadows.shadowOf(app).getLatestPopupWindow();
+        if (window != null && window.isShowing()) {
+            window.dismiss();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -211,13 +226,17 @@ public class KeyboardFunctionsTest {
     public void emoticonKeyCommitsAnEmoticonOfAGroup() throws Exception {
         // the emoticon key opens the expression panel on its emoticons, a tab for each group
         press(KeyCode.KEYCODE_SWITCH_SYM_EMOTICON);
-        settle();
-        EmoticonTabView tabs = find(KeyboardDevice.inputView(), EmoticonTabView.class);
-        ViewGroup buttons = (ViewGroup) tabs.getChildAt(0);
         View happy = null;
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (buttons.getChildAt(i) instanceof Button && "Happy".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
-                happy = buttons.getChildAt(i);
+        for (int wait = 0; wait < 50 && happy == null; wait++) {
+            settle();
+            EmoticonTabView tabs = find(KeyboardDevice.inputView(), EmoticonTabView.class);
+            ViewGroup buttons = tabs == null ? null : (ViewGroup) tabs.getChildAt(0);
+            for (int i = 0; buttons != null && i < buttons.getChildCount(); i++) {
+                View tab = buttons.getChildAt(i);
+                if (tab instanceof Button && ("Happy".equals(((Button) tab).getText().toString())
+                        || "开心".equals(((Button) tab).getText().toString()))) {
+                    happy = tab;
+                }
             }
         }
         happy.performClick();
@@ -230,6 +249,17 @@ public class KeyboardFunctionsTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         settle();
         assertEquals("(^_^)", edit.getText().toString());
+    }
+
+    @Test
+    public void heightKeyShowsTheHeightAdjusterUntilDone() throws Exception {
+        // the keyboard-height key shows the height adjuster over the keyboard; 完成 closes it
+        press(KeyCode.KEYCODE_HEIGHT);
+        settle();
+        PopupWindow adjuster = Shadows.shadowOf(app).getLatestPopupWindow();
+        adjuster.getContentView().findViewById(R.id.height_adjust_complete_bn).performClick();
+        settle();
+        assertFalse(adjuster.isShowing());
     }
 
     /**

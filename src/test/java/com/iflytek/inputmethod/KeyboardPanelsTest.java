@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.inputmethodservice.InputMethodService;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
@@ -44,9 +45,11 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 
+import app.ClipboardView;
 import app.EmojiContentView;
 import app.FunctionKeyHandler;
 import app.KeyView;
+import app.KeyboardGrid;
 import app.StringRes;
 import app.ViewIds;
 
@@ -246,6 +249,52 @@ public class KeyboardPanelsTest {
         // its 中 key turns the input back to Chinese: the pinyin 9-key keyboard shows again
         tap(key("中"));
         key("ABC");
+    }
+
+    @Test
+    public void menuKeyShowsTheMenuWhoseCellsOpenTheirFunctions() throws Exception {
+        showKeyboard();
+        windowShown();
+        // the user accepted the privacy statement the keyboard asks for before these functions
+        AssistSettings.setOplusOemHasShowTip(true);
+        // the toolbar's menu key (KEYCODE_MENU) shows the menu panel, its cells those of the menu
+        press(KeyCode.KEYCODE_MENU);
+        KeyView clipboard = null;
+        for (int wait = 0; wait < 50 && clipboard == null; wait++) {
+            settle();
+            InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
+            KeyboardGrid menu = findGrid(inputView.getKeyboard(), KeyboardGrid.class);
+            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+                KeyView cell = (KeyView) menu.getChildAt(i);
+                AbsDrawable text = cell.getForegroundAt(1).second;
+                if (text instanceof MultiColorTextDrawable && "剪贴板".equals(((MultiColorTextDrawable) text).getText())) {
+                    clipboard = cell;
+                }
+            }
+        }
+        // its clipboard cell opens the clipboard panel over the keyboard
+        tap(clipboard);
+        settle();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(popup.getContentView() instanceof ClipboardView);
+        popup.dismiss();
+    }
+
+    private static <T extends Grid> T findGrid(GridGroup group, Class<T> type) {
+        for (int i = 0; group != null && i < group.getChildCount(); i++) {
+            Grid grid = group.getChildAt(i);
+            if (type.isInstance(grid)) {
+                return type.cast(grid);
+            }
+            if (grid instanceof GridGroup) {
+                T found = findGrid((GridGroup) grid, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -1104,9 +1104,12 @@ public abstract class AbsListGrid<T extends Adapter> extends AdapterGrid<T> {
 
     @Override
     public void setOrientation(int orientation) {
-        // Orientation is fixed to vertical in the constructor and cannot change.
-        throw new UnsupportedOperationException("setOrientation(int) is not supported in "
-                + "AbsListGrid");
+        // Orientation is fixed to vertical in the constructor and cannot change; asking for the
+        // orientation it has changes nothing.
+        if (orientation != mOrientation) {
+            throw new UnsupportedOperationException("setOrientation(int) is not supported in "
+                    + "AbsListGrid");
+        }
     }
 
     protected Grid makeAndSetGrid(int position) {
