@@ -122,7 +122,8 @@ public abstract class VersionUpdate {
     }
 
     public static VersionUpdate create(Context context, AssistProcessService assistService, int callFrom, boolean wechatStyle) {
-        if (wechatStyle) {
+        // the user's own check (settings or menu) answers in dialogs, as WeChatVersionUpdate does
+        if (wechatStyle || callFrom == VersionUpdateLogUtils.CALL_FROM_SETTING || callFrom == VersionUpdateLogUtils.CALL_FROM_MENU) {
             return new WeChatVersionUpdate(context, assistService, callFrom);
         }
         return new NormalVersionUpdate(context, assistService, callFrom);

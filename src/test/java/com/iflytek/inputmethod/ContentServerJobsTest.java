@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.download.DownloadUtils;
 import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.server.ContentServer;
@@ -25,23 +26,27 @@ import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActiv
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.IdRes;
 import app.ServiceLocator;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The skin, expression and font jobs, against the content server's stand-in (stubs/server) on this machine. */
+/** The skin, expression, font and version update jobs, against the content server's stand-in (stubs/server) on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentServerJobsTest {
 
@@ -49,6 +54,9 @@ public class ContentServerJobsTest {
     private static final String CAT = "6f0c2a10-8b1e-4c3a-9d52-0c0a7e1f2b31";
 
     private ContentServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void startServer() throws Exception {
@@ -126,6 +134,41 @@ public class ContentServerJobsTest {
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertNotNull(waitFor(c, app.getString(R.string.theme_search_no_result)));
         }
+    }
+
+    @Test
+    public void usersUpdateCheckShowsTheNewVersionAndDownloadsIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try (ActivityController<CusPreferenceActivity> c = open(1792)) {
+            click(waitFor(c, app.getString(R.string.setting_version_and_update)));
+            assertTrue(until(() -> shownDialog("Faster typing and new skins.")));
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            File downloaded = new File(DownloadUtils.getDownloadPath());
+            assertTrue(until(() -> downloaded.list() != null && downloaded.list().length > 0));
+        }
+    }
+
+    @Test
+    public void usersUpdateCheckSaysUpToDateWhenNothingIsOffered() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.stop();
+        server = ContentServer.start(folder.newFolder());
+        try (ActivityController<CusPreferenceActivity> c = open(1792)) {
+            click(waitFor(c, app.getString(R.string.setting_version_and_update)));
+            assertTrue(until(() -> shownDialog(app.getString(R.string.message_default_need_not_update_softwire))));
+        }
+    }
+
+    private static boolean shownDialog(String text) {
+        return ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    private static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        return done.getAsBoolean();
     }
 
     /** Touches the list cell that holds the view, as a tap on it does. */

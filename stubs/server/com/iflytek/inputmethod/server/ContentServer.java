@@ -8,6 +8,8 @@ import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import app.ConfigLoader;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -44,6 +46,7 @@ public class ContentServer {
     public ContentServer(File dataFolder) {
         this.dataFolder = dataFolder;
         SkinCommands.register(this);
+        UpdateCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -54,11 +57,15 @@ public class ContentServer {
         server.http.createContext("/files/", server::answerFile);
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
+        UrlAddresses.setUrlForServer("base", server.url("/blc"));
         return server;
     }
 
+    /** Stops, and takes the program's addresses off it again: the program keeps them in its settings past a test. */
     public void stop() {
         http.stop(0);
+        ConfigLoader.setValue("url_blc", "operationblc", null);
+        ConfigLoader.setValue("url_blc", "base", null);
     }
 
     public void register(String cmd, Command command) {

@@ -1,0 +1,54 @@
+package com.iflytek.inputmethod.server;
+
+import com.google.protobuf.nano.MessageNano;
+import com.iflytek.common.util.security.Md5Utils;
+import com.iflytek.libversionupdate.data.CheckVersionProtos;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+/**
+ * The content server stand-in's version update command 1003 (on the "base" address): offers the
+ * version that the data folder's update/update.ini names (version, title, detail, and the package
+ * file beside it, served for download), or no update when there is none.
+ */
+final class UpdateCommands {
+
+    private UpdateCommands() {
+    }
+
+    static void register(ContentServer server) {
+        server.register("1003", UpdateCommands::version);
+    }
+
+    private static MessageNano version(byte[] body, ContentServer server) throws IOException {
+        MessageNano.mergeFrom(new CheckVersionProtos.VersionRequest(), body);
+        CheckVersionProtos.UpdateInfo info = new CheckVersionProtos.UpdateInfo();
+        File ini = new File(server.folder("update"), "update.ini");
+        info.needUpdate = "0";
+        if (ini.isFile()) {
+            Map<String, String> values;
+            try (BufferedReader reader = Files.newBufferedReader(ini.toPath(), StandardCharsets.UTF_8)) {
+                values = SkinCommands.readIni(reader);
+            }
+            File file = new File(ini.getParentFile(), values.getOrDefault("file", ""));
+            if (file.isFile()) {
+                info.needUpdate = "1";
+                info.updateVersion = values.getOrDefault("version", "");
+                info.updateInfo = values.getOrDefault("title", "");
+                info.updateDetail = values.getOrDefault("detail", "");
+                info.downloadUrl = server.fileUrl(file);
+                info.fileSize = String.valueOf(file.length());
+                info.fileCheck = Md5Utils.md5EncodeFile(file);
+            }
+        }
+        CheckVersionProtos.VersionResponse response = new CheckVersionProtos.VersionResponse();
+        response.base = ContentServer.ok();
+        response.updateInfo = info;
+        return response;
+    }
+}
