@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
+import app.ConfigLoader;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -52,6 +54,7 @@ public class ContentServer {
         SkinCommands.register(this);
         ExpressionCommands.register(this);
         FontCommands.register(this);
+        UpdateCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -62,11 +65,15 @@ public class ContentServer {
         server.http.createContext("/files/", server::answerFile);
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
+        UrlAddresses.setUrlForServer("base", server.url("/blc"));
         return server;
     }
 
+    /** Stops, and takes the program's addresses off it again: the program keeps them in its settings past a test. */
     public void stop() {
         http.stop(0);
+        ConfigLoader.setValue("url_blc", "operationblc", null);
+        ConfigLoader.setValue("url_blc", "base", null);
     }
 
     public void register(String cmd, Command command) {
@@ -103,15 +110,21 @@ public class ContentServer {
             }
             Map<String, String> values = new HashMap<>();
             values.put("folder", entry.getName().substring(0, entry.getName().length() - "info.ini".length()));
-            BufferedReader reader = new BufferedReader(new InputStreamReader(zip.getInputStream(entry), StandardCharsets.UTF_8));
-            for (String line; (line = reader.readLine()) != null; ) {
-                int eq = line.indexOf('=');
-                if (eq > 0 && !line.startsWith(";")) {
-                    values.put(line.substring(0, eq).trim().toLowerCase(Locale.ROOT), line.substring(eq + 1).trim());
-                }
-            }
+            values.putAll(readIni(new BufferedReader(new InputStreamReader(zip.getInputStream(entry), StandardCharsets.UTF_8))));
             return values;
         }
+    }
+
+    /** The key=value lines of an ini file, keys in lower case. */
+    static Map<String, String> readIni(BufferedReader reader) throws IOException {
+        Map<String, String> values = new HashMap<>();
+        for (String line; (line = reader.readLine()) != null; ) {
+            int eq = line.indexOf('=');
+            if (eq > 0 && !line.startsWith(";")) {
+                values.put(line.substring(0, eq).trim().toLowerCase(Locale.ROOT), line.substring(eq + 1).trim());
+            }
+        }
+        return values;
     }
 
     /** The reply head every answer carries: retCode "000000" is success. */
