@@ -183,7 +183,9 @@ public abstract class DecoderManager implements SmartDecodeInner {
         } else {
             this.callback = callback;
 
-            decodeState = new DecodeResult2();
+            // A smart engine still up from an earlier init keeps its state, which the handwriting
+            // engine shares.
+            if (!engineReady) decodeState = new DecodeResult2();
 
             // init never sets initDone itself, so a later init() call still takes this path unless
             // reInit has set initDone.
@@ -248,7 +250,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
                         System.nanoTime(), null);
             }
 
-            handwritingEngine.prepareDecoder();
+            handwritingEngine.finishInput();
 
             if (Logging.isDebugLogging()) {
                 RebuildLog.d("DecoderManager", "Decode_Hand_Process_End",

@@ -1711,7 +1711,7 @@ public class InputStateHolder implements InputHandler {
 
     @Override
     public boolean isAutoMode() {
-        return !this.isSimpleMode();
+        return this.isSpeechKeyboardMode();
     }
 
     @Override

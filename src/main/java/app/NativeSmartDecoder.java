@@ -1,7 +1,12 @@
 package app;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
+
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 
 import com.iflytek.inputmethod.smart.api.interfaces.DecodeResult;
 import com.iflytek.inputmethod.smart.api.interfaces.OnDecodeResultListener;
@@ -13,10 +18,14 @@ import com.iflytek.inputmethod.smart.api.interfaces.OnDecodeResultListener;
  * The decoders' results are kept in a DecodeResultDispatcher, the DecodeResult the keyboard reads
  * (getSmartDecodeResult); this decoder is its worker and answers its requests (more candidates,
  * cursor, cloud choice) at once on the caller's thread.
+ * Handwriting ends when the pen stays up for the write delay of the settings: the keyboard is told
+ * the handwriting timed out (message 8, it then waits for the result), and the strokes are
+ * recognised (restartDecoder).
  */
-public class NativeSmartDecoder extends DecoderRouter implements MessageDecoder {
+public class NativeSmartDecoder extends DecoderRouter implements MessageDecoder, Runnable {
     private final DecodeResultSink resultSink;
     private final DecodeResultDispatcher decodeResult;
+    private final Handler hcrTimer = new Handler(Looper.getMainLooper());
 
     public NativeSmartDecoder(Context context) {
         this(context, new SmartResultPool(), new ComposingTextPool(), new DecodeResultSink());
@@ -75,5 +84,22 @@ public class NativeSmartDecoder extends DecoderRouter implements MessageDecoder 
                 chooseCloudResult(message.arg1);
                 break;
         }
+    }
+
+    @Override
+    public void inputPoint(int x, int y, int action) {
+        hcrTimer.removeCallbacks(this);
+        super.inputPoint(x, y, action);
+        if (action == MotionEvent.ACTION_UP) {
+            hcrTimer.postDelayed(this, Settings.getHcrFinishDelayed());
+        }
+    }
+
+    @Override
+    public void run() {
+        Message timeout = Message.obtain();
+        timeout.what = 8;
+        decodeResult.onMessage(timeout);
+        restartDecoder();
     }
 }

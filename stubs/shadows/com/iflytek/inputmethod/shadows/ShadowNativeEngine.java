@@ -16,8 +16,9 @@ import org.robolectric.annotation.Resetter;
 /**
  * Stand-in for the input decoder's native library (app.NativeEngine), which can't load on the
  * host. Starting, loading resources and dictionaries, settings and saves answer success (0);
- * decoding decodes nothing: no candidates, no composing or predict result, no handwriting result,
+ * decoding decodes nothing: no candidates, no composing or predict result,
  * empty strings. Conversions answer "not converted" (-1), so the caller keeps its text.
+ * Handwriting keeps the strokes it is given and recognises them from its dictionary (below).
  */
 @Implements(NativeEngine.class)
 public class ShadowNativeEngine {
@@ -454,10 +455,31 @@ public class ShadowNativeEngine {
         return 0;
     }
 
-    // handwriting: set up and accepted, nothing recognised
+    // handwriting: the strokes given are kept; recognition classifies each stroke by its direction
+    // (H across, S down, P down-left, N down-right, D a dot) and looks the sequence up in the
+    // dictionary file create() was given, one "<strokes> <candidate> ..." line each
+
+    private static final java.util.Map<String, String[]> HCR_DICT = new java.util.HashMap<>();
+    private static final StringBuilder hcrStrokes = new StringBuilder();
+    private static String[] hcrCandidates = new String[0];
+    private static int strokeStartX = -1;
+    private static int strokeStartY;
+    private static int strokeEndX;
+    private static int strokeEndY;
 
     @Implementation
     protected static int create(String dictPath, short flag, int dictSize) {
+        HCR_DICT.clear();
+        try {
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(dictPath))) {
+                String[] words = line.trim().split("\\s+");
+                if (words.length > 1 && !line.startsWith("#")) {
+                    HCR_DICT.put(words[0], java.util.Arrays.copyOfRange(words, 1, words.length));
+                }
+            }
+        } catch (java.io.IOException e) {
+            return -1;
+        }
         return 0;
     }
 
@@ -478,32 +500,74 @@ public class ShadowNativeEngine {
 
     @Implementation
     protected static int beginWriting() {
+        hcrStrokes.setLength(0);
+        strokeStartX = -1;
         return 0;
     }
 
+    /** Points of one or more strokes, each stroke ended by -1. */
     @Implementation
     protected static int addPoints(int[] xPoints, int[] yPoints) {
+        for (int i = 0; i < xPoints.length; i++) {
+            if (xPoints[i] >= 0) {
+                if (strokeStartX < 0) {
+                    strokeStartX = xPoints[i];
+                    strokeStartY = yPoints[i];
+                }
+                strokeEndX = xPoints[i];
+                strokeEndY = yPoints[i];
+            } else if (strokeStartX >= 0) {
+                hcrStrokes.append(strokeKind(strokeEndX - strokeStartX, strokeEndY - strokeStartY));
+                strokeStartX = -1;
+            }
+        }
         return 0;
     }
 
+    private static char strokeKind(int dx, int dy) {
+        if (Math.abs(dx) < 8 && Math.abs(dy) < 8) {
+            return 'D';
+        }
+        if (Math.abs(dx) >= 2 * Math.abs(dy)) {
+            return 'H';
+        }
+        if (Math.abs(dy) >= 2 * Math.abs(dx)) {
+            return 'S';
+        }
+        return dx < 0 ? 'P' : 'N';
+    }
+
+    /** 0x200 when the strokes so far give candidates. */
     @Implementation
     protected static int recognize(int mode) {
-        return 0;
+        String[] found = HCR_DICT.get(hcrStrokes.toString());
+        hcrCandidates = found != null ? found : new String[0];
+        return hcrCandidates.length > 0 ? 0x200 : 0;
     }
 
+    /** The candidates, each followed by 0. */
     @Implementation
     protected static int getResult(short[] result) {
-        return 0;
+        int at = 0;
+        for (String candidate : hcrCandidates) {
+            for (int i = 0; i < candidate.length() && at < result.length - 1; i++) {
+                result[at++] = (short) candidate.charAt(i);
+            }
+            if (at < result.length - 1) {
+                result[at++] = 0;
+            }
+        }
+        return hcrCandidates.length;
     }
 
     @Implementation
     protected static int getResultWithContext(short[] result, short[] context, short[] location) {
-        return 0;
+        return getResult(result);
     }
 
     @Implementation
     protected static int reset(int mode) {
-        return 0;
+        return beginWriting();
     }
 
     @Implementation
