@@ -4,51 +4,278 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.inputmethodservice.InputMethodService;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.iflytek.figi.FIGI;
-import com.iflytek.inputmethod.depend.input.clipboard.IClipBoard;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.common.util.system.SdCardUtils;
+import com.iflytek.inputmethod.input.view.display.expression.emoticon.view.EmoticonTabView;
+import com.iflytek.inputmethod.input.view.display.greetings.GreetingsTabView;
+import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity;
+import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseMenuTabView;
+import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettingsActivity;
+import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.oppo.R;
+
+import app.EmoticonGridView;
+import app.FunctionKeyHandler;
+import app.IdRes;
+import app.ViewIds;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Functions of the running keyboard, reached the way its users reach them: through the services
- * the main bundle publishes once FlyIME has started.
+ * Functions of the keyboard's toolbar and menu keys that open a panel over the keyboard: each key
+ * code reaches the keyboard's command handler as a touched key's code does, and what the user picks
+ * in the panel reaches the field the keyboard is started on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardFunctionsTest {
 
     private Application app;
+    private EditText edit;
+    private FlyIME ime;
 
     @Before
-    public void showKeyboard() {
+    public void showKeyboard() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        KeyboardDevice.showKeyboard(app);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        edit = new EditText(screen);
+        screen.setContentView(edit);
+        edit.requestFocus();
+        EditorInfo field = new EditorInfo();
+        ime = KeyboardDevice.showKeyboard(app, edit.onCreateInputConnection(field), field);
+        // the user accepted the privacy statement, and the keyboard's window shows (the host can't
+        // show an input-method window; the keyboard opens its panels only over a shown window)
+        AssistSettings.setOplusOemHasShowTip(true);
+        Field decorViewVisible = InputMethodService.class.getDeclaredField("mDecorViewVisible");
+        decorViewVisible.setAccessible(true);
+        decorViewVisible.setBoolean(ime, true);
     }
 
     @Test
-    public void copiedTextEntersClipboardHistory() throws Exception {
-        IClipBoard clipBoard = (IClipBoard) FIGI.getBundleContext().getServiceSync(IClipBoard.class.getName());
-        assertNotNull(clipBoard);
+    public void copiedTextIsPastedFromTheClipboardPanel() throws Exception {
         ClipboardManager system = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         system.setPrimaryClip(ClipData.newPlainText(null, "copied words"));
-        final List<String> history = new ArrayList<>();
-        for (int i = 0; i < 100 && !history.contains("copied words"); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            clipBoard.getClipBoardDataManager().getAllData(items -> { history.clear(); history.addAll(items); });
+        // the clipboard key opens the clipboard panel over the keyboard, the text copied listed
+        press(KeyCode.KEYCODE_CLIPBOARD);
+        ListView list = null;
+        for (int i = 0; i < 50 && (list == null || list.getAdapter().getCount() == 0); i++) {
+            settle();
+            list = find(popup(), ListView.class);
         }
-        assertTrue(history.contains("copied words"));
+        View item = list.getAdapter().getView(0, null, list);
+        assertEquals("copied words", find(item, TextView.class).getText().toString());
+        // a tap on one pastes it into the field and closes the panel
+        list.performItemClick(item, 0, 0);
+        settle();
+        assertEquals("copied words", edit.getText().toString());
+    }
+
+    @Test
+    public void userPhraseKeyCommitsAPhraseOfTheDefaultGroup() throws Exception {
+        // the user-phrase key opens the phrase panel; its tabs are the phrase groups, the recent
+        // phrases first, then the default group with the phrases a new device ships with
+        press(KeyCode.KEYCODE_USER_PHRASE);
+        settle();
+        ViewGroup tabs = (ViewGroup) find(popup(), UserPhraseMenuTabView.class).getChildAt(0);
+        assertEquals(app.getString(R.string.user_phrase_default_group_name), ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        settle();
+        ExpandableListView list = null;
+        ViewPager pager = find(popup(), ViewPager.class);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ExpandableListView page = find(pager.getChildAt(i), ExpandableListView.class);
+            if (page.isShown() && page.getExpandableListAdapter().getGroupCount() > 0) {
+                list = page;
+            }
+        }
+        View phrase = list.getExpandableListAdapter().getGroupView(0, false, null, list);
+        String text = ((TextView) phrase.findViewById(ViewIds.group_content_tv)).getText().toString();
+        // a tap on a phrase commits it to the field
+        phrase.findViewById(ViewIds.left_container).performClick();
+        settle();
+        assertEquals(text, edit.getText().toString());
+    }
+
+    @Test
+    public void userPhrasesAreExportedToTheirFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the phrase panel's settings button opens the phrase manager
+        press(KeyCode.KEYCODE_USER_PHRASE);
+        settle();
+        popup().findViewById(ViewIds.userphrase_btn_setting).performClick();
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<UserPhraseManagerActivity> manager =
+                     Robolectric.buildActivity(UserPhraseManagerActivity.class, intent).setup()) {
+            settle();
+            manager.get().findViewById(IdRes.user_phrase_more_settings).performClick();
+            Intent settings = Shadows.shadowOf(manager.get()).getNextStartedActivity();
+            try (ActivityController<UserPhraseSettingsActivity> menu =
+                         Robolectric.buildActivity(UserPhraseSettingsActivity.class, settings).setup()) {
+                settle();
+                menu.get().findViewById(IdRes.user_phrase_menu_export).performClick();
+                File exported = new File(SdCardUtils.getExternalStorageDirectory(), "iFlyIME/Phrase.csv");
+                for (int i = 0; i < 100 && exported.length() == 0; i++) {
+                    settle();
+                }
+                String text = new String(Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8);
+                // a CSV of group and phrase columns under its header
+                assertTrue(text, text.startsWith(app.getString(R.string.user_phrase_menu_export_group_title) + ","
+                        + app.getString(R.string.user_phrase_menu_export_content_title)));
+            }
+        }
+    }
+
+    @Test
+    public void biuBiuKeyCommitsTheBuiltInPhrases() throws Exception {
+        // the BiuBiu key opens the BiuBiu panel, its entries those of the built-in phrases
+        press(KeyCode.KEYCODE_BIUBIU);
+        GridView grid = null;
+        for (int i = 0; i < 50 && (grid == null || grid.getAdapter().getCount() == 0); i++) {
+            settle();
+            grid = find(popup(), GridView.class);
+        }
+        View entry = grid.getAdapter().getView(0, null, grid);
+        assertEquals("问候", ((TextView) entry.findViewById(ViewIds.biubiu_grid_item_name)).getText().toString());
+        // a tap on an entry commits its lines one after another
+        entry.performClick();
+        settle();
+        assertEquals("早上好呀！", edit.getText().toString());
+        entry.performClick();
+        settle();
+        assertEquals("早上好呀！今天也要开心哦！", edit.getText().toString());
+    }
+
+    @Test
+    public void chatBackgroundKeyListsTheBuiltInBackgrounds() throws Exception {
+        // the chat background key opens the chat background panel on the built-in backgrounds
+        press(KeyCode.KEYCODE_CHAT_BG);
+        RecyclerView list = null;
+        for (int i = 0; i < 50 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            settle();
+            list = find(popup(), RecyclerView.class);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("蓝色", find(holder.itemView, TextView.class).getText().toString());
+    }
+
+    @Test
+    public void greetingKeyOpensTheGreetingPanel() throws Exception {
+        // the greeting key binds the greeting service the main bundle publishes and opens the
+        // greeting panel over the keyboard, its categories (from the content server) in tabs
+        press(KeyCode.KEYCODE_SMS);
+        settle();
+        assertNotNull(find(popup(), GreetingsTabView.class));
+    }
+
+    @Test
+    public void emoticonKeyCommitsAnEmoticonOfAGroup() throws Exception {
+        // the emoticon key opens the expression panel on its emoticons, a tab for each group
+        press(KeyCode.KEYCODE_SWITCH_SYM_EMOTICON);
+        settle();
+        EmoticonTabView tabs = find(KeyboardDevice.inputView(), EmoticonTabView.class);
+        ViewGroup buttons = (ViewGroup) tabs.getChildAt(0);
+        View happy = null;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i) instanceof Button && "Happy".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
+                happy = buttons.getChildAt(i);
+            }
+        }
+        happy.performClick();
+        settle();
+        EmoticonGridView grid = find(KeyboardDevice.inputView(), EmoticonGridView.class);
+        assertTrue(grid.getGridCount() > 0);
+        // a tap on an emoticon commits it to the field
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        assertEquals("(^_^)", edit.getText().toString());
+    }
+
+    /**
+     * The content of the panel shown over the keyboard last.
+     */
+    private View popup() {
+        PopupWindow window = Shadows.shadowOf(app).getLatestPopupWindow();
+        assertNotNull(window);
+        assertTrue(window.isShowing());
+        return window.getContentView();
+    }
+
+    /**
+     * A function key of the keyboard's toolbar or menu: its key code reaches the keyboard's
+     * command handler as a touched key's code does.
+     */
+    private void press(int keyCode) throws ReflectiveOperationException {
+        Field commands = ime.getImeProxy().getClass().getDeclaredField("themeManager");
+        commands.setAccessible(true);
+        ((FunctionKeyHandler) commands.get(ime.getImeProxy())).dispatchCommand(keyCode, 0, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The first view of this type in the view's tree.
+     */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int wait = 0; wait < 3; wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

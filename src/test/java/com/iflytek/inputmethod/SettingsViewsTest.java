@@ -107,6 +107,19 @@ public class SettingsViewsTest {
     }
 
     @Test
+    public void themeSubscribeRowShowsTheSubscriptionList() throws Exception {
+        try (ActivityController<SysPreferenceActivity> c =
+                     Robolectric.buildActivity(SysPreferenceActivity.class, open(3328)).setup()) {
+            ShadowLooper.idleMainLooper();
+            c.get().findPreference(app.getString(R.string.setting_notice_theme_subscribe_key)).performClick();
+            idle(20);
+            View list = c.get().findViewById(R.id.setting_skin_recycler_view);
+            assertNotNull(list);
+            assertTrue(list.isShown());
+        }
+    }
+
+    @Test
     public void personalizePageOpensInThePreferenceHost() {
         Intent started = open(22272);
         assertEquals(SysPreferenceActivity.class.getName(), started.getComponent().getClassName());
@@ -130,10 +143,15 @@ public class SettingsViewsTest {
             idle(50);
             // the local skin list shows the entry for making one's own skin
             GridView skins = c.get().findViewById(R.id.setting_skin_theme_gridview);
-            View entry = skins.getChildAt(0);
+            int position = 0;
+            while (position < skins.getChildCount() - 1 && !app.getString(R.string.self_skin_def).contentEquals(
+                    ((TextView) skins.getChildAt(position).findViewById(R.id.setting_skin_tab_layout_label)).getText())) {
+                position++;
+            }
+            View entry = skins.getChildAt(position);
             TextView label = entry.findViewById(R.id.setting_skin_tab_layout_label);
             assertEquals(app.getString(R.string.self_skin_def), label.getText().toString());
-            skins.performItemClick(entry, 0, skins.getItemIdAtPosition(0));
+            skins.performItemClick(entry, position, skins.getItemIdAtPosition(position));
             Intent diy = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals(SkinDIYActivity.class.getName(), diy.getComponent().getClassName());
             try (ActivityController<SkinDIYActivity> d = Robolectric.buildActivity(SkinDIYActivity.class, diy).setup()) {

@@ -1,17 +1,24 @@
 package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.Rect;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
+import android.widget.ListView;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +28,7 @@ import android.widget.FrameLayout;
 
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.GridGroup;
+import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
@@ -28,9 +36,13 @@ import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
+import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.msc.MSC;
 
+import app.ArrayIds;
 import app.CandidateArea;
 import app.FunctionKeyHandler;
 import app.KeyView;
@@ -39,6 +51,7 @@ import app.StringRes;
 import app.ViewIds;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +72,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class SpeechAndHandwritingTest {
 
     private FlyIME ime;
-
     private EditText edit;
 
     private static long downTime;
@@ -76,9 +88,100 @@ public class SpeechAndHandwritingTest {
     }
 
     @Test
-    public void speechKeyOpensTheSpeechPanelWhichShowsTheRecognizerOutcome() throws Exception {
+    public void spokenWordsReachTheField() throws Exception {
+        speakInto("你好");
+        // the speech key opens the speech panel and starts recording; the done key ends it
+        tap(key("语音"));
+        tap(key("说完了"));
+        assertEquals("你好", waitForText());
+    }
+
+    @Test
+    public void retryAfterANetworkErrorStartsANewSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the user allowed the microphone, which hears someone speaking
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        speakInto("明天见");
+        tap(key("语音"));
+        tap(key("说完了"));
+        // the cloud recognizer can't be reached: the panel's tip line shows the network error
+        KeyView tip = null;
+        for (int wait = 0; wait < 100 && (tip == null || !tip.isVisible()); wait++) {
+            settle();
+            SpeechArea panel = (SpeechArea) find(keyboard(), SpeechArea.class);
+            tip = panel == null ? null : (KeyView) findId(panel, 1211);
+        }
+        assertTrue(tip.isVisible());
+        assertEquals(app.getString(StringRes.speech_space_error),
+                ((TextDrawable) tip.getFirstForeground().second).getText());
+
+        // back online, the retry key starts a new session, which hears the words again
+        Shadows.shadowOf(network).setActiveNetworkInfo(connected);
+        tap(key("重试"));
+        tap(key("说完了"));
+        assertEquals("明天见", waitForText());
+    }
+
+    @Test
+    public void holdingSpaceStartsSpeech() throws Exception {
+        speakInto("好的");
+        KeyView space = key("空格");
+        View root = rootOf(KeyboardDevice.inputView(), space);
+        float x = space.getAbsX() + space.getWidth() / 2f;
+        float y = space.getAbsY() + space.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        // holding space past the long-press time opens the speech panel recording
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int wait = 0; wait < 5; wait++) {
+            settle();
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        tap(key("说完了"));
+        assertEquals("好的", waitForText());
+    }
+
+    @Test
+    public void languageKeyOpensTheLanguageDialogWhoseChoiceIsStored() throws Exception {
+        speakInto("hello");
+        tap(key("语音"));
+        // the keyboard's window is shown, over which the keyboard's dialogs stand
+        Field decorViewVisible = InputMethodService.class.getDeclaredField("mDecorViewVisible");
+        decorViewVisible.setAccessible(true);
+        decorViewVisible.setBoolean(ime, true);
+        tap(key("语言"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // the list holds the speech languages; picking English stores its code as the speech
+        // language, which the recognizer's next session is given
+        ListView list = dialog.getListView();
+        String[] values = RuntimeEnvironment.getApplication().getResources()
+                .getStringArray(ArrayIds.setting_speech_language_entry_values);
+        int english = Arrays.asList(values).indexOf("19");
+        Shadows.shadowOf(list).performItemClick(english);
+        settle();
+        assertFalse(dialog.isShowing());
+        assertEquals(19, Settings.getInt("speech_language_key", 0));
+        // the keyboard's speech service and settings outlive the test: the session ends and
+        // Mandarin is the speech language again
+        tap(key("取消"));
+        Settings.setInt("speech_language_key", 0);
+    }
+
+    @Test
+    public void speechSettingKeyOpensTheSpeechSettingsPage() throws Exception {
+        speakInto("");
+        press(KeyCode.KEYCODE_SPEECH_SETTING);
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingViewType.PREF_SPEECH_SETTING, started.getIntExtra(SettingLauncher.EXTRA_LAUNCH_VIEW_TYPE, 0));
+    }
+
+    /**
+     * The user allowed the microphone and accepted the keyboard's privacy statement; someone
+     * speaks these words, which the cloud recognizer's stand-in hears.
+     */
+    private void speakInto(String words) {
+        Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -89,26 +192,18 @@ public class SpeechAndHandwritingTest {
                 return sizeInBytes;
             }
         });
+        MSC.hear(words);
         showKeyboard();
-
-        // the user accepted the privacy statement the keyboard asks for first (its accept button,
-        // StatementButtonListener, leaves this; the host's keyboard window can't show the dialog)
+        // the accept button of the privacy statement (StatementButtonListener) leaves this; the
+        // host's keyboard window can't show the dialog
         AssistSettings.setOplusOemHasShowTip(true);
-        // the speech key opens the speech panel; the cloud recognizer can't be reached here, so
-        // the panel's tip line shows the network error
-        press(KeyCode.KEYCODE_SWITCH_SPEECH);
-        SpeechArea panel = null;
-        KeyView tip = null;
-        for (int wait = 0; wait < 100 && (tip == null || !tip.isVisible()); wait++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-            panel = (SpeechArea) find(keyboard(), SpeechArea.class);
-            tip = panel == null ? null : (KeyView) findId(panel, 1211);
+    }
+
+    private String waitForText() {
+        for (int wait = 0; wait < 50 && edit.getText().length() == 0; wait++) {
+            settle();
         }
-        assertNotNull(panel);
-        assertTrue(tip.isVisible());
-        Pair<Rect, AbsDrawable> text = tip.getFirstForeground();
-        assertEquals(app.getString(StringRes.speech_space_error), ((TextDrawable) text.second).getText());
+        return edit.getText().toString();
     }
 
     @Test
@@ -165,7 +260,7 @@ public class SpeechAndHandwritingTest {
         openPad(KeyCode.KEYCODE_HALF_HCR);
         write(160, gridRootTop() + 100);
         assertEquals("十", edit.getText().toString());
-        tap((KeyView) findLabel(keyboard(), "⌫"));
+        touchKey((KeyView) findLabel(keyboard(), "⌫"));
         assertEquals("", edit.getText().toString());
     }
 
@@ -218,13 +313,13 @@ public class SpeechAndHandwritingTest {
 
     private static void touchCandidate(String word) {
         InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
-        tap((KeyView) findLabel((GridGroup) find(inputView.getLayoutContainer(), CandidateArea.class), word));
+        touchKey((KeyView) findLabel((GridGroup) find(inputView.getLayoutContainer(), CandidateArea.class), word));
     }
 
     /**
      * A finger down and up at the key's centre, on the screen.
      */
-    private static void tap(KeyView key) {
+    private static void touchKey(KeyView key) {
         float x = key.getAbsX() + key.getWidth() / 2f;
         float y = gridRootTop() + key.getAbsY() + key.getHeight() / 2f;
         touch(MotionEvent.ACTION_DOWN, x, y);
@@ -308,6 +403,93 @@ public class SpeechAndHandwritingTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The key of the shown keyboard or its toolbar that carries this label, once it shows.
+     */
+    private static KeyView key(String label) {
+        for (int wait = 0; wait < 50; wait++) {
+            InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
+            KeyView key = find(inputView.getKeyboard(), label);
+            if (key == null) {
+                key = find(inputView.getCandidate(), label);
+            }
+            if (key != null) {
+                return key;
+            }
+            settle();
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    private static KeyView find(GridGroup group, String label) {
+        for (int i = 0; group != null && i < group.getChildCount(); i++) {
+            Grid grid = group.getChildAt(i);
+            if (grid instanceof KeyView && grid.isVisible()) {
+                Pair<Rect, AbsDrawable> foreground = ((KeyView) grid).getFirstForeground();
+                if (foreground != null && foreground.second instanceof TextDrawable
+                        && label.equals(((TextDrawable) foreground.second).getText())) {
+                    return (KeyView) grid;
+                }
+            }
+            if (grid instanceof GridGroup) {
+                KeyView found = find((GridGroup) grid, label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger down and up at the key's centre, as the view that holds the key receives it.
+     */
+    private static void tap(KeyView key) {
+        View root = rootOf(KeyboardDevice.inputView(), key);
+        assertNotNull(root);
+        float x = key.getAbsX() + key.getWidth() / 2f;
+        float y = key.getAbsY() + key.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    private static View rootOf(View view, Grid key) {
+        if (view instanceof GridRootView) {
+            return holds(((GridRootView) view).getContentGrid(), key) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View root = rootOf(((ViewGroup) view).getChildAt(i), key);
+            if (root != null) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(Grid grid, Grid key) {
+        for (int i = 0; grid != key && grid instanceof GridGroup && i < ((GridGroup) grid).getChildCount(); i++) {
+            if (holds(((GridGroup) grid).getChildAt(i), key)) {
+                return true;
+            }
+        }
+        return grid == key;
+    }
+
+    /** The keyboard's threads (recorder, recognizer) run on while the main thread's work is done. */
+    private static void settle() {
+        for (int wait = 0; wait < 3; wait++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }
 
