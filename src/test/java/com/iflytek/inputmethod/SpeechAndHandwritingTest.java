@@ -265,8 +265,8 @@ public class SpeechAndHandwritingTest {
     }
 
     /**
-     * The keyboard on a field whose window has the focus, once the user accepted the privacy
-     * statement the keyboard shows first (its confirm button).
+     * The keyboard on a field whose window has the focus, once the user closed the privacy
+     * statement the keyboard shows first (its exit button).
      */
     private void showKeyboardForWriting() throws ReflectiveOperationException {
         showKeyboard();
@@ -278,7 +278,7 @@ public class SpeechAndHandwritingTest {
         }
         edit.getViewRootImpl().windowFocusChanged(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_exit).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 
