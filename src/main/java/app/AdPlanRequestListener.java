@@ -9,14 +9,14 @@ import com.iflytek.inputmethod.blc.pb.nano.GetAdPlan;
 /**
  * Network callback that stores a valid ad plan response on its handler.
  */
-class AdPlanRequestListener implements RequestListener {
+class AdPlanRequestListener implements RequestListener<GetAdPlan.SimpleAdPlanResponse> {
     final AdPlanHandler owner;
 
     AdPlanRequestListener(AdPlanHandler owner) {
         this.owner = owner;
     }
 
-    public void onSuccess(Object response, long id) {
+    public void onSuccess(GetAdPlan.SimpleAdPlanResponse response, long id) {
         handleResponse((GetAdPlan.SimpleAdPlanResponse) response, id);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Routes ad responses by request id: the guess id fills the related row, the detail id replaces
  * the shown app. Errors are ignored.
  */
-class AdRequestListener2 implements RequestListener {
+class AdRequestListener2 implements RequestListener<GetAppAdProtos.AppAdResponseInfo> {
     final AppDetailPage page;
 
     AdRequestListener2(AppDetailPage page) {
@@ -26,7 +26,7 @@ class AdRequestListener2 implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object responseInfo, long requestId) {
+    public void onSuccess(GetAppAdProtos.AppAdResponseInfo responseInfo, long requestId) {
         onAdResponse((GetAppAdProtos.AppAdResponseInfo) responseInfo, requestId);
     }
 

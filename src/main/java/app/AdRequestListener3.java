@@ -8,17 +8,11 @@ import com.iflytek.inputmethod.blc.pb.app.nano.GetAppAdProtos;
  * Forwards ad results to the ad cache; code 0 means success, otherwise the network error code with
  * no response.
  */
-class AdRequestListener3 implements RequestListener {
+class AdRequestListener3 implements RequestListener<GetAppAdProtos.AppAdResponseInfo> {
     final AppCategoryLoader loader;
 
     AdRequestListener3(AppCategoryLoader l) {
         loader = l;
-    }
-
-    @Override
-    public void onSuccess(Object o, long l) {
-        onSuccess((GetAppAdProtos.AppAdResponseInfo) o, l);
-        return;
     }
 
     public void onSuccess(GetAppAdProtos.AppAdResponseInfo response, long taskId) {

@@ -19,7 +19,7 @@ import java.util.List;
  * Handles the resource file response. It downloads a new biubiu.ini when an item's upTime differs
  * from the stored one. All errors are swallowed.
  */
-class BiuBiuResResponseListener implements RequestListener {
+class BiuBiuResResponseListener implements RequestListener<GetResFileProtos.ResFileResponse> {
     final BiuBiuDataManager manager;
 
     BiuBiuResResponseListener(BiuBiuDataManager manager) {
@@ -27,7 +27,7 @@ class BiuBiuResResponseListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object response, long requestId) {
+    public void onSuccess(GetResFileProtos.ResFileResponse response, long requestId) {
         handleResponse((GetResFileProtos.ResFileResponse) response, requestId);
     }
 

@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.blc.pb.nano.GetCardContentProtos;
  * Passes successful card-content responses to the data source as non-prefetch results. Errors are
  * ignored, so a failed request reports nothing.
  */
-class CardContentRequestListener implements RequestListener {
+class CardContentRequestListener implements RequestListener<GetCardContentProtos.GetCardContentResponse> {
     final OperationDataSource owner;
 
     CardContentRequestListener(OperationDataSource dataSource) {
@@ -16,7 +16,7 @@ class CardContentRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object t, long requestId) {
+    public void onSuccess(GetCardContentProtos.GetCardContentResponse t, long requestId) {
         handleResponse((GetCardContentProtos.GetCardContentResponse) t, requestId);
     }
 

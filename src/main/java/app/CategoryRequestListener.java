@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.blc.pb.app.nano.GetAppRecommendClassProtos;
  * Forwards results for the category summary request on to the model's handler, tagged with
  * operation type 40.
  */
-class CategoryRequestListener implements RequestListener {
+class CategoryRequestListener implements RequestListener<GetAppRecommendClassProtos.AppRdCtgResponse> {
     CategoryRequestListener(AppCategoryModel o) {
         owner = o;
     }
@@ -16,7 +16,7 @@ class CategoryRequestListener implements RequestListener {
     final AppCategoryModel owner;
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(GetAppRecommendClassProtos.AppRdCtgResponse result, long requestId) {
         onCategoryResponse((GetAppRecommendClassProtos.AppRdCtgResponse) result, requestId);
     }
 

@@ -11,7 +11,7 @@ import com.iflytek.inputmethod.blc.pb.dict.nano.GetClassifyDict;
  * Converts protobuf thesaurus replies into dictionary info and forwards them to the manager,
  * always with tag 25.
  */
-class ClassDictRequestListener implements RequestListener {
+class ClassDictRequestListener implements RequestListener<GetClassifyDict.ThesaurusResponse> {
 
     final ClassDictDataManager owner;
 
@@ -20,7 +20,7 @@ class ClassDictRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(GetClassifyDict.ThesaurusResponse result, long requestId) {
         handleResponse((GetClassifyDict.ThesaurusResponse) result, requestId);
     }
 

@@ -4,7 +4,7 @@ import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.pb.nano.GetExpProtos;
 
-class ExpressionListener implements RequestListener {
+class ExpressionListener implements RequestListener<GetExpProtos.ExpressionResponse> {
 
     final AccountBackupManager host;
 
@@ -13,7 +13,7 @@ class ExpressionListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object o, long time) {
+    public void onSuccess(GetExpProtos.ExpressionResponse o, long time) {
         GetExpProtos.ExpressionResponse response = (GetExpProtos.ExpressionResponse) o;
         handleResponse(response, time);
     }

@@ -9,7 +9,7 @@ import com.iflytek.sdk.thread.AsyncExecutor;
 /**
  * Logs the upload result and always clears the log folder once the request completes.
  */
-class FeedbackRequestListener implements RequestListener {
+class FeedbackRequestListener implements RequestListener<FeedbackProtos.FeedbackResponse> {
     final SpeechErrorUploadTask owner;
 
     FeedbackRequestListener(SpeechErrorUploadTask owner) {
@@ -17,7 +17,7 @@ class FeedbackRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object response, long requestId) {
+    public void onSuccess(FeedbackProtos.FeedbackResponse response, long requestId) {
         handleFeedback((FeedbackProtos.FeedbackResponse) response, requestId);
     }
 

@@ -9,7 +9,7 @@ import com.iflytek.sdk.thread.AsyncExecutor;
 /**
  * Only logs the upload outcome; the log directory is cleared in onComplete.
  */
-class FeedbackRequestListener2 implements RequestListener {
+class FeedbackRequestListener2 implements RequestListener<FeedbackResponse> {
 
     final LogUploadTask task;
 
@@ -18,7 +18,7 @@ class FeedbackRequestListener2 implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(FeedbackResponse result, long requestId) {
         handleFeedback((FeedbackResponse) result, requestId);
     }
 

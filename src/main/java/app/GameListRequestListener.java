@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
  * Sends replies to the loader and tracks failures; a success resets the count, each error adds one
  * toward the limit of 5.
  */
-class GameListRequestListener implements RequestListener {
+class GameListRequestListener implements RequestListener<GetGameListProtos.GameAdaptResponse> {
   final GameListLoader loader;
 
   GameListRequestListener(GameListLoader gameListDataLoader) {
@@ -20,7 +20,7 @@ class GameListRequestListener implements RequestListener {
   }
 
   @Override
-  public void onSuccess(Object result, long requestId) {
+  public void onSuccess(GetGameListProtos.GameAdaptResponse result, long requestId) {
     handleResponse((GetGameListProtos.GameAdaptResponse) result, requestId);
   }
 

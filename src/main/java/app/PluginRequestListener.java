@@ -9,7 +9,7 @@ import com.iflytek.inputmethod.blc.pb.nano.PluginProtos.PluginResponse;
 /**
  * Forwards the plugin response, serialized to bytes, as result type 38 with code 0.
  */
-class PluginRequestListener implements RequestListener {
+class PluginRequestListener implements RequestListener<PluginResponse> {
 
     final AssistHandler2 handler;
 
@@ -18,7 +18,7 @@ class PluginRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(PluginResponse result, long requestId) {
         // The cast assumes the request was made for a PluginResponse; any other result type throws
         // ClassCastException.
         handleResponse((PluginResponse) result, requestId);

@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.blc.pb.app.nano.GetAppRecommendProtos;
  * Forwards top-category responses on to the model's handler. Type 52 has to match the operation
  * type set in loadTopCategory.
  */
-class RdInfoRequestListener implements RequestListener {
+class RdInfoRequestListener implements RequestListener<GetAppRecommendProtos.GetRdInfoResponse> {
     RdInfoRequestListener(AppCategoryModel o) {
         owner = o;
     }
@@ -16,7 +16,7 @@ class RdInfoRequestListener implements RequestListener {
     final AppCategoryModel owner;
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(GetAppRecommendProtos.GetRdInfoResponse result, long requestId) {
         onRdInfoResponse((GetAppRecommendProtos.GetRdInfoResponse) result, requestId);
     }
 

@@ -10,17 +10,11 @@ import com.iflytek.inputmethod.blc.pb.app.nano.GetAppRecommendProtos;
  * Moves network results onto the loader's handler thread: what 0 carries the response, what 1 a
  * failure, both keyed by "request_id".
  */
-class RecommendRequestListener implements RequestListener {
+class RecommendRequestListener implements RequestListener<GetAppRecommendProtos.GetRdInfoResponse> {
     final AppCategoryLoader loader;
 
     RecommendRequestListener(AppCategoryLoader l) {
         loader = l;
-    }
-
-    @Override
-    public void onSuccess(Object o, long l) {
-        onSuccess((GetAppRecommendProtos.GetRdInfoResponse) o, l);
-        return;
     }
 
     public void onSuccess(GetAppRecommendProtos.GetRdInfoResponse response, long taskId) {

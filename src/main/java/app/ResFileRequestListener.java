@@ -7,7 +7,7 @@ import com.iflytek.inputmethod.blc.pb.nano.GetResFileProtos;
 /**
  * Only a successful response is passed to the owner; errors and completion are ignored.
  */
-class ResFileRequestListener implements RequestListener {
+class ResFileRequestListener implements RequestListener<GetResFileProtos.ResFileResponse> {
     final DownloadUnused owner;
 
     ResFileRequestListener(DownloadUnused owner) {
@@ -15,7 +15,7 @@ class ResFileRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object obj, long l) {
+    public void onSuccess(GetResFileProtos.ResFileResponse obj, long l) {
         // Casts without a check, so a response of another type throws ClassCastException.
         handleResFileResponse((GetResFileProtos.ResFileResponse) obj, l);
     }

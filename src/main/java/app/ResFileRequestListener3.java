@@ -15,7 +15,7 @@ import java.util.List;
  * Turns a resource-file response into an install result. Every path ends in exactly one
  * onAitalkInstallResult call.
  */
-class ResFileRequestListener3 implements RequestListener {
+class ResFileRequestListener3 implements RequestListener<ResFileResponse> {
 
     final PluginSpeechView controller;
 
@@ -24,7 +24,7 @@ class ResFileRequestListener3 implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object o, long l) {
+    public void onSuccess(ResFileResponse o, long l) {
         handleResponse((ResFileResponse) o, l);
     }
 

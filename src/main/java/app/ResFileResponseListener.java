@@ -13,7 +13,7 @@ import java.util.List;
  * Turns a resource-file response into at most one AitalkInfo for the host, or a null result when
  * nothing matches.
  */
-class ResFileResponseListener implements RequestListener {
+class ResFileResponseListener implements RequestListener<GetResFileProtos.ResFileResponse> {
 
     final SpeechSettingsPage host;
 
@@ -21,7 +21,7 @@ class ResFileResponseListener implements RequestListener {
         this.host = host;
     }
 
-    public void onSuccess(Object result, long requestCode) {
+    public void onSuccess(GetResFileProtos.ResFileResponse result, long requestCode) {
         GetResFileProtos.ResFileResponse data = (GetResFileProtos.ResFileResponse) result;
         handleResFileResponse(data, requestCode);
     }

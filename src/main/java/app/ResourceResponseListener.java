@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.common.util.serverresourceutils.ResourceLoader;
  * Validates a resource-info response and maps each outcome to a callback code: 1 bad data, 2
  * network error, 3 version mismatch, 4 unchanged.
  */
-public final class ResourceResponseListener implements RequestListener {
+public final class ResourceResponseListener implements RequestListener<GetResFileProtos.ResFileResponse> {
     final int resType;
     final ResourceCallback callback;
     final int requestVersion;
@@ -26,7 +26,7 @@ public final class ResourceResponseListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object response, long requestId) {
+    public void onSuccess(GetResFileProtos.ResFileResponse response, long requestId) {
         handleResponse((GetResFileProtos.ResFileResponse) response, requestId);
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Handles the search suggestion config response as result type 60; yuYinMode picks which
  * last-fetch time is recorded on completion.
  */
-class SearchSugConfigListener implements RequestListener {
+class SearchSugConfigListener implements RequestListener<QuerySugConfigResponse> {
 
     final AssistHandler2 handler;
 
@@ -26,7 +26,7 @@ class SearchSugConfigListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(QuerySugConfigResponse result, long requestId) {
         handleResponse((QuerySugConfigResponse) result, requestId);
     }
 

@@ -5,7 +5,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.pb.search.nano.SearchSugProtos;
 
-class SearchSugResultListener implements RequestListener {
+class SearchSugResultListener implements RequestListener<SearchSugProtos.QuerySugResponse> {
     final SearchSugProcessor processor;
 
     SearchSugResultListener(SearchSugProcessor processor) {
@@ -13,7 +13,7 @@ class SearchSugResultListener implements RequestListener {
     }
 
     @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(SearchSugProtos.QuerySugResponse result, long requestId) {
         handleResult((SearchSugProtos.QuerySugResponse) result, requestId);
     }
 

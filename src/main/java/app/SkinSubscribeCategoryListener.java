@@ -9,7 +9,7 @@ import com.iflytek.inputmethod.depend.input.skin.entities.SkinSubscribeCategoryD
 
 import java.util.List;
 
-class SkinSubscribeCategoryListener implements RequestListener {
+class SkinSubscribeCategoryListener implements RequestListener<ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryResponse> {
     final SkinSubscribeLoader owner;
     final INetworkCallback callback;
 
@@ -20,7 +20,7 @@ class SkinSubscribeCategoryListener implements RequestListener {
 
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryResponse result, long requestId) {
         // The cast assumes the request was built with the category response type; any other type
         // throws ClassCastException.
         handleResponse((ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryResponse) result, requestId);

@@ -6,7 +6,7 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.pb.INetworkCallback;
 import com.iflytek.inputmethod.blc.pb.nano.ThemeSubscribeProtos;
 
-class SkinSubscribeListener implements RequestListener {
+class SkinSubscribeListener implements RequestListener<ThemeSubscribeProtos.ThemeSubscribeResponse> {
     final SkinSubscribeLoader owner;
     final INetworkCallback callback;
 
@@ -18,7 +18,7 @@ class SkinSubscribeListener implements RequestListener {
 
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(ThemeSubscribeProtos.ThemeSubscribeResponse result, long requestId) {
         handleResponse((ThemeSubscribeProtos.ThemeSubscribeResponse) result, requestId);
     }
 

@@ -9,7 +9,7 @@ import com.iflytek.inputmethod.blc.pb.nano.SubscribedThemeUpdateProtos.Subscribe
 /**
  * Forwards the subscribed theme update response as result type 103 with code 0.
  */
-class SubscribeNoticeListener implements RequestListener {
+class SubscribeNoticeListener implements RequestListener<SubscribedThemeUpdateResponse> {
     final AssistHandler2 handler;
 
     SubscribeNoticeListener(AssistHandler2 handler) {
@@ -17,7 +17,7 @@ class SubscribeNoticeListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(SubscribedThemeUpdateResponse result, long requestId) {
         // The cast assumes a SubscribedThemeUpdateResponse; another result type throws
         // ClassCastException here.
         handleResponse((SubscribedThemeUpdateResponse) result, requestId);

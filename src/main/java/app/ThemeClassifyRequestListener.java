@@ -5,7 +5,7 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.blc.pb.nano.GetThemeClassifyProtos;
 
 //监听器
-class ThemeClassifyRequestListener implements RequestListener {
+class ThemeClassifyRequestListener implements RequestListener<GetThemeClassifyProtos.ThemeCtgResponse> {
 
 	final NetworkClassSkinView owner;
     /**
@@ -17,7 +17,7 @@ class ThemeClassifyRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object response,  long requestId) {
+    public void onSuccess(GetThemeClassifyProtos.ThemeCtgResponse response,  long requestId) {
     	//成功回调
     	handleResponse((GetThemeClassifyProtos.ThemeCtgResponse) response, requestId);
     }

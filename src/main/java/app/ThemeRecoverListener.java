@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.depend.download.DownloadUtils;
  * Handles the theme reply for skin recovery, code 114, and starts a type 7 download of the first
  * skin.
  */
-class ThemeRecoverListener implements RequestListener {
+class ThemeRecoverListener implements RequestListener<ThemeResponse> {
     final AccountBackupManager owner;
 
     ThemeRecoverListener(final AccountBackupManager manager) {
@@ -21,7 +21,7 @@ class ThemeRecoverListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long reqId) {
+    public void onSuccess(ThemeResponse result, long reqId) {
         handleThemeResult((ThemeResponse) result, reqId);
 
     }

@@ -8,7 +8,7 @@ import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos.ThemeResponse;
 /**
  * Forwards the theme response as result type 34 with code 0.
  */
-class ThemeRequestListener implements RequestListener {
+class ThemeRequestListener implements RequestListener<ThemeResponse> {
 
     final AssistHandler2 handler;
 
@@ -17,7 +17,7 @@ class ThemeRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, long requestId) {
+    public void onSuccess(ThemeResponse result, long requestId) {
         handleResponse((ThemeResponse) result, requestId);
     }
 
