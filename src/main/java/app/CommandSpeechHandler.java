@@ -77,11 +77,13 @@ public class CommandSpeechHandler implements SpeechKeyStrategy {
     }
 
     /**
-     * Command text is kept as the command, not committed to the editor.
+     * Command text goes to the editor as normal speech text does, and is kept as the command
+     * (SpeechKeyHandler clears it when it deletes the inserted text).
      */
     @Override
     public void onCommitText(String text, int tag, boolean useIme) {
         result = result == null ? text : result + text;
+        normalHandler.onCommitText(text, tag, useIme);
     }
 
     @Override
