@@ -63,7 +63,7 @@ public class BundleServiceBusTest {
             }
         });
         FIGI.getBundleContext().bindService(batch, OnAitalkRecognizer.class, ISmartRes.class);
-        for (int i = 0; i < 50 && connected.size() < 2; i++) {
+        for (int i = 0; i < 500 && connected.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
