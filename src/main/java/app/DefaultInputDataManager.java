@@ -131,6 +131,9 @@ public class DefaultInputDataManager implements SearchResultCallback {
     /** The notice (type 1038) that replaces the menu and tool icons; null while none is held. */
     private NoticeItem menuIconNotice;
 
+    /** Counts the numbered statistics of the input session. */
+    private final StatCollector statCollector = new StatCollector();
+
     public DefaultInputDataManager(Context context) {
         this.context = context;
         noticeHelper = new SuperscriptController(context);
@@ -895,6 +898,18 @@ public class DefaultInputDataManager implements SearchResultCallback {
 
     public void setStatsCollector(TipMarker statsCollector) {
         this.statsCollector = statsCollector;
+    }
+
+    /**
+     * The input session's data (the ConfigProvider that the composing window reads), which this
+     * manager is itself.
+     */
+    public DefaultInputDataManager getSession() {
+        return this;
+    }
+
+    public StatCollector getStatCollector() {
+        return statCollector;
     }
 
     @Override

@@ -637,7 +637,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             XiaoMiUtil.showAlertPermissionGuide(context, imeShow);
             return false;
         }
-        StatCollector.logSettingEvent(primaryCode, keyData, inputState != null ? inputState.getMode(8) : 0);
+        KeyCodeRecorder.record(primaryCode);
         // While the speech switch is intercepting, the speech key is swallowed. This happens
         // before the before/after listener callbacks and before the refresh step.
         if (primaryCode == -1064 && speechSwitchHelper != null && speechSwitchHelper.isIntercepting()) {
@@ -1118,7 +1118,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     LogAgent.collectStatLog("1176", 1);
                 }
                 hideSoftWindow();
-                if (inputConnection.isInputViewShown()) {
+                if (((InputViewManagerImpl) inputState).closeOnSwitch) {
                     inputConnection.getInputMethodService().hideWindow();
                 }
                 break;
@@ -1652,7 +1652,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 reshowExpSearch = false;
             }
             if (InputDisplayType.isValid(displayStyle)) {
-                LogAgent.collectStatLog("4024", 1);
+                decoderManager.getSession().getStatCollector().collect(4024);
             }
             Settings.setInputDisplayStyle(displayStyle);
             keyboardView.refreshLayout();

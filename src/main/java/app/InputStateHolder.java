@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Stack;
 
-public class InputStateHolder implements InputHandler {
+public class InputStateHolder extends InputViewManagerImpl implements InputHandler {
     // Visible-password fields in these apps are not treated as password input
     private static final String[] supercellPackages = {"com.supercell.clashofclans", "com.supercell.hayday", "com.supercell.boombeach"};
     private SparseIntArray subModes;

@@ -37,10 +37,24 @@ public class OperationCardHolder extends BasePage implements View.OnClickListene
     
     private FloatWindowManager cardManager;//悬浮窗数据管理
 
+    /** The page the cards are shown on (4: the operation page). */
+    private int entryType;
+
+    /** The intent the page was last shown with. */
+    private Intent intent;
+
     public OperationCardHolder(Context context, SettingViewController dataProvider, BundleContext mContext) {
         super(context);
         this.mContext = mContext;
         this.dataProvider = dataProvider;
+    }
+
+    public void setEntryType(int entryType) {
+        this.entryType = entryType;
+    }
+
+    public void updateIntent(Intent intent) {
+        this.intent = intent;
     }
 
     @Override

@@ -15,6 +15,8 @@ public class OperationView extends BasePage {
     public OperationView(Context context, SettingViewController callback, BundleContext bundleContext) {
         super(context);
         this.contentView = new OperationCardHolder(this.context, callback, bundleContext);
+        // The content view is created with entry type 4.
+        this.contentView.setEntryType(4);
     }
 
     @Override
@@ -35,6 +37,8 @@ public class OperationView extends BasePage {
 
     @Override
     public void onResume(Intent intent, boolean isEnterWithAnim) {
+        // The intent is updated before showing so the content view shows the new data.
+        this.contentView.updateIntent(intent);
         this.contentView.onResume(intent, isEnterWithAnim);
     }
 

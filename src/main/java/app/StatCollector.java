@@ -366,6 +366,13 @@ public class StatCollector {
         }
     }
 
+    /**
+     * Counts one occurrence of the numbered statistic in the stat log.
+     */
+    public void collect(int code) {
+        LogAgent.collectStatLog(String.valueOf(code), 1);
+    }
+
     public static void init() {
     }
 
