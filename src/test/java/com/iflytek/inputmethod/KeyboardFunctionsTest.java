@@ -47,6 +47,9 @@ import app.ViewIds;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -260,6 +263,30 @@ public class KeyboardFunctionsTest {
         adjuster.getContentView().findViewById(R.id.height_adjust_complete_bn).performClick();
         settle();
         assertFalse(adjuster.isShowing());
+    }
+
+    @Test
+    public void hideKeyAsksTheSystemToHideTheKeyboard() throws Exception {
+        // the system side of the keyboard's window: counts the requests to hide it
+        Class<?> ops = Class.forName("com.android.internal.inputmethod.IInputMethodPrivilegedOperations");
+        AtomicInteger hides = new AtomicInteger();
+        Object system = Proxy.newProxyInstance(ops.getClassLoader(), new Class<?>[] {ops}, (proxy, method, args) -> {
+            if (method.getName().equals("hideMySoftInput")) {
+                hides.incrementAndGet();
+            }
+            for (Object arg : args == null ? new Object[0] : args) {
+                if (arg instanceof CompletableFuture) {
+                    ((CompletableFuture<Object>) arg).complete(null);
+                }
+            }
+            return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+        });
+        Field privOps = InputMethodService.class.getDeclaredField("mPrivOps");
+        privOps.setAccessible(true);
+        Object operations = privOps.get(ime);
+        operations.getClass().getMethod("set", ops).invoke(operations, system);
+        press(KeyCode.KEYCODE_HIDE);
+        assertEquals(1, hides.get());
     }
 
     /**
