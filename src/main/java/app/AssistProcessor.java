@@ -16,6 +16,11 @@ public interface AssistProcessor {
      */
     boolean isBusy();
 
+    /**
+     * An assistant request starts taking the speech text of the session.
+     */
+    void start();
+
     void onAsrText(String text);
 
     void onSmsText(String text);

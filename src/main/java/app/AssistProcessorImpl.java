@@ -1,23 +1,30 @@
-// Stand-in for the voice assistant's speech-text processor (the assistant is not hosted by this keyboard, see SemanticManager): it never takes a request, so speech text goes to the editor.
 package app;
 
 /**
- * The assistant's side of the speech text. While a request runs the recognized text would be
- * collected here instead of committed; without an assistant no request runs, so it is never
- * processing nor busy, and the text it holds is only what was handed to it.
+ * The assistant's side of the speech text. While an assistant request runs (from the start of a
+ * session in assist mode, see SemanticManager, until the session's result is handled) the
+ * recognized text is collected here instead of committed, and keys that would open another panel
+ * wait; text still held when speech ends goes to the editor.
  */
 public class AssistProcessorImpl implements AssistProcessor {
 
     private final StringBuilder text = new StringBuilder();
+    private boolean processing;
 
     @Override
     public boolean isProcessing() {
-        return false;
+        return processing;
     }
 
     @Override
     public boolean isBusy() {
-        return false;
+        return processing;
+    }
+
+    @Override
+    public void start() {
+        text.setLength(0);
+        processing = true;
     }
 
     @Override
@@ -41,11 +48,13 @@ public class AssistProcessorImpl implements AssistProcessor {
 
     @Override
     public void finish() {
+        processing = false;
         text.setLength(0);
     }
 
     @Override
     public void reset() {
+        processing = false;
         text.setLength(0);
     }
 

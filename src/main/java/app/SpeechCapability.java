@@ -1,9 +1,9 @@
-// Stand-in for the speech multi-word panel (not in this build): speech multi-word input is reported off.
 package app;
 
 /**
- * A speech multi-word panel that also holds composing text of its own. No such panel is built
- * into this keyboard, so speech multi-word input is off.
+ * A speech multi-word panel that also holds composing text of its own. This program holds no such
+ * panel (nothing implements IMultiword, and InputStateSource.getMultiword() answers null), so
+ * speech multi-word input is off.
  */
 public interface SpeechCapability {
 

@@ -40,6 +40,7 @@ import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.voiceassist.VoiceAssistant;
 import com.iflytek.msc.MSC;
 
 import app.ArrayIds;
@@ -174,6 +175,39 @@ public class SpeechAndHandwritingTest {
         press(KeyCode.KEYCODE_SPEECH_SETTING);
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingViewType.PREF_SPEECH_SETTING, started.getIntExtra(SettingLauncher.EXTRA_LAUNCH_VIEW_TYPE, 0));
+    }
+
+    @Test
+    public void withTheVoiceAssistSwitchOnASpokenRequestEditsTheField() throws Exception {
+        // the assistant's semantic server understands the request as this edit of the field
+        VoiceAssistant.understand("把世界改成朋友", "你好朋友");
+        Settings.setBoolean("key_voice_assist_switch", true);
+        try {
+            speakInto("把世界改成朋友");
+            edit.setText("你好世界");
+            edit.setSelection(4);
+            // the assistant app hands its view to the keyboard
+            Field commands = ime.getImeProxy().getClass().getDeclaredField("themeManager");
+            commands.setAccessible(true);
+            ((FunctionKeyHandler) commands.get(ime.getImeProxy())).setVoiceAssistListenerImpl(new VoiceAssistant());
+            tap(key("语音"));
+            tap(key("说完了"));
+            for (int wait = 0; wait < 200 && "你好世界".equals(edit.getText().toString()); wait++) {
+                settle();
+            }
+            // the request is not typed: the assistant's reply edits the field
+            assertEquals("你好朋友", edit.getText().toString());
+            // words the assistant does not take as a request, said in a new session, are typed
+            MSC.hear("明天见");
+            tap(key("重试"));
+            tap(key("说完了"));
+            for (int wait = 0; wait < 200 && "你好朋友".equals(edit.getText().toString()); wait++) {
+                settle();
+            }
+            assertEquals("你好朋友明天见", edit.getText().toString());
+        } finally {
+            Settings.setBoolean("key_voice_assist_switch", false);
+        }
     }
 
     /**
