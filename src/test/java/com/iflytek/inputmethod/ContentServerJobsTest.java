@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
@@ -21,6 +24,8 @@ import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.server.ContentServer;
 import com.iflytek.inputmethod.oppo.R;
+import com.iflytek.inputmethod.plugin.view.PluginActivity;
+import com.iflytek.inputmethod.plugin.view.PluginDetailActivity;
 import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
 import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
 
@@ -46,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The skin, expression, font and version update jobs, against the content server's stand-in (stubs/server) on this machine. */
+/** The skin, expression, font, plug-in and version update jobs, against the content server's stand-in (stubs/server) on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentServerJobsTest {
 
@@ -159,6 +164,37 @@ public class ContentServerJobsTest {
         }
         try (ActivityController<CusPreferenceActivity> c = open(13568)) {
             assertNotNull(waitFor(c, "Kitten"));
+        }
+    }
+
+    @Test
+    public void pluginCentreListsThePluginsAndOneDownloadsAndInstalls() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the server's switches show the plug-in entry on the More tab
+        BlcConfig.setConfigValue("010059", 1);
+        BlcConfig.setConfigValue("110137", 1);
+        try (ActivityController<CusPreferenceActivity> more = open(1792)) {
+            click(waitFor(more, app.getString(R.string.setting_plugin)));
+        }
+        Intent centre = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<PluginActivity> c = Robolectric.buildActivity(PluginActivity.class, centre).setup()) {
+            click(waitFor(c, "Quick note"));
+            Intent detail = Shadows.shadowOf(app).getNextStartedActivity();
+            try (ActivityController<PluginDetailActivity> d = Robolectric.buildActivity(PluginDetailActivity.class, detail).setup()) {
+                assertNotNull(waitFor(d, "Short notes to paste while typing."));
+                settle();
+                waitFor(d, app.getString(R.string.plugin_install)).performClick();
+                // the downloaded package is put out for the system's installer, another program,
+                File apk = new File(SdCardUtils.getExternalStorageDirectory(), "com.sample.quicknote3.apk");
+                assertTrue(until(apk::isFile));
+                // which installs it: the system tells of the new package
+                PackageInfo installed = new PackageInfo();
+                installed.packageName = "com.sample.quicknote";
+                Shadows.shadowOf(app.getPackageManager()).installPackage(installed);
+                app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.sample.quicknote")));
+                assertNotNull(waitFor(d, app.getString(R.string.settings_skin_local_normal)));
+            }
+            assertNotNull(waitFor(c, app.getString(R.string.plugin_open)));
         }
     }
 
