@@ -1,13 +1,17 @@
-// Partly a stand-in (no game dictionary download is wired here): a newer offered dictionary reports failure (4) instead of being fetched.
 package app;
 
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictInfoItem;
 import com.iflytek.inputmethod.blc.entity.NetworkClassDictsInfo;
+import com.iflytek.inputmethod.depend.download.DownloadHelper;
+import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
+import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 
 /**
  * Compares the game dictionary offered by the server with the one already loaded: a loaded one at
- * least as new reports 3 (current). Fetching a newer one is not wired here, so that case, like no
- * offer at all, reports 4 and the next check retries.
+ * least as new reports 3 (current), and no offer at all reports 4. A newer one is downloaded as a
+ * class dictionary (download type 2), which the keyboard's install step unpacks, copies among the
+ * class dictionaries and loads; GameDictDownloadCallback reports how that ended.
  */
 class GameDictNetTask implements Runnable {
 
@@ -29,6 +33,14 @@ class GameDictNetTask implements Runnable {
             return;
         }
         boolean current = manager.loadedDictInfo != null && manager.loadedDictInfo.getDictVersion() >= item.getDictVersion();
-        manager.messageHandler.sendEmptyMessage(current ? 3 : 4);
+        if (current) {
+            manager.messageHandler.sendEmptyMessage(3);
+            return;
+        }
+        DownloadHelper downloadHelper = new DownloadHelperImpl(manager.context, manager.assistService.getDownloadHelper());
+        downloadHelper.bindObserver(ImeDownloadConstants.TYPE_CLASSDICT, new GameDictDownloadCallback(manager, downloadHelper, item));
+        downloadHelper.download(ImeDownloadConstants.TYPE_CLASSDICT, item.getDictName(), item.getDictDescription(),
+                item.mDownloadUrl, DownloadUtils.getDownloadPath(), ImeDownloadConstants.FLAG_BACK_NO_NOTICE_INSTALL,
+                item.mBackupDownloadUrl);
     }
 }

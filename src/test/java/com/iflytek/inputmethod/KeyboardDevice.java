@@ -53,7 +53,9 @@ final class KeyboardDevice {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 app.getPackageName() + "/" + FlyIME.class.getName());
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
-        field.packageName = app.getPackageName();
+        if (field.packageName == null) {
+            field.packageName = app.getPackageName();
+        }
         try {
             if (connection == null) {
                 ime.onStartInput(field, false);

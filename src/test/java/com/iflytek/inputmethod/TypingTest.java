@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,18 +24,24 @@ import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.input.customphrase.bean.CustomPhraseData;
 import com.iflytek.inputmethod.depend.input.customphrase.bean.CustomPhraseGroupData;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.server.ContentServer;
 
 import app.CustomPhraseService;
 import app.FunctionKeyHandler;
 import app.KeyView;
+import app.StringRes3;
 import app.SuggestionGrid;
 import app.ViewIds;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -43,7 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Typing: a key the user touches on the shown keyboard reaches the edit field the keyboard is
@@ -232,6 +242,35 @@ public class TypingTest {
         assertEquals("gaadgaad", edit.getText().toString());
     }
 
+    @Test
+    public void aNewerGameDictionaryIsFetchedAndItsWordsOffered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+        // an older game dictionary among the class dictionaries; the server offers version 2
+        File dicts = new File(com.iflytek.inputmethod.common.util.Environment.getSdcardFlyImePath(), "dicts");
+        dicts.mkdirs();
+        Files.write(new File(dicts, "60001.bin").toPath(), "id=60001\nversion=1\nname=王者荣耀词库\n".getBytes(StandardCharsets.UTF_8));
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            // the keyboard shown in the game's text field fetches and installs the newer one
+            EditText edit = showKeyboardOn("", "com.tencent.tmgp.sgame");
+            for (int wait = 0; wait < 300 && !app.getString(StringRes3.s_game_dict_updated).equals(ShadowToast.getTextOfLatestToast()); wait++) {
+                sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(app.getString(StringRes3.s_game_dict_updated), ShadowToast.getTextOfLatestToast());
+            // its words are offered for their code
+            tap(key("PQRS"));
+            tap(key("WXYZ"));
+            tap(key("排位"));
+            assertEquals("排位", edit.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
     /**
      * A function key's code reaches the keyboard's command handler as a touched key's code does.
      */
@@ -246,6 +285,13 @@ public class TypingTest {
      * The keyboard shown on an edit field that holds this text, the cursor at its end.
      */
     private EditText showKeyboardOn(String text) {
+        return showKeyboardOn(text, null);
+    }
+
+    /**
+     * The keyboard shown on an edit field of the given app (null: this one).
+     */
+    private EditText showKeyboardOn(String text, String packageName) {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         EditText edit = new EditText(screen);
         screen.setContentView(edit);
@@ -253,6 +299,7 @@ public class TypingTest {
         edit.setSelection(text.length());
         edit.requestFocus();
         EditorInfo field = new EditorInfo();
+        field.packageName = packageName;
         // the system hands the keyboard's key events to the focused view; the host's connection
         // drops them
         InputConnection connection = new InputConnectionWrapper(edit.onCreateInputConnection(field), true) {

@@ -55,6 +55,7 @@ public class ContentServer {
         ExpressionCommands.register(this);
         FontCommands.register(this);
         UpdateCommands.register(this);
+        GameDictCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */

@@ -4,9 +4,15 @@ import com.iflytek.inputmethod.smartengine.engine.listener.EngineListener;
 
 import app.NativeEngine;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -19,7 +25,8 @@ import org.robolectric.annotation.Resetter;
  * host. Starting, loading resources and dictionaries, settings and saves answer success (0);
  * decoding decodes nothing: no candidates, no composing or predict result,
  * empty strings. Conversions answer "not converted" (-1), so the caller keeps its text.
- * Keystroke decoding is the exception, a small working engine without dictionary (see its section).
+ * Keystroke decoding is the exception, a small working engine without dictionary (see its section);
+ * class dictionaries in the stand-in's plain form are read, and the words of a loaded one offered.
  * Handwriting keeps the strokes it is given and recognises them from its dictionary (below).
  */
 @Implements(NativeEngine.class)
@@ -55,9 +62,61 @@ public class ShadowNativeEngine {
         return 0;
     }
 
+    /**
+     * A class dictionary, in the stand-in's plain form (key=value header lines: id, version, author,
+     * name, category, description; then one "code word" line a word): its header goes to the buffer
+     * as the decoder parses it, its size being the file's. Loaded (not read-only), its words are
+     * kept under its id and offered after the spelling of their code. A file that can't be read
+     * gives an empty header (size 0: no dictionary).
+     */
     @Implementation
     protected static int a(String dictPath, boolean readOnly, char[] buffer, int length) {
-        return 0;
+        HashMap<String, String> header = new HashMap<String, String>();
+        HashMap<String, List<String>> words = new HashMap<String, List<String>>();
+        long size;
+        int version;
+        try {
+            for (String line : Files.readAllLines(Paths.get(dictPath), StandardCharsets.UTF_8)) {
+                int eq = line.indexOf('=');
+                int space = line.indexOf(' ');
+                if (line.startsWith(";")) {
+                    continue;
+                } else if (eq > 0) {
+                    header.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+                } else if (space > 0) {
+                    String code = line.substring(0, space);
+                    if (!words.containsKey(code)) {
+                        words.put(code, new ArrayList<String>());
+                    }
+                    words.get(code).add(line.substring(space + 1).trim());
+                }
+            }
+            size = new File(dictPath).length();
+            version = Integer.parseInt(header.containsKey("version") ? header.get("version") : "0");
+        } catch (IOException | RuntimeException e) {
+            Arrays.fill(buffer, 0, 10, (char) 0);
+            return -1;
+        }
+        int at = putString(buffer, 0, header.get("id"));
+        buffer[at++] = (char) (version >>> 16);
+        buffer[at++] = (char) version;
+        buffer[at++] = (char) (size >>> 16);
+        buffer[at++] = (char) size;
+        for (String field : new String[] {"author", "name", "category", "description"}) {
+            at = putString(buffer, at, header.get(field));
+        }
+        buffer[at++] = 0;
+        if (!readOnly) {
+            classWords.put(header.get("id"), words);
+        }
+        return at;
+    }
+
+    private static int putString(char[] buffer, int at, String text) {
+        String value = text == null ? "" : text;
+        buffer[at] = (char) value.length();
+        value.getChars(0, value.length(), buffer, at + 1);
+        return at + 1 + value.length();
     }
 
     @Implementation
@@ -236,6 +295,7 @@ public class ShadowNativeEngine {
     private static final HashMap<String, List<String>> phrases = new HashMap<String, List<String>>();
     private static final HashMap<String, LinkedHashSet<String>> followers = new HashMap<String, LinkedHashSet<String>>();
     private static final List<String> associates = new ArrayList<String>();
+    private static final HashMap<String, HashMap<String, List<String>>> classWords = new LinkedHashMap<String, HashMap<String, List<String>>>();
 
     @Resetter
     public static void resetKeystrokes() {
@@ -244,6 +304,7 @@ public class ShadowNativeEngine {
         phrases.clear();
         followers.clear();
         associates.clear();
+        classWords.clear();
     }
 
     private static List<String> candidates() {
@@ -252,6 +313,11 @@ public class ShadowNativeEngine {
             list.add(keys.toString());
             if (phrases.containsKey(keys.toString())) {
                 list.addAll(phrases.get(keys.toString()));
+            }
+            for (HashMap<String, List<String>> words : classWords.values()) {
+                if (words.containsKey(keys.toString())) {
+                    list.addAll(words.get(keys.toString()));
+                }
             }
         }
         return list;
