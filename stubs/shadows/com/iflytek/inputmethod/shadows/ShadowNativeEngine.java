@@ -119,8 +119,10 @@ public class ShadowNativeEngine {
         return at + 1 + value.length();
     }
 
+    /** A class dictionary unloaded, by its id: its words are no longer offered. */
     @Implementation
     protected static int a(int type, String path) {
+        classWords.remove(path);
         return 0;
     }
 
