@@ -56,6 +56,7 @@ public class ContentServer {
         FontCommands.register(this);
         UpdateCommands.register(this);
         PluginCommands.register(this);
+        GameDictCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
