@@ -2,6 +2,7 @@ package app;
 
 import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 
 /**
  * Stores the assist service in the view that bound it: the operation page retries showing itself
@@ -37,6 +38,9 @@ class AssistProcessListener implements BundleServiceListener {
         if (recommendView != null) {
             // The recommend list loads once both process services are bound.
             recommendView.assistService = (AssistProcessService) service;
+            // The rows follow their downloads: the callback is bound to the list's download type.
+            recommendView.downloadHelper = new DownloadHelperImpl(recommendView.context, recommendView.assistService.getDownloadHelper());
+            recommendView.downloadHelper.bindObserver(recommendView.appType, recommendView.downloadCallback);
             recommendView.ensureLoader();
             recommendView.loadContent(false);
             return;

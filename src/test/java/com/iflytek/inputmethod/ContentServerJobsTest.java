@@ -163,6 +163,28 @@ public class ContentServerJobsTest {
     }
 
     @Test
+    public void appRecommendListsTheAppsAndOneDownloads() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the server's switches show the app recommend tab
+        BlcConfig.setConfigValue("110137", 1);
+        BlcConfig.setConfigValue("110026", 1);
+        BlcConfig.setConfigValue("110087", 1);
+        try (ActivityController<CusPreferenceActivity> c = open(1856)) {
+            assertNotNull(waitFor(c, "Notebook"));
+            waitFor(c, app.getString(R.string.setting_list_item_download_action_install)).performClick();
+            // downloaded, then handed to the system's installer
+            assertTrue(until(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null));
+            assertTrue(Shadows.shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("/notes.apk"));
+            // the row follows its download: done, to install
+            assertNotNull(waitFor(c, app.getString(R.string.setting_list_item_download_action_install)));
+        }
+        try (ActivityController<CusPreferenceActivity> c = open(21760)) {
+            // the download manager's page, which the download's notification opens, lists it
+            assertNotNull(waitFor(c, "Notebook"));
+        }
+    }
+
+    @Test
     public void usersUpdateCheckShowsTheNewVersionAndDownloadsIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try (ActivityController<CusPreferenceActivity> c = open(1792)) {

@@ -55,6 +55,7 @@ public class ContentServer {
         ExpressionCommands.register(this);
         FontCommands.register(this);
         UpdateCommands.register(this);
+        AppRecommendCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -66,6 +67,7 @@ public class ContentServer {
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
+        UrlAddresses.setUrlForServer("appmarket", server.url("/blc"));
         return server;
     }
 
@@ -74,6 +76,7 @@ public class ContentServer {
         http.stop(0);
         ConfigLoader.setValue("url_blc", "operationblc", null);
         ConfigLoader.setValue("url_blc", "base", null);
+        ConfigLoader.setValue("url_blc", "appmarket", null);
     }
 
     public void register(String cmd, Command command) {
