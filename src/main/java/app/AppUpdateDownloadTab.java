@@ -92,7 +92,9 @@ public class AppUpdateDownloadTab extends RecommendTabController {
 
     @Override
     public void onShow(Intent intent2, boolean z) {
-        // Loading is started before the superclass handles the show.
+        // Loading is started before the superclass handles the show. A page of its own gets no
+        // handleIntent: it is shown from here, so an assist service that connects later loads it.
+        this.visible = true;
         loadOrRefresh();
         super.onShow(intent2, z);
     }

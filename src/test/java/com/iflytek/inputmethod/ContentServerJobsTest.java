@@ -185,6 +185,13 @@ public class ContentServerJobsTest {
     }
 
     @Test
+    public void appUpdateDownloadPageListsItsApps() throws Exception {
+        try (ActivityController<CusPreferenceActivity> c = open(19712)) {
+            assertNotNull(waitFor(c, "Weather"));
+        }
+    }
+
+    @Test
     public void usersUpdateCheckShowsTheNewVersionAndDownloadsIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try (ActivityController<CusPreferenceActivity> c = open(1792)) {
