@@ -57,6 +57,7 @@ public class ContentServer {
         UpdateCommands.register(this);
         PluginCommands.register(this);
         GameDictCommands.register(this);
+        AppRecommendCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -68,6 +69,7 @@ public class ContentServer {
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
+        UrlAddresses.setUrlForServer("appmarket", server.url("/blc"));
         return server;
     }
 
@@ -76,6 +78,7 @@ public class ContentServer {
         http.stop(0);
         ConfigLoader.setValue("url_blc", "operationblc", null);
         ConfigLoader.setValue("url_blc", "base", null);
+        ConfigLoader.setValue("url_blc", "appmarket", null);
     }
 
     public void register(String cmd, Command command) {
