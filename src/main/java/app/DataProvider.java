@@ -11,6 +11,7 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.OnOutConfigListener;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
+import com.iflytek.inputmethod.depend.input.emojinotsticker.INEmoji;
 import com.iflytek.inputmethod.plugin.cache.PluginCache;
 import com.iflytek.inputmethod.service.data.interfaces.IAdapter;
 import com.iflytek.inputmethod.service.data.interfaces.IBusinessEntity;
@@ -547,6 +548,13 @@ public final class DataProvider extends InitializableService implements ConfigPr
 
 	public IEmailCandidate getEmailCandidate() {
 		return cacheHost != null ? cacheHost.getDataCache(EmailCandidateCache.class) : null;
+	}
+
+	/**
+	 * The emoji used, as the emoji panel records them.
+	 */
+	public INEmoji getEmojiHistory() {
+		return cacheHost != null ? cacheHost.getDataCache(EmojiHistoryCache.class) : null;
 	}
 
 }

@@ -9,8 +9,8 @@ import com.iflytek.inputmethod.service.data.interfaces.ISkin;
 import com.iflytek.inputmethod.smart.api.interfaces.IEmailCandidate;
 
 /**
- * The input session's data services, answered by the data provider (its skin, plug-ins,
- * contacts and e-mail candidates) plus the keyboard settings read from the settings store.
+ * The input session's data services, answered by the data provider (its skin, plug-ins, emoji
+ * history, contacts and e-mail candidates) plus the keyboard settings read from the settings store.
  */
 public class ImeSessionHolderImpl implements ImeSessionHolder {
 
@@ -33,13 +33,9 @@ public class ImeSessionHolderImpl implements ImeSessionHolder {
         return dataProvider.getPluginWrapper();
     }
 
-    /**
-     * No module of the data provider keeps the emoji history this interface reads; null, which
-     * callers count as no history.
-     */
     @Override
     public INEmoji getEmoji() {
-        return null;
+        return dataProvider.getEmojiHistory();
     }
 
     @Override

@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
+import com.iflytek.figi.FIGI;
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.GridGroup;
 import com.iflytek.inputmethod.common.view.widget.GridRootView;
@@ -47,6 +48,8 @@ import com.iflytek.inputmethod.input.view.display.expression.emoticon.view.Emoti
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
+import com.iflytek.inputmethod.setting.SettingPrefs;
+import com.iflytek.inputmethod.smart.api.interfaces.SmartDecode;
 
 import app.ClipboardView;
 import app.EmojiContentView;
@@ -278,6 +281,31 @@ public class KeyboardPanelsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(panel.getEmoticons().get(last).getId() > 0);
         assertEquals(panel.getEmoticons().get(last).getId(), RunConfig.getEmoticonLastTab());
+    }
+
+    @Test
+    public void usedEmojiTurnTheEngineEmojiInputOnAtTheEngineStart() throws Exception {
+        showKeyboard();
+        AssistSettings.setOplusOemHasShowTip(true);
+        settle();
+        // an emoji committed from the emoji panel is kept in its history
+        tap(key("表情"));
+        MyGridView grid = null;
+        for (int wait = 0; wait < 50 && (grid == null || grid.getChildCount() == 0); wait++) {
+            settle();
+            grid = shownEmojiGrid();
+        }
+        long down = SystemClock.uptimeMillis();
+        grid.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        grid.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        // restoring the default settings leaves the engine's emoji input undecided
+        SettingPrefs.restoreDefaultSettings();
+        assertEquals(-1, Settings.getEngineEmojiInput());
+        // the engine's next start (SmartEngineCallbackImpl.checkEmoji) finds the used emoji and
+        // turns it on
+        ((SmartDecode) FIGI.getBundleContext().getServiceSync(SmartDecode.class.getName())).reInit();
+        assertEquals(1, Settings.getEngineEmojiInput());
     }
 
     /**
