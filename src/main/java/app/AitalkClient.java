@@ -99,17 +99,18 @@ public class AitalkClient implements BundleServiceListener {
         return new String[] {context.getFilesDir() + SpeechAitalkEntity.getDirLibAitalkSo()};
     }
 
-    /** The engine version, which picks the engine accessor. */
+    /** The engine type (4 to 9), which picks the engine accessor. */
     public int getInitMode() {
-        return SpeechAitalkEntity.getAitalkVer();
+        return SpeechAitalkEntity.getAitalkType();
     }
 
     public String getInitResource() {
         return SpeechAitalkEntity.getDirAitalkRes();
     }
 
+    /** The engine version, which the resource package's header must carry. */
     public int getInitOptions() {
-        return SpeechAitalkEntity.getAitalkType();
+        return SpeechAitalkEntity.getAitalkVer();
     }
 
     /** The audio type the engine is told with parameter 110. */

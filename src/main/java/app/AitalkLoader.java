@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.input.aitalk.constants.AiTalkInstallConstants;
 import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
@@ -34,7 +35,7 @@ public class AitalkLoader {
         boolean offline = RunConfig.isOfflineSpeechEnable();
         int code = 0;
         if (offline) {
-            int ret = AitalkHelper.checkAitalkEnable(context, asrInput, true);
+            int ret = AitalkHelper.checkAitalkEnable(context, asrInput, BlcConfig.getConfigValue("010055") == 1);
             if (ret == AiTalkInstallConstants.AITALK_ENABLE_ERROR_PKG_NOT_FOUND) {
                 code = 3;
             } else if (ret != AiTalkInstallConstants.AITALK_ENABLE_OK) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -34,12 +35,15 @@ import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawabl
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.speechdecode.SpeechHelper;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.shadows.ShadowAitalk6;
 import com.iflytek.inputmethod.voiceassist.VoiceAssistant;
 import com.iflytek.msc.MSC;
 
@@ -51,7 +55,11 @@ import app.SpeechArea;
 import app.StringRes;
 import app.ViewIds;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -122,6 +130,39 @@ public class SpeechAndHandwritingTest {
         tap(key("重试"));
         tap(key("说完了"));
         assertEquals("明天见", waitForText());
+    }
+
+    @Test
+    public void withOfflineSpeechEnabledTheOfflineEngineTypesWhatItHears() throws Exception {
+        // the offline engine's library and resource, as its download leaves them on the card
+        File speech = new File(SpeechHelper.DIR_SPEECH);
+        speech.mkdirs();
+        Files.write(new File(speech, "libAitalk6.so").toPath(), new byte[] {0x7f, 'E', 'L', 'F'});
+        // an empty resource package of version 1100 (sub version 2): header, no items, then its md5 area
+        ByteBuffer res = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN);
+        res.putInt(1).putInt(0).putInt(1100).putInt(0).putInt(2);
+        Files.write(new File(speech, "libAitalk6_res_cnsms.so").toPath(), res.array());
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        // the device has memory to spare for the offline engine
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 512L * 1024 * 1024;
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        RunConfig.setOfflineSpeechEnable(true);
+        try {
+            // offline: the cloud recognizer can't be reached, and hears nothing
+            speakInto("");
+            Shadows.shadowOf(network).setActiveNetworkInfo(null);
+            ShadowAitalk6.hear("离线你好");
+            tap(key("语音"));
+            tap(key("说完了"));
+            assertEquals("离线你好", waitForText());
+        } finally {
+            Shadows.shadowOf(network).setActiveNetworkInfo(connected);
+            RunConfig.setOfflineSpeechEnable(false);
+            ShadowAitalk6.hear(null);
+        }
     }
 
     @Test

@@ -2,16 +2,31 @@ package com.iflytek.inputmethod.shadows;
 
 import com.iflytek.aitalk.Aitalk6;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native speech recognizer behind Aitalk6, which can't load on the host:
- * creating, starting, feeding audio, lexicons and parameters answer success (0), and it
- * recognises nothing (result status none, no results).
+ * creating, lexicons and parameters answer success (0). A session (start) keeps the audio it is
+ * given; when its data ends, a session that had audio finishes with one result, the words a test
+ * said with {@link #hear(String)}, as the item text {"ws":[{"w":words}]} that Aitalk6 parses.
+ * Without audio or words it recognises nothing (result status none, no results).
  */
 @Implements(Aitalk6.class)
 public class ShadowAitalk6 {
+
+    private static String heard;
+    private static int audioBytes;
+    private static int status = Aitalk6.ESR_RESULT_NONE;
+    private static String result;
+
+    /** What the speaker says to the offline recognizer from now on. */
+    public static void hear(String words) {
+        heard = words;
+    }
 
     @Implementation
     protected static int JniCreate(String resourcePath, int configCount, String configItems) {
@@ -25,6 +40,9 @@ public class ShadowAitalk6 {
 
     @Implementation
     protected static int JniStart(String sessionId) {
+        audioBytes = 0;
+        status = Aitalk6.ESR_RESULT_NONE;
+        result = null;
         return 0;
     }
 
@@ -35,11 +53,23 @@ public class ShadowAitalk6 {
 
     @Implementation
     protected static int JniAppendData(byte[] data, int length, boolean firstPacket) {
+        if (firstPacket) {
+            audioBytes = 0;
+        }
+        audioBytes += Math.max(0, length);
         return 0;
     }
 
     @Implementation
     protected static int JniEndData() {
+        if (audioBytes > 0 && heard != null && !heard.isEmpty()) {
+            try {
+                result = new JSONObject().put("ws", new JSONArray().put(new JSONObject().put("w", heard))).toString();
+            } catch (JSONException e) {
+                result = null;
+            }
+        }
+        status = result != null ? Aitalk6.ESR_RESULT_FINISH : Aitalk6.ESR_RESULT_NONE;
         return 0;
     }
 
@@ -55,17 +85,17 @@ public class ShadowAitalk6 {
 
     @Implementation
     protected static int JniGetResultStatus() {
-        return Aitalk6.ESR_RESULT_NONE;
+        return status;
     }
 
     @Implementation
     protected static String JniGetResult() {
-        return null;
+        return result;
     }
 
     @Implementation
     protected static int JniGetResCount() {
-        return 0;
+        return result != null ? 1 : 0;
     }
 
     @Implementation
@@ -75,7 +105,7 @@ public class ShadowAitalk6 {
 
     @Implementation
     protected static String JniGetItemText(int index) {
-        return null;
+        return index == 0 ? result : null;
     }
 
     @Implementation
