@@ -50,6 +50,7 @@ import com.iflytek.msc.MSC;
 import app.ArrayIds;
 import app.CandidateArea;
 import app.FunctionKeyHandler;
+import app.IdRes;
 import app.KeyView;
 import app.SpeechArea;
 import app.StringRes;
@@ -70,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -133,6 +135,7 @@ public class SpeechAndHandwritingTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void withOfflineSpeechEnabledTheOfflineEngineTypesWhatItHears() throws Exception {
         // the offline engine's library and resource, as its download leaves them on the card
         File speech = new File(SpeechHelper.DIR_SPEECH);
@@ -149,10 +152,20 @@ public class SpeechAndHandwritingTest {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 512L * 1024 * 1024;
         Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        RunConfig.setOfflineSpeechEnable(true);
         try {
-            // offline: the cloud recognizer can't be reached, and hears nothing
             speakInto("");
+            // the offline speech page's switch turns offline speech on
+            SettingLauncher.launch(app, 22528);
+            Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+            try (ActivityController<Activity> settings = Robolectric.buildActivity(
+                    (Class<Activity>) Class.forName(page.getComponent().getClassName()), page).setup()) {
+                ShadowLooper.idleMainLooper();
+                View row = settings.get().findViewById(IdRes.enable_offline_speech_switch);
+                row.findViewById(IdRes.auto_backup_switch).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(RunConfig.isOfflineSpeechEnable());
+            // offline: the cloud recognizer can't be reached, and hears nothing
             Shadows.shadowOf(network).setActiveNetworkInfo(null);
             ShadowAitalk6.hear("离线你好");
             tap(key("语音"));
