@@ -15,6 +15,7 @@ import android.inputmethodservice.InputMethodService;
 import android.widget.ListView;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -43,27 +44,28 @@ import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
-import com.iflytek.inputmethod.shadows.ShadowAitalk6;
+import com.iflytek.inputmethod.shadows.ShadowAitalk5_3;
 import com.iflytek.inputmethod.voiceassist.VoiceAssistant;
 import com.iflytek.msc.MSC;
 
 import app.ArrayIds;
 import app.CandidateArea;
 import app.FunctionKeyHandler;
-import app.IdRes;
 import app.KeyView;
 import app.SpeechArea;
 import app.StringRes;
 import app.ViewIds;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,15 +139,18 @@ public class SpeechAndHandwritingTest {
     @Test
     @SuppressWarnings("unchecked")
     public void withOfflineSpeechEnabledTheOfflineEngineTypesWhatItHears() throws Exception {
-        // the offline engine's library and resource, as its download leaves them on the card
-        File speech = new File(SpeechHelper.DIR_SPEECH);
-        speech.mkdirs();
-        Files.write(new File(speech, "libAitalk6.so").toPath(), new byte[] {0x7f, 'E', 'L', 'F'});
-        // an empty resource package of version 1100 (sub version 2): header, no items, then its md5 area
-        ByteBuffer res = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN);
-        res.putInt(1).putInt(0).putInt(1100).putInt(0).putInt(2);
-        Files.write(new File(speech, "libAitalk6_res_cnsms.so").toPath(), res.array());
         Application app = RuntimeEnvironment.getApplication();
+        // the downloaded offline speech package: the engine library and an empty resource package
+        // of its version 1022 (sub version 2: header, no items, then its md5 area)
+        File download = new File(app.getExternalCacheDir(), "aitalk.zip");
+        ByteBuffer res = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN);
+        res.putInt(1).putInt(0).putInt(1022).putInt(0).putInt(2);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(download))) {
+            zip.putNextEntry(new ZipEntry("libAitalk5_v5_rnn.so"));
+            zip.write(new byte[] {0x7f, 'E', 'L', 'F'});
+            zip.putNextEntry(new ZipEntry("libAitalk5_res_cnsms_v5_rnn.so"));
+            zip.write(res.array());
+        }
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = network.getActiveNetworkInfo();
         // the device has memory to spare for the offline engine
@@ -154,27 +159,29 @@ public class SpeechAndHandwritingTest {
         Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         try {
             speakInto("");
-            // the offline speech page's switch turns offline speech on
-            SettingLauncher.launch(app, 22528);
+            // the finished download opens the offline speech page with the package, which installs
+            // it and turns offline speech on
+            Bundle downloaded = new Bundle();
+            downloaded.putString("FILE_PATH", download.getPath());
+            SettingLauncher.launch(app, downloaded, 22528);
             Intent page = Shadows.shadowOf(app).getNextStartedActivity();
             try (ActivityController<Activity> settings = Robolectric.buildActivity(
                     (Class<Activity>) Class.forName(page.getComponent().getClassName()), page).setup()) {
-                ShadowLooper.idleMainLooper();
-                View row = settings.get().findViewById(IdRes.enable_offline_speech_switch);
-                row.findViewById(IdRes.auto_backup_switch).performClick();
-                ShadowLooper.idleMainLooper();
+                for (int wait = 0; wait < 100 && !RunConfig.isOfflineSpeechEnable(); wait++) {
+                    settle();
+                }
             }
             assertTrue(RunConfig.isOfflineSpeechEnable());
             // offline: the cloud recognizer can't be reached, and hears nothing
             Shadows.shadowOf(network).setActiveNetworkInfo(null);
-            ShadowAitalk6.hear("离线你好");
+            ShadowAitalk5_3.hear("离线你好");
             tap(key("语音"));
             tap(key("说完了"));
             assertEquals("离线你好", waitForText());
         } finally {
             Shadows.shadowOf(network).setActiveNetworkInfo(connected);
             RunConfig.setOfflineSpeechEnable(false);
-            ShadowAitalk6.hear(null);
+            ShadowAitalk5_3.hear(null);
         }
     }
 

@@ -12,21 +12,15 @@ import org.robolectric.annotation.Implements;
  * Stand-in for the native speech recognizer behind Aitalk6, which can't load on the host:
  * creating, lexicons and parameters answer success (0). A session (start) keeps the audio it is
  * given; when its data ends, a session that had audio finishes with one result, the words a test
- * said with {@link #hear(String)}, as the item text {"ws":[{"w":words}]} that Aitalk6 parses.
+ * said with {@link ShadowAitalk5_3#hear(String)}, as the item text {"ws":[{"w":words}]} that Aitalk6 parses.
  * Without audio or words it recognises nothing (result status none, no results).
  */
 @Implements(Aitalk6.class)
 public class ShadowAitalk6 {
 
-    private static String heard;
     private static int audioBytes;
     private static int status = Aitalk6.ESR_RESULT_NONE;
     private static String result;
-
-    /** What the speaker says to the offline recognizer from now on. */
-    public static void hear(String words) {
-        heard = words;
-    }
 
     @Implementation
     protected static int JniCreate(String resourcePath, int configCount, String configItems) {
@@ -62,6 +56,7 @@ public class ShadowAitalk6 {
 
     @Implementation
     protected static int JniEndData() {
+        String heard = ShadowAitalk5_3.heard();
         if (audioBytes > 0 && heard != null && !heard.isEmpty()) {
             try {
                 result = new JSONObject().put("ws", new JSONArray().put(new JSONObject().put("w", heard))).toString();
