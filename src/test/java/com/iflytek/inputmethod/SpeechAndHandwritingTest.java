@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.inputmethodservice.InputMethodService;
 import android.widget.ListView;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -34,12 +36,15 @@ import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawabl
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
+import com.iflytek.inputmethod.depend.input.speechdecode.SpeechHelper;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.shadows.ShadowAitalk5_3;
 import com.iflytek.inputmethod.voiceassist.VoiceAssistant;
 import com.iflytek.msc.MSC;
 
@@ -51,10 +56,16 @@ import app.SpeechArea;
 import app.StringRes;
 import app.ViewIds;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +73,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -122,6 +134,55 @@ public class SpeechAndHandwritingTest {
         tap(key("重试"));
         tap(key("说完了"));
         assertEquals("明天见", waitForText());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withOfflineSpeechEnabledTheOfflineEngineTypesWhatItHears() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the downloaded offline speech package: the engine library and an empty resource package
+        // of its version 1022 (sub version 2: header, no items, then its md5 area)
+        File download = new File(app.getExternalCacheDir(), "aitalk.zip");
+        ByteBuffer res = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN);
+        res.putInt(1).putInt(0).putInt(1022).putInt(0).putInt(2);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(download))) {
+            zip.putNextEntry(new ZipEntry("libAitalk5_v5_rnn.so"));
+            zip.write(new byte[] {0x7f, 'E', 'L', 'F'});
+            zip.putNextEntry(new ZipEntry("libAitalk5_res_cnsms_v5_rnn.so"));
+            zip.write(res.array());
+        }
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        // the device has memory to spare for the offline engine
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 512L * 1024 * 1024;
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        try {
+            speakInto("");
+            // the finished download opens the offline speech page with the package, which installs
+            // it and turns offline speech on
+            Bundle downloaded = new Bundle();
+            downloaded.putString("FILE_PATH", download.getPath());
+            SettingLauncher.launch(app, downloaded, 22528);
+            Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+            try (ActivityController<Activity> settings = Robolectric.buildActivity(
+                    (Class<Activity>) Class.forName(page.getComponent().getClassName()), page).setup()) {
+                for (int wait = 0; wait < 100 && !RunConfig.isOfflineSpeechEnable(); wait++) {
+                    settle();
+                }
+            }
+            assertTrue(RunConfig.isOfflineSpeechEnable());
+            // offline: the cloud recognizer can't be reached, and hears nothing
+            Shadows.shadowOf(network).setActiveNetworkInfo(null);
+            ShadowAitalk5_3.hear("离线你好");
+            tap(key("语音"));
+            tap(key("说完了"));
+            assertEquals("离线你好", waitForText());
+        } finally {
+            Shadows.shadowOf(network).setActiveNetworkInfo(connected);
+            RunConfig.setOfflineSpeechEnable(false);
+            ShadowAitalk5_3.hear(null);
+        }
     }
 
     @Test
