@@ -33,8 +33,15 @@ public class SignInServiceConnection implements BundleServiceListener {
         manager.generateSignInRequest(signInType, new RequestListener<AppCreditsResponse>() {
             @Override
             public void onSuccess(AppCreditsResponse data, long handle) {
-                if (listener != null) {
+                if (listener == null) {
+                    return;
+                }
+                // only retCode "000000" is a sign-in; any other code is the server's refusal
+                if (data.base != null && "000000".equals(data.base.retCode) && data.signininfo != null) {
                     listener.onTaskConnect(signInType, data.signininfo);
+                } else {
+                    listener.onTaskError(signInType, data.base != null ? data.base.retCode : null,
+                            data.base != null ? data.base.desc : null);
                 }
             }
 

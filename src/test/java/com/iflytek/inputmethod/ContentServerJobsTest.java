@@ -63,7 +63,9 @@ public class ContentServerJobsTest {
         app = RuntimeEnvironment.getApplication();
         KeyboardDevice.showKeyboard(app);
         server = ContentServer.start(new File("stubs/server/data"));
-        // the user has allowed network use; the server's switch shows the online skin tabs
+        // the user has accepted the privacy statement and allowed network use; the server's switch
+        // shows the online skin tabs
+        AssistSettings.setOplusOemHasShowTip(true);
         AssistSettings.setBoolean("oem_is_not_show_prompt", true);
         BlcConfig.setConfigValue("110081", 1);
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -77,7 +77,9 @@ public class FontDetailPageTest {
             }
         });
         server.start();
-        // the user has allowed network use, and the font server of this run is on this machine
+        // the user has accepted the privacy statement and allowed network use, and the font server
+        // of this run is on this machine
+        AssistSettings.setOplusOemHasShowTip(true);
         AssistSettings.setBoolean("oem_is_not_show_prompt", true);
         UrlAddresses.setUrlForServer("operationblc", "http://127.0.0.1:" + server.getAddress().getPort() + "/blc");
     }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.inputmethodservice.InputMethodService;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -41,12 +43,14 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.input.view.display.expression.doutu.tabview.viewpager.DoutuViewPager;
 import com.iflytek.inputmethod.input.view.display.expression.emoji.EmojiBottomTabView;
 import com.iflytek.inputmethod.input.view.display.expression.emoji.MyGridView;
 import com.iflytek.inputmethod.input.view.display.expression.emoticon.view.EmoticonTabView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
+import com.iflytek.inputmethod.server.ContentServer;
 
 import app.ClipboardView;
 import app.EmojiContentView;
@@ -57,6 +61,7 @@ import app.KeyboardGrid;
 import app.StringRes;
 import app.ViewIds;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
@@ -67,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -278,6 +284,105 @@ public class KeyboardPanelsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(panel.getEmoticons().get(last).getId() > 0);
         assertEquals(panel.getEmoticons().get(last).getId(), RunConfig.getEmoticonLastTab());
+    }
+
+    @Test
+    public void checkUpdateKeyShowsTheOfferedVersion() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            showKeyboard();
+            windowShown();
+            AssistSettings.setOplusOemHasShowTip(true);
+            AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+            // the menu's check-update key (-9) asks the server and shows the version it offers
+            press(-9);
+            for (int wait = 0; wait < 100 && !shows(ShadowDialog.getLatestDialog(), "Faster typing and new skins."); wait++) {
+                settle();
+            }
+            assertTrue(shows(ShadowDialog.getLatestDialog(), "Faster typing and new skins."));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void signInKeyShowsTheServersAnswerToAUserWithoutAnAccount() throws Exception {
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            showKeyboard();
+            AssistSettings.setOplusOemHasShowTip(true);
+            AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+            // the menu's sign-in key (-74) asks the server for today's points; the account
+            // service's stand-in says no account is signed in, which the keyboard shows
+            press(KeyCode.KEYCODE_SIGNIN);
+            for (int wait = 0; wait < 100 && !"Not signed in".equals(ShadowToast.getTextOfLatestToast()); wait++) {
+                settle();
+            }
+            assertEquals("Not signed in", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void doutuTabOpensTheShopWithTheServersPictures() throws Exception {
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            showKeyboard();
+            AssistSettings.setOplusOemHasShowTip(true);
+            AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            settle();
+            tap(key("表情"));
+            settle();
+            // the expression panel's 斗图 tab opens the doutu pages on the shop, which lists the
+            // pictures the server offers (its one expression pack)
+            View doutu = KeyboardDevice.inputView().findViewById(ViewIds.doutu_category_text);
+            long down = SystemClock.uptimeMillis();
+            doutu.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            doutu.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            GridView shop = null;
+            for (int wait = 0; wait < 50 && (shop == null || !shop.isShown() || shop.getChildCount() == 0); wait++) {
+                settle();
+                shop = shownDoutuGrid(KeyboardDevice.inputView());
+            }
+            // the doutu pages' second page, the shop
+            assertEquals(1, find(KeyboardDevice.inputView(), DoutuViewPager.class, null).getCurrentItem());
+            assertEquals(1, shop.getCount());
+            assertNotNull(shop.getChildAt(0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static GridView shownDoutuGrid(View view) {
+        if (view.getId() == ViewIds.expression_doutu_page_grid_view && view.isShown()) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView grid = shownDoutuGrid(((ViewGroup) view).getChildAt(i));
+            if (grid != null) {
+                return grid;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

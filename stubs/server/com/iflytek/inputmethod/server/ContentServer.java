@@ -55,6 +55,7 @@ public class ContentServer {
         ExpressionCommands.register(this);
         FontCommands.register(this);
         UpdateCommands.register(this);
+        SignInCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -63,9 +64,12 @@ public class ContentServer {
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/blc", server::answerCommand);
         server.http.createContext("/files/", server::answerFile);
+        // the daily sign-in has an address of its own and no command parameter
+        server.http.createContext("/appdo", server::answerCommand);
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
+        UrlAddresses.setUrlForServer("appdo", server.url("/appdo"));
         return server;
     }
 
@@ -74,6 +78,7 @@ public class ContentServer {
         http.stop(0);
         ConfigLoader.setValue("url_blc", "operationblc", null);
         ConfigLoader.setValue("url_blc", "base", null);
+        ConfigLoader.setValue("url_blc", "appdo", null);
     }
 
     public void register(String cmd, Command command) {
@@ -143,7 +148,7 @@ public class ContentServer {
             }
         }
         String time = params.get("t");
-        Command command = commands.get(params.get("c"));
+        Command command = commands.get(params.getOrDefault("c", exchange.getHttpContext().getPath().substring(1)));
         if (time == null || command == null) {
             send(exchange, 404, new byte[0]);
             return;

@@ -119,10 +119,10 @@ public class AssistSettings {
     }
 
     /**
-     * True once the user accepted the privacy statement (the statement page marks the tip as shown).
+     * True until the user accepted the privacy statement (the statement page marks the tip as shown).
      */
     public static boolean isOplusOemNotShowTip() {
-        return getBoolean(AssistSettingsConstants.OEM_OPLUS_TIP_HAS_SHOW, false);
+        return !getBoolean(AssistSettingsConstants.OEM_OPLUS_TIP_HAS_SHOW, false);
     }
 
     public static void setOplusOemHasShowTip(boolean shown) {
@@ -134,7 +134,7 @@ public class AssistSettings {
      * privacy statement.
      */
     public static boolean isPrivacyAuthorized() {
-        return isOplusOemNotShowTip();
+        return !isOplusOemNotShowTip();
     }
 
     public static boolean isCancelADSplashScreen() {
