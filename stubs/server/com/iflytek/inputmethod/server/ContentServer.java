@@ -58,6 +58,7 @@ public class ContentServer {
         PluginCommands.register(this);
         GameDictCommands.register(this);
         AppRecommendCommands.register(this);
+        SignInCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -66,10 +67,13 @@ public class ContentServer {
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/blc", server::answerCommand);
         server.http.createContext("/files/", server::answerFile);
+        // the daily sign-in has an address of its own and no command parameter
+        server.http.createContext("/appdo", server::answerCommand);
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
         UrlAddresses.setUrlForServer("appmarket", server.url("/blc"));
+        UrlAddresses.setUrlForServer("appdo", server.url("/appdo"));
         return server;
     }
 
@@ -79,6 +83,7 @@ public class ContentServer {
         ConfigLoader.setValue("url_blc", "operationblc", null);
         ConfigLoader.setValue("url_blc", "base", null);
         ConfigLoader.setValue("url_blc", "appmarket", null);
+        ConfigLoader.setValue("url_blc", "appdo", null);
     }
 
     public void register(String cmd, Command command) {
@@ -148,7 +153,7 @@ public class ContentServer {
             }
         }
         String time = params.get("t");
-        Command command = commands.get(params.get("c"));
+        Command command = commands.get(params.getOrDefault("c", exchange.getHttpContext().getPath().substring(1)));
         if (time == null || command == null) {
             send(exchange, 404, new byte[0]);
             return;
