@@ -1362,7 +1362,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
         return item != null && item.mCompress != 0;
     }
 
-    private void handleUserSettingsRecover(String settings) {
+    void handleUserSettingsRecover(String settings) {
         if (this.mainSettings != null) {
             if (Logging.isDebugLogging()) {
                 Logging.d(TAG, "handleUserSettingsRecover ");

@@ -3,6 +3,7 @@ package app;
 import android.os.Handler;
 
 import com.iflytek.inputmethod.depend.config.settings.OnOutConfigListener;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 
 import java.util.List;
 
@@ -13,6 +14,8 @@ public class ConfigChangeListener implements OnOutConfigListener {
 
     @Override
     public void onConfigChange(String configKey, List<String> values) {
+        // The user's settings changed since their last backup: the account backup uploads them again.
+        RunConfig.setSettingsUpdateTime(System.currentTimeMillis());
         // Defers the settings sync to the provider's main-thread handler; with no handler the change is
         // dropped.
         Handler handler = outer.handler;

@@ -42,7 +42,7 @@ class DownloadStatusCallback3 extends DownloadTaskCallBack {
 					manager.reloadUserDict(info.getFilePath(), ResourceFile.getUserAssociateFullName(manager.context), info.getType(), manager.isUserDictCompressed(manager.userDictInfo, 5));
 					break;
 				case 10:
-					manager.handleUserdefSkinRecover(info.getFilePath());
+					manager.handleUserSettingsRecover(info.getFilePath());
 					break;
 				case 7:
 					manager.handleShopSkinRecover(info.getFilePath());
@@ -60,7 +60,7 @@ class DownloadStatusCallback3 extends DownloadTaskCallBack {
 					manager.handleDataRecover(info.getFilePath());
 					break;
 				case 51:
-					manager.handleDataRecover(info.getFilePath());
+					manager.handleUserdefSkinRecover(info.getFilePath());
 					break;
 				case 38:
 					manager.handleCustomPhraseRecover(info.getFilePath());

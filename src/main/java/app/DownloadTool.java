@@ -31,7 +31,8 @@ public final class DownloadTool {
     public static DownloadResult download(DownloadConfig config, DownloadRequest request,
             DownloadController controller, ProgressCallback callback) throws IOException {
         File dir = new File(request.getSaveDir());
-        if (!dir.isDirectory() && !dir.mkdirs()) {
+        // checked after making it: a download started beside this one may make it first
+        if (!dir.mkdirs() && !dir.isDirectory()) {
             return new DownloadResult(CODE_FAILED, null, null);
         }
         String name = request.getSaveName();

@@ -36,6 +36,8 @@ class ReloadExpressionsTask implements Runnable
         {
             manager.showItem(i18nItem, true);
             boolean result = manager.scanSdcardExpressions(id, from);
+            // the scanned items are followed by the load's end, as in the stored-items branch
+            manager.notifyLoaded(false);
             if(result && manager.errorCollector != null)
                 manager.errorCollector.onSelected("lose of database");
         } else
@@ -89,6 +91,7 @@ class ReloadExpressionsTask implements Runnable
             } else
             {
                 manager.scanSdcardExpressions(id, from);
+                manager.notifyLoaded(false);
             }
         }
         manager.sendMode(2, 3);

@@ -487,8 +487,8 @@ public class UserPhraseDataImpl extends BaseDataGetter implements UserPhraseStor
             ret = exporter.exportCsv(path);
         } else if (fileType == 3) {
             UserPhraseAppender appender = new UserPhraseAppender(context, this);
-            // For json, type 3 calls the appender's import method instead of writing a file.
-            ret = appender.importFromFile(path);
+            // json is written by the phrase file format's own exporter
+            ret = appender.exportToFile(path);
         }
         return ret;
     }

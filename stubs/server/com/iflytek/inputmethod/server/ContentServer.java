@@ -2,7 +2,13 @@ package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.common.util.data.ZipUtils;
+import com.iflytek.common.util.data.pullxml.XmlDoc;
+import com.iflytek.common.util.data.pullxml.XmlElement;
+import com.iflytek.common.util.data.pullxml.XmlPacker;
+import com.iflytek.common.util.data.pullxml.XmlParser;
+import com.iflytek.common.util.security.DesUtils;
 import com.iflytek.common.util.security.XorUtils;
+import com.iflytek.inputmethod.blc.net.interceptor.BlcCryptoInterceptor;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,7 +28,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -36,7 +45,10 @@ import java.util.zip.ZipFile;
  * undone and redone here with the program's ZipUtils and XorUtils). Each command is answered by
  * a Command registered under its number, from the files of the data folder it is given; the
  * files themselves are served under /files/, and an entry of a zip package under
- * /files/<package>!/<entry>.
+ * /files/<package>!/<entry>. A request that no protobuf command takes is an xml command (the
+ * program's BlcXmlRequest): its xml names the command and carries the params, and a multipart
+ * body carries uploaded data after it; the old xml api names its command in the url parameter
+ * cmd and DES-keys its body by t, without gzip. Data a command keeps is served under /kept/.
  */
 public class ContentServer {
 
@@ -47,6 +59,14 @@ public class ContentServer {
 
     private final File dataFolder;
     private final Map<String, Command> commands = new HashMap<>();
+
+    /** Answers one xml command: its params and uploaded parts in, the reply's elements added to the response root. */
+    public interface XmlCommand {
+        void answer(Map<String, String> params, List<byte[]> parts, XmlElement response, ContentServer server) throws IOException;
+    }
+
+    private final Map<String, XmlCommand> xmlCommands = new HashMap<>();
+    private final Map<String, byte[]> kept = new HashMap<>();
     private HttpServer http;
 
     public ContentServer(File dataFolder) {
@@ -55,6 +75,7 @@ public class ContentServer {
         ExpressionCommands.register(this);
         FontCommands.register(this);
         UpdateCommands.register(this);
+        AccountCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -63,6 +84,7 @@ public class ContentServer {
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/blc", server::answerCommand);
         server.http.createContext("/files/", server::answerFile);
+        server.http.createContext("/kept/", server::answerKept);
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
@@ -78,6 +100,16 @@ public class ContentServer {
 
     public void register(String cmd, Command command) {
         commands.put(cmd, command);
+    }
+
+    public void registerXml(String cmd, XmlCommand command) {
+        xmlCommands.put(cmd, command);
+    }
+
+    /** Keeps the data under the name and tells where it is served. */
+    public synchronized String keep(String name, byte[] data) {
+        kept.put(name, data);
+        return url("/kept/" + name);
     }
 
     public File folder(String name) {
@@ -144,19 +176,94 @@ public class ContentServer {
         }
         String time = params.get("t");
         Command command = commands.get(params.get("c"));
-        if (time == null || command == null) {
+        boolean oldApi = params.containsKey("cmd");
+        if (time == null) {
             send(exchange, 404, new byte[0]);
             return;
         }
-        byte[] body = ZipUtils.unGZip(xor(readAll(exchange.getRequestBody()), time));
+        byte[] raw = readAll(exchange.getRequestBody());
+        byte[] body = oldApi ? DesUtils.desDecrypt(raw, BlcCryptoInterceptor.getOldKey(time)) : ZipUtils.unGZip(xor(raw, time));
         byte[] reply;
         try {
-            reply = MessageNano.toByteArray(command.answer(body, this));
+            reply = command != null ? MessageNano.toByteArray(command.answer(body, this))
+                    : answerXml(body, exchange.getRequestHeaders().getFirst("Content-Type"), oldApi);
         } catch (IOException e) {
             send(exchange, 400, new byte[0]);
             return;
         }
-        send(exchange, 200, xor(ZipUtils.gZip(reply), time));
+        if (reply == null) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        send(exchange, 200, oldApi ? DesUtils.desEncrypt(reply, BlcCryptoInterceptor.getOldKey(time)) : xor(ZipUtils.gZip(reply), time));
+    }
+
+    /** The reply of an xml command (its status and what the command adds), null for an unknown one. */
+    private byte[] answerXml(byte[] body, String contentType, boolean oldApi) throws IOException {
+        List<byte[]> parts = new ArrayList<>();
+        int quote = contentType == null ? -1 : contentType.indexOf("boundary=\"");
+        if (quote < 0) {
+            parts.add(body);
+        } else {
+            // parts open with --boundary, a header block and a blank line; the last boundary ends with --
+            byte[] open = ("--" + contentType.substring(quote + 10, contentType.length() - 1)).getBytes(StandardCharsets.UTF_8);
+            for (int at = indexOf(body, open, 0); at >= 0; ) {
+                int start = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), at) + 4;
+                int next = indexOf(body, open, start);
+                if (start < 4 || next < 0) {
+                    break;
+                }
+                parts.add(Arrays.copyOfRange(body, start, next - 2));
+                at = next;
+            }
+        }
+        if (parts.isEmpty()) {
+            throw new IOException("no xml part");
+        }
+        XmlElement request = XmlParser.parse(new String(parts.remove(0), StandardCharsets.UTF_8)).getRoot();
+        if (request == null || request.getSubElement("cmd").isEmpty()) {
+            throw new IOException("no xml command");
+        }
+        XmlCommand command = xmlCommands.get(request.getSubElement("cmd").get(0).getValue());
+        if (command == null) {
+            return null;
+        }
+        Map<String, String> values = new HashMap<>();
+        for (XmlElement group : request.getSubElements()) {
+            if (!"cmd".equals(group.getName())) {
+                for (XmlElement value : group.getSubElements()) {
+                    values.put(value.getName(), value.getValue());
+                }
+            }
+        }
+        values.put("oldapi", String.valueOf(oldApi));
+        XmlDoc reply = new XmlDoc();
+        XmlElement response = reply.addRoot("response");
+        response.addSubElement("status").setValue("000000");
+        response.addSubElement("descinfo").setValue("success");
+        command.answer(values, parts, response, this);
+        return XmlPacker.pack(reply).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = Math.max(from, 0); i + part.length <= data.length; i++) {
+            int j = 0;
+            while (j < part.length && data[i + j] == part[j]) {
+                j++;
+            }
+            if (j == part.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void answerKept(HttpExchange exchange) throws IOException {
+        byte[] data;
+        synchronized (this) {
+            data = kept.get(URLDecoder.decode(exchange.getRequestURI().getRawPath().substring("/kept/".length()), "UTF-8"));
+        }
+        send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
     }
 
     private void answerFile(HttpExchange exchange) throws IOException {

@@ -30,11 +30,11 @@ public final class FilePathUtils {
     }
 
     /**
-     * 应用私有文件目录，以分隔符结尾
+     * 应用私有数据目录（files、shared_prefs、lib 的上级），以分隔符结尾
      */
     public static String getPrivateFileDir(Context context) {
-        String dir = getFilesDir(context);
-        return dir == null ? null : dir + File.separator;
+        File dir = context.getFilesDir();
+        return dir == null ? null : dir.getParent() + File.separator;
     }
 
     /**

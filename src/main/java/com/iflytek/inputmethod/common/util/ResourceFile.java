@@ -270,7 +270,7 @@ public final class ResourceFile {
     }
 
     /**
-     * Resolves to "<private dir>/shared_prefs/<package>_preferences.xml", the same name
+     * Resolves to "<private dir>/shared_prefs/preferences.xml", the same name
      * getSettingsFileName returns.
      */
     public static File getUserSettingsFile(Context context) {
@@ -281,10 +281,11 @@ public final class ResourceFile {
     }
 
     /**
-     * Example: package "a.b" gives "a.b_preferences.xml".
+     * The file of the "setting" config group, as FlyApp names it ("preferences.xml"; the package's
+     * own "<package>_preferences.xml" is the preference screens' default file).
      */
     public static String getSettingsFileName(Context context) {
-        return context.getPackageName() + "_" + DEFAULT_PREFERENCE_FILE_NAME;
+        return DEFAULT_PREFERENCE_FILE_NAME;
     }
 
     public static String getRunConfigFileName(Context context) {

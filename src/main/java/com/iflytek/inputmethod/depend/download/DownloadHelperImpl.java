@@ -38,7 +38,8 @@ public class DownloadHelperImpl implements DownloadHelper {
     private int mDisplayType;
     private int mDisplayFlag;
 
-    private final Map<DownloadTaskCallBack, Integer> mObservers = new LinkedHashMap<DownloadTaskCallBack, Integer>();
+    /** The download types each bound callback follows (one callback may follow several). */
+    private final Map<DownloadTaskCallBack, List<Integer>> mObservers = new LinkedHashMap<DownloadTaskCallBack, List<Integer>>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final TaskListener mTaskListener = new TaskListener();
     private boolean mListenerRegistered;
@@ -109,7 +110,10 @@ public class DownloadHelperImpl implements DownloadHelper {
         if (callBack == null) {
             return;
         }
-        mObservers.put(callBack, type);
+        if (!mObservers.containsKey(callBack)) {
+            mObservers.put(callBack, new ArrayList<Integer>());
+        }
+        mObservers.get(callBack).add(type);
         registerListener();
     }
 
@@ -265,8 +269,8 @@ public class DownloadHelperImpl implements DownloadHelper {
      */
     private synchronized List<OnDownloadTaskListener> observersOf(int type) {
         List<OnDownloadTaskListener> result = new ArrayList<OnDownloadTaskListener>();
-        for (Map.Entry<DownloadTaskCallBack, Integer> entry : mObservers.entrySet()) {
-            if (entry.getValue() == type) {
+        for (Map.Entry<DownloadTaskCallBack, List<Integer>> entry : mObservers.entrySet()) {
+            if (entry.getValue().contains(type)) {
                 result.add(entry.getKey().getTaskObserver());
             }
         }
@@ -336,8 +340,11 @@ public class DownloadHelperImpl implements DownloadHelper {
             if (info == null) {
                 return;
             }
+            // the callbacks see the task as it stood at this event (the service moves it on at once,
+            // from finished to installing), as a copy over the binder from another process would be
+            DownloadObserverInfo event = new DownloadObserverInfo(info);
             for (OnDownloadTaskListener listener : observersOf(info.getType())) {
-                listener.onStatusChanged(info);
+                listener.onStatusChanged(event);
             }
             updateDisplay(info, false);
         }

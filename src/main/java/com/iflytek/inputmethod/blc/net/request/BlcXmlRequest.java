@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.common.util.data.ArrayUtils;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.common.util.time.TimeUtils;
+import com.iflytek.inputmethod.blc.constants.OperationConstants;
 import com.iflytek.inputmethod.blc.entity.BasicInfo;
 import com.iflytek.inputmethod.blc.entity.ContentInfo;
 import com.iflytek.inputmethod.blc.entity.UploadFileDataInfo;
@@ -99,7 +100,7 @@ public class BlcXmlRequest<T extends BasicInfo> extends BaseBlcRequest {
         if (ArrayUtils.isEmpty(mUploadFileDataInfoList) && ArrayUtils.isEmpty(mContentInfos)) {
             mHeaders.put("Content-Type", "binary/octet-stream");
         } else {
-            mHeaders.put("Content-Type", "multipart/mixed;boundary=\"=====vendor_ydhl_ossp2.0_blc1.0_nextpart=====\"");
+            mHeaders.put("Content-Type", OperationConstants.getSectionContentType());
         }
         /**后端用到的tag参数*/
         Map<String, Object> tag = new HashMap<>();
