@@ -6,11 +6,10 @@ import com.iflytek.inputmethod.blc.constants.InterfaceNumber;
 import com.iflytek.inputmethod.blc.impl.BlcResultHelper;
 
 import java.text.SimpleDateFormat;
-
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -43,7 +42,7 @@ final class AccountCommands {
 
     static void register(ContentServer server) {
         AccountCommands account = new AccountCommands();
-        // the old api names the command, the new one its number
+        // a request's xml names the command, or the number the program gives it (InterfaceNumber)
         for (String name : new String[] {"upuserdata", "checkuserdata", "downuserdata"}) {
             ContentServer.XmlCommand command = name.equals("upuserdata") ? account::upload
                     : name.equals("checkuserdata") ? account::check : account::download;
