@@ -52,6 +52,8 @@ public class AccountBackupTest {
     public void backupKeepsPhrasesAndSettingsThatRestoreBringsBack() throws Exception {
         KeyboardDevice.showKeyboard(app);
         ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        // the user has accepted the privacy statement and allowed network use
+        AssistSettings.setOplusOemHasShowTip(true);
         AssistSettings.setBoolean("oem_is_not_show_prompt", true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

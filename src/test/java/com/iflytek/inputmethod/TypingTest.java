@@ -247,6 +247,8 @@ public class TypingTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the user has accepted the privacy statement and allowed network use
+        AssistSettings.setOplusOemHasShowTip(true);
         AssistSettings.setBoolean("oem_is_not_show_prompt", true);
         // an older game dictionary among the class dictionaries; the server offers version 2
         File dicts = new File(com.iflytek.inputmethod.common.util.Environment.getSdcardFlyImePath(), "dicts");
