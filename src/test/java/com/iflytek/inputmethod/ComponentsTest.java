@@ -121,6 +121,8 @@ public class ComponentsTest {
     public void emoticonSheetClosesWhenTheKeyboardGoesAway() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FlyIME ime = KeyboardDevice.showKeyboard(app);
+        // the keyboard finishes starting: its toolbar data loads in the background
+        idle(50);
         try (ActivityController<EmoticonAddActivity> c =
                      Robolectric.buildActivity(EmoticonAddActivity.class).setup()) {
             EmoticonAddActivity adding = c.get();
