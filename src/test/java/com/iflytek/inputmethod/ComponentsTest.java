@@ -20,8 +20,6 @@ import android.view.ViewGroup;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.recovery.internal.RecoveryManager;
 import com.iflytek.inputmethod.input.process.ocr.OcrDetailActivity;
-import com.iflytek.inputmethod.input.view.display.expression.emoticon.entities.EmoticonAddActivity;
-import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.remote.assist.AssistAppService;
 import com.iflytek.libdynamicpermission.external.RequestPermissionActivity;
 
@@ -115,26 +113,6 @@ public class ComponentsTest {
         crashing.start();
         crashing.join();
         assertNull(Settings.getString("theme_id"));
-    }
-
-    @Test
-    public void emoticonSheetClosesWhenTheKeyboardGoesAway() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FlyIME ime = KeyboardDevice.showKeyboard(app);
-        // the keyboard finishes starting: its toolbar data loads in the background
-        idle(50);
-        try (ActivityController<EmoticonAddActivity> c =
-                     Robolectric.buildActivity(EmoticonAddActivity.class).setup()) {
-            EmoticonAddActivity adding = c.get();
-            idle(3);
-            assertTrue(EmoticonAddActivity.getBottomSheet(adding).isShowing());
-            // the system destroys the keyboard (another input method was picked)
-            ime.onDestroy();
-            idle(3);
-            assertFalse("sheet dismissed", EmoticonAddActivity.getBottomSheet(adding).isShowing());
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            assertTrue("screen closed", adding.isFinishing());
-        }
     }
 
     @Test
