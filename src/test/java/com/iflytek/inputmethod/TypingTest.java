@@ -185,6 +185,19 @@ public class TypingTest {
     }
 
     @Test
+    public void englishDeleteRemovesTheLastLetterFromTheField() throws Exception {
+        EditText edit = showKeyboardOn("");
+
+        // English letters reach the field as they are typed; ⌫ takes the last one back
+        press(-1053);
+        tap(key("x"));
+        tap(key("y"));
+        tap(key("⌫"));
+        tap(key("空格"));
+        assertEquals("x ", edit.getText().toString());
+    }
+
+    @Test
     public void enterCommitsTheSpellingThenSendsANewLine() {
         EditText edit = showKeyboardOn("12");
 

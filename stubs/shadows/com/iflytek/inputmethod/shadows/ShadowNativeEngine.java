@@ -325,13 +325,17 @@ public class ShadowNativeEngine {
         return list;
     }
 
-    /** A key at a place counted from the end of the spelling; backspace removes the one before it. */
+    /**
+     * A key at a place counted from the end of the spelling; backspace removes the one before it
+     * and answers 102 when that was the spelling's last key (the one a field typed into last).
+     */
     private static int input(int fromEnd, char key) {
         associates.clear();
         int at = Math.max(0, keys.length() - Math.max(0, fromEnd));
         if (key == '\b') {
             if (at > 0) {
                 keys.deleteCharAt(at - 1);
+                return at == keys.length() + 1 ? 102 : 0;
             }
         } else {
             keys.insert(at, keyLetters.containsKey(key) ? keyLetters.get(key) : key);
