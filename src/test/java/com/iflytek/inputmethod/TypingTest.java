@@ -209,10 +209,10 @@ public class TypingTest {
     }
 
     @Test
-    public void quickSymbolsFillTheCandidateBar() throws Exception {
+    public void quickSymbolsKeyFillsTheCandidateBar() {
         EditText edit = showKeyboardOn("");
 
-        press(-1118);
+        tap(key("符号栏"));
         tap(key("～"));
         assertEquals("～", edit.getText().toString());
     }
