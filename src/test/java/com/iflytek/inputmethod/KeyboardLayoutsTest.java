@@ -25,11 +25,9 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
-import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.language.install.LanguageInfoParser;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.service.data.interfaces.IAdapter;
-import com.iflytek.inputmethod.service.data.interfaces.ILanguage;
 
 import app.DefaultInputDataManager;
 import app.InputFilter2;
@@ -49,8 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The keyboard layouts: their keys lie below the toolbar and take the touches at their centres,
- * the layout keys switch between them, shift gives capitals; a hardware keyboard's letters reach
- * the decoder.
+ * the layout keys switch between them; a hardware keyboard's letters reach the decoder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardLayoutsTest {
@@ -69,7 +66,7 @@ public class KeyboardLayoutsTest {
                 {"q", "q", "中"}, {"ABC", "2", null}};
         for (String[] layout : layouts) {
             tap(key(layout[0]));
-            assertEquals(layout[1].charAt(0), lastKey());
+            assertEquals(layout[1].charAt(0), lastKey(ime));
             allKeysTakeTheirTouch();
             if (layout[2] != null) {
                 tap(key(layout[2]));
@@ -101,29 +98,6 @@ public class KeyboardLayoutsTest {
     }
 
     @Test
-    public void shiftGivesCapitals() throws Exception {
-        showKeyboard();
-        // a device keeps the current language in the settings from the keyboard's first run on;
-        // the host clears the settings between tests, while the language service stays
-        Field languages = ime.getImeProxy().getClass().getDeclaredField("languageManager");
-        languages.setAccessible(true);
-        Settings.setString("key_current_languageinfo", LanguageInfoParser.turnLanguageInfotoJson(
-                ((ILanguage) languages.get(ime.getImeProxy())).getCurrentLanguage()).toString());
-        tap(key("中/英"));
-        tap(key("q"));
-        assertEquals('q', lastKey());
-        // the English keyboard's shift key turns its letters to capitals, a second touch back
-        tap(key("⇧"));
-        tap(key("W"));
-        assertEquals('w', lastKey());
-        tap(key("⇧"));
-        key("w");
-        // the decoder spelled the shifted letter as a capital, which space commits
-        tap(key("空格"));
-        assertEquals("qW ", edit.getText().toString());
-    }
-
-    @Test
     public void hardwareLettersReachTheDecoderInHardwareKeyboardMode() throws Exception {
         showKeyboard();
         KeyEvent n = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_N);
@@ -142,13 +116,13 @@ public class KeyboardLayoutsTest {
         adapter.setSystemConfigChanged(true);
         ShadowLooper.idleMainLooper();
         assertTrue(ime.onKeyDown(KeyEvent.KEYCODE_N, n));
-        assertEquals('n', lastKey());
+        assertEquals('n', lastKey(ime));
         assertTrue(ime.onKeyUp(KeyEvent.KEYCODE_N, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_N)));
         // keys that type nothing into the spelling go on
         assertFalse(ime.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
     }
 
-    private int lastKey() throws ReflectiveOperationException {
+    static int lastKey(FlyIME ime) throws ReflectiveOperationException {
         Field controller = ime.getImeProxy().getClass().getDeclaredField("inputController");
         controller.setAccessible(true);
         Field current = InputFilter2.class.getDeclaredField("currentEvent");
@@ -168,7 +142,7 @@ public class KeyboardLayoutsTest {
     }
 
     /** The key of the shown keyboard that carries this label, once it shows. */
-    private static KeyView key(String label) {
+    static KeyView key(String label) {
         for (int wait = 0; wait < 50; wait++) {
             InputView inputView = (InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view);
             ShadowLooper.idleMainLooper();
@@ -191,7 +165,7 @@ public class KeyboardLayoutsTest {
     }
 
     /** A finger down and up at the key's centre, as the keyboard's view receives it. */
-    private static void tap(KeyView key) {
+    static void tap(KeyView key) {
         View root = rootOf(KeyboardDevice.inputView());
         assertNotNull(root);
         float x = key.getAbsX() + key.getWidth() / 2f;
