@@ -10,6 +10,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.datacollect.InputLogger;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
+import com.iflytek.inputmethod.smart.api.entity.HcrConstants;
 import com.iflytek.inputmethod.smart.api.entity.HcrResult;
 import com.iflytek.inputmethod.smart.api.entity.LanguageModel;
 import com.iflytek.inputmethod.smart.api.entity.SmartResult;
@@ -381,7 +382,8 @@ public class LocalHcrDecoder extends BaseHcrDecoder
         }
         int nRet = 0;
 
-        // With no results the candidate state is left as it was and the listener is not told.
+        // With no results the candidate state is left as it was, and the listener is told there
+        // is no local result, which ends the keyboard's wait for one.
         if (results.size() > 0)
         {
             nRet = this.filterCandidates(results);
@@ -483,6 +485,11 @@ public class LocalHcrDecoder extends BaseHcrDecoder
                                     65536), state);
                 }
             }
+        }
+        else if (config != null)
+        {
+            config.onEngineError(SmartResultType.getResultType(getType(), 65536),
+                    HcrConstants.ERROR_LOCAL_NO_RESULT);
         }
     }
 

@@ -350,6 +350,21 @@ public class SpeechAndHandwritingTest {
     }
 
     @Test
+    public void afterStrokesThatMatchNothingTheNextCharacterIsRecognised() throws Exception {
+        showKeyboardForWriting();
+        openPad(KeyCode.KEYCODE_HALF_HCR);
+        // three downs, which name no character, then 十 in the same session
+        float y = gridRootTop() + 100;
+        for (int i = 0; i < 3; i++) {
+            stroke(100 + 40 * i, y - 40, 100 + 40 * i, y + 40);
+        }
+        ShadowLooper.idleMainLooper(Settings.getHcrFinishDelayed() + 100, TimeUnit.MILLISECONDS);
+        assertEquals("", edit.getText().toString());
+        write(160, y);
+        assertEquals("十", edit.getText().toString());
+    }
+
+    @Test
     public void deleteOnThePadRemovesWhatWasWritten() throws Exception {
         showKeyboardForWriting();
         openPad(KeyCode.KEYCODE_HALF_HCR);

@@ -607,12 +607,15 @@ public class ShadowNativeEngine {
         return dx < 0 ? 'P' : 'N';
     }
 
-    /** 0x200 when the strokes so far give candidates. */
+    /**
+     * 0x200 once the strokes kept are recognised, whether or not they give candidates (none for
+     * strokes the dictionary doesn't list), so the writing ends and the next character starts anew.
+     */
     @Implementation
     protected static int recognize(int mode) {
         String[] found = HCR_DICT.get(hcrStrokes.toString());
         hcrCandidates = found != null ? found : new String[0];
-        return hcrCandidates.length > 0 ? 0x200 : 0;
+        return hcrStrokes.length() > 0 ? 0x200 : 0;
     }
 
     /** The candidates, each followed by 0. */
