@@ -33,12 +33,12 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.inputmethod.input.view.display.expression.emoticon.view.EmoticonTabView;
-import com.iflytek.inputmethod.input.view.display.greetings.GreetingsTabView;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseMenuTabView;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettingsActivity;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
+import com.iflytek.inputmethod.server.ContentServer;
 
 import app.EmoticonGridView;
 import app.FunctionKeyHandler;
@@ -217,12 +217,34 @@ public class KeyboardFunctionsTest {
     }
 
     @Test
-    public void greetingKeyOpensTheGreetingPanel() throws Exception {
-        // the greeting key binds the greeting service the main bundle publishes and opens the
-        // greeting panel over the keyboard, its categories (from the content server) in tabs
-        press(KeyCode.KEYCODE_SMS);
-        settle();
-        assertNotNull(find(popup(), GreetingsTabView.class));
+    public void greetingKeyCommitsAGreetingOfTheServersCategory() throws Exception {
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+            // the greeting key opens the greeting panel over the keyboard, listing the greeting
+            // categories of the content server
+            press(KeyCode.KEYCODE_SMS);
+            ListView categories = null;
+            for (int i = 0; i < 100 && (categories == null || categories.getAdapter() == null); i++) {
+                settle();
+                categories = popup().findViewById(ViewIds.userphrase_detail_listview);
+            }
+            View category = categories.getAdapter().getView(1, null, categories);
+            assertEquals("新年祝福", find(category, TextView.class).getText().toString());
+            // a tap on a category (the list's first row is its pull-to-refresh header) lists its
+            // greetings, a tap on a greeting commits it
+            categories.performItemClick(category, 1, 0);
+            RecyclerView greetings = null;
+            for (int i = 0; i < 100 && (greetings == null || greetings.getChildCount() == 0); i++) {
+                settle();
+                greetings = find(popup(), RecyclerView.class);
+            }
+            find(greetings.getChildAt(0), TextView.class).performClick();
+            settle();
+            assertEquals("祝你新的一年身体健康，心想事成。", edit.getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.common.view.drop;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -31,11 +32,20 @@ public class DropListView extends ListView implements AbsListView.OnScrollListen
 
     public DropListView(Context context) {
         super(context);
-        setOnScrollListener(this);
+        initHeader(context);
     }
 
     public DropListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initHeader(context);
+    }
+
+    /**
+     * The pull-down header, an empty first row: list positions run one ahead of the adapter's, as
+     * the list's users count them.
+     */
+    private void initHeader(Context context) {
+        addHeaderView(new View(context), null, false);
         setOnScrollListener(this);
     }
 
