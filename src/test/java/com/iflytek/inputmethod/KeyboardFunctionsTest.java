@@ -39,6 +39,8 @@ import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettin
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.server.ContentServer;
+import com.iflytek.inputmethod.share.FriendShareActivity;
+import com.iflytek.inputmethod.share.ShareUtils;
 
 import app.EmoticonGridView;
 import app.FunctionKeyHandler;
@@ -242,6 +244,20 @@ public class KeyboardFunctionsTest {
             find(greetings.getChildAt(0), TextView.class).performClick();
             settle();
             assertEquals("祝你新的一年身体健康，心想事成。", edit.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void shareKeyRecommendsTheKeyboardByTheServersLink() throws Exception {
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            // the share key opens the share screen on a recommendation with the server's link
+            press(KeyCode.KEYCODE_SHARE);
+            Intent share = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(FriendShareActivity.class.getName(), share.getComponent().getClassName());
+            assertEquals("Recommend to friend " + server.url("/"), share.getStringExtra(ShareUtils.FRIEND_SHARE_CONTENT));
         } finally {
             server.stop();
         }

@@ -97,6 +97,7 @@ public class ContentServer {
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
         UrlAddresses.setUrlForServer("appmarket", server.url("/blc"));
         UrlAddresses.setUrlForServer("appdo", server.url("/appdo"));
+        UrlAddresses.setUrlForServer("xunfeidomain", server.url("/"));
         return server;
     }
 
@@ -107,6 +108,7 @@ public class ContentServer {
         ConfigLoader.setValue("url_blc", "base", null);
         ConfigLoader.setValue("url_blc", "appmarket", null);
         ConfigLoader.setValue("url_blc", "appdo", null);
+        ConfigLoader.setValue("url_blc", "xunfeidomain", null);
     }
 
     public void register(String cmd, Command command) {
