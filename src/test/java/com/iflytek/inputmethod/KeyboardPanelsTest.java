@@ -181,6 +181,11 @@ public class KeyboardPanelsTest {
         TextView sample = dialog.findViewById(R.id.key_font_size_preview_text);
         assertEquals(2, sizes.getProgress());
         assertTrue(byDefault.isChecked());
+        // its words: the sample, the default box and its value, the sound settings entry
+        assertEquals("Font size", sample.getText().toString());
+        assertEquals("Default", byDefault.getText().toString());
+        assertEquals("Default", ((TextView) dialog.findViewById(R.id.setting_select_default_sound)).getText().toString());
+        assertEquals("Sound and vibration", ((TextView) dialog.findViewById(R.id.setting_sound_other)).getText().toString());
         float defaultSize = sample.getTextSize();
         // the largest size is stored and shown on the sample
         sizes.setProgress(4);
