@@ -80,6 +80,7 @@ public class ContentServer {
         AppRecommendCommands.register(this);
         SignInCommands.register(this);
         AccountCommands.register(this);
+        GreetingCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
@@ -96,6 +97,7 @@ public class ContentServer {
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
         UrlAddresses.setUrlForServer("appmarket", server.url("/blc"));
         UrlAddresses.setUrlForServer("appdo", server.url("/appdo"));
+        UrlAddresses.setUrlForServer("xunfeidomain", server.url("/"));
         return server;
     }
 
@@ -106,6 +108,7 @@ public class ContentServer {
         ConfigLoader.setValue("url_blc", "base", null);
         ConfigLoader.setValue("url_blc", "appmarket", null);
         ConfigLoader.setValue("url_blc", "appdo", null);
+        ConfigLoader.setValue("url_blc", "xunfeidomain", null);
     }
 
     public void register(String cmd, Command command) {
