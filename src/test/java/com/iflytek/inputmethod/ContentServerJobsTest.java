@@ -30,6 +30,7 @@ import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
 import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +67,8 @@ public class ContentServerJobsTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the installed program's version, older than the one the server offers
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "9.1.1000";
         KeyboardDevice.showKeyboard(app);
         server = ContentServer.start(new File("stubs/server/data"));
         // the user has accepted the privacy statement and allowed network use; the server's switch
@@ -257,10 +260,13 @@ public class ContentServerJobsTest {
     }
 
     @Test
-    public void usersUpdateCheckSaysUpToDateWhenNothingIsOffered() throws Exception {
+    public void usersUpdateCheckSaysUpToDateAtTheOfferedVersion() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server.stop();
-        server = ContentServer.start(folder.newFolder());
+        File update = folder.newFolder("update");
+        Files.copy(new File("stubs/server/data/update/update.apk").toPath(), new File(update, "update.apk").toPath());
+        Files.write(new File(update, "update.ini").toPath(), "version=9.1.1000\ntitle=Same\ndetail=Same\nfile=update.apk\n".getBytes());
+        server = ContentServer.start(folder.getRoot());
         try (ActivityController<CusPreferenceActivity> c = open(1792)) {
             click(waitFor(c, app.getString(R.string.setting_version_and_update)));
             assertTrue(until(() -> shownDialog(app.getString(R.string.message_default_need_not_update_softwire))));

@@ -55,6 +55,11 @@ public class ContentServer {
     /** Answers one command: the decoded request body in, the reply message out. */
     public interface Command {
         MessageNano answer(byte[] body, ContentServer server) throws IOException;
+
+        /** Answers with the request's url parameters at hand (cv: the client's version). */
+        default MessageNano answer(byte[] body, Map<String, String> params, ContentServer server) throws IOException {
+            return answer(body, server);
+        }
     }
 
     private final File dataFolder;
@@ -195,7 +200,7 @@ public class ContentServer {
         byte[] body = oldApi ? DesUtils.desDecrypt(raw, BlcCryptoInterceptor.getOldKey(time)) : ZipUtils.unGZip(xor(raw, time));
         byte[] reply;
         try {
-            reply = command != null ? MessageNano.toByteArray(command.answer(body, this))
+            reply = command != null ? MessageNano.toByteArray(command.answer(body, params, this))
                     : answerXml(body, exchange.getRequestHeaders().getFirst("Content-Type"), oldApi);
         } catch (IOException e) {
             send(exchange, 400, new byte[0]);

@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * The content server stand-in's version update command 1003 (on the "base" address): offers the
  * version that the data folder's update/update.ini names (version, title, detail, and the package
- * file beside it, served for download), or no update when there is none.
+ * file beside it, served for download) when it is newer than the client's version (the request's
+ * url parameter cv), or no update when there is none.
  */
 final class UpdateCommands {
 
@@ -22,10 +23,34 @@ final class UpdateCommands {
     }
 
     static void register(ContentServer server) {
-        server.register("1003", UpdateCommands::version);
+        server.register("1003", new ContentServer.Command() {
+            @Override
+            public MessageNano answer(byte[] body, ContentServer server) throws IOException {
+                return version(body, "", server);
+            }
+
+            @Override
+            public MessageNano answer(byte[] body, Map<String, String> params, ContentServer server) throws IOException {
+                return version(body, params.getOrDefault("cv", ""), server);
+            }
+        });
     }
 
-    private static MessageNano version(byte[] body, ContentServer server) throws IOException {
+    /** Whether the dotted version is newer than the other, compared number by number; an unknown one is oldest. */
+    static boolean newer(String version, String than) {
+        String[] mine = version.split("\\.");
+        String[] other = than.split("\\.");
+        for (int i = 0; i < mine.length; i++) {
+            long a = mine[i].matches("\\d+") ? Long.parseLong(mine[i]) : 0;
+            long b = i < other.length && other[i].matches("\\d+") ? Long.parseLong(other[i]) : -1;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    private static MessageNano version(byte[] body, String clientVersion, ContentServer server) throws IOException {
         MessageNano.mergeFrom(new CheckVersionProtos.VersionRequest(), body);
         CheckVersionProtos.UpdateInfo info = new CheckVersionProtos.UpdateInfo();
         File ini = new File(server.folder("update"), "update.ini");
@@ -36,7 +61,7 @@ final class UpdateCommands {
                 values = ContentServer.readIni(reader);
             }
             File file = new File(ini.getParentFile(), values.getOrDefault("file", ""));
-            if (file.isFile()) {
+            if (file.isFile() && newer(values.getOrDefault("version", ""), clientVersion)) {
                 info.needUpdate = "1";
                 info.updateVersion = values.getOrDefault("version", "");
                 info.updateInfo = values.getOrDefault("title", "");
