@@ -27,6 +27,7 @@ import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.plugin.view.PluginActivity;
 import com.iflytek.inputmethod.plugin.view.PluginDetailActivity;
 import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
+import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
 import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
 
 import java.io.File;
@@ -96,6 +97,18 @@ public class ContentServerJobsTest {
     public void skinListShowsTheServersSkins() throws Exception {
         try (ActivityController<CusPreferenceActivity> c = open(1810)) {
             assertNotNull(waitFor(c, "Cat"));
+        }
+    }
+
+    @Test
+    public void skinSubscriptionListsTheServersCategories() throws Exception {
+        SettingLauncher.launch(app, 3328);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<SysPreferenceActivity> c = Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            c.get().findPreference(app.getString(R.string.setting_notice_theme_subscribe_key)).performClick();
+            assertNotNull(waitFor(c, "Animals"));
+            assertNotNull(waitFor(c, "Landscapes"));
         }
     }
 

@@ -107,19 +107,6 @@ public class SettingsViewsTest {
     }
 
     @Test
-    public void themeSubscribeRowShowsTheSubscriptionList() throws Exception {
-        try (ActivityController<SysPreferenceActivity> c =
-                     Robolectric.buildActivity(SysPreferenceActivity.class, open(3328)).setup()) {
-            ShadowLooper.idleMainLooper();
-            c.get().findPreference(app.getString(R.string.setting_notice_theme_subscribe_key)).performClick();
-            idle(20);
-            View list = c.get().findViewById(R.id.setting_skin_recycler_view);
-            assertNotNull(list);
-            assertTrue(list.isShown());
-        }
-    }
-
-    @Test
     public void personalizePageOpensInThePreferenceHost() {
         Intent started = open(22272);
         assertEquals(SysPreferenceActivity.class.getName(), started.getComponent().getClassName());

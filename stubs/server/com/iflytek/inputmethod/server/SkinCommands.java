@@ -4,9 +4,12 @@ import com.google.protobuf.nano.MessageNano;
 import com.iflytek.inputmethod.blc.pb.nano.GetThemeHotProtos;
 import com.iflytek.inputmethod.blc.pb.nano.GetThemeProtos;
 import com.iflytek.inputmethod.blc.pb.nano.ResSearchProtos;
+import com.iflytek.inputmethod.blc.pb.nano.ThemeSubscribeCategoryProtos;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -16,7 +19,8 @@ import java.util.Map;
  * The content server stand-in's skin commands, answered from the skin packages (.it files, each a
  * zip holding its theme folder with its info.ini) in the data folder's skins/: 100802 lists them (one category), or
  * with a client id gives that one skin; 6011 searches them by name and description; 100811 offers
- * their names as words to search for.
+ * their names as words to search for; 6019 lists the skin categories a user may subscribe to, the
+ * id=name lines of skins/categories.ini.
  */
 final class SkinCommands {
 
@@ -27,6 +31,28 @@ final class SkinCommands {
         server.register("100802", SkinCommands::themes);
         server.register("6011", SkinCommands::search);
         server.register("100811", SkinCommands::hotWords);
+        server.register("6019", SkinCommands::categories);
+    }
+
+    private static MessageNano categories(byte[] body, ContentServer server) throws IOException {
+        MessageNano.mergeFrom(new ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryRequest(), body);
+        List<ThemeSubscribeCategoryProtos.ThemSubscribeCategoryItem> items = new ArrayList<>();
+        File ini = new File(server.folder("skins"), "categories.ini");
+        if (ini.isFile()) {
+            for (String line : Files.readAllLines(ini.toPath(), StandardCharsets.UTF_8)) {
+                int eq = line.indexOf('=');
+                if (eq > 0 && !line.startsWith(";")) {
+                    ThemeSubscribeCategoryProtos.ThemSubscribeCategoryItem item = new ThemeSubscribeCategoryProtos.ThemSubscribeCategoryItem();
+                    item.tagid = line.substring(0, eq).trim();
+                    item.name = line.substring(eq + 1).trim();
+                    items.add(item);
+                }
+            }
+        }
+        ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryResponse response = new ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryResponse();
+        response.base = ContentServer.ok();
+        response.items = items.toArray(new ThemeSubscribeCategoryProtos.ThemSubscribeCategoryItem[0]);
+        return response;
     }
 
     private static MessageNano themes(byte[] body, ContentServer server) throws IOException {
