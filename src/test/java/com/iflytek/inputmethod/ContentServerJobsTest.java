@@ -16,6 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.common.util.system.SdCardUtils;
+import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.GridGroup;
+import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorDrawable;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
@@ -36,7 +40,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.IdRes;
+import app.KeyView;
 import app.ServiceLocator;
+import app.ViewIds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,7 +151,22 @@ public class ContentServerJobsTest {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             }
             assertEquals(CAT, Settings.getString("theme_id", null));
+            // and the keyboard draws its keys in the skin's colours (its 1080/style.ini)
+            assertTrue(until(() -> keysDrawnIn(0xFFFFB04F)));
         }
+    }
+
+    /** Whether the shown keyboard draws a key's background in the colour. */
+    private static boolean keysDrawnIn(int colour) {
+        GridGroup keyboard = ((InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view)).getKeyboard();
+        for (int i = 0; keyboard != null && i < keyboard.getChildCount(); i++) {
+            Grid key = keyboard.getChildAt(i);
+            if (key instanceof KeyView && key.getBackground() instanceof MultiColorDrawable
+                    && ((MultiColorDrawable) key.getBackground()).getColor() == colour) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
