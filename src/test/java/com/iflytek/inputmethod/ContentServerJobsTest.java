@@ -16,6 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.common.util.system.SdCardUtils;
+import com.iflytek.inputmethod.common.view.widget.Grid;
+import com.iflytek.inputmethod.common.view.widget.GridGroup;
+import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorDrawable;
+import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
@@ -27,14 +31,18 @@ import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.plugin.view.PluginActivity;
 import com.iflytek.inputmethod.plugin.view.PluginDetailActivity;
 import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
+import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
 import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.IdRes;
+import app.KeyView;
 import app.ServiceLocator;
+import app.ViewIds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +74,8 @@ public class ContentServerJobsTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the installed program's version, older than the one the server offers
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "9.1.1000";
         KeyboardDevice.showKeyboard(app);
         server = ContentServer.start(new File("stubs/server/data"));
         // the user has accepted the privacy statement and allowed network use; the server's switch
@@ -93,6 +103,18 @@ public class ContentServerJobsTest {
     public void skinListShowsTheServersSkins() throws Exception {
         try (ActivityController<CusPreferenceActivity> c = open(1810)) {
             assertNotNull(waitFor(c, "Cat"));
+        }
+    }
+
+    @Test
+    public void skinSubscriptionListsTheServersCategories() throws Exception {
+        SettingLauncher.launch(app, 3328);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<SysPreferenceActivity> c = Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
+            ShadowLooper.idleMainLooper();
+            c.get().findPreference(app.getString(R.string.setting_notice_theme_subscribe_key)).performClick();
+            assertNotNull(waitFor(c, "Animals"));
+            assertNotNull(waitFor(c, "Landscapes"));
         }
     }
 
@@ -129,7 +151,22 @@ public class ContentServerJobsTest {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             }
             assertEquals(CAT, Settings.getString("theme_id", null));
+            // and the keyboard draws its keys in the skin's colours (its 1080/style.ini)
+            assertTrue(until(() -> keysDrawnIn(0xFFFFB04F)));
         }
+    }
+
+    /** Whether the shown keyboard draws a key's background in the colour. */
+    private static boolean keysDrawnIn(int colour) {
+        GridGroup keyboard = ((InputView) KeyboardDevice.inputView().findViewById(ViewIds.input_content_view)).getKeyboard();
+        for (int i = 0; keyboard != null && i < keyboard.getChildCount(); i++) {
+            Grid key = keyboard.getChildAt(i);
+            if (key instanceof KeyView && key.getBackground() instanceof MultiColorDrawable
+                    && ((MultiColorDrawable) key.getBackground()).getColor() == colour) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -257,10 +294,13 @@ public class ContentServerJobsTest {
     }
 
     @Test
-    public void usersUpdateCheckSaysUpToDateWhenNothingIsOffered() throws Exception {
+    public void usersUpdateCheckSaysUpToDateAtTheOfferedVersion() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server.stop();
-        server = ContentServer.start(folder.newFolder());
+        File update = folder.newFolder("update");
+        Files.copy(new File("stubs/server/data/update/update.apk").toPath(), new File(update, "update.apk").toPath());
+        Files.write(new File(update, "update.ini").toPath(), "version=9.1.1000\ntitle=Same\ndetail=Same\nfile=update.apk\n".getBytes());
+        server = ContentServer.start(folder.getRoot());
         try (ActivityController<CusPreferenceActivity> c = open(1792)) {
             click(waitFor(c, app.getString(R.string.setting_version_and_update)));
             assertTrue(until(() -> shownDialog(app.getString(R.string.message_default_need_not_update_softwire))));
