@@ -12,6 +12,7 @@ import com.iflytek.inputmethod.blc.net.listener.RequestListener;
 import com.iflytek.inputmethod.depend.assist.appconfig.IAppConfig;
 import com.iflytek.inputmethod.depend.datacollect.ImeLogger;
 import com.iflytek.inputmethod.depend.datacollect.InputLogCallback;
+import com.iflytek.inputmethod.depend.datacollect.LogUtils;
 import com.iflytek.inputmethod.depend.datacollect.abtest.IABTest;
 import com.iflytek.inputmethod.depend.datacollect.entity.BaseLog;
 import com.iflytek.inputmethod.depend.datacollect.entity.ErrorLog;
@@ -69,8 +70,11 @@ public class ImeLoggerImpl implements ImeLogger {
         return this;
     }
 
+    /**
+     * The stats SDK's name of a log type (1 "oplog", 2 "errorlog", ...).
+     */
     private static String name(int logType) {
-        return String.valueOf(logType);
+        return LogUtils.getLogTypeString(logType);
     }
 
     @Override

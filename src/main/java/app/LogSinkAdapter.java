@@ -96,7 +96,7 @@ public class LogSinkAdapter implements ImeLogSink {
     @Override
     public void logMap(Map mapParam) {
         if (mapParam != null) {
-            mLogger.collectLog(0, "newuserlog", mapParam);
+            mLogger.collectLog(22, "newuserlog", mapParam);
         }
     }
 }

@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.server.ContentServer;
+import com.iflytek.inputmethod.server.StatsServer;
 
 import app.KeyView;
 import app.LayoutGridGroup;
@@ -51,6 +52,8 @@ public class ProgramStartTest {
         // the content server's stand-in, on this machine, with the program pointed at it
         ContentServer server = ContentServer.start(new File("stubs/server/data"));
         System.out.println("start: content server stand-in at " + server.url("/blc") + ", data stubs/server/data");
+        StatsServer stats = StatsServer.start();
+        System.out.println("start: stats server stand-in at " + stats.url());
         // a device installs the app with its native-library folder; the host leaves it unset
         app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir().getParent(), "lib").getPath();
 
@@ -108,6 +111,7 @@ public class ProgramStartTest {
         }
         service.destroy();
         server.stop();
+        stats.stop();
     }
 
     /**

@@ -1,0 +1,86 @@
+package com.iflytek.inputmethod;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.iflytek.inputmethod.depend.datacollect.LogAgent;
+import com.iflytek.inputmethod.server.StatsServer;
+import com.iflytek.statssdk.Logger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The op logs the program collects are kept by the stats SDK and reach the stats server (its
+ * stand-in) when the upload timer runs and when an upload is forced (log type 1, op logs).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatsUploadTest {
+
+    /** Time passes: the main looper's clock moves on, and the stats thread runs what falls due. */
+    private static void pass(long seconds) throws InterruptedException {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().contains("StatsSdkHandlerThread")) {
+                Shadows.shadowOf(looper).idle();
+            }
+        }
+        Thread.sleep(20);
+    }
+
+    private static boolean received(StatsServer server, String... opcodes) throws InterruptedException {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 300 && !ids.containsAll(Arrays.asList(opcodes)); i++) {
+            pass(5);
+            ids.clear();
+            for (JSONObject log : server.logs("oplog")) {
+                ids.add(log.optString("opcode"));
+            }
+        }
+        return ids.containsAll(Arrays.asList(opcodes));
+    }
+
+    @Test
+    public void timedAndForcedUploadsSendTheStoredOpLogs() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        StatsServer server = StatsServer.start();
+        try {
+            // the program's start brings the stats SDK up in the assist bundle a little later
+            for (int i = 0; i < 100 && !Logger.isInited(); i++) {
+                pass(1);
+            }
+            pass(1);
+            LogAgent.collectOpLog("FT00001", Collections.singletonMap("d_from", "1"));
+            LogAgent.collectOpLog("FT00002", Collections.singletonMap("d_from", "2"));
+            // a day later the upload timer has run
+            ShadowLooper.idleMainLooper(25, TimeUnit.HOURS);
+            assertTrue("timed upload", received(server, "FT00001", "FT00002"));
+            // op logs collected afterwards are still kept, and a forced upload sends them
+            LogAgent.collectOpLog("FT00003", Collections.singletonMap("d_from", "3"));
+            pass(1);
+            LogAgent.uploadLogByType(1);
+            assertTrue("forced upload", received(server, "FT00003"));
+        } finally {
+            server.stop();
+        }
+    }
+}
