@@ -56,7 +56,7 @@ public class CloudCandidateController {
     public void addTypeFinishListener(OnTypeFinishListener<ComposingGrid> listener) {
         SkinManager skinManager = dataHost.getSymbolData();
         if (skinManager != null) {
-            skinManager.loadSkinList(listener);
+            skinManager.loadDrawableList(listener);
         }
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Main-thread handler of the pinyin decoder's cloud replies: message 1 carries the results (arg1
- * the request id, arg2 the sid), message 2 an error (arg1 the error code, arg2 the request id,
- * obj the error text).
+ * the elapsed time, arg2 the request id), message 2 an error (arg1 the error code, arg2 the
+ * request id, obj the error text).
  */
 class MessageHandler5 extends Handler {
     private final WeakReference<PinyinKeyDecoder> owner;
@@ -30,7 +30,7 @@ class MessageHandler5 extends Handler {
         }
         switch (msg.what) {
             case 1:
-                decoder.onCloudResult((List<ImeEntry>) msg.obj, msg.arg2, msg.arg1);
+                decoder.onCloudResult((List<ImeEntry>) msg.obj, msg.arg1, msg.arg2);
                 break;
             case 2:
                 decoder.onCloudError(msg.arg1, msg.arg2, (String) msg.obj);

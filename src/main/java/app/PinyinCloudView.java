@@ -100,6 +100,13 @@ public class PinyinCloudView extends View {
         invalidate();
     }
 
+    /** A touch on the popup itself, in this view's coordinates. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        dispatchCloudTouch(event);
+        return true;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int[] size = getPinyinCloudViewSize();

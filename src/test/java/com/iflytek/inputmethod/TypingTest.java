@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
+import android.inputmethodservice.InputMethodService;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,7 +25,9 @@ import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.customphrase.bean.CustomPhraseData;
 import com.iflytek.inputmethod.depend.input.customphrase.bean.CustomPhraseGroupData;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
@@ -34,6 +37,7 @@ import com.iflytek.inputmethod.server.ContentServer;
 import app.CustomPhraseService;
 import app.FunctionKeyHandler;
 import app.KeyView;
+import app.PinyinCloudView;
 import app.StringRes3;
 import app.SuggestionGrid;
 import app.ViewIds;
@@ -44,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -268,6 +273,53 @@ public class TypingTest {
             tap(key("WXYZ"));
             tap(key("排位"));
             assertEquals("排位", edit.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void cloudPinyinOffersTheServersWordsForALongSpelling() throws Exception {
+        // the user has accepted the privacy statement and turned cloud input on (setting 4105),
+        // which the server's switch 030004 allows
+        AssistSettings.setOplusOemHasShowTip(true);
+        AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+        Settings.setPinyinCloud(2);
+        BlcConfig.setConfigValue("030004", 1);
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            // on the 26-key pinyin layout the whole sentence spelled is sent to the cloud, whose
+            // words come into the candidate bar
+            EditText edit = showKeyboardOn("");
+            // what showing the keyboard window sets: its input view is shown
+            for (String shown : new String[] {"mIsInputViewShown", "mDecorViewVisible"}) {
+                Field flag = InputMethodService.class.getDeclaredField(shown);
+                flag.setAccessible(true);
+                flag.setBoolean(ime, true);
+            }
+            tap(key("26键"));
+            for (char letter : "nihaoshijie".toCharArray()) {
+                tap(key(String.valueOf(Character.toUpperCase(letter))));
+            }
+            // the request goes out once the spelling rests a moment (300 ms)
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            // its word shows in the cloud popup over the candidate bar (an ellipsis while the
+            // request runs); touching the word commits it
+            for (int wait = 0; wait < 100 && edit.getText().length() == 0; wait++) {
+                sleep(100);
+                ShadowLooper.idleMainLooper();
+                View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+                View word = popup instanceof ViewGroup ? ((ViewGroup) popup).getChildAt(0) : null;
+                if (word instanceof PinyinCloudView) {
+                    long down = SystemClock.uptimeMillis();
+                    float x = word.getWidth() / 2f;
+                    float y = word.getHeight() / 2f;
+                    word.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                    word.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    ShadowLooper.idleMainLooper();
+                }
+            }
+            assertEquals("你好世界", edit.getText().toString());
         } finally {
             server.stop();
         }

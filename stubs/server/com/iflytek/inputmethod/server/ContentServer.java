@@ -91,11 +91,13 @@ public class ContentServer {
         // the daily sign-in has an address of its own and no command parameter
         server.http.createContext("/appdo", server::answerCommand);
         server.http.createContext("/kept/", server::answerKept);
+        server.http.createContext("/pinyincloud", new PinyinCloudHandler(dataFolder));
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
         UrlAddresses.setUrlForServer("appmarket", server.url("/blc"));
         UrlAddresses.setUrlForServer("appdo", server.url("/appdo"));
+        UrlAddresses.setUrlForServer("pinyincloud", server.url("/pinyincloud"));
         return server;
     }
 
@@ -106,6 +108,7 @@ public class ContentServer {
         ConfigLoader.setValue("url_blc", "base", null);
         ConfigLoader.setValue("url_blc", "appmarket", null);
         ConfigLoader.setValue("url_blc", "appdo", null);
+        ConfigLoader.setValue("url_blc", "pinyincloud", null);
     }
 
     public void register(String cmd, Command command) {
