@@ -105,6 +105,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private SpeechDecode speechDecode;
     SmartDecode smartDecode;
     private HardKeyboardHandler keyEventHandler;
+    private KeyboardModeSwitcher keyboardModeSwitcher;
     DefaultInputDataManager smartStateManager;
     private FunctionKeyHandler themeManager;
     InputViewManager inputViewManager;
@@ -620,6 +621,12 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.keyEventHandler.setInputModeManager(this.inputModeManager);
         this.keyEventHandler.setInputDataManager(this.smartStateManager);
         this.keyEventHandler.setImeCore(this.imeCoreImpl);
+        this.keyboardModeSwitcher = new KeyboardModeSwitcher(this.inputService);
+        this.keyboardModeSwitcher.setDecoder(this.smartDecode);
+        this.keyboardModeSwitcher.setInputConnection(this.imeCoreImpl);
+        this.keyboardModeSwitcher.setKeyState(this.inputModeManager);
+        this.keyboardModeSwitcher.setInputManager(this.inputViewManager);
+        this.keyboardModeSwitcher.setKeyboardHost(this.smartStateManager);
         this.configHandler = new ThemeConfigHelper(this.inputService, this.businessService, this.smartStateManager.getSymbolData(), this.languageSetting);
         this.configHandler.applyCurrentConfig();
         this.businessService.getSkin().setInputCallback(this.skinChangeListener);
@@ -853,6 +860,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
                 localDecoderModel.clearAll();
             }
         }
+        switchToHardKeyboard(this.inputService.getResources().getConfiguration());
         this.inputModeManager.startInput(this.inputService.isInputViewShown(), paramEditorInfo, false);
         this.inputViewManager.onStartInputView(paramEditorInfo);
         // An editor asking for the biubiu panel through its private options gets it opened
@@ -1189,8 +1197,25 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         return this.keyEventHandler.handleKeyEvent(event);
     }
 
+    /**
+     * A hardware keyboard the system reports, at the start or in its configuration change, is
+     * switched to as the program's own change (KeyboardModeSwitcher), which takes the hardware
+     * keyboard's mode. Configuration.keyboard 3 is KEYBOARD_12KEY.
+     */
+    private boolean switchToHardKeyboard(Configuration configuration) {
+        if (!this.smartStateManager.getAdapter().isSystemConfigChanged()
+                || !PhoneInfoUtils.hasHardKeyboard(configuration) || this.inputModeManager.isSimpleMode()) {
+            return false;
+        }
+        this.keyboardModeSwitcher.switchKeyboard(1, configuration.keyboard == 3 ? 0 : 1);
+        return true;
+    }
+
     @Override
     public void onConfigurationChanged(Configuration paramConfiguration) {
+        if (switchToHardKeyboard(paramConfiguration)) {
+            return;
+        }
         sendClearMessage();
         boolean hasHardKeyboard = PhoneInfoUtils.hasHardKeyboard(paramConfiguration);
         int displayState;

@@ -3,6 +3,8 @@ package com.iflytek.inputmethod;
 import android.app.Activity;
 import android.app.Application;
 import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.text.InputType;
 import android.view.View;
@@ -53,6 +55,16 @@ final class KeyboardDevice {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 app.getPackageName() + "/" + FlyIME.class.getName());
         FlyIME ime = Robolectric.buildService(FlyIME.class).create().get();
+        try {
+            // the system hands the keyboard's window its token as it binds the keyboard
+            Field window = InputMethodService.class.getDeclaredField("mWindow");
+            window.setAccessible(true);
+            Method token = window.getType().getDeclaredMethod("setToken", IBinder.class);
+            token.setAccessible(true);
+            token.invoke(window.get(ime), new Binder());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (field.packageName == null) {
             field.packageName = app.getPackageName();
         }

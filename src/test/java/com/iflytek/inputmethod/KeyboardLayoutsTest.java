@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,11 +26,8 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
-import com.iflytek.inputmethod.depend.input.language.install.LanguageInfoParser;
 import com.iflytek.inputmethod.oppo.FlyIME;
-import com.iflytek.inputmethod.service.data.interfaces.IAdapter;
 
-import app.DefaultInputDataManager;
 import app.InputFilter2;
 import app.KeyTouchData;
 import app.KeyView;
@@ -98,28 +96,37 @@ public class KeyboardLayoutsTest {
     }
 
     @Test
-    public void hardwareLettersReachTheDecoderInHardwareKeyboardMode() throws Exception {
+    public void hardwareKeyboardLettersReachTheDecoder() throws Exception {
+        // the device starts with its keyboard out: its letters are the keyboard's key input
+        keyboardReported("+keysexposed-qwerty");
         showKeyboard();
-        KeyEvent n = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_N);
-        // without a hardware keyboard the key goes on to the field
-        assertFalse(ime.onKeyDown(KeyEvent.KEYCODE_N, n));
-        // the keyboard switched to a hardware keyboard (a configuration change of its own, as
-        // KeyboardModeSwitcher makes it): its letters are the keyboard's key input
-        Configuration attached = new Configuration(ime.getResources().getConfiguration());
-        attached.keyboard = Configuration.KEYBOARD_QWERTY;
-        attached.hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_NO;
-        Field data = ime.getImeProxy().getClass().getDeclaredField("smartStateManager");
-        data.setAccessible(true);
-        IAdapter adapter = ((DefaultInputDataManager) data.get(ime.getImeProxy())).getAdapter();
-        adapter.setSystemConfigChanged(false);
-        ime.onConfigurationChanged(attached);
-        adapter.setSystemConfigChanged(true);
-        ShadowLooper.idleMainLooper();
-        assertTrue(ime.onKeyDown(KeyEvent.KEYCODE_N, n));
+        assertTrue(ime.onKeyDown(KeyEvent.KEYCODE_N, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_N)));
         assertEquals('n', lastKey(ime));
         assertTrue(ime.onKeyUp(KeyEvent.KEYCODE_N, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_N)));
         // keys that type nothing into the spelling go on
         assertFalse(ime.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
+        // the keyboard slides in: its keys go on to the field; out again, the system's
+        // configuration change makes them the keyboard's input again
+        keyboardReported("+keyshidden");
+        ime.onConfigurationChanged(ime.getResources().getConfiguration());
+        assertFalse(ime.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        keyboardReported("+keysexposed");
+        ime.onConfigurationChanged(ime.getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        assertTrue(ime.onKeyDown(KeyEvent.KEYCODE_I, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I)));
+        assertEquals('i', lastKey(ime));
+    }
+
+    /**
+     * The configuration the system reports with a hardware keyboard out or slid in; the host's
+     * qualifiers give its state as keyboardHidden only, a device as hardKeyboardHidden too.
+     */
+    private static void keyboardReported(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.hardKeyboardHidden = config.keyboardHidden;
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
     static int lastKey(FlyIME ime) throws ReflectiveOperationException {
