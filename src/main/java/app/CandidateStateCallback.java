@@ -17,4 +17,6 @@ public interface CandidateStateCallback {
     boolean isLocked();
     int getSelectedIndex();
     void clearSelection();
+    /** Whether the view took the hiding of the keyboard's window (a popup of it goes with it). */
+    boolean isHidingHandled();
 }

@@ -194,4 +194,9 @@ class EventBridgeImpl implements SkinManager {
         ISkin skin = getSkin();
         return skin == null ? null : skin.getAnimationEventListener();
     }
+
+    @Override
+    public CandidateStateCallback getCandidateState() {
+        return manager.inputController;
+    }
 }

@@ -1043,7 +1043,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     @Override
     public boolean onHidingWindow() {
         this.inputViewManager.onDestroyInput();
-        return false;
+        return this.smartStateManager.getSymbolData().getCandidateState().isHidingHandled();
     }
 
     @Override

@@ -1025,6 +1025,11 @@ public class InputViewManager
 	public boolean isPopupShowing() {
 		return keyboardEventManager.isPopupShowing();
 	}
+
+	@Override
+	public boolean isHidingHandled() {
+		return isPopupShowing() && keyboardEventManager.dismissAll();
+	}
 	
 	private SelectionRange pendingPosition;
 	

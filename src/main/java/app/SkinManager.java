@@ -44,4 +44,10 @@ public interface SkinManager {
      * Returns the skin's keyboard controller.
      */
     KeyboardController getInputController();
+
+    /**
+     * The candidate state of the keyboard's view, which tells whether the view took the window's
+     * hiding.
+     */
+    CandidateStateCallback getCandidateState();
 }

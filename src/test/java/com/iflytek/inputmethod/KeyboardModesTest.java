@@ -101,6 +101,15 @@ public class KeyboardModesTest {
         assertEquals(2, hcrSupportAfterLoad(layout, 2));
     }
 
+    @Test
+    public void theKeyboardTakesTheHidingOfItsWindow() {
+        ime = KeyboardDevice.showKeyboard(RuntimeEnvironment.getApplication());
+        // the system hides the keyboard's window: FlyIME tells the keyboard, whose view closes
+        // what it shows; with no popup showing, the view leaves the hiding to the system
+        ime.hideWindow();
+        assertFalse(ime.getImeProxy().onHidingWindow());
+    }
+
     /** The layout loads off the main thread: waits up to 5 s for the expected handwriting support. */
     private static int hcrSupportAfterLoad(LayoutContainer layout, int expected) throws InterruptedException {
         for (int wait = 0; wait < 50 && layout.getHcrSupport() != expected; wait++) {
