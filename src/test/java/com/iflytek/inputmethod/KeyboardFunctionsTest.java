@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
+import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.inputmethod.input.view.display.expression.emoticon.view.EmoticonTabView;
@@ -55,6 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -204,18 +207,29 @@ public class KeyboardFunctionsTest {
     }
 
     @Test
-    public void chatBackgroundKeyListsTheBuiltInBackgrounds() throws Exception {
+    public void chatBackgroundKeyStoresTheTouchedBackground() throws Exception {
         // the chat background key opens the chat background panel on the built-in backgrounds
         press(KeyCode.KEYCODE_CHAT_BG);
         RecyclerView list = null;
-        for (int i = 0; i < 50 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 50 && (list == null || list.getChildCount() < 2); i++) {
             settle();
             list = find(popup(), RecyclerView.class);
         }
-        assertEquals(2, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
-        list.getAdapter().bindViewHolder(holder, 1);
-        assertEquals("蓝色", find(holder.itemView, TextView.class).getText().toString());
+        View blue = list.getChildAt(1);
+        assertEquals("蓝色", ((TextView) blue.findViewById(ViewIds.tv_chat_bg_name)).getText().toString());
+        // a touch on one turns chat backgrounds on with it as the current one and closes the panel
+        // (its part that shows in the panel)
+        Rect shown = new Rect();
+        blue.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        popup().getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        popup().getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertTrue(RunConfig.getChatBgFunctionEnable());
+        assertEquals(2, new JSONObject(RunConfig.getCurrentChatBgJsonStr()).getInt("mChatBgId"));
+        assertFalse(Shadows.shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
     @Test
