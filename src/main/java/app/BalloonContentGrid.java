@@ -9,27 +9,14 @@ import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawabl
 
 /**
  * 气泡的键面：在 DrawableGrid 的背景与边框之上绘制气泡前景，并带有长按气泡所用的样式。
- * 前景边框取 DrawableGrid 的边框，气泡的纵向偏移取其弹出偏移。
+ * 气泡样式（布局 global.ini 的 [Balloon]）由 KeyGridBuilder 填入 DrawableGrid 的各项，这里按其键读回：
+ * Padding 为前景边框，Padding_Oplus 为其外边距，Min_Size 为最小宽高，Pos 与 Pos_Oplus 的第二个值为
+ * 纵向偏移，Key_Back_Style 与 Key_Fore_Style 为长按格子的背景与文字，LongPress_Back_Style 为长按
+ * 气泡的背景，LongPressItem_Size(_Oplus) 为格子宽高，LongPress_Padding(_Oplus) 为长按气泡的内边距。
  */
 public class BalloonContentGrid extends DrawableGrid {
 
     private AbsDrawable balloonForeground;
-
-    private int minBalloonWidth;
-    private int minBalloonHeight;
-
-    private Rect oplusForePadding = new Rect();
-    private int oplusBalloonOffsetY;
-
-    private AbsDrawable longPressBackground;
-    private AbsDrawable longPressKeyBackground;
-    private MultiColorTextDrawable longPressKeyForeground;
-    private int longPressKeyWidth;
-    private int longPressKeyHeight;
-    private int oplusLongPressKeyWidth;
-    private int oplusLongPressKeyHeight;
-    private Rect longPressPadding;
-    private Rect oplusLongPressPadding;
 
     public BalloonContentGrid(Context context) {
         super(context);
@@ -71,70 +58,70 @@ public class BalloonContentGrid extends DrawableGrid {
     }
 
     public int getOplusForePaddingLeft() {
-        return oplusForePadding.left;
+        return getMarginLeft();
     }
 
     public int getOplusForePaddingTop() {
-        return oplusForePadding.top;
+        return getMarginTop();
     }
 
     public int getOplusForePaddingRight() {
-        return oplusForePadding.right;
+        return getMarginRight();
     }
 
     public int getOplusForePaddingBottom() {
-        return oplusForePadding.bottom;
+        return getMarginBottom();
     }
 
     public int getMinBalloonWidth() {
-        return minBalloonWidth;
+        return getKeyState();
     }
 
     public int getMinBalloonHeight() {
-        return minBalloonHeight;
-    }
-
-    public int getBalloonOffsetY() {
         return getPopupOffset();
     }
 
+    public int getBalloonOffsetY() {
+        return getTextColor();
+    }
+
     public int getOplusBalloonOffsetY() {
-        return oplusBalloonOffsetY;
+        return getStrokeColor();
     }
 
     public AbsDrawable getLongPressBackground() {
-        return longPressBackground;
+        return getPressedDrawable();
     }
 
     public AbsDrawable getLongPressKeyBackground() {
-        return longPressKeyBackground;
+        return getNormalDrawable();
     }
 
     public MultiColorTextDrawable getLongPressKeyForeground() {
-        return longPressKeyForeground;
+        return getLabelDrawable();
     }
 
     public int getLongPressKeyWidth() {
-        return longPressKeyWidth;
+        return getTextOffsetX();
     }
 
     public int getLongPressKeyHeight() {
-        return longPressKeyHeight;
+        return getTextOffsetY();
     }
 
     public int getOplusLongPressKeyWidth() {
-        return oplusLongPressKeyWidth;
+        return getContentWidth();
     }
 
     public int getOplusLongPressKeyHeight() {
-        return oplusLongPressKeyHeight;
+        return getContentHeight();
     }
 
     public Rect getLongPressPadding() {
-        return longPressPadding;
+        return getTouchRect();
     }
 
     public Rect getOplusLongPressPadding() {
-        return oplusLongPressPadding;
+        return getContentRect();
     }
 }

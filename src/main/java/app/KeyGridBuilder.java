@@ -160,7 +160,7 @@ public class KeyGridBuilder extends StyledElement {
         // skin must not be null.
         ITheme theme = skin.getTheme();
 
-        drawableGrid = new DrawableGrid(context);
+        drawableGrid = new BalloonContentGrid(context);
         // Each edge is scaled on its own axis; for example left 10 with scaleX 1.5 gives 15,
         // truncated toward zero.
         drawableGrid.setPadding(

@@ -13,7 +13,6 @@ public class KeyTouchData {
 	private int code;
 	private String text;
 	private int index;
-	private int longPressDefaultIndex;
 	private int type = -1;
 	private int group;
 	private Object tag;
@@ -181,19 +180,25 @@ public class KeyTouchData {
 	
 	public void setIndex(int index) {
 		this.index = index;
-		this.longPressDefaultIndex = index;
 	}
 
 	/**
-	 * A long-press selection changes the index, and leaves the index the key was built with as
-	 * the one the next long press starts at.
+	 * The long-press character chosen, by its place in its line: the key-up handler reads it as
+	 * the group. A long press starts at the index the key was built with.
 	 */
 	public void setLongPressIndex(int index) {
-		this.index = index;
+		this.group = index;
+	}
+
+	/**
+	 * The line of the long-press character chosen, which the key-up handler reads as the tag.
+	 */
+	public void setLongPressLine(int line) {
+		this.tag = line;
 	}
 
 	public int getLongPressDefaultIndex() {
-		return longPressDefaultIndex;
+		return index;
 	}
 	
 	public int getIndex() {

@@ -24,6 +24,7 @@ import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.input.view.control.impl.BalloonView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.language.install.LanguageInfoParser;
@@ -35,10 +36,12 @@ import app.DefaultInputDataManager;
 import app.InputFilter2;
 import app.KeyTouchData;
 import app.KeyView;
+import app.LongPressView;
 import app.ViewIds;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +124,37 @@ public class KeyboardLayoutsTest {
         // the decoder spelled the shifted letter as a capital, which space commits
         tap(key("空格"));
         assertEquals("qW ", edit.getText().toString());
+    }
+
+    @Test
+    public void holdingALetterShowsItsLongPressListAndCommitsTheChosenCharacter() throws Exception {
+        showKeyboard();
+        Field languages = ime.getImeProxy().getClass().getDeclaredField("languageManager");
+        languages.setAccessible(true);
+        Settings.setString("key_current_languageinfo", LanguageInfoParser.turnLanguageInfotoJson(
+                ((ILanguage) languages.get(ime.getImeProxy())).getCurrentLanguage()).toString());
+        tap(key("中/英"));
+        // holding the English keyboard's q shows its long-press list over the keys, its capital
+        // and its digit, the digit chosen
+        KeyView q = key("q");
+        View root = rootOf(KeyboardDevice.inputView());
+        float x = q.getAbsX() + q.getWidth() / 2f;
+        float y = q.getAbsY() + q.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        BalloonView balloon = null;
+        for (int wait = 0; wait < 50 && (balloon == null || !balloon.isShown()); wait++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            sleep(30);
+            balloon = find(KeyboardDevice.inputView().getRootView(), BalloonView.class);
+        }
+        assertTrue(balloon.isShown());
+        assertTrue(balloon.getContentGrid() instanceof LongPressView);
+        // letting go commits the chosen character, which space ends
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        tap(key("空格"));
+        assertEquals("1 ", edit.getText().toString());
     }
 
     @Test
@@ -211,6 +245,19 @@ public class KeyboardLayoutsTest {
             View root = rootOf(((ViewGroup) view).getChildAt(i));
             if (root != null) {
                 return root;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -123,9 +123,12 @@ public class FlyIME extends FlytekInputMethodService {
                 inputViewPending = true;
                 return super.onCreateInputView();
             }
-            View inputView = imeProxy.onCreateInputView();
+            final View inputView = imeProxy.onCreateInputView();
             if (inputView != null) {
-                imeProxy.onInputViewCreated(inputView);
+                // the service puts the view in its window's frame after this returns; the key
+                // balloons go in that frame once the view stands in it
+                final ImeProxy proxy = imeProxy;
+                inputView.post(() -> proxy.onInputViewCreated(inputView));
             }
             return inputView;
         } finally {

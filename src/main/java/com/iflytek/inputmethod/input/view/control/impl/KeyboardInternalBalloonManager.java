@@ -572,7 +572,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
         // The index written back to the event is relative to the start of row p, not to the whole
         // grid.
         data.setLongPressIndex(position - mLongPressArea.getLineStart(p));
-        data.setGroup(p);
+        data.setLongPressLine(p);
     }
     
     public final void showBalloon(AbsDrawable front, BalloonContentGrid backInfo, boolean ignoreOffset)
