@@ -135,7 +135,7 @@ public class KeyboardLayoutsTest {
                 ((ILanguage) languages.get(ime.getImeProxy())).getCurrentLanguage()).toString());
         tap(key("中/英"));
         // holding the English keyboard's q shows its long-press list over the keys, its capital
-        // and its digit, the digit chosen
+        // and its digit, the digit chosen first
         KeyView q = key("q");
         View root = rootOf(KeyboardDevice.inputView());
         float x = q.getAbsX() + q.getWidth() / 2f;
@@ -150,11 +150,13 @@ public class KeyboardLayoutsTest {
         }
         assertTrue(balloon.isShown());
         assertTrue(balloon.getContentGrid() instanceof LongPressView);
-        // letting go commits the chosen character, which space ends
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        // sliding to the capital chooses it, and letting go commits it, which space ends
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 0, y, 0));
+        ShadowLooper.idleMainLooper();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, y, 0));
         ShadowLooper.idleMainLooper();
         tap(key("空格"));
-        assertEquals("1 ", edit.getText().toString());
+        assertEquals("Q ", edit.getText().toString());
     }
 
     @Test
