@@ -25,16 +25,19 @@ import com.iflytek.inputmethod.common.view.widget.GridRootView;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.inputmethod.input.view.control.impl.BalloonView;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 
 import app.InputFilter2;
 import app.KeyTouchData;
 import app.KeyView;
+import app.LongPressView;
 import app.ViewIds;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +120,35 @@ public class KeyboardLayoutsTest {
         assertEquals('i', lastKey(ime));
     }
 
+    @Test
+    public void holdingALetterShowsItsLongPressListAndCommitsTheChosenCharacter() throws Exception {
+        showKeyboard();
+        tap(key("中/英"));
+        // holding the English keyboard's q shows its long-press list over the keys, its capital
+        // and its digit, the digit chosen first
+        KeyView q = key("q");
+        View root = rootOf(KeyboardDevice.inputView());
+        float x = q.getAbsX() + q.getWidth() / 2f;
+        float y = q.getAbsY() + q.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        BalloonView balloon = null;
+        for (int wait = 0; wait < 50 && (balloon == null || !balloon.isShown()); wait++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            sleep(30);
+            balloon = find(KeyboardDevice.inputView().getRootView(), BalloonView.class);
+        }
+        assertTrue(balloon.isShown());
+        assertTrue(balloon.getContentGrid() instanceof LongPressView);
+        // sliding to the capital chooses it, and letting go commits it, which space ends
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 0, y, 0));
+        ShadowLooper.idleMainLooper();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, y, 0));
+        ShadowLooper.idleMainLooper();
+        tap(key("空格"));
+        assertEquals("Q ", edit.getText().toString());
+    }
+
     /**
      * The configuration the system reports with a hardware keyboard out or slid in; the host's
      * qualifiers give its state as keyboardHidden only, a device as hardKeyboardHidden too.
@@ -192,6 +224,19 @@ public class KeyboardLayoutsTest {
             View root = rootOf(((ViewGroup) view).getChildAt(i));
             if (root != null) {
                 return root;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
