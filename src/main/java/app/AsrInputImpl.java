@@ -1322,7 +1322,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 
 	/** The decode service's data provider, read through SpeechUserConfig. */
 	public void setEnvironment(SpeechEngine environment) {
-		this.setUserConfig(environment != null ? new SpeechUserConfig(environment) : null);
+		this.setUserConfig(environment != null ? new SpeechUserConfig(environment, this.context) : null);
 	}
 
 	private void logEvent(String code, int count) {

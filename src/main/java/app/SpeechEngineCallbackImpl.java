@@ -26,7 +26,7 @@ public class SpeechEngineCallbackImpl implements SpeechEngineCallback {
 
     @Override
     public int getSpeechLanguage() {
-        return holder.getKeyboardSettings().getSpeechLanguage();
+        return dataProvider.getSettingManager().getSpeechLanguage();
     }
 
     @Override

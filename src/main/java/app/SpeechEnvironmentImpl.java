@@ -408,10 +408,11 @@ class SpeechEnvironmentImpl implements SpeechSettings, SessionConfig
         return isActive();
     }
 
+    /** The speech language the keyboard's settings hold, which the session is started with. */
     @Override
     public int getInputScene()
     {
-        return 0;
+        return getTimeout();
     }
 
     @Override
@@ -462,10 +463,11 @@ class SpeechEnvironmentImpl implements SpeechSettings, SessionConfig
         return false;
     }
 
+    /** Where the speech was started from (0x10000..0x80000), kept with the speech mode. */
     @Override
     public int getStartFlags()
     {
-        return 0;
+        return getRetryLimit();
     }
 
     @Override

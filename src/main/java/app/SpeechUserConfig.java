@@ -2,19 +2,25 @@ package app;
 
 import android.content.Context;
 
+import com.iflytek.common.util.system.NetworkUtils;
+import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.datacollect.entity.SemanticLog;
 import com.iflytek.inputmethod.depend.datacollect.entity.SpeechLog;
 
 /**
  * The speech decode service's data provider (SpeechEngine) as AsrInputImpl reads it
- * (SpeechConfigProvider): versions, login and individual state, BLC switches and the log sinks.
- * What the provider has no source for answers plainly (unknown, off).
+ * (SpeechConfigProvider): versions, login and individual state, BLC switches and the log sinks,
+ * the network the device is on and the privacy statement's acceptance. What the program keeps
+ * nowhere answers plainly (unknown, off): the login type, the account binding, the signal strength,
+ * the apps blocking progressive results, and the semantic log, which nothing collects.
  */
 public class SpeechUserConfig implements SpeechConfigProvider {
     private final SpeechEngine provider;
+    private final Context context;
 
-    public SpeechUserConfig(SpeechEngine provider) {
+    public SpeechUserConfig(SpeechEngine provider, Context context) {
         this.provider = provider;
+        this.context = context;
     }
 
     @Override
@@ -42,9 +48,10 @@ public class SpeechUserConfig implements SpeechConfigProvider {
         return provider.getAppKey();
     }
 
+    /** 1 on a mobile network (then the log takes the signal strength too), 0 otherwise. */
     @Override
     public int getNetworkClass() {
-        return 0;
+        return NetworkUtils.isDataNetWorkType(context) ? 1 : 0;
     }
 
     @Override
@@ -112,8 +119,9 @@ public class SpeechUserConfig implements SpeechConfigProvider {
         return false;
     }
 
+    /** The user accepted the privacy statement. */
     @Override
     public boolean isPrivacyEnabled() {
-        return false;
+        return AssistSettings.isPrivacyAuthorized();
     }
 }

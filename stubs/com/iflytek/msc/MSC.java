@@ -1,7 +1,8 @@
 // Stand-in for the cloud speech/handwriting SDK's entry class (its native library and its servers
 // can't be had here). Login succeeds while the device has a network; a speech session takes its audio and, at the end of the
 // audio, answers one final result in the server's JSON form (sn, ws, cw, w, sc): the words the
-// stand-in server heard, which only a test's own call (hear) gives. Handwriting calls answer
+// stand-in server heard, which only a test's own call (hear) gives. It keeps the parameters the last
+// session began with (sessionParams: its language, privacy mode, ...). Handwriting calls answer
 // "network not available".
 package com.iflytek.msc;
 
@@ -27,6 +28,7 @@ public class MSC {
 
     private static String heard;
     private static int sessionCount;
+    private static String sessionParams;
     /** Audio bytes taken per open session; negative once the session's audio has ended. */
     private static final Map<String, Integer> sessions = new HashMap<String, Integer>();
 
@@ -36,6 +38,11 @@ public class MSC {
     /** The words the stand-in server hears in the audio of the sessions that follow. */
     public static synchronized void hear(String words) {
         heard = words;
+    }
+
+    /** The parameters the last session began with, as the server received them (language=...). */
+    public static synchronized String sessionParams() {
+        return sessionParams;
     }
 
     public static int login(byte[] params, Context context, boolean debug) {
@@ -50,6 +57,7 @@ public class MSC {
 
     public static synchronized char[] QISRSessionBegin(byte[] grammar, byte[] params, MSCSessionInfo info) {
         String id = "sid" + (++sessionCount);
+        sessionParams = params == null ? null : new String(params, java.nio.charset.StandardCharsets.UTF_8);
         sessions.put(id, 0);
         info.errorcode = 0;
         return id.toCharArray();

@@ -35,15 +35,19 @@ import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.MultiColorTextDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.TextDrawable;
 import com.iflytek.inputmethod.common.view.widget.extend.Pair;
+import com.iflytek.figi.FIGI;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.speechdecode.SpeechHelper;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
+import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
 import com.iflytek.inputmethod.shadows.ShadowAitalk5_3;
 import com.iflytek.inputmethod.voiceassist.VoiceAssistant;
 import com.iflytek.msc.MSC;
@@ -53,6 +57,7 @@ import app.CandidateArea;
 import app.FunctionKeyHandler;
 import app.KeyView;
 import app.SpeechArea;
+import app.StringIds;
 import app.StringRes;
 import app.ViewIds;
 
@@ -204,8 +209,8 @@ public class SpeechAndHandwritingTest {
     }
 
     @Test
-    public void languageKeyOpensTheLanguageDialogWhoseChoiceIsStored() throws Exception {
-        speakInto("hello");
+    public void aLanguageChosenInTheLanguageDialogStartsTheNextSession() throws Exception {
+        speakInto(null);
         tap(key("语音"));
         // the keyboard's window is shown, over which the keyboard's dialogs stand
         Field decorViewVisible = InputMethodService.class.getDeclaredField("mDecorViewVisible");
@@ -214,20 +219,69 @@ public class SpeechAndHandwritingTest {
         tap(key("语言"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        // the list holds the speech languages; picking English stores its code as the speech
-        // language, which the recognizer's next session is given
+        // the list holds the speech languages; the one of code 2 is picked
         ListView list = dialog.getListView();
         String[] values = RuntimeEnvironment.getApplication().getResources()
                 .getStringArray(ArrayIds.setting_speech_language_entry_values);
-        int english = Arrays.asList(values).indexOf("19");
-        Shadows.shadowOf(list).performItemClick(english);
+        Shadows.shadowOf(list).performItemClick(Arrays.asList(values).indexOf("2"));
         settle();
         assertFalse(dialog.isShowing());
-        assertEquals(19, Settings.getInt("speech_language_key", 0));
-        // the keyboard's speech service and settings outlive the test: the session ends and
-        // Mandarin is the speech language again
-        tap(key("取消"));
-        Settings.setInt("speech_language_key", 0);
+        try {
+            // the session that was recording ends; the retry key starts the next one
+            tap(key("说完了"));
+            assertSpokenIn(2, "hello", "重试");
+        } finally {
+            mainProcess().setInt(4110, 0);
+        }
+    }
+
+    @Test
+    public void aLanguageChosenOnTheSpeechSettingsPageStartsTheNextSession() throws Exception {
+        speakInto(null);
+        press(KeyCode.KEYCODE_SPEECH_SETTING);
+        Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingViewType.PREF_SPEECH_SETTING, page.getIntExtra(SettingLauncher.EXTRA_LAUNCH_VIEW_TYPE, 0));
+        try (ActivityController<SysPreferenceActivity> settings =
+                     Robolectric.buildActivity(SysPreferenceActivity.class, page).setup()) {
+            settle();
+            // Cantonese (1) picked from the page's language list
+            settings.get().findPreference(settings.get().getString(StringIds.setting_speech_language_key))
+                    .callChangeListener("1");
+        }
+        try {
+            assertSpokenIn(1, "早晨", "语音");
+        } finally {
+            mainProcess().setInt(4110, 0);
+        }
+    }
+
+    @Test
+    public void withThePrivacyStatementAcceptedTheSessionRunsInPrivacyMode() throws Exception {
+        // the server's research switch allows privacy mode; the statement is accepted in speakInto
+        int research = BlcConfig.getConfigValue("110140");
+        BlcConfig.setConfigValue("110140", 1);
+        try {
+            speakInto("你好");
+            tap(key("语音"));
+            tap(key("说完了"));
+            assertEquals("你好", waitForText());
+            assertTrue(MSC.sessionParams(), MSC.sessionParams().matches("(.*,)?privacy=1(,.*)?"));
+        } finally {
+            BlcConfig.setConfigValue("110140", research);
+        }
+    }
+
+    /** The next session, started from this key, runs in this language and hears the words. */
+    private void assertSpokenIn(int language, String words, String start) {
+        MSC.hear(words);
+        tap(key(start));
+        tap(key("说完了"));
+        assertEquals(words, waitForText());
+        assertTrue(MSC.sessionParams(), MSC.sessionParams().matches("(.*,)?language=" + language + "(,.*)?"));
+    }
+
+    private static IMainProcess mainProcess() {
+        return (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
     }
 
     @Test
