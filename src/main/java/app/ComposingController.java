@@ -13,5 +13,8 @@ public interface ComposingController {
 
     boolean isComposing();
 
+    /** The composition is finished: no composing text is left. */
+    boolean isFinished();
+
     TextCandidateProvider getModel();
 }

@@ -516,6 +516,10 @@ public class ComposingManager implements ComposingController {
 		return !TextUtils.isEmpty(this.composingText);
 	}
 
+	public boolean isFinished() {
+		return !isComposing();
+	}
+
 	/**
 	 * Reconciles editor selection changes with queued commit lengths and reports unexpected cursor
 	 * moves to the listener. Skip is set true only when a listener received the event, which

@@ -128,7 +128,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
                 }
                 break;
             case -1426:
-                imeShow.showToastTip(context.getResources().getString(ResIds.string.net_timeout_butevaluate_nice));
+                SpeechTextUtils.showNetTip(context, context.getResources().getString(ResIds.string.net_timeout_butevaluate_nice), assistService);
                 break;
             case -1425:
                 // evaluate returns whether a check started. Only a started check shows the
@@ -942,7 +942,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         doutuManager.start();
         if (RunConfig.getSpeechLanguageToastCount() < 2 && languageConfig.getSpeechLanguage() != 0 && speechView.getSpeechStatus() == 0) {
             String message;
-            if (isTranslateMode()) {
+            if (SpeechTextUtils.isTranslationLanguage(languageConfig.getSpeechLanguage())) {
                 message = String.format(context.getString(ResIds.string.speech_tip_msg_translation_language), SpeechUtils.getLanguageNameById(context, languageConfig.getSpeechLanguage()));
             } else if (languageConfig.getSpeechLanguage() == 36) {
                 message = context.getString(ResIds.string.speech_tip_msg_language_cnen_no_switch);
@@ -956,7 +956,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
             imeShow.showToastTip(message);
             RunConfig.setSpeechLanguageToastCount(RunConfig.getSpeechLanguageToastCount() + 1);
         }
-        if (languageSupport != null) {
+        if (SpeechTextUtils.hasSession(languageSupport)) {
             resetAndRefresh();
         } else {
             showRecordingTip();
@@ -1029,7 +1029,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
 
     @Override
     public void onRecordStarted() {
-        if (languageSupport != null && speechStatusProvider.isSpeechMode()) {
+        if (SpeechTextUtils.hasSession(languageSupport) && speechStatusProvider.isSpeechMode()) {
             showRecordingTip();
             inputController.accept(192, null);
         }

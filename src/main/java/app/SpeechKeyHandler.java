@@ -1695,7 +1695,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
     public void startVoiceSearchIfOn() {
         if (null != searchSugManager && Settings.isVoiceSearchSettingsOpen()
-                && searchSugManager.isSmartReadSearchSugOn()) {
+                && VoiceSearchConfig.getInstance().isEnabled()) {
             searchSugManager.startYuyinReadSugRequest(null);
         }
     }
@@ -2668,7 +2668,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         if (inputConnection != null) {
             ComposingController info = inputConnection.getDecoderState();
             if (info != null) {
-                return !info.isComposing();
+                return info.isFinished();
             }
         }
         return false;
