@@ -1362,6 +1362,18 @@ public class InputViewManager
 		return null;
 	}
 
+	private NetCheckHelper netCheckHelper;
+
+	/**
+	 * The network check the speech panel runs before speech, one for the input view.
+	 */
+	public NetCheckHelper getNetCheckHelper() {
+		if (netCheckHelper == null) {
+			netCheckHelper = new NetCheckHelper();
+		}
+		return netCheckHelper;
+	}
+
 	public PopupHolder getPopupHolder() {
 		if (popupHolder == null) {
 			popupHolder = new PopupHolder(this);

@@ -1,15 +1,17 @@
 package app;
 
 /**
- * Runs one network speed check at a time for the speech panel and hands its result to the
- * callback, unless it was released before the result came.
+ * Runs one network speed check at a time for the speech panel (the input view keeps one,
+ * InputViewManager.getNetCheckHelper) and hands its result to the callback, unless it was released
+ * before the result came.
  */
 public class NetCheckHelper implements NetSpeedEvaluator.EvaluateCallback {
 
-    private final NetSpeedEvaluator.EvaluateCallback callback;
+    private NetSpeedEvaluator.EvaluateCallback callback;
     private boolean checking;
 
-    public NetCheckHelper(NetSpeedEvaluator.EvaluateCallback callback) {
+    /** The speech handler that shows the result. */
+    public void setCallback(NetSpeedEvaluator.EvaluateCallback callback) {
         this.callback = callback;
     }
 

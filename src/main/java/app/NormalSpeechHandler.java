@@ -88,7 +88,8 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         this.doutuManager = new DoutuManager(context, inputInfoProvider, assistProcessService, iImeShow, inputEditorHelper, inputController, this, this.speechStatusProvider);
         this.timeoutHandler = new SpeechHandler(this);
         this.speechAssist = speechControlListener;
-        this.netCheckHelper = new NetCheckHelper(this.netEvaluateCallback);
+        this.netCheckHelper = this.inputController.getNetCheckHelper();
+        this.netCheckHelper.setCallback(this.netEvaluateCallback);
     }
 
     /**
