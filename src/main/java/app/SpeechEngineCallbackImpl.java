@@ -26,7 +26,11 @@ public class SpeechEngineCallbackImpl implements SpeechEngineCallback {
 
     @Override
     public int getSpeechLanguage() {
-        return dataProvider.getSettingManager().getSpeechLanguage();
+        // the language the dialog and the settings page set, through the keyboard's settings
+        // (which turn Cantonese to its Mandarin translation when that is on)
+        KeyboardSettings settings = holder.getKeyboardSettings();
+        settings.setSpeechLanguage(dataProvider.getSettingManager().getSpeechLanguage());
+        return settings.getSpeechLanguage();
     }
 
     @Override
