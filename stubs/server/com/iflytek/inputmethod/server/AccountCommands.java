@@ -1,3 +1,8 @@
+// Stand-in for the content server's account backup commands (xml, on the "operationblc" address): upuserdata keeps
+// what a signed-in user uploads, one entry a data type (its uploaded part, count and id lists, gzipped when the
+// upload asks for compress 1), checkuserdata tells which types are kept (or, with checktype 1, which of the listed
+// ids), and downuserdata hands each kept part back under /kept/ as a linkurl (the old api's reply carries it at the
+// top, the new one as res items).
 package com.iflytek.inputmethod.server;
 
 import com.iflytek.common.util.data.ZipUtils;
@@ -14,13 +19,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * The content server stand-in's account backup commands (xml, on the "operationblc" address):
- * upuserdata keeps what a signed-in user uploads, one entry a data type (its uploaded part, count
- * and id lists, gzipped when the upload asks for compress 1), checkuserdata tells which types are
- * kept (or, with checktype 1, which of the listed ids), and downuserdata hands each kept part back
- * under /kept/ as a linkurl (the old api's reply carries it at the top, the new one as res items).
- */
 final class AccountCommands {
 
     /** What is kept of one data type of one user. */

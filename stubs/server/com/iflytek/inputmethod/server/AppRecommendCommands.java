@@ -1,3 +1,8 @@
+// Stand-in for the content server's app recommend commands (on the "appmarket" address), answered from the offered
+// apps in the data folder's apps/: one .ini file each (module, tab, class, name, description, package, version,
+// file), its package file beside it and served for download. 4007 lists a module's tabs, each with its classes; 6002
+// lists the apps of a tab or class (the id it is asked for), after the sort number moreid, or the one whose client
+// id it is asked for.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -16,13 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The content server stand-in's app recommend commands (on the "appmarket" address), answered from
- * the offered apps in the data folder's apps/: one .ini file each (module, tab, class, name,
- * description, package, version, file), its package file beside it and served for download.
- * 4007 lists a module's tabs, each with its classes; 6002 lists the apps of a tab or class (the
- * id it is asked for), after the sort number moreid, or the one whose client id it is asked for.
- */
 final class AppRecommendCommands {
 
     private AppRecommendCommands() {

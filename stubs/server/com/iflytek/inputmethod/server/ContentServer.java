@@ -1,3 +1,4 @@
+// Stand-in for the program's content server (the blc operation server), run on this machine.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;

@@ -1,3 +1,6 @@
+// Stand-in for the content server's expression command, answered from the expression packages (.exp files, each a
+// zip holding its folder with info.ini and preview picture) in the data folder's expressions/: 100804 lists them, or
+// the ones whose client ids it is asked for.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -10,11 +13,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The content server stand-in's expression command, answered from the expression packages (.exp
- * files, each a zip holding its folder with info.ini and preview picture) in the data folder's
- * expressions/: 100804 lists them, or the ones whose client ids it is asked for.
- */
 final class ExpressionCommands {
 
     private ExpressionCommands() {

@@ -1,3 +1,6 @@
+// Stand-in for the content server's font command, answered from the font packages (.zip files, each holding its
+// info.ini, font.ttf and preview picture) in the data folder's fonts/: 6015 lists them, or the one whose client id
+// it is asked for.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -11,11 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The content server stand-in's font command, answered from the font packages (.zip files, each
- * holding its info.ini, font.ttf and preview picture) in the data folder's fonts/: 6015 lists them, or
- * the one whose client id it is asked for.
- */
 final class FontCommands {
 
     private FontCommands() {

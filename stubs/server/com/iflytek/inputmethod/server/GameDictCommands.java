@@ -1,3 +1,6 @@
+// Stand-in for the content server's class dictionary command 100807 (the game dictionary asks it for category 6):
+// lists the dictionary packages of the data folder's dicts/<category>/ (.zip files, each holding one .bin class
+// dictionary, whose key=value header lines give its id, name, description and version), each served for download.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -15,12 +18,6 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-/**
- * The content server stand-in's class dictionary command 100807 (the game dictionary asks it for
- * category 6): lists the dictionary packages of the data folder's dicts/<category>/ (.zip files,
- * each holding one .bin class dictionary, whose key=value header lines give its id, name,
- * description and version), each served for download.
- */
 final class GameDictCommands {
 
     private GameDictCommands() {

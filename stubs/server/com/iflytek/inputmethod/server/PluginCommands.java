@@ -1,3 +1,6 @@
+// Stand-in for the content server's plug-in command 100805: lists the plug-in packages (.apk files) of the data
+// folder's plugins/, each described by the assets/plugin_info.ini it carries (ID, the package name; VERSION, NAME,
+// DESCRIPTION, AUTHOR, TYPE) and served for download.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -16,11 +19,6 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-/**
- * The content server stand-in's plug-in command 100805: lists the plug-in packages (.apk files)
- * of the data folder's plugins/, each described by the assets/plugin_info.ini it carries (ID, the
- * package name; VERSION, NAME, DESCRIPTION, AUTHOR, TYPE) and served for download.
- */
 final class PluginCommands {
 
     private PluginCommands() {

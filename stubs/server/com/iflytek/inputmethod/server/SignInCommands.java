@@ -1,3 +1,5 @@
+// Stand-in for the account service's daily points sign-in, command "appdo" (on the "appdo" address): accounts are
+// outside this program, so it answers every user that they are not signed in, and earns no one points.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -6,11 +8,6 @@ import com.iflytek.inputmethod.blc.pb.nano.SignInProtos;
 
 import java.io.IOException;
 
-/**
- * Plain stand-in for the account service's daily points sign-in, command "appdo" (on the "appdo"
- * address): accounts are outside this program, so it answers every user that they are not signed
- * in, and earns no one points.
- */
 final class SignInCommands {
 
     private SignInCommands() {

@@ -1,3 +1,7 @@
+// Stand-in for the content server's skin commands, answered from the skin packages (.it files, each a zip holding
+// its theme folder with its info.ini) in the data folder's skins/: 100802 lists them (one category), or with a
+// client id gives that one skin; 6011 searches them by name and description; 100811 offers their names as words to
+// search for.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -12,12 +16,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * The content server stand-in's skin commands, answered from the skin packages (.it files, each a
- * zip holding its theme folder with its info.ini) in the data folder's skins/: 100802 lists them (one category), or
- * with a client id gives that one skin; 6011 searches them by name and description; 100811 offers
- * their names as words to search for.
- */
 final class SkinCommands {
 
     private SkinCommands() {

@@ -1,3 +1,6 @@
+// Stand-in for the content server's version update command 1003 (on the "base" address): offers the version that the
+// data folder's update/update.ini names (version, title, detail, and the package file beside it, served for
+// download), or no update when there is none.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -11,11 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/**
- * The content server stand-in's version update command 1003 (on the "base" address): offers the
- * version that the data folder's update/update.ini names (version, title, detail, and the package
- * file beside it, served for download), or no update when there is none.
- */
 final class UpdateCommands {
 
     private UpdateCommands() {

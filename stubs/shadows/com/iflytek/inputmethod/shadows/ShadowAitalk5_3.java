@@ -1,3 +1,4 @@
+// Stand-in for the native offline speech recognizer behind Aitalk5_3 (it can't load on the host).
 package com.iflytek.inputmethod.shadows;
 
 import com.iflytek.aitalk.Aitalk5_3;

@@ -1,3 +1,4 @@
+// Stand-in for the native speech recognizer behind Aitalk6 (it can't load on the host).
 package com.iflytek.inputmethod.shadows;
 
 import com.iflytek.aitalk.Aitalk6;

@@ -1,3 +1,4 @@
+// Stand-in for the native Hangul composer (it can't load on the host).
 package com.iflytek.inputmethod.shadows;
 
 import com.iflytek.inputmethod.service.smart.engine.HangulEngine;

@@ -1,3 +1,4 @@
+// Stand-in for the native input engine behind the input decoder's LocalEngine (business.inputdecode).
 package com.iflytek.inputmethod.shadows;
 
 import com.iflytek.inputmethod.business.inputdecode.impl.engine.EngineWord;

@@ -1,3 +1,4 @@
+// Stand-in for the native voice-activity detector behind MetaVad (it can't load on the host).
 package com.iflytek.inputmethod.shadows;
 
 import com.iflytek.vad.MetaVad;

@@ -1,3 +1,4 @@
+// Stand-in for the input decoder's native library (app.NativeEngine), which can't load on the host.
 package com.iflytek.inputmethod.shadows;
 
 import com.iflytek.inputmethod.smartengine.engine.listener.EngineListener;

@@ -1,3 +1,4 @@
+// Stand-in for the device's native-library loading (the host has no native libraries).
 package com.iflytek.inputmethod.shadows;
 
 import android.content.Context;

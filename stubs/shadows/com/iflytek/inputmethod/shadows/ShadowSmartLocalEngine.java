@@ -1,3 +1,4 @@
+// Stand-in for the native input engine behind the input decoder's LocalEngine (service.smart.engine).
 package com.iflytek.inputmethod.shadows;
 
 import com.iflytek.inputmethod.service.smart.engine.LocalEngine;
