@@ -17,4 +17,18 @@ public abstract class BaseCardData extends CardItem {
     public abstract List<ButtonData> getBottomButtons();
 
     public abstract Object getExtra();
+
+    /**
+     * The row the card's item rows follow: its leading row, row 0 of the card in the card list.
+     */
+    public int getStartPosition() {
+        return 0;
+    }
+
+    /**
+     * The number of the card's item rows.
+     */
+    public int getCount() {
+        return getContentCount();
+    }
 }

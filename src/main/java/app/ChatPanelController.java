@@ -318,6 +318,13 @@ public class ChatPanelController extends InputModeHandler {
         return isShown;
     }
 
+    /**
+     * The chat background panel (view 5) is closed.
+     */
+    public void hide() {
+        dismiss(5);
+    }
+
     @Override
     public void dismiss(int view) {
         super.dismiss(view);

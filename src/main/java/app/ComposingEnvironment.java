@@ -18,11 +18,25 @@ public interface ComposingEnvironment {
     public Context getContext();
 
     /**
-     * get keyboard layout settings
+     * set composing enable state
      *
-     * @return layout settings
+     * @param enabled enable state
+     */
+    public void setVisible(boolean enabled);
+
+    /**
+     * get layout provider
+     *
+     * @return layout provider
      */
     public KeyboardLayoutProvider getSettings();
+
+    /**
+     * set layout enable
+     *
+     * @param enabled enable state
+     */
+    void updateAlphaValue(boolean enabled);
 
     /**
      * get input data provider
@@ -39,68 +53,54 @@ public interface ComposingEnvironment {
     public DecodeResult getDecodeResult();
 
     /**
-     * whether the composing text can be edited
+     * get composing state
      *
-     * @return editable or not
+     * @return composing or not
+     */
+    public boolean isVisible();
+
+    /**
+     * get editing state
+     *
+     * @return editing or not
      */
     public boolean isComposeEditable();
 
     /**
-     * get night mode state
-     *
-     * @return night mode or not
-     */
-    public boolean isNightMode();
-
-    /**
-     * get candidate area width
+     * get view width
      *
      * @return width
      */
     public int getCandidateWidth();
 
     /**
-     * get candidate area height
+     * get view height
      *
      * @return height
      */
     public int getCandidateHeight();
 
     /**
-     * set composing visible state
+     * get landscape state
      *
-     * @param visible visible state
+     * @return landscape state
      */
-    public void setVisible(boolean visible);
+    public boolean isNightMode();
 
     /**
-     * get composing visible state
+     * get page index
      *
-     * @return visible or not
-     */
-    public boolean isVisible();
-
-    /**
-     * update the keyboard alpha for the split or the normal layout
-     *
-     * @param split split layout or not
-     */
-    public void updateAlphaValue(boolean split);
-
-    /**
-     * get keyboard alpha
-     *
-     * @return alpha value
+     * @return page index
      */
     public int getAlphaValue();
 
     /**
-     * refresh the input area scale
+     * refresh cadidate data
      */
     public void refreshScale();
 
     /**
-     * refresh keyboard before it shows
+     * dismiss composing
      */
     public void refreshKeyboard();
 

@@ -625,7 +625,8 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     @Override
     public void load(OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
         this.loadListener = onSimpleFinishListener;
-        AsyncExecutor.executeSerial(new LoadCandTask(this, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
+        CustomCandList memCustomCandData = getMemCustomCandData();
+        AsyncExecutor.executeSerial(new CustomCandLoadTask(this, memCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
     }
 
     /**

@@ -416,6 +416,13 @@ public final class DataProvider extends InitializableService implements ConfigPr
 	}
 
 	/**
+	 * The client that takes the assist service for the data: this manager.
+	 */
+	public DataProvider getServiceClient() {
+		return this;
+	}
+
+	/**
 	 * Set the assist service.
 	 * @param service The assist service.
 	 */

@@ -525,7 +525,7 @@ public class DefaultInputDataManager implements SearchResultCallback {
     }
 
     protected boolean isFloatEnabled() {
-        return inputController != null && FloatKeyboardState.isFloatAvailable();
+        return inputController != null && inputController.getCandidateScroller().isFloatMode();
     }
 
     final boolean isOneHandEnabled() {
@@ -758,7 +758,9 @@ public class DefaultInputDataManager implements SearchResultCallback {
         this.assistService = assistService;
         noticeHelper.setAssistService(assistService);
         if (this.dataProvider != null) {
-            dataProvider.setAssistService(assistService);
+            if (dataProvider.getServiceClient() != null) {
+                dataProvider.getServiceClient().setAssistService(assistService);
+            }
         }
     }
 

@@ -18,6 +18,9 @@ public class DialogController {
     /** Told when the dialog closes: true when a language was picked. */
     public interface Callback {
         void closeDialog(boolean picked);
+
+        /** Told when a confirm button of the controller's dialog is pressed. */
+        void onDialogConfirm();
     }
 
     final Context context;

@@ -192,6 +192,13 @@ public class DoutuSearchHandler extends InputModeHandler {
         return false;
     }
 
+    /**
+     * The doutu search panel (view 1) is closed.
+     */
+    public void close() {
+        dismiss(1);
+    }
+
     @Override
     public void dismiss(int modeType) {
         // Same follow-up panel priority as the other handlers.

@@ -1968,6 +1968,13 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
         return configStore.deleteById(id);
     }
 
+    /**
+     * A stored tab that is not installed is deleted from the store; true when it was there.
+     */
+    final boolean isRemovable(String id) {
+        return removeFromStore(id);
+    }
+
     @Override
     public void uninstall(List<EmojiConfigItem> list) {
         AsyncExecutor.executeSerial(new DeleteExpressionListTask(this, list), "emoji");

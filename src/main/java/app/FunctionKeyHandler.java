@@ -571,7 +571,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
     }
 
     public int selectCandidate(int selectedCandidate) {
-        int prevWordPos = inputState.isKeyHandled(selectedCandidate);
+        int prevWordPos = inputState.chooseCandidate(selectedCandidate);
         showHandwriteScreenTip();
         return prevWordPos;
     }

@@ -1339,10 +1339,10 @@ public class InputFilter2
     public boolean handleBackPress() {
         boolean consumed = false;
         if (menuHelper != null && menuHelper.isViewShown(1)) {
-            menuHelper.dismiss(1);
+            menuHelper.close();
             consumed = true;
         } else if (chatBackgroundHelper != null && chatBackgroundHelper.isInputEnabled() && chatBackgroundHelper.isChatShowing()) {
-            chatBackgroundHelper.dismiss(5);
+            chatBackgroundHelper.hide();
             consumed = true;
         } else if (translateHelper != null && translateHelper.isViewShown(2)) {
             if (translateHelper.getMode() == 1) {

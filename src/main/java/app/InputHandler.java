@@ -19,6 +19,13 @@ public interface InputHandler extends InputMode {
 
     int isKeyHandled(int keyCode);
 
+    /**
+     * The layout a slide of the keyboard turns to (2 forward, other codes back), or -1.
+     */
+    default int chooseCandidate(int keyCode) {
+        return isKeyHandled(keyCode);
+    }
+
     boolean isComposing();
 
     boolean isKeyAllowed(int code);

@@ -4,27 +4,22 @@ import android.graphics.Point;
 import android.view.View;
 
 /**
- * The host of the floating magic board: its view and ball position, whether it is showing, and
- * the ball's drag, tap and tip events.
+ * A keyboard surface that can be shown, hidden, resized and released.
  */
 public interface KeyboardState {
 
     View getView();
     Point getPosition();
     boolean isShowing();
-
-    /** The tip beside the ball was shown or hidden; the board is laid out again. */
-    void relayout(boolean animation);
-
+    /** The idle ball was tapped: recording starts. */
+    void startRecord();
+    /** The ball was tapped while composing: recording stops. */
+    void stopRecord();
     /** The ball was dragged by the given offset. */
     void moveBy(int xOffset, int yOffset);
 
     /** A drag ended; the ball snaps to its final position. */
     void updatePosition();
-
-    /** The idle ball was tapped: recording starts. */
-    void startRecord();
-
-    /** The ball was tapped while composing: recording stops. */
-    void stopRecord();
+    /** The tip beside the ball was shown or hidden; the board is laid out again. */
+    void relayout(boolean animation);
 }

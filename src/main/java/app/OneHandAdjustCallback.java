@@ -13,6 +13,13 @@ public interface OneHandAdjustCallback {
 
     boolean isReady();
 
+    /**
+     * Whether the keyboard floats (one-hand placement does not apply then).
+     */
+    default boolean isFloatMode() {
+        return FloatKeyboardState.isFloatAvailable();
+    }
+
     void reset();
 
     void complete();

@@ -6,8 +6,6 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.entity.AppRecommendInfo;
 import com.iflytek.inputmethod.blc.entity.NetAdInfoItem;
 import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
-import com.iflytek.inputmethod.blc.pb.nano.CardCommonProtos;
 
 import java.util.ArrayList;
 import java.util.List;

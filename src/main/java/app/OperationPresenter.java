@@ -527,10 +527,11 @@ public class OperationPresenter extends BaseCardPresenter implements
                 }
             } else {
                 operationCardData.bindAdInfo(adInfo);
-                // The first and last positions cover the card's rows: the header row, if any,
-                // then its content rows.
+                // The first and last positions cover the card's rows: start + 1 + count - 1. With
+                // start 3 and count 2 the last position is 5, the row after the header plus one
+                // more.
                 swapCards(operationCardData, 0, operationCardData,
-                        (operationCardData.hasHeader() ? 1 : 0) + operationCardData.getContentCount() - 1);
+                        operationCardData.getStartPosition() + 1 + operationCardData.getCount() - 1);
             }
         }
     }
@@ -565,7 +566,7 @@ public class OperationPresenter extends BaseCardPresenter implements
                 // Same range as the success path, so a card that failed to load its ad is redrawn
                 // over exactly the rows it owns.
                 swapCards(operationCardData, 0, operationCardData,
-                        (operationCardData.hasHeader() ? 1 : 0) + operationCardData.getContentCount() - 1);
+                        operationCardData.getStartPosition() + 1 + operationCardData.getCount() - 1);
             }
             // Layouts 9 to 11 are the sized ad cards requested with p0402 to p0404, and only their
             // failures log a show failure.

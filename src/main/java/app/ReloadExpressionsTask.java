@@ -56,11 +56,11 @@ class ReloadExpressionsTask implements Runnable
                     // kept. The i18n item is never added here.
                     if(current.getId() == null || !current.getId().contains("ae298850-5704-11e3-949a-0800200c9a66"))
                     {
-                        // Tabs that fail the error-tab check are only removed from the lists and
+                        // Tabs that fail the error-tab check are only checked with isRemovable and
                         // dropped; the result of that call is ignored.
                         if(!manager.isItemInstalled(current))
                         {
-                            manager.removeItemById(current.getId());
+                            manager.isRemovable(current.getId());
                             continue;
                         }
                         onlineCount++;

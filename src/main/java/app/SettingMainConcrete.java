@@ -31,7 +31,7 @@ import java.util.StringTokenizer;
  * Holds the keyboard settings as cached fields. Most setters write to Settings only when the value
  * actually changes, so the cache and the stored value stay in step.
  */
-public class SettingMainConcrete extends Settings
+public class SettingMainConcrete extends Settings implements SkinSettings
 {
 
 	private int vibrateDuration;
@@ -659,6 +659,19 @@ public class SettingMainConcrete extends Settings
 	public String getThemeId()
 	{
 		return themeId;
+	}
+
+	public String getSkinId()
+	{
+		return getThemeId();
+	}
+
+	/**
+	 * The game keyboard plug-in: its switch is the game mode.
+	 */
+	public void setEnabled(boolean enabled)
+	{
+		Settings.setGameModeEnable(enabled);
 	}
 
 	public void setThemeId(String id)

@@ -33,6 +33,7 @@ import app.PluginDataUpdater;
 import app.PluginDetailDownloadCallback;
 import app.PluginDetailActivityHandler;
 import app.DataProvider;
+import app.SkinSettings;
 import app.PermissionChecker;
 
 import com.iflytek.common.util.data.ConvertUtils;
@@ -1216,10 +1217,13 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         // straight to enabled (10). For the first id, a null SkinSettings falls through to
         // pluginWrapper.enable.
         if ("e0b1bba0-922f-11e4-b4a9-0800200c9a66".equals(id)) {
-            Settings.setGameModeEnable(true);
-            this.showState = 10;
-            applyShowState(this.showState);
-            return;
+            SkinSettings skinSettings = this.imeDataService.getSettingManager();
+            if (skinSettings != null) {
+                skinSettings.setEnabled(true);
+                this.showState = 10;
+                applyShowState(this.showState);
+                return;
+            }
         } else if ("1234567".equals(id)) {
             Settings.setTextTranslateEnabled(true);
             this.showState = 10;
@@ -1373,10 +1377,13 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      */
     private void disablePlugin() {
         if ("e0b1bba0-922f-11e4-b4a9-0800200c9a66".equals(this.pluginPackage)) {
-            Settings.setGameModeEnable(false);
-            this.showState = 7;
-            applyShowState(this.showState);
-            return;
+            SkinSettings skinSettings = this.imeDataService.getSettingManager();
+            if (skinSettings != null) {
+                skinSettings.setEnabled(false);
+                this.showState = 7;
+                applyShowState(this.showState);
+                return;
+            }
         } else if ("1234567".equals(this.pluginPackage)) {
             Settings.setTextTranslateEnabled(false);
             Settings.setTextTranslateOn(false);

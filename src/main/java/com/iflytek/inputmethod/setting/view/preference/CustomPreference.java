@@ -61,7 +61,5 @@ public class CustomPreference extends Preference {
     public void setLayoutResource(int layoutResId) {
         super.setLayoutResource(layoutResId);
         bound = false;
-        // Rebinds the row so the list inflates the new layout.
-        notifyChanged();
     }
 }

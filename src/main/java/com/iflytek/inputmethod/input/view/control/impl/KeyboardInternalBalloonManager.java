@@ -27,6 +27,7 @@ import app.BalloonContentGrid;
 import app.DrawableGrid;
 import app.KeyTouchData;
 import app.SuggestionView;
+import app.SkinSettings;
 
 import com.iflytek.common.util.data.ConvertUtils;
 import com.iflytek.common.util.data.StringUtils;
@@ -70,6 +71,8 @@ public class KeyboardInternalBalloonManager implements PopupShower
 
     private boolean mDestroy;
 
+    private SkinSettings mSettings;
+
     private FrameLayout mInputArea;
 
     private Context mContext;
@@ -112,6 +115,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
         mInputData = inputData;
         mInputMode = inputMode;
         mActionListener = actionListener;
+        mSettings = mInputData.getKeyboard();
 
         mInputViewParams = inputViewParams;
 
@@ -656,7 +660,7 @@ public class KeyboardInternalBalloonManager implements PopupShower
     
     private boolean isOplusCustomizedAndDefaultSkin()
     {
-        String skinId = Settings.getString("theme_id");
+        String skinId = mSettings.getSkinId();
         return "a28e80d0-16f8-11ea-aaef-0800200c9a66".equals(skinId)
                 || "b1cffd80-16f8-11ea-aaef-0800200c9a66".equals(skinId);
     }
