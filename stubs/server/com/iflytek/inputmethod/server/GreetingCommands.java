@@ -1,3 +1,4 @@
+// Stand-in for the content server's greeting commands (4004, 4005, 6024, 6025), answered from the data folder's greetings/.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;

@@ -1,3 +1,4 @@
+// Stand-in for the cloud pinyin server: answers the program's cloud request with the spelling cut into syllables.
 package com.iflytek.inputmethod.server;
 
 import com.iflytek.common.util.security.DesUtils;

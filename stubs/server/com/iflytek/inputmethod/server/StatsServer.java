@@ -1,3 +1,4 @@
+// Stand-in for the stats server: keeps the logs the stats SDK uploads to it.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
