@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.inputmethodservice.InputMethodService;
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,7 +21,6 @@ import app.FunctionKeyHandler;
 import app.ViewIds;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -65,11 +62,8 @@ public class MagicKeyboardTest {
         };
         FlyIME ime = KeyboardDevice.showKeyboard(RuntimeEnvironment.getApplication(), connection, field);
         AtomicInteger hides = hideRequests(ime);
-        // the system gives the keyboard's window its token and shows it with its input view (the
-        // magic keyboard's board stands on that window)
-        Method setToken = ime.getWindow().getClass().getDeclaredMethod("setToken", IBinder.class);
-        setToken.setAccessible(true);
-        setToken.invoke(ime.getWindow(), new Binder());
+        // the system shows the keyboard's window with its input view (the magic keyboard's board
+        // stands on that window)
         ime.getWindow().show();
         Field decorViewVisible = InputMethodService.class.getDeclaredField("mDecorViewVisible");
         decorViewVisible.setAccessible(true);
