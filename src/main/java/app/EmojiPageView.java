@@ -384,7 +384,7 @@ public class EmojiPageView implements EmojiChildViewProvider, GridTouchCallback 
     }
 
     private void setGifMode(boolean mode) {
-        gridView.setIsGifType(mode);
+        gridView.setShowGuide(mode);
     }
 
     /**

@@ -70,9 +70,11 @@ public class SpeechDialog {
         if (frame == null) {
             return false;
         }
-        // an emoji of a pack carries its characters (its ini "code") in the preview path
+        // an emoji of a pack carries its characters (its ini "code") in the preview path, an
+        // expression of a picture pack the text it stands for (its ini "text") in its path
         String text = !TextUtils.isEmpty(frame.getText()) ? frame.getText()
-                : !TextUtils.isEmpty(frame.getPreviewPath()) ? frame.getPreviewPath() : frame.getLabel();
+                : !TextUtils.isEmpty(frame.getPreviewPath()) ? frame.getPreviewPath()
+                : !TextUtils.isEmpty(frame.getLabel()) ? frame.getLabel() : frame.getPath();
         if (!TextUtils.isEmpty(text)) {
             inputSource.commitText(text);
             return true;

@@ -203,6 +203,8 @@ public class ContentServerJobsTest {
         }
         try (ActivityController<CusPreferenceActivity> c = open(13568)) {
             assertNotNull(waitFor(c, "Kitten"));
+            // beside the pack the program ships
+            assertNotNull(waitFor(c, "Duck"));
         }
     }
 

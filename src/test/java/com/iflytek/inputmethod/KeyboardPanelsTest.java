@@ -57,6 +57,7 @@ import com.iflytek.inputmethod.server.ContentServer;
 
 import app.ClipboardView;
 import app.EmojiContentView;
+import app.BannerItemSource;
 import app.EmoticonPanel;
 import app.FunctionKeyHandler;
 import app.KeyView;
@@ -260,6 +261,41 @@ public class KeyboardPanelsTest {
         first.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(new String(Character.toChars(0x1f600)), edit.getText().toString());
+    }
+
+    @Test
+    public void shippedExpressionPackShowsAndAChosenExpressionReachesTheField() throws Exception {
+        // storage may be written: the keyboard puts its shipped expression pack out and unpacks it
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        showKeyboard();
+        AssistSettings.setOplusOemHasShowTip(true);
+        settle();
+        tap(key("表情"));
+        settle();
+        // the panel's picture tab shows the pack's pictures, under a tip that this field takes none
+        View pictures = KeyboardDevice.inputView().findViewById(ViewIds.gif_category_text);
+        long down = SystemClock.uptimeMillis();
+        pictures.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pictures.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        MyGridView grid = null;
+        for (int wait = 0; wait < 50 && (grid == null || !(grid.getChildAt(0) instanceof BannerItemSource)); wait++) {
+            settle();
+            grid = shownEmojiGrid();
+        }
+        int cell = 1;
+        while (!(grid.getChildAt(cell) instanceof ImageView)) {
+            cell++;
+        }
+        ImageView first = (ImageView) grid.getChildAt(cell);
+        assertNotNull(first.getDrawable());
+        // a tap on one (the grid takes the touch) sends the text it stands for
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float y = first.getTop() + first.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[Duck quack]", edit.getText().toString());
     }
 
     @Test

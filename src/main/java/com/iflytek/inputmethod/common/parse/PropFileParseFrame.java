@@ -164,7 +164,7 @@ public abstract class PropFileParseFrame {
      */
     public Object getParserResult(int index, String keyTab) {
         if (mParsers.size() == 0) {
-            init();
+            registerAllDataParser();
         }
         return mIParserSetImpl.getParserData(index, keyTab, null);
     }

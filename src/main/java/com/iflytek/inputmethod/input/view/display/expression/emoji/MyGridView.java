@@ -28,6 +28,8 @@ public class MyGridView extends HeaderGridView {
 	private GridTouchCallback previewListener;
 
 	private boolean gifMode = false;
+	/** Whether the page shows its pack's guide (the default pack, once). */
+	private boolean showGuide = false;
 	private int touchDownX;
 	private int touchDownY;
 	private boolean longPressPending = false;
@@ -41,6 +43,10 @@ public class MyGridView extends HeaderGridView {
 
 	public void setIsGifType(boolean isGifType) {
 		gifMode = isGifType;
+	}
+
+	public void setShowGuide(boolean showGuide) {
+		this.showGuide = showGuide;
 	}
 
 	public void setGridViewHandler(GridTouchCallback handler) {
