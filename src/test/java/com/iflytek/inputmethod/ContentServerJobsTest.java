@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.common.util.system.SdCardUtils;
@@ -24,9 +27,13 @@ import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.input.view.display.expression.emoji.EmojiBottomTabView;
+import com.iflytek.inputmethod.input.view.display.expression.emoji.MyGridView;
 import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.server.ContentServer;
+import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.plugin.view.PluginActivity;
 import com.iflytek.inputmethod.plugin.view.PluginDetailActivity;
@@ -35,10 +42,12 @@ import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
 import com.iflytek.inputmethod.setting.view.tab.skin.view.search.SkinSearchActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.FunctionKeyHandler;
 import app.IdRes;
 import app.KeyView;
 import app.ServiceLocator;
@@ -206,6 +215,48 @@ public class ContentServerJobsTest {
             // beside the pack the program ships
             assertNotNull(waitFor(c, "Duck"));
         }
+        // the keyboard, shown on a field, shows the pack's pictures on its expression panel's picture tab
+        EditText edit = new EditText(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        EditorInfo field = new EditorInfo();
+        FlyIME ime = KeyboardDevice.showKeyboard(app, edit.onCreateInputConnection(field), field);
+        Field commands = ime.getImeProxy().getClass().getDeclaredField("themeManager");
+        commands.setAccessible(true);
+        ((FunctionKeyHandler) commands.get(ime.getImeProxy())).dispatchCommand(KeyCode.KEYCODE_SWITCH_EXPRESSION, 0, null);
+        settle();
+        View pictures = KeyboardDevice.inputView().findViewById(ViewIds.gif_category_text);
+        long down = SystemClock.uptimeMillis();
+        pictures.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pictures.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        // its tabs: the recently used, the shipped pack and the downloaded one, between dividers
+        ViewGroup tabs = (ViewGroup) find(KeyboardDevice.inputView(), EmojiBottomTabView.class).getChildAt(0);
+        assertEquals(5, tabs.getChildCount());
+        tabs.getChildAt(4).performClick();
+        assertTrue(until(ContentServerJobsTest::picturesShown));
+    }
+
+    /** Whether the expression panel's shown page holds a picture. */
+    private static boolean picturesShown() {
+        MyGridView grid = find(KeyboardDevice.inputView(), MyGridView.class);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i) instanceof ImageView && ((ImageView) grid.getChildAt(i)).getDrawable() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
