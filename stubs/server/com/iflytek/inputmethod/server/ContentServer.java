@@ -85,6 +85,7 @@ public class ContentServer {
         AppRecommendCommands.register(this);
         SignInCommands.register(this);
         AccountCommands.register(this);
+        LanguageCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
