@@ -272,23 +272,7 @@ public class SettingsPagesTest {
         // storage is mounted and writable, so the bundled pack is copied out and scanned
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the expression page, from which the local page is reached, hands out the bundle context
-        try (ActivityController<CusPreferenceActivity> expression =
-                     Robolectric.buildActivity(CusPreferenceActivity.class, open(1888)).setup()) {
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            // as the expression pages do once storage may be read: load the local packs again
-            ExpressionDataManager manager = (ExpressionDataManager) ServiceLocator.acquireService(app, 36);
-            manager.reloadAll();
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            ServiceLocator.unregisterService(app, 36);
-        }
-        Intent started = open(14080);
+        Intent started = open(13568);
         try (ActivityController<CusPreferenceActivity> c =
                      Robolectric.buildActivity(CusPreferenceActivity.class, started).setup()) {
             View page = c.get().getWindow().getDecorView();
