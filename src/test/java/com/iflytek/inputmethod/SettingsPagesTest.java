@@ -38,8 +38,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.DataProvider;
-import app.ExpressionDataManager;
-import app.ServiceLocator;
 import app.ServiceRegistry;
 
 import org.junit.Before;
