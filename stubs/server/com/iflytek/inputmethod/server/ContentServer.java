@@ -87,6 +87,7 @@ public class ContentServer {
         SignInCommands.register(this);
         AccountCommands.register(this);
         GreetingCommands.register(this);
+        LanguageCommands.register(this);
     }
 
     /** Starts on a free loopback port and points the program's content addresses at it. */
