@@ -1,3 +1,4 @@
+// Stand-in for the content server's language list (100810, type 39), answered from the data folder's languages/.
 package com.iflytek.inputmethod.server;
 
 import com.google.protobuf.nano.MessageNano;
