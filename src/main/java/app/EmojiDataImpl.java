@@ -856,7 +856,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * -1, -2, ... so the scan order is kept when sorting by time. Returns whether at least one
      * loaded.
      */
-    boolean scanSdcardExpressions(String packageName, int mode) {
+    private boolean scanSdcardExpressions(String packageName, int mode) {
         File dir = new File(EmojiConstants.getSdcardExpDownloadDir());
         if (dir != null && dir.exists() && dir.isDirectory()) {
             //查询exp文件
@@ -897,7 +897,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
      * The return value is true when sdcard expressions were loaded, despite the variable name.
      * When info.ini fails, the scan is skipped and the groups are marked with state 0.
      */
-    private boolean reloadAll(String packageName, int loadMode) {
+    boolean reloadAll(String packageName, int loadMode) {
         boolean hasNoSdcardFiles = false;
         if (!loadInfoIni(packageName)) {
             notifyLoaded(false);

@@ -35,9 +35,7 @@ class ReloadExpressionsTask implements Runnable
         if(itemList == null || itemList.isEmpty())
         {
             manager.showItem(i18nItem, true);
-            boolean result = manager.scanSdcardExpressions(id, from);
-            // the scanned items are followed by the load's end, as in the stored-items branch
-            manager.notifyLoaded(false);
+            boolean result = manager.reloadAll(id, from);
             if(result && manager.errorCollector != null)
                 manager.errorCollector.onSelected("lose of database");
         } else
@@ -90,11 +88,10 @@ class ReloadExpressionsTask implements Runnable
                 manager.sendMode(1, 2);
             } else
             {
-                manager.scanSdcardExpressions(id, from);
-                manager.notifyLoaded(false);
+                manager.reloadAll(id, from);
             }
+            manager.sendMode(2, 3);
         }
-        manager.sendMode(2, 3);
     }
 
 
