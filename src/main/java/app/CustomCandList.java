@@ -487,7 +487,7 @@ public class CustomCandList implements Parcelable, Cloneable{
                 if (drawable != null) {
                     // Menu data arrives through the listener, which fills this drawable's
                     // animation fields in place.
-                    mMenuData.getData(keyId, false, new MenuDataListener(this, drawable));
+                    mMenuData.getData(keyId, false, new CustomCandMenuDataListener(this, drawable));
                 }
             }
         }

@@ -1,39 +1,30 @@
 package app;
 
-import android.graphics.drawable.BitmapDrawable;
-
-import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.depend.input.customcand.CustomMenuData;
 
 /**
- * Delivers a custom candidate entry's loaded menu data (animation frames and their timing, the
- * replacement icon and the superscript) into the entry's drawable, which is then marked as
- * customized.
+ * Delivers loaded custom menu data back to the pager and reopens the menu for the key that
+ * requested it.
  */
 class MenuDataListener implements CustomMenuData.OnDataLoadListener
 {
-    final CustomCandList owner;
-    final AbsDrawable drawable;
+    final MenuPager owner;
+    final KeyView keyView;
+    final boolean reload;
 
-    MenuDataListener(CustomCandList owner, AbsDrawable drawable)
+    MenuDataListener(MenuPager pager, KeyView keyView, boolean reload)
     {
         super();
-        this.owner = owner;
-        this.drawable = drawable;
+        this.owner = pager;
+        this.keyView = keyView;
+        this.reload = reload;
     }
 
     @Override
-    public void onCustomMenuDataReady(BitmapDrawable[] frames, int delay, int duration, int repeat,
-            BitmapDrawable replacement, AbsDrawable superScript, boolean convert)
+    public void onCustomMenuDataReady(CustomMenuData.Info info)
     {
-        drawable.mFrameList = frames;
-        drawable.mDelay = delay;
-        drawable.mDuration = duration;
-        drawable.mRepeat = repeat;
-        drawable.mReplacement = replacement;
-        drawable.mSuperScript = superScript;
-        drawable.mConvert = convert;
-        // A customized drawable keeps these settings when the candidate key's animation is applied.
-        drawable.mCustomed = true;
+        // The info must be stored before showMenu so the menu is built from the fresh data.
+        this.owner.menuInfo = info;
+        this.owner.showMenu(this.keyView, this.reload);
     }
 }
