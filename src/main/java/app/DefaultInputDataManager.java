@@ -128,9 +128,6 @@ public class DefaultInputDataManager implements SearchResultCallback {
     /** The speech session settings; none are set in this build, so speech runs with its defaults. */
     private SessionConfig sessionConfig;
 
-    /** The notice (type 1038) that replaces the menu and tool icons; null while none is held. */
-    private NoticeItem menuIconNotice;
-
     /** Counts the numbered statistics of the input session. */
     private final StatCollector statCollector = new StatCollector();
 
@@ -890,12 +887,14 @@ public class DefaultInputDataManager implements SearchResultCallback {
         return sessionConfig;
     }
 
-    public NoticeItem getMenuIconNotice() {
-        return menuIconNotice;
+    /** The keyboard data's states are held by this manager itself. */
+    public DefaultInputDataManager getStateHolder() {
+        return this;
     }
 
-    public void setMenuIconNotice(NoticeItem notice) {
-        menuIconNotice = notice;
+    /** The menu icon's notices are held by the controller of its superscript. */
+    public SuperscriptController getMenuIconHolder() {
+        return noticeHelper;
     }
 
     public void setStatsCollector(TipMarker statsCollector) {

@@ -13,9 +13,10 @@ class MenuIconNoticeTask implements Runnable {
 
     @Override
     public void run() {
-        // Without the input data manager, which holds the notice, the task does nothing.
-        if (this.manager.smartStateManager != null) {
-            NoticeItem oldNotice = this.manager.smartStateManager.getMenuIconNotice();
+        // Every link of the holder chain is checked because any of them may be absent; if one is
+        // null the task does nothing.
+        if (this.manager.smartStateManager != null && this.manager.smartStateManager.getStateHolder() != null && this.manager.smartStateManager.getStateHolder().getMenuIconHolder() != null) {
+            NoticeItem oldNotice = this.manager.smartStateManager.getStateHolder().getMenuIconHolder().getNotice();
             if (oldNotice != null) {
                 long start = oldNotice.mStartTime;
                 long end = oldNotice.mEndTime;
@@ -40,11 +41,11 @@ class MenuIconNoticeTask implements Runnable {
                     // expired notice is not re-applied and does not trigger a refresh.
                     if (oldNotice != null) {
                         if (newNotice.mMsgId != oldNotice.mMsgId) {
-                            this.manager.smartStateManager.setMenuIconNotice(newNotice);
+                            this.manager.smartStateManager.getStateHolder().getMenuIconHolder().setNotice(newNotice);
                             this.manager.messageHandler.sendEmptyMessage(5);
                         }
                     } else {
-                        this.manager.smartStateManager.setMenuIconNotice(newNotice);
+                        this.manager.smartStateManager.getStateHolder().getMenuIconHolder().setNotice(newNotice);
                         this.manager.messageHandler.sendEmptyMessage(5);
                     }
                 }

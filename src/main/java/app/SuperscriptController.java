@@ -30,6 +30,8 @@ public class SuperscriptController implements SuperscriptHandler {
     private AssistProcessService assistService;
     private SpeechDecode speechDecode;
     private AbsDrawable superscriptDrawable;
+    /** The notice (type 1038) that replaces the menu and tool icons; null while none is held. */
+    private NoticeItem notice;
 
     /**
      * Only the first listener is kept; later calls are ignored, even with a different listener.
@@ -144,6 +146,14 @@ public class SuperscriptController implements SuperscriptHandler {
 
     public void setSpeechDecode(SpeechDecode speechDecode) {
         this.speechDecode = speechDecode;
+    }
+
+    public NoticeItem getNotice() {
+        return notice;
+    }
+
+    public void setNotice(NoticeItem notice) {
+        this.notice = notice;
     }
 
     public AbsDrawable getSuperscriptDrawable() {
