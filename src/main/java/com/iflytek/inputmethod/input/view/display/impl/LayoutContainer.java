@@ -12,6 +12,7 @@ import android.view.animation.PathInterpolator;
 
 import app.NavBarState;
 import app.FloatKeyboardState;
+import app.InputDataUtils;
 import app.InputMode;
 import app.LayoutChangeListener;
 import app.LayoutGridGroup;
@@ -582,9 +583,9 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     {
         if(mCandidate != null)
             mCandidate.notifyInputDataChanged(type, extra);
-        // The keyboard receives the same type; its layout forwards it only to the groups whose
-        // data-type mask overlaps it.
-        int keyboard_type = type;
+        // The keyboard receives the type after mapping for the current state, while the candidate
+        // grid receives the raw type.
+        int keyboard_type = InputDataUtils.mapType(type, InputDataUtils.getCurrentState());
         LayoutGridGroup bg = mKeyboardContainer.getCurrentLayout();
         if(bg != null)
             bg.notifyInputDataChanged(keyboard_type, extra);
