@@ -55,6 +55,7 @@ import com.iflytek.inputmethod.depend.input.biubiu.IBiuBiu;
 import com.iflytek.inputmethod.depend.input.clipboard.IClipBoard;
 import com.iflytek.inputmethod.depend.input.emoji.EmojiUtils;
 import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
+import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
 import com.iflytek.inputmethod.depend.input.magickeyboard.view.OnSpeechStateListener;
 import com.iflytek.inputmethod.depend.input.mode.SubMode;
 import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
@@ -234,6 +235,8 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
 
     public Dialog languageDialog;
 
+    public LanguageDialogManager languageMenu;
+
     public final BundleContext bundleContext;
 
     public InputStateSource stateChecker;
@@ -297,6 +300,9 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             languageDialog.dismiss();
         }
         languageDialog = null;
+        if (languageMenu != null) {
+            languageMenu.dismiss();
+        }
     }
 
     /**
@@ -959,6 +965,9 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             case -1302:
                 actionHandler.onKey1302();
                 break;
+            case -1402:
+                showLanguageMenu();
+                break;
             case -1229:
                 switchQuickLocation(keyIndex);
                 break;
@@ -1515,6 +1524,46 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 inputState.setMode(524288, 0);
             }
             inputState.notifyModeChanged();
+        }
+    }
+
+    /**
+     * The select-language key held (grid 1113 or 1157): the menu of the installed languages over
+     * that key, the current one marked; a pick switches to it (LanguageChangeCallback).
+     */
+    public void showLanguageMenu() {
+        if (languageMenu == null) {
+            languageMenu = new LanguageDialogManager(context, new LanguageChangeCallback(this));
+        }
+        languageMenu.show(keyboardView);
+        languageMenu.showWithInfo(languageManager.getInstalledLanguages(), languageManager.getCurrentLanguage());
+    }
+
+    /**
+     * The language menu's more button: the privacy statement while it is still to be accepted,
+     * else the language settings (as the more-languages key -78).
+     */
+    public void showOemDialog() {
+        if (ImeOemChecker.getInstance().isShowImeOemDialog()) {
+            imeShow.showDialog(ImeOemChecker.getInstance().createOemDialogForInputView(context, imeShow));
+        } else {
+            dispatchImeHelper(-78, false, null);
+        }
+    }
+
+    static void access$4300(FunctionKeyHandler handler, LanguageInfo one, LanguageInfo other) {
+        handler.onLanguageSwitched(one, other);
+    }
+
+    /**
+     * A switch picked in the language menu is done; its callbacks tell it on the language thread
+     * and give the two languages in either order. When the language changed, what the old one left
+     * composing ends in the field, on the keyboard's thread, as after the 中/英 key's switch.
+     */
+    void onLanguageSwitched(LanguageInfo one, LanguageInfo other) {
+        if (one.getId() != other.getId()) {
+            ensureMessageHandler();
+            messageHandler.post(() -> inputConnection.commit(true));
         }
     }
 

@@ -22,7 +22,7 @@ class LanguageSwitchCallback implements ILanguageOpLocalCallback {
 
     @Override
     public void onSwitchCallBack(String id, int errorCode, HashMap map) {
-        this.owner.smartDecoder.clear();
+        this.owner.smartDecode.clear();
         FunctionKeyHandler.access$4300(this.owner, this.oldLang, this.newLang);
     }
 

@@ -26,12 +26,12 @@ class LanguageSwitchResultCallback implements ILanguageOpLocalCallback {
 
     @Override
     public void onSwitchCallBack(String id, int errorCode, HashMap map) {
-        this.owner.owner.smartDecoder.clear();
+        this.owner.owner.smartDecode.clear();
         // The lock states are restored only when the ids differ and both languages are default
         // languages.
         if (!(this.langOld.getId() == this.lanuage.getId() || !this.langOld.isDefaultLanguage() || !this.lanuage.isDefaultLanguage())) {
-            this.owner.owner.inputState.setState(512, this.nCapsLockEn);
-            this.owner.owner.inputState.setState(1024, this.nSymbolLockEn);
+            this.owner.owner.inputState.setFieldValue(512, this.nCapsLockEn);
+            this.owner.owner.inputState.setFieldValue(1024, this.nSymbolLockEn);
         }
         // The arguments are passed in the order new, then old, which is the reverse of
         // LanguageSwitchCallback.
