@@ -2,11 +2,19 @@ package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.iflytek.figi.FIGI;
@@ -16,7 +24,11 @@ import com.iflytek.inputmethod.input.view.language.view.LanguageManageActivity;
 import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.server.ContentServer;
 
+import app.KeyView;
+import app.LanguagePopup;
+
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,10 +47,42 @@ public class LanguageDownloadTest {
 
     @Test
     public void languageFromTheDownloadListIsAdded() throws Exception {
+        KeyboardDevice.showKeyboard(RuntimeEnvironment.getApplication());
+        InputLanguageHelper languages = installKorean();
+        // the keyboard's languages hold it
+        assertNotNull(languages.getInstalledLanguages().get(7));
+        assertEquals("Korean", languages.getInstalledLanguages().get(7).getName());
+    }
+
+    @Test
+    public void theKeyboardTypesInTheAddedLanguage() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText edit = new EditText(screen);
+        screen.setContentView(edit);
+        edit.requestFocus();
+        EditorInfo field = new EditorInfo();
+        InputConnection connection = edit.onCreateInputConnection(field);
+        KeyboardDevice.showKeyboard(RuntimeEnvironment.getApplication(), connection, field);
+        installKorean();
+        // holding the 中/英 key opens the keyboard's language menu; the user picks Korean
+        hold(TypingTest.key("中/英"));
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu instanceof LanguagePopup && menu.isShowing());
+        ((View) find(menu.getContentView(), "Korean").getParent()).performClick();
+        // the keyboard turns to the Korean layout: its jamo keys compose a Hangul syllable, which
+        // shows as the candidate; touching it puts it in the field
+        for (String jamo : new String[] {"ㅎ", "ㅏ", "ㄴ"}) {
+            TypingTest.tap(TypingTest.key(jamo));
+        }
+        TypingTest.tap(TypingTest.key("한"));
+        assertEquals("한", edit.getText().toString());
+    }
+
+    /** Adds Korean from the language screen's download list, as the user does. */
+    private static InputLanguageHelper installKorean() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        KeyboardDevice.showKeyboard(app);
         ContentServer server = ContentServer.start(new File("stubs/server/data"));
         // the user has accepted the privacy statement and allowed network use
         AssistSettings.setOplusOemHasShowTip(true);
@@ -56,12 +101,25 @@ public class LanguageDownloadTest {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
-            // the keyboard's languages hold it
-            assertNotNull(languages.getInstalledLanguages().get(7));
-            assertEquals("Korean", languages.getInstalledLanguages().get(7).getName());
+            return languages;
         } finally {
             server.stop();
         }
+    }
+
+    /** A finger held on the key at its centre until its long press acts, then lifted. */
+    private static void hold(KeyView key) throws Exception {
+        View root = TypingTest.rootOf(KeyboardDevice.inputView(), key);
+        float x = key.getAbsX() + key.getWidth() / 2f;
+        float y = key.getAbsY() + key.getHeight() / 2f;
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int wait = 0; wait < 20 && !(app.getLatestPopupWindow() instanceof LanguagePopup); wait++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static TextView find(View view, String text) {

@@ -395,7 +395,7 @@ public class TypingTest {
      * The key of the shown keyboard that carries this label (also in its lists), once the
      * keyboard shows it.
      */
-    private static KeyView key(String label) {
+    static KeyView key(String label) {
         for (int wait = 0; wait < 50; wait++) {
             Grid key = find(label, null);
             if (key != null) {
@@ -456,7 +456,7 @@ public class TypingTest {
     /**
      * A finger down and up on the key, as the keyboard's view receives it.
      */
-    private static void tap(KeyView key) {
+    static void tap(KeyView key) {
         View root = rootOf(KeyboardDevice.inputView(), key);
         assertNotNull(root);
         float x = key.getAbsX() + key.getWidth() / 2f;
@@ -472,7 +472,7 @@ public class TypingTest {
      * The view that holds the key's grids (the keyboard and its toolbar stand in views of their
      * own).
      */
-    private static View rootOf(View view, Grid key) {
+    static View rootOf(View view, Grid key) {
         if (view instanceof GridRootView) {
             return holds(((GridRootView) view).getContentGrid(), key) ? view : null;
         }
