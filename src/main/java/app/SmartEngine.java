@@ -399,6 +399,9 @@ public class SmartEngine extends SmartDecoderBase{
             SmartResult sopt = new SmartResult();
             sopt.setWord(composingText2.toString());
             state.words.add(sopt);
+            // The composition also stands in the field as its composing text, which a chosen
+            // candidate replaces and space, enter, text or the last backspace finish.
+            decodeCallback.precommitText(state.type, composingText2.toString());
         }
         state.index = 0;
         state.sessionText = "";

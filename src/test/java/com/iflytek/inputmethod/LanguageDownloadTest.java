@@ -76,6 +76,13 @@ public class LanguageDownloadTest {
         }
         TypingTest.tap(TypingTest.key("한"));
         assertEquals("한", edit.getText().toString());
+        // a syllable being typed stands in the field as composing text; space keeps it there and
+        // adds a space
+        for (String jamo : new String[] {"ㅎ", "ㅏ", "ㄴ"}) {
+            TypingTest.tap(TypingTest.key(jamo));
+        }
+        TypingTest.tap(TypingTest.key("空格"));
+        assertEquals("한한 ", edit.getText().toString());
     }
 
     /** Adds Korean from the language screen's download list, as the user does. */
