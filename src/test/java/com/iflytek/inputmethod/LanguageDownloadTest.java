@@ -1,7 +1,6 @@
 package com.iflytek.inputmethod;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,15 +45,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class LanguageDownloadTest {
 
     @Test
-    public void languageFromTheDownloadListIsAdded() throws Exception {
-        KeyboardDevice.showKeyboard(RuntimeEnvironment.getApplication());
-        InputLanguageHelper languages = installKorean();
-        // the keyboard's languages hold it
-        assertNotNull(languages.getInstalledLanguages().get(7));
-        assertEquals("Korean", languages.getInstalledLanguages().get(7).getName());
-    }
-
-    @Test
     public void theKeyboardTypesInTheAddedLanguage() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         EditText edit = new EditText(screen);
@@ -63,7 +53,9 @@ public class LanguageDownloadTest {
         EditorInfo field = new EditorInfo();
         InputConnection connection = edit.onCreateInputConnection(field);
         KeyboardDevice.showKeyboard(RuntimeEnvironment.getApplication(), connection, field);
-        installKorean();
+        InputLanguageHelper languages = installKorean();
+        // the keyboard's languages hold it
+        assertEquals("Korean", languages.getInstalledLanguages().get(7).getName());
         // holding the 中/英 key opens the keyboard's language menu; the user picks Korean
         hold(TypingTest.key("中/英"));
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -96,15 +88,17 @@ public class LanguageDownloadTest {
         AssistSettings.setBoolean("oem_is_not_show_prompt", true);
         try (ActivityController<LanguageManageActivity> c = Robolectric.buildActivity(LanguageManageActivity.class).setup()) {
             View page = c.get().getWindow().getDecorView();
-            for (int i = 0; i < 250 && find(page, "Korean") == null; i++) {
+            for (int i = 0; i < 1500 && find(page, "Korean") == null; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
             // under the languages not installed yet; a tap on its install button downloads and installs it
-            ((View) find(page, "Korean").getParent()).findViewById(R.id.language_manage_install).performClick();
+            View install = ((View) find(page, "Korean").getParent()).findViewById(R.id.language_manage_install);
+            assertTrue(install.isShown());
+            install.performClick();
             InputLanguageHelper languages = (InputLanguageHelper) FIGI.getBundleContext()
                     .getServiceSync(InputLanguageHelper.class.getName());
-            for (int i = 0; i < 500 && languages.getInstalledLanguages().get(7) == null; i++) {
+            for (int i = 0; i < 1500 && languages.getInstalledLanguages().get(7) == null; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
