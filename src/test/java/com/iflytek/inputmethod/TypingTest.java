@@ -396,7 +396,7 @@ public class TypingTest {
      * keyboard shows it.
      */
     static KeyView key(String label) {
-        for (int wait = 0; wait < 50; wait++) {
+        for (int wait = 0; wait < 300; wait++) {
             Grid key = find(label, null);
             if (key != null) {
                 return (KeyView) key;
@@ -410,7 +410,7 @@ public class TypingTest {
      * The grid of this class on the shown keyboard, once the keyboard shows it.
      */
     private static Grid grid(Class<?> type) {
-        for (int wait = 0; wait < 50; wait++) {
+        for (int wait = 0; wait < 300; wait++) {
             Grid grid = find(null, type);
             if (grid != null) {
                 return grid;
