@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.inputmethodservice.InputMethodService;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.inputmethod.input.view.display.impl.InputView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,11 +105,21 @@ public class KeyboardModesTest {
     }
 
     @Test
-    public void theKeyboardTakesTheHidingOfItsWindow() {
+    public void theKeyboardTakesTheHidingOfItsWindow() throws Exception {
         ime = KeyboardDevice.showKeyboard(RuntimeEnvironment.getApplication());
-        // the system hides the keyboard's window: FlyIME tells the keyboard, whose view closes
-        // what it shows; with no popup showing, the view leaves the hiding to the system
-        ime.hideWindow();
+        // the keyboard's window shows (the host can't show an input-method window; the keyboard
+        // opens its panels only over a shown window)
+        Field decorViewVisible = InputMethodService.class.getDeclaredField("mDecorViewVisible");
+        decorViewVisible.setAccessible(true);
+        decorViewVisible.setBoolean(ime, true);
+        // the keyboard-height key shows the height adjuster, a panel over the keyboard
+        press(KeyCode.KEYCODE_HEIGHT);
+        PopupWindow panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        // the window is about to hide: the keyboard's view closes the panel and takes the hiding;
+        // with nothing left showing, it leaves the hiding to the system
+        assertTrue(ime.getImeProxy().onHidingWindow());
+        assertFalse(panel.isShowing());
         assertFalse(ime.getImeProxy().onHidingWindow());
     }
 
