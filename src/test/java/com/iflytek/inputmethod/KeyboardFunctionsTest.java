@@ -27,6 +27,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ImageView;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,12 +47,19 @@ import com.iflytek.inputmethod.server.ContentServer;
 import com.iflytek.inputmethod.share.FriendShareActivity;
 import com.iflytek.inputmethod.share.ShareUtils;
 
+import com.iflytek.inputmethod.input.view.display.greetings.GreetingsComposeEditTextActivity;
+import com.iflytek.inputmethod.input.view.display.greetings.GreetingsCropActivity;
+import com.iflytek.inputmethod.input.view.display.greetings.GreetingsVariblessComposeActivity;
+
 import app.EmoticonGridView;
+import app.GreetingsIds;
+import app.GreetingsStrings;
 import app.FunctionKeyHandler;
 import app.IdRes;
 import app.ViewIds;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CompletableFuture;
@@ -67,8 +77,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Functions of the keyboard's toolbar and menu keys that open a panel over the keyboard: each key
@@ -264,6 +276,103 @@ public class KeyboardFunctionsTest {
     }
 
     @Test
+    public void blessingWithAPhotoIsComposedFromThePhotoAndTextChosen() throws Exception {
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            File photo = new File(app.getFilesDir(), "family.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            // the greeting panel's blessing tab lists the server's blessing categories; the photo
+            // blessings' tab shows its one blessing, a tap on it opens its compose screen
+            press(KeyCode.KEYCODE_SMS);
+            View blessings = null;
+            for (int i = 0; i < 400 && blessings == null; i++) {
+                settle();
+                blessings = popup().findViewById(ViewIds.greeting_title_varibless);
+            }
+            blessings.performClick();
+            View photoTab = null;
+            for (int i = 0; i < 400 && photoTab == null; i++) {
+                settle();
+                photoTab = withText(popup().findViewById(ViewIds.greeting_tab_view), "照片祝福");
+            }
+            ((View) photoTab.getParent()).performClick();
+            View blessing = popup().findViewById(ViewIds.greeting_vari_bless_single_item);
+            for (int i = 0; i < 400 && withText(blessing, "照片祝福") == null; i++) {
+                settle();
+            }
+            blessing.performClick();
+            Intent compose = Shadows.shadowOf(app).getNextStartedActivity();
+            try (ActivityController<GreetingsVariblessComposeActivity> c =
+                         Robolectric.buildActivity(GreetingsVariblessComposeActivity.class, compose).setup()) {
+                GreetingsVariblessComposeActivity screen = c.get();
+                ShadowLooper.idleMainLooper();
+                View choose = screen.findViewById(GreetingsIds.componse_choose_img_ll);
+                assertTrue(choose.isShown() && choose.getWidth() > 0 && choose.getHeight() > 0);
+                // compose with nothing filled in: the "unfinished" dialog
+                screen.findViewById(GreetingsIds.theme_manager_btn).performClick();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                        screen.getString(GreetingsStrings.greetings_dialog_un_finish_tips)));
+                ShadowDialog.getLatestDialog().dismiss();
+                // the choose area offers camera or gallery; the gallery's photo is cropped and shows
+                choose.performClick();
+                ListView sources = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+                sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+                Intent pick = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+                assertEquals(Intent.ACTION_PICK, pick.getAction());
+                Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+                Intent crop = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+                try (ActivityController<GreetingsCropActivity> cropping =
+                             Robolectric.buildActivity(GreetingsCropActivity.class, crop).setup()) {
+                    ImageView picture = cropping.get().findViewById(ViewIds.user_define_skin_picture);
+                    for (int i = 0; i < 400 && picture.getDrawable() == null; i++) {
+                        settle();
+                    }
+                    cropping.get().findViewById(ViewIds.next).performClick();
+                    for (int i = 0; i < 400 && !cropping.get().isFinishing(); i++) {
+                        settle();
+                    }
+                    Shadows.shadowOf(screen).receiveResult(crop, Shadows.shadowOf(cropping.get()).getResultCode(),
+                            Shadows.shadowOf(cropping.get()).getResultIntent());
+                }
+                ImageView chosen = screen.findViewById(GreetingsIds.componse_choose_img_iv);
+                for (int i = 0; i < 400 && chosen.getDrawable() == null; i++) {
+                    settle();
+                }
+                assertTrue(chosen.isShown() && chosen.getWidth() > 0 && chosen.getDrawable() != null);
+                assertFalse(screen.findViewById(GreetingsIds.componse_choose_img_tv).isShown());
+                // the text item is written in its editor
+                screen.findViewById(GreetingsIds.componse_choose_text_tv).performClick();
+                Intent edit = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+                try (ActivityController<GreetingsComposeEditTextActivity> editing =
+                             Robolectric.buildActivity(GreetingsComposeEditTextActivity.class, edit).setup()) {
+                    ((EditText) editing.get().findViewById(ViewIds.greetings_edittext_et)).setText("全家福");
+                    editing.get().findViewById(ViewIds.greetings_edittext_btn).performClick();
+                    Shadows.shadowOf(screen).receiveResult(edit, Shadows.shadowOf(editing.get()).getResultCode(),
+                            Shadows.shadowOf(editing.get()).getResultIntent());
+                }
+                assertEquals("全家福", ((TextView) screen.findViewById(GreetingsIds.componse_choose_text_tv)).getText().toString());
+                // every item filled: compose starts, the wait view covering the screen
+                screen.findViewById(GreetingsIds.theme_manager_btn).performClick();
+                assertEquals(View.VISIBLE, screen.findViewById(GreetingsIds.greetings_componse_waitview).getVisibility());
+                // the compose request goes to the compose server, whose address is one of the
+                // hidden url entries: the screen tells the compose failed and takes the wait view off
+                for (int i = 0; i < 400 && !screen.getString(GreetingsStrings.greetings_componse_fail).equals(ShadowToast.getTextOfLatestToast()); i++) {
+                    settle();
+                }
+                assertEquals(screen.getString(GreetingsStrings.greetings_componse_fail), ShadowToast.getTextOfLatestToast());
+                assertEquals(View.GONE, screen.findViewById(GreetingsIds.greetings_componse_waitview).getVisibility());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void shareKeyRecommendsTheKeyboardByTheServersLink() throws Exception {
         ContentServer server = ContentServer.start(new File("stubs/server/data"));
         try {
@@ -373,6 +482,25 @@ public class KeyboardFunctionsTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first text view in the view's tree that shows this text.
+     */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -22,8 +22,11 @@ import java.util.Map;
  * a folder per parent category (the greeting panel asks for 9899, its text greetings, and 2000,
  * its blessings), holding a .txt file per category, named by its id: name=, description= and
  * ends= (the greetings' last day, yyyy-MM-dd HH:mm) lines, then one greeting a line, numbered
- * from the category id times 1000. 4004 and 6024 list a parent's categories; 4005 and 6025 a
- * category's greetings after the number moreId, at most size of them.
+ * from the category id times 1000. A blessing's line may be followed by its media items, the
+ * parts the user fills in before composing, one "item" line each with the fields of the protocol's
+ * media item (id=, type= text or image, width=, height=, min=, max=, expImgUrl=). 4004 and 6024
+ * list a parent's categories; 4005 and 6025 a category's greetings after the number moreId, at
+ * most size of them.
  */
 final class GreetingCommands {
 
@@ -98,6 +101,7 @@ final class GreetingCommands {
             item.id = greeting.getKey();
             item.title = category.get("name");
             item.content = greeting.getValue();
+            item.mediaItem = mediaItems(category, greeting.getKey() - Integer.parseInt(category.get("id")) * 1000);
             items.add(item);
         }
         GetVariBlessDetail.BlessResponse response = new GetVariBlessDetail.BlessResponse();
@@ -143,16 +147,44 @@ final class GreetingCommands {
         return found;
     }
 
-    /** A category file's id, name, description and ends, and its greetings as greeting1, greeting2, ... */
+    /** The media items of the category's greeting on that line, from its "item" lines. */
+    private static GetVariBlessDetail.MediaItem[] mediaItems(Map<String, String> category, int line) {
+        List<GetVariBlessDetail.MediaItem> found = new ArrayList<>();
+        for (int i = 1; category.containsKey("greeting" + line + ".item" + i); i++) {
+            Map<String, String> fields = new HashMap<>();
+            for (String field : category.get("greeting" + line + ".item" + i).trim().split("\\s+")) {
+                fields.put(field.substring(0, field.indexOf('=')), field.substring(field.indexOf('=') + 1));
+            }
+            GetVariBlessDetail.MediaItem item = new GetVariBlessDetail.MediaItem();
+            item.id = fields.getOrDefault("id", "");
+            item.type = fields.getOrDefault("type", "");
+            item.expImgUrl = fields.getOrDefault("expImgUrl", "");
+            item.width = fields.getOrDefault("width", "");
+            item.height = fields.getOrDefault("height", "");
+            item.min = fields.getOrDefault("min", "");
+            item.max = fields.getOrDefault("max", "");
+            found.add(item);
+        }
+        return found.toArray(new GetVariBlessDetail.MediaItem[0]);
+    }
+
+    /**
+     * A category file's id, name, description and ends, its greetings as greeting1, greeting2, ...
+     * and a greeting's item lines as greeting1.item1, greeting1.item2, ...
+     */
     private static Map<String, String> read(File file) throws IOException {
         Map<String, String> category = new HashMap<>();
         category.put("id", file.getName().substring(0, file.getName().length() - ".txt".length()));
         int greetings = 0;
+        int items = 0;
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             if (line.matches("(name|description|ends)=.*")) {
                 category.put(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1).trim());
+            } else if (line.startsWith("item ") && greetings > 0) {
+                category.put("greeting" + greetings + ".item" + ++items, line.substring("item ".length()));
             } else if (!line.trim().isEmpty() && !line.startsWith(";")) {
                 category.put("greeting" + ++greetings, line.trim());
+                items = 0;
             }
         }
         return category;
