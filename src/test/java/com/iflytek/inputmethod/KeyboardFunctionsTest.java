@@ -44,12 +44,14 @@ import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettin
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.server.ContentServer;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.share.FriendShareActivity;
 import com.iflytek.inputmethod.share.ShareUtils;
 
 import com.iflytek.inputmethod.input.view.display.greetings.GreetingsComposeEditTextActivity;
 import com.iflytek.inputmethod.input.view.display.greetings.GreetingsCropActivity;
 import com.iflytek.inputmethod.input.view.display.greetings.GreetingsVariblessComposeActivity;
+import com.iflytek.inputmethod.input.view.display.greetings.GreetingsVariblessResultActivity;
 
 import app.EmoticonGridView;
 import app.GreetingsIds;
@@ -63,6 +65,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -80,7 +83,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Functions of the keyboard's toolbar and menu keys that open a panel over the keyboard: each key
@@ -285,26 +287,28 @@ public class KeyboardFunctionsTest {
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            // the server's switch 010141 shows the blessing tab beside the greetings
+            BlcConfig.setConfigValue("010141", 1);
             // the greeting panel's blessing tab lists the server's blessing categories; the photo
             // blessings' tab shows its one blessing, a tap on it opens its compose screen
             press(KeyCode.KEYCODE_SMS);
             View blessings = null;
-            for (int i = 0; i < 400 && blessings == null; i++) {
+            for (int i = 0; i < 400 && (blessings == null || !blessings.isShown() || blessings.getWidth() == 0); i++) {
                 settle();
                 blessings = popup().findViewById(ViewIds.greeting_title_varibless);
             }
-            blessings.performClick();
+            touch(blessings);
             View photoTab = null;
             for (int i = 0; i < 400 && photoTab == null; i++) {
                 settle();
                 photoTab = withText(popup().findViewById(ViewIds.greeting_tab_view), "照片祝福");
             }
-            ((View) photoTab.getParent()).performClick();
+            touch((View) photoTab.getParent());
             View blessing = popup().findViewById(ViewIds.greeting_vari_bless_single_item);
             for (int i = 0; i < 400 && withText(blessing, "照片祝福") == null; i++) {
                 settle();
             }
-            blessing.performClick();
+            touch(blessing);
             Intent compose = Shadows.shadowOf(app).getNextStartedActivity();
             try (ActivityController<GreetingsVariblessComposeActivity> c =
                          Robolectric.buildActivity(GreetingsVariblessComposeActivity.class, compose).setup()) {
@@ -359,13 +363,24 @@ public class KeyboardFunctionsTest {
                 // every item filled: compose starts, the wait view covering the screen
                 screen.findViewById(GreetingsIds.theme_manager_btn).performClick();
                 assertEquals(View.VISIBLE, screen.findViewById(GreetingsIds.greetings_componse_waitview).getVisibility());
-                // the compose request goes to the compose server, whose address is one of the
-                // hidden url entries: the screen tells the compose failed and takes the wait view off
-                for (int i = 0; i < 400 && !screen.getString(GreetingsStrings.greetings_componse_fail).equals(ShadowToast.getTextOfLatestToast()); i++) {
-                    settle();
+                // the compose server takes the photo and text and gives a task, asked for its
+                // status 4 s later; the composed video opens on the result page
+                Intent result = null;
+                for (int i = 0; i < 200 && result == null; i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                    Intent next = Shadows.shadowOf(screen).peekNextStartedActivity();
+                    if (next != null && GreetingsVariblessResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        result = next;
+                    }
                 }
-                assertEquals(screen.getString(GreetingsStrings.greetings_componse_fail), ShadowToast.getTextOfLatestToast());
-                assertEquals(View.GONE, screen.findViewById(GreetingsIds.greetings_componse_waitview).getVisibility());
+                assertNotNull(result);
+                assertTrue(result.getStringExtra("videopath").endsWith("/files/greetings/video.mp4"));
+                assertTrue(screen.isFinishing());
+                try (ActivityController<GreetingsVariblessResultActivity> shown =
+                             Robolectric.buildActivity(GreetingsVariblessResultActivity.class, result).setup()) {
+                    assertTrue(shown.get().findViewById(GreetingsIds.componse_videoview).isShown());
+                }
             }
         } finally {
             server.stop();
@@ -507,6 +522,18 @@ public class KeyboardFunctionsTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A touch down and up at the centre of the view's part that shows in the panel.
+     */
+    private void touch(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        long down = SystemClock.uptimeMillis();
+        popup().getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        popup().getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void settle() throws InterruptedException {

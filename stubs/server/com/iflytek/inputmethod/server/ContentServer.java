@@ -11,6 +11,7 @@ import com.iflytek.common.util.security.DesUtils;
 import com.iflytek.common.util.security.XorUtils;
 import com.iflytek.inputmethod.blc.net.interceptor.BlcCryptoInterceptor;
 import com.iflytek.inputmethod.blc.pb.nano.CommonProtos;
+import com.iflytek.inputmethod.depend.assist.url.UrlAddressesConstants;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -100,6 +101,7 @@ public class ContentServer {
         server.http.createContext("/appdo", server::answerCommand);
         server.http.createContext("/kept/", server::answerKept);
         server.http.createContext("/pinyincloud", new PinyinCloudHandler(dataFolder));
+        server.http.createContext("/greetingscompose/", new GreetingComposeHandler(server));
         server.http.start();
         UrlAddresses.setUrlForServer("operationblc", server.url("/blc"));
         UrlAddresses.setUrlForServer("base", server.url("/blc"));
@@ -107,6 +109,8 @@ public class ContentServer {
         UrlAddresses.setUrlForServer("appdo", server.url("/appdo"));
         UrlAddresses.setUrlForServer("xunfeidomain", server.url("/"));
         UrlAddresses.setUrlForServer("pinyincloud", server.url("/pinyincloud"));
+        // the greeting video compose server: its requests append "compose" and "status"
+        UrlAddresses.setUrlForServer(UrlAddressesConstants.URL_GREETINGS_COMPONSE, server.url("/greetingscompose/"));
         return server;
     }
 
@@ -119,6 +123,7 @@ public class ContentServer {
         ConfigLoader.setValue("url_blc", "appdo", null);
         ConfigLoader.setValue("url_blc", "xunfeidomain", null);
         ConfigLoader.setValue("url_blc", "pinyincloud", null);
+        ConfigLoader.setValue("url_blc", UrlAddressesConstants.URL_GREETINGS_COMPONSE, null);
     }
 
     public void register(String cmd, Command command) {
