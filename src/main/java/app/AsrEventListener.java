@@ -22,7 +22,7 @@ public interface AsrEventListener {
 
     void setStatistics(Statistics statistics);
 
-    void onTextReceived(String text, String extra);
+    void onTextReceived(String sid, String result);
 
     void onSpeechEndRequested();
 

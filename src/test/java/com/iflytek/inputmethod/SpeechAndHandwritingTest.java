@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -51,6 +53,10 @@ import com.iflytek.inputmethod.setting.container.SysPreferenceActivity;
 import com.iflytek.inputmethod.shadows.ShadowAitalk5_3;
 import com.iflytek.inputmethod.voiceassist.VoiceAssistant;
 import com.iflytek.msc.MSC;
+import com.iflytek.statssdk.entity.LogEntity;
+import com.iflytek.statssdk.storage.operate.StorageQuery;
+import com.iflytek.statssdk.storage.store.StorageFactory;
+import com.iflytek.statssdk.storage.strategy.ImportanceStrategy;
 
 import app.ArrayIds;
 import app.CandidateArea;
@@ -66,12 +72,18 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +94,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Speech input and handwriting, opened by the key codes of their keyboard keys.
@@ -112,6 +125,76 @@ public class SpeechAndHandwritingTest {
         tap(key("语音"));
         tap(key("说完了"));
         assertEquals("你好", waitForText());
+    }
+
+    @Test
+    public void eachSessionsSpeechLogReachesTheStatsStoreWithItsNetwork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        String begun = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(System.currentTimeMillis());
+        try {
+            // a session on Wi-Fi, then one on a mobile network
+            Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                    NetworkInfo.State.CONNECTED));
+            speakInto("你好");
+            tap(key("语音"));
+            tap(key("说完了"));
+            assertEquals("你好", waitForText());
+            Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+                    NetworkInfo.State.CONNECTED));
+            MSC.hear("明天见");
+            tap(key("重试"));
+            tap(key("说完了"));
+            for (int wait = 0; wait < 200 && edit.getText().length() < 5; wait++) {
+                settle();
+            }
+            // the speech logs of these sessions (those started since) in the stats SDK's store
+            Map<String, String> classes = new TreeMap<>();
+            for (int wait = 0; wait < 200 && classes.size() < 2; wait++) {
+                settle();
+                classes.clear();
+                for (JSONObject log : storedSpeechLogs()) {
+                    if (log.getString("starttime").compareTo(begun) >= 0) {
+                        classes.put(log.getString("starttime"), log.getString("networkclass"));
+                    }
+                }
+            }
+            // each session's speech log reached the stats store with the network it ran on
+            assertEquals(Arrays.asList("0", "1"), new ArrayList<>(classes.values()));
+            // and each session's words reached the field once
+            assertEquals("你好明天见", edit.getText().toString());
+        } finally {
+            Shadows.shadowOf(network).setActiveNetworkInfo(connected);
+        }
+    }
+
+    /** The speech logs the stats SDK keeps (monitor logs of the speech control code), read on its thread. */
+    private static List<JSONObject> storedSpeechLogs() throws Exception {
+        FutureTask<List<JSONObject>> read = new FutureTask<>(() -> {
+            List<JSONObject> logs = new ArrayList<>();
+            for (int importance : ImportanceStrategy.IMPORTANCE_SORT_LIST) {
+                List<LogEntity> stored = StorageFactory.getStorage().loadByName("monitorlog", 1000, importance,
+                        StorageQuery.createDefault());
+                for (LogEntity log : stored == null ? new ArrayList<LogEntity>() : stored) {
+                    if ("monitorlog_speech".equals(log.getControlCode())) {
+                        logs.add(new JSONObject(log.logData));
+                    }
+                }
+            }
+            return logs;
+        });
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().contains("StatsSdkHandlerThread")) {
+                new Handler(looper).post(read);
+            }
+        }
+        for (int wait = 0; wait < 100 && !read.isDone(); wait++) {
+            settle();
+        }
+        return read.isDone() ? read.get() : new ArrayList<JSONObject>();
     }
 
     @Test

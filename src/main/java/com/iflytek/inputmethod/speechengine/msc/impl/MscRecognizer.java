@@ -418,7 +418,7 @@ public class MscRecognizer {
         @Override
         public void onResult(String requestId, String result) {
             if (this.events != null) {
-                this.events.onTextReceived(result, requestId);
+                this.events.onTextReceived(requestId, result);
             }
         }
 
@@ -826,7 +826,10 @@ public class MscRecognizer {
             this.timeoutCount = 0;
             this.engine.a(data);
             if(this.handleResultStatus(resultStatus) == 5) {
-                ;
+                // The final result ends the session; the speech input hears its end by its id.
+                if(this.listener != null) {
+                    this.listener.onResult(String.valueOf(sessionId), null);
+                }
             }
 
         }
