@@ -99,6 +99,9 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
     @Override
     public void onPause() {
         shown = false;
+        if (userExperienceSwitch == null) {
+            return;
+        }
         // The switch state is saved on pause to both the main process (key 4120) and local
         // settings. Dialog choices only change the field, so they are saved here.
         int userExperience = userExperienceEnabled ? 1 : 0;
