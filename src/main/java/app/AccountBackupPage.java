@@ -260,6 +260,9 @@ public class AccountBackupPage extends BasePage
         if (mainProcess != null && assistProcess != null) {
             controller.setMainProcess(mainProcess);
             controller.setAssistProcess(assistProcess);
+            if (isEmpty()) {
+                loadAccountItems();
+            }
             controller.loadData();
             loadPending = true;
             notifyListChanged();
@@ -437,6 +440,10 @@ public class AccountBackupPage extends BasePage
     // 错误页面的点击
     @Override
     public void onClick(View v) {
+        if (loadPending) {
+            return;
+        }
+        showLoading();
         attachServices();
     }
 
