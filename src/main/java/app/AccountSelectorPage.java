@@ -164,6 +164,8 @@ public class AccountSelectorPage extends BasePage
     this.adapter = new ItemListAdapter(this.context, wrap);
 
     listView.setAdapter(this.adapter);
+
+    refreshItems();
   }
 
   @Override
@@ -189,6 +191,9 @@ public class AccountSelectorPage extends BasePage
   }
 
   private void refresh() {
+    if (this.items != null && this.items.isEmpty()) {
+      createItems();
+    }
     refreshItems();
   }
 
@@ -244,8 +249,10 @@ public class AccountSelectorPage extends BasePage
    * 刷新条目状态。
    */
   private void refreshItems() {
-    // This dereferences autoBackupSwitch, so it is only safe after onCreate has run initViews.
-    autoBackupSwitch.setChecked(this.isAccountEnabled());
+    // autoBackupSwitch is only set once onCreate has run initViews.
+    if (autoBackupSwitch != null) {
+      autoBackupSwitch.setChecked(this.isAccountEnabled());
+    }
 
     // With no main process or no items, only the switch and the adapter are updated; item flags
     // keep their values.
