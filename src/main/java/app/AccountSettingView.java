@@ -365,8 +365,8 @@ public class AccountSettingView extends BasePage implements AccountViewCallback,
   public void onDestroy() {
     super.onDestroy();
 
-    // The controller is released only when the visible flag is set.
-    if (this.visible && this.accountController != null) {
+    // The controller is released whenever it has been created.
+    if (this.accountController != null) {
       this.accountController.release();
     }
 
