@@ -63,7 +63,7 @@ public class AdNoticeManager implements NoticeAnimationProvider, IBusinessEntity
     public NoticeAnimation getNoticeAnimation(String noticeId, String zipFilePath) {
         NoticeAnimation notice = null;
         /* 获取动画实例的步骤为：
-         * 1.如果缓存目录存在，则先删除该目录
+         * 1.如果缓存目录下该广告Id的目录存在，则先删除该目录
          * 2.解压动画文件zip包到缓存目录下
          * 3.重命名解压后的目录为广告Id
          * 4.获取动画实例，并将该动画设置广告Id和缓存目录/广告Id/的路径
@@ -103,14 +103,15 @@ public class AdNoticeManager implements NoticeAnimationProvider, IBusinessEntity
      * @return 动画资源的基础文件夹路径
      */
     private String unzipNoticeAnim(String zipFilePath, String noticeId) {
-        // All notices share one cache dir, and it is wiped before every unzip. Directories
-        // extracted earlier for other ids are deleted, yet their cached NoticeAnimation objects
-        // still point into those paths.
+        // All notices share one cache dir. Only the directory of this notice id is removed before
+        // unzip, so directories extracted earlier for other ids stay in place for their cached
+        // NoticeAnimation objects.
         String cacheDir = getCacheDir(mContext);
-        if (FileUtils.isExist(cacheDir)) {
+        String noticeDir = cacheDir + File.separator + noticeId;
+        if (FileUtils.isExist(noticeDir)) {
             // 删除存放广告文件的文件夹
-            FileUtils.deleteFile(cacheDir);
-            FileUtils.deleteFile(cacheDir);
+            FileUtils.deleteFile(noticeDir);
+            FileUtils.deleteFile(noticeDir);
         }
 
         // The name returned by unZip is taken as the single top-level directory. It is renamed to
