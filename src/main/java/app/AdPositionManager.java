@@ -268,9 +268,8 @@ class AdPositionManager {
         NetAppAdInfoItem targetItem = null;
         if (positionItems != null && positionItems.length > 0) {
             for (NetAppAdInfoItem item : positionItems) {
-                // Among ads starting at or after position, the one with the largest start is kept,
-                // not the nearest.
-                if (item.getStartPosition() >= position && (targetItem == null || targetItem.getStartPosition() < item.getStartPosition())) {
+                // Among ads starting at or after position, the nearest one (smallest start) is kept.
+                if (item.getStartPosition() >= position && (targetItem == null || targetItem.getStartPosition() > item.getStartPosition())) {
                     targetItem = item;
                 }
             }
