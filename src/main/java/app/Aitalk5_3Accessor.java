@@ -26,6 +26,7 @@ public class Aitalk5_3Accessor
     }
 
     private static final byte[] waitLock = new byte[0];
+    private static long releaseCount;
     
     public void ensureAsrService()
     {
@@ -45,6 +46,11 @@ public class Aitalk5_3Accessor
     {
         ensureAsrService();
         // A start result of 0 or less counts as a failure and blocks the caller.
+        long seenRelease;
+        synchronized (waitLock)
+        {
+            seenRelease = releaseCount;
+        }
         boolean startSucc = Aitalk5_3.start(langType, callback) > 0;
         if(!startSucc)
         {
@@ -55,7 +61,10 @@ public class Aitalk5_3Accessor
                 {
                     // Any thread's release() wakes this one; an interrupt is swallowed and the
                     // method simply returns.
-                    waitLock.wait();
+                    while (releaseCount == seenRelease)
+                    {
+                        waitLock.wait();
+                    }
                 }
                 catch (InterruptedException e)
                 {
@@ -71,6 +80,7 @@ public class Aitalk5_3Accessor
         synchronized (waitLock)
         {
             // Waiters are woken before the engine is stopped.
+            releaseCount++;
             waitLock.notifyAll();
         }
         Aitalk5_3.stop();
