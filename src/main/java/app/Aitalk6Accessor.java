@@ -61,20 +61,28 @@ public class Aitalk6Accessor
 
     private static final byte[] waitLock = new byte[0];
     
+    private static boolean released;
+    
     @Override
     public void setListener(String langType, EngineCallback callback)
     {
         // The language type is ignored, and the call always blocks until release() notifies the
         // lock.
+        synchronized (waitLock)
+        {
+            released = false;
+        }
         Aitalk6.start(null, callback);
         // block until release() wakes this thread
         synchronized (waitLock)
         {
             try
             {
-                // A notifyAll sent before this wait starts is lost; the caller then stays blocked
-                // until a later release().
-                waitLock.wait();
+                // A release() made before this wait starts is seen through the released flag.
+                while (!released)
+                {
+                    waitLock.wait();
+                }
             }
             catch (InterruptedException e)
             {
@@ -88,6 +96,7 @@ public class Aitalk6Accessor
     {
         synchronized (waitLock)
         {
+            released = true;
             waitLock.notifyAll();
         }
         Aitalk6.stop();
