@@ -46,9 +46,8 @@ public class AitalkUtils {
 			        // visited.
 			        for (int i = slots.size()-1; i >=0; i--) {
 			            Slot slot = slots.get(i);
-			            // Assumes mItemTexts is non-null and non-empty; an empty array here
-			            // throws.
-			            String itemText = slot.mItemTexts[0];
+			            // A null or empty mItemTexts yields no text and the slot is kept.
+			            String itemText = (slot.mItemTexts != null && slot.mItemTexts.length > 0) ? slot.mItemTexts[0] : null;
 			
 			            // 把<s>和</s>过滤掉
 			            if(itemText!=null && (itemText.equals("<s>") || itemText.endsWith("</s>"))){
