@@ -4,7 +4,9 @@ import android.animation.Animator;
 import android.animation.TimeInterpolator;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -15,6 +17,8 @@ public class AnimatorGroup extends Animator {
     private static final Random RANDOM = new Random();
 
     private final List<Animator> animators;
+
+    private final Map<Animator, Long> baseDelays = new HashMap<Animator, Long>();
 
     private Animator current;
 
@@ -30,9 +34,12 @@ public class AnimatorGroup extends Animator {
             return;
         }
         current = animators.get(RANDOM.nextInt(animators.size()));
-        if (startDelay > 0) {
-            current.setStartDelay(current.getStartDelay() + startDelay);
+        Long baseDelay = baseDelays.get(current);
+        if (baseDelay == null) {
+            baseDelay = current.getStartDelay();
+            baseDelays.put(current, baseDelay);
         }
+        current.setStartDelay(baseDelay + startDelay);
         for (AnimatorListener listener : getListenersOrEmpty()) {
             current.removeListener(listener);
             current.addListener(listener);
