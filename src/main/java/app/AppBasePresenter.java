@@ -34,8 +34,8 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
      */
     protected AppCategoryPresenter downloadManager;
     /**
-     * Fetched under key 38; released and removed from ServiceLocator in onDestroy, after which it
-     * stays null.
+     * Fetched under key 38; released and removed from ServiceLocator in onDestroy, and fetched
+     * again by init when the presenter is used again.
      */
     private AppRecommendManager statSender;
     /**
@@ -73,6 +73,9 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
         }
         // Clearing this lets the same presenter be used again after onDestroy.
         destroyed = false;
+        if (statSender == null) {
+            statSender = (AppRecommendManager) ServiceLocator.acquireService(this.context, 38);
+        }
     }
 
     @Override
@@ -81,8 +84,7 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
 
     @Override
     public void onPause() {
-        // statSender is nulled in onDestroy, so calling onPause after onDestroy throws a
-        // NullPointerException.
+        // statSender is nulled in onDestroy and acquired again in init.
         statSender.pause();
     }
 
@@ -298,7 +300,7 @@ public abstract class AppBasePresenter<T> implements AppPresenterBase, DownloadS
 
     @Override
     public void stopDownload(NetAppItem item, String downloadArea) {
-        startDownload(item, downloadArea);
+        onItemClicked(item);
     }
 
     /**
