@@ -401,7 +401,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
             state.setText(currentText);
         }
 
-        manageButton.setButtonText(text, ConvertUtils.convertDipOrPx(context, 14), -1);
+        manageButton.setButtonText(state.getText(), ConvertUtils.convertDipOrPx(context, 14), -1);
 
         // A NORMAL update does not replace PAUSED, so a paused download keeps its resume button.
         if (manageButton.getState() == DownloadState.PAUSED
