@@ -273,10 +273,9 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                         holder.errorView.setText(DownloadUtils.getDownloadErrorDescription(context, info.getErrorCode()));
                     }
                 } else if (info.getStatus() == 1) {
-                    // Status 1 returns early, skipping the error-view update, the tags and the
-                    // listener registration below. Its state text and the error view's visibility
-                    // stay as the view last had them.
-                    return;
+                    // Status 1 is shown like the other running statuses and still gets the
+                    // error-view update, the tags and the listener registration below.
+                    holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_pause_text), pColor, pColor);
                 } else {
                     holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_text), pColor, pColor);
                 }
