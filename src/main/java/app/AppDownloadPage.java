@@ -101,7 +101,7 @@ public class AppDownloadPage extends DownloadListPage implements View.OnClickLis
     protected void loadDownloads() {
         // Unlike the parent, this does not check visible, so it loads even while the page is
         // paused.
-        if (assistService != null) {
+        if (assistService != null && listView != null && emptyLayout != null && adapter != null) {
             // Tears down the old helper first so observers are not bound twice.
             destroyDownloadHelper();
             downloadHelper = new DownloadHelperImpl(
