@@ -151,7 +151,6 @@ public class AppDownloadPage2 extends BasePage implements View.OnClickListener, 
                 // 过滤掉不在本页展示的下载项
                 if (DownloadFlag.isOnlySupportWifi(info.getNetType())
                         && info.getType() != 13
-                        || info.getType() != 8
                         || info.getType() == 24
                         || info.getType() == 22) {
                     continue;
