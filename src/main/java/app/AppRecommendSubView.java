@@ -386,8 +386,8 @@ public class AppRecommendSubView implements
 
     private long requestPage() {
         long requestId = BASIC_REQUEST_ID_DEFAULT;
-        // The loading flag blocks concurrent pages and is cleared only in onLoadResult; a call
-        // made while loading returns the default id 0.
+        // The loading flag blocks concurrent pages and is cleared in onLoadResult, or at once when
+        // the loader does not issue the request; a call made while loading returns the default id 0.
         if (classId != null && !loading && classItem != null) {
             loading = true;
             createLoader();
@@ -406,6 +406,9 @@ public class AppRecommendSubView implements
                 requestId = recommendLoader.requestAdApps(classItem.getAdSlot(), adLoadedCount, adPageCount);
             } else {
                 requestId = recommendLoader.request(classId, DEFAULT_LIMIT, pageToken, null);
+            }
+            if (requestId < 0) {
+                loading = false;
             }
         }
         return requestId;
@@ -799,7 +802,7 @@ public class AppRecommendSubView implements
                 if (newInfo == null) {
                     continue;
                 }
-                if (newInfo.getPkgName().equals(packageName)) {
+                if (packageName.equals(newInfo.getPkgName())) {
                     if (!isAdItem(newInfo)) {
                         reportOpCode("FT72003");
                     }
