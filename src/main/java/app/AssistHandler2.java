@@ -1217,7 +1217,7 @@ public final class AssistHandler2
                         BundleInfo appBundle = FIGI.getBundleInfo(7, item.mBundleName);
                         if (appBundle == null)
                         {
-                            return;
+                            continue;
                         }
 
                         // Both bounds must be positive and end >= start. Example: 5..5 degrades
@@ -1246,9 +1246,8 @@ public final class AssistHandler2
         }
 
 
-        // This second pass runs only if the first loop did not return early. A 1028/3045 item
-        // whose bundle FIGI cannot find returns from the whole method, so no notice in the batch
-        // is added, logged or shown.
+        // This second pass runs after the first loop. A 1028/3045 item whose bundle FIGI cannot
+        // find is skipped, and the other notices in the batch are still added, logged and shown.
         if (notifyItems != null && !notifyItems.isEmpty())
         {
             int length = notifyItems.size();
@@ -2724,6 +2723,7 @@ public final class AssistHandler2
                             // Stored as text via string concatenation, unlike the long-valued
                             // setters used by the other items.
                             AssistSettings.setLastGetHciCandidateAdWordTime(timestamp + "");
+                            AssistSettings.setLastGetCandidateAdWordTime(timestamp);
                         }
                         catch (Exception ignored)
                         {
