@@ -120,8 +120,7 @@ public class AssistProcessServiceProxy implements BundleServiceListener, AssistP
     @Override
     public List<ServerHostInfo> getIpLists() {
         if (service != null) {
-            // The service result is discarded, so this always returns null.
-            service.getIpLists();
+            return service.getIpLists();
         }
         return null;
     }
