@@ -481,9 +481,9 @@ public class AudioDataManager implements AudioDataSource, PcmRecordListener, IVa
 			return;
 		}
 		while (!pendingQueue.isEmpty()) {
-			// push() and pop() both work at the head of the deque, so frames are taken from the
-			// most recently pushed end.
-			Pair<Integer, byte[]> pair = pendingQueue.pop();
+			// push() works at the head of the deque, so frames are taken from the tail, oldest
+			// first.
+			Pair<Integer, byte[]> pair = pendingQueue.pollLast();
 			if (pair.first == 1) {
 				if (sessionState == SESSION_STATE_IDLE) {
 					sessionState = SESSION_STATE_STARTED;
