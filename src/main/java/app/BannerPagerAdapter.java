@@ -58,7 +58,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        if (currentPosition != position) {
+        if (object != null && currentPosition != position) {
             currentPosition = position;
             pager.position = position;
             primaryHolder = (CardViewHolder) object;
