@@ -161,15 +161,15 @@ public abstract class BaseDoutuPage<U> extends DoutuLoadMoreView
 	}
 
 	/**
-	 * Shows the empty-result tip, not a spinner: the grid, tip and wait view are all hidden.
+	 * Shows the wait view: the grid, tip and empty-result tip are all hidden.
 	 */
 	@Override
 	public void showLoading()
 	{
 		hideGrid();
 		hideTip();
-		hideLoadView();
-		emptyTipView.setVisibility(View.VISIBLE);
+		hideEmptyTip();
+		showLoadWaitView();
 	}
 
 	private void hideEmptyTip()
