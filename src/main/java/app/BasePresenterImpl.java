@@ -136,7 +136,7 @@ public abstract class BasePresenterImpl implements DoutuNetPresenter
         // hasMore keeps its value.
         if (data.isEmpty()) {
             if (!loadingMore) {
-                view.showLoading();
+                view.showEmpty();
             }
             return;
         }
