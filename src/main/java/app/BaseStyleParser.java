@@ -65,8 +65,8 @@ public abstract class BaseStyleParser extends AbsComplexDataParser
      */
     private static int parseAlpha(String inputString)
     {
-        // The value is a transparency percentage. For example 0 gives 256, 50 gives 128 and 100
+        // The value is a transparency percentage. For example 0 gives 255, 50 gives 128 and 100
         // gives 0. A non-numeric value throws NumberFormatException.
-        return inputString == null ? 255 : (int) (256.0 * ((100 - Integer.parseInt(inputString)) / 100.0));
+        return inputString == null ? 255 : Math.min(255, (int) (256.0 * ((100 - Integer.parseInt(inputString)) / 100.0)));
     }
 }
