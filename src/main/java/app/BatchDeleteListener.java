@@ -12,30 +12,34 @@ class BatchDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Walks indices of the current list, but refreshList can replace downloadInfos during the
-        // loop, so later indices refer to the refreshed list. The length guard keeps flags from
-        // going out of bounds.
+        // Walks indices of the current list; refreshList is deferred until after the loop so the
+        // indices keep referring to the list the flags were set on. The length guard keeps flags
+        // from going out of bounds.
+        boolean needsRefresh = false;
         for (int index = 0; index < page.downloadInfos.size(); index++) {
             if (page.selectedFlags != null) {
                 if (index < page.selectedFlags.length) {
                     if (page.selectedFlags[index]) {
                         page.selectedInfo = page.downloadInfos.get(index);
                         // An entry the helper no longer knows cannot be removed, so the list is
-                        // refreshed instead to drop the stale row.
+                        // refreshed after the loop instead to drop the stale row.
                         if (page.downloadHelper.getDownloadInfo(page.selectedInfo.getUrl()) != null) {
                             page.downloadHelper.remove(page.selectedInfo.getUrl());
                         } else {
-                            page.refreshList();
-                            if (page.normalAdapter != null && page.downloadListView.getVisibility() == View.VISIBLE) {
-                                page.normalAdapter.notifyDataSetChanged();
-                            }
-                            if (page.managerAdapter != null && page.managerListView.getVisibility() == View.VISIBLE) {
-                                page.managerAdapter.notifyDataSetChanged();
-                            }
+                            needsRefresh = true;
                         }
                         page.selectedFlags[index] = false;
                     }
                 }
+            }
+        }
+        if (needsRefresh) {
+            page.refreshList();
+            if (page.normalAdapter != null && page.downloadListView.getVisibility() == View.VISIBLE) {
+                page.normalAdapter.notifyDataSetChanged();
+            }
+            if (page.managerAdapter != null && page.managerListView.getVisibility() == View.VISIBLE) {
+                page.managerAdapter.notifyDataSetChanged();
             }
         }
         // Every flag visited is reset, so the count resets and delete is disabled to match.
