@@ -205,7 +205,7 @@ public class BiuBiuGridAdapter extends BaseAdapter {
                 titleView.setText(category.getName());
                 // Buttons are rebound only when values exist, because the next and send handlers
                 // index into the value list.
-                if (category.getValues() != null) {
+                if (category.getValues() != null && !category.getValues().isEmpty()) {
                     bindValue(contentView, category);
 
                     nextButton.setOnClickListener(new NextValueListener(this, category));
