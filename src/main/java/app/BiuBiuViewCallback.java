@@ -78,8 +78,8 @@ class BiuBiuViewCallback implements IBiuBiuViewCallBack {
     }
 
     /**
-     * The share window is created only once: its data provider and share callback come from the
-     * first call, and later calls can change only the title.
+     * The share window is created only once; its data provider and share callback are set on every
+     * call, and the title is changed only when a new one is given.
      */
     @Override
     public void showShare(String sharedMessageContent, String sharedMessageUrl,
@@ -88,11 +88,11 @@ class BiuBiuViewCallback implements IBiuBiuViewCallBack {
         if (outer.shareWindow == null) {
             outer.shareWindow = new BiuBiuSharePopupWindow(context);
             outer.shareWindow.cancelString(context.getString(StringRes3.biubiu_share_cancel))
-                    .popupWindowTitle(sharedTitle).size(getInputWidth(), getDisplayHeight())
-                    .shareDataProvider(new ShareDataProviderImpl(this, sharedMessageTitle,
-                            sharedMessageContent, sharedMessageType, sharedMessageUrl))
-                    .shareListener(new ShareListenerAdapter(this, callback));
+                    .popupWindowTitle(sharedTitle).size(getInputWidth(), getDisplayHeight());
         }
+        outer.shareWindow.shareDataProvider(new ShareDataProviderImpl(this, sharedMessageTitle,
+                        sharedMessageContent, sharedMessageType, sharedMessageUrl))
+                .shareListener(new ShareListenerAdapter(this, callback));
         if (!TextUtils.isEmpty(sharedTitle)) {
             outer.shareWindow.popupWindowTitle(sharedTitle);
         }
