@@ -127,6 +127,7 @@ public class BlackListDownloadManager
      */
     final void handleDownloadError(DownloadObserverInfo downloadObserverInfo)
     {
+        downloading = false;
         if (downloadObserverInfo != null
                 && downloadObserverInfo.getType() == 26
                 && downloadObserverInfo.getErrorCode() == 1
