@@ -103,6 +103,10 @@ public class BundleConfig {
      * The versions that took effect for the bundles of the given package's process.
      */
     public List<BundleEnabledItem> getEnabledItems(String packageName) {
+        BundleInfo info = getBundleTable().getBundleInfos().get(packageName);
+        if (info != null && info.getProcessName() != null) {
+            return findEnabledItems(info.getProcessName());
+        }
         List<BundleEnabledItem> items = new ArrayList<>();
         for (BundleEnabledItem item : getEnabledList()) {
             if (item.mPackageName.equals(packageName)) {
