@@ -24,8 +24,9 @@ public class BundleHackManager implements BundleEnvironment {
 	public void install() {
 		try {
 			if(hackRuntime == null) {
-				hackRuntime = new HackRuntime(HackConfigs.create());
-				hackRuntime.install(application, HackEntry.class.getClassLoader(), classLoaderConfig);
+				HackRuntime runtime = new HackRuntime(HackConfigs.create());
+				runtime.install(application, HackEntry.class.getClassLoader(), classLoaderConfig);
+				hackRuntime = runtime;
 			} else {
 				hackRuntime.reinstall(application);
 			}
