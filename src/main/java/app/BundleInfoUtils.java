@@ -225,9 +225,8 @@ public final class BundleInfoUtils {
                 JSONArray array = new JSONArray(bundleInfos);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject bundleJson = array.optJSONObject(i);
-                    // optJSONObject gives null for non-object elements; parseBundleInfo then
-                    // throws NullPointerException, which the JSONException catch does not handle.
-                    BundleInfo info = parseBundleInfo(bundleJson);
+                    // optJSONObject gives null for non-object elements; those are skipped.
+                    BundleInfo info = bundleJson == null ? null : parseBundleInfo(bundleJson);
                     if (info != null) {
                         map.put(info.getPackageName(), info);
                     }
