@@ -128,7 +128,7 @@ public class BundleInstaller {
             if (result.isPassed()) {
                 break;
             }
-            if (result.getInfo() != null) {
+            if (result.getInfo() != null && result.getInfo() != installedInfo) {
                 BundleFiles.deleteBundleVersion(context, result.getInfo());
             }
         }
