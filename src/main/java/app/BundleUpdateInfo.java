@@ -97,12 +97,17 @@ public class BundleUpdateInfo extends CacheSupport {
     }
 
     /**
-     * hashCode comes from the superclass while equals compares fields, so two equal objects can
-     * have different hashes; a HashSet or HashMap may not find them as the same.
+     * hashCode is built from the same fields that equals compares.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = packageName != null ? packageName.hashCode() : 0;
+        result = 31 * result + version;
+        result = 31 * result + (downloadUrl != null ? downloadUrl.hashCode() : 0);
+        result = 31 * result + showType;
+        result = 31 * result + upType;
+        result = 31 * result + (path != null ? path.hashCode() : 0);
+        return result;
     }
 
     @Override
