@@ -64,6 +64,7 @@ public class CachingPaint extends Paint {
         if (value != alpha) {
             alpha = value;
             super.setAlpha(alpha);
+            color = getColor();
         }
     }
 
@@ -73,6 +74,7 @@ public class CachingPaint extends Paint {
         if (value != color) {
             color = value;
             super.setColor(color);
+            alpha = getAlpha();
         }
     }
 
