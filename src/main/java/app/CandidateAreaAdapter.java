@@ -178,7 +178,8 @@ public class CandidateAreaAdapter extends BaseAdapter {
         }
         if (SmartResultType.isCloudPerch(candidateWord)) {
             gridType = 1;
-        } else if (EngineUtils.containsValue(candidateWord.getInfo().getWordLocation(), 16384)) {
+        } else if (candidateWord.getInfo() != null
+                && EngineUtils.containsValue(candidateWord.getInfo().getWordLocation(), 16384)) {
             // Word-location flag 16384 gives an image grid only when the result carries bitmap
             // data; word context 16384 gives one only when the suggestion bitmap was loaded.
             gridType = (((SmartResult) candidateWord).getBitmapData() != null) ? 1 : 0;
@@ -490,7 +491,8 @@ public class CandidateAreaAdapter extends BaseAdapter {
         if (candidateWord != null) {
             // Image grids always get fresh actions because a recycled grid may have held a
             // different kind of word.
-            if (EngineUtils.containsValue(candidateWord.getInfo().getWordLocation(), 16384)) {
+            if (candidateWord.getInfo() != null
+                    && EngineUtils.containsValue(candidateWord.getInfo().getWordLocation(), 16384)) {
                 final KeyTouchData errorInfo = new KeyTouchData();
                 errorInfo.setType(4);
                 errorInfo.setText(candidateWord.getWord());
