@@ -10,7 +10,7 @@ public class CandidateFontSizeListener implements COUISeekBar.OnSeekBarChangeLis
 
         final OplusCandidateFontSizePreference preference;
         final int[] progressValues;
-        final int currentSize;
+        int currentSize;
 
         public  CandidateFontSizeListener(OplusCandidateFontSizePreference preference,int[] progressValues,int currentSize) {
             this.preference = preference;
@@ -32,11 +32,11 @@ public class CandidateFontSizeListener implements COUISeekBar.OnSeekBarChangeLis
         public void onStopTrackingTouch(COUISeekBar seekBar) {
             // 此处返回的值是单元格索引，不是位置
             final int value = progressValues[seekBar.getProgress()];
-            // The stored size is written only when it differs from the size captured at
-            // construction.
+            // The stored size is written only when it differs from the last saved size.
             if (value != currentSize) {
                 if (OplusCandidateFontSizePreference.getMainProcess(preference) != null) {
                     OplusCandidateFontSizePreference.getMainProcess(preference).setInt(4107, value);
+                    currentSize = value;
                 }
             }
         }
