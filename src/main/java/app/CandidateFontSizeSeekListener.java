@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.setting.view.preference.keyboard.CandidateFontSiz
 public class CandidateFontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     final CandidateFontSizePreference preference;
     final int[] sizes;
-    final int currentSize;
+    int currentSize;
     final TextView previewView;
     final float baseSize;
     final int defaultProgress;
@@ -44,10 +44,11 @@ public class CandidateFontSizeSeekListener implements SeekBar.OnSeekBarChangeLis
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
         int size = this.sizes[progress];
-        // The size is written only if it differs from the size in effect when the listener was
-        // built. Dragging back to the starting value therefore writes nothing.
+        // The size is written only if it differs from the size last stored, which starts as the
+        // size in effect when the listener was built.
         if (size != this.currentSize && CandidateFontSizePreference.getMainProcess(this.preference) != null) {
             CandidateFontSizePreference.getMainProcess(this.preference).setInt(4107, size);
+            this.currentSize = size;
         }
     }
 
