@@ -107,14 +107,14 @@ public class CandidateGridAdapter extends ExtendBaseAdapter {
 			foreground.setText(candidateWord.getWord());
 			ResultNodeInfo info = candidateWord.getInfo();
 			// Contact words take precedence over cloud words for the preview icon.
-			if (EngineUtils.isContactWord(info.getWordContext())) {
+			if (info != null && EngineUtils.isContactWord(info.getWordContext())) {
 				key.setPreviewDrawable(parent.contactDrawable);
 			} else if (SmartResultType.isCloudResult(candidateWord)) {
 				key.setPreviewDrawable(parent.cloudDrawable);
 			} else {
 				key.setPreviewDrawable((AbsDrawable) null);
 			}
-			if (SmartResultType.isContact(info.getWordContext()) && SmartResultType.isPredict(info.getFlagInfo())) {
+			if (info != null && SmartResultType.isContact(info.getWordContext()) && SmartResultType.isPredict(info.getFlagInfo())) {
 				KeyTouchData ei = key.getActionAt(0);
 				ei.setType(3);
 				ei.setCode(-1110);
