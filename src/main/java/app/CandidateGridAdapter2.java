@@ -133,11 +133,14 @@ class CandidateGridAdapter2  extends BaseAdapter {
 		KeyTouchData data = keyView.getActionAt(0);
 		data.setCode(item.getKeyCode());
 		data.setTag(item.getPluginId());
-		// The long-press action is added but never removed, so a reused view keeps an earlier
-		// long-press action.
+		// The long-press action is set for items that have one and cleared otherwise, so a reused
+		// view does not keep an earlier long-press action.
 		if(item.hasLongPress()) {
 			keyView.setPressFeedback(false);
 			keyView.setAction(1, new KeyTouchData(item.getLongPressCode()));
+		} else {
+			keyView.setPressFeedback(true);
+			keyView.removeAction(1);
 		}
 		// Animations are cleared only when the cache exists; without it a reused view keeps its
 		// earlier animations.
