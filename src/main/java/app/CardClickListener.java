@@ -18,6 +18,7 @@ class CardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.errorVisible || adapter.retryVisible) {
             adapter.errorVisible = false;
+            adapter.retryVisible = false;
             // Clearing the flags and showing loading first means the next bind does not bring the
             // error state back.
             cardView.showLoading();
