@@ -82,12 +82,9 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
     }
 
     public void setLoadingVisible(boolean visible) {
-        // Passing false leaves loadingVisible unchanged, so nothing in this class clears the flag
-        // once it is set.
-        if (visible) {
-            this.loadingVisible = true;
-            notifyItemChanged(layoutLength + 1);
-        }
+        // Passing false clears loadingVisible so the other footer states can show again.
+        this.loadingVisible = visible;
+        notifyItemChanged(layoutLength + 1);
     }
 
     public void setFooterEnabled(boolean footerEnabled) {
@@ -105,8 +102,9 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
 
     public void setCards(CardLoadResult<M> cards) {
         // This branch compares the stored layout against the incoming cards to find where the
-        // change starts. It never assigns this.cards, so updateLayout rebuilds from the old list.
-        if (this.cards != null) {
+        // change starts, then stores the incoming cards before updateLayout rebuilds. A shorter
+        // list takes the full refresh path.
+        if (this.cards != null && cards.size() >= sectionStarts.size()) {
             int startPosition = layoutLength;
             for (int i = 0; i < sectionStarts.size(); i++) {
                 M card = cards.get(i);
@@ -125,6 +123,7 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
                     break;
                 }
             }
+            this.cards = cards;
             updateLayout();
             notifyItemRangeChanged(startPosition, layoutLength - startPosition);
         } else {
@@ -282,21 +281,18 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
     }
 
     /**
-     * Banner holders are cached per key and reused instead of being inflated again. The
+     * Each call creates a new banner holder, and the latest one is remembered per key. The
      * WeakHashMap lets an entry drop once nothing else references its boxed key.
      */
     private CardViewHolder getBannerHolder(int viewType) {
         if (bannerViews == null) {
             bannerViews = new WeakHashMap<>();
         }
-        CardViewHolder holder = bannerViews.get(viewType);
-        if (holder == null) {
-            BannerViewPager pager = new BannerViewPager(getContext());
-            pager.setOnBannerShownListener(this);
-            pager.setDelayTime(bannerDelay);
-            holder = new CardViewHolder(pager);
-            bannerViews.put(viewType, holder);
-        }
+        BannerViewPager pager = new BannerViewPager(getContext());
+        pager.setOnBannerShownListener(this);
+        pager.setDelayTime(bannerDelay);
+        CardViewHolder holder = new CardViewHolder(pager);
+        bannerViews.put(viewType, holder);
         return holder;
     }
 
@@ -326,10 +322,10 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
         // single bind.
         if (position == layoutLength + 1) {
             if (loadingVisible) {
-                ((LoadMoreFooterView) holder.itemView).showEndOfList();
+                ((LoadMoreFooterView) holder.itemView).showLoading();
             } else if (endVisible) {
                 this.endVisible = false;
-                ((LoadMoreFooterView) holder.itemView).showLoading();
+                ((LoadMoreFooterView) holder.itemView).showEndOfList();
             } else if (retryVisible) {
                 ((LoadMoreFooterView) holder.itemView).showNetworkError();
             } else if (errorVisible) {
@@ -682,7 +678,7 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
                         getCardViewType(card.getId(), card.getPageType(), 2, card.getCardType()));
                 ViewTypeUtils.checkViewType(subSize);
                 // Derives the column count from the subtype count.
-                card.setColumnCount(getSubtypeCount(subSize));
+                card.setColumnCount(subSize);
             } else {
                 card.setColumnCount(1);
             }
@@ -690,7 +686,7 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
             // A leading row advances the group index only when it is a real header. Spacers share
             // the index of the content that follows.
             itemIndexes.append(position, d);
-            if (ViewTypeUtils.getLowBits(getItemViewType(position)) != VIEW_TYPE_SPACER) {
+            if (card.hasHeader()) {
                 d++;
             }
             int itemPosition = position + 1;
@@ -719,9 +715,8 @@ public abstract class CardListAdapter<M extends CardItem> extends RecyclerView.A
                     int floor = itemPosition + card.getContentCount();
                     for (int floorIndex = 0; floorIndex < childCounts; floorIndex++) {
                         for (int colIndex = 0; colIndex < subSize; colIndex++) {
-                            // This bound allows one entry past the content, because floor counts
-                            // from itemPosition inclusive.
-                            if (itemPosition <= floor) {
+                            // floor is the first position after the content, so it is excluded.
+                            if (itemPosition < floor) {
                                 itemIndexes.append(itemPosition, d);
                                 itemPosition++;
                             } else {
