@@ -76,7 +76,7 @@ public class ChatBgManager2 implements Handler.Callback, ChatBgDataLoader {
         if (info != null && findChatBg(info.chatBgId) == null) {
             setChat = true;
         }
-        if (setChat) {
+        if (setChat && getDefaultChatBg() != null) {
             RunConfig.setCurrentChatBgJsonStr(getDefaultChatBg().toJson().toString());
         }
     }
