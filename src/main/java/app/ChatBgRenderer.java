@@ -262,7 +262,7 @@ public class ChatBgRenderer implements Runnable
 
     /**
      * Returns null when there is no file, no decode or zero width. A plain bitmap with no
-     * nine-patch chunk is returned without bounds set.
+     * nine-patch chunk is returned as a bitmap drawable with the given bounds.
      */
     private Drawable loadDrawable(String file, Rect bounds)
     {
@@ -300,7 +300,9 @@ public class ChatBgRenderer implements Runnable
         byte[] chunks = source.getNinePatchChunk();
         if (chunks == null)
         {
-            return new BitmapDrawable(source);
+            d = new BitmapDrawable(source);
+            d.setBounds(bounds);
+            return d;
         }
         if (!NinePatch.isNinePatchChunk(chunks))
         {
@@ -510,12 +512,12 @@ public class ChatBgRenderer implements Runnable
         {
             out = new FileOutputStream(file);
             gifEncoder.start(out);
+            // The delay is set before the frames are added.
+            gifEncoder.setDelay(200);
             for (Bitmap bmp : list)
             {
                 gifEncoder.addFrame(bmp);
             }
-            // The delay is set after the frames have been added.
-            gifEncoder.setDelay(200);
             gifEncoder.finish();
         }
         catch (Exception e)
