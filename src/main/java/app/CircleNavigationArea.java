@@ -608,13 +608,16 @@ public class CircleNavigationArea extends GridGroup {
             labelPaint.setDither(true);
         }
         FontUtils.resetSystemFontWeight(labelPaint);
-        ConfigProvider configProvider = ((InputEnvironment2) getAttachInterface()).getSettingsManager();
-        float hScale = configProvider.getHeight();
-        // Text size scales with half the sum of the height and scale settings, e.g. 1.0 + 1.0
-        // gives 1.0 times 14dp.
-        float scale = hScale + configProvider.getScale();
-        float rt_scale = scale / 2.0f;
-        labelPaint.setTextSize(rt_scale * ConvertUtils.convertDipOrPx(mContext, 14));
+        ConfigProvider configProvider = getAttachInterface() instanceof InputEnvironment2
+                ? ((InputEnvironment2) getAttachInterface()).getSettingsManager() : null;
+        if (configProvider != null) {
+            float hScale = configProvider.getHeight();
+            // Text size scales with half the sum of the height and scale settings, e.g. 1.0 + 1.0
+            // gives 1.0 times 14dp.
+            float scale = hScale + configProvider.getScale();
+            float rt_scale = scale / 2.0f;
+            labelPaint.setTextSize(rt_scale * ConvertUtils.convertDipOrPx(mContext, 14));
+        }
 
 
         boolean isPressed = (pressedState & 0xf0) == STATE_DOWN;
