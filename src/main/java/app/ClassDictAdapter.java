@@ -155,6 +155,9 @@ public class ClassDictAdapter  extends BaseAdapter {
 					holder.installBox.setClickable(false);
 					holder.classDictOnRect.setClickable(false);
 				}
+			}else{
+				holder.headerText.setVisibility(View.GONE);
+				holder.infoContent.setVisibility(View.GONE);
 			}
 		}
 		// The divider is hidden only on the last row; for example, position 4 of 5 gives
