@@ -305,6 +305,8 @@ public class ClassDictCategoryView implements View.OnClickListener, AdapterView.
 				}
                 wholeView.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.VISIBLE);
+                waitLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
 				adapter.setCategories(tmpcategoryItems);
 			}
 		} else {
