@@ -329,9 +329,12 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 		long requestId;
 		if (category == NetworkClassDictCategoryItem.TYPE_WHOLE_CLASSDICT) {
 			requestId = requestDictPage(url, String.valueOf(moreId), 0, null);
-			loadingWhole = true;
+			loadingWhole = requestId != -1;
 		} else {
 			requestId = requestDictPage(url, String.valueOf(moreId), 0, String.valueOf(category));
+		}
+		if (requestId == -1) {
+			return;
 		}
 		if (requestIds == null) {
 			requestIds = new SparseArray<Long>();
@@ -340,8 +343,7 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 			requests = new SparseArray<BlcPbRequest>();
 		}
 		requestIds.put(category, requestId);
-		// This stores the request that requestDictPage just built in the field moreRequest. It can
-		// be null when no common protocol block was available, and in that case requestId is -1.
+		// This stores the request that requestDictPage just built in the field moreRequest.
 		requests.put(category, moreRequest);
 	}
 
@@ -852,12 +854,12 @@ public class ClassDictDataManager extends AppModelBase implements BlcOperationRe
 						if (info.getDictVersion() <= dict.getDictVersion()) {
 							info.setState(dict.getState());
 							needNotify = true;
-							index = i;
+							index = dictListsByCategory.keyAt(i);
 						}
 					} else if (state == 32) {
 						info.setState(dict.getState());
 						needNotify = true;
-						index = i;
+						index = dictListsByCategory.keyAt(i);
 					}
 					break;
 				}
