@@ -141,12 +141,17 @@ public class ClassifyThemePage  implements View.OnClickListener, SettingView{
     }
 
     /**
-     * Each new intent rebuilds contentLayout and drops the old views and the sub view's content
-     * until refreshContent adds them again.
+     * Each new intent rebuilds contentLayout and moves the current sub view into it; refreshContent
+     * replaces that view when the category changes.
      */
     @Override
     public void onNewIntent(Intent intent) {
+    	LinearLayout oldLayout = contentLayout;
     	createContentView();
+    	if (classifyView != null) {
+    	    oldLayout.removeView(classifyView);
+    	    contentLayout.addView(classifyView);
+    	}
     }
 
     @Override
