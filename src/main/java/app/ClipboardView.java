@@ -93,7 +93,7 @@ public class ClipboardView extends FrameLayout implements View.OnClickListener, 
 
         this.addView(menuView);
         // Night mode: dim the whole menu with a translucent overlay
-        if (callBack.isNightModeEnable()) {
+        if (callBack != null && callBack.isNightModeEnable()) {
             ImageView nightOverlay = new ImageView(context);
             nightOverlay.setBackgroundColor(-2011226337);
             // Copies the menu's match-parent size and margins so the overlay covers exactly the
