@@ -32,12 +32,15 @@ public class ColorCircleDrawable extends Drawable {
             // The radius is reduced by 2 so the 2 px outline, centred on the path, stays inside
             // the bounds.
             canvas.drawCircle(size / 2.0f, size / 2.0f, size / 2.0f - 2, paint);
-            // This changes the shared paint to the outline style. The fill colour is never
-            // restored, so later draw calls render the fill in the outline colour.
+            // This changes the shared paint to the outline style. The fill colour and style are
+            // restored afterwards, so later draw calls render the fill as before.
+            int fillColor = paint.getColor();
             paint.setColor(strokeColor);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2);
             canvas.drawCircle(size / 2.0f, size / 2.0f, size / 2.0f - 2, paint);
+            paint.setColor(fillColor);
+            paint.setStyle(Paint.Style.FILL);
         }
     }
 
