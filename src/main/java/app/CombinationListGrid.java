@@ -15,6 +15,7 @@ import java.util.List;
  */
 public class CombinationListGrid extends ExtendListGrid implements ScrollPositionHost {
     private DualSourceAdapter adapter = new DualSourceAdapter(this);
+    private boolean showingCombination;
     ListDataSource listSource;
     CombinationDataSource combinationSource;
     private static final String[] bracketPairs = new String[] { "（）", "“”", "‘’", "《》", "〈〉", "［］", "｛｝",
@@ -47,14 +48,15 @@ public class CombinationListGrid extends ExtendListGrid implements ScrollPositio
         listSource.setList(dataList);
         // 设置显示列表符号数据
         adapter.setUseList(true);
+        showingCombination = false;
     }
 
     @Override
     public void layoutChildren() {
         super.layoutChildren();
-        // The adapter installed is DualSourceAdapter, so this comparison holds only if
-        // combinationSource itself is later set as the adapter.
-        if (getAdapter() == combinationSource && combinationSource.decodeResult != null) {
+        // The adapter installed is DualSourceAdapter, so this holds only while it shows
+        // combinationSource.
+        if (showingCombination && combinationSource.decodeResult != null) {
             //联想符号默认选中
             int position = combinationSource.decodeResult.getCombinationSelectPos();
             if (position >= 0) {
@@ -84,9 +86,11 @@ public class CombinationListGrid extends ExtendListGrid implements ScrollPositio
             // combinations.
             if (decodeResult == null || decodeResult.getCombinationWordCount() == 0) {
                 adapter.setUseList(true);
+                showingCombination = false;
             } else {
                 combinationSource.setDecodeResult(decodeResult);
                 adapter.setUseList(false);
+                showingCombination = true;
             }
             adapter.notifyDataSetChanged();
         }
