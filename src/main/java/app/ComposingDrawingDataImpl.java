@@ -471,7 +471,7 @@ public class ComposingDrawingDataImpl extends ComposingDrawingDataBase implement
             }
         }
         if (!((textSize < 1) || (TextUtils.isEmpty(composing))
-                || (validLength <= fixedLength) || (fixedLength < 0))) {
+                || (validLength <= fixedLength) || (fixedLength < 0) || (validLength > length))) {
             w = (int) paint.measureText(composing, fixedLength, validLength);
         }
         x += w;
