@@ -254,7 +254,7 @@ public class ComposingGroup extends GridGroup implements ComposingCallback {
         if (scrollX <= 0) {
             leftArrowGrid.setEnabled(true);
             rightArrowGrid.setEnabled(false);
-        } else if (scrollX >= (displayWidth - textWidth)) {
+        } else if (scrollX >= (textWidth - displayWidth)) {
             leftArrowGrid.setEnabled(false);
             rightArrowGrid.setEnabled(true);
         } else {
