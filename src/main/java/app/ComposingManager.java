@@ -925,9 +925,9 @@ public class ComposingManager implements ComposingController {
 					extractedText = ic.getExtractedText(request, 0);
 					if ((extractedText != null)
 							&& (extractedText.text != null)) {
-						// substring throws if the region lies outside the extracted text.
-						regionText = extractedText.text.toString()
-								.substring(composingStart, composingEnd);
+						// A region outside the extracted text leaves regionText null.
+						regionText = sliceExtracted(extractedText, composingStart,
+								composingEnd);
 					}
 					if ((cachedText != null)
 							&& (!cachedText.equals(regionText))) {
@@ -944,7 +944,7 @@ public class ComposingManager implements ComposingController {
 					regionText = cachedText;
 				}
 				this.composingText = regionText;
-				if (this.textCache.getCurrentText() != null) {
+				if (!TextUtils.isEmpty(this.textCache.getCurrentText())) {
 					this.composingText = this.textCache.getCurrentText().substring(
 							composingStart, composingEnd);
 				} else {
@@ -954,8 +954,11 @@ public class ComposingManager implements ComposingController {
 					extractedText = ic.getExtractedText(request, 0);
 					if ((extractedText != null)
 							&& (extractedText.text != null)) {
-						this.composingText = extractedText.text.toString()
-								.substring(composingStart, composingEnd);
+						String slice = sliceExtracted(extractedText, composingStart,
+								composingEnd);
+						if (slice != null) {
+							this.composingText = slice;
+						}
 					} else {
 						return false;
 					}
@@ -982,6 +985,15 @@ public class ComposingManager implements ComposingController {
 			}
 		}
 		return false;
+	}
+
+	private static String sliceExtracted(ExtractedText extractedText, int start, int end) {
+		String text = extractedText.text.toString();
+		int offset = Math.max(extractedText.startOffset, 0);
+		if (start - offset < 0 || end - offset > text.length() || start > end) {
+			return null;
+		}
+		return text.substring(start - offset, end - offset);
 	}
 
 	@Override
