@@ -142,12 +142,21 @@ public class ContactDaoImpl implements ContactDao {
         if (ids.isEmpty()) {
             return null;
         }
-        StringBuilder selection = new StringBuilder(ContactsContract.Data.CONTACT_ID).append(" IN (");
-        for (int i = 0; i < ids.size(); i++) {
-            selection.append(i == 0 ? "?" : ",?");
+        // SQLite binds at most 999 arguments in one query, so the ids are queried in chunks.
+        List<PhoneDbContactItem> items = new ArrayList<PhoneDbContactItem>();
+        for (int from = 0; from < ids.size(); from += 500) {
+            List<String> chunk = ids.subList(from, Math.min(from + 500, ids.size()));
+            StringBuilder selection = new StringBuilder(ContactsContract.Data.CONTACT_ID).append(" IN (");
+            for (int i = 0; i < chunk.size(); i++) {
+                selection.append(i == 0 ? "?" : ",?");
+            }
+            selection.append(')');
+            List<PhoneDbContactItem> found = queryData(selection.toString(), chunk.toArray(new String[chunk.size()]));
+            if (found != null) {
+                items.addAll(found);
+            }
         }
-        selection.append(')');
-        return queryData(selection.toString(), ids.toArray(new String[ids.size()]));
+        return items.isEmpty() ? null : items;
     }
 
     @Override
