@@ -126,7 +126,7 @@ public class ContactSyncManager implements ContactSyncListener {
         }
 
         // 仅当本地未设置同步开关(-1)时才启动
-        if (mainProcess.getInt(4138) == -1) {
+        if (mainProcess != null && mainProcess.getInt(4138) == -1) {
             syncDelayElapsed = false;
             // Arms the 5000 ms window. If the config callback arrives after MSG_TIME_DELAY has set
             // syncDelayElapsed, no upload check is sent.
