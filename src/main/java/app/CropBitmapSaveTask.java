@@ -71,8 +71,14 @@ public class CropBitmapSaveTask implements Runnable {
                 finalRect.bottom = CropActivity.getBitmap(activity).getHeight();
             }
 
-            // Throws if the clamped width or height is zero or negative, for example when the crop
-            // lies entirely off the image. That throw is not caught here.
+            // createBitmap throws if the clamped width or height is zero or negative, for example
+            // when the crop lies entirely off the image, so that case is reported as a failure.
+            if (finalRect.width() <= 0 || finalRect.height() <= 0)
+            {
+                CropActivity.setSaveException(activity, new IllegalArgumentException("crop area outside bitmap"));
+                CropActivity.getHandler(activity).sendEmptyMessage(0);
+                return;
+            }
             Bitmap afterCropBitmap = Bitmap.createBitmap(CropActivity.getBitmap(activity), finalRect.left, finalRect.top, finalRect.width(), finalRect.height());
             CropActivity.setSaveException(activity, null);
             boolean bSucess = false;
