@@ -57,12 +57,12 @@ public class CropImageLoader implements Runnable {
             }
             if (bitmap != null) {
                 String path = GreetingsCropActivity.resolveUriPath(this.activity, uri);
-                // The path is looked up again here even when the image list supplied the bitmap; a
-                // failure throws into the outer catch and nothing is posted.
-                ExifInterface exif = new ExifInterface(path);
+                // The path is looked up again here even when the image list supplied the bitmap; when
+                // it cannot be resolved the EXIF read is skipped and the bitmap is posted unrotated.
+                ExifInterface exif = path != null ? new ExifInterface(path) : null;
                 // Defaults to 1 when the tag is missing, which leaves the angle at 0 and the
                 // bitmap unrotated.
-                int orientation = exif.getAttributeInt("Orientation", 1);
+                int orientation = exif != null ? exif.getAttributeInt("Orientation", 1) : 1;
                 if (Logging.isDebugLogging()) {
                     Logging.d("GreetingsCropActivity ", "orientation: " + orientation);
                 }
