@@ -314,7 +314,7 @@ public class CursorDataManager implements TextCandidateProvider {
 					selectionStart = selectStart;
 
 					textAfter.setLength(0);
-					if (selectEnd > 0) {
+					if (selectEnd >= 0) {
 						String tmp = totalText.substring(selectEnd);
 						textAfter.append(tmp);
 					}
