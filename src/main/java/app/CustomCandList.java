@@ -217,6 +217,7 @@ public class CustomCandList implements Parcelable, Cloneable{
             // New items are gathered apart and appended only after the validity pass, so they are
             // not marked by it and keep their own valid flag.
             List<CustomCandEntry> list = new ArrayList<CustomCandEntry>();
+            List<CustomCandEntry> matched = new ArrayList<CustomCandEntry>();
             for (CustomCandEntry item : items.getItems()) {
                 boolean added = false;
                 for (CustomCandEntry li : mItems) {
@@ -238,6 +239,7 @@ public class CustomCandList implements Parcelable, Cloneable{
                             // which toKeyId maps back to 4010.
                             li.setKeyCode(-22);
                         }
+                        matched.add(li);
                         added = true;
                         break;
                     }
@@ -248,7 +250,7 @@ public class CustomCandList implements Parcelable, Cloneable{
             }
             // 如果不在自定义候选列表中，那么标记无效
             for (CustomCandEntry item : mItems) {
-                boolean rst = false;
+                boolean rst = matched.contains(item);
                 for (CustomCandEntry li : items.getItems()) {
                     // No break, so with duplicate incoming key ids the last match's styles and
                     // long-press code win.
@@ -363,6 +365,7 @@ public class CustomCandList implements Parcelable, Cloneable{
         } catch (CloneNotSupportedException e) {
             return obj;
         }
+        obj.mValidItems = null;
         if (mItems != null) {
             ArrayList<CustomCandEntry> items = new ArrayList<CustomCandEntry>();
             for (CustomCandEntry e : mItems) {
@@ -431,10 +434,9 @@ public class CustomCandList implements Parcelable, Cloneable{
     public void fromJson(String jsonStr) throws JSONException {
         JSONObject jsonObj = (JSONObject) new JSONTokener(jsonStr).nextValue();
 
-        // getJSONObject throws if "config" is missing, so output of toJson with no mCandInfo
-        // cannot be read back.
-        JSONObject configJson = jsonObj.getJSONObject("config");
-        mCandInfo = new CustomCandInfo(configJson);
+        // A missing "config" leaves mCandInfo null, matching output of toJson with no mCandInfo.
+        JSONObject configJson = jsonObj.optJSONObject("config");
+        mCandInfo = configJson != null ? new CustomCandInfo(configJson) : null;
 
         JSONArray itemsArray = jsonObj.getJSONArray("items");
         CustomCandEntry itemEntry = null;
