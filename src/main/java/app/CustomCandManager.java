@@ -602,7 +602,7 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                 if (matchRatio) {
                     resData = DataUtils.getResData(shortSide, longSide, null, resolutions, matchRatio);
                     if (this.matchRes == null) {
-                        this.matchRes = getResData(shortSide, longSide, resolutions, matchRatio);
+                        this.matchRes = getResData(shortSide, longSide, resolutions, false);
                     }
                     // The ratio result borrows the ratio drawable of the plain match, which is
                     // computed first if missing.
