@@ -188,12 +188,23 @@ public class CustomCandNoticeManager
                 }
             } else if (validEntry.size() == 5) {
                 // With five valid items the notice's show position is needed; customNotice is
-                // still null on a first refresh, so that case is treated as invalid without
-                // changing the flags.
-                if (this.customNotice == null) {
-                    return true;
+                // still null on a first refresh, so the stored JSON is read for it. With no
+                // readable stored notice the layout is treated as invalid without changing the
+                // flags.
+                NoticeItem notice = this.customNotice;
+                if (notice == null) {
+                    String noticeJson = RunConfig.getCustomNoticeContentString();
+                    if (TextUtils.isEmpty(noticeJson)) {
+                        return true;
+                    }
+                    notice = new NoticeItem();
+                    try {
+                        notice.fromJsonObject(new JSONObject(noticeJson));
+                    } catch (JSONException e) {
+                        return true;
+                    }
                 }
-                int pos = this.customNotice.mCandShowPos;
+                int pos = notice.mCandShowPos;
                 if (pos <= 0) {
                     RunConfig.setIsCustomCandEdit(true);
                     RunConfig.setIsFirstCustomCandNotice(false);
