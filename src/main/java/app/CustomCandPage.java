@@ -119,14 +119,15 @@ public class CustomCandPage extends BasePage implements View.OnClickListener, Ad
     @Override
     public void onNewIntent(Intent intent)
     {
-        // Views are rebuilt on every new intent. The adapter is replaced as well, while
-        // initialized keeps its old value.
+        // Views are rebuilt on every new intent. The adapter is replaced as well, and
+        // initialized is reset so the next refresh attaches them to the new list.
         contentView = LayoutInflater.from(context).inflate(LayoutRes4.custom_cand, null);
         listView = (DragSortListView) contentView.findViewById(IdRes.custom_cand_listview);
         listView.setParentViewTag("CustomCand");
         listView.setDropListener(this);
         listView.setOnItemClickListener(this);
         adapter = new CustomCandAdapter2(context, this);
+        initialized = false;
 
         previewButton = (Button) contentView.findViewById(IdRes.custom_preview);
         Drawable drawable = context.getResources().getDrawable(
