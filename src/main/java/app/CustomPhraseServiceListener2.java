@@ -14,12 +14,12 @@ class CustomPhraseServiceListener2 implements BundleServiceListener {
 	}
 
 	/**
-	 * Stores the connected service and its data manager; the null check comes after
-	 * getCustomPhraseDataManager has already been called.
+	 * Stores the connected service and its data manager; the data manager is only
+	 * fetched when the service is not null.
 	 */
 	public void onServiceConnected(String serviceName, Object service, int flag) {
 		manager.customPhrase = (ICustomPhrase) service;
-		manager.customPhraseDataManager = manager.customPhrase.getCustomPhraseDataManager();
+		manager.customPhraseDataManager = manager.customPhrase != null ? manager.customPhrase.getCustomPhraseDataManager() : null;
 		if (manager.customPhrase != null && manager.customPhraseObserver != null) {
 			try {
 				// A pending observer is given the data as soon as the service connects; a
