@@ -49,6 +49,7 @@ class CustomTextApplyTask implements Runnable {
                         6209, 607,
                         owner.textDrawable));
             }
+            owner.handler.obtainMessage(5, taskCallback).sendToTarget();
         } else {
             AbsDrawable drawable = view.getForeground(6209, 607);
             TextDrawable d = null;
@@ -67,8 +68,8 @@ class CustomTextApplyTask implements Runnable {
                 owner.applyTextStyle(6209, d);
                 taskCallback.add(new HideDrawableTask(view,
                         6209, 607, d));
-                // Message 5 is sent only on this non-empty path; the restore branch above builds
-                // its tasks but never posts them.
+                // Message 5 posts the built tasks so the handler refreshes the key view, as the
+                // restore branch above also does.
                 owner.handler.obtainMessage(5, taskCallback).sendToTarget();
             } else if (owner.textDrawable != null) {
                 owner.textDrawable.setFontConfig(cfg);
