@@ -475,9 +475,9 @@ public final class DataProvider extends InitializableService implements ConfigPr
 
 	public IContactImportEngine getContactImportEngine() {
 		if (contactImportEngine == null) {
-			// The engine is built once and keeps whatever getEntity(12) returned at that time,
+			// The engine is built once and keeps whatever getPrivacy() returned at that time,
 			// which may be null.
-			contactImportEngine = new ContactImportEngine((IPrivacy) getEntity(12));
+			contactImportEngine = new ContactImportEngine(getPrivacy());
 		}
 		return contactImportEngine;
 	}
