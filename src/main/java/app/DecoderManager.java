@@ -1110,7 +1110,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
     @Override
     public String getCloudContextWord() {
         if (null != smartEngine) {
-            smartEngine.getCloudContextWord();
+            return smartEngine.getCloudContextWord();
         }
         return null;
     }
@@ -1118,7 +1118,7 @@ public abstract class DecoderManager implements SmartDecodeInner {
     @Override
     public int getSid() {
         if (null != smartEngine) {
-            smartEngine.getSid();
+            return smartEngine.getSid();
         }
         return 0;
     }
@@ -1347,9 +1347,11 @@ public abstract class DecoderManager implements SmartDecodeInner {
         // the import loop takes a long time.
         callback.onEngineInitFinish(engineReady);
 
-        // Any pending contact import continues after re-init. importContacts returns at once if
-        // importStopped is set.
-        importContacts();
+        // Any pending contact import continues after a successful re-init. importContacts returns
+        // at once if importStopped is set.
+        if (engineReady) {
+            importContacts();
+        }
 
         return keystokeInit;
     }
