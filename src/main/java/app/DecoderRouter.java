@@ -98,9 +98,11 @@ public class DecoderRouter implements SmartDecodeInner {
 
             // Every mode other than 1 or 2, including negative or unknown values, maps to mode 0.
             default:
-                // Leaving mode 1 or 2 only drops the reference to that session. Unlike the other
-                // branches, it is not released or destroyed here.
+                // Leaving mode 1 or 2 releases and destroys that session, as the other branches
+                // do.
                 if (this.inputMode != 0) {
+                    this.currentDecoder.release();
+                    this.currentDecoder.destroy();
                     this.inputMode = 0;
                     this.currentDecoder = this.defaultDecoder;
                 }
