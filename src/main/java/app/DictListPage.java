@@ -383,8 +383,8 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (10 == requestCode) {
             // A grant with no pending dictionary does nothing except clear the state.
-            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingDict != null) {
-                if (presenter != null) {
+            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (presenter != null && pendingDict != null) {
                     presenter.downloadDict(pendingDict);
                 }
             } else {
