@@ -144,7 +144,7 @@ public class DisplayContainer extends GridGroup {
             int newHeight = (int) (mOriRect.height() * scaleY);
             // Bounds change only if either side moves by more than 2 px, so float rounding does
             // not trigger repeated relayouts; e.g. 1080 to 1081 is ignored.
-            if (Math.abs(newWidth - currentWidth) > 2 || Math.abs(newHeight - currentHeight) > 2) {
+            if (Math.abs(newWidth - currentWidth) > 2 || Math.abs(newHeight + keyboardHeight - currentHeight) > 2) {
                 setBounds(0, 0, newWidth, newHeight + keyboardHeight);
             }
             if (onHandGrid != null) {
@@ -345,10 +345,11 @@ public class DisplayContainer extends GridGroup {
         int newHeight = DisplayUtils.getCurrentKeyboardBottomHeight(
                 mContext, layoutMode, FloatKeyboardState.isFloatAvailable(),
                 settings != null && settings.isBottomHeightEnabled());
-        // In one-hand mode the size comes from the manager; the bottom height is not added here,
-        // unlike in updateBounds.
+        // In one-hand mode the size comes from the manager; the bottom height is added here,
+        // as in updateBounds.
         if (onHandManager.isReady()) {
-            setBounds(0, 0, onHandManager.getMaxSize(), onHandManager.getStepSize());
+            keyboardBottomHeight = newHeight;
+            setBounds(0, 0, onHandManager.getMaxSize(), onHandManager.getStepSize() + newHeight);
         } else if (keyboardBottomHeight != newHeight) {
             // Only the change is applied, so repeated calls with the same height do nothing, e.g.
             // going from 40 to 60 adds 20 at every level.
