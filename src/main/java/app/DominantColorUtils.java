@@ -32,22 +32,23 @@ public class DominantColorUtils
     for (int m = 1; m < i; m++)
     {
       // Index 0 is the starting candidate for both picks, so it wins unless a strictly larger run
-      // follows.
+      // follows; a non-opaque start for the opaque pick yields to any opaque color.
       if (arrayOfInt2[m] > arrayOfInt2[k])
       {
         // A color value of zero never becomes the most frequent pick.
         if (arrayOfInt1[m] != 0) {
           k = m;
         }
-        if (Color.alpha(arrayOfInt1[m]) == 255) {
-          j = m;
-        }
+      }
+      if (Color.alpha(arrayOfInt1[m]) == 255
+          && (Color.alpha(arrayOfInt1[j]) != 255 || arrayOfInt2[m] > arrayOfInt2[j])) {
+        j = m;
       }
     }
     int n;
     if (j == k) {
       n = arrayOfInt1[j];
-    } else if (j == 0) {
+    } else if (Color.alpha(arrayOfInt1[j]) != 255) {
       n = arrayOfInt1[k];
     } else {
       n = arrayOfInt1[j];
