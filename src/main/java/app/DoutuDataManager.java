@@ -399,8 +399,8 @@ class DoutuDataManager
     {
         String oldPicPath = ExpDataConstant.getSdcardExpressionPictureDir();
         String filePath = ExpDataConstant.getSdcardExpressionPictureNewDir();
-        FileUtils.copyFile(oldPicPath, filePath, true);
-        FileUtils.deleteFile(oldPicPath);
+        if (FileUtils.copyFile(oldPicPath, filePath, true))
+            FileUtils.deleteFile(oldPicPath);
         List<EmojiPictureInfo> data = scanDirectory(filePath);
         if (data != null && !data.isEmpty())
             database.saveItems(data);
