@@ -188,9 +188,10 @@ public class DoutuNetAdapter extends BaseListDataAdapter<DoutuPictureItem> imple
             holder = (DoutuNetViewHolder) convertView.getTag();
         }
         DoutuPictureItem item = mAdaptedItems.get(position);
-        // Rebinds only when the holder last showed another position. The tags hold the preview URL
-        // so that late loader results can tell whether the view was reused.
-        if (holder.position < 0 || holder.position != position) {
+        // Rebinds when the holder last showed another position or another preview URL. The tags
+        // hold the preview URL so that late loader results can tell whether the view was reused.
+        if (holder.position < 0 || holder.position != position
+                || !String.valueOf(item.getPreUrl()).equals(String.valueOf(holder.image.getTag(ViewIds.doutu_net_picture_item_image)))) {
             holder.image.setTag(ViewIds.doutu_net_picture_item_image, item.getPreUrl());
             holder.loadingView.setTag(ViewIds.doutu_net_picture_item_image, item.getPreUrl());
             loadImage(holder.image, holder.loadingView, item);
