@@ -49,9 +49,9 @@ class DoutuSearchHelper {
      */
     void search(String searchText, LoadCallback<List<ExpPictureData>> loadCallback) {
         requestId = UUID.randomUUID().toString();
-        // A request of kind 3 with no moreId already in flight absorbs this callback, and no
-        // second network call is made.
-        if (dispatcher.tryReuseRequest(loadCallback, 3, null)) {
+        // A request of kind 3 for the same searchText already in flight absorbs this callback, and
+        // no second network call is made.
+        if (dispatcher.tryReuseRequest(loadCallback, 3, searchText)) {
             if (Logging.isDebugLogging()) {
                 Logging.d(TAG, "searchText: " + searchText + " search already exist.");
             }
@@ -62,7 +62,7 @@ class DoutuSearchHelper {
         }
         //1、调用搜索接口
         long requestId = dispatcher.searchResources(16, searchText, null, null, this.requestId);
-        dispatcher.enqueueRequest(requestId, 3, null, loadCallback);
+        dispatcher.enqueueRequest(requestId, 3, searchText, loadCallback);
         // searchText is recorded only after the request is queued. A reused request leaves the
         // previous text in place, so a later searchMore may fall back to a full search.
         this.searchText = searchText;
@@ -169,11 +169,13 @@ class DoutuSearchHelper {
             }
         }
 
-        // Only the first callback is handed to the follow-up id request. The rest of the batch
-        // receive no result from this path.
+        // Every callback of the batch is handed to the follow-up id request; after the first, the
+        // rest join the request already in flight.
         if (!pendingIdIndex.isEmpty()) {
             //异步请求表情数据
-            requestPicturesByIds(pendingIdIndex.keySet(), callbacks.get(0));
+            for (LoadCallback<List<ExpPictureData>> callback : callbacks) {
+                requestPicturesByIds(pendingIdIndex.keySet(), callback);
+            }
         } else {
             // isend == 0 is passed as the hasMore flag.
             ExpressionDataLoader.notifySuccess(new ArrayList<>(pictureList), callbacks, response.isend == 0);
@@ -195,11 +197,6 @@ class DoutuSearchHelper {
      * 数据返回后设置到pictureList的对应index上，最后把data为空的item过滤掉
      */
     private void requestPicturesByIds(Collection<String> picIds, LoadCallback<List<ExpPictureData>> expPictureDatas) {
-        //判断是否已经正在请求，正在请求则直接添加回调
-        if (dispatcher.tryReuseRequest(expPictureDatas, 4, null)) {
-            return;
-        }
-
         // Ids are joined with commas and the trailing comma is dropped. For example, {"a","b"}
         // becomes "a,b". An empty set yields "".
         StringBuilder ids = new StringBuilder();
@@ -210,10 +207,14 @@ class DoutuSearchHelper {
             //删除最后一个逗号
             ids.deleteCharAt(ids.length() - 1);
         }
+        //判断是否已经正在请求这些id，正在请求则直接添加回调
+        if (dispatcher.tryReuseRequest(expPictureDatas, 4, ids.toString())) {
+            return;
+        }
         // The request is only added when requestManager is set. The constructor always sets it.
         if (requestManager != null) {
             long expRequestId = dispatcher.addExpressionRequest(null, null, null, ids.toString(), null, null);
-            dispatcher.enqueueRequest(expRequestId, 4, null, expPictureDatas);
+            dispatcher.enqueueRequest(expRequestId, 4, ids.toString(), expPictureDatas);
         }
     }
 
@@ -237,9 +238,11 @@ class DoutuSearchHelper {
         for (NetExpressionInfoItem netInfoItem : pictureDatas) {
             ExpPictureData pictureData = (ExpPictureData)netInfoItem;
             String id = pictureData.mId;
-            // Relies on every returned mId being a key in pendingIdIndex. An unknown id yields
-            // null here, and unboxing it throws.
-            int index = pendingIdIndex.get(id);
+            // A returned mId that is not a key in pendingIdIndex yields null here and is skipped.
+            Integer index = pendingIdIndex.get(id);
+            if (index == null) {
+                continue;
+            }
             //把请求得到的表情数据设入到pictureList的对应位置
             pictureList.set(index, pictureData);
             pendingIdIndex.remove(id);
