@@ -35,7 +35,7 @@ public class DoutuTagPresenterImpl extends BasePresenterImpl implements DoutuTag
     @Override
     protected void loadItems(DoutuPictureItem source) {
         // The same tag is shown again from the adapter without a new request.
-        if (sameTag) {
+        if (sameTag && source == null) {
             // Same tag: show the loaded items again.
             DoutuTagView tagView = (DoutuTagView) view;
             tagView.hideLoadView();
