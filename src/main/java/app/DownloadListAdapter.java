@@ -225,9 +225,9 @@ class DownloadListAdapter extends BaseAdapter {
                         downloadiTemHolder.btnText.setText(mResource.getString(StringRes4.button_text_check));
                         break;
                     case 14:
-                        // Assumes a finished type-14 item has a file path; an .apk file gets the
+                        // A finished type-14 item may have no file path; an .apk file gets the
                         // install action and anything else gets view.
-                        if(info.getFilePath().endsWith(".apk")) {
+                        if(info.getFilePath() != null && info.getFilePath().endsWith(".apk")) {
                             downloadiTemHolder.btnImage.setImageDrawable(host.context.getResources().getDrawable(ResourceIds3.setting_download_open));
                             downloadiTemHolder.btnText.setText(mResource.getString(StringRes4.download_item_action_install));
                         } else {
