@@ -408,6 +408,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
             updateActiveNotification();
         } else if (isDownloadCompleted(info)) {
             updateActiveNotification();
+            updateCompletedNotification();
         } else if (isDownloadError(info)) {
             updateActiveNotification();
             updateErrorNotification();
