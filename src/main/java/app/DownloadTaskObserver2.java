@@ -103,10 +103,10 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
                         break;
 
                     case 8:
-                        // Removing at j while j still increases skips the element that shifts into
-                        // slot j. For example, two entries with the same URL at 0 and 1: removing
-                        // 0 moves the second to 0, and it is never checked.
-                        manager.localPictures.remove(j);
+                        // Removing at j steps j back, so the element that shifts into slot j is
+                        // still checked. For example, two entries with the same URL at 0 and 1:
+                        // removing 0 moves the second to 0, and it is checked next.
+                        manager.localPictures.remove(j--);
                         if (manager.expressionCallback != null)
                             manager.expressionCallback.onDownloadProgress(downloadobserverinfo);
                         break;
@@ -114,7 +114,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
                     // Status 6 completes and status 8 fails a picture; any other status leaves the
                     // picture pending.
                     case 6:
-                        manager.localPictures.remove(j);
+                        manager.localPictures.remove(j--);
                         if (manager.expressionCallback != null)
                             manager.expressionCallback.onDownloadComplete(downloadobserverinfo);
                         break;
