@@ -103,6 +103,9 @@ public class DragTouchListener implements View.OnTouchListener {
                         // reaches click handling.
                         return moved;
                     case MotionEvent.ACTION_CANCEL:
+                        if (moved) {
+                            InputFloatableView.getFloatManager(floatView).onDragEnd();
+                        }
                         InputFloatableView.onDragEnd(floatView);
                         break;
                 }
