@@ -30,7 +30,7 @@ class DrawableLoadListener implements OnIdFinishListener
     public void onLoaded(String id, boolean resultCode, AbsDrawable data)
     {
         // A mismatched id means the view was rebound, so the stale drawable is dropped.
-        if (id.equals(tag.key))
+        if (data != null && id.equals(tag.key))
         {
             data.scale(adapter.grid.scale);
             gridView.getForegroundAt(0).second = data;
