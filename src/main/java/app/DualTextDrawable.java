@@ -13,17 +13,17 @@ public class DualTextDrawable extends KeyView {
 
     private Rect textBounds;
 
-    private Paint textPaint;
+    private Paint textPaint = new Paint();
 
-    private Paint suffixPaint;
+    private Paint suffixPaint = new Paint();
 
     private RectF drawArea;
 
     private String text;
 
-    private String subText;
+    private String subText = "";
 
-    private String suffix;
+    private String suffix = "";
 
     private int textSize;
 
