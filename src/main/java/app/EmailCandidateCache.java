@@ -209,10 +209,22 @@ public class EmailCandidateCache extends DataCache<ParsedEmail> implements IEmai
             if (Logging.isDebugLogging()) {
                 Logging.e("KeystokeDecoder", "上屏之后 insert 到数据库中 name = " + recommand.getEmailContent() + " count = " + recommand.getCount() + " updateTime = " + recommand.getUpdateTime());
             }
+            ParsedEmail stored = recommand;
+            for (ParsedEmail cached : this.cachedEmails) {
+                if (cached.getDbId() == recommandId) {
+                    stored = cached;
+                    break;
+                }
+            }
+            if (stored != recommand) {
+                stored.addCount();
+                stored.setUpdateTime(recommand.getUpdateTime());
+                cacheSorted(this.cachedEmails);
+            }
             ContentValues values = new ContentValues();
-            values.put("count", Integer.valueOf(recommand.getCount()));
-            values.put("update_time", Long.valueOf(recommand.getUpdateTime()));
-            diskCache.update(ParsedEmail.class, values, "data_content = ? ", recommand.getEmailContent());
+            values.put("count", Integer.valueOf(stored.getCount()));
+            values.put("update_time", Long.valueOf(stored.getUpdateTime()));
+            diskCache.update(ParsedEmail.class, values, "data_content = ? ", stored.getEmailContent());
             return true;
         }
         return false;
