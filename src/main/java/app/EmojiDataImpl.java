@@ -1127,8 +1127,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
     /**
      * Picks the support entry for the input package with the highest supported version. Otherwise
      * it uses the entry with an empty package or a dir equal to the base content dir, tagged
-     * "com.iflytek.smsemoji". If no such entry exists, the filter stays null and reading its dir
-     * throws.
+     * "com.iflytek.smsemoji". If no such entry exists, the item's base content dir is used.
      */
     void loadSupportedContent(EmojiConfigItem item, String id, String inputPackage, boolean loadInCurrentThread, OnIdFinishListener<ExpressionPack> mListener, int mState) {
         ArrayList<EmojiSupportItem> supports = item.getSupport();
@@ -1162,11 +1161,11 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
                 if (!TextUtils.isEmpty(fallbackSupport.getDir())) {
                     filterDir = fallbackSupport.getDir();
                 } else {
-                    filterDir = filter.getDir();
+                    filterDir = filter != null ? filter.getDir() : item.getBaseContentDir();
                 }
             } else {
                 contentPacakge = "com.iflytek.smsemoji";
-                filterDir = filter.getDir();
+                filterDir = filter != null ? filter.getDir() : item.getBaseContentDir();
             }
             String layout = buildExpDir(item.getParentContentDir() + filterDir, false);
             String landLayout = buildExpDir(item.getParentContentDir() + filterDir, true);
