@@ -284,9 +284,6 @@ public class EmojiPageView implements EmojiChildViewProvider, GridTouchCallback 
                             }
                             break;
                     }
-                    // This runs after the switch, so the empty text is always visible whatever the
-                    // branches set.
-                    recentEmptyText.setVisibility(View.VISIBLE);
                 }
             }
         }
