@@ -127,8 +127,8 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
                 listener2.onFinish(loadFromNetwork, tabs, null);
             }
             pendingListeners = null;
-            loading = false;
         }
+        loading = false;
     }
 
     /**
@@ -445,16 +445,19 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
                     customEmoticon.setIndex(-i);
                     customStore.add(customEmoticon);
                 }
+            }
 
-                //2.存储本地的收藏表情
-                if (customDts != null && customDts.size() > 0) {
-                    for (int i = 0; i < customDts.size(); i++) {
-                        CustomEmoticon customEmoticon = new CustomEmoticon(customDts.get(i).getWord(), 0);
-                        customEmoticon.setIndex(-customEmoticons.size() - i);
-                        customStore.add(customEmoticon);
-                    }
+            //2.存储本地的收藏表情
+            int restoredCount = customEmoticons != null ? customEmoticons.size() : 0;
+            if (customDts != null && customDts.size() > 0) {
+                for (int i = 0; i < customDts.size(); i++) {
+                    CustomEmoticon customEmoticon = new CustomEmoticon(customDts.get(i).getWord(), 0);
+                    customEmoticon.setIndex(-restoredCount - i);
+                    customStore.add(customEmoticon);
                 }
+            }
 
+            if (customEmoticons != null && customEmoticons.size() > 0) {
                 //3.更新最新表情的状态
                 if (onlineStore != null) {
                     List<ContentRecord> dataList = onlineStore.findAllOrdered();
