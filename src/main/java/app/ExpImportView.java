@@ -179,8 +179,8 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
     private Runnable scanTask = new Runnable() {
         @Override
         public void run() {
-            // The flag is set but never cleared here, so startImport does not queue a second scan
-            // for the life of the page.
+            // The flag is cleared by the handler once the result arrives, so startImport does not
+            // queue a second scan while one is running.
             scanning = true;
             ArrayList<ExpressionSource> sources = LocalExpressionScanner.scan(context);
             // Message 1 is posted both when there is no importer and when nothing is found, so the
@@ -678,7 +678,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
         ServiceLocator.unregisterIfIdle(context, 36, false);
         // A null token removes every pending callback and message on this handler, so worker
         // messages queued after teardown are dropped.
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
 
     }
     /* *********************************** Page 方法 end *************************************/
@@ -944,7 +944,7 @@ public class ExpImportView extends BasePage implements View.OnClickListener, OnI
      * 从QQ候选表情列表中删去一个指定的表情
      * @param p 要删去的表情
      */
-    private void removePicture(ExpPictureData p) {
+    void removePicture(ExpPictureData p) {
         // removePicture acts only during a convert run. Each matching picture counts as one
         // success and one removal from the QQ queue.
         if (converting) { // 如果正在转换真实表情,那么监听过来的移除消息应指向QQ
