@@ -161,11 +161,10 @@ public class ExpPackageManagerView extends BasePage implements View.OnClickListe
 
     @Override
     public void onConfigListLoaded(List<EmojiConfigItem> infos) {
-        // Only non-emoji items are kept. A null or empty result throws, so callers must never
-        // deliver an empty local list.
+        // Only non-emoji items are kept. A null result is treated as an empty local list.
         List<EmojiConfigItem> local = filterEmoji(infos);
         if (local == null || local.isEmpty()) {
-            throw new RuntimeException("没有本地表情数据");
+            local = new ArrayList<>();
         }
         loaded = true;
         handler.sendMessage(handler.obtainMessage(1, local));
