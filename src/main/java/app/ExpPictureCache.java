@@ -137,9 +137,10 @@ class ExpPictureCache implements OnExpPictureOperationListener {
     void removePictures(List<ExpPictureData> pictureDatas){
         if (pictureDatas != null && !pictureDatas.isEmpty()) {
             for (ExpPictureData pictureData : pictureDatas) {
-                // Assumes initPictures has already run; the map is null before the first load
-                // result.
-                pictureMap.remove(pictureData.mPreUrl);
+                // The map is null before the first load result, so there is nothing to remove yet.
+                if (pictureMap != null) {
+                    pictureMap.remove(pictureData.mPreUrl);
+                }
             }
             deleteObservable.notifyDelete(pictureDatas);
         }
