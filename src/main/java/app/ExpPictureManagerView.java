@@ -272,10 +272,13 @@ public class ExpPictureManagerView extends BasePage {
                         }
                     } else {
                         //记录权限被拒绝的次数
-                        int times = expressionManager.getMainProcess().getInt(4135);
+                        int times = expressionManager.getMainProcess() == null ? 0
+                                : expressionManager.getMainProcess().getInt(4135);
                         handler.sendMessage(handler.obtainMessage(4,
                                 context.getString(R.string.request_external_storage_permission_failed_toast_tip)));
-                        expressionManager.getMainProcess().setInt(4135, times + 1);
+                        if (expressionManager.getMainProcess() != null) {
+                            expressionManager.getMainProcess().setInt(4135, times + 1);
+                        }
                     }
                     // Stops after the first storage permission entry; other permissions in the
                     // result are ignored.
