@@ -307,7 +307,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 					Dimens.DIP_12);
 			imageView.setPadding(ph, pw, ph, pw);
 			// Touch and long-press listeners are only attached to cells created in emoji mode. A
-			// recycled view keeps whatever listeners it was created with.
+			// recycled view keeps them; its click listener is set again below for each position.
 			if (isEmojiMode()) {
 				ViewLongPressDelegate longPressDelegate = new ViewLongPressDelegate(new EmojiLongPressListener(this));
 				longPressDelegate.setTouchEventListener(new EmojiTouchListener(this));
@@ -343,6 +343,12 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 			imageView.setImageDrawable(null);
 		} else {
 			imageView.setEnabled(true);
+			if (isEmojiMode()) {
+				imageView.setOnClickListener(new EmojiClickListener(this));
+			} else {
+				imageView.setOnClickListener(null);
+				imageView.setClickable(false);
+			}
 			int realPosition = position;
 			// Example: 8 columns in emoji mode. Position 7 is blank, position 8 shows item 7, and
 			// position 9 shows item 8.
