@@ -1250,8 +1250,7 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
     /**
      * Dispatches finished network requests; only type 44 is handled, and the target category is
      * looked up from requestTargets by request id, so every request must be registered there
-     * before its result arrives. A request id that is not in the map unboxes a null Long and
-     * throws.
+     * before its result arrives. A result whose request id is not in the map is ignored.
      */
     public void onRequestResult(int status, Object value, long reqId, int type) {
         if (Logging.isDebugLogging()) {
@@ -1260,7 +1259,11 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
         switch (type) {
             case 44:
                 if (requestTargets != null) {
-                    long cid = requestTargets.get(reqId);
+                    Long target = requestTargets.get(reqId);
+                    if (target == null) {
+                        break;
+                    }
+                    long cid = target;
                     long inputResId = 100l;
                     // Category 100 is the picture feed, kept in netPictureList and banners; every
                     // other category id is a package list kept per id in netExpressionInfos.
@@ -1324,10 +1327,17 @@ public class ExpressionDataManager extends AppModelBase implements AppInstallLis
                             NetExpressionInfo temp = netExpressionInfos.get(cid);
                             ArrayList<NetExpressionInfoItem> items = null;
                             if (temp == null) {
-                                // With no cached info and no items in the response, this returns
-                                // early, which skips the listener callback, packageResIds.remove
-                                // and requestTargets.remove.
+                                // With no cached info and no items in the response, the load is
+                                // reported as failed and the request keys are released.
                                 if (info.mNetExpressionInfoItems == null) {
+                                    if (packageListeners != null) {
+                                        NetExpressionListener2 listener = packageListeners.get(String.valueOf(cid));
+                                        if (listener != null) {
+                                            listener.onExpressionInfoLoaded(null);
+                                        }
+                                    }
+                                    packageResIds.remove(cid);
+                                    requestTargets.remove(reqId);
                                     return;
                                 }
 
