@@ -522,6 +522,9 @@ public class ExpressionDetailPage extends BasePage implements View.OnClickListen
     private void readExtras(Intent intent)
     {
         expressionItem = null;
+        localEmojiItem = null;
+        readyFlag = false;
+        infoLoaded = false;
         String obj = intent.getStringExtra("Expression_Summary");
         if(!TextUtils.isEmpty(obj)){
             expressionItem = new NetExpressionInfoItem();
@@ -822,9 +825,11 @@ public class ExpressionDetailPage extends BasePage implements View.OnClickListen
                 {
                     previewUrl = id + versionName + "0";
                 }
-                // This overrides both values computed just above, and imgUrls[0] is read with no
-                // null or length check.
-                previewUrl = imgUrls[0];
+                // When an image URL exists, it overrides both values computed just above.
+                if (imgUrls != null && imgUrls.length > 0)
+                {
+                    previewUrl = imgUrls[0];
+                }
 
             }
             // 积分管理
@@ -973,13 +978,15 @@ public class ExpressionDetailPage extends BasePage implements View.OnClickListen
                 startDownload();
             } else
             {
-                // This path dereferences mainProcess without a null check. It increments the
-                // stored denial count, which checkAndDownload passes on with its next permission
-                // request.
-                int count = mainProcess.getInt(4135);
+                // When mainProcess is bound, this path increments the stored denial count, which
+                // checkAndDownload passes on with its next permission request.
+                int count = mainProcess == null ? 0 : mainProcess.getInt(4135);
                 //不允许
                 ToastUtils.show(context,StringRes.request_external_storage_permission_failed_toast_tip,false);
-                mainProcess.setInt(4135, ++count);
+                if (mainProcess != null)
+                {
+                    mainProcess.setInt(4135, ++count);
+                }
             }
         }
     }
@@ -1076,7 +1083,8 @@ public class ExpressionDetailPage extends BasePage implements View.OnClickListen
             if(convertView == null){
                 convertView = LayoutInflater.from(context).inflate(LayoutRes.qqface, null);
             }
-            ((ImageView)convertView).setImageURI(Uri.parse((String) getItem(position)));
+            String url = (String) getItem(position);
+            ((ImageView)convertView).setImageURI(url == null ? null : Uri.parse(url));
             return convertView;
         }
 
