@@ -153,7 +153,7 @@ public class ExpressionHeaderView extends LinearLayout implements View.OnClickLi
             // Choosing the tab that is already committed does not switch; it calls onShow on the
             // listener instead.
             if (selectedTab != sel) {
-                if (sel == 5) {
+                if (sel == 5 || sel == 2) {
                     //斗图Tab需要存储权限
                     if (!RequestPermissionUtil.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         return;
