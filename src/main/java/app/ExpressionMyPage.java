@@ -278,7 +278,9 @@ public class ExpressionMyPage extends BasePage implements View.OnClickListener, 
                 ToastUtils.show(context, StringRes4.request_external_storage_permission_failed_toast_tip, false);
                 // Uses dataManager.getMainProcess() rather than the bound mainProcess, which can
                 // be null here.
-                dataManager.getMainProcess().setInt(4135, ++deniedTimes);
+                if (dataManager.getMainProcess() != null) {
+                    dataManager.getMainProcess().setInt(4135, ++deniedTimes);
+                }
             } else {
                 if (dataManager != null) {
                     dataManager.reloadAll();
