@@ -72,6 +72,7 @@ public class ExpressionPageController implements SubView, ViewPager.OnPageChange
         panel = new ExpressionRecommendView(context, dataSource, manager);
         downloadTab = new ExpressionMyPage(context, dataSource, manager, bundleContext);
         // maps a launch view type to the index of its tab
+        tabView.addTab(packTab);
         tabView.addTab(panel);
         pageIndexes.put(1890, 1);
         tabView.addTab(downloadTab);
