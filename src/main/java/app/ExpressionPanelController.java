@@ -430,7 +430,7 @@ public class ExpressionPanelController implements DoutuTabController, DoutuPager
             ShareManager sm = configProvider.getThemeData();
             sm.loadShareTargets(new EmoticonsUpdateListener(this), false);
             if (FlagUtils.hasFlag(modFlags, 1)) {
-                this.onItemAction(1, null);
+                this.onItemAction(PANEL_INDEX_EMOJI, null);
                 sendEvent(10);
             }
         }
