@@ -42,12 +42,14 @@ public abstract class FileSyncer {
 							//entry的key不存在, 直接复制
 							copyFileToTarget(filename, srcDir, objectDir, isRemove);
 							saveRecord(objectDir, filename, entry.getData());
+							fileRecords.put(entry.getKey(), entry);
 						}
 						else if(compareWithRecord(entry)==1)
 						{
 							//版本号大，替换文件
 							replaceFile(filename, srcDir, objectDir, fileRecords.get(entry.getKey()).getData().toString(), isRemove);
 							saveRecord(objectDir, filename, entry.getData());
+							fileRecords.put(entry.getKey(), entry);
 						}
 						else
 						{
