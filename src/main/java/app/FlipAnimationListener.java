@@ -23,11 +23,13 @@ public class FlipAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Any flipPageDuration other than -1 sends every animation down the out path, including
-        // in-animations.
+        // Any flipPageDuration other than -1 sends every animation down the out path, except the
+        // common in-animations.
         if (animation == BrowserContainer.getAnimationConfig(container).commonOutAnimations[0]
                 || animation == BrowserContainer.getAnimationConfig(container).commonOutAnimations[1]
-                || BrowserContainer.getAnimationConfig(container).flipPageDuration != -1) {
+                || (BrowserContainer.getAnimationConfig(container).flipPageDuration != -1
+                        && animation != BrowserContainer.getAnimationConfig(container).commonInAnimations[0]
+                        && animation != BrowserContainer.getAnimationConfig(container).commonInAnimations[1])) {
 
             MmpLogger.info(BrowserContainer.getLogTag(), "OutAnimationEnd End");
             // The layout is hidden before its animation and child views are removed, and only then
