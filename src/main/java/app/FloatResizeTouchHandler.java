@@ -43,8 +43,8 @@ public class FloatResizeTouchHandler
         windowLocation = new int[2];
         this.context = context;
         this.floatableView = floatableView;
-        // Read once, so later changes to the container height are not seen; the parent must be an
-        // InputContainerView.
+        // Read again at each touch down, so later changes to the container height are seen; the
+        // parent must be an InputContainerView.
         containerHeight = ((InputContainerView) this.floatableView.getParent()).getHeight();
         this.resizeView = resizeView;
         this.resizeCallback = resizeCallback;
@@ -129,7 +129,8 @@ public class FloatResizeTouchHandler
                     heightOffset = floatableView.getHeight() - startHeight;
                     startWidth = resizeView.getWidth();
                     floatableView.getLocationInWindow(windowLocation);
-                    // The callback's keyboard height is used as the starting horizontal offset.
+                    containerHeight = ((InputContainerView) floatableView.getParent()).getHeight();
+                    // getKbdHeight returns the keyboard's float x position, the starting horizontal offset.
                     baseOffset = resizeCallback.getKbdHeight();
                     flag = true;
                 } else
