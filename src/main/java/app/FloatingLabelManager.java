@@ -1,5 +1,6 @@
 package app;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -73,8 +74,8 @@ public class FloatingLabelManager {
     private int viewWidth ;
 
 
-    private List<FloatingLabel> items ;
-    private List<FloatingLabel> visibleItems ;
+    private List<FloatingLabel> items = new ArrayList<FloatingLabel>() ;
+    private List<FloatingLabel> visibleItems = new ArrayList<FloatingLabel>() ;
 
     public List<FloatingLabel> getVisibleItems(){
         return visibleItems ;
