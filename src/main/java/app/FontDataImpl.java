@@ -249,7 +249,7 @@ public class FontDataImpl extends BaseDataGetter implements IFont {
             notifyInstallResult(installListener, tag, 255);
         } else {
             if (!loaded) {
-                // Syncs first so the duplicate check against installedFonts uses the disk state; a
+                // Syncs first so the duplicate check against stored entries uses the disk state; a
                 // null callback means no list is delivered.
                 syncFonts(null);
             }
@@ -261,7 +261,7 @@ public class FontDataImpl extends BaseDataGetter implements IFont {
                 String fontId = font.getId();
                 if (TextUtils.isEmpty(fontId)) {
                     notifyInstallResult(installListener, tag, 2);
-                } else if (installedFonts.containsKey(fontId)) {
+                } else if (installedFonts.containsKey(fontId) || hasFontEntry(fontId)) {
                     notifyInstallResult(installListener, tag, 7);
                 } else {
                     // Installed packages are stored as "<fontId>.ft" in the sdcard font folder,
@@ -298,6 +298,15 @@ public class FontDataImpl extends BaseDataGetter implements IFont {
                 }
             }
         }
+    }
+
+    private boolean hasFontEntry(String fontId) {
+        for (FontEntry entry : storage.getAll()) {
+            if (TextUtils.equals(entry.getFontId(), fontId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void notifyInstallResult(ImeInstallResultListener listener, String tag, int code) {
