@@ -30,11 +30,11 @@ final class FontDownloadObserver extends DownloadTaskCallBack {
 
     @Override
     public void onStatusChanged(DownloadObserverInfo info) {
-        if (!isAlive()) {
-            return;
-        }
         FontManagerImpl manager = managerRef.get();
         FontDownloadListener observer = observerRef.get();
+        if (manager == null || observer == null) {
+            return;
+        }
 
         switch (info.getStatus()) {
             // Status 6 reports a download failure and status 8 the install outcome; both are
