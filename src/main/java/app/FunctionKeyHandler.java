@@ -806,7 +806,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 }
                 // Captured before the layout switch, because resetModeOnCommit below uses it to
                 // drop panel status 3 back to 0.
-                commit = 10 == inputState.getMode(8);
+                commit = 3 == inputState.getMode(8);
                 int layoutType = SwitchLanguageConstants.getLayoutType(primaryCode);
                 if (-1322 == primaryCode && 2 == RunConfig.getLayoutID()) {
                     if (pluginSkinManager != null && pluginSkinManager.getSkin() != null) {
