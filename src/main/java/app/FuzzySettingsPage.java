@@ -141,10 +141,11 @@ public class FuzzySettingsPage extends BaseAssistDialog  {
     public void onPause() {
         pageReady = false;
         // Only rebuild the mask from the checkboxes once they were filled. Otherwise the mask
-        // loaded earlier, or zero, is written back as it is.
-        if(rulesApplied){
-            saveFuzzyRules();
+        // was never loaded, so nothing is written or broadcast.
+        if(!rulesApplied){
+            return;
         }
+        saveFuzzyRules();
         // Each side is written only if its service is bound now; the broadcast below goes out even
         // when neither is.
         if (mainProcess != null) {
