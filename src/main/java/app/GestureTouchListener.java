@@ -36,7 +36,10 @@ public class GestureTouchListener implements View.OnTouchListener, Runnable {
             touchedView = view;
             // Kept so run() can tell whether the finger lifted or left the view before the
             // timeout.
-            lastEvent = event;
+            if (lastEvent != null) {
+                lastEvent.recycle();
+            }
+            lastEvent = MotionEvent.obtain(event);
 
             switch (action) {
                 case 0:
