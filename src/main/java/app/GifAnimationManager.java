@@ -242,6 +242,9 @@ public class GifAnimationManager implements Callback , IRealAnimationManager{
 		// Resources are rebuilt only when the skin name actually changes; a null name is ignored.
 		if(currentName!=null && !currentName.equals(currentSkinName)){
 			releaseImage();
+			mediaStyle = null;
+			gifFile = null;
+			loadListener = null;
 			refreshResources();
 			this.currentSkinName = currentName;
 		}
