@@ -108,6 +108,8 @@ public class GuideManager implements PopupWindow.OnDismissListener, ModeChangeLi
                 // returned.
                 int[] anchorLocation = getAnchorLocation(inputView,guideView);
                 if (anchorLocation == null) {
+                    FloatKeyboardState.sFloatEnabled = false;
+                    popupWindow = null;
                     return false;
                 }
                 popupHost.showAtAnchorWithListener(popupWindow, Gravity.TOP | Gravity.LEFT,
