@@ -459,8 +459,8 @@ public class HandSwitchKeyboard extends GridGroup
 
     private void applyColorFilters(int normalColorIndex, int pressedColorIndex, boolean force)
     {
-        // An index of -1 clears the filter. Index 0 of each drawable is the normal state and index
-        // 1 is the pressed state.
+        // An index of -1 clears the filter. Index 0 of each foreground drawable is the normal state
+        // and index 1 is the pressed state. The shared background holds only the pressed state.
         if(this.normalColorIndex != normalColorIndex || this.pressedColorIndex != pressedColorIndex || force) {
             this.normalColorIndex = normalColorIndex;
             this.pressedColorIndex = pressedColorIndex;
@@ -483,7 +483,7 @@ public class HandSwitchKeyboard extends GridGroup
 
 
                 MultiStateDrawable keyBackground = (MultiStateDrawable)switchKey.getBackground();
-                keyBackground.getDrawable(1).setColorFilter(pressedColorIndex == -1 ? null : keyBackground.getColorFilter(pressedColorIndex));
+                keyBackground.getDrawable(0).setColorFilter(pressedColorIndex == -1 ? null : keyBackground.getColorFilter(pressedColorIndex));
                 invalidate();
             }
         }
