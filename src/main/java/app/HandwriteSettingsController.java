@@ -132,8 +132,8 @@ public class HandwriteSettingsController extends BaseAssistDialog implements Pre
             areaList.setAssignment(areaList.getEntry());
             // The first time the area value 3 is picked while the page is shown, flag 8213 is set
             // and an informational dialog is shown once. The flag keeps it from appearing again.
-            // This path assumes mainProcess is non-null.
-            if (attached && !mainProcess.getBoolean(8213) &&
+            // This path is skipped while mainProcess is not yet connected.
+            if (attached && mainProcess != null && !mainProcess.getBoolean(8213) &&
                     Integer.parseInt(areaList.getValue()) == 3) {
                 mainProcess.setBoolean(8213, true);
                 // The dialog is created lazily and reused, and isShowing prevents it from being
