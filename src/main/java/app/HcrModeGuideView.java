@@ -68,9 +68,8 @@ public class HcrModeGuideView extends BasePopupPanel {
         titleView.setTextColor(res.getColor(ColorRes.hcr_mode_title_color));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40.0F * heightp);
         FontUtils.resetSystemFontWeight(titleView);
-        // With heightp at 1.0 this height rounds to -2, which equals WRAP_CONTENT; other values
-        // give other heights.
-        LinearLayout.LayoutParams texttitleLayoutParams = new LinearLayout.LayoutParams(WRAP_CONTENT, Math.round(-2.0F * heightp));
+        // The title height is WRAP_CONTENT at every scale factor.
+        LinearLayout.LayoutParams texttitleLayoutParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         texttitleLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         texttitleLayoutParams.topMargin = Math.round(35.0F * heightp);
         titleView.setLayoutParams(texttitleLayoutParams);
