@@ -69,9 +69,8 @@ public class HostResolveTask implements Callable<String> {
             }
 
             String[] ips = result.getIps();
-            if (ips != null) {
-                // Only the first IP is used. An empty array throws ArrayIndexOutOfBoundsException,
-                // while a null array returns null.
+            if (ips != null && ips.length > 0) {
+                // Only the first IP is used. An empty or null array returns null.
                 ip = ips[0];
             }
         }
