@@ -61,9 +61,11 @@ public class ImageLoadThread implements Runnable {
         OnImageLoadResultListener listener = task.mCallbacks != null ? task.mCallbacks.get(0) : null;
         if (null != listener) {
             if (null != task.url) {
-                SimpleImageDownloader.loadBitmapFromUrl(task.localPath, task.url);
-                // Success is set without checking the downloaded file.
-                downloadSuccess = true;
+                drawable = SimpleImageDownloader.loadBitmapFromUrl(task.url);
+                // Success is set only when a bitmap was downloaded.
+                if (null != drawable) {
+                    downloadSuccess = true;
+                }
             } else {
                 drawable = loader.loadDrawable(listener, task.mId, task.localPath, task.cacheKey);
                 if (null != drawable) {
