@@ -186,7 +186,8 @@ public class ImeManager  implements InputStateSource, SauVersionUpdateListener {
         if (ImeUtils.isEditorInfoValid(ei)){
             // The candidates view is only shown once it is attached to a window, which is when it
             // has a token.
-            if (candidateManager.getInputView().getWindowToken() != null){
+            if (candidateManager.getInputView() != null
+                    && candidateManager.getInputView().getWindowToken() != null){
                 service.setCandidatesViewShown(true);
             }
         } else {
