@@ -542,7 +542,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                 if (modeChanged && !SmartResultType.isCloudResult(type)) {
                     String word = result.getCandidateWord(0).getWord();
                     // A state of 1 is moved to 2, so the skip happens only once.
-                    if (commitState == 2 || BlcConfig.getConfigValue("010110") == 0) {
+                    if (commitState != 1 || BlcConfig.getConfigValue("010110") == 0) {
                         String autoCommitWord = inputConnection.getComposingText();
                         if (!TextUtils.isEmpty(autoCommitWord))
                             smartDecode.addUserAssociate(autoCommitWord);
@@ -676,7 +676,7 @@ public final class InputKeyHandler implements ISearchSugControl, IEngineDataProc
                             end--;
                         }
                         begin = end - typeLength;
-                        String endText = text.substring(begin, end);
+                        String endText = begin >= 0 ? text.substring(begin, end) : null;
                         condition = beforCursor.equalsIgnoreCase(endText);
                     }
                     // On a mismatch the replacement happens only for empty text or when qwerty
