@@ -326,10 +326,9 @@ public class InputStateHolder extends InputViewManagerImpl implements InputHandl
             Logging.i("DefaultInputModeManager", "flags: " + this.flags + " | simple mode:" + this.isSimpleModeFlag(flags));
         }
 
-        // The simple-mode switch is only examined in resolveInputMode while this flag is true. As
-        // written, this method always clears it, so that branch only runs if the flag is set
-        // elsewhere.
-        this.simpleModePending = false;
+        // The simple-mode switch is only examined in resolveInputMode while this flag is true.
+        // This method sets it, so the next resolution checks the new flags.
+        this.simpleModePending = true;
         this.flags = flags;
     }
 
