@@ -70,12 +70,13 @@ public class InsideState extends EmptyTouchCallback {
             Logging.i("IdleInside", "onTouchEvent : " + event.getAction());
         }
         final int action = event.getAction();
-        // While animating, this event goes straight to PrePinyin. Only one pending event is
-        // replayed first; the rest stay queued.
+        // While animating, this event goes straight to PrePinyin. All pending events are
+        // replayed first, in order.
         if (this.controller.isAnimating()) {
-            dispatchPending();
+            resetGesture();
             recycleAll(this.recentEvents);
             this.controller.setKeyboardCallback(InputStateType.PrePinyin);
+            flushPending(false);
             this.controller.dispatchTouchDown(event);
             return;
         }
