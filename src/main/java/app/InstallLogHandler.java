@@ -19,6 +19,9 @@ class InstallLogHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		DownloadInstallLogHelper owner = ownerRef.get();
+		if (owner == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			owner.unregisterReceiver();
