@@ -140,16 +140,17 @@ public class KeyAdNoticeService extends BaseDataGetter implements IKeyAdNotice {
                         if (Logging.isDebugLogging()) {
                             Logging.d("KeyAdNotice", "resource has been deleted, download again");
                         }
-                        String resPath = downloadResource(record.getResourceUrl(), localRes);
-                        NoticeAnimation keyAdItem = createKeyAdItem(record.getNoticeId(), resPath);
+                        String resPath = downloadResource(record.getResourceUrl(),
+                                TextUtils.isEmpty(localRes) ? getAnimationPath(item) : localRes);
+                        NoticeAnimation keyAdItem = TextUtils.isEmpty(resPath) ? null
+                                : createKeyAdItem(record.getNoticeId(), resPath);
                         if (keyAdItem != null) {
                             // A re-downloaded item is still dropped if its show count or interval
                             // rules it out, but the record path is still refreshed.
                             if (isDisplayable(record)) {
                                 result.add(keyAdItem);
                             }
-                            // Only rewrite the record when the path changed, including when the
-                            // download failed and resPath is null.
+                            // Only rewrite the record when the path changed.
                             if (!TextUtils.equals(resPath, localRes)) {
                                 // 重新下载后，更新数据库中的记录
                                 record.setResourcePath(resPath);
