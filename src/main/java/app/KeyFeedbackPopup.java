@@ -89,8 +89,7 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, PopupCon
         // until setup runs again.
         this.skinType = RunConfig.getCurrentMusicType();
         this.volumeCallback = volumeCallback;
-        // panelState may be null; setPanelVisible checks for that, but layoutPlaceholders calls
-        // isReady on it without a check.
+        // panelState may be null; setPanelVisible and layoutPlaceholders check for that.
         this.panelState = keyboard.getCandidateScroller();
         this.vibrateConfig = host.getKeyboard();
     }
@@ -124,14 +123,13 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, PopupCon
         
         keyboard.getInputView().getLocationInWindow(windowLocation);
         View featureView = sizeProvider.getContentView();
-        // In floating mode the popup follows the drag location horizontally and is shown without
-        // the dismiss listener, so onDismiss does not restore the panel.
+        // In floating mode the popup follows the drag location horizontally.
         if (FloatKeyboardState.isFloatAvailable())
         {
             int[] floatingLoc = FloatKeyboardState.getDragLocation();
-            windowHelper.showAtAnchor(popupWindow, Gravity.LEFT | Gravity.TOP,
+            windowHelper.showAtAnchorWithListener(popupWindow, Gravity.LEFT | Gravity.TOP,
                     floatingLoc[0],
-                    windowLocation[1]);
+                    windowLocation[1], this);
         }
         else
         {
@@ -182,6 +180,7 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, PopupCon
         // Inflates with the theme overlay context so the COUI widgets pick up the themed colors.
         LayoutInflater inflater = LayoutInflater.from(OplusGlobalColorUtil.applyThemeOverlays(context));
         contentView = inflater.inflate(R2.layout.menu_key_feedback_layout, null);
+        topPlaceholderView = bottomPlaceholderView = leftPlaceholderView = rightPlaceholderView = null;
         COUISeekBar seekbar = (COUISeekBar)contentView.findViewById(R2.id.csb_volume);
         volumeSeekBar = seekbar;
         // Skin type 2 keeps its own volume; any other type shares the default volume. Both are
@@ -233,9 +232,8 @@ public class KeyFeedbackPopup implements PopupWindow.OnDismissListener, PopupCon
      */
     private void layoutPlaceholders()
     {
-        boolean isOneHanded = panelState.isReady();
-        // Listeners are attached once; isOneHanded is captured at that moment and not refreshed on
-        // later calls.
+        boolean isOneHanded = panelState != null && panelState.isReady();
+        // Listeners are attached once per inflated layout; isOneHanded is captured at that moment.
         if (topPlaceholderView == null)
         {
             topPlaceholderView = contentView.findViewById(R2.id.top_placeholder_view);
