@@ -98,12 +98,10 @@ public class KeyView extends Grid
     }
 
     public void setFlagBits(int flags) {
-        this.flags = flags;
-        // Keeps only the high bits 0x10-0x80 (DIMMED, ROUNDED, RAISED, HIGHTLIGHTED) of the value
-        // just assigned and ORs in the argument again. Since the previous line already overwrote
-        // the field, the result equals the argument as given, so every earlier flag, including
-        // SLIPPABLE and PRESSFEELED, is replaced by the argument.
-        this.flags = (this.flags & 0xf0) | flags;
+        // Keeps the high bits 0x10-0x80 (DIMMED, ROUNDED, RAISED, HIGHTLIGHTED) and the
+        // PRESSFEELED, SLIPPABLE and LONGPRESSABLE flags of the current value and ORs in the
+        // argument.
+        this.flags = (this.flags & (0xf0 | PRESSFEELED | SLIPPABLE | LONGPRESSABLE)) | flags;
 
         // The state depends on ANCHORED, ROUNDED, WIDE, HIGHTLIGHTED, DIMMED and RAISED, so any
         // bulk flag change must recompute it before redrawing.
