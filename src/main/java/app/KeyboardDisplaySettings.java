@@ -191,6 +191,7 @@ public class KeyboardDisplaySettings extends BaseAssistDialog implements Prefere
             mainProcess.setBoolean(20547, checked);
             // The slider is disabled while multi-stage vibration is on, so only one mode drives
             // vibration at a time.
+            keyVibratePref.setEnabled(!checked);
             keyVibratePref.updateIconColors(!checked);
 
             // 停止闪烁提示
