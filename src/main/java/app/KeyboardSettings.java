@@ -795,7 +795,7 @@ public class KeyboardSettings extends Settings {
     public boolean isFloatAppEnabled(String packageName) {
         // The && binds tighter than the ||. An app counts as enabled if it is in the enabled set,
         // or if it is in the whitelist and not in the disabled set.
-        return floatEnabledApps.contains(packageName) || !floatDisabledApps.contains(packageName) && GameConfig.sGamePackages.contains(packageName);
+        return floatEnabledApps.contains(packageName) || !floatDisabledApps.contains(packageName) && GameConfig.sGamePackages != null && GameConfig.sGamePackages.contains(packageName);
     }
 
     public boolean isFloatAppDisabled(String packageName) {
