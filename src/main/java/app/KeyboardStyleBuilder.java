@@ -497,9 +497,9 @@ public class KeyboardStyleBuilder extends LayoutStyleBase {
                 out.putStyle(627, textColorStyle, false);
             }
             SingleColorStyle pressedTextColorStyle = keySpeechButtonTranslationCfg.getPressedTextColorStyle(628);
-            // The fallback for 628 depends on whether textColorStyle is null, not on
-            // pressedTextColorStyle.
-            if(textColorStyle == null) {
+            // The fallback for 628 depends on whether pressedTextColorStyle is null, not on
+            // textColorStyle.
+            if(pressedTextColorStyle == null) {
                 KeyConfig keyConfig = config.getKeyConfig("Key_Comb_Word_1");
                 if(keyConfig != null) {
                     pressedTextColorStyle = keyConfig.getColorStyle(628);
