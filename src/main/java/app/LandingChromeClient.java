@@ -32,6 +32,6 @@ public class LandingChromeClient extends WebChromeClient {
     @TargetApi(21)
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+        request.deny();
     }
 }
