@@ -78,6 +78,7 @@ public class LanguageEditAdapter extends BaseAdapter {
         if (info.isDefaultLanguage()) {
             holder.icon.setImageResource(ResourceIds3.language_stick);
             holder.dragHandle.setVisibility(View.GONE);
+            holder.icon.setOnClickListener(null);
         } else {
             holder.icon.setImageResource(ResourceIds3.language_delete);
             holder.dragHandle.setVisibility(View.VISIBLE);
