@@ -340,7 +340,6 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(item.getStatus() == 3) {
                 operator.cancelInstall();
             }
-            installedLanguages.remove(item);
             item.setStatus(1);
             notifyLanguageChanged(item);
         } else {
@@ -357,7 +356,9 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     item = findLanguageItem(item);
                 }
                 item.setStatus(2);
-                installedLanguages.add(item);
+                if(!installedLanguages.contains(item)) {
+                    installedLanguages.add(item);
+                }
                 notifyLanguageChanged(item);
                 notifyDataSetChanged();
                 changed = true;
