@@ -242,7 +242,9 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
      */
     private void mergeLanguages(HashMap languages) {
         this.mergedItems.clear();
-        this.mergedItems.putAll(languages);
+        if (languages != null) {
+            this.mergedItems.putAll(languages);
+        }
         // languageView is used here before its null check below, so it must be set.
         this.languageView.setNetworkState(this.hasDownloadableLanguage(languages));
         if (this.installedItems != null && this.installedItems.size() > 0) {
@@ -265,9 +267,12 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
      * archive name follows language_<locale>_<version>.zip, for example language_ja_3.zip.
      */
     private void startInstall(BaseLanguageItemData item, LanguageProgressCallback callback) {
+        if (this.languageHelper == null) {
+            return;
+        }
         String fileName = "language_" + item.getLocale() + "_" + item.getVersion() + ".zip";
         this.pendingUrl = item.getDownloadUrl();
-        // Needs languageHelper connected, otherwise this throws NullPointerException.
+        // languageHelper is checked above, so it is connected here.
         this.languageHelper.installLanguage(item.getDownloadUrl(), fileName, 2, this.remoteCallback);
         if (this.pendingOp == null) {
             this.pendingOp = callback;
@@ -275,7 +280,9 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
     }
 
     public void updateLanguage(LanguageInfo info) {
-        this.languageHelper.updateLanguage(info, this.remoteCallback);
+        if (this.languageHelper != null) {
+            this.languageHelper.updateLanguage(info, this.remoteCallback);
+        }
     }
 
     /**
