@@ -125,9 +125,11 @@ public class LanguageManagerImpl implements InputLanguage,
 	@Override
 	public void updateToSelectLanguage(int languageId,
 			ILanguageOpLocalCallback callback) {
-		// No null check: an unknown id gives null info, which makes LanguageOpHandler throw on
-		// getId.
-		postOperation(6, getLanguageInfo(languageId), callback);
+		// An unknown id gives null info, which is silently ignored.
+		LanguageInfo languageInfo = getLanguageInfo(languageId);
+		if (languageInfo != null) {
+			postOperation(6, languageInfo, callback);
+		}
 	}
 
 	@Override
