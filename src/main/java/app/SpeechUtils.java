@@ -170,10 +170,10 @@ public class SpeechUtils {
             }
 
             // The loop walks backwards so that remove(i) does not shift indexes that are still to
-            // be visited. Each slot must have a non-null mItemTexts with at least one entry, or
-            // this line throws.
+            // be visited. A slot with a null or empty mItemTexts has no text and is kept.
             for (int i = slotList.size() - 1; i >= 0; i--) {
-                String itemText = slotList.get(i).mItemTexts[0];
+                String[] texts = slotList.get(i).mItemTexts;
+                String itemText = texts != null && texts.length > 0 ? texts[0] : null;
                 if (itemText == null) {
                     continue;
                 }
