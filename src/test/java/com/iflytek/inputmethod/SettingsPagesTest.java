@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garberex.appcompat.dialog.app.COUIAlertDialog;
 import com.iflytek.figi.FIGI;
@@ -191,6 +192,42 @@ public class SettingsPagesTest {
                 assertEquals(View.GONE, c.get().findViewById(R.id.download_nothing_layout).getVisibility());
                 assertEquals(1, list.getAdapter().getCount());
                 assertNotNull(find(list.getAdapter().getView(0, null, list), "hot words"));
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void appDownloadPageListsADownload() throws Exception {
+        byte[] body = "resource".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/words.bin", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try {
+            DownloadBinderManager downloads = (DownloadBinderManager) FIGI.getBundleContext()
+                    .getServiceSync(DownloadBinderManager.class.getName());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/words.bin";
+            downloads.startDownload(DownResType.GET_HOT_WORD, url, "hot words", null,
+                    new File(app.getFilesDir(), "words.bin").getPath(), null, 0);
+            DownloadObserverInfo info = null;
+            for (int i = 0; i < 250 && (info == null || info.getStatus() < DownloadStatus.STATUS_FINISHED); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                info = downloads.getObserverInfoByUrl(url);
+            }
+            // the app download page (21760) lists downloads of every type but a few
+            try (ActivityController<CusPreferenceActivity> c =
+                         Robolectric.buildActivity(CusPreferenceActivity.class, open(21760)).setup()) {
+                ShadowLooper.idleMainLooper();
+                RecyclerView list = c.get().findViewById(R.id.download_app_list);
+                assertEquals(1, list.getAdapter().getItemCount());
             }
         } finally {
             server.stop(0);
