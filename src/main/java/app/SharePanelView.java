@@ -84,12 +84,13 @@ public class SharePanelView extends FrameLayout implements SmsSelectCallback, In
 
     @Override
     public void onResult(String text, String url, String title, String description, String popupTitle, final BooleanCallback callback) {
-        // The dialog and its data provider are built once. Later results reuse the first title,
-        // text, url and callback, and only the popup title is updated.
+        // The dialog is built once; its data provider and callback are set on every result, and
+        // the popup title is updated only when a new one is given.
         if (this.shareDialog == null) {
             this.shareDialog = new BiuBiuSharePopupWindow(this.context);
-            this.shareDialog.cancelString(this.context.getString(StringRes3.biubiu_share_cancel)).popupWindowTitle(popupTitle).size(this.config.getBottomOffset(), this.config.getPageIndex()).shareDataProvider(new ShareDataProvider(this, title, text, url)).shareListener(new ShareListenerAdapter2(this, callback));
+            this.shareDialog.cancelString(this.context.getString(StringRes3.biubiu_share_cancel)).popupWindowTitle(popupTitle).size(this.config.getBottomOffset(), this.config.getPageIndex());
         }
+        this.shareDialog.shareDataProvider(new ShareDataProvider(this, title, text, url)).shareListener(new ShareListenerAdapter2(this, callback));
         if (!TextUtils.isEmpty(popupTitle)) {
             this.shareDialog.popupWindowTitle(popupTitle);
         }
