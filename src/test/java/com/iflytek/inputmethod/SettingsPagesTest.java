@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
@@ -119,6 +120,30 @@ public class SettingsPagesTest {
             traditional.performClick();
             assertEquals(!was, main.getBoolean(8196));
             assertEquals(!was, traditional.isChecked());
+        }
+    }
+
+    @Test
+    public void candidateFontSizeDraggedBackIsStored() throws Exception {
+        Intent started = open(2560);
+        try (ActivityController<SysPreferenceActivity> c =
+                     Robolectric.buildActivity(SysPreferenceActivity.class, started).setup()) {
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            IMainProcess main = (IMainProcess) FIGI.getBundleContext().getServiceSync(IMainProcess.class.getName());
+            int was = main.getInt(4107);
+            SeekBar sizes = c.get().findViewById(R.id.csb_volume);
+            SeekBar.OnSeekBarChangeListener drag = Shadows.shadowOf(sizes).getOnSeekBarChangeListener();
+            int first = sizes.getProgress();
+            // the user drags the candidate size to the next step and lets go, then drags it back
+            sizes.setProgress(first == 0 ? 1 : first - 1);
+            drag.onStopTrackingTouch(sizes);
+            assertTrue(was != main.getInt(4107));
+            sizes.setProgress(first);
+            drag.onStopTrackingTouch(sizes);
+            assertEquals(was, main.getInt(4107));
         }
     }
 
