@@ -243,7 +243,7 @@ public class CandidateGridAdapter3 extends BaseAdapter {
         ResultNodeInfo node = candidate.getInfo();
         // Contact words take priority over cloud results for the marker; otherwise it is cleared
         // so a recycled view keeps no stale marker.
-        if (EngineUtils.isContactWord(node.getWordContext())) {
+        if (node != null && EngineUtils.isContactWord(node.getWordContext())) {
             keyView.setPreviewDrawable(owner.tailDrawable);
         }
         else if (SmartResultType.isCloudResult(candidate)) {
@@ -254,7 +254,7 @@ public class CandidateGridAdapter3 extends BaseAdapter {
         }
 
         // 通讯词单独设置
-        if (SmartResultType.isContact(node.getWordContext()) && SmartResultType.isPredict(node.getFlagInfo())) {
+        if (node != null && SmartResultType.isContact(node.getWordContext()) && SmartResultType.isPredict(node.getFlagInfo())) {
             KeyTouchData data = keyView.getActionAt(0);
             data.setType(3);
             data.setCode(-1110);
