@@ -34,8 +34,10 @@ import com.iflytek.inputmethod.input.view.display.impl.InputView;
 import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.server.ContentServer;
 
+import app.CursorDataManager;
 import app.CustomPhraseService;
 import app.FunctionKeyHandler;
+import app.InputStateSource;
 import app.KeyView;
 import app.PinyinCloudView;
 import app.StringRes3;
@@ -44,6 +46,7 @@ import app.ViewIds;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -151,6 +154,26 @@ public class TypingTest {
         tap((KeyView) english);
         tap(key("?"));
         assertEquals("?", edit.getText().toString());
+    }
+
+    @Test
+    public void textAfterTheCursorIsReadWithTheCursorAtTheStart() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText edit = new EditText(screen);
+        screen.setContentView(edit);
+        edit.setText("hello");
+        edit.setSelection(0);
+        InputConnection connection = edit.onCreateInputConnection(new EditorInfo());
+        InputStateSource keyboard = (InputStateSource) Proxy.newProxyInstance(InputStateSource.class.getClassLoader(),
+                new Class<?>[] {InputStateSource.class},
+                (proxy, method, args) -> "getInputConnection".equals(method.getName()) ? connection : null);
+
+        // the keyboard's cache of the text around the cursor (ComposingManager's), once cleared,
+        // reads the field again
+        CursorDataManager cache = new CursorDataManager(keyboard);
+        cache.clearAll();
+        assertEquals("hello", cache.removeAt(-1));
+        assertEquals("hello", cache.getCurrentText());
     }
 
     @Test
