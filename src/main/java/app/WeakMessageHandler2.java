@@ -92,7 +92,7 @@ class WeakMessageHandler2 extends Handler {
         case 7:
             if (msg.obj != null) {
                 ExpPictureData data = (ExpPictureData) msg.obj;
-                panel.onPictureAdded(data);
+                panel.removePicture(data);
             }
             break;
         }
