@@ -44,6 +44,7 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.KeyCode;
+import com.iflytek.inputmethod.depend.input.emoji.constants.ExpDataConstant;
 import com.iflytek.inputmethod.input.view.display.expression.doutu.tabview.viewpager.DoutuViewPager;
 import com.iflytek.inputmethod.input.view.display.expression.emoji.EmojiBottomTabView;
 import com.iflytek.inputmethod.input.view.display.expression.emoji.MyGridView;
@@ -67,6 +68,7 @@ import app.ViewIds;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -420,6 +422,35 @@ public class KeyboardPanelsTest {
             assertEquals(1, find(KeyboardDevice.inputView(), DoutuViewPager.class, null).getCurrentItem());
             assertEquals(1, shop.getCount());
             assertNotNull(shop.getChildAt(0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void doutuKeepsThePicturesOfTheOldFolder() throws Exception {
+        // a picture the user saved in the old doutu folder, and no picture in the database yet
+        File saved = new File(ExpDataConstant.getSdcardExpressionPictureDir(), "saved.png");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[] {1, 2, 3});
+        ContentServer server = ContentServer.start(new File("stubs/server/data"));
+        try {
+            showKeyboard();
+            AssistSettings.setOplusOemHasShowTip(true);
+            AssistSettings.setBoolean("oem_is_not_show_prompt", true);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            settle();
+            tap(key("表情"));
+            settle();
+            View doutu = KeyboardDevice.inputView().findViewById(ViewIds.doutu_category_text);
+            long down = SystemClock.uptimeMillis();
+            doutu.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            doutu.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            for (int wait = 0; wait < 10; wait++) {
+                settle();
+            }
+            // loading the doutu pictures moves nothing it could not copy, so the picture stays
+            assertTrue(saved.exists());
         } finally {
             server.stop();
         }
