@@ -195,7 +195,8 @@ public class ContentServerJobsTest {
 
     @Test
     public void expressionShopListsThePacks() throws Exception {
-        try (ActivityController<CusPreferenceActivity> c = open(1888)) {
+        // the shop's recommend tab (1890), beside its picture tab and the downloaded packs' tab
+        try (ActivityController<CusPreferenceActivity> c = open(1890)) {
             assertNotNull(waitFor(c, "Kitten"));
         }
     }
@@ -203,7 +204,7 @@ public class ContentServerJobsTest {
     @Test
     public void expressionPackOpensDownloadsAndIsListed() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        try (ActivityController<CusPreferenceActivity> c = open(1888)) {
+        try (ActivityController<CusPreferenceActivity> c = open(1890)) {
             click(waitFor(c, "Kitten"));
             assertNotNull(waitFor(c, "Kitten expressions"));
             settle();
