@@ -60,6 +60,10 @@ public class LanguageDownloadTest {
         hold(TypingTest.key("中/英"));
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu instanceof LanguagePopup && menu.isShowing());
+        // its list lays out its rows on the next frames
+        for (int i = 0; i < 50 && find(menu.getContentView(), "Korean") == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         ((View) find(menu.getContentView(), "Korean").getParent()).performClick();
         // the keyboard turns to the Korean layout: its jamo keys compose a Hangul syllable, which
         // shows as the candidate; touching it puts it in the field
