@@ -154,6 +154,7 @@ public class LayoutGroup extends StyledElement {
     public void loadDrawables(Context context, IDrawableLoader loader, boolean z, ITheme iTheme, boolean z2, float scale) {
         loadBackgroundDrawable(context, loader, z, iTheme);
         loadDrawable2(context, this.backgroundStyle2, loader, z, iTheme, false, false, 1.0f);
+        loadDrawable2(context, this.foregroundStyle, loader, z, iTheme, false, false, 1.0f);
         int size;
         int i;
         if (blockChildren != null && (blockChildren.size() > 0)) {
