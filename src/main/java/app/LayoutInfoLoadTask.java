@@ -16,7 +16,7 @@ class LayoutInfoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // li is logged with null checks but is used without one below.
+        // li may be null when the business entity has no layout info.
         LayoutInfo li = skinData.businessEntity.get().getLayoutInfo();
 
         if (CrashHelper.isCrashCollectOpen()) {
@@ -30,7 +30,9 @@ class LayoutInfoLoadTask implements Runnable {
         // the migration.
         skinData.migrateOldLayoutId();
 
-        li.setCurrentLayoutSetID(RunConfig.getLayoutID());
+        if (li != null) {
+            li.setCurrentLayoutSetID(RunConfig.getLayoutID());
+        }
 
         skinData.setLayoutInfo(li);
 
