@@ -41,7 +41,7 @@ public class LayoutSkinLoadTask extends SkinLoadTask {
     }    @Override
     protected void startLoad() {
         // Without a main process the start is deferred until setMainProcess() is called
-        if (this.mainProcess != null || this.pendingStart) {
+        if (this.mainProcess != null) {
             resume();
             // pendingTask keeps a reference to the most recent runnable; an earlier one that is
             // still running is not cancelled.
