@@ -13,8 +13,8 @@ class ListItemClickListener2 implements AdapterView.OnItemClickListener {
         // The item id is used as the index into items, not pos, so the header row does not shift
         // it.
         int i = (int)id;
-        // The upper check allows i equal to size, and items.get would throw for that index.
-        if(i >= 0 && i <= owner.items.size()){
+        // The upper check keeps i below size, so items.get stays within range.
+        if(i >= 0 && i < owner.items.size()){
             NetExpressionInfoItem info = owner.items.get(i);
             if(info != null){
                 if(owner.logUrl == null){
