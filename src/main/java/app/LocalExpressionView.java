@@ -174,9 +174,12 @@ public class LocalExpressionView extends BasePage implements View.OnClickListene
                         } else {
                             // Denial bumps the stored request count so the next prompt can change
                             // its wording.
-                            int count = manager.getMainProcess().getInt(4135);
+                            int count = manager.getMainProcess() != null
+                                    ? manager.getMainProcess().getInt(4135) : 0;
                             handler.sendEmptyMessage(8);
-                            manager.getMainProcess().setInt(4135, count + 1);
+                            if (manager.getMainProcess() != null) {
+                                manager.getMainProcess().setInt(4135, count + 1);
+                            }
                         }
                         break;
                     }
