@@ -168,7 +168,7 @@ public class LocalHcrDecoder extends BaseHcrDecoder
             }
         }
 
-        if (((nRet & 0x100) == 0) && (nRet == -1))
+        if (((nRet & 0x100) != 0) && (nRet == -1))
         {
             engine2.startRecognition();
             int resultType = SmartResultType.getResultType(getType(), 65536);
