@@ -529,9 +529,10 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         if (this.composingBuffer == null) {
             this.composingBuffer = new ComposingBuffer();
         }
-        // Replaces only the first char, so the buffer holds the latest key, not the whole typed
-        // sequence.
-        this.composingBuffer.replace(0, 1, new CharArrayInput(charArray));
+        // Appends the key at the end, so the buffer holds the whole typed sequence.
+        CharSequence typed = this.composingBuffer.getText(0);
+        int end = typed == null ? 0 : typed.length();
+        this.composingBuffer.replace(end, end, new CharArrayInput(charArray));
         new ComposingSanitizer().sanitize(this.composingBuffer);
 
         if (this.searchSession == null) {
