@@ -1478,7 +1478,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         n3 = n18 + 1;
         classDictInfo.setDictDescription(new String(array, n3, n19));
         final int n20 = n3 + n19;
-        classDictInfo.setDictExamples(new String(array, n20, array[n20]));
+        classDictInfo.setDictExamples(new String(array, n20 + 1, array[n20]));
         return classDictInfo;
     }
     
@@ -2109,7 +2109,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 if (EngineUtils.containsValue(this.currentInputMode, 1)) {
                     int n = this.currentInputMode ^ 0x1 | 0x10;
                     if (EngineUtils.containsValue(this.currentInputMode, 131072)) {
-                        n = ((n | this.currentInputMode) ^ 0x20000);
+                        n = (n ^ 0x20000);
                     }
                     this.hasCandidate(n);
                 }
@@ -2247,6 +2247,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                             Logging.d("LocalKeystokeInput", "load rnn engine success & version: " + NativeEngine.n());
                         }
                         this.rnnLoaded = true;
+                        ++this.rnnCounter;
                         hashMap.put("d_turnon", "1");
                     }
                     else {
