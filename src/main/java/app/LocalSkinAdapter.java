@@ -288,6 +288,8 @@ public class LocalSkinAdapter extends SkinTabAdapter {
 
         // 2: 已启用, 3: 可更新, 5: 强制更新
         int resourceId = resolver.resolveId(type, resId);
+        holder.label2.setVisibility(ViewGroup.GONE);
+        holder.indicator.setVisibility(ViewGroup.GONE);
         // The enabled state on a main theme uses the corner indicator; for other types it uses the
         // label2 text tag instead.
         if (resourceId == 2) {
@@ -295,12 +297,11 @@ public class LocalSkinAdapter extends SkinTabAdapter {
                 holder.indicator.setImageDrawable(context.getResources().getDrawable(ResourceIds3.setting_theme_enabled));
                 holder.indicator.setVisibility(ViewGroup.VISIBLE);
             } else {
-                // The result is passed to setBackgroundResource as a resource id, so it must be
-                // one.
+                // The result is a resolved colour value and is applied as the background colour.
                 int color = OplusGlobalColorUtil.getThemeColor(context, context.getResources().getColor(ColorRes3.setting_tab_skin_gridview_item_tag_green_bg));
                 String text = context.getString(StringRes4.settings_skin_local_enable);
                 holder.label2.setText(text);
-                holder.label2.setBackgroundResource(color);
+                holder.label2.setBackgroundColor(color);
                 holder.label2.setVisibility(ViewGroup.VISIBLE);
             }
         } else if (resourceId == 3) {
@@ -310,8 +311,8 @@ public class LocalSkinAdapter extends SkinTabAdapter {
             holder.indicator.setImageDrawable(context.getResources().getDrawable(ResourceIds3.setting_theme_force_update));
             holder.indicator.setVisibility(ViewGroup.VISIBLE);
         } else {
-            // Only the fallback branch hides label2 and the indicator; in each state branch the
-            // element that is not shown keeps the visibility it had before.
+            // Both elements are hidden before the state branches, so each state branch shows only
+            // its own element.
             holder.label2.setVisibility(ViewGroup.GONE);
             holder.indicator.setVisibility(ViewGroup.GONE);
         }
