@@ -70,9 +70,9 @@ public class LogDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public synchronized void close() {
         super.close();
-        // The daos are cleared so that getLogDao reopens; the channel table keeps its old
-        // reference.
+        // The daos are cleared so that getLogDao and getChannelDao reopen.
         logTable = null;
+        channelTable = null;
         blobTable = null;
         ready = false;
     }
