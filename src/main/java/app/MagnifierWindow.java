@@ -13,6 +13,9 @@ public class MagnifierWindow extends FixedPopupWindow {
 
     public void bindView(View view) {
         contentView = view;
+        if (view instanceof MagnifierView) {
+            magnifierView = (MagnifierView) view;
+        }
     }
 
     @Override
