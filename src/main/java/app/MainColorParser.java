@@ -60,8 +60,12 @@ public class MainColorParser extends BaseStyleParser
     @Override
     public void newParserData()
     {
-        // The presence flags are not reset here, so a reused parser keeps its earlier flags.
+        // The presence flags are reset here, so a reused parser starts without earlier flags.
         mainColorData = new MainColorData();
+        hasTextMainColor = false;
+        hasPressedColor = false;
+        hasTextSubColor = false;
+        hasBackgroundColor = false;
     }
 
     /**
