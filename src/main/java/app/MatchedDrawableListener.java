@@ -43,10 +43,15 @@ class MatchedDrawableListener implements OnTypeFinishListener {
             ResData resData = manager.dataProvider.getSkin()
                     .getMatchRes(decoded, language, keyboardType, layoutType);
             if (resData == null) {
-                // Retries the lookup with false in place of decoded. The result of the retry is
-                // not checked, so a second null lookup fails at resData below.
+                // Retries the lookup with false in place of decoded. When the retry also finds
+                // nothing, the waiting listener is released with a null drawable.
                 resData = manager.dataProvider.getSkin()
                         .getMatchRes(false, language, keyboardType, layoutType);
+            }
+            if (resData == null) {
+                manager.drawableListeners.get(type).onFinish(type, decoded, null);
+                manager.drawableListeners.remove(type);
+                return;
             }
             AbsDrawable drawable = item.getDrawable(resData.macthed_ratio_drawable, 1.0f, 1.0f, decoded);
             // The drawable is cached before the listener runs, so the listener can already read it
