@@ -28,6 +28,7 @@ public class MenuCellPager extends GridPager {
     public void scaleDrawable(float drawableScale, float iconScale) {
         super.scaleDrawable(drawableScale, iconScale);
         this.drawableScale = drawableScale;
+        this.iconScale = iconScale;
     }
     
 }
