@@ -365,6 +365,9 @@ public class MenuDataImpl extends BaseDataGetter implements IDrawableLoader, IMe
     void applyDrawableSetting(int id, AbsDrawable result) {
         switch (id) {
             case 1057:
+                if (result == null) {
+                    break;
+                }
                 if (Settings.getSpaceSpeechMode() == 1) {
                     ((SwitchDrawable) result).setOpenDefalut();
                 } else {
@@ -675,7 +678,7 @@ public class MenuDataImpl extends BaseDataGetter implements IDrawableLoader, IMe
         if (tabs != null) {
             tabs.clear();
         }
-        if (entity.get() != null) {
+        if (entity != null && entity.get() != null) {
             entity.get().refresh();
         }
     }
