@@ -623,6 +623,9 @@ public class MscResultParser {
 									// edit "a[ADD|x]b" gives the item (1,1,"x",1).
 									item = new SemanticItem(index, index,
 											arrModify[1], nType);
+									// The insertion consumes no original text, so the trailing
+									// index++ is offset here.
+									index--;
 								} else { // 替换或删除
 									if ("DEL".equals(arrModify[0])) { // 删除
 										nType = 3;
@@ -662,8 +665,8 @@ public class MscResultParser {
 						}
 					}
 				}
-				// index advances once per edit character, or per whole marker, so it tracks the
-				// position in the original text.
+				// index advances once per edit character, or per whole non-insertion marker, so it
+				// tracks the position in the original text.
 				index++;
 			}
 		} while (false);
@@ -745,10 +748,9 @@ public class MscResultParser {
 						for (int i = 0; i < json_ws.length(); ++i) {
 							JSONArray json_cw = json_ws.getJSONObject(i)
 									.getJSONArray("cw");
-							for (int j = 0; j < json_cw.length(); ++j) {
-								// Every candidate of each word is appended, not only the first
-								// one.
-								apSentenceSb.append(json_cw.getJSONObject(j)
+							if (json_cw.length() > 0) {
+								// Only the first (best) candidate of each word is appended.
+								apSentenceSb.append(json_cw.getJSONObject(0)
 										.getString("w"));
 							}
 						}
