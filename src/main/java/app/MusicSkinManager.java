@@ -272,7 +272,7 @@ public class MusicSkinManager implements MusicSkin {
 
     @Override
     public synchronized void playSoundByKey(String key) {
-        if (soundEggItems != null && soundEggItems.size() > 0 && soundEggItems.get(key) != null) {
+        if (audioPlayer != null && soundEggItems != null && soundEggItems.size() > 0 && soundEggItems.get(key) != null) {
             String soundName = soundEggItems.get(key).getSrc();
             soundName = skinPath + fileSeparator + "music" + fileSeparator + "res" + fileSeparator + soundName;
             audioPlayer.playSound(soundName, RunConfig.getMusicSkinVolume());
