@@ -231,7 +231,7 @@ class NavigationColorManager {
     public void findDominantColor(int[] pixels, int minA, int minR, int minG, int minB, int range,
                                   int step, int[] outColor) {
         boolean is255 = range == 255;
-        int stride = range / step;
+        int stride = is255 ? range / step + 1 : range / step;
         int x;
         int y;
         int z;
