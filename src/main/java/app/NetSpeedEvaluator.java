@@ -65,8 +65,8 @@ public class NetSpeedEvaluator {
             }
 
             // A true return means a ping was queued and the callback will be invoked once on the
-            // main thread. pingHosts is used without a null check here.
-            if (pingHosts.length != 0) {
+            // main thread. A null or empty host list returns false.
+            if (pingHosts != null && pingHosts.length != 0) {
                 AsyncExecutor.execute(new PingRunnable(cb));
                 return true;
             }
