@@ -50,7 +50,7 @@ class NoticeActionClickListener implements DialogInterface.OnClickListener {
                     long id = Long.parseLong(this.item.mCilentId);
                     Intent intent = new Intent();
                     intent.putExtra("ClassiflyThemeId", id);
-                    SettingLauncher.launch(this.owner.context, 8192);
+                    SettingLauncher.launch(this.owner.context, intent.getExtras(), 8192);
                 } catch (NumberFormatException nfe) {
                 }
             } else if (this.item.mActionId == 3020) {
