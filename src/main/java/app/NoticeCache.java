@@ -90,7 +90,9 @@ public class NoticeCache extends DataCache<AdNoticeRecord> {
             return false;
         }
         syncDelete(AdNoticeRecord.class, "notice_id = ?", adNoticeRecord.getNoticeId());
-        noticeCache.remove(adNoticeRecord.getNoticeId());
+        if (noticeCache != null) {
+            noticeCache.remove(adNoticeRecord.getNoticeId());
+        }
         return true;
     }
 }
