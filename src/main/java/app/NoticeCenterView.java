@@ -152,6 +152,8 @@ public class NoticeCenterView extends BasePage implements AdapterView.OnItemClic
     {
         super.onDestroy();
         deleteDialog = null;
+        bundleContext.unBindService(mainServiceListener);
+        bundleContext.unBindService(assistServiceListener);
     }
 
 
