@@ -970,7 +970,8 @@ public class NoticeNotifyTag {
                     // When no home packages are known, a package name containing "launcher" or
                     // "home" counts as a home screen. Show id 2012 is shown only when the user
                     // came from a home screen.
-                    boolean notFromHome = (mHomes == null || mHomes.isEmpty())
+                    boolean notFromHome = fromApp == null
+                            || (mHomes == null || mHomes.isEmpty())
                             && !fromApp.contains("launcher") && !fromApp.contains("home")
                             || mHomes != null && !mHomes.contains(fromApp);
                     if (notFromHome) {
@@ -1513,8 +1514,8 @@ public class NoticeNotifyTag {
             }
             if (foundExpired) {// has expired item
                 needSave = true;
-                // tempList is null when every item expired, so group 0 is left holding null items
-                // rather than an empty list.
+                // tempList is null when every item expired; setItems then leaves group 0 with an
+                // empty list.
                 noticeData.setItems(tempList);
             }
         }
