@@ -3,6 +3,7 @@ package app;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.util.security.Md5Utils;
 import com.iflytek.inputmethod.blc.net.listener.SimpleRequestListener;
 import com.iflytek.inputmethod.blc.net.request.SimplePostRequest;
@@ -78,6 +79,8 @@ public class OcrUploader {
                 }
             }
         } catch (Exception e) {
+            // The listener is told with code 700, which NetRequest gives any other exception.
+            listener.onError(new FlyNetException(700, e.getMessage(), e), 0);
         }
     }
 
