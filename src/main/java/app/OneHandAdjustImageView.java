@@ -140,7 +140,7 @@ public class OneHandAdjustImageView extends ImageView
         if (Build.VERSION.SDK_INT >= 29) {
             View rootView = getRootView();
             if (rootView != null) {
-                int centerY = (getTop() + getBottom()) / 2;
+                int centerY = getHeight() / 2;
                 // The exclusion band spans 100 dp above and below the view centre, across the full
                 // root width.
                 int offset = ConvertUtils.convertDipOrPx(getContext(), 100);
