@@ -37,7 +37,12 @@ public class OneLineItemAdapter extends BaseItemAdapter
     public View getView(int pos, View convertView, ViewGroup parent)
     {
         // Whether the icon and action exist is fixed when the row is built for one position.
-        if (convertView == null)
+        OneLineViewHolder recycled = convertView == null ? null
+                : (OneLineViewHolder)convertView.getTag();
+        if (recycled == null
+                || (recycled.icon == null
+                        && ((OneLineModel)model).getImageInfo(pos).getIcon() != null)
+                || (recycled.action != null && ((OneLineModel)model).getAction(pos) == null))
         {
             OneLineViewHolder holder = new OneLineViewHolder(this);
             convertView = initView(pos, holder);
@@ -153,7 +158,7 @@ public class OneLineItemAdapter extends BaseItemAdapter
     {
         ItemHolder itemHolder = ((OneLineModel)model).getImageInfo(pos);
         Drawable candidate = itemHolder.getIcon();
-        // If a recycled row has no icon but this position has a drawable, holder.icon is null.
+        // getView rebuilds a recycled row without an icon when this position has a drawable.
         if (candidate != null)
         {
             holder.icon.setImageDrawable(candidate);
@@ -182,8 +187,7 @@ public class OneLineItemAdapter extends BaseItemAdapter
                     ColorRes3.setting_common_list_item_title_text_disable_color));
         }
         
-        // Checks the holder rather than the model, so a null action from the model reaches
-        // setState.
+        // Checks the holder; getView rebuilds rows whose position has no action from the model.
         if (holder.action != null)
         {
             holder.action.setState(((OneLineModel)model).getAction(pos));
