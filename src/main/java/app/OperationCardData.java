@@ -219,10 +219,11 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
             List<CardItemData> cardItems = getCards();
             int index = 0;
             while (index < cardItems.size()) {
-                // Assumes every item has download info, which only layouts 5 and 6 attach;
-                // otherwise a null throws.
-                AppRecommendInfo extraInfo = cardItems.get(index).getRecommendInfo();
-                if (downloadUrl.equals(extraInfo.getLinkUrl())) {
+                // Only layouts 5 and 6 attach download info; other items and null placeholders
+                // are skipped.
+                CardItemData item = cardItems.get(index);
+                AppRecommendInfo extraInfo = item == null ? null : item.getRecommendInfo();
+                if (extraInfo != null && downloadUrl.equals(extraInfo.getLinkUrl())) {
                     extraInfo.setProgress(progress);
                     extraInfo.setState(state);
                     extraInfo.setFilePath(filePath);
@@ -244,8 +245,9 @@ public class OperationCardData extends BaseCardData implements AdDownloadObserve
             List<CardItemData> cardItems = getCards();
             int index = 0;
             while (index < cardItems.size()) {
-                AppRecommendInfo extraInfo = cardItems.get(index).getRecommendInfo();
-                // Unlike onDownloadUpdate, items without download info are skipped.
+                CardItemData item = cardItems.get(index);
+                AppRecommendInfo extraInfo = item == null ? null : item.getRecommendInfo();
+                // Items without download info, and null placeholders, are skipped.
                 if (extraInfo != null && packageName.equals(extraInfo.getPkgName())) {
                     extraInfo.setProgress(0);
                     extraInfo.setState(6);
