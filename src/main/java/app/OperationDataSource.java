@@ -349,7 +349,7 @@ public class OperationDataSource extends BaseCardDataSource implements BlcOperat
             } else {
                 List<OperationCardData> writableCards = buildWritableCards(originCards);
                 if (fromPreFetch) {
-                    preFetchedCards = writableCards;
+                    preFetchedCards = writableCards != null ? writableCards : new ArrayList<OperationCardData>();
                     deliverPreFetched();
                 } else {
                     if (writableCards != null && writableCards.size() != 0) {
