@@ -331,6 +331,7 @@ public class ParticleAnimator {
         view = null;
         parent.postInvalidate();
         idleParticles.addAll(activeParticles);
+        activeParticles.clear();
 
         if (listener != null) {
             listener.onAnimationEnd(null);
