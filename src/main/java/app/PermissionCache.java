@@ -48,7 +48,7 @@ public class PermissionCache {
             for(PermissionRecord record : list){
                 Permission permission = PermissionUtil.convertSqlData(record);
                 if (Logging.isDebugLogging()) {
-                    Logging.i("PermissionCache","init permission tip: "+permission.toString());
+                    Logging.i("PermissionCache","init permission tip: "+permission);
                 }
                 if(permission != null && PermissionUtil.checkPermissionLegal(permission)){
                     String key = permission.getPermissionKey();
