@@ -579,10 +579,12 @@ public class PinyinCloudDecoder extends AbsCloudDecoder implements CloudInputDec
     public void onSuccess(byte[] buffer, long requestId) {
         long now = 0;
         byte[] key = null;
+        String input = null;
         // 检查请求是否已取消
         synchronized (this) {
             synchronized (pendingRequest) {
                 if (requestId == pendingRequest.requestId) {
+                    input = pendingRequest.input;
                     if (responseParser != null) {
                         key = encryptKey;
                         now = requestStartTime;
@@ -616,7 +618,7 @@ public class PinyinCloudDecoder extends AbsCloudDecoder implements CloudInputDec
             sendCloudResult(candidates, System.currentTimeMillis() - now, (int) requestId);
 
             if (resultCache != null && pendingRequest != null) {
-                resultCache.put(pendingRequest.input, data);
+                resultCache.put(input, data);
                 if (Logging.isDebugLogging()) {
                     Logging.d(TAG, "the result is from cloud");
                 }
