@@ -126,8 +126,8 @@ public class PinyinPanelDrawable extends AbsDrawable implements WidthListener {
     }
 
     public void setCandidateFixed(boolean v) {
-        // editController is created lazily, so this throws if no edit drawable has been created
-        // yet.
+        // editController is created lazily, so make sure it exists before use.
+        ensureEditDrawable();
         editController.moveSelection(v);
     }
 
