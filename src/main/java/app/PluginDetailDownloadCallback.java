@@ -49,7 +49,7 @@ public class PluginDetailDownloadCallback extends DownloadTaskCallBack {
         if (downloadUrl != null && downloadUrl.equals(observerUrl)) {
             if (listIsItem) {
                 PluginDetailActivity.setUpdateState(this.activity, 1);
-                PluginDetailActivity.updateUpgradeView(this.activity, PluginDetailActivity.getDownloadState(this.activity));
+                PluginDetailActivity.updateUpgradeView(this.activity, PluginDetailActivity.getUpdateState(this.activity));
                 return;
             }
             PluginDetailActivity.setDownloadState(this.activity, 1);
