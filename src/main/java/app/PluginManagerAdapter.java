@@ -268,11 +268,8 @@ public class PluginManagerAdapter extends BaseAdapter
 
         }
 
-        // This is called on every bind, including rebinds while scrolling, not only when the user
-        // selects a row.
-        if (selectListener != null) {
-            selectListener.onPluginSelected(plugin);
-        }
+        // Binds, and rebinds while scrolling, report no selection; a row tap reaches the list's
+        // item click listener, so the row itself takes no click listener.
 
         // reaching the last row asks the listener for more items
         if (position == getCount() - 1 && listener != null && !loading) {
