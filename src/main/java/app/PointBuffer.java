@@ -39,7 +39,7 @@ public class PointBuffer {
 
     public int[] getXArray(){
         //数組の大きさを取得
-        int size = xs.size();
+        int size = Math.max(xs.size(), 1);
         // Capped at 1023 entries, one of which is the -1 end marker, so at most 1022 points are
         // kept.
         if (size > 1023){
@@ -56,7 +56,7 @@ public class PointBuffer {
 
     public int[] getYArray(){
         //数組の大きさを取得
-        int size = ys.size();
+        int size = Math.max(ys.size(), 1);
         if (size > 1023){
             size = 1023;
         }
