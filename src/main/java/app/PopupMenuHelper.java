@@ -100,7 +100,7 @@ public class PopupMenuHelper {
         forceShowIcon = forceShow;
         if (popup != null) {
             // Only affects an existing popup; a later one takes the value in createPopup.
-            popup.setModal(forceShow);
+            popup.setForceShowIcon(forceShow);
         }
     }
 
@@ -150,9 +150,9 @@ public class PopupMenuHelper {
 
         popup.setAnchorView(anchorView);
         popup.setCallback(callback);
-        popup.setModal(forceShowIcon);
-        // The gravity value is passed as the horizontal offset.
-        popup.setHorizontalOffset(gravity);
+        popup.setForceShowIcon(forceShowIcon);
+        // The gravity value is passed as the drop-down gravity.
+        popup.setDropDownGravity(gravity);
         return popup;
     }
 
@@ -195,7 +195,7 @@ public class PopupMenuHelper {
             if (anchorView == null) {
                 return false;
             }
-            showPopup(0, 0, false, false);
+            showPopup(0, 0, false, forceShowIcon);
         }
         return true;
     }
@@ -248,10 +248,9 @@ public class PopupMenuHelper {
             // right-aligned menus are shifted left by the anchor width
             xOffset -= (hgravity == Gravity.RIGHT) ? anchorView.getWidth() : 0;
 
-            // The x offset goes to the vertical setter and the y offset to the drop-down gravity,
-            // as called.
-            popup.setVerticalOffset(xOffset);
-            popup.setDropDownGravity(yOffset);
+            // The x offset goes to the horizontal setter and the y offset to the vertical setter.
+            popup.setHorizontalOffset(xOffset);
+            popup.setVerticalOffset(yOffset);
 
             final float scale = context.getResources().getDisplayMetrics().density;
             // Example: density 2 gives halfSize 48, so the epicenter is a 96 pixel square centred
