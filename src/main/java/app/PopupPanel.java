@@ -252,9 +252,9 @@ public class PopupPanel
                     {
                         if(rawY - touchStartY + height + (float)location[1] >= (float)rootView.getHeight())
                         {
-                            // This sets height to the full root height, not to the space below the
-                            // frame's top.
-                            height = rootView.getHeight();
+                            // This sets height to the space below the frame's top, capped at the
+                            // maximum height.
+                            height = Math.min(rootView.getHeight() - location[1], maxHeight);
                         } else
                         if(rawY - touchStartY + height <= (float)minHeight)
                         {
