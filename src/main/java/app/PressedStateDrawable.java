@@ -51,8 +51,7 @@ public class PressedStateDrawable extends StateListDrawable {
 
     @Override
     protected void onBoundsChange(Rect rect) {
-        // Each child is created only once. Later bounds changes do not resize the existing
-        // children.
+        // Each child is created only once. Later bounds changes resize the existing children.
         if(this.normalDrawable == null) {
             this.normalDrawable = new RoundRectDrawable();
             this.normalDrawable.setTopLeftRadius(this.topLeftRadius);
@@ -60,9 +59,6 @@ public class PressedStateDrawable extends StateListDrawable {
             this.normalDrawable.setBottomRightRadius(this.bottomRightRadius);
             this.normalDrawable.setBottomLeftRadius(this.bottomLeftRadius);
             this.normalDrawable.setFillColor(this.normalColor);
-            // Called directly, so the child's setBounds is never run and its getBounds stays
-            // empty, while its shape and path take this rect.
-            this.normalDrawable.onBoundsChange(rect);
         }
 
         if(this.pressedDrawable == null) {
@@ -72,8 +68,11 @@ public class PressedStateDrawable extends StateListDrawable {
             this.pressedDrawable.setBottomRightRadius(this.bottomRightRadius);
             this.pressedDrawable.setBottomLeftRadius(this.bottomLeftRadius);
             this.pressedDrawable.setFillColor(this.pressedColor);
-            this.pressedDrawable.onBoundsChange(rect);
         }
+
+        // Called directly on every bounds change, so both children's shape and path take this rect.
+        this.normalDrawable.onBoundsChange(rect);
+        this.pressedDrawable.onBoundsChange(rect);
 
         // The negative id matches "not pressed" and the positive id matches "pressed". The
         // not-pressed entry comes first, so it also wins when no pressed state is set.
@@ -82,6 +81,7 @@ public class PressedStateDrawable extends StateListDrawable {
         // Always applied, even with strokeColor 0, so both children always draw an outline.
         this.normalDrawable.setStrokeColor(this.strokeColor);
         this.pressedDrawable.setStrokeColor(this.strokeColor);
+        super.onBoundsChange(rect);
     }
 
     public void setTopLeftRadius(float radius) {
