@@ -28,7 +28,9 @@ public class ReLearnCallbackWrapper {
 	}
 
 	public void setNeedContinue(boolean b) {
-		// Unlike the other methods, this does not check for a null callback.
-		callback.setHcrReLearnNeedContinue(b);
+		// Like the other methods, this skips the write without a callback.
+		if(callback != null){
+			callback.setHcrReLearnNeedContinue(b);
+		}
 	}
 }
