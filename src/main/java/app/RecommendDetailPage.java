@@ -688,11 +688,11 @@ public class RecommendDetailPage extends BasePage implements View.OnClickListene
                         {
                             String fileName = recommendInfo.getFilePath();
                             // Falls back to the download record when the path was never set;
-                            // getDownloadInfo's result is used without a null check here.
+                            // a missing record leaves the path null.
                             if (fileName == null && downloadHelper != null)
                             {
                                 DownloadObserverInfo infos = downloadHelper.getDownloadInfo(recommendInfo.getLinkUrl());
-                                fileName = infos.getFilePath();
+                                fileName = infos == null ? null : infos.getFilePath();
                                 recommendInfo.setFilePath(fileName);
                             }
                             if (fileName != null)
