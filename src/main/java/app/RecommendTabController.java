@@ -287,7 +287,9 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
         // Set first, so that isFinishing stops a late service connection from loading data.
         destroyed = true;
 
-        settingService.release();
+        if (settingService != null) {
+            settingService.release();
+        }
         
         if (dataLoader != null) {
             dataLoader.removeListener(this);
