@@ -19,8 +19,9 @@ public class RemoteMsc implements IBinderMsc {
 
     @Override
     public boolean mscUploadContact(String[] array) {
-        // Unlike the other speech calls, this one does not check the engine for null.
-        return BundleActivatorImpl.getSpeechEngine(activator).uploadContact(array);
+        // False when there is no speech engine, like the other speech calls.
+        return (BundleActivatorImpl.getSpeechEngine(activator) != null) ? BundleActivatorImpl.getSpeechEngine(activator)
+                .uploadContact(array) : false;
     }
 
     @Override
