@@ -167,7 +167,9 @@ public class RemoteServiceConnection implements ServiceConnection {
             Intent i = new Intent();
             i.setClassName(context, serviceClassName);
             try {
-                context.bindService(i, this, Context.BIND_AUTO_CREATE);
+                if (!context.bindService(i, this, Context.BIND_AUTO_CREATE)) {
+                    throw new IllegalStateException("bindService returned false");
+                }
                 this.bound = true;
             } catch (Throwable t) {
                 this.bound = false;
