@@ -129,15 +129,14 @@ public class SearchBar extends LinearLayout {
         }
         final int len = ins.length();
         final int curPos = inputField.getSelectionStart();
-        // Falls back to inserting when the text is shorter than the string to replace or the
-        // cursor is at the start. For text "abc", cursor 3 and original "bc", the range 1..3 is
+        // Falls back to inserting when the text or the text before the cursor is shorter than the
+        // string to replace. For text "abc", cursor 3 and original "bc", the range 1..3 is
         // replaced.
-        if (len < originalString.length() || curPos <= 0) {
+        if (len < originalString.length() || curPos <= 0 || curPos < originalString.length()) {
             insertText(newString);
             return true;
         }
-        // Assumes the cursor is not before originalString.length(); a cursor smaller than that
-        // gives a negative start.
+        // The cursor is not before originalString.length() here, so the start is not negative.
         ins.replace(curPos - originalString.length(), curPos, newString);
         return true;
     }
