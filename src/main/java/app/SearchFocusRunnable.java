@@ -2,6 +2,8 @@ package app;
 
 import androidx.appcompat.widget.SearchView;
 
+import java.lang.reflect.Method;
+
 /**
  * Posted so that the search view's focus state is refreshed on a later pass of the UI thread.
  */
@@ -14,6 +16,12 @@ public class SearchFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        searchView.updateFocusedState();
+        try {
+            Method method = SearchView.class.getDeclaredMethod("updateFocusedState");
+            method.setAccessible(true);
+            method.invoke(searchView);
+        } catch (ReflectiveOperationException e) {
+            // The focus state stays as drawn until the next state change.
+        }
     }
 }
