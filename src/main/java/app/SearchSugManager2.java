@@ -282,8 +282,8 @@ public class SearchSugManager2 implements EnabledProvider, ISearchSugManager {
     private boolean checkPasswordInputType(EditorInfo editorInfo) {
         boolean isPassword = false;
         if(editorInfo != null) {
-            // Compares only the variation bits, so the four password variations are caught
-            // whatever the type class is.
+            // Compares the variation bits, so the three text password variations are caught
+            // whatever the type class is. The number password variation also needs the number class.
             if((editorInfo.inputType & InputType.TYPE_MASK_VARIATION) 
                     == InputType.TYPE_TEXT_VARIATION_PASSWORD
                     || (editorInfo.inputType & InputType.TYPE_MASK_VARIATION) 
@@ -291,7 +291,9 @@ public class SearchSugManager2 implements EnabledProvider, ISearchSugManager {
                     || (editorInfo.inputType & InputType.TYPE_MASK_VARIATION) 
                     == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     || (editorInfo.inputType & InputType.TYPE_MASK_VARIATION) 
-                    == InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
+                    == InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                    && (editorInfo.inputType & InputType.TYPE_MASK_CLASS)
+                    == InputType.TYPE_CLASS_NUMBER) {
                 isPassword = true;
             }
         }
