@@ -842,7 +842,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                     {
                         curItem.biztype = sugWordJsonObject.getString("biztype");
                     }
-                    if (sugWordJsonObject.has("biztype"))
+                    if (sugWordJsonObject.has("pkgname"))
                     {
                         curItem.pkgname = sugWordJsonObject.getString("pkgname");
                     }
