@@ -10,6 +10,7 @@ import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.TreeMap;
 
 class SearchSugRequestTask implements Runnable {
@@ -30,7 +31,7 @@ class SearchSugRequestTask implements Runnable {
                 this.processor.mInputBuilder = new StringBuilder();
             }
             this.processor.mInputBuilder.setLength(0);
-            this.processor.mInputBuilder.append(UrlAddresses.getUrlNonblocking("readsearchsug")).append("?uid=").append(this.processor.mAppConfig.getUid()).append("&bizid=").append("100IME").append("&osid=").append("Android").append("&t=").append(timestamp).append("&text=").append(this.keyword).append("&sign=").append(sign);
+            this.processor.mInputBuilder.append(UrlAddresses.getUrlNonblocking("readsearchsug")).append("?uid=").append(this.processor.mAppConfig.getUid()).append("&bizid=").append("100IME").append("&osid=").append("Android").append("&t=").append(timestamp).append("&text=").append(URLEncoder.encode(this.keyword, "UTF-8")).append("&sign=").append(sign);
             SimpleGetRequest simpleGetRequest = new SimpleGetRequest();
             simpleGetRequest.setUrl(this.processor.mInputBuilder.toString());
             byte[] response = simpleGetRequest.execute();
