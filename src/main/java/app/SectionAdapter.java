@@ -67,15 +67,10 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void appendSubCategory(NetAppSubCategory subCategory) {
         // The value returned by append is passed as the insert count. The start position is read
-        // after the append, so getItemCount() already includes the new rows.
+        // before the append, so it is the old row count.
+        int start = getItemCount();
         int insertPosition = this.subCategory.append(subCategory);
-        if (null != header) {
-            // The start index is one lower when a header is set. This matches the +1 shift in
-            // toAppPosition.
-            notifyItemRangeInserted(getItemCount() - 1, insertPosition);
-        } else {
-            notifyItemRangeInserted(getItemCount(), insertPosition);
-        }
+        notifyItemRangeInserted(start, insertPosition);
     }
 
     public void setHeader(RecommendSection header) {
@@ -291,13 +286,13 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Maps an adapter position to an index in the app list. Delegate rows come first, and a header
-     * shifts the index by +1. Example: two delegate rows with a header, position 5 maps to index
-     * 4.
+     * Maps an adapter position to an index in the app list. Delegate rows come first. Example: two
+     * delegate rows, position 5 maps to index 3. A header sits after the first app row
+     * (RecommendCategoryView places it one past the sections), so that row is index 0.
      */
     private int toAppPosition(int position) {
         int p = position - getDelegateItemCount();
-        if (null != header) {
+        if (null != header && p < 0) {
             p += 1;
         }
         return p;
