@@ -95,8 +95,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * delegates is used without a null check for non-3 types, so any delegate row assumes at least
-     * one delegate was added.
+     * delegates may still be null for non-3 types, in which case those rows use the fallback
+     * divider.
      */
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -115,7 +115,10 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
                     fallbackDecoration.drawDivider(c, parent, child);
                 }
             } else {
-                SectionItem delegate = delegates.get(viewType);
+                SectionItem delegate = null;
+                if (null != delegates) {
+                    delegate = delegates.get(viewType);
+                }
                 if (null != delegate) {
                     delegate.drawDecoration(c, parent, child);
                 } else {
