@@ -85,9 +85,9 @@ public class SensorAnimationManager implements IRealAnimationManager{
 			//活动范围控制在总帧数内			
 			if(idx < 0){
 				idx = 0;
-			}else if(idx > total){
-				// This clamp allows total, one beyond the last index, to pass.
-				idx = total;
+			}else if(idx >= total){
+				// This clamp keeps the index at or below the last frame.
+				idx = Math.max(total-1, 0);
 			}
 			//需要变化则设置，以保证动画流畅性
 			if(idx!=index){
