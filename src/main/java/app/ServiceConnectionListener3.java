@@ -21,9 +21,11 @@ class ServiceConnectionListener3 implements BundleServiceListener {
         if (owner.assistService != null) {
             owner.initPresenter();
         }
-        // The download helper is built on every connection. loadData runs only if the tab is
-        // already shown, and otherwise handleIntent starts it.
-        owner.downloadHelper = new DownloadHelperImpl(owner.context, owner.assistService.getDownloadHelper());
+        // The download helper is built on every connection that delivers a service. loadData runs
+        // only if the tab is already shown, and otherwise handleIntent starts it.
+        if (owner.assistService != null) {
+            owner.downloadHelper = new DownloadHelperImpl(owner.context, owner.assistService.getDownloadHelper());
+        }
         if (owner.visible) {
             owner.loadData();
         }
