@@ -358,7 +358,7 @@ public class SettingMainConcrete extends Settings implements SkinSettings
 			floatEnabledApps = new HashSet<>(Arrays.asList(apps));
 		}
 		android.util.Pair disabledPair = Settings.getStringPair("setting_float_disable_app_list", null);
-		Map disabledMap = (Map) enabledPair.first;
+		Map disabledMap = (Map) disabledPair.first;
 		boolean hasDisabledValue = false;
 		if (disabledMap != null)
 		{
