@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class SharePopup
             popupWindow.setOutsideTouchable(true);
             popupWindow.setClippingEnabled(false);
             popupWindow.setAnimationStyle(StyleRes2.SharePopupAnimation);
-            popupWindow.setBackgroundDrawable(null);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
             view = shareView;
             popupWindow.setContentView(view);
         }
