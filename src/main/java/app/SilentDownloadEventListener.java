@@ -58,9 +58,8 @@ final class SilentDownloadEventListener extends DownloadEventAdapter {
                     SilentDownloadManager.silentDbStore.delete(task.getUrl());
                 }
 
-                // The running set is only checked when the task was not pending; if it was,
-                // short-circuiting skips this removal.
-                isPendingTask = isPendingTask || SilentDownloadManager.runningTasks.remove(task);
+                // The running set is always checked, whether or not the task was pending.
+                isPendingTask = SilentDownloadManager.runningTasks.remove(task) || isPendingTask;
 
                 if (isPendingTask) {
                     if (Logging.isDebugLogging()) {
