@@ -83,9 +83,9 @@ public final class SilentDownloadManager {
 
         released = false;
 
-        // A latch created earlier by another init is released here. Otherwise a fresh one is made,
-        // which SilentDataInitTask counts down after it loads the database.
-        if (initLatch != null) {
+        // A latch created earlier by another init and still closed is released here. Otherwise a
+        // fresh one is made, which SilentDataInitTask counts down after it loads the database.
+        if (initLatch != null && initLatch.getCount() > 0) {
             initLatch.countDown();
         } else {
             initLatch = new CountDownLatch(1);
