@@ -790,9 +790,10 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
                         layoutLoadResult.success,
                         layoutLoadResult.data,
                         (ResData) layoutLoadResult.extra);
-                // Called without a null check, so a layout result must not arrive before
-                // setInputCallback has been called.
-                skinChangeListener.onCustomCandDataChange();
+                // Skipped when no callback has been registered through setInputCallback yet.
+                if (skinChangeListener != null) {
+                    skinChangeListener.onCustomCandDataChange();
+                }
                 break;
             case 3:
                 TypeFinishResult<KeyGridBuilder> messageResult = (TypeFinishResult<KeyGridBuilder>) msg.obj;
