@@ -458,9 +458,12 @@ public class SkinDataPool {
             return size;
         }
         for (int i = 0; i < categoryItems.size(); i++) {
-            // A category whose mSkinItems is null throws here, unlike the null checks elsewhere in
+            // A category whose mSkinItems is null is skipped, like the null checks elsewhere in
             // this class.
-            size += categoryItems.get(i).mSkinItems.size();
+            ArrayList<NetworkSkinItem> skinItems = categoryItems.get(i).mSkinItems;
+            if (skinItems != null) {
+                size += skinItems.size();
+            }
         }
 
         return size;
