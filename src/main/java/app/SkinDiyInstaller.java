@@ -501,7 +501,7 @@ public class SkinDiyInstaller implements Handler.Callback {
      */
     private void setTextProperty(String text, HashMap<String, HashMap<String, String>> properties) {
         if (!TextUtils.isEmpty(text) && properties != null) {
-            HashMap<String, String> textProps = properties.get("1112, 607");
+            HashMap<String, String> textProps = properties.get("1112,607");
             if (textProps == null) {
                 textProps = properties.get("607");
                 if (textProps != null) {
