@@ -33,6 +33,9 @@ public class SkinPreviewManager {
 	private HashMap<String, UserDefSkinData> currentItems;
 	private HashMap<String, UserDefSkinData> resultItems;
 	
+	private HashMap<String, Integer> defaultTextSizes;
+	private HashMap<String, Integer> androidLTextSizes;
+	
 	private SkinIniParser iniParser;
 	
 	public SkinPreviewManager(Context context, int baesWidth, int baesHeight)
@@ -68,9 +71,28 @@ public class SkinPreviewManager {
 		// iterating.
 		defaultItems = iniParser.loadPreviewItems("custom/skin/preview/default.ini");
 		androidLItems = iniParser.loadPreviewItems("custom/skin/preview/androidL.ini");
+		defaultTextSizes = collectTextSizes(defaultItems);
+		androidLTextSizes = collectTextSizes(androidLItems);
 		buildDrawables();
 		this.currentItems = defaultItems;
 		this.buildItems();
+	}
+	
+	private HashMap<String, Integer> collectTextSizes(HashMap<String, UserDefSkinData> items)
+	{
+		HashMap<String, Integer> sizes = new HashMap<String, Integer>();
+		if(items != null)
+		{
+			for(Map.Entry<String, UserDefSkinData> entry : items.entrySet())
+			{
+				UserDefSkinData data = entry.getValue();
+				if(data != null && data.getKeyStyle() != null)
+				{
+					sizes.put(entry.getKey(), data.getKeyStyle().getTextColor());
+				}
+			}
+		}
+		return sizes;
 	}
 	
 	public synchronized HashMap<String, UserDefSkinData> getResultItems()
@@ -212,22 +234,28 @@ public class SkinPreviewManager {
 				continue;
 			}
 			skinData.getKeyStyle().setScale(scale);
+			Integer baseSize = (currentItems == androidLItems ? androidLTextSizes : defaultTextSizes).get(keyName);
+			if (baseSize == null)
+			{
+				baseSize = defaultTextSizes.get(keyName);
+			}
+			int base = baseSize != null ? baseSize : skinData.getKeyStyle().getTextColor();
 			int fontSize;
 			// The size is scaled only when there is no background or when the key is marked
 			// transparent. For example, a value of 30 at scale 1.5 becomes 45.
 			if (TextUtils.isEmpty(skinData.getKeyStyle().getBackgroundPath()))
 			{
-				fontSize = (int) (skinData.getKeyStyle().getTextColor() * scale);
+				fontSize = (int) (base * scale);
 			}
 			else
 			{
 				if (!skinData.getKeyStyle().getTransparent())
 				{
-					fontSize = skinData.getKeyStyle().getTextColor();
+					fontSize = base;
 				}
 				else
 				{
-					fontSize = (int) (skinData.getKeyStyle().getTextColor() * scale);
+					fontSize = (int) (base * scale);
 				}
 			}
 			skinData.getKeyStyle().setTextSize(fontSize);
