@@ -42,10 +42,13 @@ class SkinRequestListener implements RequestListener<NetworkSkin> {
 
         /**
          * Fires after both success and error, so the share continues either way. handler is nulled
-         * in onDestroy, so a completion after destroy would dereference null.
+         * in onDestroy, so a completion after destroy is ignored.
          */
         @Override
         public void onComplete(long handle) {
+            if (owner.handler == null) {
+                return;
+            }
             owner.handler.obtainMessage(SkinTryActivity.LOAD_NET_SKIN_SUCCESS).sendToTarget();
         }
     }
