@@ -640,7 +640,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
             // Every error, including one from a res-search request, is posted as a theme result
             // with message 2. A failed suggest request is therefore only reported if an id matches
             // sugRequest.
-            if (requestType == 66) {
+            if (requestType == 34 || requestType == 66) {
                 SkinEntry skinEntry = new SkinEntry();
                 skinEntry.index = code;
                 skinEntry.timestamp = id;
