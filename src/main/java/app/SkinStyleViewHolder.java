@@ -110,8 +110,8 @@ class SkinStyleViewHolder extends RecyclerView.ViewHolder implements View.OnClic
                 this.progressView.setVisibility(View.GONE);
             }
 
-            // Applies on success even when the id does not match this holder's style.
-            if (success && this.listener != null) {
+            // Applies on success only when the id matches this holder's style.
+            if (success && id == this.style.getDbId() && this.listener != null) {
                 this.listener.applyStyle(this.position);
             }
         }
