@@ -271,8 +271,8 @@ public class SmartEngineProxy implements EngineLifecycle, SmartDecode {
 
     @Override
     public boolean unloadClassDict(int nClassId, String combineFileStr) {
-        // Unlike its neighbours, this calls the engine without ensureEngine, so it relies on an
-        // earlier call having created the engine.
+        // Like its neighbours, this makes sure the engine exists before calling it.
+        ensureEngine();
         return engine.unloadClassDict(nClassId, combineFileStr);
     }
 
