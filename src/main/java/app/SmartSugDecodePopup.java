@@ -61,7 +61,10 @@ public class SmartSugDecodePopup implements PopupWindow.OnDismissListener, Popup
 	}
 
 	public void show() {
-		// Each show builds a new popup, replacing any earlier reference without dismissing it.
+		// Each show dismisses any earlier popup, then builds a new one.
+		if (popup != null) {
+			popup.dismiss();
+		}
 		popup = new SearchSugPopupBase(context, editor, controller, config, settings, imeShow);
 		host.showAsDropDown(popup.getPopupWindow(), 0, -this.config.getColumnCount(), this);
 	}
