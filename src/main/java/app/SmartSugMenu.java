@@ -235,8 +235,9 @@ public class SmartSugMenu implements android.view.View.OnClickListener, AdapterV
      */
     public void refreshWords() {
         if (this.settings != null) {
-            this.words = this.settings.getSmartSugWords();
-            if (adapter != null && words != null && !words.isEmpty()) {
+            ArrayList<ISearchSmartSugWord> newWords = this.settings.getSmartSugWords();
+            if (adapter != null && newWords != null && !newWords.isEmpty()) {
+                this.words = newWords;
                 adapter.setWords(words);
                 adapter.notifyDataSetChanged();
             }
