@@ -26,8 +26,8 @@ class SmartSugSettingsDialogListener implements DialogInterface.OnClickListener 
         // Assumes the menu popup was already created by ensurePopup.
         menu.popupWindow.dismiss();
         Settings.setSearchSmartSugSettingsOpen(this.checkBox.isChecked());
-        if (!checkBox.isChecked()) {
-            // Uses controller without the null check above, so a null controller throws here.
+        if (!checkBox.isChecked() && menu.controller != null) {
+            // Notifies the controller only when one is set.
             menu.controller.notifySmartSearchSugClose();
         }
     }
