@@ -129,7 +129,7 @@ public class SoundManager implements MusicSkinListener, PluginConnection, MusicP
 
     @Override
     public void onSkinRelease(MusicSkin musicSkin2) {
-        this.musicSkin = musicSkin2;
+        this.musicSkin = null;
     }
 
     public void setVolume(float volume) {
