@@ -165,6 +165,7 @@ public class SoundVolumePanel implements PopupContent {
     @Override
     public void attachTo(ViewGroup view) {
         this.anchorView = view;
+        dismiss();
         // Clearing the popup forces the next show to rebuild it against the new anchor.
         this.popupWindow = null;
     }
@@ -233,7 +234,7 @@ public class SoundVolumePanel implements PopupContent {
         switch (event) {
             case -1373:
                 // No change is reported when the state repeats or when mode 4096 is set.
-                if (this.state == param || this.imeStatus.getMode(4096) != 0) {
+                if (this.state == param || (this.imeStatus != null && this.imeStatus.getMode(4096) != 0)) {
                     isAnimArr = false;
                 } else {
                     showRevoke();
