@@ -157,7 +157,7 @@ public class SpaceSpeechController implements SpeechCallback {
     final void onSpeechStopped() {
         if (recordingStarted) {
             if (speechCallback != null) {
-                speechCallback.cancelRecord();
+                speechCallback.stopRecord();
             }
         }
         speechRunning = false;
