@@ -124,12 +124,15 @@ public class SpaceSpeechManager2 extends BaseInputProcessor {
     }
 
     /**
-     * A new anchor invalidates the old window, so it is dropped without being dismissed. The next
+     * A new anchor invalidates the old window, so it is dismissed if showing and dropped. The next
      * show4() recreates it against this anchor.
      */
     @Override
     public void attachTo(ViewGroup anchorView) {
         this.anchorView = anchorView;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = null;
     }
 
