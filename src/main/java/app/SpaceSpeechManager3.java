@@ -521,9 +521,10 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
      */
     private void startShowAnimation() {
         if (this.status.isSlideLayout()) {
-            // The property "popTop" needs a matching setter that ObjectAnimator can find by
-            // reflection. The setter here is updatePopTop, which has a different name.
+            // The property "popTop" has no setter that ObjectAnimator can find by reflection, so
+            // an update listener applies each value through updatePopTop.
             this.showAnimator = ObjectAnimator.ofInt(this, "popTop", 0, -CalculateUtils.convertDipOrPx(this.context, 153) + this.layoutConfig.getTotalHeight());
+            this.showAnimator.addUpdateListener(animation -> updatePopTop((Integer) animation.getAnimatedValue()));
             this.showAnimator.setDuration(200);
             this.showAnimator.setInterpolator(new PathInterpolator(0.3f, 0.0f, 0.1f, 1.0f));
             this.showAnimator.start();
@@ -557,6 +558,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             if (this.hideAnimator == null || (!this.hideAnimator.isStarted() && !this.hideAnimator.isRunning())) {
                 if (this.status.isSlideLayout()) {
                     this.hideAnimator = ObjectAnimator.ofInt(this, "popTop", this.popTop, 0);
+                    this.hideAnimator.addUpdateListener(animation -> updatePopTop((Integer) animation.getAnimatedValue()));
                     this.hideAnimator.setDuration(200);
                     this.hideAnimator.setInterpolator(new PathInterpolator(0.3f, 0.0f, 0.1f, 1.0f));
                 } else {
