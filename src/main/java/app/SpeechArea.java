@@ -436,10 +436,16 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
             // Status 0 shows loading; status 1 shows waiting and, on timeout, swaps tip and
             // language for the timeout grid.
             if (speechData.getSpeechStatus() == 0) {
+                if (waitingGrid != null && waitingGrid.isVisible()) {
+                    waitingGrid.setVisibility(4);
+                }
                 if (loadingGrid != null && !loadingGrid.isVisible()) {
                     loadingGrid.setVisibility(0);
                 }
             } else {
+                if (loadingGrid != null && loadingGrid.isVisible()) {
+                    loadingGrid.setVisibility(4);
+                }
                 if (waitingGrid != null && !waitingGrid.isVisible()) {
                     waitingGrid.setVisibility(0);
                 }
