@@ -106,6 +106,7 @@ public class SpeechInputHandler implements SpeechInputListener {
 				this.activity.requestPermissions(new String[] { Manifest.permission.RECORD_AUDIO }, 0);
 			} else if (recognizer != null) {
 				hasError = false;
+				stopRequested = false;
 				recognizer.startListening();
 			}
 		} catch (Exception e) {
