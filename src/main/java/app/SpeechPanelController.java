@@ -346,10 +346,13 @@ public class SpeechPanelController
     }
 
     private void toggleTranslateMode() {
-        // The current language is saved before any change so exitSpeechMode or
+        // The language in use before the first change is saved so exitSpeechMode or
         // restoreTranslateMode can put it back.
-        savedTranslateMode = translateModeManager.getSpeechLanguage();
-        int newTranslateMode = savedTranslateMode;
+        int currentTranslateMode = translateModeManager.getSpeechLanguage();
+        if (!translateModeChanged) {
+            savedTranslateMode = currentTranslateMode;
+        }
+        int newTranslateMode = currentTranslateMode;
         // Maps the translate setting 0..3 to speech languages 19, 20, 23, 24; any other value
         // keeps the current language and leaves translateModeChanged false.
         switch (Settings.getTranslateMode()) { // 输入设置中当前语言的模式
@@ -373,7 +376,7 @@ public class SpeechPanelController
 
         // translateModeChanged is set only on a real change, so restoring never overwrites the
         // language with the same value.
-        if (newTranslateMode != savedTranslateMode) {
+        if (newTranslateMode != currentTranslateMode) {
             translateModeChanged = true;
             translateModeManager.setSpeechLanguage(newTranslateMode);
         }
