@@ -62,10 +62,10 @@ public class SpeechUtils {
                     result = "，";
                     break;
                 case 2:
-                    // An empty bestResult throws here, because charAt(-1) is out of range. When
+                    // An empty bestResult has no last character and uses ". ". When
                     // the text ends in a digit, a space is used instead of ". ", so "3" followed
                     // by more digits does not read like a decimal point.
-                    if (bestResult != null && Character.isDigit(bestResult.charAt(bestResult.length() - 1)))
+                    if (bestResult != null && bestResult.length() > 0 && Character.isDigit(bestResult.charAt(bestResult.length() - 1)))
                         result = " ";
                     else
                         result = ". ";
