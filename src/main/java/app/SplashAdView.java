@@ -55,6 +55,7 @@ public class SplashAdView implements View.OnTouchListener {
     private ImageView musicIcon;
     private TextView videoSourceText;
     private AudioManager audioManager;
+    private int savedMusicVolume = -1;
     private long lastClickTime = 0;
     private int downX, downY, upX, upY;
 
@@ -206,6 +207,9 @@ public class SplashAdView implements View.OnTouchListener {
         lastClickTime = System.currentTimeMillis();
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
+            if (savedMusicVolume < 0) {
+                savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            }
             // Video ads always start with the device music stream muted.
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         }
@@ -397,6 +401,10 @@ public class SplashAdView implements View.OnTouchListener {
         }
         if (this.fadeInAnimation != null) {
             this.fadeInAnimation.cancel();
+        }
+        if (audioManager != null && savedMusicVolume >= 0) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 0);
+            savedMusicVolume = -1;
         }
     }
 
