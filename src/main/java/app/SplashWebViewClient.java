@@ -21,10 +21,14 @@ class SplashWebViewClient extends WebViewClient {
         // control the splash itself.
         if (uri != null && "imejsbridge".equals(uri.getScheme())) {
             if ("splash.pause".equals(uri.getAuthority())) {
-                outer.listener.onVideoPause();
+                if (outer.listener != null) {
+                    outer.listener.onVideoPause();
+                }
                 return true;
             } else if ("splash.finish".equals(uri.getAuthority())) {
-                outer.listener.onSplashFinish();
+                if (outer.listener != null) {
+                    outer.listener.onSplashFinish();
+                }
                 return true;
             }
         }
