@@ -118,6 +118,7 @@ public class SuggestionPopup implements PopupContent
             FrameLayout frameLayout = new FrameLayout(context);
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             popupWindow = new FixedPopupWindow(frameLayout);
+            contentView = frameLayout;
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
