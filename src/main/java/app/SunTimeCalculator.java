@@ -64,11 +64,11 @@ class SunTimeCalculator {
             float ti = (float) (Math.acos(cv) / (2.00000 * Math.PI));
 
             // Converts day fractions back to milliseconds from the same instant used for d.
-            sunrise = Math.round(ezero * (tpe + ti)) + 946728000000L;
-            sunset = Math.round(ezero * (tpe - ti)) + 946728000000L;
-            // state is 0 only when day_millisecond lies strictly between the computed sunset and
-            // sunrise.
-            if (sunset < day_millisecond && sunrise > day_millisecond) {
+            sunrise = Math.round(ezero * (tpe - ti)) + 946728000000L;
+            sunset = Math.round(ezero * (tpe + ti)) + 946728000000L;
+            // state is 0 only when day_millisecond lies strictly between the computed sunrise and
+            // sunset.
+            if (sunrise < day_millisecond && sunset > day_millisecond) {
                 state = 0;
             }else{
                 state = 1;
