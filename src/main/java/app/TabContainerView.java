@@ -258,8 +258,9 @@ public class TabContainerView extends LinearLayout implements ActionBar.TabListe
 
     @Override
     public void reset() {
-        // This does not remove the action bar tabs, so later addSubView calls append after the old
-        // ones and the tab and view indexes drift apart.
+        // The action bar tabs are removed too, so later addSubView calls start again at index 0
+        // and the tab and view indexes stay in line.
+        actionBar.removeAllTabs();
         if (tabTitles != null) {
             tabTitles.clear();
         }
