@@ -72,7 +72,7 @@ public class TextCursorGrid extends CellGrid<TextCursorGridAdapter> {
     }
 
     public int getCursorIndex() {
-        return this.selectedColumn * getColumnSpan() + this.selectedRow;
+        return this.selectedRow * getColumnSpan() + this.selectedColumn;
     }
 
     public int getRowOffset(int row) {
