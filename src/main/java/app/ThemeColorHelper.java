@@ -287,11 +287,11 @@ public class ThemeColorHelper implements ColorExtractCallback {
      */
     final void findDominantColor(int pixels[], int offsetA, int offsetR, int offsetG, int offsetB, int range, int intervalNum, int[] res) {
 
-        // The bucket count is range / intervalNum, e.g. 255 / 32 = 7; when range is 255 every
-        // pixel is counted unchecked, so a channel of 224 or above indexes bucket 7 and goes out
-        // of bounds.
-        final int offset = range / intervalNum;
+        // The bucket count is range / intervalNum, one more when range is 255, e.g. 255 / 32 + 1
+        // = 8; then every pixel is counted unchecked, so a channel of 224 or above indexes bucket
+        // 7, which is the last bucket.
         boolean whole = range == 255;
+        final int offset = whole ? range / intervalNum + 1 : range / intervalNum;
 
         int[][][][] cube = new int[offset][offset][offset][offset];
 
