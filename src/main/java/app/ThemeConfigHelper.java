@@ -66,6 +66,7 @@ public class ThemeConfigHelper
 		updateFlipFont(config, false);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
+			updateDarkMode(config);
 			updateColorAccessibility(config);
 			updateThemeMode(config);
 			applyDefaultSkin();
