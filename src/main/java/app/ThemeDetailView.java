@@ -1269,12 +1269,11 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 ArrayList<NetworkSkinItem> items = null;
                 if (skinItem != null)
                     items = skinItem.mThemeItems;
-                if (items != null) {
-                    // A non-null list can still be empty, and get(0) then throws; skinItem is
-                    // known to be non-null here.
+                if (items != null && !items.isEmpty()) {
+                    // An empty list counts as a failure; skinItem is known to be non-null here.
                     themeItem = items.get(0);
-                    themeItem.mLogUrl = skinItem.getStatUrl();
                     if (themeItem != null) {
+                        themeItem.mLogUrl = skinItem.getStatUrl();
                         hideLoadError();
                         showThemeDetails();
                     } else {
