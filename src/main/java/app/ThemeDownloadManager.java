@@ -47,13 +47,15 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
      */
     @Override
     public void loadStyle(SkinStyleItem item, SkinLoadListener l) {
-        // onLoadStart fires only when both are non-null, but a downloaded item then calls l
-        // without a null check.
+        // onLoadStart fires only when both are non-null, and a downloaded item calls l only
+        // when it is non-null.
         if (l != null && item != null) {
             l.onLoadStart(item.getDbId());
         }
         if (isDownloaded(item)) {
-            l.onLoadFinish(item.getDbId(), true);
+            if (l != null) {
+                l.onLoadFinish(item.getDbId(), true);
+            }
         } else {
             // Only a repeat request for the same database id stops the earlier download; a
             // different item leaves it running.
@@ -88,7 +90,9 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
             int id = item.getDbId();
             switch (info.getStatus()) {
                 case 2:
-                    l.onLoadStart(id);
+                    if (l != null) {
+                        l.onLoadStart(id);
+                    }
                     break;
                 case 4:
                     copyToLocal(info.getFilePath(), item);
@@ -99,7 +103,9 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
                     //下载停止需要回调一下
                 case 6:
                     //失败了，也回调一下
-                    l.onLoadFinish(id, false);
+                    if (l != null) {
+                        l.onLoadFinish(id, false);
+                    }
                     pending.remove(info.getUrl());
                     return;
                 default:
@@ -166,6 +172,9 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
                 return false;
             }
             pending.remove(url);
+            if (pair.callback == null) {
+                return true;
+            }
             switch (msg.what) {
                 case 1:
                     pair.callback.onLoadFinish(pair.item.getDbId(), true);
