@@ -9,6 +9,7 @@ import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
 import com.iflytek.inputmethod.depend.input.skin.entities.ThemeInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 /**
@@ -73,6 +74,8 @@ public class ThemeFileInstaller{
 					// is replaced.
 					if (existsThemeInfo != null && existsThemeInfo.getThemeVersion() > installThemeInfo.getThemeVersion()) {
 						taskResult = 7;
+					} else if (!isInsideDir(destDirPath, installThemeInfo.getThemeID() + ".it")) {
+						taskResult = 2;
 					}else{
 						String addExtensionName = installThemeInfo.getThemeID() + ".it";
 						// Moves aside any file already occupying the target name whose content
@@ -109,6 +112,16 @@ public class ThemeFileInstaller{
 		return new Pair<Integer, ThemeInfo>(taskResult, installThemeInfo);
 	
 	}
+	private static boolean isInsideDir(String dirPath, String fileName) {
+		try {
+			String dir = new File(dirPath).getCanonicalPath();
+			String target = new File(dirPath, fileName).getCanonicalPath();
+			return target.startsWith(dir + File.separator);
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
 	/**
 	 * Frees the name themeId+ext: invalid content is deleted, content of another ID is moved to
 	 * that ID's name, recursing to clear that name first.
