@@ -214,11 +214,15 @@ public class ThemeInstaller {
                 ThemeInfo oldThemeInfo = ThemeInfoUtils.getSdcardThemeInfo(path);
                 if (oldThemeInfo != null && !oldThemeInfo.isInvalid()) {
                     if (!(themeIdSrc.equalsIgnoreCase(oldThemeInfo.getThemeID()))) {
-                        // Recursing first clears the destination name; if two files point at each
-                        // other's names this never ends.
+                        // Recursing first clears the destination name; the file is set aside
+                        // beforehand so files pointing at each other's names end up swapped.
+                        File movedFile = new File(path + ".tmp");
+                        if (!srcFile.renameTo(movedFile)) {
+                            return;
+                        }
                         renameThemeById(themeDir, oldThemeInfo.getThemeID(), suffix);
                         String renamePath = themeDir + File.separator + oldThemeInfo.getThemeID() + suffix;
-                        srcFile.renameTo(new File(renamePath));
+                        movedFile.renameTo(new File(renamePath));
                     }
                 } else {
                     srcFile.delete();
