@@ -231,7 +231,7 @@ public class ThemeManager implements ITheme
 				// The scale is the ratio of the matched resolution directory to the default one as
 				// numbers. For example, a matched "720" against a default "480" gives 1.5. This
 				// assumes both directory names parse as numbers.
-				float scale = ConvertUtils.getFloat(resData.matched_dir) / ConvertUtils.getFloat(resData.default_dir);
+				float scale = ConvertUtils.getFloat(matchedDir) / ConvertUtils.getFloat(defaultDir);
 				resultData = ((ThemeDataBuilder)dataBuilder).build(matchedDir, defaultDir, scale);
 				
 				// 为这些皮肤补充样式625、626
@@ -801,7 +801,7 @@ public class ThemeManager implements ITheme
     @Override
     public KeyInfoData getKeyInfoData(int identifier, int im_appearance)
     {
-        return themeData.getKeyInfoData(identifier, im_appearance);
+        return themeData == null ? null : themeData.getKeyInfoData(identifier, im_appearance);
     }
     
     /**
