@@ -24,14 +24,16 @@ public class ThreadLock {
 
     public void acquire() {
         synchronized (lock) {
-            while (locked) 
+            while (locked || (!waiters.isEmpty() && waiters.get(0) != Thread.currentThread())) 
             {
                 try {
-                    waiters.add(Thread.currentThread());
+                    if (!waiters.contains(Thread.currentThread())) {
+                        waiters.add(Thread.currentThread());
+                    }
                     lock.wait();
                     // notifyAll wakes every waiter; only the head of the waiters list claims the
                     // lock, others loop and wait again.
-                    if (waiters.get(0) == Thread.currentThread()) {
+                    if (!locked && waiters.get(0) == Thread.currentThread()) {
                         waiters.remove(0);
                         break;
                     }
@@ -40,6 +42,7 @@ public class ThreadLock {
                     continue;
                 }
             }
+            waiters.remove(Thread.currentThread());
             locked = true;
             return;
         }
