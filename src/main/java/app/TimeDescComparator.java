@@ -19,7 +19,7 @@ class TimeDescComparator implements Comparator<LogEntry> {
     }
 
     public int compareByTimeDesc(LogEntry x, LogEntry y) {
-        // Never returns 0, so equal timestamps are not treated as equal.
-        return x.timestamp >= y.timestamp ? -1 : 1;
+        // Returns 0 for equal timestamps, so they are treated as equal.
+        return x.timestamp > y.timestamp ? -1 : (x.timestamp < y.timestamp ? 1 : 0);
     }
 }
