@@ -49,8 +49,10 @@ public class TwoLineItemAdapter extends BaseItemAdapter
     public View getView(int pos, View convertView, ViewGroup parent)
     {
         // A fresh row is built and tagged with its holder; recycled rows reuse the holder from
-        // their tag.
-        if (convertView == null)
+        // their tag, unless they lack the action view this position needs.
+        if (convertView == null
+                || (((TwoLineViewHolder)convertView.getTag()).action == null
+                        && ((TwoLineModel)model).getAction(pos) != null))
         {
             TwoLineViewHolder holder = new TwoLineViewHolder(this);
             convertView = initView(pos, holder);
@@ -229,8 +231,7 @@ public class TwoLineItemAdapter extends BaseItemAdapter
         ActionInfo actionInfo = ((TwoLineModel)model).getAction(pos);
         if (actionInfo != null)
         {
-            // If this row was first built for a position without an action, holder.action is null
-            // here.
+            // getView rebuilds rows without an action view, so holder.action is set here.
             holder.action.setState(actionInfo);
             holder.action.setIndex(pos);
         }
