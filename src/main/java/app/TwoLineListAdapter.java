@@ -65,10 +65,12 @@ public class TwoLineListAdapter extends BaseItemAdapter {
         // the same holder.
         TwoLineViewHolder2 holder = null;
         View view = null;
-        if (convertView == null) {
+        if (convertView == null || (((TwoLineViewHolder2) convertView.getTag()).actionView == null
+                && ((SummaryTwoLineModel) this.model).getAction(position) != null)) {
             holder = new TwoLineViewHolder2(this);
             // Each row's structure, including whether it gets an action view, is fixed by the
-            // position that first created it, and a recycled row keeps that structure.
+            // position that first created it. A recycled row without an action view is rebuilt
+            // when this position needs one.
             view = this.buildItemView(position, holder);
             view.setTag(holder);
         } else {
@@ -258,9 +260,9 @@ public class TwoLineListAdapter extends BaseItemAdapter {
 
         // get image
         final Drawable drawable = info.getIcon();
-        // Once hidden, the icon is never made visible again on rebind, so a recycled row may stay
-        // without an icon.
+        // The icon is hidden when there is no drawable and shown again on rebind when there is one.
         if (drawable != null) {
+            holder.iconView.setVisibility(View.VISIBLE);
             holder.iconView.setImageDrawable(drawable);
             if (info.getPreUrl() != null) {
                 // The local drawable goes up first and acts as the placeholder while the preview
@@ -289,11 +291,14 @@ public class TwoLineListAdapter extends BaseItemAdapter {
 
         final ActionInfo action = ((SummaryTwoLineModel) this.model).getAction(position);
 
-        // This needs the row to have been built with an action view. A recycled row built without
-        // one would throw here.
+        // This needs the row to have been built with an action view; getView rebuilds a recycled
+        // row that lacks one.
         if (action != null) {
+            holder.actionView.getView().setVisibility(View.VISIBLE);
             holder.actionView.setState(action);
             holder.actionView.setIndex(position);
+        } else if (holder.actionView != null) {
+            holder.actionView.getView().setVisibility(View.GONE);
         }
 
     }
