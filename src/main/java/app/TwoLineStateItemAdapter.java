@@ -43,7 +43,9 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
     @Override
     public View getView(int pos, View convertView, ViewGroup parent)
     {
-        if (convertView == null)
+        if (convertView == null
+                || (((TwoLineStateModel)model).getAction(pos) != null)
+                        != (((TwoLineStateViewHolder)convertView.getTag()).action != null))
         {
             TwoLineStateViewHolder holder = new TwoLineStateViewHolder(this);
             convertView = initView(pos, holder);
@@ -227,8 +229,7 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
         ActionInfo actionInfo = ((TwoLineStateModel)model).getAction(pos);
         if (actionInfo != null)
         {
-            // Throws if a recycled row built without an action is reused for a position that has
-            // one.
+            // getView only reuses a row whose action view presence matches this position.
             holder.action.setState(actionInfo);
             holder.action.setIndex(pos);
         }
