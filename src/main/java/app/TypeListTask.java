@@ -37,9 +37,11 @@ class TypeListTask implements Runnable {
                 skinData.setWidgetData(list);
 
                 ItemStyle style = list.get(keyId);
-                // When loaded styles lack this key, the listener is not called.
+                // When loaded styles lack this key, the listener is called with no style.
                 if (style != null) {
                     skinData.sendWidgetData(keyId, flag, style, listener);
+                } else {
+                    skinData.sendWidgetData(keyId, flag, (ItemStyle) null, listener);
                 }
             } else {
                 skinData.sendWidgetData(keyId, flag, (ItemStyle) null, listener);
