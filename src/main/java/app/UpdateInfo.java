@@ -105,9 +105,9 @@ public class UpdateInfo extends BasicInfo implements Parcelable {
 
     public static UpdateInfo parse(String text) {
         if (!TextUtils.isEmpty(text)) {
-            // Trailing empty fields are dropped by split, but each field always carries a "?" or a
-            // value, so 14 parts remain.
-            String[] sp = text.split("#sep#");
+            // A negative limit keeps trailing empty fields, so at least 14 parts remain even when
+            // the last values are empty strings.
+            String[] sp = text.split("#sep#", -1);
             if (sp != null && sp.length >= 14) {
                 // Any bad enum or number makes the whole parse return null, not a partial object.
                 try {
