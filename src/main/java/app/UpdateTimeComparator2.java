@@ -5,8 +5,8 @@ import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 import java.util.Comparator;
 
 /**
- * Sorts newest update time first. Equal ids compare as 0; equal times with different ids return 1
- * both ways, which breaks the comparator contract.
+ * Sorts newest update time first. Equal ids compare as 0; equal times with different ids also
+ * compare as 0.
  */
 class UpdateTimeComparator2 implements Comparator {
     final ExpPackageManagerView owner;
@@ -21,6 +21,7 @@ class UpdateTimeComparator2 implements Comparator {
     }
 
     public int compareItems(EmojiConfigItem item1, EmojiConfigItem item2) {
-        return item1.getId().equals(item2.getId()) ? 0 : (item1.getUpdateTime() > item2.getUpdateTime() ? -1 : 1);
+        return item1.getId().equals(item2.getId()) ? 0 : (item1.getUpdateTime() > item2.getUpdateTime() ? -1
+                : (item1.getUpdateTime() < item2.getUpdateTime() ? 1 : 0));
     }
 }
