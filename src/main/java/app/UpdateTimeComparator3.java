@@ -5,8 +5,8 @@ import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 import java.util.Comparator;
 
 /**
- * Newest update time first. Equal ids compare as 0; different ids with equal times give 1 either
- * way, so order among them is not stable.
+ * Newest update time first. Equal ids compare as 0; different ids with equal times are ordered
+ * by id.
  */
 class UpdateTimeComparator3 implements Comparator {
     final LocalExpressionView owner;
@@ -23,6 +23,7 @@ class UpdateTimeComparator3 implements Comparator {
     public int compareItems(EmojiConfigItem items2, EmojiConfigItem items3) {
         String id1 = items2.getId();
         String id2 = items3.getId();
-        return id1.equals(id2) ? 0 : items2.getUpdateTime() > items3.getUpdateTime() ? -1 : 1;
+        return id1.equals(id2) ? 0 : items2.getUpdateTime() > items3.getUpdateTime() ? -1
+                : items2.getUpdateTime() < items3.getUpdateTime() ? 1 : id1.compareTo(id2);
     }
 }
