@@ -240,6 +240,9 @@ public class UserPhraseIniFile
                 try {
                     osw.close();
                 } catch (IOException e) {
+                    if (result == 0) {
+                        result = 1003;
+                    }
                 }
             }
             if (fos != null) {
