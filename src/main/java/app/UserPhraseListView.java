@@ -117,8 +117,8 @@ public class UserPhraseListView extends PhraseViewProvider
 	private static UserGroupItem recentGroupItem;
 	UserGroupItem groupItem;
 	public void setGroupItem(UserGroupItem groupItem) {
-		// groupItem is dereferenced here before the null check below, so it must not be null.
-		if(groupItem.index == 0) { // index == 0 recent group
+		// groupItem may be null; a null group gets the default tip and the empty state below.
+		if(groupItem != null && groupItem.index == 0) { // index == 0 recent group
 			// The cached recent group is replaced only when the size differs, so a same-sized copy
 			// keeps local edits.
 			if(recentGroupItem == null || groupItem.size() != recentGroupItem.size()) { 
