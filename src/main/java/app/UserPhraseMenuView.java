@@ -476,9 +476,10 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
         Intent intent = new Intent();
         intent.setClassName(this.context, "com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity");
         intent.putExtra("manage_type", 0);
-        // Assumes groupManager is set. Clicking settings before the group data arrives would
-        // dereference null.
-        intent.putExtra("current_content_group_index", this.groupManager.toRealIndex(this.currentPage));
+        // The group index is passed only once the group data has arrived.
+        if (this.groupManager != null) {
+            intent.putExtra("current_content_group_index", this.groupManager.toRealIndex(this.currentPage));
+        }
         intent.setFlags(872415232);
         this.showService.launchActivity(intent);
         this.inputState.hideSoftWindow();
