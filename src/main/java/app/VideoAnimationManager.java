@@ -252,6 +252,8 @@ public class VideoAnimationManager implements Callback , IRealAnimationManager{
 		// Skin changes with the same name, or a null name, keep the current view.
 		if(currentName!=null && !currentName.equals(currentSkinName)){
 			releaseVideoView();
+			mediaStyle = null;
+			videoPath = null;
 			refreshResources();
 			this.currentSkinName = currentName;
 		}
