@@ -35,7 +35,8 @@ public final class VoiceShareDataManager {
 
     public void recordSpeechUsage() {
         int dayIndex = today();
-        // Needs dailyUsage set; a null map throws here.
+        // Loads the saved calendar on first use.
+        ensureUsageLoaded();
         int usage = dailyUsage.get(dayIndex, 0) + 1;
         dailyUsage.put(dayIndex, usage);
         if (Logging.isDebugLogging()) {
@@ -43,7 +44,30 @@ public final class VoiceShareDataManager {
         }
     }
 
+    private void ensureUsageLoaded() {
+        if (dailyUsage != null) {
+            return;
+        }
+        dailyUsage = new SparseIntArray();
+        String saved = RunConfig.getString("voice_share_calendar", null);
+        if (saved == null || saved.length() == 0) {
+            return;
+        }
+        lastSavedSummary = saved;
+        for (String pair : saved.split(",")) {
+            String[] parts = pair.split(":");
+            if (parts.length == 2) {
+                try {
+                    dailyUsage.put(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
+                } catch (NumberFormatException e) {
+                    // skip malformed entry
+                }
+            }
+        }
+    }
+
     public int checkForGuideShow() {
+        ensureUsageLoaded();
         int guideType = computeGuideType();
         if (Logging.isDebugLogging()) {
             // Logs 1 to 3 for types 27 to 29, and 0 for type 26.
