@@ -44,7 +44,7 @@ public class VoiceShareGuideTip implements GuideTip {
             return false;
         } else if (!armed) {
             return false;
-        } else if (inputState.getInputType() == 8) {
+        } else if (inputState != null && inputState.getInputType() == 8) {
             return false;
         }
         // The tracker decides which guide id to use; 26 means none, and the choice is kept for
