@@ -750,7 +750,16 @@ public class AlertController {
                 final int layout = mIsMultiChoice ? dialog.mMultiChoiceItemLayout
                         : mIsSingleChoice ? dialog.mSingleChoiceItemLayout : dialog.mListItemLayout;
                 adapter = new SimpleCursorAdapter(mContext, layout, mCursor,
-                        new String[] {mLabelColumn}, new int[] {android.R.id.text1}, 0);
+                        new String[] {mLabelColumn}, new int[] {android.R.id.text1}, 0) {
+                    @Override
+                    public void bindView(View view, Context context, Cursor cursor) {
+                        super.bindView(view, context, cursor);
+                        if (mIsMultiChoice && mIsCheckedColumn != null) {
+                            listView.setItemChecked(cursor.getPosition(), cursor.getInt(
+                                    cursor.getColumnIndexOrThrow(mIsCheckedColumn)) == 1);
+                        }
+                    }
+                };
             } else if (mIsMultiChoice) {
                 adapter = new ArrayAdapter<CharSequence>(mContext, dialog.mMultiChoiceItemLayout,
                         android.R.id.text1, mItems) {
