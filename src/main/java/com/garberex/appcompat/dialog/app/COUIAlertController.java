@@ -375,9 +375,9 @@ public class COUIAlertController extends AlertController {
                     if (Build.VERSION.SDK_INT >= 30 && isFullScreen()) {
                         attributes.y = 0;
                     } else {
-                        // This subtracts from the current y, so each call shifts the window by
-                        // another bar height.
-                        attributes.y -= navigationBarHeight();
+                        // The offset is set outright to one bar height, so repeated calls keep
+                        // the window in the same place.
+                        attributes.y = -navigationBarHeight();
                     }
                 }
             } else {
