@@ -242,8 +242,8 @@ public class COUIPanelAdjustResizeHelper {
         if (mIsFocusViewDisplayInVerticalScrolledView) {
             View view = getScrollingParentView();
             if (view != null && mInitialScrollParentViewPaddingBottom >= 0) {
-                // All four paddings are reset to zero, not to the saved bottom value.
-                view.setPadding(0, 0, 0, 0);//还原布局正常期望高度
+                // Side and top paddings are kept and the bottom is set back to the saved value.
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), mInitialScrollParentViewPaddingBottom);//还原布局正常期望高度
             }
         } else {
             if (cardLayout != null) {
