@@ -267,6 +267,7 @@ public class COUISnackBar extends RelativeLayout {
                 removeCallbacks(mAutoDismissRunnable);
             }
         } else {
+            mContentView.setVisibility(View.VISIBLE);
             mContentView.setText(mContentText);
             // onMeasure uses this string to measure width, so only non-empty text reaches it.
             this.mContentText = mContentText;
