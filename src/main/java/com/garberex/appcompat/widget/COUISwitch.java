@@ -305,6 +305,7 @@ public class COUISwitch extends CompoundButton {
 
     private void animateWhenStateChanged(boolean checked) {
         Interpolator interpolator = PathInterpolatorCompat.create(0.3f, 0f, 0.1f, 1f);
+        mToggleAnimator = new AnimatorSet();
         mToggleAnimator.setInterpolator(interpolator);
         // The two scale steps run in sequence, the second delayed by the first one's 133 ms.
         // Together they stretch to 1.3 and settle back over 383 ms, the same length as the
