@@ -37,7 +37,7 @@ public class ScrollViewBehavior extends COUIFloatingButton.COUIFloatingButtonBeh
         boolean returnValue;
 
         if (target instanceof RecyclerView) {
-            int itemCount = ((RecyclerView) target).getAdapter().getItemCount();
+            int itemCount = ((RecyclerView) target).getAdapter() == null ? 0 : ((RecyclerView) target).getAdapter().getItemCount();
 
             if (((RecyclerView) target).getChildCount() != 0 && itemCount != 0) {
                 // Always false for RecyclerView, so nested pre-scroll calls do not arrive here and
