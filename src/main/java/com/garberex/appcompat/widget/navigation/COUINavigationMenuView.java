@@ -115,12 +115,14 @@ public class COUINavigationMenuView extends ViewGroup implements MenuView {
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {
-            final View itemView = getChildAt(i);
-            final MenuItemImpl item = (MenuItemImpl) itemView.getTag();
+            final MenuItemImpl item = (MenuItemImpl) getChildAt(i).getTag();
             if (item.isChecked()) {
                 mSelectedItemId = item.getItemId();
             }
-            bindItemView(itemView, item);
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            final View itemView = getChildAt(i);
+            bindItemView(itemView, (MenuItemImpl) itemView.getTag());
         }
     }
 
