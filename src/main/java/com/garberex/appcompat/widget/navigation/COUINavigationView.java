@@ -556,9 +556,9 @@ public class COUINavigationView extends FrameLayout {
         int tabNavigationViewBg = nav.getResourceId(
                 ToolNavigationStyleableIds.COUINavigationMenuView_couiTabNavigationViewBg, 0);
         if (mNavigationType == 0) {
-            setBackground(getResources().getDrawable(toolNavigationViewBg, getContext().getTheme()));
+            setBackgroundResource(toolNavigationViewBg);
         } else {
-            setBackground(getResources().getDrawable(tabNavigationViewBg, getContext().getTheme()));
+            setBackgroundResource(tabNavigationViewBg);
         }
 
         nav.recycle();
