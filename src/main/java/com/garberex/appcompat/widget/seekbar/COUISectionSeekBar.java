@@ -378,7 +378,11 @@ public class COUISectionSeekBar extends View {
                 startTrackingTouchEndAnimation(getTouchXOfDrawArea(event), event);
                 break;
             case MotionEvent.ACTION_CANCEL:
-                startTrackingTouchEndAnimation(mLastX, event);
+                if (mIsDragging) {
+                    startTrackingTouchEndAnimation(mLastX, event);
+                } else {
+                    releaseAnim();
+                }
                 break;
             default:
                 break;
@@ -403,8 +407,9 @@ public class COUISectionSeekBar extends View {
             // onStartTrackingTouch sets mIsDragging true. It is cleared at once so
             // invalidateProgress rounds to the nearest node instead of truncating.
             mIsDragging = false;
+            // The move animation path delivers the matching stop callback.
+            mOnStopTrackingMask = true;
             invalidateProgress(touchX, false);
-            onStopTrackingTouch();
         }
         // 触屏恢复执行动画
         releaseAnim();
