@@ -108,8 +108,9 @@ public class Aitalk6 {
 	 * @return 0 on success
 	 */
 	public static int start(String aSessionID, EngineCallback appon) {
-		// Clears the stop flag but not firstChunk, which endData or a final result reset.
+		// Clears the stop flag and marks the next packet as the first of the new session.
 		stopped = false;
+		firstChunk = true;
 		callback = appon;
 
 		// Empty or null IDs become the current time in milliseconds, e.g. "1700000000000".
