@@ -193,17 +193,17 @@ public class BaseLog implements Serializable, Cloneable {
 	 * @param logStr
 	 */
 	public void stringToMap(String logStr) {
-		// Each piece is split on ':' and desc[1] is read without a length check, so a piece
-		// without ':' can fail.
+		// Each piece is split at its first ':', so values may contain ':'; a piece without ':'
+		// is skipped.
 		String[] array = LogUtils.splitString(logStr, ";");
 		if (array != null) {
 			if (mLogMap == null) {
 				mLogMap = new TreeMap<String, String>();
 			}
 			for (String member : array) {
-				String[] desc = LogUtils.splitString(member, ":");
-				if (desc != null) {
-					mLogMap.put(desc[0], desc[1]);
+				int index = member == null ? -1 : member.indexOf(':');
+				if (index >= 0) {
+					mLogMap.put(member.substring(0, index), member.substring(index + 1));
 				}
 			}
 		}
