@@ -210,9 +210,9 @@ public final class ImeStatisticsLog extends IFlyLog {
 				if (isStatCode) {
 					long oldId = getSQLId();
 					LogPool.getInstance().deleteDataBaseLogById(3, oldId);
-				} else if (!key.equals("date")) {
+				} else if (!key.equals("date") && !key.equals("version") && !key.equals("df")) {
 					// Values must be integers or Integer.valueOf throws. "version" and "df" are
-					// loaded into keyMap too.
+					// not loaded into keyMap.
 					keyMap.put(key, Integer.valueOf(value));
 				}
 			}
