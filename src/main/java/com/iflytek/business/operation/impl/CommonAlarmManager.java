@@ -162,9 +162,11 @@ public class CommonAlarmManager
         synchronized (lock)
         {
             cancelAlarm(action);
-            // Throws IllegalArgumentException if the receiver is not registered, for example on a
-            // second unregister call.
-            context.unregisterReceiver(alarmReceiver);
+            // Skipped if the receiver is not registered, for example on a second unregister call.
+            if (receiverRegistered)
+            {
+                context.unregisterReceiver(alarmReceiver);
+            }
             receiverRegistered = false;
         }
         
@@ -178,7 +180,10 @@ public class CommonAlarmManager
         synchronized (lock)
         {
             cancelAlarm();
-            context.unregisterReceiver(alarmReceiver);
+            if (receiverRegistered)
+            {
+                context.unregisterReceiver(alarmReceiver);
+            }
             receiverRegistered = false;
         }
     }
