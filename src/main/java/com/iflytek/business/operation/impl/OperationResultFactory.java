@@ -1176,16 +1176,36 @@ public final class OperationResultFactory
 				}
 			}
 			String downCntStr = map.get(skinStr.concat("downcount"));
-			// This parse and the two below are not guarded. A non-numeric downcount, score or
-			// categoryid throws NumberFormatException out of parseSkinItem and through the
-			// recommend-skin or skin parser to the caller of obtain.
-			long downCnt = (downCntStr == null ? 0 : Long.parseLong(downCntStr));
+			// This parse and the two below default to 0 when the downcount, score or
+			// categoryid is absent or not a number.
+			long downCnt = 0;
+			try
+			{
+				downCnt = (downCntStr == null ? 0 : Long.parseLong(downCntStr));
+			}
+			catch (NumberFormatException e)
+			{
+			}
 			String lastTime = map.get(skinStr.concat("lasttime"));				
 			String author = map.get(skinStr.concat("author"));
 			String scoreStr = map.get(skinStr.concat("score"));
-			int score = (scoreStr == null ? 0 : Integer.parseInt(scoreStr));					
+			int score = 0;
+			try
+			{
+				score = (scoreStr == null ? 0 : Integer.parseInt(scoreStr));
+			}
+			catch (NumberFormatException e)
+			{
+			}
 			String classIdStr = map.get(skinStr.concat("categoryid"));
-			long classId = (classIdStr == null ? 0 : Long.parseLong(classIdStr));					
+			long classId = 0;
+			try
+			{
+				classId = (classIdStr == null ? 0 : Long.parseLong(classIdStr));
+			}
+			catch (NumberFormatException e)
+			{
+			}
 			String classTypeStr = map.get(skinStr.concat("categorytype"));
 			int classType = 0;
 			if (classTypeStr != null)
@@ -1511,9 +1531,15 @@ public final class OperationResultFactory
 		{
 			String prefix = "sms" + index;
 			String catergoryIdStr = map.get(prefix + "id");
-			// This is not guarded. A non-numeric sms id throws NumberFormatException out of
-			// getSms.
-			long catergoryId = catergoryIdStr == null ? 0 : Long.parseLong(catergoryIdStr);
+			// An absent or non-numeric sms id defaults to 0.
+			long catergoryId = 0;
+			try
+			{
+				catergoryId = catergoryIdStr == null ? 0 : Long.parseLong(catergoryIdStr);
+			}
+			catch (NumberFormatException e)
+			{
+			}
 			String title = map.get(prefix + "title");
 			String content = map.get(prefix + "content");
 			String endTime = map.get(prefix + "endtime");
