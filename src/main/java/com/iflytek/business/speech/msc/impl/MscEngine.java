@@ -155,7 +155,7 @@ public class MscEngine {
 		errorCode = sessionInfo.errorcode;
 		//如果返回10111，则重新初始化后再开始会话
 		if (MscErrorCode.MSP_ERROR_NOT_INIT == errorCode){
-			if (initialize(initParam, timeout)) {
+			if (initialize(initParam, timeout) && doInitLogin()) {
 				sessionId = MSC.QISRSessionBegin(grammars.getBytes(), param.getBytes(), sessionInfo);
 				errorCode = sessionInfo.errorcode;
 			}
