@@ -321,21 +321,21 @@ public class MscRecognizer {
 	 * 开始准备录音
 	 */
 	public void notifyRecordOpen() {
-		sessionInfo.markRecordOpen();
+		sessionInfo.markRecOpen();
 	}
 	
 	/**
 	 * 录音已准备
 	 */
 	public void notifyRecordReady() {
-		sessionInfo.markRecordReady();
+		sessionInfo.markRecReady();
 	}
 	
 	/**
 	 * 关闭录音
 	 */
 	public void notifyRecordClose() {
-		sessionInfo.markRecordClose();
+		sessionInfo.markRecClose();
 	}
 	
 	/**
@@ -357,14 +357,14 @@ public class MscRecognizer {
 	 * 窗口首次显示
 	 */
 	public void notifyUiFirstShow() {
-		sessionInfo.markUiFirstShow();
+		sessionInfo.markUiFirst();
 	}
 	
 	/**
 	 * 窗口最后显示
 	 */
 	public void notifyUiLastShow() {
-		sessionInfo.markUiLastShow();
+		sessionInfo.markUiLast();
 	}
 	
 	/**
