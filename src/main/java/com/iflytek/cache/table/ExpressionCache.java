@@ -38,11 +38,14 @@ public class ExpressionCache extends CacheTable<CacheData> {
 		synchronized (lock) {
 			if (ary != null && !ary.isEmpty()) {
 				database.beginTransaction();
-				for (CacheData data : ary) {
-					insertInfo(data);
+				try {
+					for (CacheData data : ary) {
+						insertInfo(data);
+					}
+					database.setTransactionSuccessful();
+				} finally {
+					database.endTransaction();
 				}
-				database.setTransactionSuccessful();
-				database.endTransaction();
 			}
 		}
 	}
@@ -73,11 +76,14 @@ public class ExpressionCache extends CacheTable<CacheData> {
 		synchronized (lock) {
 			if (list != null && !list.isEmpty()) {
 				database.beginTransaction();
-				for (CacheData data : list) {
-					updateData(data);
+				try {
+					for (CacheData data : list) {
+						updateData(data);
+					}
+					database.setTransactionSuccessful();
+				} finally {
+					database.endTransaction();
 				}
-				database.setTransactionSuccessful();
-				database.endTransaction();
 			}
 		}
 	}
@@ -94,11 +100,14 @@ public class ExpressionCache extends CacheTable<CacheData> {
 		synchronized (lock) {
 			if (ary != null && !ary.isEmpty()) {
 				database.beginTransaction();
-				for (CacheData data : ary) {
-					insertData(data);
+				try {
+					for (CacheData data : ary) {
+						insertData(data);
+					}
+					database.setTransactionSuccessful();
+				} finally {
+					database.endTransaction();
 				}
-				database.setTransactionSuccessful();
-				database.endTransaction();
 			}
 		}
 	}
