@@ -187,7 +187,7 @@ public class OperationCache extends CacheTable<OperationDataItem>
             {
                 if (null != dataItem)
                 {
-                    updateRows(dataItem, null, null, "operation_data_table");
+                    update(dataItem);
                 }
             }
             database.setTransactionSuccessful();
