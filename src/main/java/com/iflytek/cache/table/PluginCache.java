@@ -125,7 +125,7 @@ public class PluginCache extends CacheTable<PluginData>
      */
     public ArrayList<PluginData> getAllEnablePlugin()
     {
-        return queryList("plugin_enable = ? ", new String[] { String.valueOf(1) },
+        return queryList("plugin_enable = ? ", new String[] { String.valueOf(2) },
                 "update_time DESC", "plugin_table");
     }
 
@@ -137,7 +137,7 @@ public class PluginCache extends CacheTable<PluginData>
     public PluginData getEnablePlugin(int pluginType)
     {
         return queryFirst("plugin_type = ?  AND plugin_enable = ? ",
-                new String[] { String.valueOf(pluginType), String.valueOf(1) },
+                new String[] { String.valueOf(pluginType), String.valueOf(2) },
                 "update_time DESC", "plugin_table");
     }
 
