@@ -55,6 +55,7 @@ public class ThemeClassCache extends CacheTable {
 		synchronized (lock) {
 			if (list != null && !list.isEmpty()) {
 				database.beginTransaction();
+				try {
 
 				deleteRows(null, null, "theme_class_table");
 
@@ -66,7 +67,9 @@ public class ThemeClassCache extends CacheTable {
 				}
 
 				database.setTransactionSuccessful();
-				database.endTransaction();
+				} finally {
+					database.endTransaction();
+				}
 			}
 		}
 	}
@@ -133,6 +136,7 @@ public class ThemeClassCache extends CacheTable {
 
 			if (list != null && !list.isEmpty()) {
 				database.beginTransaction();
+				try {
 
 				after = new SparseArray<ThemeClassData>();
 
@@ -156,7 +160,9 @@ public class ThemeClassCache extends CacheTable {
 				}
 
 				database.setTransactionSuccessful();
-				database.endTransaction();
+				} finally {
+					database.endTransaction();
+				}
 			}
 
 			return after;
