@@ -285,7 +285,8 @@ public class ContactHelper{
 	 */
 	public ArrayList<ContactSet> queryCallLogContactSets(){
 		ArrayList<ContactSet> localArrayList = new ArrayList<ContactSet>();
-		this.callLogs = new HashMap<String, String>();
+		if(this.callLogs == null)
+			this.callLogs = new HashMap<String, String>();
 		HashMap<String, String> hashMap = (HashMap<String, String>)this.callLogs.clone();
 		
 		String str1;
