@@ -137,7 +137,7 @@ public class ContactUtil {
 				ContactSet contactSet = (ContactSet)localIterator.next();
 				String str1 = contactSet.getName();
 				temp = contactSet.getNumbers();
-				if(str1.equals(null)){
+				if(str1 == null){
 					if(temp.size() > 0){
 						String str2 = (String)temp.get(0);
 						if(!localArrayList.contains(str2)){
