@@ -147,7 +147,7 @@ public class StringUtil {
 		while(localIterator.hasNext()){
 			Map.Entry<String,String> localEntry = (Map.Entry<String,String>)localIterator.next();
 			Matcher localMatcher = localPattern.matcher((CharSequence)localEntry.getValue());
-			str1 = localMatcher.toString().trim();
+			str1 = localMatcher.replaceAll("").trim();
 			if(str1.length() == 0){
 				str1 = "?";
 			}
