@@ -87,7 +87,7 @@ public abstract class FlytekFragmentActivity extends FragmentActivity {
                     "Can only use lower 16 bits for requestCode");
         }
 
-        // 反射读取失败时使用-1
+        // 反射读取失败时交给父类处理
         int fragmentRequestCode = -1;
 
         try {
@@ -97,8 +97,8 @@ public abstract class FlytekFragmentActivity extends FragmentActivity {
             if (!f) {
                 field.setAccessible(true);
             }
-            // Reflection reads the fragment index; on any failure the code stays -1 and no result
-            // is routed back to the fragment.
+            // Reflection reads the fragment index; on any failure the launch is handed to the
+            // superclass, which routes the result back to the fragment.
             Object mIndex = field.get(fragment);
             if (!f) {
                 field.setAccessible(f);
@@ -108,7 +108,8 @@ public abstract class FlytekFragmentActivity extends FragmentActivity {
             fragmentRequestCode = (((Integer) mIndex + 1) << 16) + (requestCode & 0xffff);
 
         } catch (Throwable e) {
-
+            super.startActivityFromFragment(fragment, intent, requestCode);
+            return;
         }
 
         startActivityForResult(intent, fragmentRequestCode);
