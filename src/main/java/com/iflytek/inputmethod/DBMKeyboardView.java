@@ -155,6 +155,7 @@ public class DBMKeyboardView extends KeyboardView implements
 			break;
 		case Keyboard.KEYCODE_DONE:
 			ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+			ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 			break;
 		case keyCodeQwerty:
 			mode = modeQwerty;
