@@ -844,7 +844,7 @@ public class AssistBinderStub extends IAppAssitBinder$Stub {
 
         @Override
         public void removeAll() {
-            mDownloadManager.resumeAll();
+            mDownloadManager.removeAll();
         }
 
         @Override
