@@ -578,8 +578,11 @@ public class NotifyItem implements Parcelable {
         mWakeUpPkgName = jObj.optString("wakeuppkgname", null);
         mBadge = jObj.optInt("badge");
         mShowIndex = jObj.optInt("showIndex");
+        mBundleName = jObj.optString("bundlename", null);
+        mBundleVersionStart = jObj.optInt("bverstart");
+        mBundleVersionEnd = jObj.optInt("bverend");
         // From here on optString has no fallback, so missing keys give an empty string.
-        // bundlename, bverstart and bverend are not read at all.
+        // bundlename, bverstart and bverend are read above.
         mAdSlot = jObj.optString("adSlot");
         mKeyAdAnimDownloadUrl = jObj.optString("keyaddownurl");
         mSpeechPanelAd = jObj.optString("SpeechPanelAd");
