@@ -100,7 +100,10 @@ public class SimpleGetRequest extends NetRequest {
     public void download(String filePath) {
         try {
             byte[] body = execute();
-            // A null body from a failed execute makes the stream constructor throw here.
+            // A null body from a failed execute means there is nothing to save.
+            if (body == null) {
+                return;
+            }
             ByteArrayInputStream content = new ByteArrayInputStream(body);
             FileUtils.saveFile(filePath, content);
         } catch (IOException e) {
