@@ -117,6 +117,9 @@ public class SimplePostRequest extends NetRequest {
     public void download(String filePath) {
         try {
             byte[] body = execute();
+            if (body == null) {
+                return;
+            }
             ByteArrayInputStream content = new ByteArrayInputStream(body);
             FileUtils.saveFile(filePath, content);
         } catch (IOException e) {
