@@ -44,7 +44,7 @@ public abstract class BaseAlarmManager {
     public void addAction(String action) {
         // This throws when the receiver is already registered, so actions can only be added before
         // registerReceiver; an action added afterwards would never reach the registered filter.
-        if (!mInit) {
+        if (mInit) {
             throw new IllegalStateException("you must add " +
             		"action before registerReceiver");
         }
