@@ -166,6 +166,8 @@ public class PcmRecorder {
     			if (wTimerInter_cnt > 1) {
     				mRealDataBuffer = new byte[length * wTimerInter_cnt];
     				mRecordDataQueue = new ArrayBlockingQueue<byte[]>(wTimerInter_cnt);
+    			} else {
+    				mRecordDataQueue = null;
     			}
     			mSilentTime = 0;
     		}
