@@ -405,8 +405,10 @@ public final class NotificationController {
                 }
                 // Probes the colours again on every post, unlike the cached getters below.
                 getNotificationColor();
-                customView.setTextColor(IdRes2.layout_custom_notification_title, mDefTitleColor);
-                customView.setTextColor(IdRes2.layout_custom_notification_message, mDefContentColor);
+                if (mDefTitleColor != UNKNOW_COLOR && mDefContentColor != UNKNOW_COLOR) {
+                    customView.setTextColor(IdRes2.layout_custom_notification_title, mDefTitleColor);
+                    customView.setTextColor(IdRes2.layout_custom_notification_message, mDefContentColor);
+                }
             }
 
             Notification notification = NotificationCreator.createCustomNotice(context, smallIcon, title, content,
@@ -442,8 +444,10 @@ public final class NotificationController {
                     customView = new RemoteViews(context.getPackageName(), LayoutRes2.layout_dark_custom_notification_meizu);
                 }
                 getNotificationColor();
-                customView.setTextColor(IdRes2.layout_custom_notification_title, mDefTitleColor);
-                customView.setTextColor(IdRes2.layout_custom_notification_message, mDefContentColor);
+                if (mDefTitleColor != UNKNOW_COLOR && mDefContentColor != UNKNOW_COLOR) {
+                    customView.setTextColor(IdRes2.layout_custom_notification_title, mDefTitleColor);
+                    customView.setTextColor(IdRes2.layout_custom_notification_message, mDefContentColor);
+                }
             }
 
             Notification notification = NotificationCreator.createCustomNoticeForBroadcast(context, smallIcon, title, content,
