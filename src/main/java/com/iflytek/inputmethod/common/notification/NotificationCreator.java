@@ -59,7 +59,7 @@ final class NotificationCreator {
                 .setWhen(System.currentTimeMillis())
                 .setShowWhen(true)
                 .setAutoCancel(autoCancel)
-                .setOngoing(!autoCancel);
+                .setOngoing(false);
         return builder;
     }
 
