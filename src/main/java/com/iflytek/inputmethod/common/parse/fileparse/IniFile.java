@@ -85,7 +85,13 @@ public class IniFile {
         for (java.util.Map.Entry<String, HashMap<String, String>> entry : other.mPropertiesMap.entrySet()) {
             HashMap<String, String> params = new LinkedHashMap<String, String>(entry.getValue());
             String key = function != null ? function.apply(entry.getKey(), params) : null;
-            mPropertiesMap.put(key != null ? key : entry.getKey(), params);
+            String name = key != null ? key : entry.getKey();
+            HashMap<String, String> mine = mPropertiesMap.get(name);
+            if (mine == null) {
+                mPropertiesMap.put(name, params);
+            } else {
+                mine.putAll(params);
+            }
         }
     }
 
