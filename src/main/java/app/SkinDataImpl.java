@@ -820,7 +820,7 @@ public final class SkinDataImpl extends BaseDataGetter implements CustomCandMana
             case 2:
                 SimpleFinishResult<LayoutInfo> infoResult = (SimpleFinishResult<LayoutInfo>) msg.obj;
                 if (skinChangeListener != null) {
-                    int[] layoutTag = infoResult.data.getCurrentLayoutSet() == null ? null : infoResult
+                    int[] layoutTag = infoResult.data == null || infoResult.data.getCurrentLayoutSet() == null ? null : infoResult
                             .data.getCurrentLayoutSet().getLayoutTag();
                     skinChangeListener.setSupportLayout(layoutTag);
                 }
