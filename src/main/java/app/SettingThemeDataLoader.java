@@ -71,9 +71,9 @@ public class SettingThemeDataLoader extends SkinLoadTask {
 
     @Override
     protected void startLoad() {
-        // The first call with no mainProcess only sets pendingStart, and the next call then runs
-        // the load. Loads run on the serial "skin" executor, so two loads never overlap.
-        if (null != mainProcess || pendingStart) {
+        // Without mainProcess the start is deferred until setMainProcess() is called. Loads run
+        // on the serial "skin" executor, so two loads never overlap.
+        if (null != mainProcess) {
             resume();
             pendingTask = new SkinLoadRunnable(this);
             AsyncExecutor.executeSerial(pendingTask, "skin");
