@@ -34,6 +34,16 @@ public class MscResultParserTest {
     }
 
     @Test
+    public void segmentsBeforeAnAppendGiveOnlyTheirBestWords() {
+        String rs = "{\"rs\":["
+                + "{\"pgs\":\"rpl\",\"sn\":1,\"ws\":[{\"bg\":0,\"cw\":[{\"w\":\"你好\",\"sc\":90},{\"w\":\"拟好\",\"sc\":10}]}]},"
+                + "{\"pgs\":\"apd\",\"sn\":2,\"ws\":[{\"bg\":2,\"cw\":[{\"w\":\"世界\",\"sc\":80}]}]}]}";
+        SmsResult result = MscResultParser.parseSpeechResult(rs.getBytes(StandardCharsets.UTF_8),
+                true, false, 0, null);
+        assertEquals("你好世界", result.sSentence);
+    }
+
+    @Test
     public void badPartIsDroppedUnlessItIsTheLast() {
         byte[] bad = "not json".getBytes(StandardCharsets.UTF_8);
         assertNull(MscResultParser.parseSpeechResult(bad, false, false, 32, null));
