@@ -366,19 +366,21 @@ public class SkinPreviewManager {
             	ksData.setFontName(result.getKeyStyle().getFontName());
             	ksData.setTextColor(skinData.getKeyStyle().getTextColor());
             	ksData.setScale(result.getKeyStyle().getScale());
+            	Integer baseSize = (currentItems == androidLItems ? androidLTextSizes : defaultTextSizes).get(keyName);
+            	int base = baseSize != null ? baseSize : ksData.getTextColor();
             	if (TextUtils.isEmpty(skinData.getKeyStyle().getBackgroundPath()))
     			{
-            		ksData.setTextSize((int) (ksData.getTextColor() * ksData.getScale()));
+            		ksData.setTextSize((int) (base * ksData.getScale()));
     			}
     			else
     			{
     				if (!ksData.getTransparent())
     				{
-    					ksData.setTextSize(ksData.getTextColor());
+    					ksData.setTextSize(base);
     				}
     				else
     				{
-    					ksData.setTextSize((int) (ksData.getTextColor() * ksData.getScale()));
+    					ksData.setTextSize((int) (base * ksData.getScale()));
     				}
     			}
             	
