@@ -194,6 +194,19 @@ public class ContentServerJobsTest {
     }
 
     @Test
+    public void skinSearchTellsOfAFailedSkinRequest() throws Exception {
+        // the server finds the word but does not answer the request for its skins
+        server.register("100802", (body, s) -> null);
+        try (ActivityController<SkinSearchActivity> c = Robolectric.buildActivity(SkinSearchActivity.class).setup()) {
+            assertNotNull(waitFor(c.get().findViewById(IdRes.skin_hot_search), "Cat"));
+            EditText field = c.get().findViewById(IdRes.skin_search_edit_text);
+            field.setText("cat");
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertNotNull(waitFor(c, app.getString(R.string.theme_search_request_timeout_tip)));
+        }
+    }
+
+    @Test
     public void expressionShopListsThePacks() throws Exception {
         // the shop's recommend tab (1890), beside its picture tab and the downloaded packs' tab
         try (ActivityController<CusPreferenceActivity> c = open(1890)) {
