@@ -138,9 +138,14 @@ public class ThemeFileInstaller{
 			if (currInstalledThemeInfo == null || currInstalledThemeInfo.isInvalid()) {
 				currentFile.delete();
 			} else if (!themeId.equalsIgnoreCase(currInstalledThemeInfo.getThemeID())) {
+				// Set aside first, so files pointing at each other's names end up swapped.
+				File movedFile = new File(currentFileName + ".tmp");
+				if (!currentFile.renameTo(movedFile)) {
+					return;
+				}
 				renameThemeFile(thmeFileDir, currInstalledThemeInfo.getThemeID(), iftFileExt);
 				final String fileNameUseNewThemeId = thmeFileDir + File.separator + currInstalledThemeInfo.getThemeID() + iftFileExt;
-				currentFile.renameTo(new File(fileNameUseNewThemeId));
+				movedFile.renameTo(new File(fileNameUseNewThemeId));
 			}
 		}
 	}
