@@ -369,8 +369,12 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
 
     @Override
     public void attachTo(ViewGroup view) {
-        // Clearing the window forces createPopup to rebuild against the new anchor.
+        // Clearing the window forces createPopup to rebuild against the new anchor; a showing one
+        // is dismissed first.
         this.anchorView = view;
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
         this.popupWindow = null;
     }
 
