@@ -430,12 +430,16 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
 
     /**
      * Maps the settings translate index 0..17 to a speech language code, for example index 2 -> 23
-     * and index 11 -> 41. The current language is saved first, so restoreTranslateMode can put it
-     * back. An unknown index keeps the current language and leaves translateModeChanged false.
+     * and index 11 -> 41. The language in use before the first change is saved, so
+     * restoreTranslateMode can put it back. An unknown index keeps the current language and leaves
+     * translateModeChanged false.
      */
     public void applyTranslateMode() {
-        savedTranslateMode = languageConfig.getSpeechLanguage();
-        int mode = savedTranslateMode;
+        int currentTranslateMode = languageConfig.getSpeechLanguage();
+        if (!translateModeChanged) {
+            savedTranslateMode = currentTranslateMode;
+        }
+        int mode = currentTranslateMode;
         switch (Settings.getTranslateMode()) {
             case 0:
                 mode = 19;
@@ -494,7 +498,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
         }
         // The changed flag is set only when the language actually differs, so a later restore does
         // not overwrite a language the user picked.
-        if (mode != savedTranslateMode) {
+        if (mode != currentTranslateMode) {
             translateModeChanged = true;
             languageConfig.setSpeechLanguage(mode);
         }
