@@ -48,11 +48,7 @@ public class CsvWriter {
         writer.write(line.toString());
     }
 
-    public void close() {
-        try {
-            writer.close();
-        } catch (IOException e) {
-            // nothing left to release
-        }
+    public void close() throws IOException {
+        writer.close();
     }
 }

@@ -68,7 +68,13 @@ public class UserPhraseExporter extends UserPhraseImporter
                 result = 1007;
             } finally {
                 if (csvWriter != null) {
-                    csvWriter.close();
+                    try {
+                        csvWriter.close();
+                    } catch (IOException e) {
+                        if (result == 0) {
+                            result = 1003;
+                        }
+                    }
                 }
             }
         }
