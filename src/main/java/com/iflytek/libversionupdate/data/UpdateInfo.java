@@ -248,9 +248,8 @@ public class UpdateInfo extends BasicInfo implements Parcelable
         if (!TextUtils.isEmpty(str))
         {
             // split takes a regex, but "#sep#" has no metacharacters, so it matches literally.
-            // Trailing empty strings are dropped, which removes the empty piece after the final
-            // separator.
-            String[] strArray = str.split(STR_SEP);
+            // A negative limit keeps trailing empty fields, so empty last values still count.
+            String[] strArray = str.split(STR_SEP, -1);
             if (strArray != null && strArray.length >= 14)
             {
                 try
