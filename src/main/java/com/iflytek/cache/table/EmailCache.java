@@ -32,11 +32,14 @@ public class EmailCache extends CacheTable<EmailData> {
 	public void insert(ArrayList<EmailData> list) {
 		if (list != null && !list.isEmpty()) {
 			database.beginTransaction();
-			for (EmailData e : list) {
-				insertRow(e, TABLE_NAME);
+			try {
+				for (EmailData e : list) {
+					insertRow(e, TABLE_NAME);
+				}
+				database.setTransactionSuccessful();
+			} finally {
+				database.endTransaction();
 			}
-			database.setTransactionSuccessful();
-			database.endTransaction();
 		}
 	}
 
