@@ -52,12 +52,18 @@ public class GetToastCache extends CacheTable<CacheData>
                 return;
             }
             database.beginTransaction();
-            for (CacheData entry : dataList)
+            try
             {
-                insertData(entry);
+                for (CacheData entry : dataList)
+                {
+                    insertData(entry);
+                }
+                database.setTransactionSuccessful();
             }
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            finally
+            {
+                database.endTransaction();
+            }
         }
     }
 
