@@ -117,32 +117,38 @@ public class OperationCache extends CacheTable<OperationDataItem>
                 return;
             }
             database.beginTransaction();
-            ArrayList<OperationDataItem> beforeList = queryAll();
-            if (beforeList != null && !beforeList.isEmpty())
+            try
             {
-                // 与旧数据比较，结果未被使用
-                for (OperationDataItem item : dataList)
+                ArrayList<OperationDataItem> beforeList = queryAll();
+                if (beforeList != null && !beforeList.isEmpty())
                 {
-                    for (OperationDataItem before : beforeList)
+                    // 与旧数据比较，结果未被使用
+                    for (OperationDataItem item : dataList)
                     {
-                        if (item.getType() == before.getType() && item.getTime() <= before.getTime())
+                        for (OperationDataItem before : beforeList)
                         {
-                            break;
+                            if (item.getType() == before.getType() && item.getTime() <= before.getTime())
+                            {
+                                break;
+                            }
                         }
                     }
                 }
-            }
-            delete();
-            // 清空后重新插入
-            for (OperationDataItem dataItem : dataList)
-            {
-                if (null != dataItem)
+                delete();
+                // 清空后重新插入
+                for (OperationDataItem dataItem : dataList)
                 {
-                    insertRow(dataItem, "operation_data_table");
+                    if (null != dataItem)
+                    {
+                        insertRow(dataItem, "operation_data_table");
+                    }
                 }
+                database.setTransactionSuccessful();
             }
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            finally
+            {
+                database.endTransaction();
+            }
         }
     }
 
@@ -183,15 +189,21 @@ public class OperationCache extends CacheTable<OperationDataItem>
                 return;
             }
             database.beginTransaction();
-            for (OperationDataItem dataItem : dataItems)
+            try
             {
-                if (null != dataItem)
+                for (OperationDataItem dataItem : dataItems)
                 {
-                    update(dataItem);
+                    if (null != dataItem)
+                    {
+                        update(dataItem);
+                    }
                 }
+                database.setTransactionSuccessful();
             }
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            finally
+            {
+                database.endTransaction();
+            }
         }
     }
 }
