@@ -40,15 +40,17 @@ public class SettingCache extends CacheTable<CacheData>{
 		synchronized (lock) {
 			if (settings != null && !settings.isEmpty()) {
 				database.beginTransaction();
+				try {
+					for (CacheData item : settings) {
+						// This re-enters the same lock, which Java allows. Null items are skipped
+						// one by one.
+						insertData(item);
+					}
 
-				for (CacheData item : settings) {
-					// This re-enters the same lock, which Java allows. Null items are skipped one
-					// by one.
-					insertData(item);
+					database.setTransactionSuccessful();
+				} finally {
+					database.endTransaction();
 				}
-
-				database.setTransactionSuccessful();
-				database.endTransaction();
 			}
 		}
 
