@@ -263,7 +263,7 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
             mDataChanged = true;
             mOldItemCount = mItemCount;
             mItemCount = getAdapter().getCount();
-            if (mOldItemCount == 0 && mItemCount > 0) {
+            if (mOldItemCount > 0) {
                 rememberSyncState();
             }
             checkFocus();
