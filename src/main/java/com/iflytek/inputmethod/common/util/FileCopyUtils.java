@@ -161,9 +161,11 @@ import java.io.InputStream;
                  out.flush();
                  return true;
              } catch (Exception e) {
-                 // On a write error the partial file is deleted, even in append mode, where this
-                 // also removes the content that was there before.
-                 deleteFile(file); // 把不完整的文件删除
+                 // On a write error the partial file is deleted, except in append mode, where this
+                 // would also remove the content that was there before.
+                 if (!isAppend) {
+                     deleteFile(file); // 把不完整的文件删除
+                 }
              } finally {
                  if (out != null) {
                      try {
