@@ -438,6 +438,10 @@ public final class FontUtils {
                 throw new RuntimeException("create font failed");
             }
 
+            Method freezeMethod = familyClass.getDeclaredMethod("freeze");
+            freezeMethod.setAccessible(true);
+            freezeMethod.invoke(family);
+
             Field mNativePtr = familyClass.getDeclaredField("mNativePtr");
             mNativePtr.setAccessible(true);
             long[] ptrs = new long[1];
