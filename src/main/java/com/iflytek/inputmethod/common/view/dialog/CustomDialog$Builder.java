@@ -923,7 +923,7 @@ public class CustomDialog$Builder {
 															content.checkedStates);
 			listView.setAdapter(adapter);
 			
-			if(content.clickListener != null){
+			if(content.multiChoiceListener != null){
 				listView.setOnItemClickListener(new ListDialogItemClickListener(this,adapter,content));
 			}
 			
