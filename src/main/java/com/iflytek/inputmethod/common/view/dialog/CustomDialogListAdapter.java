@@ -144,10 +144,12 @@ public class CustomDialogListAdapter extends BaseAdapter {
             // Rows at or past mLinkStartIndex show the detail image instead of a radio button. The
             // default of -1 in the other modes is never reached here.
             if (position >= mLinkStartIndex) {
-                // Visibility is only ever set to VISIBLE and never reset. A recycled view can keep
+                // The control of the other row kind is hidden, as a recycled view can keep
                 // controls from its previous row.
                 holder.detail.setVisibility(View.VISIBLE);
+                holder.radio.setVisibility(View.GONE);
             } else {
+                holder.detail.setVisibility(View.GONE);
                 holder.radio.setVisibility(View.VISIBLE);
                 if (mSelected == position) {
                     holder.radio.setChecked(true);
