@@ -382,7 +382,7 @@ public class OplusDialogUtils {
         if (viewId != 0) {
             builder.setView(viewId);
         } else if (!TextUtils.isEmpty(msg)) {
-
+            builder.setMessage(msg);
         }
 
         // This dialog uses the neutral slot for its main action rather than the positive one, so
