@@ -121,7 +121,7 @@ public class ClearableEditText extends EditText
 
   private Drawable getClearLocationDisplayDrawable()
   {
-    return mClearLocation != null ? getCompoundDrawables()[mClearLocation.index] : null;
+    return mClearLocation != null ? getCompoundDrawables()[mClearLocation == Location.LEFT ? Location.LEFT.index : Location.RIGHT.index] : null;
   }
 
   /**
