@@ -201,11 +201,17 @@ public class GridFlipper extends GridGroup
       stopFlipping();
       mWhichChild = 0;
     } else
+    if(mWhichChild >= first + count)
+      setDisplayChild(mWhichChild - count);
+    else
     if(mWhichChild >= childCount)
       setDisplayChild(childCount - 1);
     else
-    if(mWhichChild == first)
-      setDisplayChild(mWhichChild);
+    if(mWhichChild >= first)
+      setDisplayChild(first);
+    Grid showGrid = getChildAt(mWhichChild);
+    if(showGrid != null)
+      showGrid.setVisibility(0);
   }
 
   protected void removeGridInLayout(int first, int count)
@@ -217,11 +223,17 @@ public class GridFlipper extends GridGroup
       stopFlipping();
       mWhichChild = 0;
     } else
+    if(mWhichChild >= first + count)
+      setDisplayChild(mWhichChild - count);
+    else
     if(mWhichChild >= childCount)
       setDisplayChild(childCount - 1);
     else
-    if(mWhichChild == first)
-      setDisplayChild(mWhichChild);
+    if(mWhichChild >= first)
+      setDisplayChild(first);
+    Grid showGrid = getChildAt(mWhichChild);
+    if(showGrid != null)
+      showGrid.setVisibility(0);
   }
 
   public void setDisplayChild(int which)
