@@ -138,6 +138,7 @@ public class HorizontalListGrid<T extends BaseAdapter> extends AbsHorizontalList
             if (firstPosition <= mFirstPosition) {
                 return;
             }
+            firstPosition = mFirstPosition;
         }
 
         // The position after the last visible child is remembered; if a step to the right does not
@@ -154,6 +155,7 @@ public class HorizontalListGrid<T extends BaseAdapter> extends AbsHorizontalList
             if (lastPosition >= (mFirstPosition + getChildCount())) {
                 return;
             }
+            lastPosition = mFirstPosition + getChildCount();
         }
 
         // 按对齐方式滚动到目的条目
