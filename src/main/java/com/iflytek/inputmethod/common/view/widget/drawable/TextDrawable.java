@@ -310,7 +310,7 @@ public class TextDrawable extends AbsDrawable {
         TextDrawingProxy.PaintProxy paint = mDrawingProxy.getPaint();
         float width = paint.measureText(mCurrentText, 0, mCurrentText.length());
         float left;
-        switch (getAlignReal()) {
+        switch (mIgnoreSpace && paint.supportGetTextBounds() ? Paint.Align.LEFT : getAlignReal()) {
             case LEFT:
                 left = mTextX;
                 break;
@@ -372,7 +372,7 @@ public class TextDrawable extends AbsDrawable {
         }
         TextDrawingProxy.PaintProxy paint = mDrawingProxy.getPaint();
         paint.setTextSize(mScaleTextSize);
-        mFontMetrics = paint.getFontMetrics(FONT_METRICS);
+        mFontMetrics = paint.getFontMetrics(new Paint.FontMetrics());
         Rect bounds = getBounds();
         float width = paint.measureText(mCurrentText, 0, mCurrentText.length());
         if (mIgnoreSpace && paint.supportGetTextBounds()) {
