@@ -152,8 +152,8 @@ public class TextScaleDrawable extends TextDrawable {
             // between the minimum and mScaleTextSize - 1 must fit.
             mRealTextSize = mScaleTextSize - 1;
             // This steps down one unit at a time from just below the starting size; if nothing
-            // fits before reaching minTextSize, the loop leaves mRealTextSize at or just under
-            // minTextSize, and the last measured width and metrics are used.
+            // fits before reaching minTextSize, minTextSize is used and the width and metrics are
+            // measured again at that size.
             while (mRealTextSize > minTextSize) {
                 paint.setTextSize(mRealTextSize);
                 mFontMetrics = paint.getFontMetrics(FONT_METRICS);
@@ -163,6 +163,12 @@ public class TextScaleDrawable extends TextDrawable {
                     break;
                 }
                 mRealTextSize -= 1;
+            }
+            if (mRealTextSize <= minTextSize) {
+                mRealTextSize = minTextSize;
+                paint.setTextSize(mRealTextSize);
+                mFontMetrics = paint.getFontMetrics(FONT_METRICS);
+                width = paint.measureText(mCurrentText, 0, mCurrentText.length());
             }
             TextInfo info = TextInfo.obtain();
 
@@ -338,7 +344,7 @@ public class TextScaleDrawable extends TextDrawable {
             } else {
                 // 第一行显示不全的话，在左侧显示省略号
                 float ellipsizeWidth = paint.measureText(mEllipsize, 0, mEllipsize.length());
-                measuredCount = paint.breakText(mCurrentText, 0, index, true,
+                measuredCount = paint.breakText(mCurrentText, 0, index, false,
                         bounds.width() - ellipsizeWidth, null);
                 TextInfo info = TextInfo.obtain();
                 info.x = getPositionX();
