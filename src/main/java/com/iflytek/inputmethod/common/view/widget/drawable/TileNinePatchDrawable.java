@@ -101,7 +101,8 @@ public class TileNinePatchDrawable extends AbsDrawable {
 
                 needTile = needDrawTile(xSegment.tile, ySegment.tile);
                 if (needTile) {
-                    drawTileDrawable(canvas, drawable, xSegment.tile, xSegment.length, ySegment.length,
+                    drawTileDrawable(canvas, drawable, xSegment.tile && mScaleMode != NO_SCALE,
+                            xSegment.length, ySegment.length,
                             xSegment.start, ySegment.start, xSegment.end, ySegment.end);
                 } else {
                     drawable.setBounds(xSegment.start, ySegment.start, xSegment.end, ySegment.end);
@@ -374,10 +375,10 @@ public class TileNinePatchDrawable extends AbsDrawable {
                  * 或 {0:start_0,start_0:end_0}
                  */
                 len = len / 2;
-                // This walks pairs using segments[i] and segments[i + 1] with i running from 0 to
-                // len / 2, so the pairs overlap rather than stepping by two. Clamped values are
-                // written back into the caller's array.
-                for (int i = 0; i < len; i++) {
+                // This walks pairs using segments[i] and segments[i + 1] with i stepping by two,
+                // and adds the fixed gaps between pairs. Clamped values are written back into the
+                // caller's array.
+                for (int i = 0; i < len * 2; i += 2) {
                     start = segments[i];
                     end = segments[i + 1];
 
@@ -419,13 +420,17 @@ public class TileNinePatchDrawable extends AbsDrawable {
                         value = 0;
                         list.add(new Segment(this, !newValue, value, start - 1));
                     }
+                    if (i > 0 && start > segments[i - 1]) {
+                        // 两个拉伸区块之间不拉伸的区块
+                        list.add(new Segment(this, !newValue, segments[i - 1], start - 1));
+                    }
                     // 需要拉伸的区块
                     list.add(new Segment(this, newValue, start, end - 1));
                     // This total is the stretchable length; the chunk stores it in m*RemainLen,
                     // which onBoundsChange subtracts from the full size.
                     totalScaleLen += end - start;
 
-                    if (i == len - 1 && end < totalLen) {
+                    if (i == len * 2 - 2 && end < totalLen) {
                         list.add(new Segment(this, !newValue, end, totalLen - 1));
                     }
                 }
