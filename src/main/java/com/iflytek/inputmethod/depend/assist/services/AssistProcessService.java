@@ -233,6 +233,9 @@ public interface AssistProcessService {
             if (mDownloadManager == null && binder != null) {
                 try {
                     mDownloadManager = new RemoteDownloadManagerWrapper(binder.getDownload());
+                    if (mImeInstallListener != null) {
+                        mDownloadManager.setImeInstallListener(mImeInstallListener);
+                    }
                 } catch (RemoteException e) {
                 }
             }
