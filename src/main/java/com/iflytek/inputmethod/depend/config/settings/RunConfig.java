@@ -3665,13 +3665,13 @@ public class RunConfig extends RunConfigConstants
      */
     public static String getBiuBiuVersion()
     {
-        // Reads the same "key_chat_bg_version" key as getChatBgVersion.
-        return getString("key_chat_bg_version", "");
+        // Uses its own key, separate from the "key_chat_bg_version" key of getChatBgVersion.
+        return getString("key_biubiu_version", "");
     }
 
     public static void setBiuBiuVersion(String version)
     {
-        setString("key_chat_bg_version", version);
+        setString("key_biubiu_version", version);
     }
 
     /**
