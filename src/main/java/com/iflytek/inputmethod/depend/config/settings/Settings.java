@@ -529,17 +529,16 @@ public class Settings {
     }
 
     /**
-     * Served from a static field, not from ConfigLoader. It starts at 0 and is never loaded from
-     * the stored setting here, so the first read in a process returns 0 whatever was persisted.
+     * Read from the stored setting, so the persisted value is returned in every process.
      */
     public static int getKeyboardAlpha() {
+        mKeyboardAlpha = ConfigLoader.getInt("setting", "setting_keyboard_alpha");
         return mKeyboardAlpha;
     }
 
     public static void setKeyboardAlpha(int keyboardAlpha) {
-        // Compares against the cached field, not the stored value, so setting 0 first in a process
-        // writes nothing.
-        if (mKeyboardAlpha != keyboardAlpha) {
+        // Compares against the stored value.
+        if (ConfigLoader.getInt("setting", "setting_keyboard_alpha") != keyboardAlpha) {
             mKeyboardAlpha = keyboardAlpha;
             setInt("setting_keyboard_alpha", keyboardAlpha);
         }
