@@ -86,12 +86,14 @@ public class UrlAddressImport {
         }
         // 拼音云输入地址
         value = urlData.get("300005");
-        // Unlike the other keys, this one decodes inline: a malformed escape throws out of the
-        // whole import, skipping every key after it, and an empty value is still stored.
+        // Unlike the other keys, this one decodes inline: a malformed escape keeps the raw
+        // value, and an empty value is still stored.
         if (value != null) {
             try {
                 value = URLDecoder.decode(value, "UTF-8");
             } catch (UnsupportedEncodingException e) {
+                // do nothing
+            } catch (IllegalArgumentException e) {
                 // do nothing
             }
             if (Logging.isDebugLogging()) {
