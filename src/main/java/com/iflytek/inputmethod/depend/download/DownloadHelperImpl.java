@@ -346,7 +346,7 @@ public class DownloadHelperImpl implements DownloadHelper {
             for (OnDownloadTaskListener listener : observersOf(info.getType())) {
                 listener.onStatusChanged(event);
             }
-            updateDisplay(info, false);
+            updateDisplay(event, false);
         }
 
         @Override
