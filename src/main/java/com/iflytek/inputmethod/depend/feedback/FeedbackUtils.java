@@ -163,7 +163,8 @@ public class FeedbackUtils {
         }
 
         // 数据类型常量见FeedBackUtils中常量值
-        if (dataType >= DATA_TYPE_SKIN_SEEK && dataType <= DATA_TYPE_SKIN_ERROR) {
+        if ((dataType >= DATA_TYPE_SKIN_SEEK && dataType <= DATA_TYPE_SKIN_ERROR)
+                || dataType == DATA_TYPE_WRONG_WORD) {
             map.put(DATA_TYPE, String.valueOf(dataType));
 
             if (dataType == DATA_TYPE_VOICE_ERROR || dataType == DATA_TYPE_SKIN_ERROR) {
