@@ -108,13 +108,13 @@ public class CustomMenuData {
                         if (isSupport(intValue)) {
                             String str = noticeItem.mPluginIconUrl;
                             // Only a notice inside its start/end window is applied. One that has
-                            // not started yet (end still in the future) is removed. One already
-                            // past its end is left alone. When two notices name the same key, the
+                            // not started yet is kept for later. One already past its end is
+                            // removed. When two notices name the same key, the
                             // later one in the list overwrites the earlier.
                             if (noticeItem.mStartTime < currentTimeMillis && noticeItem.mEndTime > currentTimeMillis) {
                                 RunConfig.setMenuCustomZipUrl(intValue, noticeItem.mMsgId, noticeItem.mReachTime, str);
                                 downloadZip(str, assistProcessService);
-                            } else if (noticeItem.mEndTime > currentTimeMillis) {
+                            } else if (noticeItem.mEndTime <= currentTimeMillis) {
                                 noticeManager.removeNoticeByMsgId(noticeItem.mMsgId);
                             }
                         }
