@@ -442,7 +442,7 @@ public class EmojiConfigItem extends CacheSupport implements Parcelable{
 		dest.writeInt(mEmojiDataType.ordinal());
 		// The size is written before the list so the reader can skip readTypedList when it is 0;
 		// the reader relies on this count and not on the list's own header.
-		if (mSupport != null){
+		if (mSupport != null && !mSupport.isEmpty()){
 			dest.writeInt(mSupport.size());
 			dest.writeTypedList(mSupport);
 		}else{
@@ -478,6 +478,12 @@ public class EmojiConfigItem extends CacheSupport implements Parcelable{
 		newItem.setParentContentDir(mParentContentDir);
 		newItem.setUpdateTime(mUpdateTime);
 		newItem.setInputPackageName(mInputPackageName);
+		newItem.setEmojiDataType(mEmojiDataType);
+		newItem.setPreviewSelected(mPreviewSelected);
+		newItem.setSelect(mIsSelect);
+		// Groups are not copied: a pack's groups are expanded into clones that must be leaves.
+		newItem.mSupport = mSupport == null ? null : new ArrayList<EmojiSupportItem>(mSupport);
+		newItem.mSupportStr = mSupportStr;
 		return newItem;
 	}
 
