@@ -45,7 +45,7 @@ public abstract class EmojiQQMatrixHandlerWrapper extends EmojiQQMatrixHandler {
                         intent.setType("image/*");
                         // The file is copied to a random UUID name under BASE_IMAGE_DIR, and that
                         // copy is shared through FileProvider.
-                        if ((Build.VERSION.RELEASE.startsWith("10") || Build.VERSION.RELEASE.equals("Q")) && Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             String fileUri = UUID.randomUUID().toString();
                             // The whole temp directory is wiped on each send, so only the latest
                             // copy exists and any earlier shared copy is gone.
