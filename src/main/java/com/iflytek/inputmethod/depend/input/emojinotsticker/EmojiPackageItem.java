@@ -147,6 +147,12 @@ public class EmojiPackageItem implements Parcelable {
         dest.writeString(mName);
         dest.writeString(mDesc);
         dest.writeString(mPath);
+        dest.writeStringArray(mGroups);
+        dest.writeStringArray(mGroupNames);
+        dest.writeIntArray(mType);
+        dest.writeStringArray(mPreviews);
+        dest.writeStringArray(mDescs);
+        dest.writeInt(mIsAssets ? 1 : 0);
     }
 
     /**
@@ -159,5 +165,11 @@ public class EmojiPackageItem implements Parcelable {
         mName = source.readString();
         mDesc = source.readString();
         mPath = source.readString();
+        mGroups = source.createStringArray();
+        mGroupNames = source.createStringArray();
+        mType = source.createIntArray();
+        mPreviews = source.createStringArray();
+        mDescs = source.createStringArray();
+        mIsAssets = source.readInt() != 0;
     }
 }
