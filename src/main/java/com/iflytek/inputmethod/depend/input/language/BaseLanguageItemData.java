@@ -31,6 +31,7 @@ public class BaseLanguageItemData implements ILanguageMode {
         this.mName = name;
         this.mLocale = locale;
         this.mVersion = version;
+        this.des = des;
     }
 
     /**
