@@ -78,9 +78,8 @@ public class LanguageUtils {
         String local = "";
         String version = "";
 
-        // Index 3 is read below, yet the check only requires a size of 3. A three-element list
-        // would therefore throw IndexOutOfBoundsException.
-        if (chars == null || chars.size() < 3) {
+        // Index 3 is read below, so the check requires a size of at least 4.
+        if (chars == null || chars.size() < 4) {
             return null;
         }
 
