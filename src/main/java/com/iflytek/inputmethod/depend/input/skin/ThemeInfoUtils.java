@@ -5,6 +5,7 @@ import android.content.Context;
 import app.ThemeInfoAssetLoader;
 import app.ThemeInfoFileLoader;
 
+import com.iflytek.inputmethod.depend.input.skin.constants.SkinConstants;
 import com.iflytek.inputmethod.depend.input.skin.entities.ThemeInfo;
 
 import java.io.File;
@@ -102,9 +103,14 @@ public class ThemeInfoUtils {
      * Returns the info of the theme unpacked in the app's data folder, or null when none is.
      */
     public static ThemeInfo getDataDirThemeInfo(Context context) {
-        ThemeInfoAssetLoader loader = new ThemeInfoAssetLoader();
-        loader.setThemePath(SkinDirUtils.getThemeDirPath(context));
-        return loader.loadThemeInfo();
+        String dir = SkinDirUtils.getThemeDirPath(context);
+        // An older theme keeps its info in theme_info.ini; one copied from the assets in info.ini.
+        if (new File(dir, SkinConstants.COMPATIBLE_FILENAME_THEME_INFO).exists()) {
+            ThemeInfoAssetLoader loader = new ThemeInfoAssetLoader();
+            loader.setThemePath(dir);
+            return loader.loadThemeInfo();
+        }
+        return loadFromDir(context, false, dir);
     }
 
     private static ThemeInfo loadFromDir(Context context, boolean inAssets, String dir) {
