@@ -65,10 +65,10 @@ public class SkinDataType {
     public static final int LOCAL_BTN_SELF_THEME = MAIN_THEME | SUB_GENERAL_LOCAL | SUB_LOCAL_BUTTON_SELF;
     
     /**
-     * This uses MAIN_THEME, so it equals LOCAL_ASSETS_DEF_THEME (0x115) and isMainLayout returns
-     * false for it.
+     * This uses MAIN_LAYOUT, so it differs from LOCAL_ASSETS_DEF_THEME (0x115) and isMainLayout
+     * returns true for it.
      */
-    public static final int LOCAL_ASSETS_LAYOUT = MAIN_THEME | SUB_GENERAL_LOCAL | SUB_LOCAL_ASSETS_DEF;
+    public static final int LOCAL_ASSETS_LAYOUT = MAIN_LAYOUT | SUB_GENERAL_LOCAL | SUB_LOCAL_ASSETS_DEF;
     
     public static final int LOCAL_FILES_LAYOUT = MAIN_LAYOUT | SUB_GENERAL_LOCAL | SUB_LOCAL_FILES;
 
