@@ -56,6 +56,7 @@ public class CustomUserPhraseListView extends LinearLayout
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, ConvertUtils.convertDipOrPx(context, 38));
         params.setMargins(ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 18));
         params.gravity = 16;
+        this.mAddButtonContainer.addView(button, params);
     }
 
     @Override
