@@ -60,6 +60,16 @@ public class IRemoteIme$Wrapper extends ServiceWrapper implements IRemoteIme {
     @Override
     public void onBinderChange() {
         mAppImeBinder = IAppImeBinder$Stub.asInterface(mBinder);
+        // The new remote process does not know the shared callback yet, so register it again.
+        if (mImeLifeCycleCallbackBinder != null) {
+            IImeLifeCycleBinder imeLifeCycleBinder = getImeLifeCycleBinder();
+            if (imeLifeCycleBinder != null) {
+                try {
+                    imeLifeCycleBinder.regesterImeLifeCycleCallback(mImeLifeCycleCallbackBinder);
+                } catch (RemoteException e) {
+                }
+            }
+        }
     }
 
     @Override
