@@ -202,9 +202,10 @@ public class NotifyFloatWindow
             //更新view并且显示悬浮窗
             mNotifyFloatWindowView.setData(mData);
             // A repeated show inside the 10 second window reuses the view, and the auto-dismiss is
-            // not rescheduled on this path.
+            // rescheduled on this path.
             mNotifyFloatWindowView.setIcon(mIcon);
             mNotifyFloatWindowView.freshView();
+            mHandler.sendEmptyMessageDelayed(MSG_DISMISS_FLOAT_WINDOW, DELAY_NOTIFY_FLOAT_WINDOW_DISMISS);
         }
     }
 
