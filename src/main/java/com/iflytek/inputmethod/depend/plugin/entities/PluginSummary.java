@@ -254,6 +254,7 @@ public class PluginSummary extends CacheSupport implements Parcelable {
 		parcel.writeString(mShareImageUrl);
 		parcel.writeString(mShareUrl);
 		parcel.writeString(mValidResDir);
+		parcel.writeString(mContent);
 	}
 
 	public PluginSummary(Parcel source) {
@@ -292,6 +293,7 @@ public class PluginSummary extends CacheSupport implements Parcelable {
 		mShareImageUrl = source.readString();
 		mShareUrl = source.readString();
 		mValidResDir = source.readString();
+		mContent = source.readString();
 	}
 
 	@Override
