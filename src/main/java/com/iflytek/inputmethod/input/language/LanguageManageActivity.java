@@ -283,8 +283,8 @@ public class LanguageManageActivity extends FlytekPreferenceActivity implements
                     // 比较本地asset和SD卡中的语言包。选取版本较高的放到列表中
                     int sdVersion = Integer.valueOf(item.getVersion().replace(".", ""));
                     int assetVersion = Integer.valueOf(localAssetItem.getVersion().replace(".", ""));
-                    // On equal versions the SD card package is kept. Asset-only locales are never
-                    // added to sdMap once any SD package exists.
+                    // On equal versions the SD card package is kept. Asset-only locales are added
+                    // to sdMap after the SD packages.
                     if (assetVersion <= sdVersion) {
                         // SD卡中的语言包较高，或者与本地的相同，则使用SD卡中的语言包
                         sdMap.put(item.getLocale(), item);
@@ -294,6 +294,13 @@ public class LanguageManageActivity extends FlytekPreferenceActivity implements
                     }
                 } else {
                     sdMap.put(item.getLocale(), item);
+                }
+            }
+            if (assetMap != null) {
+                for (LocalLanguageItemData assetItem : assetMap.values()) {
+                    if (!sdMap.containsKey(assetItem.getLocale())) {
+                        sdMap.put(assetItem.getLocale(), assetItem);
+                    }
                 }
             }
         } else {
