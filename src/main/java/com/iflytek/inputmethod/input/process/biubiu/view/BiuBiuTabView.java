@@ -115,8 +115,9 @@ public class BiuBiuTabView extends HorizontalScrollView implements View.OnClickL
         // The new children have no positions until layout. selectTab therefore skips scrolling,
         // and onLayout scrolls once, without animation.
         this.scrollPendingLayout = true;
-        // The previous currentIndex is reapplied to the rebuilt tabs.
-        selectTab(this.currentIndex, this.categories.get(this.currentIndex));
+        // The previous currentIndex, capped to the last tab, is reapplied to the rebuilt tabs.
+        int index = Math.min(this.currentIndex, this.categories.size() - 1);
+        selectTab(index, this.categories.get(index));
     }
 
     /**
