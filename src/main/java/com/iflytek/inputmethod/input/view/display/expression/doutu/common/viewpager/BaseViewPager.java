@@ -30,6 +30,8 @@ public abstract class BaseViewPager extends ViewPager implements ItemViewProvide
 
     public BaseViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        adapter = new PageAdapter(this);
+        this.setAdapter(adapter);
     }
 
     /**
