@@ -134,7 +134,7 @@ public class BottomTabView extends HorizontalScrollView implements View.OnClickL
 
     private Drawable tintIcon(int resId) {
         Drawable drawable = getResources().getDrawable(resId);
-        if (drawable != null) {
+        if (drawable != null && expressionCallback != null) {
             drawable.setColorFilter(GridItemStyles.createTintFilter(expressionCallback.getKeyX(KeyState.NORMAL_SET)));
         }
         return drawable;
@@ -231,7 +231,7 @@ public class BottomTabView extends HorizontalScrollView implements View.OnClickL
     public void setSelect(int position) {
         // Negative positions are ignored. Reselecting the current tab does nothing, not even a
         // scroll.
-        if (position < 0 || position > getTabCount()) {
+        if (position < 0 || position >= getTabCount()) {
             return;
         }
         if (position == selectedIndex) {
@@ -283,10 +283,9 @@ public class BottomTabView extends HorizontalScrollView implements View.OnClickL
             imageButton.setEnabled(!selected);
             imageButton.setSelected(selected);
             Drawable drawable = imageButton.getDrawable();
-            if (drawable != null) {
+            if (drawable != null && this.expressionCallback != null) {
                 if (selected) {
-                    // Reads the callback's colours, so expressionCallback must be set before an
-                    // icon tab is selected.
+                    // Reads the callback's colours; without a callback the icon is left as it is.
                     drawable.setColorFilter(GridItemStyles.createTintFilter(this.expressionCallback.getKeyX(KeyState.PRESSED_SET)));
                 } else {
                     drawable.setColorFilter(GridItemStyles.createTintFilter(this.expressionCallback.getKeyX(KeyState.NORMAL_SET)));
@@ -301,7 +300,7 @@ public class BottomTabView extends HorizontalScrollView implements View.OnClickL
             } else {
                 textButton.setTextColor(normalTextColor);
             }
-            if (!this.expressionCallback.isDarkTheme() && !this.expressionCallback.isNightMode() && !Settings.isEmulationModeEnabled() && textButton.getBackground() != null && selected) {
+            if (this.expressionCallback != null && !this.expressionCallback.isDarkTheme() && !this.expressionCallback.isNightMode() && !Settings.isEmulationModeEnabled() && textButton.getBackground() != null && selected) {
             }
         }
     }
