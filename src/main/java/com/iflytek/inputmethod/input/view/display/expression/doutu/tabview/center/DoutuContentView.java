@@ -27,9 +27,8 @@ public class DoutuContentView extends FrameLayout {
     }
 
     public void setDoutuViewPager(final BaseViewPager viewPager){
-        if (viewPager != null) {
-            // Re-setting the same pager still reaches addView below, and adding a view that
-            // already has this parent throws.
+        if (viewPager != null && this.viewPager != viewPager) {
+            // Passing the current pager again is a no-op, so it is never added twice.
             if (this.viewPager != null && this.viewPager != viewPager) {
                 removeView(this.viewPager);
             }
