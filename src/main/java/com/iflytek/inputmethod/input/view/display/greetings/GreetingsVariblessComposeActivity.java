@@ -290,9 +290,10 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
 
             if (detailItem.mMediaItems != null) {
                 // Old item views and the index list are cleared together, so itemViews lines up
-                // with the rebuilt container. chosenValues is not cleared here.
+                // with the rebuilt container. chosenValues is cleared here as well.
                 mediaContainer.removeAllViews();
                 itemViews.clear();
+                chosenValues.clear();
 
                 // 根据变量数添加对应数量的变量输入界面
                 for (int i = 0; i < detailItem.mMediaItems.size(); i++) {
@@ -311,6 +312,8 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
                             mediaContainer.addView(itemView);
                         }
                         itemViews.add(itemView);
+                    } else {
+                        itemViews.add(null);
                     }
                 }
             }
@@ -560,8 +563,8 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
                 String result = data.getStringExtra("edit_result");
                 // currentIndex is set elsewhere, before the editor is launched. The bounds check
                 // drops a result that arrives after onNewIntent rebuilt itemViews with fewer
-                // items.
-                if(itemViews != null && currentIndex < itemViews.size() && result != null){
+                // items, or with no view at that position.
+                if(itemViews != null && currentIndex < itemViews.size() && itemViews.get(currentIndex) != null && result != null){
 
                     TextView tvChooseText = (TextView) itemViews.get(currentIndex).findViewById(GreetingsIds.componse_choose_text_tv);
                     tvChooseText.setText(result);
@@ -598,7 +601,7 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
             //裁剪图片返回
             else if (requestCode == RQF_CROP && data != null) {
                 String fileName = data.getStringExtra("greetings_crop_pic_id");
-                if(itemViews != null && currentIndex < itemViews.size()){
+                if(itemViews != null && currentIndex < itemViews.size() && itemViews.get(currentIndex) != null){
                     if(!TextUtils.isEmpty(fileName)) {
                         File cutFile = new File(GreetingsCropActivity.getGreetingsPicDir(), fileName);
                         if(cutFile.exists()){
@@ -859,9 +862,8 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
         if (detailItem != null && detailItem.mMediaItems != null) {
             int size = detailItem.mMediaItems.size();
             for (int i = 0; i < size; i++) {
-                // Positions with an empty mType get no view in loadDetail, so itemViews can be
-                // shorter than mMediaItems. In that case itemViews.get(i) can be out of range or
-                // point to a later item's view.
+                // Positions with an empty mType get a null entry in itemViews in loadDetail, so
+                // itemViews.get(i) stays aligned with mMediaItems.
                 if (!chosenValues.containsKey(String.valueOf(i))) {
                     result = false;
                     View item = itemViews.get(i);
