@@ -336,9 +336,9 @@ public class HcrDemoViewActivity extends FlytekActivity implements GuideCallback
      * 隐藏popupwindow
      */
     private void dismissPopup() {
-        // The popup is only dismissed when the activity is not finishing. Any exception from
+        // The popup is dismissed whenever it is showing. Any exception from
         // dismiss is swallowed.
-        if (!isFinishing() && popupWindow != null && popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             try {
                 popupWindow.dismiss();
             } catch (Exception e) {
