@@ -887,9 +887,9 @@ public class InputView extends FrameLayout {
     }
 
     public void setImageView(android.widget.ImageView aImageView) {
-        // Adding an image view removes the surface view, and only one of the two is held at a
+        // Adding an image view removes the previous image view, and only one is held at a
         // time.
-        removeSurfaceView();
+        removeImageView();
         if (aImageView != null) {
             imageView = aImageView;
             imageView.setVisibility(GONE);
