@@ -230,10 +230,10 @@ public class SpeechIntensiveView extends LinearLayout implements View.OnTouchLis
     private void onTouchMove(float x, float y)
     {
         // 向四周扩展后的边界
-        final float left = getLeft() - 1f * getWidth() * GridConfiguration.getSlipTopExtraPercent();
-        final float top = getTop() - 1f * getHeight() * GridConfiguration.getSlipTopExtraPercent();
-        final float right = getRight() + 1f * getWidth() * GridConfiguration.getSlipTopExtraPercent();
-        final float bottom = getBottom() + 1f * getHeight() * GridConfiguration.getSlipTopExtraPercent();
+        final float left = 0f - 1f * getWidth() * GridConfiguration.getSlipTopExtraPercent();
+        final float top = 0f - 1f * getHeight() * GridConfiguration.getSlipTopExtraPercent();
+        final float right = getWidth() + 1f * getWidth() * GridConfiguration.getSlipTopExtraPercent();
+        final float bottom = getHeight() + 1f * getHeight() * GridConfiguration.getSlipTopExtraPercent();
 
         int operation = 0;
         int oldOperation = getOperation();
