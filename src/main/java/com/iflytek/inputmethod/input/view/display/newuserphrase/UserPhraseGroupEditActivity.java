@@ -397,10 +397,14 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
             }
         }
 
+        if (inputText == null) {
+            inputText = "";
+        }
+
         String tipText;
         if (this.creating) {
-            // This assumes the text is not null; a null originalContent from the intent would
-            // throw here when the view is first set up.
+            // A null text, such as a missing originalContent from the intent, is counted as empty
+            // when the view is first set up.
             tipText = String.format(
                     this.getResources().getString(
                             StringRes.user_phrase_group_edit_content_size_content), inputText.length());
