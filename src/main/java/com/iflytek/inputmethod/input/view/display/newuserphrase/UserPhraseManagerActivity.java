@@ -563,10 +563,10 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key; the event is reported as not consumed after back handling.
+        // Key code 4 is the back key; it unwinds one layer and the event is reported as consumed.
         if (keyCode == 4) {
-            this.onBackPressed();
-            return false;
+            this.handleBack();
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }
