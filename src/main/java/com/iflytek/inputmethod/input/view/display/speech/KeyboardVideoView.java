@@ -244,11 +244,12 @@ public class KeyboardVideoView extends SurfaceView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Without sizeProvider setMeasuredDimension is never called, which the View framework
-        // rejects with an exception during measure.
+        // Without sizeProvider the default SurfaceView measurement is used.
         if (null != sizeProvider) {
             setMeasuredDimension(sizeProvider.getBaseWidth(),
                     sizeProvider.getTotalHeight());
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
@@ -296,7 +297,7 @@ public class KeyboardVideoView extends SurfaceView {
         return videoHeight;
     }
 
-    public void release() {
+    public synchronized void release() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -318,7 +319,7 @@ public class KeyboardVideoView extends SurfaceView {
         AsyncExecutor.execute(new VideoUpdateTask(this));
     }
 
-    private void openMediaPlayer() {
+    private synchronized void openMediaPlayer() {
         // Passing false keeps targetState, so a start() issued before preparation still takes
         // effect once prepared.
         resetPlayer(false);
@@ -425,7 +426,7 @@ public class KeyboardVideoView extends SurfaceView {
      * Both reset and release are called; after this mediaPlayer is null, so any later call must
      * recreate it.
      */
-    private void resetPlayer(boolean clearTargetState) {
+    private synchronized void resetPlayer(boolean clearTargetState) {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
@@ -488,7 +489,7 @@ public class KeyboardVideoView extends SurfaceView {
     /**
      * 开始播放
      */
-    public void start() {
+    public synchronized void start() {
         if (isInPlaybackState()) {
             mediaPlayer.start();
             currentState = STATE_PLAYING;
@@ -513,7 +514,7 @@ public class KeyboardVideoView extends SurfaceView {
      * @param notifyState
      *            传给播放状态监听器的值
      */
-    public void pauseWithCallback(boolean notifyState) {
+    public synchronized void pauseWithCallback(boolean notifyState) {
         if (isInPlaybackState() && currentState == STATE_PLAYING && mediaPlayer.isPlaying()) {
             try {
                 mediaPlayer.pause();
