@@ -228,9 +228,8 @@ public class LanguageEditActivity extends AppCompatActivity implements AdapterVi
 
     private void removeLanguage(LanguageInfo languageInfo) {
         languageInfo.setStatus(2);
-        // The map is keyed by Integer, but this passes the locale String, so the remove may match
-        // no entry.
-        languageMap.remove(languageInfo.getLocale());
+        // The map is keyed by Integer, so the entry is removed by its value.
+        languageMap.values().remove(languageInfo);
         installedLanguages.remove(languageInfo);
         languageHelper.removeLanguage(languageInfo, languageCallBack);
         // When the last installed language is gone, the flag is cleared so other screens know none
