@@ -109,7 +109,7 @@ public class FlyDeliverActivity extends Activity implements View.OnClickListener
                     serviceBound = bindService(new Intent(this, ImeDecoderService.class), serviceConnection, Context.BIND_AUTO_CREATE);
                 }
 
-                newTask = new DeliverInstallTask(this, path);
+                newTask = new DeliverInstallTask(this, uriPath);
             }
             installTask = newTask;
             if (installTask != null) {
@@ -133,13 +133,13 @@ public class FlyDeliverActivity extends Activity implements View.OnClickListener
             // Each branch sets fileType, which onClick later uses to choose the settings screen
             // and which becomes the handler message code.
             fileType = 1;
-            SkinManager.getInstance().installSkin(path, true, this);
+            SkinManager.getInstance().installSkin(uriPath, true, this);
         } else if (path.endsWith(".it")) {
             fileType = 7;
-            SkinManager.getInstance().installTheme(path, true, this);
+            SkinManager.getInstance().installTheme(uriPath, true, this);
         } else if (path.endsWith(".il")) {
             fileType = 9;
-            SkinManager.getInstance().installLayout(path, true, this);
+            SkinManager.getInstance().installLayout(uriPath, true, this);
         }
     }
 
