@@ -74,7 +74,7 @@ public class SpeechBallMenuLayout extends LinearLayout {
         paint.setStyle(Paint.Style.FILL);
         // Paint shadow layers on shapes are only drawn in software, so the whole view uses a
         // software layer; it has to be set up whatever the shadow flag is.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (showShadow) {
             paint.setShadowLayer(shadowRadius, shadowOffsetX, shadowOffsetY, shadowColor);
         }
