@@ -377,7 +377,7 @@ public class BundleActivatorImpl implements BundleActivator {
             public void onServiceDisconnected(String name, int state) {
             }
         });
-        AccountBackupManager accountService = new AccountBackupManager(context, accountAssist, dataService, engine,
+        AccountBackupManager accountService = new AccountBackupManager(context, accountAssist, dataService, getEngine(this),
                 mainSettings);
         bundleContext.publishService(IRemoteAccountService.class.getName(), accountService);
         MainBinderStub mainBinderStub = new MainBinderStub(
