@@ -49,8 +49,8 @@ public class MmpGetPicHelperActivity extends FlytekActivity {
 
     // Drops the first and last character, then reads "count:width*height"
     private void parsePicRule(String rule) {
-        // A null rule throws here, since parseIntent passes the extra through unchecked.
-        if (rule.length() < 2) {
+        // A null or too-short rule means nothing may be picked.
+        if (rule == null || rule.length() < 2) {
             canLoadPicNum = 0;
         } else {
             rule = rule.substring(1, rule.length() - 1);
