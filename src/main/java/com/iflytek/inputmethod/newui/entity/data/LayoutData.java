@@ -49,6 +49,7 @@ public final class LayoutData extends EntityData
     private EntityData footer;
     private StyleData style;
     private int lastSkinLevel = 0;
+    private Boolean lastPortrait;
     private float scaleFactor = 1.0f;
     private String tag;
     private String hint;
@@ -483,11 +484,13 @@ public final class LayoutData extends EntityData
                 skinLevel = SettingPrefs.getLandscapeScale();
             }
         }
-        // The factor is only recomputed when the level changes, so skin ratio changes at the same
-        // level don't show until the level moves.
-        scaleChanged = skinLevel != lastSkinLevel;
+        // The factor is only recomputed on the first call or when the level or orientation changes,
+        // so skin ratio changes at the same level and orientation don't show until one of them moves.
+        scaleChanged = skinLevel != lastSkinLevel || lastPortrait == null
+                || lastPortrait.booleanValue() != isPortrait;
         if(scaleChanged){
             lastSkinLevel = skinLevel;
+            lastPortrait = Boolean.valueOf(isPortrait);
             // Each level adds 3%: level 2 gives 1.06, and level -1 gives 0.97.
             scaleFactor = 1.0f + (lastSkinLevel * 3) / 100f;
             if(AppPlatform.isPhone())
