@@ -96,12 +96,16 @@ public final class ListMenuData extends MenuData
     @Override
     public MenuData deepCopy()
     {
-        // items is not copied, so the copy shares the same list with this menu; only style is
-        // duplicated.
+        // items is copied into a new list, so the copy does not share its list with this menu;
+        // style is duplicated as well.
         ListMenuData newData = (ListMenuData) super.deepCopy();
         if (newData == null)
         {
             return null;
+        }
+        if (items != null)
+        {
+            newData.items = new ArrayList(items);
         }
         if (style != null)
         {
