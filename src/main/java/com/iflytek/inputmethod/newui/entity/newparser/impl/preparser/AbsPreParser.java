@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.newui.entity.newparser.impl.preparser;
 import com.iflytek.inputmethod.newui.entity.newparser.base.ParseResolver;
 import com.iflytek.inputmethod.newui.entity.newparser.base.PreParser;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -100,10 +101,16 @@ public abstract class AbsPreParser implements PreParser {
         }
         for (String key : templateName) {
             // A template can name another template under the same key, so resolution repeats until
-            // the key is gone. The key is removed before merging so that a template referring to
-            // itself cannot loop forever. An empty or unresolvable template stops the chain.
+            // the key is gone. A template name met a second time is removed and ends the chain,
+            // so a template referring to itself cannot loop forever. An empty or unresolvable
+            // template stops the chain.
+            Set<String> seen = new HashSet<String>();
             while (dataMap.get(key) != null) {
                 String templateValue = (String) dataMap.get(key);
+                if (!seen.add(templateValue)) {
+                    dataMap.remove(key);
+                    break;
+                }
                 TreeMap templateMap = resolver.resolve(templateValue);
                 dataMap.remove(key);// 解析完毕后去除，避免再次被继承
                 if (templateMap == null || templateMap.isEmpty()) {
