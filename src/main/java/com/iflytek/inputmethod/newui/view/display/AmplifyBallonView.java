@@ -101,6 +101,7 @@ public class AmplifyBallonView extends View {
         if (bg != null) {
             background = bg;
         } else {
+            background = null;
             int bgColor = skinData.getBgColor();
             if (bgColor != 0) {
                 backgroundColor = bgColor;
