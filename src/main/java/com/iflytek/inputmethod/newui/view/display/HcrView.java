@@ -161,7 +161,9 @@ public class HcrView extends NormalAreaView {
             inputStyle = styleRef.getStyle();
         }
 
-        style = inputStyle;
+        if (inputStyle != null) {
+            style = inputStyle;
+        }
         if (inputStyle != null && bounds != null) {
             Drawable background = inputStyle.getBackground();
             int bgColor = inputStyle.getBgColor();
@@ -170,6 +172,7 @@ public class HcrView extends NormalAreaView {
 
             if (background != null) {
                 drawBounds = new Rect(0, 0, (int) (0.0F + width), (int) (0.0F + height));
+                drawRectF = null;
             } else if (bgColor != 0) {
                 // The fill paint is created once and reused.
                 if (fillPaint == null) {
@@ -177,6 +180,7 @@ public class HcrView extends NormalAreaView {
                 }
 
                 drawRectF = new RectF(0.0F, 0.0F, 0.0F + width, 0.0F + height);
+                drawBounds = null;
             }
         }
 
