@@ -53,7 +53,7 @@ public class NormalAreaView extends View implements ContentArea {
 
 		// With bounds set, the measured size is clipRect.right by clipRect.bottom, which setupArea
 		// fills with width and height. Without bounds, the normal measuring is used.
-		if (!clipRect.isEmpty()) {
+		if (clipRect.right > 0 && clipRect.bottom > 0) {
 			setMeasuredDimension(clipRect.right, clipRect.bottom);
 		} else {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
