@@ -224,6 +224,8 @@ public abstract class MenuBaseTabView extends BaseTabView implements View.OnTouc
 		int count = tabs.size();
 		for (int i = 0; i < count; i++) {
 			MenuTabButton tab = (MenuTabButton) tabContainer.getChildAt(i);
+			if (null == tab)
+				continue;
 			
 			int type = ((TabItem)tabs.get(i)).getType();
 			// The hint dot follows the controller's hint state for each tab type.
