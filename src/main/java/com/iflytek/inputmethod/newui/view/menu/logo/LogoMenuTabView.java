@@ -140,6 +140,9 @@ public class LogoMenuTabView extends MenuBaseTabView
             // button and any created notice page.
             if (tabs.size() > 3) {
                 tabs.remove(3);
+                if (index >= tabs.size()) {
+                    index = pendingIndex;
+                }
                 tabContainer.removeViewAt(3);
                 int childCount = contentContainer.getChildCount();
                 View childView;
