@@ -353,7 +353,7 @@ public final class SkinUtils {
             // is discarded.
             StringTokenizer st = new StringTokenizer(value, "x", false);
             int count = st.countTokens();
-            if (count >= 0 && count <= 2) {
+            if (count == 2) {
                 st.nextToken();
                 String result = st.nextToken();
                 int alpha = 0, red = 0, green = 0, blue = 0;
@@ -1210,7 +1210,7 @@ public final class SkinUtils {
             // Reads the package's own name and passes a null context, so no preview is loaded.
             // Casting to LayoutInfo assumes the file is a layout package.
             LayoutInfo layoutInfo = (LayoutInfo) loadThemeFromZip(null, dirPath, false);
-            if (!filename.equalsIgnoreCase(layoutInfo.getName())) {
+            if (layoutInfo != null && !filename.equalsIgnoreCase(layoutInfo.getName())) {
                 // Recursing first moves any folder already at the target name out of the way.
                 renameLayoutIfNeeded(skinPath, layoutInfo.getName(), idName);
                 dirPath = FileUtils.createFilePath(skinPath, layoutInfo.getName(), idName);
