@@ -210,8 +210,22 @@ public class CropImageView extends ImageView {
             this.cropRect.bottom = Math.min(this.imageRect.bottom, Math.max(this.cropRect.top + this.minSize, this.cropRect.bottom + dy));
         }
         if (this.fixedAspectRatio && this.aspectRatio > 0) {
-            float height = this.cropRect.width() / this.aspectRatio;
-            this.cropRect.bottom = Math.min(this.imageRect.bottom, this.cropRect.top + height);
+            boolean vertical = (this.dragMode & (LEFT | RIGHT)) == 0;
+            float width = vertical ? this.cropRect.height() * this.aspectRatio : this.cropRect.width();
+            float roomX = (this.dragMode & LEFT) != 0 ? this.cropRect.right - this.imageRect.left : this.imageRect.right - this.cropRect.left;
+            float roomY = (this.dragMode & TOP) != 0 ? this.cropRect.bottom - this.imageRect.top : this.imageRect.bottom - this.cropRect.top;
+            width = Math.min(width, Math.min(roomX, roomY * this.aspectRatio));
+            float height = width / this.aspectRatio;
+            if ((this.dragMode & LEFT) != 0) {
+                this.cropRect.left = this.cropRect.right - width;
+            } else {
+                this.cropRect.right = this.cropRect.left + width;
+            }
+            if ((this.dragMode & TOP) != 0) {
+                this.cropRect.top = this.cropRect.bottom - height;
+            } else {
+                this.cropRect.bottom = this.cropRect.top + height;
+            }
         }
     }
 }
