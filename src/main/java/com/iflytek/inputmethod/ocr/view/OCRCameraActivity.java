@@ -266,7 +266,14 @@ public class OCRCameraActivity extends FlytekActivity implements View.OnClickLis
             {
                 parameters.setFlashMode("off");
             }
-            camera.setParameters(parameters);
+            try
+            {
+                camera.setParameters(parameters);
+            } catch (RuntimeException e)
+            {
+                flashOn = !flag;
+                return;
+            }
             flashButton.setBackgroundResource(flashOn ? OcrDrawableRes.ocr_camera_splash_on
                     : OcrDrawableRes.ocr_camera_splash_off);
             return;
