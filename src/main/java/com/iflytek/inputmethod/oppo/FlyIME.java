@@ -195,7 +195,7 @@ public class FlyIME extends FlytekInputMethodService {
         super.onUpdateCursorAnchorInfo(cursorAnchorInfo);
         if (imeProxy != null && cursorAnchorInfo != null) {
             imeProxy.onUpdateCursorAnchorInfo(cursorAnchorInfo.getInsertionMarkerHorizontal(),
-                    cursorAnchorInfo.getInsertionMarkerTop(), cursorAnchorInfo.getInsertionMarkerHorizontal());
+                    cursorAnchorInfo.getInsertionMarkerTop(), cursorAnchorInfo.getInsertionMarkerBottom());
         }
     }
 
