@@ -369,9 +369,8 @@ public abstract class FlyIMEBase extends InputMethodService implements ImeCallba
             }
         }
         long elapse = System.currentTimeMillis() - SettingPrefs.getLastStartTime();
-        // timeoutMinutes * 60 is compared to a value in milliseconds, so with timeoutMinutes = 30
-        // the limit is 1,800 ms, not 30 minutes.
-        if (BlcConfig.isBlcBackground() && elapse > ImeSession.timeoutMinutes * 60L) {
+        // timeoutMinutes is converted to milliseconds before it is compared to elapse.
+        if (BlcConfig.isBlcBackground() && elapse > ImeSession.timeoutMinutes * 60L * 1000L) {
             SettingPrefs.setBlcState(3);
         }
     }
