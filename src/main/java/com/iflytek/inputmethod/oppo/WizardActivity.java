@@ -68,6 +68,7 @@ public class WizardActivity extends Activity implements View.OnClickListener, Se
         super.onCreate(savedInstanceState);
         this.wizardReady = SettingHelper.isWizardReady(this);
         this.launchIntent = getIntent();
+        this.startTime = System.currentTimeMillis();
 
         readLaunchExtra();
 
