@@ -303,7 +303,7 @@ public class PluginUtils
 				{
 					Logging.d(TAG, "getMatchedResPath filesPath = " + filesPath + ", resdir = " + resDir + ", pngname = " + imageName);
 				}
-				boolean isFile = isFileExistInZip(pluginSummary.mIconPath, imageName);
+				boolean isFile = isFileExistInZip(pluginSummary.mPluginPath, imageName);
 				if(!isFile)
 				{
 					String defaultResDir = pluginSummary.getDefaultResDir(context);
