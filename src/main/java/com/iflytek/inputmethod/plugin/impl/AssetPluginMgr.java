@@ -202,7 +202,8 @@ public class AssetPluginMgr {
                 }
                 // 删除已存在插件的文件
                 File existedPath = new File(existedData.getPluginPath());
-                if (existedPath.exists() && existedPath.isFile()) {
+                if (existedPath.exists() && existedPath.isFile()
+                        && !existedPath.getAbsolutePath().equals(new File(dest).getAbsolutePath())) {
                     existedPath.delete();
                 }
             }
