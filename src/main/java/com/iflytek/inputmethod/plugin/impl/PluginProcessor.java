@@ -585,6 +585,11 @@ public class PluginProcessor implements PluginProcessListener {
                 if (errorcode != 0) {
                     return errorcode;
                 }
+            } else {
+                errorcode = checkPluginVersion(curInfo, null);
+                if (errorcode != 0) {
+                    return errorcode;
+                }
             }
             // A third-party APK keeps the downloaded path as it is. Only internal plugins are
             // signature-checked and copied into app files.
