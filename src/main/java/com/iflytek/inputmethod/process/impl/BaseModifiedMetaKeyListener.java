@@ -73,10 +73,10 @@ public abstract class BaseModifiedMetaKeyListener {
 		return KeyEvent.isModifierKey(keyCode) || keyCode == 115;// KeyEvent.KEYCODE_CAPS_LOCK
 	}
 	/**
-	 * Bit 0x200 is the sym-locked flag, matching the tenth entry of metaStateNames.
+	 * Bit 0x400 is the sym-locked flag, matching the eleventh entry of metaStateNames.
 	 */
 	public final boolean isSymbolLocked() {
-		return (metaState & 0x200L)!=0;// META_SYM_LOCKED
+		return (metaState & 0x400L)!=0;// META_SYM_LOCKED
 	}
 	public final void setMetaState(long value) {
 		metaState = value;
