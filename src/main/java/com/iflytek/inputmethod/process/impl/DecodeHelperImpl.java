@@ -207,7 +207,7 @@ public final class DecodeHelperImpl implements HttpContext, PinyinCloudCallback,
                 composingEnd = composingState.cursor;
             }
             candidateList.clear();
-            if (inChoiceMode && selectedCandidateIndex < combinationKeysCount) {
+            if (inChoiceMode && selectedCandidateIndex >= 0 && selectedCandidateIndex < combinationKeysCount) {
                 String combinationKey = (String) combinationKeys.get(selectedCandidateIndex);
                 if (combinationKey == null) {
                     combinationKey = "";
@@ -1881,7 +1881,7 @@ public final class DecodeHelperImpl implements HttpContext, PinyinCloudCallback,
         if (!isSpecial) {
             switch (preinputTextSupport) {
                 case SUPPORT:
-                    isSupport = false;
+                    isSupport = true;
                     break;
                 case DEFAULT:
                     if (inputModeManager.isEnglishInput() &&
