@@ -301,7 +301,7 @@ public final class SpeechKeyHandler implements DialogInterface.OnCancelListener,
 
     /**
      * Prepares one recognised fragment for commit. On the first fragment of a session it may add a
-     * leading separator; on the final fragment it removes the last full stop. It also advances the
+     * leading separator; on the final fragment it removes a trailing full stop. It also advances the
      * tracked text length and cursor by whatever is returned.
      */
     private String processResultText(final String text, final MscResultStatus resultStatus) {
@@ -361,11 +361,10 @@ public final class SpeechKeyHandler implements DialogInterface.OnCancelListener,
                                 }
                             }
                             result = builder.append(punctuation).append(text).toString();
-                            // The separator takes one position. Both ". " and " " are counted as 1
-                            // here, although ". " is two characters long.
-                            ++this.cursorPos;
-                            this.mSelAfterSpeech = this.cursorPos;
-                            this.segmentStart = this.cursorPos;
+                            // The separator takes its own length; the speech segment starts right
+                            // after it, and the cursor advances below by the whole returned text.
+                            this.mSelAfterSpeech = this.cursorPos + punctuation.length();
+                            this.segmentStart = this.mSelAfterSpeech;
                         }
                     }
                 }
@@ -391,11 +390,11 @@ public final class SpeechKeyHandler implements DialogInterface.OnCancelListener,
                             punctuation = "\u3002";
                     }
                 }
-                // Only the last full stop is removed, and only when the scenario, the
+                // Only a full stop at the very end is removed, and only when the scenario, the
                 // auto-punctuation setting or the text around the cursor calls for it.
                 final int index = result.lastIndexOf(punctuation);
 
-                if (index != -1) {
+                if (index != -1 && index == result.length() - punctuation.length()) {
                     result = result.substring(0, index);
                 }
             }
