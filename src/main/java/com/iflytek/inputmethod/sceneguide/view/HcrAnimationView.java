@@ -41,7 +41,10 @@ public class HcrAnimationView extends View
 		}
 		
 		// Drawn last so the trace appears over the background.
-		traceDrawing.draw(canvas);
+		if (traceDrawing != null)
+		{
+			traceDrawing.draw(canvas);
+		}
 	}
 
 }
