@@ -53,11 +53,11 @@ public class FrameAnimationData extends SimpleAnimationData {
             return null;
         }
         final FrameSwitchDrawable frames = mFrames;
-        ValueAnimator animator = ValueAnimator.ofInt(0, frames.size() - 1);
+        ValueAnimator animator = ValueAnimator.ofInt(0, frames.size());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                frames.switchFrame((Integer) animation.getAnimatedValue());
+                frames.switchFrame(Math.min((Integer) animation.getAnimatedValue(), frames.size() - 1));
             }
         });
         configAnimator(animator, new LinearInterpolator());
