@@ -52,11 +52,12 @@ public class RandomAnimationData extends BaseAnimationData {
         // mAnimations must be set before this runs; unlike scale and loadAnimationDrawable there
         // is no null check here.
         for (BaseAnimationData data : mAnimations) {
-        	// Adds this group's delay onto each candidate's own delay and stores it on the
-        	// candidate, so a candidate with delay 100 in a group with delay 50 plays after 150.
-        	// Each later call adds the group delay again, so a candidate loaded twice waits 200.
+        	// Adds this group's delay onto each candidate's own delay while its animator is
+        	// built, so a candidate with delay 100 in a group with delay 50 plays after 150.
+        	// The candidate's own delay is restored afterwards, so later calls use the same sum.
         	data.setDelay(data.getDelay() + getDelay());
             Animator animator = data.loadAnimation(provider, keepScaleWhenPress);
+            data.setDelay(data.getDelay() - getDelay());
             // Candidates that build no animator are left out, so the group may end up with fewer
             // entries than there are candidates, or none.
             if (animator != null) {
