@@ -87,8 +87,18 @@ public class ScaleAnimatorHolder extends Animator {
     }
 
     @Override
+    public void cancel() {
+        mAnimator.cancel();
+    }
+
+    @Override
     public void addListener(Animator.AnimatorListener listener) {
         // 代理监听事件
         mAnimator.addListener(listener);
+    }
+
+    @Override
+    public void removeListener(Animator.AnimatorListener listener) {
+        mAnimator.removeListener(listener);
     }
 }
