@@ -111,11 +111,11 @@ public class NinePatchImageData extends NormalImageData {
     public AbsDrawable loadAnimationDrawable(Context context, IDrawableLoader iDrawableLoader,
                                              int defaultStyleFrom, boolean isLowMemory) {
         Bitmap bm;
-        // Unlike loadDrawable, animation frames with a valid scale rect always load at mRatio,
-        // with no 0.14 tolerance.
+        // As in loadDrawable, animation frames with a valid scale rect load unscaled when the
+        // ratio is within 0.14 of 1, so the bitmap stays in step with its stretch rect.
         if (isRectValid(mScaleRect)) {
             bm = getBitmap(context, iDrawableLoader, isLowMemory,
-                    defaultStyleFrom, mRatio);
+                    defaultStyleFrom, Math.abs(1f - mRatio) < 0.14f ? 1.0f : mRatio);
 
         } else {
             float ratio = 1.0f;
