@@ -108,9 +108,9 @@ public class HGalleryViewGroup extends ViewGroup implements GalleryView {
         this.childCount = getChildCount();
         for (int i = 0; i < this.childCount; i++) {
             View child = getChildAt(i);
-            // The scaled width is passed as a raw size, not as a MeasureSpec built with
-            // makeMeasureSpec.
-            child.measure((int) (width * this.childWidthRatio), heightMeasureSpec);
+            // The scaled width is passed as an exact MeasureSpec built with makeMeasureSpec.
+            child.measure(MeasureSpec.makeMeasureSpec((int) (width * this.childWidthRatio),
+                    MeasureSpec.EXACTLY), heightMeasureSpec);
 
         }
     }
@@ -118,6 +118,9 @@ public class HGalleryViewGroup extends ViewGroup implements GalleryView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
+        b -= t;
+        l = 0;
+        t = 0;
         childOffsets = new int[count];
         // A single child is centred; childOffsets then stays all zero.
         if (count == 1) { // 只有一项的时候居中显示
@@ -131,7 +134,7 @@ public class HGalleryViewGroup extends ViewGroup implements GalleryView {
                 View child = getChildAt(i);
                 if (child.getVisibility() != GONE) {
                     child.layout(l, t, l + childWidth, t + child.getMeasuredHeight());
-                    // Offsets are in the parent coordinates passed to onLayout and are used later
+                    // Offsets are in this view's own coordinates and are used later
                     // as scroll targets. Example: l=0, childWidth=600, margin=30 gives 0, 630,
                     // 1260.
                     childOffsets[i] = l;
@@ -215,6 +218,7 @@ public class HGalleryViewGroup extends ViewGroup implements GalleryView {
             }
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             VelocityTracker velocity = velocityTracker;
             // Velocity is in px/s; 400 px/s is the fling threshold. Positive means a swipe to the
             // right, toward the previous page.
