@@ -50,7 +50,9 @@ public class ReversedOpenAnimFrameLayout extends FrameLayout {
         try {
             // Reads ViewGroup's private list of children still animating out. Any reflection
             // failure is caught and drawing falls back to the normal order.
-            disappearingChildren = (ArrayList<View>) ViewGroup.class.getDeclaredField("mDisappearingChildren").get(this);
+            java.lang.reflect.Field field = ViewGroup.class.getDeclaredField("mDisappearingChildren");
+            field.setAccessible(true);
+            disappearingChildren = (ArrayList<View>) field.get(this);
 
             //先逆序绘制正在消失的子 View，随后的常规绘制中跳过它们
             if (disappearingChildren != null) {
