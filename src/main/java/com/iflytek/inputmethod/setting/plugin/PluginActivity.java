@@ -122,6 +122,7 @@ public class PluginActivity extends Activity implements View.OnClickListener, Vi
 
 		if (activity.pluginService == null) {
 			activity.toast = DisplayUtils.showToastTip(activity, activity.toast, 2131427989);
+			return;
 		}
 
 		String pluginId = summary.getId();
