@@ -171,7 +171,9 @@ public class PluginDetailActivity extends Activity implements View.OnClickListen
 		
 		// If the service is already bound, this calls refreshContent directly, because
 		// onServiceConnected will not fire again.
-		bindPluginService();
+		if (!isFinishing()) {
+			bindPluginService();
+		}
 		
 		super.onNewIntent(intent);
 	}
