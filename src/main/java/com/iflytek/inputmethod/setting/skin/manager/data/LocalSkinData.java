@@ -133,7 +133,7 @@ public class LocalSkinData extends BaseSkinData implements Comparable {
 
     /**
      * Higher flags sort first; for example flags 0x400 sorts before 0. Ties order by source path,
-     * else the lower priority first. Never returns 0, so equal items are not reported equal.
+     * with items that have a path first, else the lower priority first. Equal items return 0.
      */
     public final int compareWith(LocalSkinData theme) {
         if (getFlags() > theme.getFlags()) {
@@ -143,14 +143,23 @@ public class LocalSkinData extends BaseSkinData implements Comparable {
             return 1;
         }
 
-        if (getSourcePath() != null) {
-            // Throws when the other item's source path is null while this one's is not.
+        if (getSourcePath() != null && theme.getSourcePath() != null) {
+            // Both items have a source path, so they are ordered by it.
             return getSourcePath().compareTo(theme.getSourcePath());
+        }
+        if (getSourcePath() != null) {
+            return -1;
+        }
+        if (theme.getSourcePath() != null) {
+            return 1;
         }
         if (getPriority() > theme.getPriority()) {
             return 1;
         }
-        return -1;
+        if (getPriority() < theme.getPriority()) {
+            return -1;
+        }
+        return 0;
     }
 
 }
