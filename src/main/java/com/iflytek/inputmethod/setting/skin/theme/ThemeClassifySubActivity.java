@@ -211,10 +211,11 @@ public class ThemeClassifySubActivity extends Activity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // An empty list keeps the loading state on resume until a result or error arrives.
+        // An empty list keeps the loading state on resume until a result or error arrives, unless
+        // the retry state is already showing.
         if (skinDataList != null && skinDataList.size() > 0) {
             skinAdapter.setSkins(skinDataList);
-        } else {
+        } else if (progressBar.getVisibility() != View.GONE) {
             showLoading();
         }
     }
@@ -252,7 +253,9 @@ public class ThemeClassifySubActivity extends Activity implements View.OnClickLi
             refreshLoadingView();
             // Clearing requesting lets loadMoreSkins send a new page request after a failure.
             requesting = false;
-            showEmpty();
+            if (skinDataList.isEmpty()) {
+                showEmpty();
+            }
         }
     }
 
@@ -284,9 +287,12 @@ public class ThemeClassifySubActivity extends Activity implements View.OnClickLi
                 mgr.postStatistics(builder.toString());
             }
 
-            // On an empty page hasMore and requesting are left as they were.
+            // On an empty page hasMore is left as it was.
             if (skins == null || skins.isEmpty()) {
-                showEmpty();
+                requesting = false;
+                if (skinDataList.isEmpty()) {
+                    showEmpty();
+                }
             } else {
                 skinDataList.addAll(skins);
                 showContent();
