@@ -244,7 +244,7 @@ public abstract class ImageViewTouchBase extends ImageView {
     private void computeBaseMatrix(Bitmap bitmap, Matrix matrix) {
         float width = (float) getWidth();
         float height = (float) getHeight();
-        float targetHeight = (float) this.viewportHeight;
+        float targetHeight = (float) this.viewportHeightPx;
         matrix.reset();
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
