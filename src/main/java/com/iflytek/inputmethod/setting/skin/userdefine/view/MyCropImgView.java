@@ -52,6 +52,7 @@ public class MyCropImgView extends View {
                     this.resizing = false;
                 } else {
                     this.cropSelected = false;
+                    this.resizing = false;
                 }
                 // A press exactly on the top edge row starts resizing instead of dragging.
                 if (this.downPoint[0] < this.cropRight && this.downPoint[0] > this.cropLeft && this.downPoint[1] == this.cropTop) {
@@ -59,14 +60,21 @@ public class MyCropImgView extends View {
                     break;
                 } else if (!(this.savedLeft == 0 || this.savedRight == 0)) {
                     if (this.savedTop != 0) {
+                        int left = Math.max(this.savedLeft, 0);
+                        int top = Math.max(this.savedTop, 0);
+                        int right = Math.min(this.savedRight, this.sourceBitmap.getWidth());
+                        int bottom = Math.min(this.savedBottom, this.sourceBitmap.getHeight());
+                        if (right <= left || bottom <= top) {
+                            break;
+                        }
                         if (this.croppedBitmap == null) {
-                            // Cuts the last drawn box out of sourceBitmap; the box must lie inside
-                            // the bitmap or createBitmap throws.
-                            this.croppedBitmap = Bitmap.createBitmap(this.sourceBitmap, this.savedLeft, this.savedTop, this.savedRight - this.savedLeft, this.savedBottom - this.savedTop, null, true);
+                            // Cuts the last drawn box out of sourceBitmap; the box is first clipped
+                            // to the bitmap bounds.
+                            this.croppedBitmap = Bitmap.createBitmap(this.sourceBitmap, left, top, right - left, bottom - top, null, true);
                             break;
                         }
                         this.croppedBitmap = null;
-                        this.croppedBitmap = Bitmap.createBitmap(this.sourceBitmap, this.savedLeft, this.savedTop, this.savedRight - this.savedLeft, this.savedBottom - this.savedTop, null, true);
+                        this.croppedBitmap = Bitmap.createBitmap(this.sourceBitmap, left, top, right - left, bottom - top, null, true);
                     }
                 }
                 break;
@@ -118,7 +126,7 @@ public class MyCropImgView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // The box size is taken from a drawn resize, so a later drag keeps it.
-        if (this.resizing && this.resizeExpanding) {
+        if (this.resizing) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeMiter(6.0f);
