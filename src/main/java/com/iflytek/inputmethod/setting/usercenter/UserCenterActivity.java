@@ -337,16 +337,15 @@ public class UserCenterActivity extends PreferenceActivity implements Preference
                 updateSummary(settinglastmodific_time_str, false);
             }
 
-            // trim() is called before the null check, so a null display name would throw here
-            // before the check below runs.
-            String auth = SettingPrefs.getDisplayName().trim();
+            // A null or blank display name leaves the account summary empty.
+            String auth = SettingPrefs.getDisplayName();
             if (null == auth || auth.trim().length() == 0)
             {/* 没有注册信息 */
                 accountPreference.setSummary("");
             }
             else
             {
-                String summary = getString(R.string.hello) + auth;
+                String summary = getString(R.string.hello) + auth.trim();
 				accountPreference.setSummary(summary);
             }
 
