@@ -257,7 +257,7 @@ public class SettingTabView extends BaseTabView
     for (int j = 0; j < i; j++) {
       View localView = this.contentContainer.getChildAt(j);
       if (localView != null)
-        ((TabPageCallback)localView).onDestroy();
+        ((TabPageCallback)localView).onStop();
     }
   }
 
@@ -267,7 +267,7 @@ public class SettingTabView extends BaseTabView
     for (int j = 0; j < i; j++) {
       View localView = this.contentContainer.getChildAt(j);
       if (localView != null)
-        ((TabPageCallback)localView).onResume();
+        ((TabPageCallback)localView).onDestroy();
     }
   }
 
