@@ -2,6 +2,7 @@ package com.iflytek.inputmethod.setting.view.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,6 +53,9 @@ public class ExtColorJumpPreference extends COUIJumpPreference {
                 // Checking the parent prevents adding the badge to the same row a second time,
                 // which would throw.
                 if (newVersionBadge.getParent() != parent) {
+                    if (newVersionBadge.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) newVersionBadge.getParent()).removeView(newVersionBadge);
+                    }
                     ((LinearLayout) parent).addView(newVersionBadge);
                 }
             } else {
