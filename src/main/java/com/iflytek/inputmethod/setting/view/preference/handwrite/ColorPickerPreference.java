@@ -170,7 +170,7 @@ public class ColorPickerPreference extends DialogPreference implements OnSeekBar
                 lerp(Color.blue(start), Color.blue(end), proportion));
         // Black and 0xff0098ff are swapped in both directions. black is stored when the slider
         // gives this color, and black is shown at this color's position.
-        if (color == 0xff0098ff) {
+        if (color == 0xff0098ff || progress == colorToProgress(0xff000000)) {
             color = 0xff000000;
         }
         return color;
