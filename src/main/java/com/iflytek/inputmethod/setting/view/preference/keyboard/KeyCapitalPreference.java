@@ -69,7 +69,7 @@ public class KeyCapitalPreference extends DialogPreference {
 
         // The summary is refreshed even on cancel, since item clicks may already have written the
         // value.
-        switch (mainProcess.getInt(20519)) {
+        switch (mainProcess == null ? 2 : mainProcess.getInt(20519)) {
             case 0:
                 setSummary(StringRes.setting_key_capital_big);
                 break;
