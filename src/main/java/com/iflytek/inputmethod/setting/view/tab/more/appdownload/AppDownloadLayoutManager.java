@@ -93,8 +93,8 @@ public class AppDownloadLayoutManager extends LinearLayoutManager
     {
         try
         {
-            // The view for position 0 is measured, whatever position is passed in.
-            View view = recycler.getViewForPosition(0);
+            // The view for the given position is measured.
+            View view = recycler.getViewForPosition(position);
             if (view != null)
             {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
