@@ -583,12 +583,11 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
             } else if (id == IdRes.skin_search_seek_skin_button) {
                 this.openFeedback();
             }else if (id == IdRes.import_theme_from_pic) {
-                // This reads from mainProcess without a null check, so the import button depends
-                // on the main process being bound.
+                // Before the main process is bound the denial count is taken as 0.
                 RequestPermissionHelper.requestExternalStoragePermission(this, getString(StringRes.request_external_storage_permission_title),
                         getString(StringRes.request_external_storage_permission_again_content), getString(StringRes.request_permission_button_positive_text),
                         getString(StringRes.request_external_storage_permission_again_content_photo_skin), 2,
-                        this.mainProcess.getInt(4135), new DiyPermissionCallback(this));
+                        this.mainProcess == null ? 0 : this.mainProcess.getInt(4135), new DiyPermissionCallback(this));
             }
         }
     }
