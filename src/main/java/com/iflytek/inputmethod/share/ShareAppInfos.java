@@ -93,10 +93,8 @@ public class ShareAppInfos {
 				int otherSize = mSecondShowShareApps.size();
 				mFirstShowShareApps.addAll(mSecondShowShareApps.subList(0, getMininum(needs, otherSize)));
 			} else if (mFirstShowShareApps.size() > 5) {
-				int otherSize = mSecondShowShareApps.size();
-				// The cap uses the size of the second list, so 7 first entries with 1 other shrink
-				// to 1. The result is a subList view.
-				mFirstShowShareApps = mFirstShowShareApps.subList(0, getMininum(5, otherSize));
+				// The first list is capped at 5 entries. The result is a subList view.
+				mFirstShowShareApps = mFirstShowShareApps.subList(0, 5);
 			} 
 
 			// 如果从全部share里面得到的ShareApp个数要比组成的第一显示集合个数大，就显示“更多”分享,显示在第一个显示的集合中
