@@ -164,8 +164,8 @@ public class ShareUtils {
         StrictModeHelper.strictModeDisableDeathOnFileUriExposure();
 
         // On Meizu with SDK 24 or later, the chooser starts first and then the direct intent
-        // starts as well. If either start throws, the direct start is tried again outside any try,
-        // so a failure there reaches the caller. This branch returns before the vendor checks
+        // starts as well. If either start throws, the direct start is tried again, and a failure
+        // there is swallowed. This branch returns before the vendor checks
         // below.
         if (PhoneInfoUtils.isMeizu() && PhoneInfoUtils.getTelephoneSDKVersionInt() >= 24) {
             try {
@@ -175,7 +175,10 @@ public class ShareUtils {
                 if (CrashHelper.isCrashCollectOpen()) {
                     CrashHelper.throwCatchException(new RuntimeException(" meizu send doutu failed " + e));
                 }
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (Exception e1) {
+                }
             }
             return;
         }
@@ -360,6 +363,9 @@ public class ShareUtils {
                         intent.putExtra(USE_SHARE_SDK, true);
                         intent.putExtra(USE_SHARE_SDK, true);
                         intent.setClassName(context, SHARE_HELPER_ACTIVITY_CLASS_PATH);
+                        if (!(context instanceof Activity)) {
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
                         context.startActivity(intent);
                     } else {
                         intent_m.setComponent(new ComponentName(packageName, className));
@@ -378,6 +384,9 @@ public class ShareUtils {
                     intent.putExtra(SHARE_TOP_TITLE, context.getString(StringRes2.share));
                     intent.putExtra(USE_SHARE_SDK, true);
                     intent.setClassName(context, SHARE_HELPER_ACTIVITY_CLASS_PATH);
+                    if (!(context instanceof Activity)) {
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     context.startActivity(intent);
                 } else {
                     intent_m.setComponent(new ComponentName(packageName, className));
@@ -763,7 +772,9 @@ public class ShareUtils {
                                 appInfoMap.put(key, appInfo);
                             } else {
                                 appInfo = appInfoMap.get(key);
-                                appInfo.setIntentType(type);
+                                if (!"com.sina.weibo".equals(packageName)) {
+                                    appInfo.setIntentType(type);
+                                }
                             }
                         } catch (UnsatisfiedLinkError e) {
                             continue;
