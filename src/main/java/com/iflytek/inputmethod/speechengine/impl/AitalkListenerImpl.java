@@ -31,9 +31,8 @@ public class AitalkListenerImpl extends IAitalkListener$Stub {
         if(Logging.isDebugLogging()){
             Logging.d(TAG,"onBind mAitalkRecognizer "+owner.mAitalkRecognizer+", mAsrCallback = "+owner.mAsrCallback);
         }
-        // mAsrCallback is dereferenced here before the null check below, so it must be set before
-        // onBind.
-        String resDir = owner.mAsrCallback.getAitalkResDir();
+        // mAsrCallback may still be unset here; the resource directory is then null.
+        String resDir = owner.mAsrCallback != null ? owner.mAsrCallback.getAitalkResDir() : null;
         // When the resource directory is missing and crash collection is on, reports type, version
         // and the size of the resource and so files for diagnosis; binding continues.
         if(CrashHelper.isCrashCollectOpen() && !FileUtils.isExist(resDir)){
