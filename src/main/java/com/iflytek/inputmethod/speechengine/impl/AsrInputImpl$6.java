@@ -30,9 +30,9 @@ import java.util.List;
         {
             if (Logging.isDebugLogging())
                 Logging.d("IME_AsrInputImpl", "onBind mAitalkRecognizer " + AsrInputImpl.getAitalkEngine(this$0) + ", mAsrCallback = " + AsrInputImpl.getAitalkEngine(this$0));
-            // The callback is dereferenced here before any null check, so onBind needs a non-null
-            // AsrCallback even when crash collection is off.
-            String[] libraryPaths = AsrInputImpl.getAitalkEngine(this$0).getLibraryPaths();
+            // The callback may be null here; an empty path list is used then, and the null check
+            // below reports the init failure.
+            String[] libraryPaths = AsrInputImpl.getAitalkEngine(this$0) != null ? AsrInputImpl.getAitalkEngine(this$0).getLibraryPaths() : new String[0];
             if (CrashHelper.isCrashCollectOpen())
             {
                 // Checking stops at the first missing file; one missing path is enough to send the
