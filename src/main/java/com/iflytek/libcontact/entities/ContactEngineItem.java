@@ -251,9 +251,13 @@ public class ContactEngineItem implements Parcelable
 					for (int i = 0; i < size; i++)
 					{
 						JSONObject jsonObj = (JSONObject) contactObj.get(i);
-						// getJSONObject throws when "i" holds a string rather than an object, so
-						// the following null check never trips.
-						JSONObject info = jsonObj.getJSONObject(TAG_INFO);
+						// "i" holds the extra as a JSON string, so it is parsed into an object here.
+						String infoStr = jsonObj.optString(TAG_INFO);
+						if (TextUtils.isEmpty(infoStr))
+						{
+							continue;
+						}
+						JSONObject info = new JSONObject(infoStr);
 						if (info == null)
 						{
 							continue;
