@@ -71,6 +71,7 @@ public class RequestPermissionActivity extends FlytekActivity {
                 // results that would use it.
                 return;
             }
+            mStuckFrom = -1;
         }
 
         Bundle data = getIntent().getExtras();
