@@ -254,22 +254,23 @@ public class LogUtils {
                     res[i] = res[i] + startE;
                 }
                 for (int i = start; i < innerRatio.length; i++) {
-                    if (startE != innerRatio[i]) {
-                        if (startE > innerRatio[i]) {
-                            left = left + startE - innerRatio[i];
-                            res[i] = innerRatio[i];
-                        } else {
-                            start = i;
-                            break;
-                        }
+                    if (res[i] > innerRatio[i]) {
+                        left = left + res[i] - innerRatio[i];
+                        res[i] = innerRatio[i];
                     }
                 }
                 // The remainder is spread over the entries from start onward. When the share
-                // becomes 0 with some remainder left, start moves forward by one.
+                // becomes 0 with some remainder left, it is handed out one at a time, in array
+                // order, to the entries that still need more.
                 startE = left / (innerRatio.length - start);
                 left = left % (innerRatio.length - start);
                 if (startE == 0 && left != 0) {
-                    start = start + 1;
+                    for (int i = start; left > 0; i = (i + 1) % innerRatio.length) {
+                        if (res[i] < innerRatio[i]) {
+                            res[i]++;
+                            left--;
+                        }
+                    }
                 }
                 if (startE == 0 && left == 0) {
                     return res;
