@@ -108,7 +108,7 @@ public class LogPool {
             if (size <= count) {
                 list = getMemoryLog(type);
             } else {
-                list = new ArrayList<BaseLog>(getMemoryLog(type).subList(size - count, size - 1));
+                list = new ArrayList<BaseLog>(getMemoryLog(type).subList(size - count, size));
             }
         }
         return list;
@@ -168,7 +168,7 @@ public class LogPool {
     /**
      * Removes count entries from the end of the list. count must not exceed the list size.
      */
-    public void deleteMemoryLog(int type, int count) {
+    public synchronized void deleteMemoryLog(int type, int count) {
         ArrayList<BaseLog> logs = getMemoryLog(type);
         int size = logs.size();
         for (int i = 0; i < count; i++) {
