@@ -1,6 +1,7 @@
 package com.iflytek.mmp.components.database;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import app.MmpLogger;
 
@@ -28,6 +29,7 @@ public class SharedPreferencesComponents extends BaseComponents {
     public SharedPreferences sharedPreferences;
     public SharedPreferences.Editor editor;
     private static ExternalSharedPreferences externalSharedPreferences;
+    private String sharedPreferencesName;
 
     public static void setExternalSharedPreferences(ExternalSharedPreferences externalSharedPreferences) {
         SharedPreferencesComponents.externalSharedPreferences = externalSharedPreferences;
@@ -75,10 +77,12 @@ public class SharedPreferencesComponents extends BaseComponents {
 
     public void initSharedPreferences(String SharedPreferencesName, int mode) {
         if ((this.sharedPreferences == null)
-                || (this.editor == null)) {
+                || (this.editor == null)
+                || !TextUtils.equals(this.sharedPreferencesName, SharedPreferencesName)) {
             this.sharedPreferences = this.context.getSharedPreferences(
                     SharedPreferencesName, mode);
             this.editor = this.sharedPreferences.edit();
+            this.sharedPreferencesName = SharedPreferencesName;
         }
     }
 
