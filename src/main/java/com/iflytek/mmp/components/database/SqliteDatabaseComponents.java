@@ -32,8 +32,9 @@ public class SqliteDatabaseComponents extends BaseComponents {
  }
  
  public JSONArray query(String sql, String[] params){
+     Cursor cursor = null;
      try {
-         Cursor cursor = database.rawQuery(sql, params);
+         cursor = database.rawQuery(sql, params);
          if(cursor.moveToFirst()){
              JSONArray json=new JSONArray();
              JSONObject jsonObj;
@@ -59,6 +60,10 @@ public class SqliteDatabaseComponents extends BaseComponents {
          }
      } catch (Exception e) {
          Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+     } finally {
+         if (cursor != null) {
+             cursor.close();
+         }
      }
      return null;
     }
