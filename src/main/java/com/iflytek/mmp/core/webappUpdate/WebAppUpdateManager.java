@@ -52,6 +52,7 @@ public class WebAppUpdateManager extends WebView {
 
     private int updatedFilesIndex;
     private long updateBeginTime;
+    private boolean hasLoadError;
     
     private class IFlyWebViewClient extends WebViewClient {
         @Override
@@ -77,6 +78,7 @@ public class WebAppUpdateManager extends WebView {
         @Override
         public void onReceivedError (WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            hasLoadError = true;
             Logging.i(tag, "onReceivedError, errorCode is " + errorCode + " ,description is: " + description + " ,failingUrl is " + failingUrl);
         }
     }
@@ -306,7 +308,9 @@ public class WebAppUpdateManager extends WebView {
                     
                     WebViewDatabaseHelper.getInstance(context).insertCacheItem(url, path, lastModified, mimeType, contentLength);
                 } else {
-                    copyFilesToWebviewCache(srcPath + "/" + filePath);
+                    if (!copyFilesToWebviewCache(srcPath + "/" + filePath)) {
+                        return false;
+                    }
                 }
             }
             return true;
@@ -482,6 +486,7 @@ public class WebAppUpdateManager extends WebView {
         Logging.i(tag, "updateBegin, updateType : " + updateType);
         updateListener.onUpdateStart(updateType);
         updateBeginTime = System.currentTimeMillis();
+        hasLoadError = false;
     }
     
     private void updateProgress(int progress) {
@@ -492,7 +497,7 @@ public class WebAppUpdateManager extends WebView {
     private void updateComplete(int updateType, boolean hasNewFileUpdate) {
         Logging.i(tag, "updateComplete, updateType : " + updateType 
                 + " ,hasNewFileUpdate : " + hasNewFileUpdate + " ,duration time : " + (System.currentTimeMillis() - updateBeginTime));
-        if(hasNewFileUpdate) {
+        if(hasNewFileUpdate && !hasLoadError) {
             editor.putString(getKey(), updateManifestInfo.lastFileModifiedTime);
             editor.commit();
         }
