@@ -173,6 +173,7 @@ public class BrowserContainer extends FrameLayout implements
 				-2, -2, Gravity.CENTER);
 		progressBar.setLayoutParams(progressParam);
 		progressBar.setVisibility(View.GONE);
+		addView(progressBar);
 		this.progressView = new XProgressView(getContext());
 		progressView.setVisibility(View.GONE);
 		addView(progressView);
