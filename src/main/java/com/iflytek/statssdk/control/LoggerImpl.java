@@ -79,7 +79,7 @@ public final class LoggerImpl implements StatsApi {
 	static void sendQueuedMessages(LoggerImpl logger) {
 		// poll drains the queue; a failed send re-queues the message and rebinds.
 		if (logger.messageQueue != null && !logger.messageQueue.isEmpty()) {
-			while (!logger.messageQueue.isEmpty()) {
+			for (int i = logger.messageQueue.size(); i > 0 && !logger.messageQueue.isEmpty(); i--) {
 				logger.sendToService(logger.messageQueue.poll());
 			}
 		}
@@ -174,16 +174,15 @@ public final class LoggerImpl implements StatsApi {
 			Bundle data = new Bundle();
 			data.putString("eventName", eventName);
 
-			// Data is attached only when there are flags, so an empty map sends the event name
-			// nowhere.
+			// Flags are added only when there are any; the event name is always attached.
 			if (map != null && !map.isEmpty()) {
 				Set<String> keySet = map.keySet();
 				for (String key : keySet) {
 					// Unboxing throws if a map value is null.
 					data.putBoolean(key, map.get(key));
 				}
-				msg.setData(data);
 			}
+			msg.setData(data);
 			dispatchMessage(msg);
 		}
 	}
