@@ -186,7 +186,7 @@ public final class ActiveLog
                 // Each elapsed day shifts history left by one bit; for example, 0b101 after 2 days
                 // becomes 0b10100, plus 1 if it happened today. An int holds at most 32 days, and
                 // older bits fall off.
-                currVal = (currVal << dayInt);
+                currVal = dayInt >= 32 ? 0 : (currVal << dayInt);
                 currVal = happened ? currVal + 1 : currVal;
             }
             else
