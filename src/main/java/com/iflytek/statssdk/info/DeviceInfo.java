@@ -129,7 +129,7 @@ public final class DeviceInfo {
           originChannel = listener.getOriginChannelId(context);
         }
         if (StringUtils.isEmpty(originChannel)) {
-          originChannel = channelId;
+          originChannel = getChannelId();
         }
         SettingsStorage.saveSetting("origin_channel", originChannel);
         SettingsStorage
