@@ -162,9 +162,10 @@ public final class BasicNetwork {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[1024];
         int actual;
+        boolean started = false;
         while ((actual = stream.read(chunk)) != -1) {
-            if (!request.isAborted()) {
-                request.abort();
+            if (!started) {
+                started = true;
                 RequestListener2 listener = request.getListener();
                 if (listener != null) {
                     listener.onResponseStart(request);
