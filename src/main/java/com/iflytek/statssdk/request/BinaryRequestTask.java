@@ -18,7 +18,7 @@ final class BinaryRequestTask implements Runnable {
     @Override
     public final void run() {
         // 开始请求
-        this.owner.statsRecorder.onStartRequest(this.payload.length);
+        this.owner.statsRecorder.onStartRequest(this.payload == null ? 0 : this.payload.length);
         try {
             // 发送请求
             byte[] body = BasicNetwork.executeRequest(this.owner);
