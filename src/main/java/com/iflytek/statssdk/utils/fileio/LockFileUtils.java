@@ -82,6 +82,7 @@ public final class LockFileUtils {
 			if (lock != null) {
 				// Writes from offset 0 over the existing bytes.
 				rafile.write(data);
+				rafile.setLength(data.length);
 			}else{
 				bRet = false;
 			}
