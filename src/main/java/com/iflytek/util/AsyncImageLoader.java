@@ -355,7 +355,10 @@ public class AsyncImageLoader implements HttpContext {
 				// id, not url.
 				if (bitmap == null) {
 					if (url != null && secondaryUrl != null && cacheKey != null) {
-						Integer count = (Integer) AsyncImageLoader.this.retryCounts.get(cacheKey);
+						Integer count;
+						synchronized (lock) {
+							count = (Integer) AsyncImageLoader.this.retryCounts.get(cacheKey);
+						}
 						
 						// 最多重试2次
 						if(count == null){
@@ -370,7 +373,9 @@ public class AsyncImageLoader implements HttpContext {
 							retryCountOutOfRange = true;
 						} else {
                         	count ++;
-							AsyncImageLoader.this.retryCounts.put(cacheKey, count);
+							synchronized (lock) {
+								AsyncImageLoader.this.retryCounts.put(cacheKey, count);
+							}
 							bitmap = loadBitmapFromUrl(secondaryUrl);
 							if(DebugLog.isDebugLogging()){
 								DebugLog.d(logTag, "get bitmap from url| bitmap = "+bitmap);
