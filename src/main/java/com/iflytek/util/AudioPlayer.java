@@ -170,7 +170,7 @@ public class AudioPlayer {
 	 * 
 	 */
 	public synchronized void release() {
-		if (instance != null) {
+		if (instance == this) {
 			stop();
 			mediaPlayer.release();
 			// After this, methods on an old reference that do not check instance, like
@@ -184,7 +184,7 @@ public class AudioPlayer {
 	 * 
 	 */
 	public synchronized void pause() {
-		if (instance != null && this.mediaPlayer.isPlaying()) {
+		if (instance == this && this.mediaPlayer.isPlaying()) {
 			this.mediaPlayer.pause();
 		}
 	}
@@ -208,6 +208,9 @@ public class AudioPlayer {
 		} catch (IllegalArgumentException e) {
 			initialized = false;
 			return;
+		} catch (IllegalStateException e) {
+			initialized = false;
+			return;
 		}
 
 		// Listeners are set only after success; initialized true here means preparing has started,
@@ -223,7 +226,7 @@ public class AudioPlayer {
 	 * @return boolean: true为播放中，false为停止中
 	 */
 	public boolean isPlaying() {
-		if(instance != null){
+		if(instance == this){
 			return mediaPlayer.isPlaying();
 		} else {
 			return false;
