@@ -35,7 +35,7 @@ public class DESEncrypter {
         SecretKey deskey = new SecretKeySpec(keyBytes, Algorithm);
 
         try {
-            cipher = Cipher.getInstance(Algorithm);
+            Cipher cipher = Cipher.getInstance(Algorithm);
             cipher.init(Cipher.ENCRYPT_MODE, deskey);
             encryptContent = cipher.doFinal(content);
         } catch (NoSuchAlgorithmException e1) {
@@ -69,7 +69,7 @@ public class DESEncrypter {
         bOut = null;
 
         try {
-            cipher = Cipher.getInstance(Algorithm);
+            Cipher cipher = Cipher.getInstance(Algorithm);
             cipher.init(Cipher.DECRYPT_MODE, deskey);
             bOut = cipher.doFinal(content);
         } catch (NoSuchAlgorithmException e1) {
