@@ -80,6 +80,9 @@ public class MetaVad {
 
 	public static void initialize(Context context) {
 		loadLibrary(context);
+		if (!mLoaded) {
+			return;
+		}
 		try {
 			MetaVad.JniVADInitialize(null);
 		} catch (Exception e) {
@@ -151,6 +154,7 @@ public class MetaVad {
 			MetaVad.JniVADDelResource(MetaVad.VAD_DEF_SAMPLE);
 			MetaVad.JniVADUninitialize();
 			mObject.reset();
+			mObject = null;
 		}
 	}
 
