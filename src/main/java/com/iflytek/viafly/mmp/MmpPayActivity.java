@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Payment page shown as a dialog-sized web view; it reports the outcome to the caller as an
- * activity result when destroyed.
+ * activity result when the page finishes.
  */
 public class MmpPayActivity extends MmpBaseActivity
 {
@@ -78,7 +78,8 @@ public class MmpPayActivity extends MmpBaseActivity
         }
         else if ("font_pay_finished".equals(eventId))
         {
-            // Finishing here triggers onDestroy, which is where the stored result is returned.
+            // The stored result is set before finishing so that finish() delivers it.
+            returnPayResult();
             finish();
             result = new ComponentsResult();
         }
