@@ -151,7 +151,8 @@ public abstract class BaseCardView extends RelativeLayout implements CardListVie
         this.loadFinished = true;
         MultiCardView listView = (MultiCardView) getView(3);
         CardListAdapter adapter = (CardListAdapter) listView.getAdapter();
-        adapter.setLoadingVisible(true);
+        adapter.setLoadingVisible(false);
+        adapter.showEndState(0);
     }
 
     @Override
