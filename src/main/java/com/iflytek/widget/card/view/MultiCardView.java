@@ -131,7 +131,10 @@ public class MultiCardView extends RecyclerView {
         LayoutManager layoutManager = getLayoutManager();
         int childCount = layoutManager.getChildCount();
         int itemCount = layoutManager.getItemCount();
-        // Throws if there are no children: getChildAt(-1) gives null.
+        // With no children there is no last item to check.
+        if (childCount == 0) {
+            return false;
+        }
         View lastChildView = layoutManager.getChildAt(childCount - 1);
         LayoutParams lp = (LayoutParams) lastChildView.getLayoutParams();
         int lastPosition = lp.getViewLayoutPosition();
