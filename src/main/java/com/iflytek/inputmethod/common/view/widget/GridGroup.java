@@ -163,7 +163,7 @@ public class GridGroup extends Grid {
     protected void removeGridInLayout(Grid grid) {
         int index = mChildren.indexOf(grid);
         if (index >= 0) {
-            removeGridsInner(index, 1);
+            removeGridInLayout(index, 1);
         }
     }
 
