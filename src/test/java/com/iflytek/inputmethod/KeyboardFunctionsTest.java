@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.inputmethodservice.InputMethodService;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -38,6 +39,8 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.input.KeyCode;
 import com.iflytek.common.util.system.SdCardUtils;
 import com.iflytek.inputmethod.input.view.display.expression.emoticon.view.EmoticonTabView;
+import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseConstants;
+import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseGroupEditActivity;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseMenuTabView;
 import com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseSettingsActivity;
@@ -197,6 +200,38 @@ public class KeyboardFunctionsTest {
                 assertTrue(text, text.startsWith(app.getString(R.string.user_phrase_menu_export_group_title) + ","
                         + app.getString(R.string.user_phrase_menu_export_content_title)));
             }
+        }
+    }
+
+    @Test
+    public void phraseManagerAddsAPhraseAndTheBackKeyLeavesManaging() throws Exception {
+        // the phrase panel's settings button opens the phrase manager, an add button under its list
+        press(KeyCode.KEYCODE_USER_PHRASE);
+        settle();
+        popup().findViewById(ViewIds.userphrase_btn_setting).performClick();
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<UserPhraseManagerActivity> manager =
+                     Robolectric.buildActivity(UserPhraseManagerActivity.class, intent).setup()) {
+            View add = manager.get().findViewById(UserPhraseConstants.CUSTOM_ADD_BUTTON_ID);
+            assertNotNull(add);
+            // a tap on it, once the phrases are loaded, opens the editor for a new entry
+            Intent editor = null;
+            for (int i = 0; i < 50 && editor == null; i++) {
+                settle();
+                add.performClick();
+                editor = Shadows.shadowOf(manager.get()).getNextStartedActivity();
+            }
+            assertEquals(UserPhraseGroupEditActivity.class.getName(), editor.getComponent().getClassName());
+            // the manage entry shows the list to pick phrases from
+            manager.get().findViewById(IdRes.user_phrase_more_manage).performClick();
+            settle();
+            assertEquals(View.VISIBLE, manager.get().findViewById(IdRes.user_phrase_edit_list_view).getVisibility());
+            // the back key leaves the picking, back to the groups, and the manager stays open
+            manager.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            manager.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            settle();
+            assertFalse(manager.get().isFinishing());
+            assertEquals(View.GONE, manager.get().findViewById(IdRes.user_phrase_edit_list_view).getVisibility());
         }
     }
 
