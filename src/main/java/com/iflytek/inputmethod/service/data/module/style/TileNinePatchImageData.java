@@ -29,7 +29,8 @@ public class TileNinePatchImageData extends NinePatchImageData {
         if (!isRectValid(mScaleRect)) {
             return super.loadDrawable(context, iDrawableLoader, defaultStyleFrom, isLowMemory);
         }
-        Bitmap bm = getBitmap(context, iDrawableLoader, isLowMemory, defaultStyleFrom, mRatio);
+        Bitmap bm = getBitmap(context, iDrawableLoader, isLowMemory, defaultStyleFrom,
+                Math.abs(1f - mRatio) < 0.14f ? 1.0f : mRatio);
         if (bm == null) {
             return null;
         }
