@@ -39,11 +39,11 @@ public interface ImeProxy {
     void onShowInputRequested(int flags, boolean configChange);
 
     /**
-     * Only the right, top and left edges of the cursor anchor are passed, not the full
+     * Only the insertion marker's horizontal position, top and bottom are passed, not the full
      * CursorAnchorInfo.
      */
     void onUpdateCursorAnchorInfo(float cursorAnchorInfoRight,
-                                  float cursorAnchorInfoTop, float cursorAnchorInfoLeft);
+                                  float cursorAnchorInfoTop, float cursorAnchorInfoBottom);
 
     void onComputeInsets(InputMethodService.Insets outInsets);
 
