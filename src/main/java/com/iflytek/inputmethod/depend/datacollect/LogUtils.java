@@ -46,28 +46,25 @@ public class LogUtils {
                 for (int j = i; j < oldTypes.length; j++) {
                     typeCounts[j] += averageSize;
                 }
-                int start = i;
-                for (i = start; i < oldTypes.length; i++) {
-                    if (averageSize == oldTypes[i]) {
-                        continue;
-                    } else if (averageSize > oldTypes[i]) {
-                        // Quota a type cannot use is returned to the pool for the later types.
-                        lastSize += averageSize - oldTypes[i];
-                        typeCounts[i] = oldTypes[i];
-                    } else {
-                        break;
+                for (int j = i; j < oldTypes.length; j++) {
+                    if (typeCounts[j] > oldTypes[j]) {
+                        // Quota a type cannot use is returned to the pool for the other types.
+                        lastSize += typeCounts[j] - oldTypes[j];
+                        typeCounts[j] = oldTypes[j];
                     }
-                }
-                // 未找到更大的类型时，从本轮起始位置继续分配
-                if (i >= oldTypes.length) {
-                    i = start;
                 }
                 averageSize = lastSize / (oldTypes.length - i);
                 lastSize = lastSize % (oldTypes.length - i);
-                // When the leftover is smaller than the number of remaining types, the start moves
-                // forward one type at a time, so the remainder goes to the later types.
-                if (averageSize == 0 && lastSize != 0) 
-                    i++;
+                // When the leftover is smaller than the number of types, it is handed out one at a
+                // time, in array order, to the types that still need more.
+                if (averageSize == 0 && lastSize != 0) {
+                    for (int j = i; lastSize > 0; j = (j + 1) % oldTypes.length) {
+                        if (typeCounts[j] < oldTypes[j]) {
+                            typeCounts[j]++;
+                            lastSize--;
+                        }
+                    }
+                }
             } while (averageSize != 0 || lastSize != 0);
         } 
         return typeCounts;
