@@ -21,8 +21,7 @@ public class BinaryRequest extends NetworkTask {
     private String resolvedHost;
     private String tag;
     /**
-     * Despite its name, readResponseBody sets this after the first chunk so that onResponseData
-     * fires only once. Nothing in the read loop stops because of it.
+     * Set only by abort(); reading the response does not set it.
      */
     private boolean aborted;
     private String fallbackUrl;
