@@ -312,6 +312,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
         // The expandable list and the add button (id 101 in onClick) use literal ids rather than
         // IdRes constants.
         this.expandableList = (ExpandableListView) this.findViewById(100);
+        this.findViewById(101).setOnClickListener(this);
         // Blocks child focus so that row clicks reach the list instead of focusable children.
         this.expandableList.setDescendantFocusability(393216);
         this.expandableList.setGroupIndicator(null);
