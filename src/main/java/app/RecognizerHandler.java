@@ -32,7 +32,7 @@ public class RecognizerHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // A session needs a logged-in engine; without one the server is out of reach.
-                recognizer.getEngine().c((String) msg.obj);
+                recognizer.getEngine().startSession((String) msg.obj);
                 if (recognizer.getState() == RecognizerState2.UNINIT && listener != null) {
                     listener.onStatus(MscErrorCode.NETWORK_NOT_AVAILABLE);
                 } else {
@@ -47,7 +47,7 @@ public class RecognizerHandler extends Handler {
                 break;
             case 2:
             case 19:
-                recognizer.getEngine().d();
+                recognizer.getEngine().stopSession();
                 break;
             case 4:
                 // Sub-codes 1 and 17 carry an error in arg2.
@@ -56,7 +56,7 @@ public class RecognizerHandler extends Handler {
                 }
                 break;
             case 9:
-                recognizer.getEngine().b();
+                recognizer.getEngine().cancelSession();
                 break;
             default:
                 break;
@@ -66,7 +66,7 @@ public class RecognizerHandler extends Handler {
     /** The last audio block is sent, then the server's results go to the recognizer up to the final one. */
     private void endAudio(SpeechCallback listener) {
         SpeechEngine2 engine = recognizer.getEngine();
-        String id = engine.j();
+        String id = engine.getSessionId();
         if (id == null || report(listener, engine.write(new byte[0], 0, true))) {
             return;
         }
@@ -82,8 +82,8 @@ public class RecognizerHandler extends Handler {
             } else {
                 android.os.SystemClock.sleep(50);
             }
-        } while (status != 5 && id.equals(engine.j()) && !hasMessages(9));
-        engine.d();
+        } while (status != 5 && id.equals(engine.getSessionId()) && !hasMessages(9));
+        engine.stopSession();
     }
 
     /** An error goes to the listener; true when there was one. */

@@ -34,14 +34,14 @@ public class SpeechEngine2 {
     }
 
     /** Starts collecting for a new session. */
-    public void c(String id) {
+    public void startSession(String id) {
         sessionId = id;
         sessionBegun = false;
         result.reset();
     }
 
     /** The server has begun the current session. */
-    public void a() {
+    public void notifySessionBegin() {
         sessionBegun = sessionId != null;
     }
 
@@ -81,7 +81,7 @@ public class SpeechEngine2 {
     }
 
     /** Cancels the current session and drops its result. */
-    public void b() {
+    public void cancelSession() {
         endServerSession();
         sessionId = null;
         sessionBegun = false;
@@ -89,22 +89,22 @@ public class SpeechEngine2 {
     }
 
     /** Uploads a grammar; needs a logged-in server session. */
-    public boolean a(String[] data) {
+    public boolean updateGrammar(String[] data) {
         return false;
     }
 
     /** Uploads a grammar under an account; needs a logged-in server session. */
-    public boolean a(String account, String[] data) {
+    public boolean updateGrammarWithId(String account, String[] data) {
         return false;
     }
 
     /** Sets the hot-word list at url; needs a logged-in server session. */
-    public boolean b(String url) {
+    public boolean setLexicon(String url) {
         return false;
     }
 
     /** Stops the current session; its collected result stays readable. */
-    public boolean d() {
+    public boolean stopSession() {
         endServerSession();
         boolean had = sessionId != null;
         sessionId = null;
@@ -113,17 +113,17 @@ public class SpeechEngine2 {
     }
 
     /** The id of the current session, or null. */
-    public String j() {
+    public String getSessionId() {
         return sessionId;
     }
 
     /** The result bytes collected for the current session. */
-    public byte[] i() {
+    public byte[] getResult() {
         return result.toByteArray();
     }
 
     /** Appends result bytes sent by the server. */
-    public void a(byte[] data) {
+    public void appendResult(byte[] data) {
         if (data != null) {
             result.write(data, 0, data.length);
         }

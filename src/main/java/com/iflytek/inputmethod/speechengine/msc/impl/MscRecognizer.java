@@ -130,7 +130,7 @@ public class MscRecognizer {
     }
 
     public void logout() {
-        this.engine.b();
+        this.engine.cancelSession();
         this.state = RecognizerState2.UNINIT;
     }
 
@@ -554,14 +554,14 @@ public class MscRecognizer {
      * 通知引擎会话开始
      */
     public void notifySessionBegin() {
-        this.engine.a();
+        this.engine.notifySessionBegin();
     }
 
     /**
      * 取消语音识别会话
      */
     public void notifyCancel() {
-        this.engine.b();
+        this.engine.cancelSession();
     }
     
     /**
@@ -638,7 +638,7 @@ public class MscRecognizer {
             
             synchronized(LOCK) {
                 if(this.getState() != RecognizerState2.UNINIT) {
-                    updateGrammar = this.engine.a(data);
+                    updateGrammar = this.engine.updateGrammar(data);
                     return updateGrammar;
                 }
             }
@@ -662,7 +662,7 @@ public class MscRecognizer {
             
             synchronized(LOCK) {
                 if(this.getState() != RecognizerState2.UNINIT) {
-                    updateGrammarWithId = this.engine.a(account, data);
+                    updateGrammarWithId = this.engine.updateGrammarWithId(account, data);
                     return updateGrammarWithId;
                 }
             }
@@ -684,7 +684,7 @@ public class MscRecognizer {
             
             synchronized(LOCK) {
                 if(this.getState() != RecognizerState2.UNINIT) {
-                    setLexicon = this.engine.b(url);
+                    setLexicon = this.engine.setLexicon(url);
                     return setLexicon;
                 }
             }
@@ -704,7 +704,7 @@ public class MscRecognizer {
             
             synchronized(LOCK) {
                 if(this.getState() != RecognizerState2.UNINIT) {
-                    stopSession = this.engine.d();
+                    stopSession = this.engine.stopSession();
                     return stopSession;
                 }
             }
@@ -779,7 +779,7 @@ public class MscRecognizer {
             Logging.d("MscRecognizer", "onStusCb type = " + event + ", status = " + status);
         }
 
-        if(sessionId != null && String.valueOf(sessionId).equals(this.engine.j())) {
+        if(sessionId != null && String.valueOf(sessionId).equals(this.engine.getSessionId())) {
             // Each event 100000 adds one to timeoutCount; the first one after a session start only
             // warns, and later ones report error 800004 once count × interval reaches timeoutMs.
             if(100000 == event) {
@@ -820,11 +820,11 @@ public class MscRecognizer {
             Logging.d("MscRecognizer", "onRsltCb resultstatus = " + resultStatus);
         }
 
-        if(sessionId != null && String.valueOf(sessionId).equals(this.engine.j())) {
+        if(sessionId != null && String.valueOf(sessionId).equals(this.engine.getSessionId())) {
             // Any result resets the timeout count, so the hard timeout only counts silence since
             // the last result.
             this.timeoutCount = 0;
-            this.engine.a(data);
+            this.engine.appendResult(data);
             if(this.handleResultStatus(resultStatus) == 5) {
                 // The final result ends the session; the speech input hears its end by its id.
                 if(this.listener != null) {
@@ -840,7 +840,7 @@ public class MscRecognizer {
             Logging.d("MscRecognizer", "onErrCb errorcode = " + errorCode);
         }
 
-        if(sessionId != null && String.valueOf(sessionId).equals(this.engine.j())) {
+        if(sessionId != null && String.valueOf(sessionId).equals(this.engine.getSessionId())) {
             if(this.listener != null) {
                 listener.onStatus(errorCode);
             }
@@ -863,7 +863,7 @@ public class MscRecognizer {
             this.recorder.markFirstResultShow();
 
             if(this.listener != null) {
-                listener.onAudioData(this.engine.i(), false);
+                listener.onAudioData(this.engine.getResult(), false);
             }
             break;
         case 5:
@@ -872,7 +872,7 @@ public class MscRecognizer {
             this.recorder.markLastResultShow();
 
             if(this.listener != null) {
-                listener.onAudioData(this.engine.i(), true);
+                listener.onAudioData(this.engine.getResult(), true);
             }
 
             this.finished = true;
