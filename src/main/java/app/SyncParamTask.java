@@ -18,11 +18,11 @@ public class SyncParamTask implements Callable<Object> {
         this.recognizer = recognizer;
     }
 
-    public void a(MscParam param) {
+    public void setParam(MscParam param) {
         this.param = param;
     }
 
-    public void a(String server) {
+    public void setServer(String server) {
         this.server = server;
     }
 

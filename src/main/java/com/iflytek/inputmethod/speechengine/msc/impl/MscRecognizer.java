@@ -581,8 +581,8 @@ public class MscRecognizer {
             
             // Parameters are stored on the reused task before it runs, so a later call overwrites
             // the values of an earlier one.
-            this.syncTask.a(param);
-            this.syncTask.a(server);
+            this.syncTask.setParam(param);
+            this.syncTask.setServer(server);
             
             // Runs on the handler thread and waits for the result; a null result, such as no value
             // produced, counts as failure.
