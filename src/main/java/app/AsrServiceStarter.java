@@ -7,19 +7,19 @@ import com.iflytek.aitalk.Aitalk5_3;
  */
 class AsrServiceStarter implements Runnable
 {
-    final Aitalk5_3Accessor r;
+    final Aitalk5_3Accessor owner;
     
     AsrServiceStarter(Aitalk5_3Accessor owner)
     {
-        r = owner;
+        this.owner = owner;
     }
     
     @Override
     public void run()
     {
-        if(!r.asrStarted)
+        if(!owner.asrStarted)
         {
-            r.asrStarted = true;
+            owner.asrStarted = true;
             Aitalk5_3.startAsrService();
         }
     }
