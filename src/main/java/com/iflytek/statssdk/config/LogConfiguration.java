@@ -280,7 +280,7 @@ final class LogConfiguration {
                     putRushHours(k, times);
                 }
             } catch (Exception e) {
-                if (LogX.a()) LogX.c("LogConfiguration", "parseRushHourCfg fail:" + e.getMessage());
+                if (LogX.isDebug()) LogX.e("LogConfiguration", "parseRushHourCfg fail:" + e.getMessage());
             }
         }
         else if("mrlog_max_upload_wait".equals(key)){

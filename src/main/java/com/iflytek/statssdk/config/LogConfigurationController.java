@@ -162,7 +162,7 @@ public final class LogConfigurationController {
                 configStorage.save(configs);
             }
         } else {
-            if (LogX.a()) LogX.a("LogConfigurationController", "updateLogOptions()，configs is null!");
+            if (LogX.isDebug()) LogX.d("LogConfigurationController", "updateLogOptions()，configs is null!");
         }
     }
 
@@ -213,7 +213,7 @@ public final class LogConfigurationController {
      * 开关运营配置
      */
     private static void updateSwitchOptions(String method, List<CommonProtos$Entry> ctrlParams) {
-        if (LogX.a()) {
+        if (LogX.isDebug()) {
         }
         // Missing keys leave switch at -1 and importance and timely at 0. Values that fail to
         // parse are skipped, so these defaults are passed to the builder.
@@ -246,7 +246,7 @@ public final class LogConfigurationController {
      * @param params 全局日志参数配置
      */
     private static void processLogGlobalConfig(List<CommonProtos$Entry> params) {
-        if (LogX.a()) LogX.a("LogConfigurationController", "processLogGlobalConfig()");
+        if (LogX.isDebug()) LogX.d("LogConfigurationController", "processLogGlobalConfig()");
         for (CommonProtos$Entry cfg : params) {
             configuration.updateGlobalConfig(cfg.key, cfg.value);
         }
@@ -388,7 +388,7 @@ public final class LogConfigurationController {
             for (String key : configMap.keySet()
                     ) {
                 Map<String, String> map = configMap.get(key);
-                if(LogX.a()){
+                if(LogX.isDebug()){
                 }
                 if (flag.equalsIgnoreCase(map.get("flag"))) {
                     params.add(new HashMap<String, String>(map));
@@ -458,7 +458,7 @@ public final class LogConfigurationController {
                         } else {
                             curQuery = StorageQuery.createDefault();
                         }
-                        if(LogX.a()){
+                        if(LogX.isDebug()){
                         }
                         if(curQuery.getLimit() > 0){
                             buckets.put(timelyImpPair, curQuery);

@@ -23,7 +23,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent != null) {
             String action = intent.getAction();
-            if (LogX.a()) {
+            if (LogX.isDebug()) {
                 ;
             }
 

@@ -114,10 +114,10 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                         // the sonar module is optional and only present when bundled
                         this.sonar = ReflectionLoader.loadInstance("com.iflytek.sonarsdk.core.SonarCore", ISonar.class);
                         this.sonar.init(this.context, new SonarCallbackImpl());
-                        LogX.a("LogHandler", "with sonar module!");
+                        LogX.d("LogHandler", "with sonar module!");
                     } catch (Throwable te) {
-                        if (LogX.a()) {
-                            LogX.a("LogHandler", "without sonar module!");
+                        if (LogX.isDebug()) {
+                            LogX.d("LogHandler", "without sonar module!");
                         }
                     }
 
@@ -164,8 +164,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 break;
             case 8:
                 String arg = (String)message.obj;
-                if (LogX.a()) {
-                    LogX.a("LogHandler", "handleManualUpload");
+                if (LogX.isDebug()) {
+                    LogX.d("LogHandler", "handleManualUpload");
                 }
                 uploadScheduler.tryPendingUpload(arg);
                 break;
@@ -187,8 +187,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 this.sendEmptyMessageDelayed(13, LogConfigurationController.getUploadInterval());
                 break;
             case 14:
-                if (LogX.a()) {
-                    LogX.a("LogHandler", "handleUploadEnd()");
+                if (LogX.isDebug()) {
+                    LogX.d("LogHandler", "handleUploadEnd()");
                 }
 
                 boolean isSuccess = message.getData().getBoolean("isSuccess");
@@ -213,8 +213,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 }
                 break;
             case 15:
-                if (LogX.a()) {
-                    LogX.a("LogHandler", "handleUploadActiveEnd()");
+                if (LogX.isDebug()) {
+                    LogX.d("LogHandler", "handleUploadActiveEnd()");
                 }
 
                 UploadResult realtimeResult = (UploadResult)message.obj;
@@ -230,8 +230,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 this.realtimeEvents.tryUploadActiveLog("handler MSG_CHECK_UPLOAD_ACTIVE_WHEN_VER_CHANGE", false, false);
                 break;
             case 19:
-                if (LogX.a()) {
-                    LogX.a("LogHandler", "handleUploadRealTimeLog()");
+                if (LogX.isDebug()) {
+                    LogX.d("LogHandler", "handleUploadRealTimeLog()");
                 }
 
                 // Clearing the timestamp lets the next state change start a fresh maximum-wait
@@ -243,8 +243,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 InterfaceMonitorLog monitorLog = (InterfaceMonitorLog)message.obj;
                 LogOptions options = LogConfigurationController.getLogOptions("monitorlog");
                 if (!options.isLogSwitchOn()) {
-                    if (LogX.a()) {
-                        LogX.a("LogHandler", "handleCollectMonitorLog(), switch is off for controlCode:monitorlog");
+                    if (LogX.isDebug()) {
+                        LogX.d("LogHandler", "handleCollectMonitorLog(), switch is off for controlCode:monitorlog");
                     }
                 } else {
                     // Failed calls get the network flag, 1 or 0, the device detail and a "|" put
@@ -257,8 +257,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                         }
                     }
 
-                    if (LogX.a()) {
-                        LogX.a("LogHandler", "handleCollectMonitorLog()， error code: " + monitorLog.getErrorCode() + " error detail: " + monitorLog.getErrorDetails());
+                    if (LogX.isDebug()) {
+                        LogX.d("LogHandler", "handleCollectMonitorLog()， error code: " + monitorLog.getErrorCode() + " error detail: " + monitorLog.getErrorDetails());
                     }
 
                     LogEntity logEntity = LogEntity.obtain();
@@ -319,8 +319,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
             case 25:
                 int trigger = message.arg1;
                 String sessionId = (String)message.obj;
-                if (LogX.a()) {
-                    LogX.a("LogHandler", "handleRushTimeBreakUp()， trigger is " + trigger);
+                if (LogX.isDebug()) {
+                    LogX.d("LogHandler", "handleRushTimeBreakUp()， trigger is " + trigger);
                 }
 
                 // Ends the rush window so that isReady reports false again.
@@ -333,8 +333,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
             case 27:
                 IConfigChangeListener listener = (IConfigChangeListener)message.obj;
                 if (this.configListeners != null && this.configListeners.containsKey(listener)) {
-                    if (LogX.a()) {
-                        LogX.a("LogHandler", "remove config change listener");
+                    if (LogX.isDebug()) {
+                        LogX.d("LogHandler", "remove config change listener");
                     }
 
                     this.configListeners.remove(listener);
@@ -343,8 +343,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
             case 28:
                 Pair wrapper = (Pair)message.obj;
                 if (wrapper.first == null) {
-                    if (LogX.a()) {
-                        LogX.a("LogHandler", "listener is null");
+                    if (LogX.isDebug()) {
+                        LogX.d("LogHandler", "listener is null");
                     }
                 } else {
                     // The listener map is created lazily, so remove and notify have to allow for
@@ -353,8 +353,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                         this.configListeners = new HashMap<IConfigChangeListener, String>();
                     }
 
-                    if (LogX.a()) {
-                        LogX.a("LogHandler", "add config change listener with flag: " + (String)wrapper.second);
+                    if (LogX.isDebug()) {
+                        LogX.d("LogHandler", "add config change listener with flag: " + (String)wrapper.second);
                     }
 
                     this.configListeners.put((IConfigChangeListener)wrapper.first, (String)wrapper.second);
@@ -382,8 +382,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
      * per element; no data gives one entity without payload.
      */
     private void handleCollect(Message message) {
-        if (LogX.a()) {
-            LogX.a("LogHandler", "handleCollect");
+        if (LogX.isDebug()) {
+            LogX.d("LogHandler", "handleCollect");
         }
 
         Bundle bundle = message.getData();
@@ -396,7 +396,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
 
         LogOptions options = LogConfigurationController.getLogOptions(controlCode);
         if (!options.isLogSwitchOn()) {
-            if (LogX.a()) {
+            if (LogX.isDebug()) {
                 ;
             }
         } else {
@@ -441,8 +441,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                             }
                         }
                     } catch (Exception e) {
-                        if (LogX.a()) {
-                            LogX.a("LogHandler", "log json or jsonString data not correct");
+                        if (LogX.isDebug()) {
+                            LogX.d("LogHandler", "log json or jsonString data not correct");
                         }
                         return;
                     }
@@ -451,7 +451,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
 
             // Types that are not registered are logged and discarded before any entity is built.
             if (!LogTypeRegistry.isKnownLogName(eventType)) {
-                if (LogX.a()) {
+                if (LogX.isDebug()) {
                     LogX.d("LogHandler", "eventType is not support:" + eventType + ", eventName=" + eventName + ", count=" + eventCount + ", data=" + data);
                 }
             } else {
@@ -505,8 +505,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 json.put("df", DeviceInfo.getInstance().getChannelId());
                 entity = LogEntity.obtain(eventType, eventName, eventCount, json.toString());
             } catch (JSONException e) {
-                if (LogX.a()) {
-                    LogX.c("LogHandler", "handleCollect fail:" + e.toString());
+                if (LogX.isDebug()) {
+                    LogX.e("LogHandler", "handleCollect fail:" + e.toString());
                 }
 
                 return null;
@@ -526,8 +526,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
     }
 
     private void handleActiveEvent(Message message) {
-        if (LogX.a()) {
-            LogX.a("LogHandler", "handleActiveEvent");
+        if (LogX.isDebug()) {
+            LogX.d("LogHandler", "handleActiveEvent");
         }
 
         HashMap flagMap = null;
@@ -558,8 +558,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
      */
     @Override
     public final void setEnabled(boolean success) {
-        if (LogX.a()) {
-            LogX.a("LogHandler", "onUploadEnd()");
+        if (LogX.isDebug()) {
+            LogX.d("LogHandler", "onUploadEnd()");
         }
 
         Message message = this.obtainMessage(14);
@@ -571,8 +571,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
 
     @Override
     public final void onUserInfo(AnonLogin$UserInfo userInfo) {
-        if (LogX.a()) {
-            LogX.a("LogHandler", "onActiveEnd()");
+        if (LogX.isDebug()) {
+            LogX.d("LogHandler", "onActiveEnd()");
         }
 
         Message message = this.obtainMessage(6, userInfo);
@@ -609,7 +609,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
             }
         }
 
-        if (LogX.a()) {
+        if (LogX.isDebug()) {
             ;
         }
 
@@ -629,7 +629,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
 
             while(iterator.hasNext()) {
                 Entry entry = (Entry)iterator.next();
-                if (LogX.a()) {
+                if (LogX.isDebug()) {
                     ;
                 }
 
@@ -647,8 +647,8 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
 
     @Override
     public final void onUploadTask(UploadResult result) {
-        if (LogX.a()) {
-            LogX.a("LogHandler", "onActiveEnd()");
+        if (LogX.isDebug()) {
+            LogX.d("LogHandler", "onActiveEnd()");
         }
 
         Message message = this.obtainMessage(15, result);
@@ -668,7 +668,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
 
     @Override
     public final void onMonitorLog(InterfaceMonitorLog log) {
-        if (LogX.a()) {
+        if (LogX.isDebug()) {
             ;
         }
 

@@ -62,7 +62,7 @@ public final class BasicNetwork {
                     actual = actual.replaceFirst(host, ip);
                 }
 
-                if (LogX.a()) {
+                if (LogX.isDebug()) {
                 }
 
                 URL url = new URL(actual);
@@ -141,8 +141,8 @@ public final class BasicNetwork {
                     // A redirect without a Location header sets resolvedUrl to null, so the next
                     // attempt falls back to the original URL.
                     String redirectedUrl = responseHeaders.get("Location");
-                    if (LogX.a()) {
-                        LogX.b("BasicNetwork", request.getUrl() + " redirect to " + redirectedUrl);
+                    if (LogX.isDebug()) {
+                        LogX.w("BasicNetwork", request.getUrl() + " redirect to " + redirectedUrl);
                     }
                     request.setResolvedUrl(redirectedUrl);
                 } else {
@@ -153,7 +153,7 @@ public final class BasicNetwork {
         } catch (NetworkException ex) {
             throw ex;
         } catch (Throwable t) {
-            if (LogX.a()) LogX.b("BasicNetwork", "post error", t);
+            if (LogX.isDebug()) LogX.w("BasicNetwork", "post error", t);
             throw new NetworkException(t);
         }
     }

@@ -63,7 +63,7 @@ final class HostResolver {
 
                 if (!TextUtils.isEmpty(ip)) {
                     actualized = true;
-                    if (LogX.a()) {
+                    if (LogX.isDebug()) {
                     }
                 } else {
                         InetAddress obj = null;
@@ -84,7 +84,7 @@ final class HostResolver {
                 }
             }
 
-            if (LogX.a()) {
+            if (LogX.isDebug()) {
             }
             pair = new Pair<>(result, actualized);
         }

@@ -19,12 +19,12 @@ public final class TrafficMonitor implements RequestStats {
      */
     @Override
     public final void onStartRequest(long dlen) {
-        if (LogX.a())
-            LogX.a("TrafficMonitor", "onStartRequest()");
+        if (LogX.isDebug())
+            LogX.d("TrafficMonitor", "onStartRequest()");
         Context context = DeviceInfo.getInstance().getContext();
         if (NetworkUtils.isDataNetWorkType(context)) {
-            if (LogX.a())
-                LogX.a("TrafficMonitor", "onStartRequest(), network is data network!");
+            if (LogX.isDebug())
+                LogX.d("TrafficMonitor", "onStartRequest(), network is data network!");
             SettingsStore.addDataTraffic(dlen);
         }
     }
@@ -35,11 +35,11 @@ public final class TrafficMonitor implements RequestStats {
      */
     @Override
     public final void onStartResponse(long dlen) {
-        if (LogX.a()) LogX.a("TrafficMonitor", "onStartResponse()");
+        if (LogX.isDebug()) LogX.d("TrafficMonitor", "onStartResponse()");
         Context context = DeviceInfo.getInstance().getContext();
         if (NetworkUtils.isDataNetWorkType(context)) {
-            if (LogX.a())
-                LogX.a("TrafficMonitor", "onStartResponse(), network is data network!");
+            if (LogX.isDebug())
+                LogX.d("TrafficMonitor", "onStartResponse(), network is data network!");
             SettingsStore.addDataTraffic(dlen);
         }
     }

@@ -99,7 +99,7 @@ public final class FileUploadNetwork {
 		uploadRequest.prepare();
 		// 检查上传请求对象准备状态？
 		if (!uploadRequest.isPrepared()) {
-			if (LogX.a()) LogX.d("FileUploadNetwork", "request couldn't be prepared!" +
+			if (LogX.isDebug()) LogX.d("FileUploadNetwork", "request couldn't be prepared!" +
 					"check upload params!");
 			return new Pair<Integer, String>(801702, "request " +
 					"couldn't be prepared!check upload params!");
@@ -133,13 +133,13 @@ public final class FileUploadNetwork {
 				inputStream = connection.getInputStream();
 				respondString = readStream(inputStream);
 			} else {
-				if (LogX.a()) LogX.b("FileUploadNetwork", "upload file failure! "
+				if (LogX.isDebug()) LogX.w("FileUploadNetwork", "upload file failure! "
 						+ "respond code <" + respondCode + "> ,msg <" +
 						connection.getResponseMessage() + ">");
 				return new Pair<Integer, String>(respondCode, connection.getResponseMessage());
 			}
 		} catch (Exception e) {
-			if (LogX.a()) LogX.a("FileUploadNetwork", e.getMessage(), e);
+			if (LogX.isDebug()) LogX.d("FileUploadNetwork", e.getMessage(), e);
 			return new Pair<Integer, String>(801702, e.getMessage());
 		} finally {
 			// Runs on every return path, including the early return for a non-200 status, so the

@@ -40,7 +40,7 @@ public final class FileUploadRequest extends FileRequest {
 		this.createTime = fileCreateTime;
 		this.tag = fileTag;
 		this.extraParams = fileExtraParams;
-		if (LogX.a()) LogX.a("FileUploadRequest", "create--> FileUploadRequest() called" +
+		if (LogX.isDebug()) LogX.d("FileUploadRequest", "create--> FileUploadRequest() called" +
 				" with:" + " uploadFile = [" + uploadFile + "], fileBiz = ["
 				+ fileBiz + "], fileCreateTime = [" + fileCreateTime + "], fileTag = [" +
 				fileTag + "], fileExtraParams = [" + fileExtraParams + "]");
@@ -70,11 +70,11 @@ public final class FileUploadRequest extends FileRequest {
 					try {
 						resCode = new JSONObject(resultString).getInt("code");
 					} catch (JSONException e) {
-						if (LogX.a()) LogX.a("FileUploadRequest", e.getMessage(), e);
+						if (LogX.isDebug()) LogX.d("FileUploadRequest", e.getMessage(), e);
 						resCode = 801706;
 					}
 					if (resCode == 0) {
-						if (LogX.a()) LogX.b("FileUploadRequest", "upload file success! "
+						if (LogX.isDebug()) LogX.w("FileUploadRequest", "upload file success! "
 								+ "respond <" + resultString + ">");
 						if (listener != null) {
 							listener.onSuccess(resultString);
@@ -90,7 +90,7 @@ public final class FileUploadRequest extends FileRequest {
 					}
 				}
 			} else {
-				if (LogX.a()) LogX.b("FileUploadRequest", "upload file failure! "
+				if (LogX.isDebug()) LogX.w("FileUploadRequest", "upload file failure! "
 						+ "respond code <" + httpStatus + "> ,msg <" + errorMsg + ">");
 				if (listener != null) {
 					listener.onFailure(httpStatus, errorMsg);
@@ -116,7 +116,7 @@ public final class FileUploadRequest extends FileRequest {
 		DeviceInfo deviceInfo = DeviceInfo.getInstance();
 
 		String uid = UidManager.getInstance().getUid();
-		if (LogX.a()) LogX.a("FileUploadRequest", "current uid: " + uid);
+		if (LogX.isDebug()) LogX.d("FileUploadRequest", "current uid: " + uid);
 		String appId = deviceInfo.getAppId();
 		String osid = DeviceInfo.getPlatform();
 		String version = deviceInfo.getAppVersion();

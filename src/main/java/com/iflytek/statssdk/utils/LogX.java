@@ -29,35 +29,25 @@ public final class LogX {
         return debug;
     }
 
-    public static boolean a() {
-        return debug;
-    }
-
-    public static void a(String tag, String msg) {
-        if (debug) {
-            Log.d(tag, String.valueOf(msg));
-        }
-    }
-
-    public static void a(String tag, String msg, Throwable t) {
+    public static void d(String tag, String msg, Throwable t) {
         if (debug) {
             Log.d(tag, String.valueOf(msg), t);
         }
     }
 
-    public static void b(String tag, String msg) {
+    public static void w(String tag, String msg) {
         if (debug) {
             Log.w(tag, String.valueOf(msg));
         }
     }
 
-    public static void b(String tag, String msg, Throwable t) {
+    public static void w(String tag, String msg, Throwable t) {
         if (debug) {
             Log.w(tag, String.valueOf(msg), t);
         }
     }
 
-    public static void c(String tag, String msg) {
+    public static void e(String tag, String msg) {
         if (debug) {
             Log.e(tag, String.valueOf(msg));
         }
@@ -104,18 +94,14 @@ public final class LogX {
     }
 
     public static void warn(String tag, String msg) {
-        b(tag, msg);
+        w(tag, msg);
     }
 
     public static void logWarn(String tag, String msg) {
-        b(tag, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        c(tag, msg);
+        w(tag, msg);
     }
 
     public static void logError(String tag, String msg) {
-        c(tag, msg);
+        e(tag, msg);
     }
 }

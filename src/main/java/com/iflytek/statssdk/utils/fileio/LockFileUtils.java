@@ -47,8 +47,8 @@ public final class LockFileUtils {
 					data = baos.toByteArray();
 				}
 			} catch (Exception e) {
-				if(LogX.a()){
-					LogX.b("LockFileUtils", "readFileWithTryLock fail:"+e.toString());
+				if(LogX.isDebug()){
+					LogX.w("LockFileUtils", "readFileWithTryLock fail:"+e.toString());
 				}
 			} finally {
 				// The lock is released before the file is closed; both steps are skipped when
@@ -88,8 +88,8 @@ public final class LockFileUtils {
 			}
 		} catch (Exception e) {
 			bRet = false;
-			if(LogX.a()){
-				LogX.b("LockFileUtils", "writeFileWithTryLock fail:"+e.toString());
+			if(LogX.isDebug()){
+				LogX.w("LockFileUtils", "writeFileWithTryLock fail:"+e.toString());
 			}
 		} finally {
 			unlock(lock);
