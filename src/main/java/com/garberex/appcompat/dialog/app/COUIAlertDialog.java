@@ -13,8 +13,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.kvm;
-
 /**
  * Dialog whose content calls all go to mAlert; key events reach mAlert before the base class.
  */
@@ -47,7 +45,7 @@ public class COUIAlertDialog extends AlertDialog implements DialogInterface {
         setOnCancelListener(onCancelListener);
     }
 
-    // Ids without a package byte fall back to the theme's couiAlertDialogTheme.
+    // Ids without a package byte fall back to the theme's alertDialogTheme.
     static int resolveDialogTheme(Context context, int themeResId) {
         // Example: 0x7f0e0001 >>> 24 is 0x7f, so that id is returned unchanged, while 0 gives 0
         // and falls back. If the attribute is not defined, resourceId stays 0.
@@ -55,7 +53,7 @@ public class COUIAlertDialog extends AlertDialog implements DialogInterface {
             return themeResId;
         }
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(kvm.couiAlertDialogTheme, typedValue, true);
+        context.getTheme().resolveAttribute(android.R.attr.alertDialogTheme, typedValue, true);
         return typedValue.resourceId;
     }
 

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.by;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Loading dialog: a spinning progress indicator with an optional title under it. Not cancelable
  * unless setCancelable(true) is called.
  */
-public class COUIRotatingSpinnerDialog extends by {
+public class COUIRotatingSpinnerDialog extends AppCompatDialog {
 
     private TextView titleView;
     private CharSequence title;
