@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.jtk;
+import app.MscListenerAidlProxy;
 
 /**
  * Binder-side skeleton for IMscListenerAidl: each incoming code is unpacked and routed to the
@@ -33,7 +33,7 @@ public abstract class IMscListenerAidl$Stub extends Binder implements IMscListen
 
     /**
      * A null binder gives null. A local implementation is returned as is; any other binder is
-     * wrapped in jtk.
+     * wrapped in MscListenerAidlProxy.
      */
     public static IMscListenerAidl asInterface(IBinder binder) {
         if (binder == null) {
@@ -43,7 +43,7 @@ public abstract class IMscListenerAidl$Stub extends Binder implements IMscListen
         if (iInterface != null && iInterface instanceof IMscListenerAidl) {
             return (IMscListenerAidl) iInterface;
         }
-        return new jtk(binder);
+        return new MscListenerAidlProxy(binder);
     }
 
     public IBinder asBinder() {

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.jtl;
+import app.MscRecognizerProxy;
 
 /**
  * Binder-side skeleton for IMscRecognizer: unpacks each incoming code and calls the matching
@@ -61,7 +61,7 @@ public abstract class IMscRecognizer$Stub extends Binder implements IMscRecogniz
 
     /**
      * A null binder gives null. A local implementation is returned directly; any other binder is
-     * wrapped in jtl.
+     * wrapped in MscRecognizerProxy.
      */
     public static IMscRecognizer asInterface(IBinder binder) {
         if (binder == null) {
@@ -71,7 +71,7 @@ public abstract class IMscRecognizer$Stub extends Binder implements IMscRecogniz
         if (iInterface != null && iInterface instanceof IMscRecognizer) {
             return (IMscRecognizer) iInterface;
         }
-        return new jtl(binder);
+        return new MscRecognizerProxy(binder);
     }
 
     public IBinder asBinder() {

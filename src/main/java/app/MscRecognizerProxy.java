@@ -10,12 +10,12 @@ import com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl;
 /**
  * Client-side proxy of IMscRecognizer for a binder from another process; writes each call in the order IMscRecognizer$Stub reads it.
  */
-public class jtl implements IMscRecognizer {
+public class MscRecognizerProxy implements IMscRecognizer {
     private static final String DESCRIPTOR = "com.iflytek.inputmethod.speechengine.msc.aidl.IMscRecognizer";
 
     private final IBinder remote;
 
-    public jtl(IBinder remote) {
+    public MscRecognizerProxy(IBinder remote) {
         this.remote = remote;
     }
 

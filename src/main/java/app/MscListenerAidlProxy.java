@@ -9,12 +9,12 @@ import com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl;
 /**
  * Client-side proxy of IMscListenerAidl for a binder from another process; writes each call in the order IMscListenerAidl$Stub reads it.
  */
-public class jtk implements IMscListenerAidl {
+public class MscListenerAidlProxy implements IMscListenerAidl {
     private static final String DESCRIPTOR = "com.iflytek.inputmethod.speechengine.msc.aidl.IMscListenerAidl";
 
     private final IBinder remote;
 
-    public jtk(IBinder remote) {
+    public MscListenerAidlProxy(IBinder remote) {
         this.remote = remote;
     }
 
