@@ -3,7 +3,7 @@ package com.iflytek.inputmethod.blc.net.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.dfo;
+import app.ClientRequestInfo;
 
 import com.iflytek.common.util.data.StringUtils;
 import com.iflytek.common.util.data.pullxml.XmlDoc;
@@ -28,7 +28,7 @@ import java.util.Set;
  */
 public final class ClientInfoManager {
 
-    private static dfo sInfo;
+    private static ClientRequestInfo sInfo;
 
     /**
      * 辅助进程的AIDL服务
@@ -42,9 +42,9 @@ public final class ClientInfoManager {
         assistService = service;
     }
 
-    private static synchronized dfo getClientInfo() {
+    private static synchronized ClientRequestInfo getClientInfo() {
         if (sInfo == null) {
-            sInfo = new dfo();
+            sInfo = new ClientRequestInfo();
         }
         return sInfo;
     }

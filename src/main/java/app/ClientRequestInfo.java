@@ -4,7 +4,7 @@ package app;
  * The client's identity fields that every request to the business servers carries; see
  * ClientInfoManager for which field goes where.
  */
-public class dfo {
+public class ClientRequestInfo {
     /** app id */
     public String a;
     /** uid */
