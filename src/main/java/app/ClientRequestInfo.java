@@ -6,41 +6,41 @@ package app;
  */
 public class ClientRequestInfo {
     /** app id */
-    public String a;
+    public String mAppId;
     /** uid */
-    public String b;
+    public String mUid;
     /** imei */
-    public String c;
+    public String mImei;
     /** mac */
-    public String d;
+    public String mMac;
     /** imsi */
-    public String e;
+    public String mImsi;
     /** os id */
-    public String f;
+    public String mOsid;
     /** user agent */
-    public String g;
+    public String mUserAgent;
     /** version */
-    public String h;
+    public String mVersion;
     /** df (download source) */
-    public String i;
+    public String mChannelId;
     /** caller */
-    public String j;
+    public String mCaller;
     /** cpu */
-    public String k;
+    public String mCpuSerial;
     /** android id */
-    public String l;
+    public String mAndroidId;
     /** cell id */
-    public String m;
+    public String mMobileCellInfo;
     /** state */
-    public String n;
+    public String mState;
     /** user id */
-    public String o;
+    public String mUserId;
     /** sid */
-    public String p;
+    public String mSid;
     /** bundle info */
-    public String q;
+    public String mBundleInfo;
     /** uuid */
-    public String r;
+    public String mUuid;
     /** access point */
-    public String s;
+    public String mAllApnType;
 }

@@ -88,59 +88,59 @@ public final class ClientInfoManager {
         // The catch swallows any failure, so the request may go out with only the fields copied
         // before the error.
         try {
-            if (!TextUtils.isEmpty(sInfo.a)) {
-                request.appId = sInfo.a;
+            if (!TextUtils.isEmpty(sInfo.mAppId)) {
+                request.appId = sInfo.mAppId;
             }
-            if (!TextUtils.isEmpty(sInfo.b)) {
-                request.uid = sInfo.b;
+            if (!TextUtils.isEmpty(sInfo.mUid)) {
+                request.uid = sInfo.mUid;
             }
-            if (!TextUtils.isEmpty(sInfo.c)) {
-                request.imei = sInfo.c;
+            if (!TextUtils.isEmpty(sInfo.mImei)) {
+                request.imei = sInfo.mImei;
             }
-            if (!TextUtils.isEmpty(sInfo.d)) {
-                request.mac = sInfo.d;
+            if (!TextUtils.isEmpty(sInfo.mMac)) {
+                request.mac = sInfo.mMac;
             }
-            if (!TextUtils.isEmpty(sInfo.e)) {
-                request.imsi = sInfo.e;
+            if (!TextUtils.isEmpty(sInfo.mImsi)) {
+                request.imsi = sInfo.mImsi;
             }
-            if (!TextUtils.isEmpty(sInfo.f)) {
-                request.osid = sInfo.f;
+            if (!TextUtils.isEmpty(sInfo.mOsid)) {
+                request.osid = sInfo.mOsid;
             }
-            if (!TextUtils.isEmpty(sInfo.g)) {
-                request.ua = sInfo.g;
+            if (!TextUtils.isEmpty(sInfo.mUserAgent)) {
+                request.ua = sInfo.mUserAgent;
             }
-            if (!TextUtils.isEmpty(sInfo.h)) {
-                request.version = sInfo.h;
+            if (!TextUtils.isEmpty(sInfo.mVersion)) {
+                request.version = sInfo.mVersion;
             }
-            if (!TextUtils.isEmpty(sInfo.i)) {
-                request.df = sInfo.i;
+            if (!TextUtils.isEmpty(sInfo.mChannelId)) {
+                request.df = sInfo.mChannelId;
             }
-            if (!TextUtils.isEmpty(sInfo.j)) {
-                request.caller = sInfo.j;
+            if (!TextUtils.isEmpty(sInfo.mCaller)) {
+                request.caller = sInfo.mCaller;
             }
-            if (!TextUtils.isEmpty(sInfo.k)) {
-                request.cpu = sInfo.k;
+            if (!TextUtils.isEmpty(sInfo.mCpuSerial)) {
+                request.cpu = sInfo.mCpuSerial;
             }
-            if (!TextUtils.isEmpty(sInfo.l)) {
-                request.androidId = sInfo.l;
+            if (!TextUtils.isEmpty(sInfo.mAndroidId)) {
+                request.androidId = sInfo.mAndroidId;
             }
-            if (!TextUtils.isEmpty(sInfo.m)) {
-                request.cellId = sInfo.m;
+            if (!TextUtils.isEmpty(sInfo.mMobileCellInfo)) {
+                request.cellId = sInfo.mMobileCellInfo;
             }
-            if (!TextUtils.isEmpty(sInfo.n)) {
-                request.state = sInfo.n;
+            if (!TextUtils.isEmpty(sInfo.mState)) {
+                request.state = sInfo.mState;
             }
-            if (!TextUtils.isEmpty(sInfo.o)) {
-                request.userId = sInfo.o;
+            if (!TextUtils.isEmpty(sInfo.mUserId)) {
+                request.userId = sInfo.mUserId;
             }
-            if (!TextUtils.isEmpty(sInfo.p)) {
-                request.sid = sInfo.p;
+            if (!TextUtils.isEmpty(sInfo.mSid)) {
+                request.sid = sInfo.mSid;
             }
-            if (!TextUtils.isEmpty(sInfo.s)) {
-                request.ap = sInfo.s;
+            if (!TextUtils.isEmpty(sInfo.mAllApnType)) {
+                request.ap = sInfo.mAllApnType;
             }
-            if (!TextUtils.isEmpty(sInfo.q)) {
-                request.bundleInfo = sInfo.q;
+            if (!TextUtils.isEmpty(sInfo.mBundleInfo)) {
+                request.bundleInfo = sInfo.mBundleInfo;
             }
         } catch (Exception e) {
 
@@ -182,30 +182,30 @@ public final class ClientInfoManager {
             request.addSubElement("cmd").setValue(cmd);
             XmlElement base = request.addSubElement("base");
             XmlElement param = request.addSubElement("param");
-            base.addSubElement("aid").setValue(sInfo.a);
-            base.addSubElement("imei").setValue(sInfo.c);
-            base.addSubElement("imsi").setValue(sInfo.e);
-            base.addSubElement("caller").setValue(sInfo.j);
-            base.addSubElement("osid").setValue(sInfo.f);
-            base.addSubElement("ua").setValue(sInfo.g);
-            base.addSubElement("version").setValue(sInfo.h);
-            base.addSubElement("df").setValue(sInfo.i);
-            base.addSubElement("uid").setValue(sInfo.b);
-            base.addSubElement("uuid").setValue(sInfo.r);
-            base.addSubElement("mac").setValue(sInfo.d);
-            base.addSubElement("cpu").setValue(sInfo.k);
-            base.addSubElement("androidid").setValue(sInfo.l);
-            base.addSubElement("cellid").setValue(sInfo.m);
+            base.addSubElement("aid").setValue(sInfo.mAppId);
+            base.addSubElement("imei").setValue(sInfo.mImei);
+            base.addSubElement("imsi").setValue(sInfo.mImsi);
+            base.addSubElement("caller").setValue(sInfo.mCaller);
+            base.addSubElement("osid").setValue(sInfo.mOsid);
+            base.addSubElement("ua").setValue(sInfo.mUserAgent);
+            base.addSubElement("version").setValue(sInfo.mVersion);
+            base.addSubElement("df").setValue(sInfo.mChannelId);
+            base.addSubElement("uid").setValue(sInfo.mUid);
+            base.addSubElement("uuid").setValue(sInfo.mUuid);
+            base.addSubElement("mac").setValue(sInfo.mMac);
+            base.addSubElement("cpu").setValue(sInfo.mCpuSerial);
+            base.addSubElement("androidid").setValue(sInfo.mAndroidId);
+            base.addSubElement("cellid").setValue(sInfo.mMobileCellInfo);
             base.addSubElement("lg").setValue(TimeUtils.getAvailableLocale().toString());
-            base.addSubElement("bundleInfo").setValue(sInfo.q);
+            base.addSubElement("bundleInfo").setValue(sInfo.mBundleInfo);
             // The state element is added only for the "getconfig" command; every other command
             // omits it.
             if ("getconfig".equals(cmd)) {
-                base.addSubElement("state").setValue(sInfo.n);
+                base.addSubElement("state").setValue(sInfo.mState);
             }
-            base.addSubElement("userid").setValue(sInfo.o);
-            base.addSubElement("sid").setValue(sInfo.p);
-            base.addSubElement("ap").setValue(sInfo.s);
+            base.addSubElement("userid").setValue(sInfo.mUserId);
+            base.addSubElement("sid").setValue(sInfo.mSid);
+            base.addSubElement("ap").setValue(sInfo.mAllApnType);
             // Each packed XML body gets a fresh trace id; unlike getCommonProtos there is no way
             // to pass one in.
             base.addSubElement("traceid").setValue(StringUtils.getRandomUUid());
@@ -240,7 +240,7 @@ public final class ClientInfoManager {
     public static String getUserAgent() {
         // Before the first request fills sInfo, these getters read AppEnvironment directly;
         // afterwards they return the cached value, which for the device fields is never re-read.
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getUserAgent() : sInfo.g;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getUserAgent() : sInfo.mUserAgent;
     }
 
     /**
@@ -255,28 +255,28 @@ public final class ClientInfoManager {
      */
     public static String getAllApnType() {
         // Same field as getApnType(); both return the all-APN value once sInfo exists.
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getAllApnType() : sInfo.s;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getAllApnType() : sInfo.mAllApnType;
     }
 
     /**
      * 获取AppVersion
      */
     public static String getAppVersion() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getVersion() : sInfo.h;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getVersion() : sInfo.mVersion;
     }
 
     /**
      * 获取ChannelId
      */
     public static String getChannelId() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getChannelId() : sInfo.i;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getChannelId() : sInfo.mChannelId;
     }
 
     /**
      * 获取Aid
      */
     public static String getAid() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getAid() : sInfo.a;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getAid() : sInfo.mAppId;
     }
 
     /**
@@ -284,49 +284,49 @@ public final class ClientInfoManager {
      */
     public static String getUid() {
         // Uid comes from settings rather than AppEnvironment before sInfo is created.
-        return sInfo == null ? AssistSettings.getTerminalUID() : sInfo.b;
+        return sInfo == null ? AssistSettings.getTerminalUID() : sInfo.mUid;
     }
 
     /**
      * 获取IMEI
      */
     public static String getIMEI() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getIMEI() : sInfo.c;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getIMEI() : sInfo.mImei;
     }
 
     /**
      * 获取IMSI
      */
     public static String getIMSI() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getIMSI() : sInfo.e;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getIMSI() : sInfo.mImsi;
     }
 
     /**
      * 获取ApnType
      */
     public static String getApnType() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getApnType() : sInfo.s;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getApnType() : sInfo.mAllApnType;
     }
 
     /**
      * 获取当前version
      */
     public static String getVersion() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getVersion() : sInfo.h;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getVersion() : sInfo.mVersion;
     }
 
     /**
      * 获取Sid
      */
     public static String getSid() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getSid() : sInfo.p;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getSid() : sInfo.mSid;
     }
 
     /**
      * 获取OSID
      */
     public static String getOsid() {
-        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getOSID() : sInfo.f;
+        return sInfo == null ? AppEnvironment.getInstance(RequestManager.getContext()).getOSID() : sInfo.mOsid;
     }
 
     /**
@@ -356,51 +356,51 @@ public final class ClientInfoManager {
         }
         sInfo = getClientInfo();
         Context context = RequestManager.getContext();
-        sInfo.b = AssistSettings.getTerminalUID();
-        sInfo.o = AssistSettings.getUserId();
-        sInfo.r = AssistSettings.getTerminalUUID();
-        sInfo.j = AssistSettings.getTerminalCaller();
-        sInfo.p = AssistSettings.getLoginSid();
-        sInfo.n = AppEnvironment.getInstance(context).getState();
-        sInfo.s = AppEnvironment.getInstance(context).getAllApnType();
+        sInfo.mUid = AssistSettings.getTerminalUID();
+        sInfo.mUserId = AssistSettings.getUserId();
+        sInfo.mUuid = AssistSettings.getTerminalUUID();
+        sInfo.mCaller = AssistSettings.getTerminalCaller();
+        sInfo.mSid = AssistSettings.getLoginSid();
+        sInfo.mState = AppEnvironment.getInstance(context).getState();
+        sInfo.mAllApnType = AppEnvironment.getInstance(context).getAllApnType();
         if (config != null) {
-            sInfo.q = config.getBundleInfo();
+            sInfo.mBundleInfo = config.getBundleInfo();
         } else {
-            sInfo.q= AppEnvironment.getInstance(context).getBundleInfo();
+            sInfo.mBundleInfo= AppEnvironment.getInstance(context).getBundleInfo();
         }
 
-        if (TextUtils.isEmpty(sInfo.a)) {
-            sInfo.a = AppEnvironment.getInstance(context).getAid();
+        if (TextUtils.isEmpty(sInfo.mAppId)) {
+            sInfo.mAppId = AppEnvironment.getInstance(context).getAid();
         }
-        if (TextUtils.isEmpty(sInfo.c)) {
-            sInfo.c = AppEnvironment.getInstance(context).getIMEI();
+        if (TextUtils.isEmpty(sInfo.mImei)) {
+            sInfo.mImei = AppEnvironment.getInstance(context).getIMEI();
         }
-        if (TextUtils.isEmpty(sInfo.d)) {
-            sInfo.d = AppEnvironment.getInstance(context).getLocalMacAddress(true);
+        if (TextUtils.isEmpty(sInfo.mMac)) {
+            sInfo.mMac = AppEnvironment.getInstance(context).getLocalMacAddress(true);
         }
-        if (TextUtils.isEmpty(sInfo.e)) {
-            sInfo.e = AppEnvironment.getInstance(context).getIMSI();
+        if (TextUtils.isEmpty(sInfo.mImsi)) {
+            sInfo.mImsi = AppEnvironment.getInstance(context).getIMSI();
         }
-        if (TextUtils.isEmpty(sInfo.f)) {
-            sInfo.f = AppEnvironment.getInstance(context).getOSID();
+        if (TextUtils.isEmpty(sInfo.mOsid)) {
+            sInfo.mOsid = AppEnvironment.getInstance(context).getOSID();
         }
-        if (TextUtils.isEmpty(sInfo.g)) {
-            sInfo.g = AppEnvironment.getInstance(context).getUserAgent();
+        if (TextUtils.isEmpty(sInfo.mUserAgent)) {
+            sInfo.mUserAgent = AppEnvironment.getInstance(context).getUserAgent();
         }
-        if (TextUtils.isEmpty(sInfo.h)) {
-            sInfo.h = AppEnvironment.getInstance(context).getVersion();
+        if (TextUtils.isEmpty(sInfo.mVersion)) {
+            sInfo.mVersion = AppEnvironment.getInstance(context).getVersion();
         }
-        if (TextUtils.isEmpty(sInfo.i)) {
-            sInfo.i = AppEnvironment.getInstance(context).getChannelId();
+        if (TextUtils.isEmpty(sInfo.mChannelId)) {
+            sInfo.mChannelId = AppEnvironment.getInstance(context).getChannelId();
         }
-        if (TextUtils.isEmpty(sInfo.k)) {
-            sInfo.k = AppEnvironment.getInstance(context).getCpuSerial();
+        if (TextUtils.isEmpty(sInfo.mCpuSerial)) {
+            sInfo.mCpuSerial = AppEnvironment.getInstance(context).getCpuSerial();
         }
-        if (TextUtils.isEmpty(sInfo.l)) {
-            sInfo.l = AppEnvironment.getInstance(context).getAndroidId();
+        if (TextUtils.isEmpty(sInfo.mAndroidId)) {
+            sInfo.mAndroidId = AppEnvironment.getInstance(context).getAndroidId();
         }
-        if (TextUtils.isEmpty(sInfo.m)) {
-            sInfo.m = AppEnvironment.getInstance(context).getMobileCellInfo();
+        if (TextUtils.isEmpty(sInfo.mMobileCellInfo)) {
+            sInfo.mMobileCellInfo = AppEnvironment.getInstance(context).getMobileCellInfo();
         }
     }
 }
