@@ -26,7 +26,7 @@ import com.oppo.upgrade.model.ForceUpgradeCancelCallBack;
 import com.oppo.upgrade.model.SelfUpgradeInfo;
 import com.oppo.upgrade.model.ServerStatusInfo;
 import com.oppo.upgrade.task.OnlineUpgradeTask;
-import com.oppo.upgrade.util.F;
+import com.oppo.upgrade.util.UpgradeState;
 import com.oppo.upgrade.util.GetResource;
 import com.oppo.upgrade.util.PrefUtil;
 import com.oppo.upgrade.util.Util;
@@ -151,8 +151,8 @@ public class CheckUpgrade {
 
 		system_type = systemType;
 		PrefUtil.setAppDir(ctx, installRootDir);
-		F.PACKAGE_NAME=ctx.getPackageName();
-		Util.debugMsg("packageName:"+F.PACKAGE_NAME);
+		UpgradeState.PACKAGE_NAME=ctx.getPackageName();
+		Util.debugMsg("packageName:"+UpgradeState.PACKAGE_NAME);
 		CHECK_UPGRADE_TYPE = upgradeType;
 		try {
 			if (!extSystemFlag) {
@@ -389,7 +389,7 @@ public class CheckUpgrade {
 					PrefUtil.setPatchFileUrl(ctx, info.patchUrl);
 					PrefUtil.setNewApkFileSize(ctx, info.newApkFileSize);
 
-					F.DOWNLOAD_NEW_URL = info.downloadUrl;
+					UpgradeState.DOWNLOAD_NEW_URL = info.downloadUrl;
 					PrefUtil.setUpgradeComment(ctx, info.upgradeComment);
 				}
 				result = true;

@@ -42,8 +42,8 @@ public class Util {
 
     /** The app being upgraded: the package CheckUpgrade recorded, else the context's own. */
     public static String getPackageName(Context ctx) {
-        if (!TextUtils.isEmpty(F.PACKAGE_NAME)) {
-            return F.PACKAGE_NAME;
+        if (!TextUtils.isEmpty(UpgradeState.PACKAGE_NAME)) {
+            return UpgradeState.PACKAGE_NAME;
         }
         return ctx.getPackageName();
     }
