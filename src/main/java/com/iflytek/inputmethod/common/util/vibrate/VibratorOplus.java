@@ -4,17 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 
-import app.kot;
-import app.kou;
-import app.kov;
-
 import com.oplus.os.LinearmotorVibrator;
 import com.oplus.os.WaveformEffect;
 
 public class VibratorOplus extends AbsVibrator {
 
     LinearmotorVibrator mLinearMotorVibrator;
-    kot mLinearMotorVibratorOld;
+    com.oppo.os.LinearmotorVibrator mLinearMotorVibratorOld;
 
     private Boolean mSupportLinearMotor = null;
 
@@ -41,9 +37,9 @@ public class VibratorOplus extends AbsVibrator {
 
             // fall back to the older vibrator service
             try {
-                // The older kot service is used only when the newer one was not found.
-                if (null == mLinearMotorVibrator && service instanceof kot) {
-                    mLinearMotorVibratorOld = (kot) service;
+                // The older com.oppo.os service is used only when the newer one was not found.
+                if (null == mLinearMotorVibrator && service instanceof com.oppo.os.LinearmotorVibrator) {
+                    mLinearMotorVibratorOld = (com.oppo.os.LinearmotorVibrator) service;
                 }
             } catch (Throwable ignored) {
             }
@@ -65,10 +61,10 @@ public class VibratorOplus extends AbsVibrator {
             }
         } else if (null != mLinearMotorVibratorOld) {
             try {
-                final kou oneShot = new kov()
-                        .a(getOplusEaveEffect(duration))
-                        .a();
-                mLinearMotorVibratorOld.a(oneShot);
+                final com.oppo.os.WaveformEffect oneShot = new com.oppo.os.WaveformEffect.Builder()
+                        .setEffectType(getOplusEaveEffect(duration))
+                        .build();
+                mLinearMotorVibratorOld.vibrate(oneShot);
             } catch (Throwable ignored) {
             }
         }
