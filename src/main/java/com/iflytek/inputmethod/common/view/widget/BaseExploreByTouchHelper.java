@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.Button;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.customview.widget.CopyedExploreByTouchHelper;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import app.ParamMap;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * keyed by each grid's unique id. The id map is rebuilt lazily from the content grid whenever it
  * has been marked dirty.
  */
-public abstract class BaseExploreByTouchHelper extends CopyedExploreByTouchHelper {
+public abstract class BaseExploreByTouchHelper extends ExploreByTouchHelper {
     private final static String TAG = "GridExploreByTouchHelper";
     private ParamMap<Integer, Grid> mChildren;
     private boolean mChildrenDirty;
