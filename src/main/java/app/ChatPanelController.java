@@ -352,8 +352,7 @@ public class ChatPanelController extends InputModeHandler {
             return false;
         }
         View mView = viewHolder.getViewById(view);
-        // 0 is View.VISIBLE.
-        if (mView != null && mView.getVisibility() == 0) {
+        if (mView != null && mView.getVisibility() == View.VISIBLE) {
             z = true;
         }
         return z;

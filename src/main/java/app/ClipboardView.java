@@ -87,7 +87,7 @@ public class ClipboardView extends FrameLayout implements View.OnClickListener, 
         // first construction that finds the flag unset.
         if (this.callBack != null && !this.callBack.isClipboardFirstShow()) {
             this.firstShow = true;
-            this.firstPrompt.setVisibility(0);
+            this.firstPrompt.setVisibility(View.VISIBLE);
             this.callBack.setClipBoardViewFirstShow();
         }
 

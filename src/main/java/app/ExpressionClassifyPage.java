@@ -281,8 +281,8 @@ public class ExpressionClassifyPage extends BasePage
     {
         hideLoadMoreView();
         loadWaitView.dismissLoadWaitLayout();
-        listView.setVisibility(8);
-        emptyTipLayout.setVisibility(0);
+        listView.setVisibility(View.GONE);
+        emptyTipLayout.setVisibility(View.VISIBLE);
     }
 
     final void showList()
@@ -290,8 +290,8 @@ public class ExpressionClassifyPage extends BasePage
         if (!listAdapterSet)
             setupListView();
         loadWaitView.dismissLoadWaitLayout();
-        emptyTipLayout.setVisibility(8);
-        listView.setVisibility(0);
+        emptyTipLayout.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
     }
 
     private void showLoadMoreView()
@@ -662,7 +662,7 @@ public class ExpressionClassifyPage extends BasePage
         // that the current list stays visible.
         if (netItems == null)
         {
-            listView.setVisibility(8);
+            listView.setVisibility(View.GONE);
             loadWaitView.showLoadWaitView();
         }
     }
@@ -671,7 +671,7 @@ public class ExpressionClassifyPage extends BasePage
     {
         if (netItems == null)
         {
-            listView.setVisibility(8);
+            listView.setVisibility(View.GONE);
             loadWaitView.showLoadErrorView();
         }
     }

@@ -89,13 +89,13 @@ public class GreetingsGridAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.mImageUrl)) {
                 ImageLoader.getWrapper().load(this.context, item.mImageUrl, holder.bgView);
             }
-            // 0 is VISIBLE and 8 is GONE. Exactly one of the lock and play icons is shown.
+            // Exactly one of the lock and play icons is shown.
             if (item.isLock) {
-                holder.lockIcon.setVisibility(0);
-                holder.playIcon.setVisibility(8);
+                holder.lockIcon.setVisibility(View.VISIBLE);
+                holder.playIcon.setVisibility(View.GONE);
             } else {
-                holder.lockIcon.setVisibility(8);
-                holder.playIcon.setVisibility(0);
+                holder.lockIcon.setVisibility(View.GONE);
+                holder.playIcon.setVisibility(View.VISIBLE);
             }
         }
         // A new listener is set on every bind, so a recycled view never keeps a stale position.

@@ -1,5 +1,6 @@
 package app;
 
+import android.view.View;
 import com.iflytek.inputmethod.common.view.widget.Grid;
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.interfaces.ISwitcher;
@@ -45,8 +46,8 @@ class GridAttachListener implements OnGridStateChangeListener {
     }
 
     private void updateDrawableCallback(Grid grid) {
-        // 0 is VISIBLE; both the grid and its window must be visible to run the animation.
-        if (grid.getWindowVisibility() == 0 && grid.getVisibility() == 0) {
+        // Both the grid and its window must be visible to run the animation.
+        if (grid.getWindowVisibility() == View.VISIBLE && grid.getVisibility() == View.VISIBLE) {
             // 仅在Grid和窗口都可见时驱动动画
             drawable.setCallback(speechArea);
             switcher.start();

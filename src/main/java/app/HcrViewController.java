@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.inputmethod.depend.config.settings.Settings;
@@ -184,11 +185,11 @@ public class HcrViewController {
      */
     private void updateVisibility() {
         if (this.complexView.hasContent() || this.hcrShowing || this.complexView.isCourseMoving()) {
-            if (this.complexView.getVisibility() != 0) {
-                this.complexView.setVisibility(0);
+            if (this.complexView.getVisibility() != View.VISIBLE) {
+                this.complexView.setVisibility(View.VISIBLE);
             }
-        } else if (this.complexView.getVisibility() != 8) {
-            this.complexView.setVisibility(8);
+        } else if (this.complexView.getVisibility() != View.GONE) {
+            this.complexView.setVisibility(View.GONE);
         }
     }
 

@@ -91,7 +91,7 @@ public class LocalDictSubView
     ImageView localImageView = new ImageView(context);
     localImageView.setBackgroundColor(context.getResources().getColor(ColorRes.setting_tab_background_color));
     localImageView.setLayoutParams(new AbsListView.LayoutParams(-1, 30));
-    localImageView.setVisibility(8);
+    localImageView.setVisibility(View.GONE);
     localBaseListView.addFooterView(localImageView);
     localBaseListView.setAdapter(new ItemListAdapter(context, localSectionListAdapter));
     mListView.setBaseListView(localBaseListView);
@@ -311,8 +311,8 @@ public class LocalDictSubView
     View localView = LayoutInflater.from(context).inflate(LayoutRes.class_dict_details_dialog, null);
     TextView localTextView1 = (TextView)localView.findViewById(IdRes.dict_name);
     TextView localTextView2 = (TextView)localView.findViewById(IdRes.dict_category);
-    localTextView1.setVisibility(8);
-    localTextView2.setVisibility(8);
+    localTextView1.setVisibility(View.GONE);
+    localTextView2.setVisibility(View.GONE);
     TextView localTextView3 = (TextView)localView.findViewById(IdRes.dict_description);
     TextView localTextView4 = (TextView)localView.findViewById(IdRes.dict_example);
     TextView localTextView5 = (TextView)localView.findViewById(IdRes.dict_size);
