@@ -240,7 +240,7 @@ public class AccessibilityHelper {
 
     public static boolean isFlyImeServiceEnabled(Context context) {
         boolean enabled = false;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 AccessibilityManager am = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
                 List<AccessibilityServiceInfo> services = am.getEnabledAccessibilityServiceList(-1);

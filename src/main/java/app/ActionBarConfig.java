@@ -45,7 +45,7 @@ public class ActionBarConfig {
     public boolean shouldShowOverflowMenu() {
         // Always true from API 19 onward; on older devices, true only when there is no hardware
         // menu key.
-        return Build.VERSION.SDK_INT >= 19 || !ViewConfiguration.get(this.context).hasPermanentMenuKey();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || !ViewConfiguration.get(this.context).hasPermanentMenuKey();
     }
 
     public int getHalfScreenWidth() {

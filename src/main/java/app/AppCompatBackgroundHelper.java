@@ -144,9 +144,9 @@ public class AppCompatBackgroundHelper {
      */
     private boolean shouldApplyFrameworkTint() {
         final int sdk = Build.VERSION.SDK_INT;
-        if (sdk > 21) {
+        if (sdk > Build.VERSION_CODES.LOLLIPOP) {
             return backgroundTint != null;
-        } else if (sdk == 21) {
+        } else if (sdk == Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         return false;

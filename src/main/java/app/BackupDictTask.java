@@ -42,7 +42,7 @@ class BackupDictTask implements Runnable {
         String message = null;
         if (success) {
             // From API level 29, the success message names the app's own data folder.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String dataDir = "Android/data/" + context.getPackageName() + "/files/";
                 message = String.format(context.getString(StringRes.success_backupToLocal), dataDir);
             } else {

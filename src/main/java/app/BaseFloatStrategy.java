@@ -35,7 +35,7 @@ abstract class BaseFloatStrategy implements InputFloatController {
 	private WindowMode mode;
 
 	static {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			try {
 				Class<?> cls = Class.forName("android.os.ServiceManager");
 				Method method = cls.getDeclaredMethod("getService", new Class[] { String.class });
@@ -62,7 +62,7 @@ abstract class BaseFloatStrategy implements InputFloatController {
 	@Override
 	public boolean isFloatEnabled() {
 		boolean ret = false;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			try {
 				// -1 means no docked stack, so any other side means split-screen is active.
 				int side = (Integer) dockedSideMethod.invoke(windowManager);

@@ -28,7 +28,7 @@ class ClassDictTypefaceCallback extends ResourcesCompat.FontCallback {
             Typeface result = typeface;
             // The weight-aware Typeface.create overload exists only from API 28. Older devices get
             // the font unchanged, and a weight of -1 means keep it as is.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (this.fontWeight != -1) {
                     // Bit 2 of the style flags is Typeface.ITALIC.
                     boolean italic = (this.fontStyle & 2) != 0;

@@ -66,7 +66,7 @@ public class ComposingManager implements ComposingController {
 		inputHost = ic;
 		composingLength = 0;
 		composingStart = -1;
-		supportsRegion = Build.VERSION.SDK_INT >= 9;
+		supportsRegion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 		session = new SpeechInputSession(inputHost);
 		textCache = new CursorDataManager(inputHost);
 		handler = new ComposingHandler(this);

@@ -155,7 +155,7 @@ public class ExpressionAdapter extends BaseAdapter implements PopupWindow.OnDism
 	public void detectChineseLocale() {
 		Configuration configuration = context.getResources().getConfiguration();
 		Locale locale;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			locale = configuration.getLocales().get(0);
 		}else{
 			locale = configuration.locale;

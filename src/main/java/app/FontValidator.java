@@ -69,7 +69,7 @@ public final class FontValidator {
 
         // On API 22 in strict mode, identical renders are checked once more against the rendering
         // of U+FFFE; the string counts as supported only if it differs from that glyph.
-        if (Build.VERSION.SDK_INT == 22 && strictMode) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 && strictMode) {
             if (Arrays.equals(bitmap, bitmap2)) {
                 int[] bitmap3 = new int[225];
                 renderGlyph(FontValidator.paint, "\uFFFE", bitmap3);

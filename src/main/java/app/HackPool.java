@@ -80,7 +80,7 @@ public class HackPool implements HackExceptionHandler {
         this.viewHack = new ReflectClass(View.class, this);
         // API 8 and below name the loaded-APK record ActivityThread$PackageInfo; later versions
         // name it LoadedApk.
-        if(Build.VERSION.SDK_INT <= 8) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             this.loadedApkHack = new ReflectClass("android.app.ActivityThread$PackageInfo", this);
         } else {
             this.loadedApkHack = new ReflectClass("android.app.LoadedApk", this);
@@ -111,7 +111,7 @@ public class HackPool implements HackExceptionHandler {
         try {
             // ContextThemeWrapper.mResources is looked up only on API 17 and above. When it is
             // absent the field handle stays null.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Field e = this.themeWrapperHack.getTargetClass().getDeclaredField("mResources");
                 if (e != null) {
                     this.wrapperResourcesField = this.themeWrapperHack.field("mResources").ofType(Resources.class);
@@ -147,7 +147,7 @@ public class HackPool implements HackExceptionHandler {
         this.loadLibraryMethod = this.runtimeHack.method("loadLibrary", String.class, ClassLoader.class);
         // The nativeLoad signature differs: API 28 and above takes two parameters, earlier
         // versions three.
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.nativeLoadMethod = this.runtimeHack.staticMethod("nativeLoad", String.class, ClassLoader.class);
         } else {
             this.nativeLoadMethod = this.runtimeHack.staticMethod("nativeLoad", String.class, ClassLoader.class, String.class);

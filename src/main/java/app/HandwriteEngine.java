@@ -202,7 +202,7 @@ public class HandwriteEngine implements IHandWritingPainter {
                 this.moveRect.setEmpty();
                 // Historical samples are replayed only at API level 8 or below. Above that, one
                 // point per MOVE is used.
-                if (Build.VERSION.SDK_INT <= 8) {// 2.2
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {// 2.2
                     if (historySize > 0) {
                         for (int i = 0; i < historySize; i++) {
                             final float hx = event.getHistoricalX(i);

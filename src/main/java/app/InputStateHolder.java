@@ -1444,7 +1444,7 @@ public class InputStateHolder extends InputViewManagerImpl implements InputHandl
 
     private boolean isChineseLocale(Configuration configuration) {
         Locale locale = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = configuration.getLocales().get(0);
         } else {
             locale = configuration.locale;

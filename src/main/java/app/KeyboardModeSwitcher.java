@@ -115,7 +115,7 @@ public class KeyboardModeSwitcher {
         if (!ime.isInputViewShown()) {
             // From API 23 showWindow is called; older versions call the hidden requestShowSelf by
             // reflection, and any failure is ignored.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ime.showWindow(true);
             } else {
                 try {
