@@ -466,7 +466,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 
 		try {
 			if (this.wakeLock == null) {
-				PowerManager powerManager = (PowerManager) this.context.getSystemService("power");
+				PowerManager powerManager = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
 				// The lock is created once and reused. Failures from the power service are
 				// swallowed, so speech still runs without a lock.
 				this.wakeLock = powerManager.newWakeLock(6, "IME_AsrInputImpl");

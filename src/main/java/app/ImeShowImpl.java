@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class ImeShowImpl implements IImeShow {
 
     @Override
     public void showSystemSwitcherDialog() {
-        InputMethodManager imm = (InputMethodManager) this.service.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.service.getSystemService(Context.INPUT_METHOD_SERVICE);
         List<InputMethodInfo> imes = imm.getEnabledInputMethodList();
         String[] labels = new String[imes.size()];
         // Stays -1 when this package is not among the enabled input methods, so no choice is
