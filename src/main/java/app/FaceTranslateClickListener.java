@@ -17,8 +17,8 @@ public class FaceTranslateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.setClassName(TranslateDetailActivity.getActivityContext(this.activity), "com.iflytek.inputmethod.translate.FaceTranslateMainActivity");
-        intent.setFlags(872415232);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 }

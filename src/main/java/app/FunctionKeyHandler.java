@@ -1575,7 +1575,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 defaultLanguageSelectionItem, new LanguageLayoutChoiceListener(this));
         if (dialog.getWindow() != null) {
             // FLAG_NOT_FOCUSABLE keeps this dialog from taking focus away from the IME window.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         imeShow.showDialog(dialog);
     }
@@ -1644,7 +1644,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                 intent.putExtra("original_symbol", originalSymbol);
                 intent.putExtra("custom_show_name", showName);
                 intent.putExtra("custom_input_content", inputContent);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (isEn) {
                     LogAgent.collectStatLog("1242", 1);
                 } else {
@@ -2980,9 +2980,9 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
                     && RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Intent intent = new Intent();
                 intent.setClassName(context, "com.iflytek.inputmethod.ocr.view.OCRCameraActivity");
-                // NEW_TASK, CLEAR_TOP and SINGLE_TOP combined; the addFlags call repeats NEW_TASK.
-                intent.setFlags(872415232);
-                intent.addFlags(268435456);
+                // The addFlags call repeats NEW_TASK.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 imeShow.launchActivity(intent);
             } else {
                 Dialog permissionDialog = DialogUtils.createAlertDialog(context, context.getString(R.string.permission_request_camera_title),

@@ -115,7 +115,7 @@ public class ImeShowImpl implements IImeShow {
         if (intent != null) {
             // The combined flags include new-task, which an input method service needs when it
             // starts an activity outside an activity context.
-            intent.setFlags(872415232);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             try {
                 // Only intents that resolve are started; failures are logged and reported as

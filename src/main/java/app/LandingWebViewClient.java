@@ -32,9 +32,8 @@ public class LandingWebViewClient implements WebViewCallback {
         if (UrlUtils.isIntentUrl(url)) {
             intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             if (UrlUtils.canHandleIntent(this.activity.getApplicationContext(), intent)) {
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
             }
         } else {

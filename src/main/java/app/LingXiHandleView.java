@@ -161,7 +161,7 @@ public class LingXiHandleView extends BasePage implements DialogInterface.OnDism
             // plugin activity.
             intent.putExtra("view_source", String.valueOf(getViewType()));
             intent.setClassName(this.context, "com.iflytek.inputmethod.plugin.view.PluginActivity");
-            intent.setFlags(872415232);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.context.startActivity(intent);
             LogAgent.collectStatLog("1125", 1);
             // After starting the external activity, this page leaves itself so it is not left

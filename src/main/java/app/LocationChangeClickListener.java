@@ -27,7 +27,7 @@ class LocationChangeClickListener implements DialogInterface.OnClickListener {
         // The launch flags are replaced, not added to, so any flags already on the guide intent
         // are lost.
         Intent intent = this.owner.guideHelper.getLaunchIntent();
-        intent.setFlags(872415232);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.owner.imeShow.launchActivity(intent);
         Handler handler = this.owner.getHandler();
         // The tip toast is posted 900 ms later as message 5, after the launched activity has had
