@@ -155,7 +155,7 @@ public class EmoticonGridView extends View
         boolean flag1 = super.onTouchEvent(motionevent);
         switch(i)
         {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
         {
             longPressTriggered = false;
             touchDown.set(f, f1);
@@ -173,7 +173,7 @@ public class EmoticonGridView extends View
             flag1 = true;
             break;
         }
-        case 1:
+        case MotionEvent.ACTION_UP:
         {
             removeCallbacks(longPressChecker);
             if(pressedIndex != -1)
@@ -192,7 +192,7 @@ public class EmoticonGridView extends View
             }
             break;
         }
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             if(pressedIndex != -1)
             {
                 GridCell gridcell2 = items.get(pressedIndex).item;
@@ -206,7 +206,7 @@ public class EmoticonGridView extends View
                 }
             }
             break;
-        case 3:
+        case MotionEvent.ACTION_CANCEL:
         {
             removeCallbacks(longPressChecker);
             if(pressedIndex != -1)

@@ -42,15 +42,13 @@ public class GestureTouchListener implements View.OnTouchListener, Runnable {
             lastEvent = MotionEvent.obtain(event);
 
             switch (action) {
-                case 0:
-                    // ACTION_DOWN
+                case MotionEvent.ACTION_DOWN:
                     state = 0;
                     // If no UP or CANCEL arrives within the system long-press timeout, run()
                     // decides whether this counts as a long press.
                     touchedView.postDelayed(this, longPressTimeout);
                     break;
-                case 1:
-                    // ACTION_UP
+                case MotionEvent.ACTION_UP:
                     if (state == 2) {
                         listener.onLongPressRelease(touchedView);
                     } else if (state == 0 && !isOutsideView(event, view)) {
@@ -58,8 +56,7 @@ public class GestureTouchListener implements View.OnTouchListener, Runnable {
                     }
                     resetState();
                     break;
-                case 2:
-                    // ACTION_MOVE
+                case MotionEvent.ACTION_MOVE:
                     int x = (int) event.getRawX();
                     int y = (int) event.getRawY();
                     // Zero coordinates stand for no previous sample, so the first move only
@@ -70,8 +67,7 @@ public class GestureTouchListener implements View.OnTouchListener, Runnable {
                     lastX = x;
                     lastY = y;
                     break;
-                case 3:
-                    // ACTION_CANCEL
+                case MotionEvent.ACTION_CANCEL:
                     if (state == 2) {
                         listener.onLongPressRelease(touchedView);
                     }
@@ -109,7 +105,7 @@ public class GestureTouchListener implements View.OnTouchListener, Runnable {
         // A long press counts only if the finger is still down inside the view and the listener
         // accepts it; otherwise the gesture drops to -1 and UP will not click.
         int newState = -1;
-        if (lastEvent != null && lastEvent.getAction() != 1 && touchedView != null) {
+        if (lastEvent != null && lastEvent.getAction() != MotionEvent.ACTION_UP && touchedView != null) {
             if (isOutsideView(lastEvent, touchedView)) {
                 state = -1;
             } else {

@@ -647,7 +647,7 @@ public class HcrManager implements HcrHost, TranslateHost {
         boolean flag = false;
         if (!this.fullMode) {
             flag = this.handleTouch(motionevent);
-        } else if (this.dismissed && motionevent.getAction() != 0) {
+        } else if (this.dismissed && motionevent.getAction() != MotionEvent.ACTION_DOWN) {
             this.dispatchTouchDown(motionevent);
             flag = true;
         }
@@ -661,7 +661,7 @@ public class HcrManager implements HcrHost, TranslateHost {
      */
     final boolean handleTouch(MotionEvent motionevent) {
         if (!this.simulate && !this.waitingResult) {
-            if (motionevent.getAction() == 0) {
+            if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.dismissed = false;
             }
             this.closeDelayState();
