@@ -158,20 +158,20 @@ public class CircleNavigationArea extends GridGroup {
         // Repeat starts only if the state captured on press is unchanged and its high bits are
         // STATE_DOWN; any move to another area, release or cancel in the meantime changes
         // pressedState and drops the request.
-        if (pressedState == state && (pressedState & 0xf0) == 0) {
+        if (pressedState == state && (pressedState & 0xf0) == STATE_DOWN) {
             int area = pressedState & 0xf;
             // Center and outside presses never repeat; only the four direction areas do.
-            if (area == 1 || area == 2 || area == 3 || area == 4) {
+            if (area == TOUCH_RIGHT || area == TOUCH_DOWN || area == TOUCH_LEFT || area == TOUCH_UP) {
                 repeatActive = true;
                 int keyCode;
                 switch (area) {
-                    case 2:
+                    case TOUCH_DOWN:
                         keyCode = KEY_DOWN;
                         break;
-                    case 3:
+                    case TOUCH_LEFT:
                         keyCode = KEY_LEFT;
                         break;
-                    case 4:
+                    case TOUCH_UP:
                         keyCode = KEY_UP;
                         break;
                     default:
@@ -360,7 +360,7 @@ public class CircleNavigationArea extends GridGroup {
     }
 
     private int getTouchArea(float x, float y) {
-        int area = 5;
+        int area = TOUCH_DEFAULT;
         // Touches on or outside the outer circle map to TOUCH_DEFAULT; the comparison uses the
         // integer half of outerDiameter, so an odd diameter such as 201 compares against 100.
         if (Math.sqrt(Math.pow(x - centerX, 2) + Math.pow(y - centerY, 2)) >= outerDiameter / 2) {
