@@ -12,6 +12,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.UiThread;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -2466,7 +2467,7 @@ public final class FunctionKeyHandler implements KeyActionHandler, DetailRequest
             }
         } else {
             // Sends KEYCODE_BACK when the input view is not shown.
-            inputConnection.getInputMethodService().sendDownUpKeyEvents(4);
+            inputConnection.getInputMethodService().sendDownUpKeyEvents(KeyEvent.KEYCODE_BACK);
         }
     }
 
