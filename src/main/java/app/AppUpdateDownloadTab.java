@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,10 +116,9 @@ public class AppUpdateDownloadTab extends RecommendTabController {
         // Fixed width from DIP_44; -1 is MATCH_PARENT, so the button fills the bar's height.
         setting.setLayoutParams(new LinearLayout.LayoutParams(this.context.getResources().getDimensionPixelSize(DimenResIds.DIP_44), -1));
         ImageView imageView = new ImageView(this.context);
-        // -2 is WRAP_CONTENT and weight 1 lets the icon take the free space; gravity 17 centers
-        // it.
+        // -2 is WRAP_CONTENT and weight 1 lets the icon take the free space.
         LinearLayout.LayoutParams setParams = new LinearLayout.LayoutParams(-2, -2, 1.0f);
-        setParams.gravity = 17;
+        setParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(setParams);
         imageView.setImageResource(ResourceIds3.app_upd_download_btn);
         setting.addView(imageView);

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -297,7 +298,7 @@ public class HcrManager implements HcrHost, TranslateHost {
                 } else if (!hidden) {
                     this.popupWindow.setWidth(width);
                     this.popupWindow.setHeight(this.popupHeight);
-                    this.popupWindow.showAtLocation(this.anchorView, 51, this.location[0], this.location[1]);
+                    this.popupWindow.showAtLocation(this.anchorView, Gravity.TOP | Gravity.LEFT, this.location[0], this.location[1]);
                 }
                 flag1 = true;
             } catch (Exception e) {}
@@ -385,9 +386,8 @@ public class HcrManager implements HcrHost, TranslateHost {
             if (withDrop) {
                 layoutParams = new FrameLayout.LayoutParams(j + ConvertUtils.convertDipOrPx(this.context, width + i), ConvertUtils
                         .convertDipOrPx(this.context, 20));
-                // Gravity 83 is Gravity.BOTTOM | Gravity.LEFT. The bottom margin equal to the
-                // anchor height puts the hint just above the keyboard.
-                layoutParams.gravity = 83;
+                // The bottom margin equal to the anchor height puts the hint just above the keyboard.
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 layoutParams.bottomMargin = this.anchorView.getHeight();
                 layout.setLayoutParams(layoutParams);
                 // 设置左边距
@@ -395,7 +395,7 @@ public class HcrManager implements HcrHost, TranslateHost {
             } else {
                 layoutParams = new FrameLayout.LayoutParams(j + ConvertUtils.convertDipOrPx(this.context, width + i), ConvertUtils
                         .convertDipOrPx(this.context, 20));
-                layoutParams.gravity = 83;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 layoutParams.bottomMargin = this.anchorView.getHeight();
                 layout.setLayoutParams(layoutParams);
                 layout.setPadding(j + ConvertUtils.convertDipOrPx(this.context, 5 + i), 1, 0, 1);
@@ -404,7 +404,7 @@ public class HcrManager implements HcrHost, TranslateHost {
             this.hintLayout = layout;
 
             TextView textView = new TextView(this.context);
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextColor(getHintColor());
             textView.setTextSize(12.0F);
             FontUtils.resetSystemFontWeight(textView);
@@ -437,7 +437,7 @@ public class HcrManager implements HcrHost, TranslateHost {
             }
             if (this.hintLayout != null) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.hintLayout.getLayoutParams();
-                layoutParams.gravity = 83;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 layoutParams.bottomMargin = this.anchorView.getHeight();
                 this.hintLayout.setLayoutParams(layoutParams);
                 // j is reused here as pixel padding. On this path the curved-screen offset is not

@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 import android.os.Handler;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class HintPopup {
             TextView textView = new TextView(ctx);
 
             textView.setBackgroundResource(ResourceIds3.setting_toast_pop_bg);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextColor(-1);
             textView.setTextSize(15.0F);
             textView.setPadding(20, 8, 20, 8);
@@ -57,7 +58,7 @@ public class HintPopup {
             int offsetY = (int) context.getResources().getDimension(DimenResIds.DIP_67);
             // Gravity 80 is BOTTOM; offsetY lifts the bubble that many pixels above the bottom
             // edge.
-            popup.showAtLocation(anchorView, 80, 0, offsetY);
+            popup.showAtLocation(anchorView, Gravity.BOTTOM, 0, offsetY);
         }
     }
 

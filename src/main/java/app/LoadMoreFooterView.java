@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -26,12 +27,12 @@ public class LoadMoreFooterView extends RelativeLayout {
         // density 2 is 80 px.
         float scale = context.getResources().getDisplayMetrics().density;
         setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        // 17 is Gravity.CENTER, and orientation 0 is horizontal.
-        setGravity(17);
+        // Orientation 0 is horizontal.
+        setGravity(Gravity.CENTER);
 
         loadingRow = new LinearLayout(context);
         loadingRow.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (40.0f * scale)));
-        loadingRow.setGravity(17);
+        loadingRow.setGravity(Gravity.CENTER);
         loadingRow.setOrientation(0);
 
         progressBar = new ProgressBar(context);
@@ -51,7 +52,7 @@ public class LoadMoreFooterView extends RelativeLayout {
 
         endRow = new LinearLayout(context);
         endRow.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (40.0f * scale)));
-        endRow.setGravity(17);
+        endRow.setGravity(Gravity.CENTER);
         endRow.setOrientation(0);
 
         DividerLineView leftLine = new DividerLineView(this, context);
