@@ -56,8 +56,7 @@ public class HintPopup {
         // a popup already showing is left as is.
         if (!popup.isShowing() && isAnchorAttached()) {
             int offsetY = (int) context.getResources().getDimension(DimenResIds.DIP_67);
-            // Gravity 80 is BOTTOM; offsetY lifts the bubble that many pixels above the bottom
-            // edge.
+            // offsetY lifts the bubble that many pixels above the bottom edge.
             popup.showAtLocation(anchorView, Gravity.BOTTOM, 0, offsetY);
         }
     }
