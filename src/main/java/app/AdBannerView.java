@@ -43,15 +43,15 @@ public class AdBannerView extends RelativeLayout implements BitmapLoadListener {
 
     public AdBannerView(Context context) {
         super(context);
-        // Width -1 is MATCH_PARENT; the row is 55dp tall and sized for a RecyclerView parent.
-        setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtil.dpToPx(context, 55)));
+        // The row is 55dp tall and sized for a RecyclerView parent.
+        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 55)));
         setGravity(Gravity.CENTER);
 
         imageContainer = new LinearLayout(context);
-        imageContainer.setLayoutParams(new LayoutParams(-1, -1));
+        imageContainer.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageContainer.setOrientation(LinearLayout.HORIZONTAL);
         imageViews = new ImageView[3];
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // All three image views share one params object with weight 1, so they split the width
         // equally and a height change on one applies to all.
         params.weight = 1.0F;
@@ -75,7 +75,7 @@ public class AdBannerView extends RelativeLayout implements BitmapLoadListener {
         logoView.setBackgroundResource(ResourceIds3.def_logo);
 
         expView = new ImageView(context);
-        expView.setLayoutParams(new LayoutParams(-1, -1));
+        expView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         expView.setScaleType(ImageView.ScaleType.FIT_XY);
         expView.setVisibility(INVISIBLE);
 

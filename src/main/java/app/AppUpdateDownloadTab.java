@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -113,11 +114,11 @@ public class AppUpdateDownloadTab extends RecommendTabController {
     @Override
     protected void onTabsReady() {
         LinearLayout setting = new LinearLayout(this.context);
-        // Fixed width from DIP_44; -1 is MATCH_PARENT, so the button fills the bar's height.
-        setting.setLayoutParams(new LinearLayout.LayoutParams(this.context.getResources().getDimensionPixelSize(DimenResIds.DIP_44), -1));
+        // Fixed width from DIP_44; the button fills the bar's height.
+        setting.setLayoutParams(new LinearLayout.LayoutParams(this.context.getResources().getDimensionPixelSize(DimenResIds.DIP_44), ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView imageView = new ImageView(this.context);
-        // -2 is WRAP_CONTENT and weight 1 lets the icon take the free space.
-        LinearLayout.LayoutParams setParams = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+        // Weight 1 lets the icon take the free space.
+        LinearLayout.LayoutParams setParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         setParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(setParams);
         imageView.setImageResource(ResourceIds3.app_upd_download_btn);

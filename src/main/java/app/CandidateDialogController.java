@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.iflytek.common.util.data.CalculateUtils;
@@ -483,7 +484,7 @@ public class CandidateDialogController
     if (localLayoutParams.height > m) localLayoutParams.height = m;
     paramListView.setLayoutParams(localLayoutParams);
     
-    android.widget.LinearLayout.LayoutParams localLayoutParams1 = new android.widget.LinearLayout.LayoutParams(-1, -1);
+    android.widget.LinearLayout.LayoutParams localLayoutParams1 = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     paramView.setLayoutParams(localLayoutParams1);
   }
   

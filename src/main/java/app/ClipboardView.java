@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class ClipboardView extends FrameLayout implements View.OnClickListener, 
         }
 
         View menuView = LayoutInflater.from(this.context).inflate(LayoutIds.clipboard_menu, null);
-        android.widget.FrameLayout.LayoutParams fullParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+        android.widget.FrameLayout.LayoutParams fullParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         menuView.setLayoutParams(fullParams);
         ColorStateList titleColors = SkinConstants.getTitleTextColorStateList();
         this.clearAllButton = (TextView)menuView.findViewById(ViewIds.clipboard_clear_all_btn);

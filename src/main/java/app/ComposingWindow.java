@@ -56,17 +56,17 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
         this.composingCallback = callback;
         composingController = new ComposingDrawingEnvironment(context, inputProvider, layoutProvider, callback);
         container = new FrameLayout(context);
-        container.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         container.setLayoutDirection(0);
 
         // Add ComposingView
         composingView = new ComposingView(context, composingController, this, settingsProvider);
-        composingView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        composingView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         container.addView(composingView);
 
         // Add shadow overlay
         shadowView = new View(context);
-        shadowView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        shadowView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         shadowView.setBackgroundColor(0x88222222);
         container.addView(shadowView);
 

@@ -2,6 +2,7 @@ package app;
 
 import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
@@ -48,8 +49,8 @@ public class CropLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
             // 初始化扫描线宽度
             int margin = (int) this.activity.getResources().getDimension(Dimens2.scan_margin);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the scan line spans the frame width.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            // The scan line spans the frame width.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, margin, 0, 0);
             OCRCropActivity.getScanLine(activity).setLayoutParams(params);
 

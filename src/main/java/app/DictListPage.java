@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -327,7 +328,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
             } else if (this.footerImage == null) {
                 this.footerImage = new ImageView(context);
                 this.footerImage.setBackgroundColor(context.getResources().getColor(ColorRes3.setting_tab_background_color));
-                this.footerImage.setLayoutParams(new AbsListView.LayoutParams(-1, 30));
+                this.footerImage.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 30));
                 this.footerImage.setVisibility(View.VISIBLE);
                 this.listView.addFooterView(this.footerImage);
             }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -254,7 +255,7 @@ public class ExpressionClassifyPage extends BasePage
             IndicatedImageBanner indicatedimagebanner = new IndicatedImageBanner(context);
             // Banner height is 30% of the absolute screen width. For example, 1080 px wide gives
             // 324 px.
-            android.widget.AbsListView.LayoutParams layoutparams = new android.widget.AbsListView.LayoutParams(-1, (int)(0.3F * (float)DisplayUtils.getAbsScreenWidth(context)));
+            android.widget.AbsListView.LayoutParams layoutparams = new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(0.3F * (float)DisplayUtils.getAbsScreenWidth(context)));
             indicatedimagebanner.setLayoutParams(layoutparams);
             indicatedimagebanner.setBanner(bannerGallery);
             indicatedimagebanner.setGalleryListener(new PanelCallbackImpl(this));

@@ -1,6 +1,7 @@
 package app;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
@@ -50,7 +51,7 @@ class ExpressionScrollListener
             {
                 page.footerView = new ImageView(page.context);
                 page.footerView.setBackgroundColor(page.context.getResources().getColor(ColorIds.setting_tab_background_color));
-                page.footerView.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, 30));
+                page.footerView.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 30));
                 page.footerView.setVisibility(View.VISIBLE);
                 page.listView.addFooterView(page.footerView);
                 return;

@@ -32,7 +32,7 @@ public class HcrViewController {
         this.keyboardListener = keyboardListener;
         this.modeProvider = modeProvider;
         this.complexView = new ComplexView(context);
-        this.complexView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.complexView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.complexView.setTag("hcrswype");
         this.complexView.setNightMode(Settings.isNightModeEnable());
         ViewInvalidateListener listener = new ViewInvalidateListener(this.complexView);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -26,12 +27,12 @@ public class LoadMoreFooterView extends RelativeLayout {
         // All sizes are in dp and are multiplied by the display density; for example 40dp at
         // density 2 is 80 px.
         float scale = context.getResources().getDisplayMetrics().density;
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Orientation 0 is horizontal.
         setGravity(Gravity.CENTER);
 
         loadingRow = new LinearLayout(context);
-        loadingRow.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (40.0f * scale)));
+        loadingRow.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (40.0f * scale)));
         loadingRow.setGravity(Gravity.CENTER);
         loadingRow.setOrientation(0);
 
@@ -43,7 +44,7 @@ public class LoadMoreFooterView extends RelativeLayout {
         loadingRow.addView(progressBar);
 
         messageText = new TextView(context);
-        messageText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        messageText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         messageText.setTextColor(Color.parseColor("#FFBEBEBE"));
         // Unit 2 is scaled pixels, so the text follows the user's font size setting.
         messageText.setTextSize(2, 15.0f);
@@ -51,7 +52,7 @@ public class LoadMoreFooterView extends RelativeLayout {
         loadingRow.addView(messageText);
 
         endRow = new LinearLayout(context);
-        endRow.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (40.0f * scale)));
+        endRow.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (40.0f * scale)));
         endRow.setGravity(Gravity.CENTER);
         endRow.setOrientation(0);
 
@@ -59,14 +60,14 @@ public class LoadMoreFooterView extends RelativeLayout {
         DividerLineView rightLine = new DividerLineView(this, context);
         // Both lines share one params object with weight 1, so they split the space left beside
         // the text equally.
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lineParams.setMargins((int) (10.0f * scale), 0, (int) (10.0f * scale), 0);
         lineParams.weight = 1.0f;
         leftLine.setLayoutParams(lineParams);
         rightLine.setLayoutParams(lineParams);
 
         TextView endText = new TextView(context);
-        endText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        endText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         endText.setTextColor(Color.parseColor("#FFBEBEBE"));
         endText.setTextSize(2, 15.0f);
         endText.setText(StringResources2.all_cards_loaded);

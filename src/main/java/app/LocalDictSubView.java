@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public class LocalDictSubView
     localSectionListAdapter.setAdapter(localTwoLineItemAdapter);
     ImageView localImageView = new ImageView(context);
     localImageView.setBackgroundColor(context.getResources().getColor(ColorRes.setting_tab_background_color));
-    localImageView.setLayoutParams(new AbsListView.LayoutParams(-1, 30));
+    localImageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 30));
     localImageView.setVisibility(View.GONE);
     localBaseListView.addFooterView(localImageView);
     localBaseListView.setAdapter(new ItemListAdapter(context, localSectionListAdapter));
