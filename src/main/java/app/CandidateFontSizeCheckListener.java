@@ -1,5 +1,6 @@
 package app;
 
+import android.util.TypedValue;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class CandidateFontSizeCheckListener implements CompoundButton.OnCheckedC
             this.seekBar.setProgress(this.defaultProgress);
             // The preview uses the same pixel formula as the seek listener: sizes entry times
             // baseSize over 100.
-            this.previewView.setTextSize(0, (((float) this.sizes[this.defaultProgress]) * this.baseSize) / 100.0f);
+            this.previewView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (((float) this.sizes[this.defaultProgress]) * this.baseSize) / 100.0f);
             if (CandidateFontSizePreference.getMainProcess(this.preference) != null) {
                 // This write happens even when the value equals the current size, unlike the seek
                 // listener.

@@ -1,5 +1,6 @@
 package app;
 
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -58,9 +59,9 @@ public class CandidateFontSizeSeekListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Sizes are percentages of baseSize, and unit 0 means pixels. For example, size 120 with
+        // Sizes are percentages of baseSize, in pixels. For example, size 120 with
         // baseSize 40 gives 48 px.
-        this.previewView.setTextSize(0, (((float) this.sizes[progress]) * this.baseSize) / 100.0f);
+        this.previewView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (((float) this.sizes[progress]) * this.baseSize) / 100.0f);
         // Moving off the default position unchecks "default". Returning to it does not re-check
         // the box.
         if (progress != this.defaultProgress) {

@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +47,8 @@ public class LoadMoreFooterView extends RelativeLayout {
         messageText = new TextView(context);
         messageText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         messageText.setTextColor(Color.parseColor("#FFBEBEBE"));
-        // Unit 2 is scaled pixels, so the text follows the user's font size setting.
-        messageText.setTextSize(2, 15.0f);
+        // Scaled pixels, so the text follows the user's font size setting.
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         messageText.setText(StringResources2.more_contents_loading);
         loadingRow.addView(messageText);
 
@@ -69,7 +70,7 @@ public class LoadMoreFooterView extends RelativeLayout {
         TextView endText = new TextView(context);
         endText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         endText.setTextColor(Color.parseColor("#FFBEBEBE"));
-        endText.setTextSize(2, 15.0f);
+        endText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         endText.setText(StringResources2.all_cards_loaded);
 
         endRow.addView(leftLine);
