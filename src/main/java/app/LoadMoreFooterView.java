@@ -29,13 +29,12 @@ public class LoadMoreFooterView extends RelativeLayout {
         // density 2 is 80 px.
         float scale = context.getResources().getDisplayMetrics().density;
         setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // Orientation 0 is horizontal.
         setGravity(Gravity.CENTER);
 
         loadingRow = new LinearLayout(context);
         loadingRow.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (40.0f * scale)));
         loadingRow.setGravity(Gravity.CENTER);
-        loadingRow.setOrientation(0);
+        loadingRow.setOrientation(LinearLayout.HORIZONTAL);
 
         progressBar = new ProgressBar(context);
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(
@@ -55,7 +54,7 @@ public class LoadMoreFooterView extends RelativeLayout {
         endRow = new LinearLayout(context);
         endRow.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (40.0f * scale)));
         endRow.setGravity(Gravity.CENTER);
-        endRow.setOrientation(0);
+        endRow.setOrientation(LinearLayout.HORIZONTAL);
 
         DividerLineView leftLine = new DividerLineView(this, context);
         DividerLineView rightLine = new DividerLineView(this, context);
