@@ -1011,14 +1011,14 @@ public class InputStateHolder extends InputViewManagerImpl implements InputHandl
             int blcValue = BlcConfig.getConfigValue("110172");
             switch (blcValue) {
                 default:
-                    isLandscape = newConfig.orientation == 2;
+                    isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
                     break;
                 case 1:
                     isLandscape = PhoneInfoUtils.isLandscapeImmediate(context);
                     break;
                 case 2:
                     if (PhoneInfoUtils.isHuawei()) {
-                        isLandscape = newConfig.orientation == 2;
+                        isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
                     } else {
                         isLandscape = PhoneInfoUtils.isLandscapeImmediate(context);
                     }

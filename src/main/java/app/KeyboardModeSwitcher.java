@@ -82,17 +82,16 @@ public class KeyboardModeSwitcher {
 
         if (isHardware) {
             keyboardHost.getAdapter().setNextHkShowType(keyboardType);
-            // Orientation 0 gives keyboard 3, any other value keyboard 2, with hardKeyboardHidden
-            // 1; the soft path uses 1 and 2.
+            // Orientation 0 gives a 12-key keyboard, any other value QWERTY.
             if (orientation == 0) {
-                config.keyboard = 3;
+                config.keyboard = Configuration.KEYBOARD_12KEY;
             } else {
-                config.keyboard = 2;
+                config.keyboard = Configuration.KEYBOARD_QWERTY;
             }
-            config.hardKeyboardHidden = 1;
+            config.hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_NO;
         } else {
-            config.keyboard = 1;
-            config.hardKeyboardHidden = 2;
+            config.keyboard = Configuration.KEYBOARD_NOKEYS;
+            config.hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_YES;
         }
 
         // Pending composition is committed and the decoder cleared before the configuration
