@@ -30,7 +30,7 @@ class CollectFinishListener implements OnSimpleFinishListener {
             // The tip is shown at most 3 times in total, because the count is kept in RunConfig
             // across sessions.
             if (collectTimes < 3) {
-                Toast.makeText(this.outer.context, StringRes3.emoticon_collect_tips, 0).show();
+                Toast.makeText(this.outer.context, StringRes3.emoticon_collect_tips, Toast.LENGTH_SHORT).show();
                 RunConfig.setOnlineEmoticonCollectTimes(collectTimes + 1);
             }
             LogAgent.collectStatLog("1324", 1);

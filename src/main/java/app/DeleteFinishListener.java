@@ -25,12 +25,12 @@ class DeleteFinishListener implements OnSimpleFinishListener {
 
     public void handleResult(Boolean result) {
         if (Boolean.TRUE.equals(result)) {
-            Toast.makeText(this.outer.outer.context, StringRes3.emoticon_custom_delete_success, 0).show();
+            Toast.makeText(this.outer.outer.context, StringRes3.emoticon_custom_delete_success, Toast.LENGTH_SHORT).show();
             RunConfig.setEmoticonHasDeleteOperation(true);
             this.outer.outer.displayController.accept(4194304, null);
             return;
         }
         // The failure branch shows the same message as the success branch.
-        Toast.makeText(this.outer.outer.context, StringRes3.emoticon_custom_delete_success, 0).show();
+        Toast.makeText(this.outer.outer.context, StringRes3.emoticon_custom_delete_success, Toast.LENGTH_SHORT).show();
     }
 }

@@ -130,7 +130,7 @@ public class EmoticonActionHandler {
         // With no app able to take text/plain, a toast is shown and no popup opens. The share text
         // and app list stay set in that case.
         if (allApps == null || allApps.size() <= 0) {
-            Toast.makeText(this.context, StringRes3.setting_recommend_error_toast, 0).show();
+            Toast.makeText(this.context, StringRes3.setting_recommend_error_toast, Toast.LENGTH_SHORT).show();
             return;
         }
         this.displayController.isItemEnabled(11);

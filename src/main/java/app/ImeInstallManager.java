@@ -59,21 +59,21 @@ public class ImeInstallManager {
         int state = request.state;
         switch(state) {
             case 0:
-                Toast.makeText(this.context, StringRes3.district_lexicon_install_success, 0).show();
+                Toast.makeText(this.context, StringRes3.district_lexicon_install_success, Toast.LENGTH_SHORT).show();
                 break;
             case 1:
             case 6:
-                Toast.makeText(this.context, StringRes3.class_dict_file_damaged, 0).show();
+                Toast.makeText(this.context, StringRes3.class_dict_file_damaged, Toast.LENGTH_SHORT).show();
                 break;
             case 4:
-                Toast.makeText(this.context, StringRes3.class_dict_version_high, 0).show();
+                Toast.makeText(this.context, StringRes3.class_dict_version_high, Toast.LENGTH_SHORT).show();
                 break;
             case 5:
             case 7:
-                Toast.makeText(this.context, StringRes3.class_dict_version_low, 0).show();
+                Toast.makeText(this.context, StringRes3.class_dict_version_low, Toast.LENGTH_SHORT).show();
                 break;
             case 20:
-                Toast.makeText(this.context, StringRes3.class_dict_size_limit_tip, 0).show();
+                Toast.makeText(this.context, StringRes3.class_dict_size_limit_tip, Toast.LENGTH_SHORT).show();
         }
 
         // Every outcome reports code 2, including states with no toast.
@@ -92,9 +92,9 @@ public class ImeInstallManager {
         if (request.state == 0) {
             this.smartDecode.reset();
             this.engineManager.isKeyAllowed(35);
-            Toast.makeText(this.context, StringRes3.message_downlaod_stroke_complete, 0).show();
+            Toast.makeText(this.context, StringRes3.message_downlaod_stroke_complete, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.context, StringRes3.message_downlaod_stroke_install_error, 0).show();
+            Toast.makeText(this.context, StringRes3.message_downlaod_stroke_install_error, Toast.LENGTH_SHORT).show();
         }
 
         request.installListener.onImeInstallFinish(5, request.path, request.url, request.state);

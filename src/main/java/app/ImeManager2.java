@@ -1257,7 +1257,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
                 this.statusIconShown = false;
             }
             if (this.inputService.isInputViewShown() && this.inputModeManager.isSimpleMode() && this.inputModeManager.getDisplayState() == 1) {
-                Toast.makeText(this.bundleContext.getApplicationContext(), StringRes.toast_hard_keyboard_tip, 0).show();
+                Toast.makeText(this.bundleContext.getApplicationContext(), StringRes.toast_hard_keyboard_tip, Toast.LENGTH_SHORT).show();
             }
             InputConnection localInputConnection = this.imeCoreImpl.getInputConnection();
             if (localInputConnection != null) {
