@@ -14,7 +14,7 @@ public class ColorCircleDrawable extends Drawable {
     private int strokeColor = 0;
 
     public ColorCircleDrawable(int color) {
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
     }
 

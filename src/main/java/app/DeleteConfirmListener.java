@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -3) {
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             this.outer.collectStat("1191", 1);
             this.outer.emoticonManager.getThemeData().deleteCustomEmoticon(this.emoticon.getText(), new DeleteFinishListener(this));
         }

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -351,17 +352,16 @@ public class EditLongPressGuide {
     private TranslateAnimation createLeftAnimation(int fromX, int toX) {
         leftAnimation = new TranslateAnimation(fromX, toX, 0.0F, 0.0F);
         leftAnimation.setDuration(1000L);
-        leftAnimation.setRepeatCount(-1);
-        // A repeat mode of 2 reverses each cycle, and a repeat count of -1 loops until cancelled.
-        leftAnimation.setRepeatMode(2);
+        leftAnimation.setRepeatCount(Animation.INFINITE);
+        leftAnimation.setRepeatMode(Animation.REVERSE);
         return leftAnimation;
     }
 
     private TranslateAnimation createRightAnimation(int fromX, int toX) {
         rightAnimation = new TranslateAnimation(fromX, toX, 0.0F, 0.0F);
         rightAnimation.setDuration(1000L);
-        rightAnimation.setRepeatCount(-1);
-        rightAnimation.setRepeatMode(2);
+        rightAnimation.setRepeatCount(Animation.INFINITE);
+        rightAnimation.setRepeatMode(Animation.REVERSE);
         return rightAnimation;
     }
 

@@ -2,6 +2,7 @@ package app;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -39,7 +40,7 @@ public class FrameAnimator implements IFrame {
 		// repeat count.
 		if (animConfig.getLoopCount() != 0) {
 			anim.setRepeatCount(animConfig.getLoopCount());
-			anim.setRepeatMode(1);
+			anim.setRepeatMode(ValueAnimator.RESTART);
 		}
 		anim.addListener(new FrameAnimatorListener(this));
 		this.animator = anim;
