@@ -3,6 +3,7 @@ package app;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -549,10 +550,10 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                         OplusGlobalColorUtil.getThemeColor(context, context.getResources().getColor(R.color.oplus_color)));
                 break;
             case MotionEvent.ACTION_CANCEL:
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case MotionEvent.ACTION_UP:
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 // Dispatch is by the touched child's id. The status tag string on the container
                 // chooses the action.
                 long id = view.getId();

@@ -1,5 +1,6 @@
 package app;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -38,11 +39,11 @@ public class EmoticonTextWatcher
             EmoticonAddActivity.getToolbar(activity).getMenu().getItem(1).setEnabled(false);
         else
             EmoticonAddActivity.getToolbar(activity).getMenu().getItem(1).setEnabled(true);
-        // At 200 characters or more the counter turns red (-65536 is 0xFFFF0000).
+        // At 200 characters or more the counter turns red.
         if(charsequence.length() < 200)
             EmoticonAddActivity.getLengthText(activity).setTextColor(activity.getResources().getColor(ColorRes2.emoticon_content_length_color));
         else
-            EmoticonAddActivity.getLengthText(activity).setTextColor(-65536);
+            EmoticonAddActivity.getLengthText(activity).setTextColor(Color.RED);
         // Shows the count against 200, e.g. "57/200".
         EmoticonAddActivity.getLengthText(activity).setText((new StringBuilder()).append(charsequence.length()).append("/200").toString());
     }

@@ -1,5 +1,6 @@
 package app;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ class ExpressionAdapter2 extends BaseAdapter {
 		expressionviewholder.item = netexpressioninfoitem;
 		// Clears the background and sets the placeholder first so a recycled row never shows the
 		// previous item's image while loading.
-		expressionviewholder.icon.setBackgroundColor(0);
+		expressionviewholder.icon.setBackgroundColor(Color.TRANSPARENT);
 		expressionviewholder.icon.setImageResource(ResourceIds3.face);
 		ImageLoader.getWrapper().load(owner.context, expressionviewholder.item.mPreUrl, ResourceIds3.face,
 				expressionviewholder.icon);

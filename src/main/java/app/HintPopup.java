@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -34,7 +35,7 @@ public class HintPopup {
 
             textView.setBackgroundResource(ResourceIds3.setting_toast_pop_bg);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setTextSize(15.0F);
             textView.setPadding(20, 8, 20, 8);
             textView.setText(resId);
