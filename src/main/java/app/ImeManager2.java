@@ -1133,7 +1133,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         boolean fullscreen = false;
         if (this.inputModeManager.getLayout() != 52 && !this.inputModeManager.isSimpleMode()) {
             EditorInfo localEditorInfo = this.imeCoreImpl.getEditorInfo();
-            if (paramBoolean && (localEditorInfo == null || (localEditorInfo.imeOptions & 0x10000000) == 0) && this.inputModeManager.isLandscape()) {
+            if (paramBoolean && (localEditorInfo == null || (localEditorInfo.imeOptions & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0) && this.inputModeManager.isLandscape()) {
                 if (!this.languageSetting.isLandKeyboardFull() && !OplusAdapterUtil.isInSplitScreenMode() && !OplusAdapterUtil.isInFloatingWindowMode()) {
                     fullscreenAllowed = false;
                 }

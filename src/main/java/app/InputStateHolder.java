@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.inputmethod.EditorInfo;
@@ -103,32 +104,33 @@ public class InputStateHolder extends InputViewManagerImpl implements InputHandl
 
     private static int getInputTypeMode(EditorInfo editorInfo) {
         int inputType = 0;
-        // The low four bits are the input class and 4080 masks the variation. For example, 0x81 is
-        // text class 1 with variation 128, which gives mode 5. Number and datetime classes give 3,
-        // phone gives 4, and a text variation of 32 gives 2.
-        switch (editorInfo.inputType & 15) {
-            case 0:
-            case 1:
-                int variation = editorInfo.inputType & 4080;
-                if (variation == 144) {
-                    // A visible-password variation (144) counts as password mode 5 unless the
+        // For example, 0x81 is the text class with the password variation, which gives mode 5.
+        // Number and datetime classes give 3, phone gives 4, and an email-address variation
+        // gives 2.
+        switch (editorInfo.inputType & InputType.TYPE_MASK_CLASS) {
+            case InputType.TYPE_NULL:
+            case InputType.TYPE_CLASS_TEXT:
+                int variation = editorInfo.inputType & InputType.TYPE_MASK_VARIATION;
+                if (variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    // A visible-password variation counts as password mode 5 unless the
                     // package starts with one of the listed prefixes.
                     if (!isSupercellApp(editorInfo.packageName)) {
                         inputType = 5;
                     }
-                } else if (variation != 128 && variation != 224) {
-                    if (variation == 32) {
+                } else if (variation != InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        && variation != InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
+                    if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                         inputType = 2;
                     }
                 } else {
                     inputType = 5;
                 }
                 break;
-            case 2:
-            case 4:
+            case InputType.TYPE_CLASS_NUMBER:
+            case InputType.TYPE_CLASS_DATETIME:
                 inputType = 3;
                 break;
-            case 3:
+            case InputType.TYPE_CLASS_PHONE:
                 inputType = 4;
         }
 
@@ -137,22 +139,22 @@ public class InputStateHolder extends InputViewManagerImpl implements InputHandl
 
     private static int getImeActionMode(EditorInfo editorInfo) {
         int imeActionMode = 0;
-        // This mask keeps the action bits (0xFF) plus the high no-enter flag. When that flag is
-        // set, the value never matches a case, so the action mode stays 0.
-        switch (editorInfo.imeOptions & 1073742079) {
-            case 2:
+        // This mask keeps the action bits plus the no-enter flag. When that flag is set, the value
+        // never matches a case, so the action mode stays 0.
+        switch (editorInfo.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
+            case EditorInfo.IME_ACTION_GO:
                 imeActionMode = 1;
                 break;
-            case 3:
+            case EditorInfo.IME_ACTION_SEARCH:
                 imeActionMode = 2;
                 break;
-            case 4:
+            case EditorInfo.IME_ACTION_SEND:
                 imeActionMode = 3;
                 break;
-            case 5:
+            case EditorInfo.IME_ACTION_NEXT:
                 imeActionMode = 4;
                 break;
-            case 6:
+            case EditorInfo.IME_ACTION_DONE:
                 imeActionMode = 5;
         }
 
