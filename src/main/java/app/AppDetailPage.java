@@ -27,6 +27,7 @@ import com.iflytek.inputmethod.depend.assist.appconfig.AppConfig;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.setting.view.tab.app.v2.download.AppStateProgressBtn;
 import com.iflytek.inputmethod.setting.view.tab.app.v2.recyclerview.AppImageView;
 
@@ -461,13 +462,13 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
             DownloadState state = DownloadState.NORMAL;
             // 状态 2、3 按下载中显示，5 按暂停显示，其余保持普通状态
             switch (downloadInfo.getStatus()) {
-                case 2:
-                case 3:
+                case DownloadStatus.STATUS_STARTED:
+                case DownloadStatus.STATUS_RUNNING:
                     text = context.getResources().getText(StringIds.setting_app_recommend_download_pause_text);
                     state = DownloadState.DOWNLOADING;
                     downloadHelper.setButtonVisibility(View.GONE);
                     break;
-                case 5:
+                case DownloadStatus.STATUS_STOPPED:
                     text = context.getResources().getText(StringIds.setting_app_recommend_download_stop_text);
                     state = DownloadState.PAUSED;
                     break;

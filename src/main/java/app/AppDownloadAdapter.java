@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iflytek.common.util.system.PackageUtils;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
@@ -209,7 +210,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
             int errorState = DownloadUtils.checkSdAndNet(context);
             // Statuses 0–3 use the running bar only while checkSdAndNet reports 0. Any other
             // status, or an SD/network error, uses the stopped bar.
-            if (info.getStatus() == 1 || info.getStatus() == 2 || info.getStatus() == 3 || info.getStatus() == 0) {
+            if (info.getStatus() == DownloadStatus.STATUS_PENDDING || info.getStatus() == DownloadStatus.STATUS_STARTED || info.getStatus() == DownloadStatus.STATUS_RUNNING || info.getStatus() == DownloadStatus.STATUS_WAITING) {
                 if (errorState != 0) {
                     // 暂停状态样式
                     holder.runProgress.setVisibility(View.GONE);
@@ -251,15 +252,15 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
 
                 progressBar.setProgress(progress);
 
-                if (info.getStatus() == 5) {
+                if (info.getStatus() == DownloadStatus.STATUS_STOPPED) {
                     int bColor = resources.getColor(R.color.setting_download_btn_download_text_color);
                     holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_stop_text), bColor, bColor);
                     holder.sizeView.setVisibility(View.INVISIBLE);
                     showError = true;
                     holder.errorView.setText(res.getText(R.string.download_stop_status));
-                } else if (info.getStatus() == 2 || info.getStatus() == 3) {
+                } else if (info.getStatus() == DownloadStatus.STATUS_STARTED || info.getStatus() == DownloadStatus.STATUS_RUNNING) {
                     holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_pause_text), pColor, pColor);
-                } else if (info.getStatus() == 6 || errorState != 0) {
+                } else if (info.getStatus() == DownloadStatus.STATUS_ERROR || errorState != 0) {
                     int bColor = resources.getColor(R.color.setting_download_error_text_color);
                     holder.sizeView.setVisibility(View.INVISIBLE);
                     holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_retry_text), bColor, bColor);
@@ -272,7 +273,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                     } else {
                         holder.errorView.setText(DownloadUtils.getDownloadErrorDescription(context, info.getErrorCode()));
                     }
-                } else if (info.getStatus() == 1) {
+                } else if (info.getStatus() == DownloadStatus.STATUS_PENDDING) {
                     // Status 1 is shown like the other running statuses and still gets the
                     // error-view update, the tags and the listener registration below.
                     holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_pause_text), pColor, pColor);
@@ -316,22 +317,22 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
             drawable = null;
         } else {
             switch (info.getType()) {
-                case 1:
-                case 9:
-                case 7:
+                case ImeDownloadConstants.TYPE_SKIN:
+                case ImeDownloadConstants.TYPE_LAYOUT:
+                case ImeDownloadConstants.TYPE_THEME:
                     drawable = context.getResources().getDrawable(R.drawable.download_skin_ic);
                     break;
-                case 2:
-                case 33:
+                case ImeDownloadConstants.TYPE_CLASSDICT:
+                case ImeDownloadConstants.TYPE_DISTRICT_DICT:
                     drawable = context.getResources().getDrawable(R.drawable.download_lexicon_ic);
                     break;
-                case 15:
+                case ImeDownloadConstants.TYPE_EXPRESSION:
                     drawable = context.getResources().getDrawable(R.drawable.download_exp_ic);
                     break;
-                case 22:
+                case ImeDownloadConstants.TYPE_EXPRESSION_PICTURE:
                     drawable = context.getResources().getDrawable(R.drawable.download_exp_ic);
                     break;
-                case 13:
+                case ImeDownloadConstants.TYPE_AITALK_SO:
                     drawable = context.getResources().getDrawable(R.drawable.ic_offline_speech);
                     break;
                 default:
@@ -360,9 +361,9 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                     cacheDrawable(path, drawable);
                 }
                 if (drawable == null) {
-                    if (info.getType() == 8) {
+                    if (info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION) {
                         drawable = context.getResources().getDrawable(R.drawable.download_recommend_ic);
-                    } else if (info.getType() == 14) {
+                    } else if (info.getType() == ImeDownloadConstants.TYPE_PLUGIN) {
                         drawable = context.getResources().getDrawable(R.drawable.plugin_unit_ic);
                     } else {
                         drawable = context.getResources().getDrawable(R.drawable.def_logo);
@@ -370,9 +371,9 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                 }
             }
         } else {
-            if (info.getType() == 8) {
+            if (info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION) {
                 drawable = context.getResources().getDrawable(R.drawable.download_recommend_ic);
-            } else if (info.getType() == 14) {
+            } else if (info.getType() == ImeDownloadConstants.TYPE_PLUGIN) {
                 drawable = context.getResources().getDrawable(R.drawable.plugin_unit_ic);
             } else {
                 drawable = context.getResources().getDrawable(R.drawable.def_logo);
@@ -387,7 +388,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
 
     void restartDownload(DownloadObserverInfo info) {
         // Status 3 skips the restart.
-        if (info.getStatus() != 3) {
+        if (info.getStatus() != DownloadStatus.STATUS_RUNNING) {
             // downloadHelper is dereferenced without a null check here. The view holder checks it
             // before calling this.
             downloadHelper.restart(info.getUrl());

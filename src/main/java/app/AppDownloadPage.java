@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 
@@ -159,7 +160,7 @@ public class AppDownloadPage extends DownloadListPage implements View.OnClickLis
 
         // Only type 37 finished items are handled, by installing the downloaded package.
         switch (info.getType()) {
-            case 37:
+            case ImeDownloadConstants.TYPE_APP_UPDATE_APPLICATION:
                 // The file may be removed after the download finished, so its existence is checked
                 // before installing.
                 if (info.getFilePath() != null && new File(info.getFilePath()).exists()) {

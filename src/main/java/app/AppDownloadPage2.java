@@ -150,9 +150,9 @@ public class AppDownloadPage2 extends BasePage implements View.OnClickListener, 
             for (DownloadObserverInfo info : infos) {
                 // 过滤掉不在本页展示的下载项
                 if (DownloadFlag.isOnlySupportWifi(info.getNetType())
-                        && info.getType() != 13
-                        || info.getType() == 24
-                        || info.getType() == 22) {
+                        && info.getType() != ImeDownloadConstants.TYPE_AITALK_SO
+                        || info.getType() == ImeDownloadConstants.TYPE_GET_BUNDLE
+                        || info.getType() == ImeDownloadConstants.TYPE_EXPRESSION_PICTURE) {
                     continue;
                 }
                 downloadInfos.add(info);

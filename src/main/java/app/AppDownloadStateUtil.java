@@ -38,9 +38,9 @@ public class AppDownloadStateUtil {
 							infoItem.mAppDownloadState = 1;
 						} else if (DownloadStatus.isAlreadyStarted(status)) {
 							infoItem.mAppDownloadState = 2;
-						} else if (5 == status || 0 == status) {
+						} else if (DownloadStatus.STATUS_STOPPED == status || DownloadStatus.STATUS_WAITING == status) {
 							infoItem.mAppDownloadState = 3;
-						} else if (6 == status) {
+						} else if (DownloadStatus.STATUS_ERROR == status) {
 							infoItem.mAppDownloadState = 4;
 						}
 					}

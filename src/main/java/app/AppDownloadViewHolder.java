@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.common.util.io.FileUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.setting.view.tab.app.v2.recyclerview.AppImageView;
 import com.iflytek.inputmethod.setting.view.tab.more.appdownload.AppDownloadCorBtn;
@@ -59,7 +61,7 @@ class AppDownloadViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 info = (DownloadObserverInfo) downloadTag;
                 if (info != null && adapter.downloadHelper != null) {
                     switch (info.getStatus()) {
-                        case 5: // 继续
+                        case DownloadStatus.STATUS_STOPPED: // 继续
                             // A download that supports range requests is resumed from where it
                             // stopped. Otherwise it is restarted from the beginning.
                             if (info.isRange()) {
@@ -68,33 +70,33 @@ class AppDownloadViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                                 adapter.restartDownload(info);
                             }
                             break;
-                        case 6: // 重试
+                        case DownloadStatus.STATUS_ERROR: // 重试
                             if (info.isRange()) {
                                 adapter.resumeDownload(info);
                             } else {
                                 adapter.restartDownload(info);
                             }
                             break;
-                        case 3: // 暂停
+                        case DownloadStatus.STATUS_RUNNING: // 暂停
                             adapter.stopDownload(info);
                             break;
-                        case 8:
-                        case 7:
-                        case 4:
+                        case DownloadStatus.STATUS_INSTALLED:
+                        case DownloadStatus.STATUS_INSTALLING:
+                        case DownloadStatus.STATUS_FINISHED:
                             // Statuses 4, 7 and 8 count as finished here. Only these file types
                             // lead to an install, and they take two different install paths.
                             switch (info.getType()) {
-                                case 3:
-                                case 6:
-                                case 16:
-                                case 17:
+                                case ImeDownloadConstants.TYPE_APPLICATION:
+                                case ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY:
+                                case ImeDownloadConstants.TYPE_RINGDIY:
+                                case ImeDownloadConstants.TYPE_VERSIONUPDATE:
                                     if (FileUtils.isExist(info.getFilePath())) {
                                         CommonSettingUtils.installApplication(adapter.context, info.getFilePath());
                                     } else {
                                         ToastUtils.show(adapter.context, R.string.install_package_not_found, true);
                                     }
                                     break;
-                                case 8:
+                                case ImeDownloadConstants.TYPE_MMP_APPLICATION:
                                     if (info.getFilePath() == null || !new File(info.getFilePath()).exists()) {
                                         ToastUtils.show(adapter.context, R.string.install_package_not_found, true);
                                     } else {

@@ -1343,7 +1343,7 @@ public class AppRecommendSubView implements
         } else {
             final int status = observerInfo.getStatus();
             switch (status) {
-                case 4:
+                case DownloadStatus.STATUS_FINISHED:
                     item.setState(1);
                     item.setFilePath(observerInfo.getFilePath());
                     break;
@@ -1425,11 +1425,11 @@ public class AppRecommendSubView implements
         } else if (DownloadStatus.isAlreadyFinished(status)) {
             running = findItemByUrl(url);
             updateAdStateByUrl(downloadObserverInfo.getUrl(), 1, downloadObserverInfo.getFilePath());
-        } else if (status == 5) {
+        } else if (status == DownloadStatus.STATUS_STOPPED) {
             running = findItemByUrl(url);
             updateAdStateByUrl(downloadObserverInfo.getUrl(), 3, downloadObserverInfo.getFilePath());
             state = 3;
-        } else if (status == 6 && downloadObserverInfo.getErrorCode() != 707) {
+        } else if (status == DownloadStatus.STATUS_ERROR && downloadObserverInfo.getErrorCode() != 707) {
             running = findItemByUrl(url);
             updateAdStateByUrl(downloadObserverInfo.getUrl(), 4, downloadObserverInfo.getFilePath());
             state = 4;

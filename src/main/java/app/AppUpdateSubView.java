@@ -202,11 +202,11 @@ public class AppUpdateSubView implements SubView, AppInstallListener, AppUpdateC
             if (DownloadStatus.isAlreadyStarted(downloadCode)) {
                 status = 1;
             } else if (!DownloadStatus.isAlreadyFinished(downloadCode)) {
-                if (downloadCode == 5) {
+                if (downloadCode == DownloadStatus.STATUS_STOPPED) {
                     status = 2;
-                } else if (downloadCode == 6) {
+                } else if (downloadCode == DownloadStatus.STATUS_ERROR) {
                     status = 3;
-                } else if (downloadCode == 8) {
+                } else if (downloadCode == DownloadStatus.STATUS_INSTALLED) {
                     status = 4;
                 }
             }

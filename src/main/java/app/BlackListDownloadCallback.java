@@ -2,7 +2,9 @@ package app;
 
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 class BlackListDownloadCallback extends DownloadTaskCallBack
 {
@@ -22,8 +24,8 @@ class BlackListDownloadCallback extends DownloadTaskCallBack
     public void onStatusChanged(DownloadObserverInfo downloadObserverInfo)
     {
         if (downloadObserverInfo != null
-                && downloadObserverInfo.getType() == 26
-                && downloadObserverInfo.getStatus() == 8) {
+                && downloadObserverInfo.getType() == ImeDownloadConstants.TYPE_BLACK_LIST
+                && downloadObserverInfo.getStatus() == DownloadStatus.STATUS_INSTALLED) {
             owner.reset();
             if (Logging.isDebugLogging()) {
                 Logging.d(BlackListDownloadManager.TAG, "download black list finish!");

@@ -10,6 +10,7 @@ import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
@@ -129,7 +130,7 @@ public class BlackListDownloadManager
     {
         downloading = false;
         if (downloadObserverInfo != null
-                && downloadObserverInfo.getType() == 26
+                && downloadObserverInfo.getType() == ImeDownloadConstants.TYPE_BLACK_LIST
                 && downloadObserverInfo.getErrorCode() == 1
                 && assistService != null
                 && assistService.getDownloadHelper() != null

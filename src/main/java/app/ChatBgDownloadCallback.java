@@ -4,6 +4,7 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 class ChatBgDownloadCallback extends DownloadTaskCallBack {
     final String version;
@@ -25,12 +26,12 @@ class ChatBgDownloadCallback extends DownloadTaskCallBack {
         if (downloadObserverInfo != null) {
             int status = downloadObserverInfo.getStatus();
             // status 4 unpacks the downloaded file, status 6 only stops observing
-            if (status == 4) {
+            if (status == DownloadStatus.STATUS_FINISHED) {
                 RunConfig.setChatBgVersion(version);
                 RunConfig.setIsChatBgSetShowSuperScript(true);
                 listener.manager.unzipDownloaded(downloadObserverInfo);
                 helper.unBindObserver(this);
-            } else if (status == 6) {
+            } else if (status == DownloadStatus.STATUS_ERROR) {
                 helper.unBindObserver(this);
             }
         }

@@ -1,7 +1,9 @@
 package app;
 
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
  * Reacts only to finished downloads of type 2.
@@ -25,10 +27,10 @@ class ClassDictDownloadCallback extends DownloadTaskCallBack {
 
 	@Override
 	public void onStatusChanged(DownloadObserverInfo downloadinfo) {
-		if (downloadinfo.getType() != 2) {
+		if (downloadinfo.getType() != ImeDownloadConstants.TYPE_CLASSDICT) {
 			return;
 		}
-		if (downloadinfo.getStatus() == 8) {
+		if (downloadinfo.getStatus() == DownloadStatus.STATUS_INSTALLED) {
 			// Error codes 0 and 20 both install the file, with the flag set only for 20; every
 			// other error code is ignored.
 			if (downloadinfo.getErrorCode() == 0) {

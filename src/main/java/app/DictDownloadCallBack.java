@@ -1,7 +1,9 @@
 package app;
 
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
  * Loads the downloaded dictionary file once a download of type 29 reports status 4.
@@ -23,8 +25,8 @@ class DictDownloadCallBack extends DownloadTaskCallBack {
     }
 
     public void onStatusChanged(DownloadObserverInfo downloadObserverInfo) {
-        if (4 == downloadObserverInfo.getStatus()) {
-            if (downloadObserverInfo.getType() == 29) {
+        if (DownloadStatus.STATUS_FINISHED == downloadObserverInfo.getStatus()) {
+            if (downloadObserverInfo.getType() == ImeDownloadConstants.TYPE_SPEECH_DICT) {
                 owner.loadDictFile(downloadObserverInfo.getFilePath());
             }
         }

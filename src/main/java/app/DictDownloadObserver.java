@@ -1,7 +1,9 @@
 package app;
 
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
  * Reacts only to finished downloads of type 35 and hands the file to the downloader's callback.
@@ -29,7 +31,7 @@ class DictDownloadObserver extends DownloadTaskCallBack
     @Override
     public void onStatusChanged(DownloadObserverInfo downloadinfo)
     {
-        if (downloadinfo.getType() != 35 || downloadinfo.getStatus() != 8 || owner.callback == null)
+        if (downloadinfo.getType() != ImeDownloadConstants.TYPE_DISTRICT_DICT_NEW || downloadinfo.getStatus() != DownloadStatus.STATUS_INSTALLED || owner.callback == null)
         {
             return;
         }

@@ -13,8 +13,10 @@ import com.iflytek.common.util.security.Md5Utils;
 import com.iflytek.inputmethod.depend.assist.appconfig.IAppConfig;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.download.DownloadOpLogUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.download.interfaces.OnDownloadTaskListener;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
@@ -245,8 +247,8 @@ public class DownloadInstallLogHelper implements OnDownloadTaskListener{
 			int type = observerInfo.getType();
 			// Only these download types are tracked. Type 14 counts only when its extra carries
 			// type 3.
-			if(type == 8 || type == 3 || type == 40 || type == 37 || type == 14){
-				if(type == 14){
+			if(type == ImeDownloadConstants.TYPE_MMP_APPLICATION || type == ImeDownloadConstants.TYPE_APPLICATION || type == ImeDownloadConstants.TYPE_SEARCH_SUG_APPLICATION || type == ImeDownloadConstants.TYPE_APP_UPDATE_APPLICATION || type == ImeDownloadConstants.TYPE_PLUGIN){
+				if(type == ImeDownloadConstants.TYPE_PLUGIN){
 					DownloadExtraBundle extra = observerInfo.getExtra();
 					if(extra == null || extra.getInt("type", -1) != 3){
 						return;
@@ -258,10 +260,10 @@ public class DownloadInstallLogHelper implements OnDownloadTaskListener{
 				}
 				switch (status) {
 				// Status 7 starts listening for installs. Status 4 records the package as pending.
-				case 7:
+				case DownloadStatus.STATUS_INSTALLING:
 					registerReceiver();
 					break;
-				case 4:
+				case DownloadStatus.STATUS_FINISHED:
 					DownloadExtraBundle extra = observerInfo.getExtra();
 					if(extra != null){
 						String pkgName = null;

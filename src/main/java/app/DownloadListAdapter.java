@@ -13,7 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
  * List adapter for the download page; rows are built from the host's downloadInfos list and, when
@@ -127,7 +129,7 @@ class DownloadListAdapter extends BaseAdapter {
             long totalBytes = info.getTotleBytes();
             // Statuses 0, 1 and 3 use the animated bar; any other status, or any error code, uses
             // the stopped bar.
-            if (((info.getStatus() == 1 || info.getStatus() == 3 || info.getStatus() == 0) && errorCode == 0)) {
+            if (((info.getStatus() == DownloadStatus.STATUS_PENDDING || info.getStatus() == DownloadStatus.STATUS_RUNNING || info.getStatus() == DownloadStatus.STATUS_WAITING) && errorCode == 0)) {
                 downloadiTemHolder.runProgressBar.setVisibility(View.VISIBLE);
                 downloadiTemHolder.stopProgressBar.setVisibility(View.GONE);
                 progressBar = downloadiTemHolder.runProgressBar;
@@ -138,7 +140,7 @@ class DownloadListAdapter extends BaseAdapter {
             }
             // Type 14 with status 8 is treated as finished, the same as isFinished, both here and
             // for the button below.
-            if (host.isFinished(info.getStatus()) || (info.getType() == 14 && info.getStatus() == 8)) {
+            if (host.isFinished(info.getStatus()) || (info.getType() == ImeDownloadConstants.TYPE_PLUGIN && info.getStatus() == DownloadStatus.STATUS_INSTALLED)) {
                 downloadiTemHolder.progressTextView.setVisibility(View.VISIBLE);
                 downloadiTemHolder.progressTextView.setTextColor(mResource.getColor(ColorRes3.setting_common_item_middle_text_color));
                 downloadiTemHolder.progressStatusView.setVisibility(View.GONE);
@@ -160,7 +162,7 @@ class DownloadListAdapter extends BaseAdapter {
                     progressBar.setProgress(progress);
                 } else {
                     // With no known size, status 0 shows a still bar and other statuses spin.
-                    if(info.getStatus() == 0) {
+                    if(info.getStatus() == DownloadStatus.STATUS_WAITING) {
                         progressBar.setIndeterminate(false);
                     } else {
                         progressBar.setIndeterminate(true);
@@ -168,14 +170,14 @@ class DownloadListAdapter extends BaseAdapter {
                 }
                 downloadiTemHolder.progressTextView.setTextColor(mResource.getColor(ColorRes3.setting_common_item_middle_text_color));
                 // Status 5 shows the byte counts together with the stopped label.
-                if(info.getStatus() == 5) {
+                if(info.getStatus() == DownloadStatus.STATUS_STOPPED) {
                     progressBar.setIndeterminate(false);
                     downloadiTemHolder.progressTextView.setVisibility(View.VISIBLE);
                     downloadiTemHolder.progressStatusView.setVisibility(View.VISIBLE);
                     downloadiTemHolder.progressTextView.setText(progressName.toString());
                     downloadiTemHolder.progressStatusView.setText(mResource.getText(StringRes4.download_stop_status));
                 } else {
-                    if (info.getStatus() == 6 || errorCode != 0) {
+                    if (info.getStatus() == DownloadStatus.STATUS_ERROR || errorCode != 0) {
                         progressBar.setIndeterminate(false);
                         downloadiTemHolder.progressTextView.setVisibility(View.GONE);
                         downloadiTemHolder.progressStatusView.setVisibility(View.VISIBLE);
@@ -188,7 +190,7 @@ class DownloadListAdapter extends BaseAdapter {
                             downloadiTemHolder.progressStatusView.setText(DownloadUtils.getDownloadErrorDescription(host.context, info.getErrorCode()));
                         }
                     } else {
-                        if(info.getStatus() == 1){
+                        if(info.getStatus() == DownloadStatus.STATUS_PENDDING){
                             downloadiTemHolder.progressTextView.setVisibility(View.VISIBLE);
                             downloadiTemHolder.progressStatusView.setVisibility(View.GONE);
                             downloadiTemHolder.progressTextView.setText(mResource.getText(StringRes4.download_pending));
@@ -202,29 +204,29 @@ class DownloadListAdapter extends BaseAdapter {
             }
 
             // The button layout's tag string tells the touch listener which action a press means.
-            if (host.isFinished(info.getStatus()) || (info.getType() == 14 && info.getStatus() == 8)) {
+            if (host.isFinished(info.getStatus()) || (info.getType() == ImeDownloadConstants.TYPE_PLUGIN && info.getStatus() == DownloadStatus.STATUS_INSTALLED)) {
                 downloadiTemHolder.btnLayout.setTag("STATUS_FINISHED");
                 switch (info.getType()) {
-                    case 3:
-                    case 6:
-                    case 8:
-                    case 16:
-                    case 17:
+                    case ImeDownloadConstants.TYPE_APPLICATION:
+                    case ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY:
+                    case ImeDownloadConstants.TYPE_MMP_APPLICATION:
+                    case ImeDownloadConstants.TYPE_RINGDIY:
+                    case ImeDownloadConstants.TYPE_VERSIONUPDATE:
                         downloadiTemHolder.btnImage.setImageDrawable(host.context.getResources().getDrawable(ResourceIds3.setting_download_open));
                         downloadiTemHolder.btnText.setText(mResource.getString(StringRes4.download_item_action_install));
                         break;
-                    case 1:
-                    case 2:
-                    case 7:
-                    case 9:
-                    case 13:
-                    case 15:
-                    case 22:
-                    case 33:
+                    case ImeDownloadConstants.TYPE_SKIN:
+                    case ImeDownloadConstants.TYPE_CLASSDICT:
+                    case ImeDownloadConstants.TYPE_THEME:
+                    case ImeDownloadConstants.TYPE_LAYOUT:
+                    case ImeDownloadConstants.TYPE_AITALK_SO:
+                    case ImeDownloadConstants.TYPE_EXPRESSION:
+                    case ImeDownloadConstants.TYPE_EXPRESSION_PICTURE:
+                    case ImeDownloadConstants.TYPE_DISTRICT_DICT:
                         downloadiTemHolder.btnImage.setImageDrawable(host.context.getResources().getDrawable(ResourceIds3.setting_download_view));
                         downloadiTemHolder.btnText.setText(mResource.getString(StringRes4.button_text_check));
                         break;
-                    case 14:
+                    case ImeDownloadConstants.TYPE_PLUGIN:
                         // A finished type-14 item may have no file path; an .apk file gets the
                         // install action and anything else gets view.
                         if(info.getFilePath() != null && info.getFilePath().endsWith(".apk")) {
@@ -242,13 +244,13 @@ class DownloadListAdapter extends BaseAdapter {
                 }
                 downloadiTemHolder.btnText.setTextColor(mResource.getColor(ColorRes3.setting_download_btn_normal_text_color));
             } else {
-                if (info.getStatus() == 5) {
+                if (info.getStatus() == DownloadStatus.STATUS_STOPPED) {
                     downloadiTemHolder.btnLayout.setTag("STATUS_STOPPED");
                     downloadiTemHolder.btnImage.setImageDrawable(host.context.getResources().getDrawable(ResourceIds3.setting_download_download));
                     downloadiTemHolder.btnText.setText(mResource.getString(StringRes4.download_item_action_continue));
                     downloadiTemHolder.btnText.setTextColor(mResource.getColor(ColorRes3.setting_download_btn_download_text_color));
                 } else {
-                    if ((info.getStatus() != 6 && errorCode == 0)) {
+                    if ((info.getStatus() != DownloadStatus.STATUS_ERROR && errorCode == 0)) {
                         downloadiTemHolder.btnLayout.setTag("STATUS_RUNNING");
                         downloadiTemHolder.btnImage.setImageDrawable(host.context.getResources().getDrawable(ResourceIds3.setting_download_pause));
                         downloadiTemHolder.btnText.setText(mResource.getString(StringRes4.download_item_action_pause));

@@ -167,7 +167,7 @@ public class DownloadListPage extends BasePage implements View.OnClickListener, 
 
     private void restartTask(DownloadObserverInfo info) {
         // Status 3 is excluded from restart, but the list is still reset to the top.
-        if (info.getStatus() != 3) {
+        if (info.getStatus() != DownloadStatus.STATUS_RUNNING) {
             downloadHelper.restart(info.getUrl());
         }
         // Scrolls to the top because the sort order changes with the last download time.
@@ -351,14 +351,14 @@ public class DownloadListPage extends BasePage implements View.OnClickListener, 
             for (DownloadObserverInfo info : downloadList) {
 
                 // Wifi-only items are hidden, except for type 13.
-                if (DownloadFlag.isOnlySupportWifi(info.getNetType()) && info.getType() != 13) {
+                if (DownloadFlag.isOnlySupportWifi(info.getNetType()) && info.getType() != ImeDownloadConstants.TYPE_AITALK_SO) {
                     continue;
                 }
 
                 // 剔除各种不需要显示的下载项
-                if (info.getType() == 6 || info.getType() == 20
-                        || info.getType() == 21 || info.getType() == 37
-                        || info.getType() == 24 || info.getType() == 22) {
+                if (info.getType() == ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY || info.getType() == ImeDownloadConstants.TYPE_SKIN_CHANGE
+                        || info.getType() == ImeDownloadConstants.TYPE_SEARCH_CONFIG || info.getType() == ImeDownloadConstants.TYPE_APP_UPDATE_APPLICATION
+                        || info.getType() == ImeDownloadConstants.TYPE_GET_BUNDLE || info.getType() == ImeDownloadConstants.TYPE_EXPRESSION_PICTURE) {
                     continue;
                 }
 

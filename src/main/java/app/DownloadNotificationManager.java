@@ -7,7 +7,9 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.common.notification.NotificationController;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
 import com.iflytek.inputmethod.depend.download.constants.DownloadFlag;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
@@ -173,7 +175,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
             if (isDownloadRunning(info)) {
                 description = context.getString(StringResources.download_notification_click_to_view);
                 // Type 8 opens a different settings page from all other types.
-                contentIntent = info.getType() == 8 ?
+                contentIntent = info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION ?
                         SettingLauncher.getIntent(context, null, 21760) :
                         SettingLauncher.getIntent(context, null, 7680);
 
@@ -181,8 +183,8 @@ public class DownloadNotificationManager implements DownloadNotifier {
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 running = true;
-            } else if (status == 6 || status == 5) {
-                contentIntent = info.getType() == 8 ?
+            } else if (status == DownloadStatus.STATUS_ERROR || status == DownloadStatus.STATUS_STOPPED) {
+                contentIntent = info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION ?
                         SettingLauncher.getIntent(context, null, 21760) :
                         SettingLauncher.getIntent(context, null, 7680);
 
@@ -190,19 +192,19 @@ public class DownloadNotificationManager implements DownloadNotifier {
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 description = context.getString(StringResources.download_notification_click_to_view);
-            } else if (status == 4) {
-                if (info.getType() == 3 || info.getType() == 8) {
+            } else if (status == DownloadStatus.STATUS_FINISHED) {
+                if (info.getType() == ImeDownloadConstants.TYPE_APPLICATION || info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION) {
                     contentIntent = CommonSettingUtils.getInstallAppIntent(context, info.getFilePath());
-                } else if (info.getType() == 16
-                        || info.getType() == 17) {
+                } else if (info.getType() == ImeDownloadConstants.TYPE_RINGDIY
+                        || info.getType() == ImeDownloadConstants.TYPE_VERSIONUPDATE) {
                     // Finished downloads of types 16 and 17 get no notification.
                     return item;
                 }
                 description = context.getString(StringResources.download_finished);
-            } else if (status == 7) {
+            } else if (status == DownloadStatus.STATUS_INSTALLING) {
                 description = DownloadUtils.getInstallDescription(context, StringResources.message_install_waiting_format, info.getType());
-            } else if (status == 8) {
-                if (info.getType() == 14) {
+            } else if (status == DownloadStatus.STATUS_INSTALLED) {
+                if (info.getType() == ImeDownloadConstants.TYPE_PLUGIN) {
                     contentIntent = SettingLauncher.getIntent(context, null, 7680);
                     contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -217,18 +219,18 @@ public class DownloadNotificationManager implements DownloadNotifier {
                     } else {
                         int downloadType = info.getType();
                         switch (downloadType) {
-                            case 1:
-                            case 7:
+                            case ImeDownloadConstants.TYPE_SKIN:
+                            case ImeDownloadConstants.TYPE_THEME:
                                 contentIntent = SettingLauncher.getIntent(context, null, 1809);
                                 description = context.getString(StringResources.download_notification_click_to_view);
                                 break;
 
-                            case 2:
+                            case ImeDownloadConstants.TYPE_CLASSDICT:
                                 contentIntent = SettingLauncher.getIntent(context, null, 1875);
                                 description = context.getString(StringResources.download_notification_click_to_view);
                                 break;
 
-                            case 13: {
+                            case ImeDownloadConstants.TYPE_AITALK_SO: {
                                 contentIntent = SettingLauncher.getIntent(context, null, 22528);
                                 description = context.getString(StringResources.download_notification_click_to_view);
                             }
@@ -345,8 +347,8 @@ public class DownloadNotificationManager implements DownloadNotifier {
                 }
                 // Wifi-only downloads and types 21 and 40 never produce notifications.
                 if (DownloadFlag.isOnlySupportWifi(info.getSupportNetType()) ||
-                        info.getType() == 21
-                        || info.getType() == 40) {
+                        info.getType() == ImeDownloadConstants.TYPE_SEARCH_CONFIG
+                        || info.getType() == ImeDownloadConstants.TYPE_SEARCH_SUG_APPLICATION) {
                     continue;
                 }
                 // Only running downloads are stored here; visible non-running ones are shown after
@@ -394,9 +396,9 @@ public class DownloadNotificationManager implements DownloadNotifier {
 
         // Type 6 is also excluded here, which updateNotifications does not do.
         if (info == null || DownloadFlag.isOnlySupportWifi(info.getSupportNetType()) ||
-                info.getType() == 6
-                || info.getType() == 21
-                || info.getType() == 40) {
+                info.getType() == ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY
+                || info.getType() == ImeDownloadConstants.TYPE_SEARCH_CONFIG
+                || info.getType() == ImeDownloadConstants.TYPE_SEARCH_SUG_APPLICATION) {
             return;
         }
         // A running download may have just left the error state, so the error group is refreshed
@@ -521,7 +523,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
         if (info.isVisibility()) {
             int status = info.getStatus();
             int type = info.getType();
-            if (status == 8 && type == 15) {
+            if (status == DownloadStatus.STATUS_INSTALLED && type == ImeDownloadConstants.TYPE_EXPRESSION) {
                 return true;
             }
         }
@@ -535,7 +537,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
         if (info.isVisibility()) {
             int status = info.getStatus();
             int type = info.getType();
-            if (status == 8 && type == 14) {
+            if (status == DownloadStatus.STATUS_INSTALLED && type == ImeDownloadConstants.TYPE_PLUGIN) {
                 return true;
             }
         }
@@ -549,7 +551,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
         if (info.isVisibility()) {
             int status = info.getStatus();
             int type = info.getType();
-            if (status == 8 && type == 13) {
+            if (status == DownloadStatus.STATUS_INSTALLED && type == ImeDownloadConstants.TYPE_AITALK_SO) {
                 return true;
             }
         }
@@ -565,9 +567,9 @@ public class DownloadNotificationManager implements DownloadNotifier {
             int status = info.getStatus();
             int type = info.getType();
 
-            if (status == 8) {
-                if (type == 1
-                        || type == 7) {
+            if (status == DownloadStatus.STATUS_INSTALLED) {
+                if (type == ImeDownloadConstants.TYPE_SKIN
+                        || type == ImeDownloadConstants.TYPE_THEME) {
                     isInstallFinished = true;
                 } else {
                     isInstallFinished = false;
@@ -581,14 +583,14 @@ public class DownloadNotificationManager implements DownloadNotifier {
         if (info == null) {
             return false;
         }
-        return (info.isVisibility() && info.getStatus() == 4);
+        return (info.isVisibility() && info.getStatus() == DownloadStatus.STATUS_FINISHED);
     }
 
     private boolean isDownloadError(DownloadInfo info) {
         if (info == null) {
             return false;
         }
-        return (info.isVisibility() && info.getStatus() == 6);
+        return (info.isVisibility() && info.getStatus() == DownloadStatus.STATUS_ERROR);
     }
 
     /**
@@ -600,9 +602,9 @@ public class DownloadNotificationManager implements DownloadNotifier {
         }
         if (info.isVisibility()) {
             int status = info.getStatus();
-            if (status == 0
-                    || status == 1
-                    || status == 3) {
+            if (status == DownloadStatus.STATUS_WAITING
+                    || status == DownloadStatus.STATUS_PENDDING
+                    || status == DownloadStatus.STATUS_RUNNING) {
                 return true;
             }
         }

@@ -252,7 +252,7 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
 
     private void restartDownload(DownloadObserverInfo info) {
         // Status 3 is skipped, so restart is never issued for an entry in that state.
-        if (info.getStatus() == 3) {
+        if (info.getStatus() == DownloadStatus.STATUS_RUNNING) {
             return;
         }
 
@@ -345,13 +345,13 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                 // Hides Wi-Fi-only entries except type 13, plus every listed type. Since && binds
                 // tighter than ||, the type-13 exemption applies only to the Wi-Fi check.
                 if (DownloadFlag.isOnlySupportWifi(
-                        info.getNetType()) && info.getType() != 13 || info.getType() == 6
-                        || info.getType() == 20 || info.getType() == 21 || info.getType() == 37 || info.getType() == 40 || info.getType() == 8
-                        || info.getType() == 46 || info.getType() == 42 || info.getType() == 49
-                        || info.getType() == 45 || info.getType() == 36 || info.getType() == 39
-                        || info.getType() == 31 || info.getType() == 47 || info.getType() == 35
-                        || info.getType() == 50 || info.getType() == 48 || info.getType() == 44 || info.getType() == 43
-                        || info.getType() == 24 || info.getType() == 22) {
+                        info.getNetType()) && info.getType() != ImeDownloadConstants.TYPE_AITALK_SO || info.getType() == ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY
+                        || info.getType() == ImeDownloadConstants.TYPE_SKIN_CHANGE || info.getType() == ImeDownloadConstants.TYPE_SEARCH_CONFIG || info.getType() == ImeDownloadConstants.TYPE_APP_UPDATE_APPLICATION || info.getType() == ImeDownloadConstants.TYPE_SEARCH_SUG_APPLICATION || info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION
+                        || info.getType() == ImeDownloadConstants.TYPE_FLOAT_RES || info.getType() == ImeDownloadConstants.TYPE_CANDIDATE_AD_WORD || info.getType() == ImeDownloadConstants.TYPE_ONLINE_SKIN_RES
+                        || info.getType() == 45 || info.getType() == ImeDownloadConstants.TYPE_FAST_REPLY || info.getType() == ImeDownloadConstants.TYPE_GAME_LIST
+                        || info.getType() == ImeDownloadConstants.TYPE_ONLINE_EMOTICON || info.getType() == ImeDownloadConstants.TYPE_ONLINE_CHAT_BG || info.getType() == ImeDownloadConstants.TYPE_DISTRICT_DICT_NEW
+                        || info.getType() == ImeDownloadConstants.TYPE_DOWNLOAD_APP || info.getType() == ImeDownloadConstants.TYPE_ONLINE_SKIN_DIY || info.getType() == ImeDownloadConstants.TYPE_THESAURUS_PKG_BLACK || info.getType() == ImeDownloadConstants.TYPE_THESAURUS_PKG_WHITE
+                        || info.getType() == ImeDownloadConstants.TYPE_GET_BUNDLE || info.getType() == ImeDownloadConstants.TYPE_EXPRESSION_PICTURE) {
                     continue;
                 }
                 downloadInfos.add(info);
@@ -520,18 +520,18 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                 // Fallbacks match the unfinished branch below: recommend for type 8, plugin for
                 // 14, and a default logo otherwise.
                 if (drawable == null) {
-                    if (info.getType() == 8) {
+                    if (info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION) {
                         drawable = context.getResources().getDrawable(ResourceIds3.download_recommend_ic);
-                    } else if (info.getType() == 14) {
+                    } else if (info.getType() == ImeDownloadConstants.TYPE_PLUGIN) {
                         drawable = context.getResources().getDrawable(ResourceIds3.plugin_unit_ic);
                     } else {
                         drawable = context.getResources().getDrawable(ResourceIds3.def_logo);
                     }
                 }
             }
-        } else if (info.getType() == 8) {
+        } else if (info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION) {
             drawable = context.getResources().getDrawable(ResourceIds3.download_recommend_ic);
-        } else if (info.getType() == 14) {
+        } else if (info.getType() == ImeDownloadConstants.TYPE_PLUGIN) {
             drawable = context.getResources().getDrawable(ResourceIds3.plugin_unit_ic);
         } else {
             drawable = context.getResources().getDrawable(ResourceIds3.def_logo);
@@ -564,9 +564,9 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                     if ("STATUS_FINISHED".equals(tag)) {
                         HashMap<String, String> logParams;
                         switch (info.getType()) {
-                            case 1:
-                            case 7:
-                            case 9:
+                            case ImeDownloadConstants.TYPE_SKIN:
+                            case ImeDownloadConstants.TYPE_THEME:
+                            case ImeDownloadConstants.TYPE_LAYOUT:
                                 logParams = new HashMap<>();
                                 logParams.put("opcode", "FT13001");
                                 logParams.put("d_local", "download");
@@ -576,12 +576,12 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                                         null);
                                 exitEditMode();
                                 break;
-                            case 2:
-                            case 33:
+                            case ImeDownloadConstants.TYPE_CLASSDICT:
+                            case ImeDownloadConstants.TYPE_DISTRICT_DICT:
                                 forwardToHost(1875, 1, null);
                                 exitEditMode();
                                 break;
-                            case 8:
+                            case ImeDownloadConstants.TYPE_MMP_APPLICATION:
                                 if (info.getFilePath() != null && new File(
                                         info.getFilePath()).exists()) {
                                     CommonSettingUtils.startInstallApp(context, info.getFilePath());
@@ -590,10 +590,10 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                                 }
                                 break;
 
-                            case 3:
-                            case 6:
-                            case 16:
-                            case 17:
+                            case ImeDownloadConstants.TYPE_APPLICATION:
+                            case ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY:
+                            case ImeDownloadConstants.TYPE_RINGDIY:
+                            case ImeDownloadConstants.TYPE_VERSIONUPDATE:
 
                                 if (info.getFilePath() != null && new File(
                                         info.getFilePath()).exists()) {
@@ -603,7 +603,7 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                                     ToastUtils.show(context, StringRes4.install_package_not_found, true);
                                 }
                                 break;
-                            case 15:
+                            case ImeDownloadConstants.TYPE_EXPRESSION:
                                 logParams = new HashMap<>();
                                 logParams.put("opcode", "FT13005");
                                 logParams.put("d_emoji", "download");
@@ -612,20 +612,20 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                                 forwardToHost(1890, 1, null);
                                 exitEditMode();
                                 break;
-                            case 22:
+                            case ImeDownloadConstants.TYPE_EXPRESSION_PICTURE:
                                 forwardToHost(1888, 1,
                                         null);
                                 exitEditMode();
                                 break;
 
-                            case 13:
+                            case ImeDownloadConstants.TYPE_AITALK_SO:
                                 Intent intent1 = new Intent();
                                 intent1.putExtra("enter_aitalk", true);
                                 forwardToHost(22528, 1,
                                         intent1);
                                 exitEditMode();
                                 break;
-                            case 14:
+                            case ImeDownloadConstants.TYPE_PLUGIN:
                                 // A type-14 file without an .apk suffix opens the plugin screen;
                                 // an .apk file is installed like other packages.
                                 if (info.getFilePath() != null && !info.getFilePath().endsWith(".apk")) {

@@ -60,11 +60,11 @@ class DownloadPageCallback extends DownloadTaskCallBack
                 int status = info.getStatus();
                 // The file path is copied for status 2 or finished; status 6 carries an error code
                 // instead.
-                if (status == 2 || DownloadStatus.isAlreadyFinished(status))
+                if (status == DownloadStatus.STATUS_STARTED || DownloadStatus.isAlreadyFinished(status))
                 {
                     infoA.setFilePath(info.getFilePath());
                 }
-                else if (status == 6)
+                else if (status == DownloadStatus.STATUS_ERROR)
                 {
                     infoA.setErrorCode(info.getErrorCode());
                 }

@@ -27,9 +27,9 @@ final class DownloadRecordUtils {
             state = 2;
         } else if (DownloadStatus.isAlreadyFinished(status)) {
             state = 1;
-        } else if (status == 5) {
+        } else if (status == DownloadStatus.STATUS_STOPPED) {
             state = 3;
-        } else if (status == 6) {
+        } else if (status == DownloadStatus.STATUS_ERROR) {
             state = 4;
         }
         recommendInfo.setState(state);

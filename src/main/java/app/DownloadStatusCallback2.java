@@ -2,8 +2,10 @@ package app;
 
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ class DownloadStatusCallback2 extends DownloadTaskCallBack {
     @Override
     public void onStatusChanged(DownloadObserverInfo observerInfo) {
         if ((null == observerInfo)
-                || (observerInfo.getType() != 21)) {
+                || (observerInfo.getType() != ImeDownloadConstants.TYPE_SEARCH_CONFIG)) {
             return;
         }
         SearchConfigPlan plan = null;
@@ -31,7 +33,7 @@ class DownloadStatusCallback2 extends DownloadTaskCallBack {
             plan = processor.pendingPlans.get(observerInfo.getUrl());
         }
         switch (observerInfo.getStatus()) {
-            case 4:
+            case DownloadStatus.STATUS_FINISHED:
                 Map<String, String> opmap = new HashMap<String, String>();
                 opmap.put("opcode", "FT21006");
                 if (plan != null) {
@@ -41,7 +43,7 @@ class DownloadStatusCallback2 extends DownloadTaskCallBack {
                 LogAgent.collectOpLog(opmap);
                 processor.onDownloadFinish2(observerInfo.getUrl(), observerInfo.getFilePath());
                 break;
-            case 6:
+            case DownloadStatus.STATUS_ERROR:
                 opmap = new HashMap<String, String>();
                 opmap.put("opcode", "FT21006");
                 if (plan != null) {

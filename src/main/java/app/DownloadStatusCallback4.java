@@ -29,7 +29,7 @@ class DownloadStatusCallback4 extends DownloadTaskCallBack
                 int status = arg0.getStatus();
                 // Status 8 is treated as finished and enables the item. Any other started status
                 // shows the downloading state.
-                if (status == 8)
+                if (status == DownloadStatus.STATUS_INSTALLED)
                 {
                     owner.updateButton(owner.STATE_ENABLE);
                 } else if (DownloadStatus.isAlreadyStarted(status))

@@ -2,6 +2,7 @@ package app;
 
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 class DownloadStatusCallback6 extends DownloadTaskCallBack {
 
@@ -16,7 +17,7 @@ class DownloadStatusCallback6 extends DownloadTaskCallBack {
         if (!view.isDestroyed()) {
             // Status 8 is the only status that refreshes the installed state; the other callbacks
             // do nothing.
-            if ((o != null) && (o.getStatus() == 8)) {
+            if ((o != null) && (o.getStatus() == DownloadStatus.STATUS_INSTALLED)) {
                 view.refreshInstallState();
             }
         }

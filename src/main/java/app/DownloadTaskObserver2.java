@@ -2,7 +2,9 @@ package app;
 
 import com.iflytek.common.util.system.ThreadUtils;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.input.emoji.entities.ExpPictureData;
 
 import java.util.Iterator;
@@ -29,7 +31,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
         if (!ThreadUtils.isUiThread())
             throw new IllegalThreadStateException("only the ui thread can do this.");
         // Only type 8 events reach the listeners; all other types are ignored.
-        if (downloadobserverinfo.getType() == 8)
+        if (downloadobserverinfo.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION)
         {
             if (manager.listeners != null)
             {
@@ -61,7 +63,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
             throw new IllegalThreadStateException("only the ui thread can do this.");
         // A removed task of type 8 is reported to listeners as a failure, not as a separate
         // removal event.
-        if (downloadobserverinfo.getType() == 8)
+        if (downloadobserverinfo.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION)
         {
             if (manager.listeners != null)
             {
@@ -87,7 +89,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
         int i = downloadobserverinfo.getType();
         // Type 22 is matched against pending local pictures by URL; type 8 goes to the package
         // listeners.
-        if (i == 22)
+        if (i == ImeDownloadConstants.TYPE_EXPRESSION_PICTURE)
         {
             if (manager.localPictures != null && manager.localPictures.size() > 0)
             {
@@ -102,7 +104,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
                     default:
                         break;
 
-                    case 8:
+                    case DownloadStatus.STATUS_INSTALLED:
                         // Removing at j steps j back, so the element that shifts into slot j is
                         // still checked. For example, two entries with the same URL at 0 and 1:
                         // removing 0 moves the second to 0, and it is checked next.
@@ -113,7 +115,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
 
                     // Status 6 completes and status 8 fails a picture; any other status leaves the
                     // picture pending.
-                    case 6:
+                    case DownloadStatus.STATUS_ERROR:
                         manager.localPictures.remove(j--);
                         if (manager.expressionCallback != null)
                             manager.expressionCallback.onDownloadComplete(downloadobserverinfo);
@@ -123,7 +125,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
 
             }
         } else
-        if (8 == i && manager.listeners != null)
+        if (ImeDownloadConstants.TYPE_MMP_APPLICATION == i && manager.listeners != null)
         {
             Iterator iterator = manager.listeners.iterator();
             while (iterator.hasNext())

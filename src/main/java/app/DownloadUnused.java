@@ -67,7 +67,9 @@ import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.input.emoji.interfaces.OnExpPictureOperationListener;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
 import com.iflytek.inputmethod.depend.main.services.IRemoteAccountService;
@@ -971,8 +973,8 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * the stored pair unchanged, so a failed download can be offered again.
      */
     void onCandidateAdWordDownloaded(DownloadObserverInfo info, String resIdAndVersion) {
-        if (info.getType() == 42
-                && info.getStatus() == 4) {
+        if (info.getType() == ImeDownloadConstants.TYPE_CANDIDATE_AD_WORD
+                && info.getStatus() == DownloadStatus.STATUS_FINISHED) {
             RunConfig.setLastCandidateAdWordResIdAndVersion(resIdAndVersion);
         }
     }
@@ -983,7 +985,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * retrying, so the cycle repeats for later failures. Retries do not pass a backup link.
      */
     void onDownloadError(DownloadObserverInfo info) {
-        if (info.getType() == 6) {
+        if (info.getType() == ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY) {
             final int errorCode = info.getErrorCode();
             switch (errorCode) {
                 case EVENT_DOWNLOAD_ERROR:
@@ -1013,7 +1015,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
                         }
                     }
             }
-        } else if (info.getType() == 39 && info.getErrorCode() == EVENT_DOWNLOAD_ERROR) {
+        } else if (info.getType() == ImeDownloadConstants.TYPE_GAME_LIST && info.getErrorCode() == EVENT_DOWNLOAD_ERROR) {
             collectStat("1421");
             if (Logging.isDebugLogging()) {
                 Logging.i(MONITOR_TAG, "GameListZip is download error or file damage");
@@ -1044,23 +1046,23 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * For type 36 only status 8 persists the pair. Statuses 2, 6 and 4 are only logged.
      */
     void onOnlineFastReplyStatus(DownloadObserverInfo info, String resId, String version) {
-        if (info.getType() == 36) {
+        if (info.getType() == ImeDownloadConstants.TYPE_FAST_REPLY) {
             final int status = info.getStatus();
             switch (status) {
-                case 8:
+                case DownloadStatus.STATUS_INSTALLED:
                     RunConfig.setLastOnlineFastReplyResIdAndVersion(resId + "," + version);
                     break;
-                case 2:
+                case DownloadStatus.STATUS_STARTED:
                     if (Logging.isDebugLogging()) {
                         Logging.d("UserPhraseDataImpl", "STATUS_STARTED");
                     }
                     break;
-                case 6:
+                case DownloadStatus.STATUS_ERROR:
                     if (Logging.isDebugLogging()) {
                         Logging.d("UserPhraseDataImpl", "STATUS_ERROR");
                     }
                     break;
-                case 4:
+                case DownloadStatus.STATUS_FINISHED:
                     if (Logging.isDebugLogging()) {
                         Logging.d("UserPhraseDataImpl", "STATUS_FINISHED");
                     }
@@ -1752,19 +1754,19 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
      * is 0.
      */
     void onHotwordDownloadStatus(DownloadObserverInfo info) {
-        if (info.getType() == 6) {
+        if (info.getType() == ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY) {
             final int status = info.getStatus();
             switch (status) {
-                case 4:
+                case DownloadStatus.STATUS_FINISHED:
                     collectStat("1337");
                     break;
-                case 6:
+                case DownloadStatus.STATUS_ERROR:
                     collectStat("1338");
                     break;
-                case 7:
+                case DownloadStatus.STATUS_INSTALLING:
                     collectStat("1339");
                     break;
-                case 8:
+                case DownloadStatus.STATUS_INSTALLED:
                     if (info.getErrorCode() == 0) {
                         collectStat("1348");
                     }

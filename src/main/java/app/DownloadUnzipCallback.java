@@ -5,6 +5,7 @@ import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.input.customcand.CustomMenuData;
 
 /**
@@ -43,7 +44,7 @@ public class DownloadUnzipCallback
     public void onStatusChanged(DownloadObserverInfo info)
     {
         // Status 4: download of our url finished, unpack it into the destination
-        if (info.getStatus() == 4 && info.getUrl().equals(url))
+        if (info.getStatus() == DownloadStatus.STATUS_FINISHED && info.getUrl().equals(url))
         {
             // Unbinds before unzipping, so this callback handles the finished download at most
             // once.

@@ -2,6 +2,7 @@ package app;
 
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 /**
@@ -22,7 +23,7 @@ class FloatWindowDownloadCallback extends DownloadTaskCallBack {
     @Override
     public void onStatusChanged(DownloadObserverInfo info) {
         switch (info.getStatus()) {
-            case 4:
+            case DownloadStatus.STATUS_FINISHED:
                 // The flag is read and set without locking, so two status-4 callbacks arriving at
                 // the same moment could each start an unzip.
                 if (!manager.downloadDone) {

@@ -3,6 +3,7 @@ package app;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import java.lang.ref.WeakReference;
 
 /**
@@ -39,13 +40,13 @@ final class FontDownloadObserver extends DownloadTaskCallBack {
         switch (info.getStatus()) {
             // Status 6 reports a download failure and status 8 the install outcome; both are
             // terminal, so the observer unbinds itself. Status 4 only signals the start.
-            case 6:
+            case DownloadStatus.STATUS_ERROR:
                 observer.onDownloadFailed(info.getErrorCode());
                 if (manager.downloadHelper != null) {
                     manager.downloadHelper.unBindObserver(this);
                 }
                 break;
-            case 8:
+            case DownloadStatus.STATUS_INSTALLED:
                 // An error code of 0 on the final status means the install succeeded.
                 if (info.getErrorCode() == 0) {
                     observer.onInstalled();
@@ -56,7 +57,7 @@ final class FontDownloadObserver extends DownloadTaskCallBack {
                     manager.downloadHelper.unBindObserver(this);
                 }
                 break;
-            case 4:
+            case DownloadStatus.STATUS_FINISHED:
                 observer.onDownloadStarted();
                 break;
             default:

@@ -3,6 +3,7 @@ package app;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
@@ -32,11 +33,11 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener
             {
                 switch (info.getType())
                 {
-                case 11:
-                case 12:
-                case 5:
-                case 4:
-                case 10:
+                case ImeDownloadConstants.TYPE_ADAPTER_HK:
+                case ImeDownloadConstants.TYPE_ADAPTER_SF:
+                case ImeDownloadConstants.TYPE_STROKE_PACKAGE:
+                case ImeDownloadConstants.TYPE_USER_DICTIONARY:
+                case ImeDownloadConstants.TYPE_USER_SETTINGS:
                     // 这几种下载完成后不显示子项
                     isChild = !DownloadStatus.isAlreadyFinished(info.getStatus());
                     break;

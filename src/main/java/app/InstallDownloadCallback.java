@@ -3,6 +3,7 @@ package app;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.input.language.BaseLanguageItemData;
 import com.iflytek.inputmethod.depend.input.language.ILanguageOpLocalCallback;
 import com.iflytek.inputmethod.depend.input.language.constant.LanguageOpResultCode;
@@ -40,7 +41,7 @@ class InstallDownloadCallback extends DownloadTaskCallBack {
 		// Status 4 starts the install and status 6 reports code 12; both unbind first so later
 		// events are not handled twice.
 		switch (info.getStatus()) {
-		case 4:
+		case DownloadStatus.STATUS_FINISHED:
 			helper.unBindObserver(this);
 			owner.languageService
 				.installLanguage(
@@ -49,7 +50,7 @@ class InstallDownloadCallback extends DownloadTaskCallBack {
 					installType,
 					new LocalInstallResultCallback(this));
 			break;
-		case 6:
+		case DownloadStatus.STATUS_ERROR:
 			// call back error
 			helper.unBindObserver(this);
 			callback.onAddCallBack(

@@ -3,6 +3,7 @@ package app;
 import com.iflytek.inputmethod.common.view.dialog.DownloadKuyinDialog;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
  * Sends download status and progress to the dialog's delegate and progress bar.
@@ -26,10 +27,10 @@ public class KuyinDownloadCallback extends DownloadTaskCallBack {
         // -1 and 6 are failure states, 8 means installation finished
         switch (type) {
             case -1:
-            case 6:
+            case DownloadStatus.STATUS_ERROR:
                 dialog.mDelegate.onDownloadFailed();
                 break;
-            case 8:
+            case DownloadStatus.STATUS_INSTALLED:
                 dialog.mDelegate.onInstallFinish();
                 break;
         }

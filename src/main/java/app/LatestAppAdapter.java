@@ -18,6 +18,7 @@ import com.iflytek.inputmethod.blc.entity.v2.NetAppItem;
 import com.iflytek.inputmethod.blc.entity.v2.NetAppSubCategory;
 import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.setting.view.tab.app.v2.download.AppStateProgressBtn;
 import com.iflytek.inputmethod.setting.view.tab.app.v2.recyclerview.AppImageView;
 
@@ -152,17 +153,17 @@ public class LatestAppAdapter extends RecyclerView.Adapter<LatestAppViewHolder> 
             switch (downloadInfo.getStatus()) {
                 // Statuses 2 and 3 both show as downloading and hide the controller's button;
                 // status 5 shows as paused; any other status keeps the stored state.
-                case 2:
+                case DownloadStatus.STATUS_STARTED:
                     downloadState = DownloadState.DOWNLOADING;
                     text = context.getResources().getText(R.string.setting_app_recommend_download_pause_text);
                     downloadController.setButtonVisibility(View.GONE);
                     break;
-                case 3:
+                case DownloadStatus.STATUS_RUNNING:
                     downloadState = DownloadState.DOWNLOADING;
                     text = context.getResources().getText(R.string.setting_app_recommend_download_pause_text);
                     downloadController.setButtonVisibility(View.GONE);
                     break;
-                case 5:
+                case DownloadStatus.STATUS_STOPPED:
                     downloadState = DownloadState.PAUSED;
                     text = context.getResources().getText(R.string.setting_app_recommend_download_stop_text);
                     break;
