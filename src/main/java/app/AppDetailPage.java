@@ -443,7 +443,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
     }
 
     /**
-     * Shows active (status 2 or 3) or paused (status 5) downloads with their percent; any other
+     * Shows active (started or running) or paused (stopped) downloads with their percent; any other
      * status leaves the button untouched.
      */
     void updateDownloadState(NetAppItem item, AppStateProgressBtn buttonView) {

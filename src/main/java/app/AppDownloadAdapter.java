@@ -208,8 +208,8 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
 
             ProgressBar progressBar;
             int errorState = DownloadUtils.checkSdAndNet(context);
-            // Statuses 0–3 use the running bar only while checkSdAndNet reports 0. Any other
-            // status, or an SD/network error, uses the stopped bar.
+            // Waiting, pending, started and running use the running bar only while checkSdAndNet
+            // reports 0. Any other status, or an SD/network error, uses the stopped bar.
             if (info.getStatus() == DownloadStatus.STATUS_PENDDING || info.getStatus() == DownloadStatus.STATUS_STARTED || info.getStatus() == DownloadStatus.STATUS_RUNNING || info.getStatus() == DownloadStatus.STATUS_WAITING) {
                 if (errorState != 0) {
                     // 暂停状态样式
@@ -274,7 +274,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                         holder.errorView.setText(DownloadUtils.getDownloadErrorDescription(context, info.getErrorCode()));
                     }
                 } else if (info.getStatus() == DownloadStatus.STATUS_PENDDING) {
-                    // Status 1 is shown like the other running statuses and still gets the
+                    // A pending task is shown like the other running statuses and still gets the
                     // error-view update, the tags and the listener registration below.
                     holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_pause_text), pColor, pColor);
                 } else {
@@ -387,7 +387,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
     }
 
     void restartDownload(DownloadObserverInfo info) {
-        // Status 3 skips the restart.
+        // A running task skips the restart.
         if (info.getStatus() != DownloadStatus.STATUS_RUNNING) {
             // downloadHelper is dereferenced without a null check here. The view holder checks it
             // before calling this.

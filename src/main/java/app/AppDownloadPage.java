@@ -158,7 +158,7 @@ public class AppDownloadPage extends DownloadListPage implements View.OnClickLis
     @Override
     protected void onItemAction(DownloadObserverInfo info, int position) {
 
-        // Only type 37 finished items are handled, by installing the downloaded package.
+        // Only finished app-update items are handled, by installing the downloaded package.
         switch (info.getType()) {
             case ImeDownloadConstants.TYPE_APP_UPDATE_APPLICATION:
                 // The file may be removed after the download finished, so its existence is checked

@@ -16,7 +16,7 @@ public class AppDownloadStateUtil {
 	
 	/**
 	 * Sets each item's download state from the manager: 0 none, 1 finished, 2 started, 3 for
-	 * status 5 or 0, 4 for status 6.
+	 * stopped or waiting, 4 for an error.
 	 */
 	public static void updateDownloadStates(NetExpressionInfo item, ExpressionDataManager manager) {
 		if (item == null) {

@@ -83,7 +83,7 @@ class AppDownloadViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                         case DownloadStatus.STATUS_INSTALLED:
                         case DownloadStatus.STATUS_INSTALLING:
                         case DownloadStatus.STATUS_FINISHED:
-                            // Statuses 4, 7 and 8 count as finished here. Only these file types
+                            // Finished, installing and installed count as finished here. Only these file types
                             // lead to an install, and they take two different install paths.
                             switch (info.getType()) {
                                 case ImeDownloadConstants.TYPE_APPLICATION:

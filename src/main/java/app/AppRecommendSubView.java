@@ -1337,7 +1337,7 @@ public class AppRecommendSubView implements
 
     private void applyDownloadState(DownloadObserverInfo observerInfo, AppRecommendInfo item) {
         if (observerInfo == null) {
-            // No existing task maps to state 3, a finished task (status 4) to state 1 with its
+            // No existing task maps to state 3, a finished task to state 1 with its
             // file path, and any other status to state 2.
             item.setState(3);
         } else {
@@ -1415,8 +1415,8 @@ public class AppRecommendSubView implements
         String url = downloadObserverInfo.getUrl();
         int state = 1;
         AppRecommendInfo running = null;
-        // Download status maps to row state: started gives 2, finished gives 1, status 5 gives 3,
-        // and status 6 gives 4 unless its error code is 707. Everything else is marked -1 and
+        // Download status maps to row state: started gives 2, finished gives 1, stopped gives 3,
+        // and an error gives 4 unless its error code is 707. Everything else is marked -1 and
         // leaves the row unchanged.
         if (DownloadStatus.isAlreadyStarted(status)) {
             running = findItemByUrl(url);

@@ -17,7 +17,7 @@ class BlackListDownloadCallback extends DownloadTaskCallBack
     }
 
     /**
-     * Status 8 for type 26 resets the manager. handleDownloadError still runs for every status,
+     * STATUS_INSTALLED for TYPE_BLACK_LIST resets the manager. handleDownloadError still runs for every status,
      * and after a reset it has no notice to download.
      */
     @Override

@@ -122,7 +122,7 @@ public class BlackListDownloadManager
     }
 
     /**
-     * Retries only for type 26 with error code 1, and only with the SD card check and Wi-Fi
+     * Retries only for TYPE_BLACK_LIST with error code 1, and only with the SD card check and Wi-Fi
      * passing. retryCount becomes 1 on one error and retries; the next error makes it 2, resets it
      * to 0 and skips the retry.
      */

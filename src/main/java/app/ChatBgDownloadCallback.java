@@ -25,7 +25,7 @@ class ChatBgDownloadCallback extends DownloadTaskCallBack {
     public void onStatusChanged(DownloadObserverInfo downloadObserverInfo) {
         if (downloadObserverInfo != null) {
             int status = downloadObserverInfo.getStatus();
-            // status 4 unpacks the downloaded file, status 6 only stops observing
+            // a finished download is unpacked, an error only stops observing
             if (status == DownloadStatus.STATUS_FINISHED) {
                 RunConfig.setChatBgVersion(version);
                 RunConfig.setIsChatBgSetShowSuperScript(true);

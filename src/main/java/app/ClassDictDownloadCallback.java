@@ -6,7 +6,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
- * Reacts only to finished downloads of type 2.
+ * Reacts only to finished class-dictionary downloads.
  */
 class ClassDictDownloadCallback extends DownloadTaskCallBack {
 

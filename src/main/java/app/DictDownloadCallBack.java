@@ -6,7 +6,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
- * Loads the downloaded dictionary file once a download of type 29 reports status 4.
+ * Loads the downloaded dictionary file once a speech-dictionary download reports it is finished.
  */
 class DictDownloadCallBack extends DownloadTaskCallBack {
 

@@ -6,7 +6,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
- * Reacts only to finished downloads of type 35 and hands the file to the downloader's callback.
+ * Reacts only to finished new district-dictionary downloads and hands the file to the downloader's callback.
  */
 class DictDownloadObserver extends DownloadTaskCallBack
 {

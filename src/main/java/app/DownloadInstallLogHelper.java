@@ -245,8 +245,8 @@ public class DownloadInstallLogHelper implements OnDownloadTaskListener{
 	public void onStatusChanged(DownloadObserverInfo observerInfo) {
 		if(observerInfo != null){
 			int type = observerInfo.getType();
-			// Only these download types are tracked. Type 14 counts only when its extra carries
-			// type 3.
+			// Only these download types are tracked. A plugin counts only when its extra carries
+			// type TYPE_APPLICATION.
 			if(type == ImeDownloadConstants.TYPE_MMP_APPLICATION || type == ImeDownloadConstants.TYPE_APPLICATION || type == ImeDownloadConstants.TYPE_SEARCH_SUG_APPLICATION || type == ImeDownloadConstants.TYPE_APP_UPDATE_APPLICATION || type == ImeDownloadConstants.TYPE_PLUGIN){
 				if(type == ImeDownloadConstants.TYPE_PLUGIN){
 					DownloadExtraBundle extra = observerInfo.getExtra();
@@ -259,7 +259,7 @@ public class DownloadInstallLogHelper implements OnDownloadTaskListener{
 					Logging.d("DownloadInstallLogHelper", "onStatusChanged(), status is "+status);
 				}
 				switch (status) {
-				// Status 7 starts listening for installs. Status 4 records the package as pending.
+				// Installing starts listening for installs. Finished records the package as pending.
 				case DownloadStatus.STATUS_INSTALLING:
 					registerReceiver();
 					break;

@@ -127,7 +127,7 @@ class DownloadListAdapter extends BaseAdapter {
             // stopped bar and the error text.
             int errorCode = DownloadUtils.checkSdAndNet(host.context);
             long totalBytes = info.getTotleBytes();
-            // Statuses 0, 1 and 3 use the animated bar; any other status, or any error code, uses
+            // Waiting, pending and running use the animated bar; any other status, or any error code, uses
             // the stopped bar.
             if (((info.getStatus() == DownloadStatus.STATUS_PENDDING || info.getStatus() == DownloadStatus.STATUS_RUNNING || info.getStatus() == DownloadStatus.STATUS_WAITING) && errorCode == 0)) {
                 downloadiTemHolder.runProgressBar.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ class DownloadListAdapter extends BaseAdapter {
                 downloadiTemHolder.stopProgressBar.setVisibility(View.VISIBLE);
                 progressBar = downloadiTemHolder.stopProgressBar;
             }
-            // Type 14 with status 8 is treated as finished, the same as isFinished, both here and
+            // An installed plugin is treated as finished, the same as isFinished, both here and
             // for the button below.
             if (host.isFinished(info.getStatus()) || (info.getType() == ImeDownloadConstants.TYPE_PLUGIN && info.getStatus() == DownloadStatus.STATUS_INSTALLED)) {
                 downloadiTemHolder.progressTextView.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ class DownloadListAdapter extends BaseAdapter {
                     progressBar.setIndeterminate(false);
                     progressBar.setProgress(progress);
                 } else {
-                    // With no known size, status 0 shows a still bar and other statuses spin.
+                    // With no known size, a waiting task shows a still bar and other statuses spin.
                     if(info.getStatus() == DownloadStatus.STATUS_WAITING) {
                         progressBar.setIndeterminate(false);
                     } else {
@@ -169,7 +169,7 @@ class DownloadListAdapter extends BaseAdapter {
                     }
                 }
                 downloadiTemHolder.progressTextView.setTextColor(mResource.getColor(ColorRes3.setting_common_item_middle_text_color));
-                // Status 5 shows the byte counts together with the stopped label.
+                // A stopped task shows the byte counts together with the stopped label.
                 if(info.getStatus() == DownloadStatus.STATUS_STOPPED) {
                     progressBar.setIndeterminate(false);
                     downloadiTemHolder.progressTextView.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ class DownloadListAdapter extends BaseAdapter {
                         progressBar.setIndeterminate(false);
                         downloadiTemHolder.progressTextView.setVisibility(View.GONE);
                         downloadiTemHolder.progressStatusView.setVisibility(View.VISIBLE);
-                        // Writes status 6 back into the shared info object, so an environment
+                        // Writes STATUS_ERROR back into the shared info object, so an environment
                         // error now also marks the item failed for later reads.
                         info.setStatus(6);
                         if (errorCode != 0) {

@@ -166,7 +166,7 @@ public class DownloadListPage extends BasePage implements View.OnClickListener, 
     }
 
     private void restartTask(DownloadObserverInfo info) {
-        // Status 3 is excluded from restart, but the list is still reset to the top.
+        // A running task is excluded from restart, but the list is still reset to the top.
         if (info.getStatus() != DownloadStatus.STATUS_RUNNING) {
             downloadHelper.restart(info.getUrl());
         }
@@ -350,7 +350,7 @@ public class DownloadListPage extends BasePage implements View.OnClickListener, 
             Collections.sort(downloadList, infoComparator);
             for (DownloadObserverInfo info : downloadList) {
 
-                // Wifi-only items are hidden, except for type 13.
+                // Wifi-only items are hidden, except for TYPE_AITALK_SO.
                 if (DownloadFlag.isOnlySupportWifi(info.getNetType()) && info.getType() != ImeDownloadConstants.TYPE_AITALK_SO) {
                     continue;
                 }

@@ -130,8 +130,8 @@ public class DownloadNotificationManager implements DownloadNotifier {
     }
 
     /**
-     * Maps a state to its notification id; 0 means no group. The order matters: status 8 with type
-     * 13 gets 1005 before the installed check is reached.
+     * Maps a state to its notification id; 0 means no group. The order matters: an installed
+     * TYPE_AITALK_SO gets 1005 before the installed check is reached.
      */
     private int getNotificationId(DownloadInfo info) {
         int id = 0;
@@ -174,7 +174,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
 
             if (isDownloadRunning(info)) {
                 description = context.getString(StringResources.download_notification_click_to_view);
-                // Type 8 opens a different settings page from all other types.
+                // TYPE_MMP_APPLICATION opens a different settings page from all other types.
                 contentIntent = info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION ?
                         SettingLauncher.getIntent(context, null, 21760) :
                         SettingLauncher.getIntent(context, null, 7680);
@@ -197,7 +197,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
                     contentIntent = CommonSettingUtils.getInstallAppIntent(context, info.getFilePath());
                 } else if (info.getType() == ImeDownloadConstants.TYPE_RINGDIY
                         || info.getType() == ImeDownloadConstants.TYPE_VERSIONUPDATE) {
-                    // Finished downloads of types 16 and 17 get no notification.
+                    // Finished ring and version-update downloads get no notification.
                     return item;
                 }
                 description = context.getString(StringResources.download_finished);
@@ -345,7 +345,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
                 if (info == null) {
                     continue;
                 }
-                // Wifi-only downloads and types 21 and 40 never produce notifications.
+                // Wifi-only downloads and search-config and search-sug downloads never produce notifications.
                 if (DownloadFlag.isOnlySupportWifi(info.getSupportNetType()) ||
                         info.getType() == ImeDownloadConstants.TYPE_SEARCH_CONFIG
                         || info.getType() == ImeDownloadConstants.TYPE_SEARCH_SUG_APPLICATION) {
@@ -394,7 +394,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
             Logging.d(logTag, "updateNotification");
         }
 
-        // Type 6 is also excluded here, which updateNotifications does not do.
+        // TYPE_HOTWORD_DICTIONARY is also excluded here, which updateNotifications does not do.
         if (info == null || DownloadFlag.isOnlySupportWifi(info.getSupportNetType()) ||
                 info.getType() == ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY
                 || info.getType() == ImeDownloadConstants.TYPE_SEARCH_CONFIG
@@ -594,7 +594,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
     }
 
     /**
-     * Statuses 0, 1 and 3 count as running, but only for visible downloads.
+     * Waiting, pending and running count as running, but only for visible downloads.
      */
     private boolean isDownloadRunning(DownloadInfo info) {
         if (info == null) {

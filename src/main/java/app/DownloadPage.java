@@ -251,7 +251,7 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
     }
 
     private void restartDownload(DownloadObserverInfo info) {
-        // Status 3 is skipped, so restart is never issued for an entry in that state.
+        // A running task is skipped, so restart is never issued for an entry in that state.
         if (info.getStatus() == DownloadStatus.STATUS_RUNNING) {
             return;
         }
@@ -342,8 +342,8 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
             // Newest first by last download time, so position equals recency in both adapters.
             Collections.sort(infos, timeComparator);
             for (DownloadObserverInfo info : infos) {
-                // Hides Wi-Fi-only entries except type 13, plus every listed type. Since && binds
-                // tighter than ||, the type-13 exemption applies only to the Wi-Fi check.
+                // Hides Wi-Fi-only entries except TYPE_AITALK_SO, plus every listed type. Since && binds
+                // tighter than ||, that exemption applies only to the Wi-Fi check.
                 if (DownloadFlag.isOnlySupportWifi(
                         info.getNetType()) && info.getType() != ImeDownloadConstants.TYPE_AITALK_SO || info.getType() == ImeDownloadConstants.TYPE_HOTWORD_DICTIONARY
                         || info.getType() == ImeDownloadConstants.TYPE_SKIN_CHANGE || info.getType() == ImeDownloadConstants.TYPE_SEARCH_CONFIG || info.getType() == ImeDownloadConstants.TYPE_APP_UPDATE_APPLICATION || info.getType() == ImeDownloadConstants.TYPE_SEARCH_SUG_APPLICATION || info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION
@@ -517,8 +517,8 @@ public class DownloadPage extends BasePage implements View.OnClickListener, Down
                     cacheIcon(path, drawable);
                 }
 
-                // Fallbacks match the unfinished branch below: recommend for type 8, plugin for
-                // 14, and a default logo otherwise.
+                // Fallbacks match the unfinished branch below: recommend for TYPE_MMP_APPLICATION, plugin for
+                // TYPE_PLUGIN, and a default logo otherwise.
                 if (drawable == null) {
                     if (info.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION) {
                         drawable = context.getResources().getDrawable(ResourceIds3.download_recommend_ic);

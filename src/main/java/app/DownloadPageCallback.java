@@ -58,7 +58,7 @@ class DownloadPageCallback extends DownloadTaskCallBack
             if (infoA != null)
             {
                 int status = info.getStatus();
-                // The file path is copied for status 2 or finished; status 6 carries an error code
+                // The file path is copied for a started or finished task; an error carries an error code
                 // instead.
                 if (status == DownloadStatus.STATUS_STARTED || DownloadStatus.isAlreadyFinished(status))
                 {

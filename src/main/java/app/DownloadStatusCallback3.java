@@ -24,7 +24,7 @@ class DownloadStatusCallback3 extends DownloadTaskCallBack {
 		if (Logging.isDebugLogging()) {
 			Logging.i(AccountBackupManager.TAG, "info.getStatus() = " + info.getStatus() + ", info.getType() = " + info.getType());
 		}
-		// 4: download finished, 6: download failed
+		// Finished or failed downloads only.
 		if (DownloadStatus.STATUS_FINISHED == info.getStatus()) {
 			switch (info.getType()) {
 				case ImeDownloadConstants.TYPE_USER_PHRASE:
@@ -71,8 +71,8 @@ class DownloadStatusCallback3 extends DownloadTaskCallBack {
 					break;
 			}
 		} else if (DownloadStatus.STATUS_ERROR == info.getStatus()) {
-			// On failure, types 4 and 19 share status code 8, so either failure reports the same
-			// item.
+			// On failure, the user-dictionary and associate types share status code 8, so either
+			// failure reports the same item.
 			switch (info.getType()) {
 				case ImeDownloadConstants.TYPE_USER_PHRASE:
 					manager.setCodeStatus(78, 4, -2);
@@ -88,7 +88,7 @@ class DownloadStatusCallback3 extends DownloadTaskCallBack {
 					manager.setCodeStatus(73, 4, -2);
 					break;
 				case ImeDownloadConstants.TYPE_DOU_TU:
-					// A failed type 30 download requests the resource again instead of setting a
+					// A failed doutu download requests the resource again instead of setting a
 					// failure status.
 					manager.requestThemeRes(info.getUrl());
 					break;
@@ -101,7 +101,7 @@ class DownloadStatusCallback3 extends DownloadTaskCallBack {
 				case ImeDownloadConstants.TYPE_USERDEF_SKIN:
 					manager.setCodeStatus(115, 4, -2);
 					break;
-				// Type 52 has a failure status but no success branch above.
+				// TYPE_SHOP_SKIN has a failure status but no success branch above.
 				case ImeDownloadConstants.TYPE_SHOP_SKIN:
 					manager.setCodeStatus(114, 4, -2);
 					break;

@@ -27,7 +27,7 @@ class DownloadStatusCallback4 extends DownloadTaskCallBack
             if (owner.expressionItem.mLinkUrl == null || owner.expressionItem.mLinkUrl.equals(url))
             {
                 int status = arg0.getStatus();
-                // Status 8 is treated as finished and enables the item. Any other started status
+                // STATUS_INSTALLED is treated as finished and enables the item. Any other started status
                 // shows the downloading state.
                 if (status == DownloadStatus.STATUS_INSTALLED)
                 {

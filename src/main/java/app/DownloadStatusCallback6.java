@@ -15,7 +15,7 @@ class DownloadStatusCallback6 extends DownloadTaskCallBack {
     @Override
     public void onStatusChanged(DownloadObserverInfo o) {
         if (!view.isDestroyed()) {
-            // Status 8 is the only status that refreshes the installed state; the other callbacks
+            // STATUS_INSTALLED is the only status that refreshes the installed state; the other callbacks
             // do nothing.
             if ((o != null) && (o.getStatus() == DownloadStatus.STATUS_INSTALLED)) {
                 view.refreshInstallState();

@@ -30,7 +30,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
         // access on one thread.
         if (!ThreadUtils.isUiThread())
             throw new IllegalThreadStateException("only the ui thread can do this.");
-        // Only type 8 events reach the listeners; all other types are ignored.
+        // Only TYPE_MMP_APPLICATION events reach the listeners; all other types are ignored.
         if (downloadobserverinfo.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION)
         {
             if (manager.listeners != null)
@@ -61,7 +61,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
     {
         if (!ThreadUtils.isUiThread())
             throw new IllegalThreadStateException("only the ui thread can do this.");
-        // A removed task of type 8 is reported to listeners as a failure, not as a separate
+        // A removed TYPE_MMP_APPLICATION task is reported to listeners as a failure, not as a separate
         // removal event.
         if (downloadobserverinfo.getType() == ImeDownloadConstants.TYPE_MMP_APPLICATION)
         {
@@ -87,8 +87,8 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
         if (!ThreadUtils.isUiThread())
             throw new IllegalThreadStateException("only the ui thread can do this.");
         int i = downloadobserverinfo.getType();
-        // Type 22 is matched against pending local pictures by URL; type 8 goes to the package
-        // listeners.
+        // Expression pictures are matched against pending local pictures by URL;
+        // TYPE_MMP_APPLICATION goes to the package listeners.
         if (i == ImeDownloadConstants.TYPE_EXPRESSION_PICTURE)
         {
             if (manager.localPictures != null && manager.localPictures.size() > 0)
@@ -113,7 +113,7 @@ class DownloadTaskObserver2 extends DownloadTaskCallBack
                             manager.expressionCallback.onDownloadProgress(downloadobserverinfo);
                         break;
 
-                    // Status 6 completes and status 8 fails a picture; any other status leaves the
+                    // STATUS_ERROR completes and STATUS_INSTALLED fails a picture; any other status leaves the
                     // picture pending.
                     case DownloadStatus.STATUS_ERROR:
                         manager.localPictures.remove(j--);

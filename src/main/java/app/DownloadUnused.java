@@ -969,8 +969,8 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
     }
     
     /**
-     * Persists the res id and version pair only for type 42 with status 4. Other statuses leave
-     * the stored pair unchanged, so a failed download can be offered again.
+     * Persists the res id and version pair only for a finished TYPE_CANDIDATE_AD_WORD download.
+     * Other statuses leave the stored pair unchanged, so a failed download can be offered again.
      */
     void onCandidateAdWordDownloaded(DownloadObserverInfo info, String resIdAndVersion) {
         if (info.getType() == ImeDownloadConstants.TYPE_CANDIDATE_AD_WORD
@@ -1043,7 +1043,8 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
     }
 
     /**
-     * For type 36 only status 8 persists the pair. Statuses 2, 6 and 4 are only logged.
+     * For TYPE_FAST_REPLY only STATUS_INSTALLED persists the pair. Started, error and finished
+     * are only logged.
      */
     void onOnlineFastReplyStatus(DownloadObserverInfo info, String resId, String version) {
         if (info.getType() == ImeDownloadConstants.TYPE_FAST_REPLY) {
@@ -1750,7 +1751,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
     }
 
     /**
-     * Maps hot-word download statuses to stat codes. Status 8 is counted only when the error code
+     * Maps hot-word download statuses to stat codes. STATUS_INSTALLED is counted only when the error code
      * is 0.
      */
     void onHotwordDownloadStatus(DownloadObserverInfo info) {

@@ -43,7 +43,7 @@ public class DownloadUnzipCallback
     @Override
     public void onStatusChanged(DownloadObserverInfo info)
     {
-        // Status 4: download of our url finished, unpack it into the destination
+        // Download of our url finished: unpack it into the destination
         if (info.getStatus() == DownloadStatus.STATUS_FINISHED && info.getUrl().equals(url))
         {
             // Unbinds before unzipping, so this callback handles the finished download at most

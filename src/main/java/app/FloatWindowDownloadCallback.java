@@ -6,7 +6,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
 /**
- * Reacts only to status 4, the one status on which this class starts unpacking.
+ * Reacts only to STATUS_FINISHED, the one status on which this class starts unpacking.
  */
 class FloatWindowDownloadCallback extends DownloadTaskCallBack {
 

@@ -38,8 +38,8 @@ final class FontDownloadObserver extends DownloadTaskCallBack {
         }
 
         switch (info.getStatus()) {
-            // Status 6 reports a download failure and status 8 the install outcome; both are
-            // terminal, so the observer unbinds itself. Status 4 only signals the start.
+            // STATUS_ERROR reports a download failure and STATUS_INSTALLED the install outcome; both are
+            // terminal, so the observer unbinds itself. STATUS_FINISHED only signals the start.
             case DownloadStatus.STATUS_ERROR:
                 observer.onDownloadFailed(info.getErrorCode());
                 if (manager.downloadHelper != null) {

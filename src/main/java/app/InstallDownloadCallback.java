@@ -38,7 +38,7 @@ class InstallDownloadCallback extends DownloadTaskCallBack {
 
 	@Override
 	public void onStatusChanged(DownloadObserverInfo info) {
-		// Status 4 starts the install and status 6 reports code 12; both unbind first so later
+		// STATUS_FINISHED starts the install and STATUS_ERROR reports code 12; both unbind first so later
 		// events are not handled twice.
 		switch (info.getStatus()) {
 		case DownloadStatus.STATUS_FINISHED:

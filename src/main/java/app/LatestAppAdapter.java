@@ -151,8 +151,8 @@ public class LatestAppAdapter extends RecyclerView.Adapter<LatestAppViewHolder> 
             DownloadState downloadState = DownloadState.NORMAL;
             CharSequence text = "";
             switch (downloadInfo.getStatus()) {
-                // Statuses 2 and 3 both show as downloading and hide the controller's button;
-                // status 5 shows as paused; any other status keeps the stored state.
+                // Started and running both show as downloading and hide the controller's button;
+                // a stopped task shows as paused; any other status keeps the stored state.
                 case DownloadStatus.STATUS_STARTED:
                     downloadState = DownloadState.DOWNLOADING;
                     text = context.getResources().getText(R.string.setting_app_recommend_download_pause_text);
