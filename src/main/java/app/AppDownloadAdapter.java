@@ -264,9 +264,9 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadViewHold
                     int bColor = resources.getColor(R.color.setting_download_error_text_color);
                     holder.sizeView.setVisibility(View.INVISIBLE);
                     holder.stateButton.setTextAndColors(res.getString(R.string.setting_app_recommend_download_retry_text), bColor, bColor);
-                    // An SD/network error rewrites the item's status to 6 at bind time. The state
-                    // button's click handler then treats it as "retry".
-                    info.setStatus(6);
+                    // An SD/network error rewrites the item's status to STATUS_ERROR at bind time.
+                    // The state button's click handler then treats it as "retry".
+                    info.setStatus(DownloadStatus.STATUS_ERROR);
                     showError = true;
                     if (errorState != 0) {
                         holder.errorView.setText(DownloadUtils.getDownloadErrorDescription(context, errorState));

@@ -183,7 +183,7 @@ class DownloadListAdapter extends BaseAdapter {
                         downloadiTemHolder.progressStatusView.setVisibility(View.VISIBLE);
                         // Writes STATUS_ERROR back into the shared info object, so an environment
                         // error now also marks the item failed for later reads.
-                        info.setStatus(6);
+                        info.setStatus(DownloadStatus.STATUS_ERROR);
                         if (errorCode != 0) {
                             downloadiTemHolder.progressStatusView.setText(DownloadUtils.getDownloadErrorDescription(host.context, errorCode));
                         } else {
