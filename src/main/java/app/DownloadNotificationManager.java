@@ -59,12 +59,12 @@ public class DownloadNotificationManager implements DownloadNotifier {
             updateErrorNotification();
         } else if (isDownloadCompleted(info)) {
             updateCompletedNotification();
-        } else if (isType13Failed(info)) {
-            updateType13Notification();
-        } else if (isType15Failed(info)) {
-            updateType15Notification();
-        } else if (isType14Failed(info)) {
-            updateType14Notification();
+        } else if (isAitalkSoFailed(info)) {
+            updateAitalkSoNotification();
+        } else if (isExpressionFailed(info)) {
+            updateExpressionNotification();
+        } else if (isPluginFailed(info)) {
+            updatePluginNotification();
         } else if (isInstalledOrFinished(info)) {
             updateInstalledNotification();
         }
@@ -142,13 +142,13 @@ public class DownloadNotificationManager implements DownloadNotifier {
                 id = 1002;
             } else if (isDownloadCompleted(info)) {
                 id = 1003;
-            } else if (isType13Failed(info)) {
+            } else if (isAitalkSoFailed(info)) {
                 id = 1005;
             } else if (isInstalledOrFinished(info)) {
                 id = 1004;
-            } else if (isType14Failed(info)) {
+            } else if (isPluginFailed(info)) {
                 id = 1006;
-            } else if (isType15Failed(info)) {
+            } else if (isExpressionFailed(info)) {
                 id = 1007;
             }
         }
@@ -414,18 +414,18 @@ public class DownloadNotificationManager implements DownloadNotifier {
         } else if (isDownloadError(info)) {
             updateActiveNotification();
             updateErrorNotification();
-        } else if (isType13Failed(info)) {
+        } else if (isAitalkSoFailed(info)) {
             updateActiveNotification();
-            updateType13Notification();
+            updateAitalkSoNotification();
         } else if (isInstalledOrFinished(info)) {
             updateActiveNotification();
             updateInstalledNotification();
-        } else if (isType14Failed(info)) {
+        } else if (isPluginFailed(info)) {
             updateActiveNotification();
-            updateType14Notification();
-        } else if (isType15Failed(info)) {
+            updatePluginNotification();
+        } else if (isExpressionFailed(info)) {
             updateActiveNotification();
-            updateType15Notification();
+            updateExpressionNotification();
         }
     }
 
@@ -463,11 +463,11 @@ public class DownloadNotificationManager implements DownloadNotifier {
         showNotifications(temp, 1004);
     }
 
-    private void updateType14Notification() {
+    private void updatePluginNotification() {
         ArrayList<DownloadInfo> temp = new ArrayList<DownloadInfo>();
         Collection<DownloadInfo> allDownload = downloadInfos.values();
         for (DownloadInfo info : allDownload) {
-            if (isType14Failed(info)) {
+            if (isPluginFailed(info)) {
                 temp.add(info);
             }
         }
@@ -477,22 +477,22 @@ public class DownloadNotificationManager implements DownloadNotifier {
         showNotifications(temp, 1006);
     }
 
-    private void updateType15Notification() {
+    private void updateExpressionNotification() {
         ArrayList<DownloadInfo> temp = new ArrayList<DownloadInfo>();
         Collection<DownloadInfo> allDownload = downloadInfos.values();
         for (DownloadInfo info : allDownload) {
-            if (isType15Failed(info)) {
+            if (isExpressionFailed(info)) {
                 temp.add(info);
             }
         }
         showNotifications(temp, 1007);
     }
 
-    private void updateType13Notification() {
+    private void updateAitalkSoNotification() {
         ArrayList<DownloadInfo> temp = new ArrayList<DownloadInfo>();
         Collection<DownloadInfo> allDownload = downloadInfos.values();
         for (DownloadInfo info : allDownload) {
-            if (isType13Failed(info)) {
+            if (isAitalkSoFailed(info)) {
                 temp.add(info);
             }
         }
@@ -516,7 +516,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
         showNotifications(temp, 1003);
     }
 
-    private boolean isType15Failed(DownloadInfo info) {
+    private boolean isExpressionFailed(DownloadInfo info) {
         if (info == null) {
             return false;
         }
@@ -530,7 +530,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
         return false;
     }
 
-    private boolean isType14Failed(DownloadInfo info) {
+    private boolean isPluginFailed(DownloadInfo info) {
         if (info == null) {
             return false;
         }
@@ -544,7 +544,7 @@ public class DownloadNotificationManager implements DownloadNotifier {
         return false;
     }
 
-    private boolean isType13Failed(DownloadInfo info) {
+    private boolean isAitalkSoFailed(DownloadInfo info) {
         if (info == null) {
             return false;
         }
