@@ -520,7 +520,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	public void startSpeechRecognize(MscType type) {
 		this.startSession(type, 0, 0, false, null);
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(137, 0, 0));
+			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_APPLY_LANGUAGE, 0, 0));
 		}
 
 		if (this.speechTimer != null) {
@@ -653,7 +653,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 		if (this.asyncHandler != null) {
 			this.acquireWakeLock();
 			this.asyncHandler.cancelPending();
-			this.asyncHandler.sendEmptyMessage(139);
+			this.asyncHandler.sendEmptyMessage(MSG_DOSTART);
 		}
 
 	}
@@ -666,7 +666,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 			}
 
 			this.asyncHandler.cancelPending();
-			boolean sent = this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(121, asrMode, 0));
+			boolean sent = this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_PROCESS_RETRY, asrMode, 0));
 			if (Logging.isDebugLogging()) {
 				Logging.i("IME_AsrInputImpl", "retrySpeechRecognize clear and sendMessage ret = " + sent);
 			}
@@ -699,7 +699,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 
 		if (this.asyncHandler != null) {
 			this.asyncHandler.cancelPending();
-			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(130, finisher ? 1 : 0, 0));
+			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_PROCESS_SPSTATUS, finisher ? 1 : 0, 0));
 			if (Logging.isDebugLogging()) {
 				Logging.i("IME_AsrInputImpl", "stopSpeechRecognize clear and sendMessage");
 			}
@@ -722,8 +722,8 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 			this.releaseWakeLock(10000);
 			// A pending speech-end message would be lost by cancelPending below, so its voice log
 			// is written now. Long speech skips this.
-			if (!this.isLongSpeechMode() && this.asyncHandler.hasMessages(141)) {
-				this.asyncHandler.removeMessages(141);
+			if (!this.isLongSpeechMode() && this.asyncHandler.hasMessages(MSG_ON_SPEECH_END)) {
+				this.asyncHandler.removeMessages(MSG_ON_SPEECH_END);
 				this.collectVoiceLog(null);
 			}
 
@@ -732,7 +732,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 			// cancelPending drops every queued message, including unprocessed audio. Only the
 			// abort queued next runs.
 			this.asyncHandler.cancelPending();
-			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(120, cancel ? 1 : 0, 0));
+			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_PROCESS_ABORT, cancel ? 1 : 0, 0));
 			MscLog.appendLog("abortSpeechRecognize" + System.currentTimeMillis());
 			if (Logging.isDebugLogging()) {
 				Logging.i("IME_AsrInputImpl", "abortSpeechRecognize clear and sendMessage");
@@ -788,7 +788,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 		if (!TextUtils.isEmpty(correction)) {
 			// A queued upload is removed, because the new joined text already contains it.
 			if (this.asyncHandler != null) {
-				this.asyncHandler.removeMessages(144);
+				this.asyncHandler.removeMessages(MSG_UPLOAD_USER_CORRECTION);
 			}
 
 			if (this.correctionCache == null) {
@@ -840,7 +840,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	@Override
 	public void onRecordStart() {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendEmptyMessage(116);
+			this.asyncHandler.sendEmptyMessage(MSG_PROCESS_INIT);
 		}
 
 	}
@@ -848,7 +848,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	@Override
 	public void onAudioData(byte[] data, int size) {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(117, size, 0, data));
+			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_PROCESS_AUDIO, size, 0, data));
 		}
 
 	}
@@ -856,7 +856,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	@Override
 	public void onRecordStop() {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendEmptyMessage(118);
+			this.asyncHandler.sendEmptyMessage(MSG_PROCESS_AUDIOEND);
 		}
 
 	}
@@ -872,7 +872,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	@Override
 	public void onRecorderOpened(int rate) {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(131, rate, 0));
+			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_PROCESS_RECORDER_OPEN, rate, 0));
 		}
 
 	}
@@ -884,7 +884,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 		}
 
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendEmptyMessage(133);
+			this.asyncHandler.sendEmptyMessage(MSG_PROCESS_FIRST_AUDIO);
 		}
 
 	}
@@ -896,7 +896,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 		}
 
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(132, duration, 0));
+			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_PROCESS_RECORDER_CLOSE, duration, 0));
 		}
 
 	}
@@ -937,7 +937,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	@Override
 	public void onAitalkError(int code) {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(142, code, 0));
+			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_ON_AITALK_ERROR, code, 0));
 		}
 
 	}
@@ -1045,7 +1045,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	@Override
 	public void onElogOverride(SpeechEngineSublog sublog) {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(147, 0, 0, sublog));
+			this.asyncHandler.sendMessage(this.asyncHandler.obtainMessage(MSG_COLLECT_SDK_LOG, 0, 0, sublog));
 		}
 
 	}
@@ -1109,7 +1109,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 						this.speechTimer.setSampleRate(this.sampleRate);
 					}
 				} else {
-					this.asyncHandler.sendEmptyMessage(129);
+					this.asyncHandler.sendEmptyMessage(MSG_PROCESS_START);
 				}
 				if (this.asrListener != null) {
 					this.asrListener.onSpeechRestart();
@@ -1687,21 +1687,21 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 	@Override
 	public void onWeakNetChanged(int level) {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.obtainMessage(148, level, 0).sendToTarget();
+			this.asyncHandler.obtainMessage(MSG_WEAK_NET_CHANGED, level, 0).sendToTarget();
 		}
 	}
 
 	@Override
 	public void onWeakNetStateLog(WeakNetStateLog log) {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.obtainMessage(149, log).sendToTarget();
+			this.asyncHandler.obtainMessage(MSG_WEAK_NET_STATE_SAVE, log).sendToTarget();
 		}
 	}
 
 	@Override
 	public void onNetDetectLog(NetDetectLog log) {
 		if (this.asyncHandler != null) {
-			this.asyncHandler.obtainMessage(150, log).sendToTarget();
+			this.asyncHandler.obtainMessage(MSG_NET_DETECT_LOG_SAVE, log).sendToTarget();
 		}
 	}
 
@@ -1874,7 +1874,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 				case MSG_PROCESS_TO_RESTART: {
 					Message pending = AsrInputImpl.this.pendingMessage;
 					if (pending != null) {
-						this.removeMessages(125);
+						this.removeMessages(MSG_PROCESS_TIMEOUT);
 						this.sendMessage(pending);
 						AsrInputImpl.setPendingMessage(AsrInputImpl.this, null);
 					}
@@ -2105,7 +2105,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 
 		private void scheduleTimeout() {
 			if (AsrInputImpl.getSpeechHandler(AsrInputImpl.this) != null) {
-				AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(125);
+				AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(MSG_PROCESS_TIMEOUT);
 				long delay;
 				if (SpeechHelper.isResExsits(AsrInputImpl.getContext(AsrInputImpl.this))) {
 					if (!AsrInputImpl.this.isLongSpeechMode() && (AsrInputImpl.this.resultType != 2 || !AsrInputImpl.this.semanticHit)) {
@@ -2121,7 +2121,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 					delay = (long) AsrInputImpl.this.recordTimeoutMs;
 				}
 
-				AsrInputImpl.getSpeechHandler(AsrInputImpl.this).sendEmptyMessageDelayed(125, delay);
+				AsrInputImpl.getSpeechHandler(AsrInputImpl.this).sendEmptyMessageDelayed(MSG_PROCESS_TIMEOUT, delay);
 			}
 
 		}
@@ -2152,11 +2152,11 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 				if (AsrInputImpl.this.isAitalkVadWait()) {
 					AsrInputImpl.this.resultComplete = true;
 					if (AsrInputImpl.getResultState(AsrInputImpl.this) == 3) {
-						AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(151);
+						AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(MSG_PROCESS_TO_RESTART);
 						// In resultState 3, the delayed restart fires after silenceTimeoutMs (2000
 						// ms by default) unless a final msc result cancels it first.
 						AsrInputImpl.getSpeechHandler(AsrInputImpl.this).sendMessageDelayed(
-								AsrInputImpl.getSpeechHandler(AsrInputImpl.this).obtainMessage(151), AsrInputImpl.getSilenceTimeout(AsrInputImpl.this));
+								AsrInputImpl.getSpeechHandler(AsrInputImpl.this).obtainMessage(MSG_PROCESS_TO_RESTART), AsrInputImpl.getSilenceTimeout(AsrInputImpl.this));
 					}
 
 					// vadTimeoutConfig is in seconds, and -1 disables it. For example, 3 schedules
@@ -2173,11 +2173,11 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 						Logging.e("IME_AsrInputImpl", "send maybe timeout because no online result");
 					}
 
-					// In aitalk-only mode with no online result yet, message 134 checks again
-					// after 2 s whether a fallback notice is needed.
-					AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(134);
+					// In aitalk-only mode with no online result yet, MSG_GET_RESULT_MAYBE_TIMEOUT checks
+					// again after 2 s whether a fallback notice is needed.
+					AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(MSG_GET_RESULT_MAYBE_TIMEOUT);
 					AsrInputImpl.getSpeechHandler(AsrInputImpl.this).sendMessageDelayed(
-							AsrInputImpl.getSpeechHandler(AsrInputImpl.this).obtainMessage(134), 2000L);
+							AsrInputImpl.getSpeechHandler(AsrInputImpl.this).obtainMessage(MSG_GET_RESULT_MAYBE_TIMEOUT), 2000L);
 				}
 
 				if (AsrInputImpl.this.isAitalkWithMsc() &&
@@ -2338,9 +2338,9 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 						AsrInputImpl.this.partialResult = result.sSentence;
 						return;
 					}
-					// The final result cancels the delayed restart (151) and its pending message,
-					// because the text is complete.
-					AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(151);
+					// The final result cancels the delayed restart (MSG_PROCESS_TO_RESTART) and its
+					// pending message, because the text is complete.
+					AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(MSG_PROCESS_TO_RESTART);
 					AsrInputImpl.setPendingMessage(AsrInputImpl.this, null);
 					delayedFinal = true;
 				} else {
@@ -2572,7 +2572,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 				// and the error report.
 				if ((AsrInputImpl.this.isAitalkVadWait() || !AsrInputImpl.this.isLongSpeechMode() && AsrInputImpl.this.isAitalkWithMsc()) && retryable && AsrInputImpl.this.recordedData != null && !AsrInputImpl.this.recordedData.isEmpty()) {
 					if (AsrInputImpl.getSpeechHandler(AsrInputImpl.this) != null) {
-						AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(141);
+						AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(MSG_ON_SPEECH_END);
 					}
 
 					// Once an aitalk result has been taken (resultType 1 or 3), an msc error no
@@ -2606,7 +2606,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 						if (AsrInputImpl.isVadTimeoutEnabled(AsrInputImpl.this)) {
 							AsrInputImpl.this.mainHandler.removeMessages(22);
 							AsrInputImpl.this.mainHandler.removeMessages(23);
-							AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(151);
+							AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(MSG_PROCESS_TO_RESTART);
 							AsrInputImpl.setPendingMessage(AsrInputImpl.this, null);
 							AsrInputImpl.this.resultState = 1;
 						} else {
@@ -2754,7 +2754,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 
 			// A stale audio-end message is removed so that it cannot stop the session that just
 			// started.
-			AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(118);
+			AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(MSG_PROCESS_AUDIOEND);
 
 		}
 
@@ -2762,7 +2762,7 @@ public final class AsrInputImpl implements AsrSessionCallback, AsrInput, IEngine
 			MscLog.appendLog("beginSession");
 
 			if (AsrInputImpl.getSpeechHandler(AsrInputImpl.this) != null) {
-				AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(125);
+				AsrInputImpl.getSpeechHandler(AsrInputImpl.this).removeMessages(MSG_PROCESS_TIMEOUT);
 			}
 
 			this.resetSpeechStatus2();
