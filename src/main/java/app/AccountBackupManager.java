@@ -1744,7 +1744,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
         long result;
         switch(type) {
             case 4:
-                result = this.uploadUserData(4, 96, upMode, files, count, (String)null, (String)null, (String)null);
+                result = this.uploadUserData(4, 96, upMode, files, count, null, null, null);
                 requestId = result;
                 break;
             case 5:
@@ -1753,7 +1753,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
             default:
                 break;
             case 8:
-                result = this.uploadUserData(8, 72, upMode, files, count, (String)null, (String)null, (String)null);
+                result = this.uploadUserData(8, 72, upMode, files, count, null, null, null);
                 requestId = result;
                 break;
             case 9:
@@ -1765,11 +1765,11 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
                 requestId = result;
                 break;
             case 11:
-                result = this.uploadUserData(11, 77, upMode, files, count, (String)null, (String)null, (String)null);
+                result = this.uploadUserData(11, 77, upMode, files, count, null, null, null);
                 requestId = result;
                 break;
             case 12:
-                result = this.uploadUserData(12, 79, upMode, files, count, (String)null, (String)null, (String)null);
+                result = this.uploadUserData(12, 79, upMode, files, count, null, null, null);
                 requestId = result;
                 break;
             case 13:
@@ -1779,7 +1779,7 @@ public class AccountBackupManager implements OnSkinOperationListener, IRemoteAcc
                 requestId = result;
                 break;
             case 15:
-                result = this.uploadUserData(15, 113, upMode, files, count, (String)null, (String)null, (String)null);
+                result = this.uploadUserData(15, 113, upMode, files, count, null, null, null);
                 requestId = result;
         }
 

@@ -445,7 +445,7 @@ public class AnimatedCandidateGroup extends GridGroup implements OnSimpleFinishL
 						key.setPreviewDrawable(plugin.getDrawable(DRAWABLE_KEY_MODE));
 						key.centerPreview();
 					} else {
-						key.setPreviewDrawable((AbsDrawable) null);
+						key.setPreviewDrawable(null);
 					}
 				}
 			}

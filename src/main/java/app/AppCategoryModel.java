@@ -284,7 +284,7 @@ public class AppCategoryModel extends AppModelBase implements AppCategoryPresent
         String categoryId = summaryItem.getCategoryId();
         // Keyed by type = categoryId, with module, subType and extra all null. This matches the
         // three-argument CategoryRequest(categoryId, null, id) below.
-        CategoryRequestMatcher matcher = buildMatcher((String) null, categoryId);
+        CategoryRequestMatcher matcher = buildMatcher(null, categoryId);
         Requests<CategoryRequest> requests = getRequests();
         CategoryRequest request = requests.getRequest(matcher);
         if (request != null) {

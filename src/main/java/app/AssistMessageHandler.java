@@ -59,7 +59,7 @@ extends Handler
         localAssistHandler.onStatEvent((String)paramMessage.obj, paramMessage.arg1);
         break;
       case 4: 
-        localAssistHandler.sdcardHandler.handleIntent((Intent)null);
+        localAssistHandler.sdcardHandler.handleIntent(null);
         break;
       case 5: 
         localAssistHandler.downloadImage((String)paramMessage.obj);

@@ -92,7 +92,7 @@ public class BundleInstaller {
                                 .message("Version",
                                         Integer.valueOf(currentVersion),
                                         Integer.valueOf(bundle.getVersion()))
-                                .lowSpace(LowSpaceChecker.check((Throwable) null));
+                                .lowSpace(LowSpaceChecker.check(null));
                     }
                 }
                 for (BundleInfo needInstallBundle : bundles) {

@@ -384,7 +384,7 @@ public class CandidateAreaAdapter extends BaseAdapter {
                     keyView.setPreviewDrawable(this.candidateArea.smartCardDrawable);
                     return keyView;
                 }
-                keyView.setPreviewDrawable((AbsDrawable) null);
+                keyView.setPreviewDrawable(null);
             }
             if (SmartResultType.isContact(info.getWordContext()) && SmartResultType.isPredict(info.getFlagInfo())) {
                 KeyTouchData errorInfo = (KeyTouchData) keyView.getActionAt(0);

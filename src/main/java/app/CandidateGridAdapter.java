@@ -112,7 +112,7 @@ public class CandidateGridAdapter extends ExtendBaseAdapter {
 			} else if (SmartResultType.isCloudResult(candidateWord)) {
 				key.setPreviewDrawable(parent.cloudDrawable);
 			} else {
-				key.setPreviewDrawable((AbsDrawable) null);
+				key.setPreviewDrawable(null);
 			}
 			if (info != null && SmartResultType.isContact(info.getWordContext()) && SmartResultType.isPredict(info.getFlagInfo())) {
 				KeyTouchData ei = key.getActionAt(0);

@@ -250,7 +250,7 @@ public class CandidateGridAdapter3 extends BaseAdapter {
             keyView.setPreviewDrawable(owner.headDrawable);
         }
         else {
-            keyView.setPreviewDrawable((AbsDrawable) null);
+            keyView.setPreviewDrawable(null);
         }
 
         // 通讯词单独设置

@@ -34,7 +34,7 @@ final class CustomFrameCallback implements FrameAnimationListener {
             key.setOverlay(repl);
             repl.setCurrentFrame(0);
         } else {
-            key.setOverlay((FrameAnimator) null);
+            key.setOverlay(null);
         }
 
         // Last, calculate and apply the superscript icon position

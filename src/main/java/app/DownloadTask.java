@@ -50,7 +50,7 @@ public final class DownloadTask implements Runnable {
         //下载开始前可能已经取消了下载
         if (downloader.isStopped()) {
             finished = true;
-            notifyStopped((DownloadResultInfo) null);
+            notifyStopped(null);
         } else {
             notifyStarted();
             DownloadResult result;
@@ -98,7 +98,7 @@ public final class DownloadTask implements Runnable {
         }
         // 已经结束了下载，就不再要求取消了
         if (finished) {
-            notifyStopped((DownloadResultInfo) null);
+            notifyStopped(null);
         } else {
             downloader.stop(delete);
         }

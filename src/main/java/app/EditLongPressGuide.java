@@ -262,7 +262,7 @@ public class EditLongPressGuide {
                                         InputView inputView = inputHost.getInputView();
                                         WindowUtils.getWindowLocation(inputView, guideLocation, Gravity.LEFT | Gravity.TOP, 0, 0);
                                         if (inputView instanceof InputView) {
-                                            guideLocation[1] += ((InputView) inputView).getPopupHeight();
+                                            guideLocation[1] += inputView.getPopupHeight();
                                         }
 
                                         containerParams.setMargins(leftMargin, 0, 0, 0);

@@ -1838,7 +1838,7 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
 
     @Override
     public boolean syncInstall(String path) {
-        return !TextUtils.isEmpty(installPackage((String) null, path, (DownloadExtraBundle) null, (ImeInstallResultListener) null));
+        return !TextUtils.isEmpty(installPackage(null, path, null, null));
     }
 
     @Override

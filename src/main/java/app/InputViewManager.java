@@ -924,7 +924,7 @@ public class InputViewManager
 		// The listener is detached before release so that no command reaches a released
 		// controller.
 		if (this.eventDispatcher instanceof InputFilter2) {
-			((InputFilter2) this.eventDispatcher).getImeCommandHandler().setMagicKeyboardListener((MagicKeyboardController) null);
+			((InputFilter2) this.eventDispatcher).getImeCommandHandler().setMagicKeyboardListener(null);
 		}
 		this.magicKeyboard.release();
 		this.magicKeyboard = null;

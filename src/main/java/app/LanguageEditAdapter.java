@@ -59,7 +59,7 @@ public class LanguageEditAdapter extends BaseAdapter {
         LanguageEditViewHolder holder;
         // Rows are inflated once, and their views are looked up once and kept in the holder.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes4.item_language_edit, (ViewGroup) null);
+            convertView = LayoutInflater.from(context).inflate(LayoutRes4.item_language_edit, null);
             holder = new LanguageEditViewHolder(this);
             holder.icon = (ImageView) convertView.findViewById(IdRes.language_edit_img);
             holder.dragHandle = (ImageView) convertView.findViewById(IdRes.language_edit_drag);

@@ -192,7 +192,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
 
     public void switchToDefault() {
         if (this.languageHelper != null) {
-            this.languageHelper.switchToDefaultLanguage((ILanguageOpRemoteCallBack) null);
+            this.languageHelper.switchToDefaultLanguage(null);
         }
     }
 
@@ -289,7 +289,7 @@ public class LanguageManagePresenter implements ILanguageOpLocalCallback {
      * Removes all queued handler messages so none runs after destroy, then unbinds the service.
      */
     public void destroy() {
-        this.messageHandler.removeCallbacksAndMessages((Object) null);
+        this.messageHandler.removeCallbacksAndMessages(null);
         this.bundleContext.unBindService(this.serviceListener);
     }
 

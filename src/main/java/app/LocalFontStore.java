@@ -65,10 +65,10 @@ class LocalFontStore {
             // Additional code is for owner alternative paint.
             applyTypefaceToAlt(p.getTypeface());
         } else {
-            applyTypefaceToManager((Typeface) null);
+            applyTypefaceToManager(null);
 
             // Additional code is for owner alternative paint.
-            applyTypefaceToAlt((Typeface) null);
+            applyTypefaceToAlt(null);
         }
     }
 
@@ -80,17 +80,17 @@ class LocalFontStore {
         proxy = null;
         drawableManager.applyProxy(null);
 
-        applyTypefaceToManager((Typeface) null);
+        applyTypefaceToManager(null);
 
         // Additional code is for owner alternative paint.
-        applyTypefaceToAlt((Typeface) null);
+        applyTypefaceToAlt(null);
     }
 
     void reset() {
         font = null;
         drawableManager.applyProxy(null);
-        applyTypefaceToManager((Typeface) null);
-        applyTypefaceToAlt((Typeface) null);
+        applyTypefaceToManager(null);
+        applyTypefaceToAlt(null);
     }
 
     IFontDrawableManager getDrawableManager() {
