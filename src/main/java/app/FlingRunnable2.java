@@ -82,9 +82,8 @@ public class FlingRunnable2 implements Runnable {
         // Reset before trackMotionScroll, so only a stop requested during this frame ends the
         // fling.
         gallery.mShouldStopFling = false;
-        Scroller scroller1 = scroller;
-        boolean flag = scroller1.computeScrollOffset();
-        int i = scroller1.getCurrX();
+        boolean flag = scroller.computeScrollOffset();
+        int i = scroller.getCurrX();
         // This is the per-frame delta. For example, lastFlingX 0 and currX 30 give -30.
         int j = lastFlingX - i;
         if (j > 0) {

@@ -40,8 +40,7 @@ class FontApplyRunnable implements Runnable
             if ( !FileUtils.isExist( fontPath ) )
                 fontPath = null;
         }
-        String fontPath2 = fontPath;
-        if ( fontPath2 == null )
+        if ( fontPath == null )
         {
             // Clearing the proxy first lets applyTextStyle restore each drawable's default text
             // style.
@@ -70,7 +69,7 @@ class FontApplyRunnable implements Runnable
         }
         else
         {
-            this.owner.textProxy = this.owner.createTextProxy( fontPath2 );
+            this.owner.textProxy = this.owner.createTextProxy( fontPath );
 
             final int length = this.owner.drawableCache.size();
             for ( int i = 0; i < length; i++ )

@@ -693,8 +693,6 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         if (isErrorWord) {
             rWord = EngineUtils.removeErrTip(rWord);
         }
-        // Holds the choice from before it is cleared. Nothing below reads it.
-        int i3 = this.lastChoice;
         setCurrentMode(-1);
         this.history.push(rWord);
         String visibleFlag = "0";

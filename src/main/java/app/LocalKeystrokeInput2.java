@@ -811,11 +811,10 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             n3 = n15 + 1;
             b.setWordPad((short)array[n15]);
             array2[i] = b;
-            final short n16 = short1;
             // Location bit 16384 marks an emoji candidate. The first code point of the word is
             // matched against ALL_EMOJIS. The match attaches the bitmap and, when a softbank value
             // exists, replaces the code with that single char. Only the first match is used.
-            if (EngineUtils.containsValue(n16, 16384)) {
+            if (EngineUtils.containsValue(short1, 16384)) {
                 final String word2 = b.getWord();
                 if (!TextUtils.isEmpty(word2)) {
                     final int codePoint = Character.codePointAt(word2.toCharArray(), 0, word2.length());
@@ -833,7 +832,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     }
                 }
             }
-            else if (EngineUtils.containsValue(n16, 4)) {
+            else if (EngineUtils.containsValue(short1, 4)) {
                 final String word3 = b.getWord();
                 if (Logging.isDebugLogging()) {
                     Logging.d("LocalKeystokeInput", "word = " + word3);
