@@ -101,22 +101,22 @@ public class EmoticonGridView extends View
         return items.size();
     }
 
-    public int getRowOf(int i)
+    public int getRowOf(int position)
     {
-        int j;
-        if(i >= 0 && i < items.size())
-            j = items.get(i).rowIndex;
+        int row;
+        if(position >= 0 && position < items.size())
+            row = items.get(position).rowIndex;
         else
-            j = -1;
-        return j;
+            row = -1;
+        return row;
     }
 
-    public void setItems(List<GridCell> list, int i)
+    public void setItems(List<GridCell> list, int type)
     {
         // Forces the next measure to recompute spans and rows even if the width is unchanged.
         dirty = true;
         items.clear();
-        emoticonType = i;
+        emoticonType = type;
         if(list != null)
         {
             for(GridCell gridcell : list)
@@ -147,19 +147,19 @@ public class EmoticonGridView extends View
     @Override
     public boolean onTouchEvent(MotionEvent motionevent)
     {
-        int i = motionevent.getAction();
-        float f = motionevent.getX();
-        float f1 = motionevent.getY();
+        int action = motionevent.getAction();
+        float x = motionevent.getX();
+        float y = motionevent.getY();
         // Returned unchanged for move and up events; down always returns true so the later events
         // arrive.
-        boolean flag1 = super.onTouchEvent(motionevent);
-        switch(i)
+        boolean handled = super.onTouchEvent(motionevent);
+        switch(action)
         {
         case MotionEvent.ACTION_DOWN:
         {
             longPressTriggered = false;
-            touchDown.set(f, f1);
-            pressedIndex = findItemAt(items, f, f1);
+            touchDown.set(x, y);
+            pressedIndex = findItemAt(items, x, y);
             if(pressedIndex != -1)
             {
                 // Arms the long-press check; up and cancel remove it.
@@ -168,9 +168,9 @@ public class EmoticonGridView extends View
                 gridcell1.setSelected(true);
                 invalidate(gridcell1.getLeft(), gridcell1.getTop(), gridcell1.getRight(), gridcell1.getBottom());
             }
-            int l = Settings.getInt("setting_vibrate_duration", 0);
-            VibrateHelper.vibrateKeyWithMultiLevelIfNeed(getContext(), l, 2);
-            flag1 = true;
+            int vibrateDuration = Settings.getInt("setting_vibrate_duration", 0);
+            VibrateHelper.vibrateKeyWithMultiLevelIfNeed(getContext(), vibrateDuration, 2);
+            handled = true;
             break;
         }
         case MotionEvent.ACTION_UP:
@@ -180,15 +180,15 @@ public class EmoticonGridView extends View
             {
                 GridCell gridcell = items.get(pressedIndex).item;
                 gridcell.setSelected(false);
-                int i1 = gridcell.getLeft();
-                int j1 = gridcell.getTop();
-                int k1 = gridcell.getRight();
-                int l1 = gridcell.getBottom();
+                int left = gridcell.getLeft();
+                int top = gridcell.getTop();
+                int right = gridcell.getRight();
+                int bottom = gridcell.getBottom();
                 // A triggered long press suppresses the click on release.
                 if(!longPressTriggered)
-                    gridcell.performClick(f, f1);
+                    gridcell.performClick(x, y);
                 pressedIndex = -1;
-                invalidate(i1, j1, k1, l1);
+                invalidate(left, top, right, bottom);
             }
             break;
         }
@@ -198,7 +198,7 @@ public class EmoticonGridView extends View
                 GridCell gridcell2 = items.get(pressedIndex).item;
                 // Dragging off the cell cancels the press but keeps the long-press check posted;
                 // that check then finds index -1 and does nothing.
-                if(!gridcell2.contains(f, f1))
+                if(!gridcell2.contains(x, y))
                 {
                     gridcell2.setSelected(false);
                     pressedIndex = -1;
@@ -221,31 +221,31 @@ public class EmoticonGridView extends View
         default:
             break;
         }
-        return flag1;
+        return handled;
     }
 
     @Override
-    protected void onMeasure(int i, int j)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        int k = android.view.View.MeasureSpec.getSize(i);
+        int specWidth = android.view.View.MeasureSpec.getSize(widthMeasureSpec);
         // Spans and rows are recomputed only when the width changes or the items are dirty.
-        if(k != lastWidth || dirty)
+        if(specWidth != lastWidth || dirty)
         {
             // The space left after margins on both sides and between columns; the remainder is
             // later added to the last column. For example, width 400 and margin 8 gives 360, so
             // each column is 90 with a remainder of 0.
-            int l = k - margin * (columns + 1);
-            columnWidth = l / columns;
-            remainder = l % columns;
+            int contentWidth = specWidth - margin * (columns + 1);
+            columnWidth = contentWidth / columns;
+            remainder = contentWidth % columns;
             for(GridCell2<GridCell> gridcell2 : items)
             {
-                int j1 = gridcell2.item.measureHeight(columnWidth, margin, columns);
+                int measuredSpan = gridcell2.item.measureHeight(columnWidth, margin, columns);
                 // Spans are clamped to the range 1 to the number of columns.
-                if(j1 <= 0)
+                if(measuredSpan <= 0)
                     gridcell2.span = 1;
                 else
-                if(j1 <= columns)
-                    gridcell2.span = j1;
+                if(measuredSpan <= columns)
+                    gridcell2.span = measuredSpan;
                 else
                     gridcell2.span = columns;
             }
@@ -254,38 +254,38 @@ public class EmoticonGridView extends View
             measuredHeight = margin + rowCount * (itemHeight + margin);
         }
         dirty = false;
-        lastWidth = k;
+        lastWidth = specWidth;
         setMeasuredDimension(lastWidth, measuredHeight);
     }
 
     @Override
-    protected void onLayout(boolean flag, int i, int j, int k, int l)
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-        int i1 = 0;
-        for(int j1 = items.size(); i1 < j1; i1++)
+        int index = 0;
+        for(int count = items.size(); index < count; index++)
         {
-            GridCell2<GridCell> gridcell2 = items.get(i1);
+            GridCell2<GridCell> gridcell2 = items.get(index);
             // x = margin + column*(width + margin); the right edge takes in the inner margins of a
             // multi-column cell.
-            int k1 = (columnWidth + margin) * gridcell2.startColumn + margin;
-            int l1 = (itemHeight + margin) * gridcell2.rowIndex;
-            int i2 = k1 + columnWidth * gridcell2.span;
-            int j2 = (gridcell2.span - 1) * margin;
-            int k2 = i2 + j2;
-            int l2 = l1 + itemHeight;
+            int cellLeft = (columnWidth + margin) * gridcell2.startColumn + margin;
+            int cellTop = (itemHeight + margin) * gridcell2.rowIndex;
+            int columnsRight = cellLeft + columnWidth * gridcell2.span;
+            int innerMargins = (gridcell2.span - 1) * margin;
+            int cellRight = columnsRight + innerMargins;
+            int cellBottom = cellTop + itemHeight;
             // Cells that end at the last column absorb the leftover pixels so rows reach the right
             // edge.
             if(gridcell2.startColumn + gridcell2.span == columns)
-                k2 += remainder;
+                cellRight += remainder;
             GridCell gridcell = gridcell2.item;
-            gridcell.setLeft(k1);
-            gridcell.setTop(l1);
-            gridcell.setRight(k2);
-            gridcell.setBottom(l2);
-            gridcell.layoutCell(k1, l1, k2, l2);
+            gridcell.setLeft(cellLeft);
+            gridcell.setTop(cellTop);
+            gridcell.setRight(cellRight);
+            gridcell.setBottom(cellBottom);
+            gridcell.layoutCell(cellLeft, cellTop, cellRight, cellBottom);
         }
 
-        super.onLayout(flag, i, j, k, l);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
