@@ -36,27 +36,27 @@ public abstract class GridCell
      * Returns the column span the cell wants; the grid clamps it to between 1 and the column
      * count.
      */
-    public abstract int measureHeight(int i, int j, int k);
+    public abstract int measureHeight(int columnWidth, int margin, int columns);
 
-    public abstract void layoutCell(int i, int j, int k, int l);
+    public abstract void layoutCell(int left, int top, int right, int bottom);
 
     public abstract void drawCell(Canvas canvas);
 
     /**
      * Always reports the click with code 0; returns false when no listener is set.
      */
-    public boolean performClick(float f, float f1)
+    public boolean performClick(float x, float y)
     {
-        boolean flag;
+        boolean handled;
         if(listener != null)
         {
             listener.onCellClick(this, 0);
-            flag = true;
+            handled = true;
         } else
         {
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 
     /**
@@ -64,12 +64,12 @@ public abstract class GridCell
      */
     protected boolean checkCondition()
     {
-        boolean flag;
+        boolean enabled;
         if(checker != null)
-            flag = checker.isEnabledFor(this);
+            enabled = checker.isEnabledFor(this);
         else
-            flag = false;
-        return flag;
+            enabled = false;
+        return enabled;
     }
 
     public void onLayoutChanged(int i, int j)
@@ -80,9 +80,9 @@ public abstract class GridCell
     {
     }
 
-    public void setSelected(boolean flag)
+    public void setSelected(boolean selected)
     {
-        selected = flag;
+        this.selected = selected;
     }
 
     public boolean isSelected()
@@ -90,9 +90,9 @@ public abstract class GridCell
         return selected;
     }
 
-    public void setTag(Object obj)
+    public void setTag(Object tag)
     {
-        tag = obj;
+        this.tag = tag;
     }
 
     public Object getTag()
@@ -100,10 +100,10 @@ public abstract class GridCell
         return tag;
     }
 
-    public void setHovered(boolean flag)
+    public void setHovered(boolean hovered)
     {
-        if(hovered != flag)
-            hovered = flag;
+        if(this.hovered != hovered)
+            this.hovered = hovered;
     }
 
     public boolean isHovered()
@@ -111,9 +111,9 @@ public abstract class GridCell
         return hovered;
     }
 
-    public void setLeft(int i)
+    public void setLeft(int left)
     {
-        left = i;
+        this.left = left;
     }
 
     public int getLeft()
@@ -121,9 +121,9 @@ public abstract class GridCell
         return left;
     }
 
-    public void setRight(int i)
+    public void setRight(int right)
     {
-        right = i;
+        this.right = right;
     }
 
     public int getRight()
@@ -131,9 +131,9 @@ public abstract class GridCell
         return right;
     }
 
-    public void setTop(int i)
+    public void setTop(int top)
     {
-        top = i;
+        this.top = top;
     }
 
     public int getTop()
@@ -141,9 +141,9 @@ public abstract class GridCell
         return top;
     }
 
-    public void setBottom(int i)
+    public void setBottom(int bottom)
     {
-        bottom = i;
+        this.bottom = bottom;
     }
 
     public int getBottom()
@@ -165,13 +165,13 @@ public abstract class GridCell
      * Bounds are inclusive, so a point on a shared edge matches both cells; the grid uses the
      * first match.
      */
-    public boolean contains(float f, float f1)
+    public boolean contains(float x, float y)
     {
-        boolean flag;
-        if((float)left <= f && f <= (float)right && (float)top <= f1 && f1 <= (float)bottom)
-            flag = true;
+        boolean inside;
+        if((float)left <= x && x <= (float)right && (float)top <= y && y <= (float)bottom)
+            inside = true;
         else
-            flag = false;
-        return flag;
+            inside = false;
+        return inside;
     }
 }
