@@ -19,8 +19,8 @@ public class FlingRunnable2 implements Runnable {
         return runnable.scroller;
     }
 
-    public static void settleFling(FlingRunnable2 runnable, boolean flag) {
-        runnable.settle(flag);
+    public static void settleFling(FlingRunnable2 runnable, boolean scrollIntoSlots) {
+        runnable.settle(scrollIntoSlots);
     }
 
     public FlingRunnable2(EcoGallery ecogallery) {
@@ -36,39 +36,39 @@ public class FlingRunnable2 implements Runnable {
      * A zero velocity does nothing. A negative velocity starts at Integer.MAX_VALUE and a positive
      * one at 0, so currX stays within [0, MAX_VALUE].
      */
-    public void fling(int i) {
-        if (i != 0) {
+    public void fling(int velocity) {
+        if (velocity != 0) {
             // Removing pending callbacks first keeps at most one copy of this runnable queued.
             cancelPending();
-            int j;
-            if (i < 0)
-                j = 0x7fffffff;
+            int startX;
+            if (velocity < 0)
+                startX = 0x7fffffff;
             else
-                j = 0;
-            lastFlingX = j;
-            scroller.fling(j, 0, i, 0, 0, 0x7fffffff, 0, 0x7fffffff);
+                startX = 0;
+            lastFlingX = startX;
+            scroller.fling(startX, 0, velocity, 0, 0, 0x7fffffff, 0, 0x7fffffff);
             gallery.post(this);
         }
     }
 
-    public void scrollBy(int i) {
-        if (i != 0) {
+    public void scrollBy(int distance) {
+        if (distance != 0) {
             cancelPending();
             lastFlingX = 0;
-            // The scroll is negated so that the delta computed in run has the same sign as i.
-            scroller.startScroll(0, 0, -i, 0, gallery.mAnimationDuration);
+            // The scroll is negated so that the delta computed in run has the same sign as distance.
+            scroller.startScroll(0, 0, -distance, 0, gallery.mAnimationDuration);
             gallery.post(this);
         }
     }
 
-    public void stopFling(boolean flag) {
+    public void stopFling(boolean scrollIntoSlots) {
         gallery.removeCallbacks(this);
-        settle(flag);
+        settle(scrollIntoSlots);
     }
 
-    private void settle(boolean flag) {
+    private void settle(boolean scrollIntoSlots) {
         scroller.forceFinished(true);
-        if (flag)
+        if (scrollIntoSlots)
             gallery.scrollIntoSlots();
     }
 
@@ -82,27 +82,27 @@ public class FlingRunnable2 implements Runnable {
         // Reset before trackMotionScroll, so only a stop requested during this frame ends the
         // fling.
         gallery.mShouldStopFling = false;
-        boolean flag = scroller.computeScrollOffset();
-        int i = scroller.getCurrX();
+        boolean more = scroller.computeScrollOffset();
+        int currX = scroller.getCurrX();
         // This is the per-frame delta. For example, lastFlingX 0 and currX 30 give -30.
-        int j = lastFlingX - i;
-        if (j > 0) {
+        int delta = lastFlingX - currX;
+        if (delta > 0) {
             gallery.mDownTouchPosition = gallery.mFirstPosition;
             // One frame moves at most the inner width minus 1. For example, width 500 with padding
             // 10 and 10 gives 479.
-            j = Math.min(gallery.getWidth() - gallery.getPaddingLeft() - gallery.getPaddingRight() - 1, j);
+            delta = Math.min(gallery.getWidth() - gallery.getPaddingLeft() - gallery.getPaddingRight() - 1, delta);
         } else {
-            int k = gallery.getChildCount() - 1;
-            gallery.mDownTouchPosition = gallery.mFirstPosition + k;
-            j = Math.max(-(gallery.getWidth() - gallery.getPaddingRight() - gallery.getPaddingLeft() - 1), j);
+            int lastChildIndex = gallery.getChildCount() - 1;
+            gallery.mDownTouchPosition = gallery.mFirstPosition + lastChildIndex;
+            delta = Math.max(-(gallery.getWidth() - gallery.getPaddingRight() - gallery.getPaddingLeft() - 1), delta);
         }
-        gallery.trackMotionScroll(j);
-        if (!flag || gallery.mShouldStopFling) {
+        gallery.trackMotionScroll(delta);
+        if (!more || gallery.mShouldStopFling) {
             settle(true);
             return;
         } else {
             // The runnable reposts itself until the scroller finishes or a stop is requested.
-            lastFlingX = i;
+            lastFlingX = currX;
             gallery.post(this);
             return;
         }
