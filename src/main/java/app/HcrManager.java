@@ -152,12 +152,12 @@ public class HcrManager implements HcrHost, TranslateHost {
     }
 
     @Override
-    public void updateLayout(InputMode mode, int mode1, Rect rect, boolean flag) {
+    public void updateLayout(InputMode mode, int newKeyboardMode, Rect rect, boolean flag) {
         this.keyboardRect.set(rect);
         // The keyboard rectangle is shifted down by the value that layoutProvider.getOrientation()
         // returns.
         this.keyboardRect.offset(0, this.layoutProvider.getOrientation());
-        if (flag || this.keyboardMode != mode1) {
+        if (flag || this.keyboardMode != newKeyboardMode) {
             int setting;
             if (FloatKeyboardState.isFloatAvailable()) {
                 setting = Settings.getHcrFloatKeyboardSetting();
@@ -165,7 +165,7 @@ public class HcrManager implements HcrHost, TranslateHost {
                 setting = Settings.getHcrKeyboardSetting();
             }
 
-            this.keyboardMode = mode1;
+            this.keyboardMode = newKeyboardMode;
             // Modes 2 and 3 are focused, and mode 4 is the enabled mode. Full mode is mode 3, or
             // mode 1 or 4 when the handwriting keyboard setting equals 3.
             this.focused = (this.keyboardMode == 2 || this.keyboardMode == 3);
@@ -236,12 +236,12 @@ public class HcrManager implements HcrHost, TranslateHost {
      * false, or when a window call threw. In those cases reShow retries.
      */
     private boolean updatePopup() {
-        boolean flag1 = false;
+        boolean updated = false;
         if (this.showEnabled && this.layoutProvider.isLandscape()) {
             this.createOrUpdatePopup();
             this.hcrPainter.clearStroke();
             this.hcrPainter.setInvalidateListener(this.viewInvalidateListener);
-            boolean l1 = this.popupWindow.isShowing();
+            boolean wasShowing = this.popupWindow.isShowing();
             if (this.location == null) {
                 this.location = new int[2];
             }
@@ -289,7 +289,7 @@ public class HcrManager implements HcrHost, TranslateHost {
 
             try {
                 this.hintView.setText(this.getHintText());
-                if (l1) {
+                if (wasShowing) {
                     if (hidden) {
                         this.close();
                     } else {
@@ -300,10 +300,10 @@ public class HcrManager implements HcrHost, TranslateHost {
                     this.popupWindow.setHeight(this.popupHeight);
                     this.popupWindow.showAtLocation(this.anchorView, Gravity.TOP | Gravity.LEFT, this.location[0], this.location[1]);
                 }
-                flag1 = true;
+                updated = true;
             } catch (Exception e) {}
         }
-        return flag1;
+        return updated;
     }
 
     /**
@@ -313,14 +313,14 @@ public class HcrManager implements HcrHost, TranslateHost {
      */
     private String getHintText() {
         int recgManner = Settings.getHcrRecgManner();
-        int i;
+        int manner;
         if (this.popupStatus.isPopupShowing() && !FloatKeyboardState.isFloatAvailable()) {
-            i = 1;
+            manner = 1;
         } else {
-            i = recgManner;
+            manner = recgManner;
         }
 
-        switch (i) {
+        switch (manner) {
             case 1:
                 return this.context.getString(StringRes3.hcr_mode_lianxie_hint);
 
@@ -573,14 +573,14 @@ public class HcrManager implements HcrHost, TranslateHost {
      * Outside popup mode, the modifier area reported to the listener is widened by one sixth of
      * the width on each side. For a width of 600, that reports from -100 to 700.
      */
-    public void setBounds(int i, int j, int k, int l) {
-        this.contentBounds.set(i, j, k, l);
-        this.hcrPainter.setBound(k - i, l - j);
+    public void setBounds(int left, int top, int right, int bottom) {
+        this.contentBounds.set(left, top, right, bottom);
+        this.hcrPainter.setBound(right - left, bottom - top);
         if (this.popupStatus.isPopupShowing()) {
-            this.keyStateListener.onModifierChange(i, j, k, l);
+            this.keyStateListener.onModifierChange(left, top, right, bottom);
         } else {
-            int i1 = (k - i) / 6;
-            this.keyStateListener.onModifierChange(i - i1, j, k + i1, l);
+            int sideExtension = (right - left) / 6;
+            this.keyStateListener.onModifierChange(left - sideExtension, top, right + sideExtension, bottom);
         }
         updateFullModeOffset();
     }
@@ -592,8 +592,8 @@ public class HcrManager implements HcrHost, TranslateHost {
     }
 
     @Override
-    public void setShowEnabled(boolean flag) {
-        showEnabled = flag;
+    public void setShowEnabled(boolean enabled) {
+        showEnabled = enabled;
     }
 
     @Override
@@ -601,8 +601,8 @@ public class HcrManager implements HcrHost, TranslateHost {
         this.inputViewController.requestResetPanels();
     }
 
-    public void setFullMode(boolean flag) {
-        this.fullMode = flag;
+    public void setFullMode(boolean fullMode) {
+        this.fullMode = fullMode;
         updateFullModeOffset();
     }
 
