@@ -171,8 +171,7 @@ public class HcrManager implements HcrHost, TranslateHost {
             this.focused = (this.keyboardMode == 2 || this.keyboardMode == 3);
             this.enabledMode = (this.keyboardMode == 4);
             setFullMode((this.keyboardMode == 3) || (this.keyboardMode == 1 || keyboardMode == 4) && (setting == 3));
-            boolean l = this.fullMode;
-            if (l) {
+            if (this.fullMode) {
                 if (this.complexView != null) {
                     if (this.focused) {
                         this.complexView.setMaskMode(true);
