@@ -19,13 +19,13 @@ public class KuyinDownloadCallback extends DownloadTaskCallBack {
         if (null == info) {
             return;
         }
-        final int type = info.getStatus();
+        final int status = info.getStatus();
         // With no delegate there is nobody to notify, so status changes are dropped.
         if (null == dialog.mDelegate) {
             return;
         }
-        // -1 and 6 are failure states, 8 means installation finished
-        switch (type) {
+        // -1 and STATUS_ERROR are failure states, STATUS_INSTALLED means installation finished
+        switch (status) {
             case -1:
             case DownloadStatus.STATUS_ERROR:
                 dialog.mDelegate.onDownloadFailed();
