@@ -82,8 +82,8 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
         setOutsideTouchable(false);
         setBackgroundDrawable(null);
         setInputMethodMode(INPUT_METHOD_NOT_NEEDED);
-        setWidth(-2);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void bindParent(ViewGroup parent) {

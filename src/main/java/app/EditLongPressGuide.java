@@ -99,8 +99,8 @@ public class EditLongPressGuide {
                 success = false;
             } else {
                 guidePopup = new FixedPopupWindow(context);
-                guidePopup.setWidth(-2);
-                guidePopup.setHeight(-2);
+                guidePopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+                guidePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 guidePopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
                 guidePopup.setFocusable(false);
                 guidePopup.setOutsideTouchable(true);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,8 +42,8 @@ public class HintPopup {
             textView.setText(resId);
 
             popup = new FixedPopupWindow(ctx);
-            popup.setWidth(-2);
-            popup.setHeight(-2);
+            popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             // Mode 2 is INPUT_METHOD_NOT_NEEDED, so the popup neither raises nor resizes for the
             // soft keyboard.
             popup.setInputMethodMode(2);
