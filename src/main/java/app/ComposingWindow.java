@@ -57,7 +57,7 @@ public class ComposingWindow extends FixedPopupWindow implements PopupStateHandl
         composingController = new ComposingDrawingEnvironment(context, inputProvider, layoutProvider, callback);
         container = new FrameLayout(context);
         container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        container.setLayoutDirection(0);
+        container.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
         // Add ComposingView
         composingView = new ComposingView(context, composingController, this, settingsProvider);

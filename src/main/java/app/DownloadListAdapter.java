@@ -75,8 +75,8 @@ class DownloadListAdapter extends BaseAdapter {
 
             downloadiTemHolder.titleView = (TextView) convertView.findViewById(IdRes.setting_download_title);
             downloadiTemHolder.progressTextView = (TextView) convertView.findViewById(IdRes.setting_progress_text);
-            // Passes the constant 3 to setTextDirection so the progress text keeps one direction.
-            downloadiTemHolder.progressTextView.setTextDirection(3);
+            // A fixed left-to-right direction keeps the progress text in one direction.
+            downloadiTemHolder.progressTextView.setTextDirection(View.TEXT_DIRECTION_LTR);
             downloadiTemHolder.progressStatusView = (TextView) convertView.findViewById(IdRes.setting_progress_status);
             downloadiTemHolder.runProgressBar = (ProgressBar) convertView.findViewById(IdRes.setting_download_run_progress);
             downloadiTemHolder.stopProgressBar = (ProgressBar) convertView.findViewById(IdRes.setting_download_stop_progress);

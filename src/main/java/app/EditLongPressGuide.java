@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -105,7 +106,7 @@ public class EditLongPressGuide {
                 guidePopup.setFocusable(false);
                 guidePopup.setOutsideTouchable(true);
                 guidePopup.setClippingEnabled(false);
-                guidePopup.setBackgroundDrawable(new ColorDrawable(0));
+                guidePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 guidePopup.setWidth(inputHost.getInputView().getWidth());
                 guidePopup.setHeight(inputHost.getTotalHeight());
                 guidePopup.setContentView(guideView);

@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -176,7 +177,7 @@ public class HeightAdjustPopup implements
         // The popup may extend past the screen edges when it is placed with a negative offset.
         window.setClippingEnabled(false);
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(contentView);
 
         popupWindow = window;

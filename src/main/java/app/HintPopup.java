@@ -44,9 +44,8 @@ public class HintPopup {
             popup = new FixedPopupWindow(ctx);
             popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Mode 2 is INPUT_METHOD_NOT_NEEDED, so the popup neither raises nor resizes for the
-            // soft keyboard.
-            popup.setInputMethodMode(2);
+            // The popup neither raises nor resizes for the soft keyboard.
+            popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             popup.setBackgroundDrawable(null);
             popup.setFocusable(false);
             popup.setOutsideTouchable(true);
