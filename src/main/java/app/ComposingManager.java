@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -204,7 +205,7 @@ public class ComposingManager implements ComposingController {
 	}
 
 	/**
-	 * The size span is static and shared; flag 18 is the platform's inclusive-inclusive span mode,
+	 * The size span is static and shared; the span is inclusive at both ends,
 	 * so text typed at either edge takes the span.
 	 */
 	private CharSequence applySizeSpan(CharSequence text) {
@@ -212,7 +213,7 @@ public class ComposingManager implements ComposingController {
 		if (sizeSpan == null) {
 			sizeSpan = new AbsoluteSizeSpan(15, true);
 		}
-		tempSS.setSpan(sizeSpan, 0, text.length(), 18);
+		tempSS.setSpan(sizeSpan, 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		return tempSS;
 	}
 
@@ -437,7 +438,7 @@ public class ComposingManager implements ComposingController {
 					// colored in full.
 					int end = this.spannedComposing.length() >= needToColor ? this.spannedComposing
 							.length() - needToColor : 0;
-					int flag = 18;
+					int flag = Spanned.SPAN_INCLUSIVE_INCLUSIVE;
 
 					this.spannedComposing.setSpan(colorSpan, end,
 							this.spannedComposing.length(), flag);
