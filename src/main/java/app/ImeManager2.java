@@ -308,16 +308,16 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onEvaluateInputViewShown(boolean paramBoolean) {
-        this.inputViewShown = paramBoolean;
+    public void onEvaluateInputViewShown(boolean isShown) {
+        this.inputViewShown = isShown;
         if (this.themeManager != null) {
-            this.themeManager.setQuickKeyEnabled(paramBoolean);
+            this.themeManager.setQuickKeyEnabled(isShown);
         }
     }
 
     @Override
-    public void onShowInputRequested(int paramInt, boolean paramBoolean) {
-        this.inputModeManager.setFlags(paramInt);
+    public void onShowInputRequested(int flags, boolean configChange) {
+        this.inputModeManager.setFlags(flags);
     }
 
     /**
@@ -775,10 +775,10 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onStartInput(EditorInfo paramEditorInfo, boolean paramBoolean) {
+    public void onStartInput(EditorInfo editorInfo, boolean restarting) {
         String str = null;
-        if (paramEditorInfo != null) {
-            str = paramEditorInfo.packageName;
+        if (editorInfo != null) {
+            str = editorInfo.packageName;
         }
         // Span handling is turned on only for editors in the listed game packages. onFinishInput
         // turns it off again.
@@ -786,31 +786,31 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             this.inputLogger.setSpanEnabled(GameConfig.GAME_PACKAGES.contains(str));
         }
         this.skinManager.checkUpdate();
-        this.inputModeManager.startInput(this.inputService.isInputViewShown(), paramEditorInfo, false);
-        this.inputViewManager.onEditorInfo(paramEditorInfo, paramBoolean);
+        this.inputModeManager.startInput(this.inputService.isInputViewShown(), editorInfo, false);
+        this.inputViewManager.onEditorInfo(editorInfo, restarting);
         if (this.voiceManager != null) {
-            this.voiceManager.onStartInput(paramEditorInfo);
+            this.voiceManager.onStartInput(editorInfo);
         }
-        handleEditorInfo(paramEditorInfo);
+        handleEditorInfo(editorInfo);
         if (this.editorInfoHandler != null) {
-            this.editorInfoHandler.onStartInput(paramEditorInfo);
+            this.editorInfoHandler.onStartInput(editorInfo);
         }
-        // paramEditorInfo is dereferenced here without a null check, even though the start of the
+        // editorInfo is dereferenced here without a null check, even though the start of the
         // method allowed null.
-        this.inputCallbackManager.inputEditorChange(paramEditorInfo.packageName, paramEditorInfo.inputType, paramEditorInfo.imeOptions);
-        CrashHelper.onStartInput(paramEditorInfo.packageName);
+        this.inputCallbackManager.inputEditorChange(editorInfo.packageName, editorInfo.inputType, editorInfo.imeOptions);
+        CrashHelper.onStartInput(editorInfo.packageName);
         if (this.lifeCycleListener != null) {
-            this.lifeCycleListener.onStartInput(paramEditorInfo);
+            this.lifeCycleListener.onStartInput(editorInfo);
         }
         IInputSessionData localIInputSessionData = this.imeCoreImpl.getInputSessionData();
         if (localIInputSessionData != null) {
-            localIInputSessionData.onStartInput(paramEditorInfo);
+            localIInputSessionData.onStartInput(editorInfo);
         }
     }
 
-    private void handleEditorInfo(EditorInfo paramEditorInfo) {
+    private void handleEditorInfo(EditorInfo editorInfo) {
         if (this.editorInfoHandler != null) {
-            this.editorInfoHandler.commitPendingInput(paramEditorInfo);
+            this.editorInfoHandler.commitPendingInput(editorInfo);
         }
     }
 
@@ -842,7 +842,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onStartInputView(EditorInfo paramEditorInfo, boolean paramBoolean) {
+    public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
         // In simple mode with the view shown, a synthetic key 15 is sent through the key handler.
         // The pooled KeyTouchData is recycled after use.
         sendLayoutMessage();
@@ -850,7 +850,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         // Voice setup is skipped while direct boot data is moving.
         boolean bool = DirectBootManager.getInstance().isInMoving();
         if ((this.voiceManager != null) && (!bool)) {
-            this.voiceManager.onRestartInput(paramEditorInfo);
+            this.voiceManager.onRestartInput(editorInfo);
         }
         this.onlineSkinHandler.onStartInputView();
         ComposingController localDecoderState = this.imeCoreImpl.getDecoderState();
@@ -861,11 +861,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             }
         }
         switchToHardKeyboard(this.inputService.getResources().getConfiguration());
-        this.inputModeManager.startInput(this.inputService.isInputViewShown(), paramEditorInfo, false);
-        this.inputViewManager.onStartInputView(paramEditorInfo);
+        this.inputModeManager.startInput(this.inputService.isInputViewShown(), editorInfo, false);
+        this.inputViewManager.onStartInputView(editorInfo);
         // An editor asking for the biubiu panel through its private options gets it opened
-        if (!TextUtils.isEmpty(paramEditorInfo.privateImeOptions)
-                && this.bundleContext.getApplicationContext().getString(StringRes.biubiu_private_options).equals(paramEditorInfo.privateImeOptions)
+        if (!TextUtils.isEmpty(editorInfo.privateImeOptions)
+                && this.bundleContext.getApplicationContext().getString(StringRes.biubiu_private_options).equals(editorInfo.privateImeOptions)
                 && this.messageHandler != null) {
             // Message 6 with arg1 20 opens the panel. In float mode it is delayed by 120 ms.
             Message localMessage = this.messageHandler.obtainMessage(6, 20, 0);
@@ -877,7 +877,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         }
         // The layout is announced for accessibility only on a fresh start, not on a restart in the
         // same editor.
-        if ((!paramBoolean) && (this.emoticonManager != null)) {
+        if ((!restarting) && (this.emoticonManager != null)) {
             AccessibilityHelper localAccessibilityHelper = this.emoticonManager;
             View localView = getInputView();
             int i = this.inputModeManager.getLayout();
@@ -890,8 +890,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartDecode.reset();
         this.smartDecode.setInputPannel(this.inputModeManager.getSubMode(8), this.inputModeManager.getSubMode(1));
         this.smartDecode.setMixEnglishInputEnable(this.languageSetting.isMixInputEnable());
-        this.speechDecode.startInputView(paramEditorInfo.inputType, paramEditorInfo.imeOptions, paramEditorInfo.packageName);
-        this.inputController.onStartInput(paramEditorInfo);
+        this.speechDecode.startInputView(editorInfo.inputType, editorInfo.imeOptions, editorInfo.packageName);
+        this.inputController.onStartInput(editorInfo);
         IFont localIFont = this.businessService.getFont();
         if (localIFont != null) {
             localIFont.onStartInputView();
@@ -924,7 +924,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             }
         }
         if (this.lifeCycleListener != null) {
-            this.lifeCycleListener.onStartInputView(paramEditorInfo);
+            this.lifeCycleListener.onStartInputView(editorInfo);
         }
         // A value of 0 means the first-shown time was never recorded. It is recorded once.
         if (0L == RunConfig.getSoftKeyboardFirstShowedTime()) {
@@ -956,7 +956,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             this.fontManager.scheduleCheck();
         }
         if (this.symbolManager != null) {
-            this.symbolManager.handleSearchQuery(paramEditorInfo.packageName);
+            this.symbolManager.handleSearchQuery(editorInfo.packageName);
         }
         if ((this.languageManager != null) && (Logging.isDebugLogging())) {
             Logging.d("ImeManager", "current language : " + this.languageManager.getCurrentLanguage());
@@ -989,7 +989,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onFinishInputView(boolean paramBoolean) {
+    public void onFinishInputView(boolean finishingInput) {
         // Clearing speech input goes first, before the views react to the hide.
         sendClearMessage();
         if (this.voiceManager != null) {
@@ -1128,16 +1128,16 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      * float keyboard be active or locked.
      */
     @Override
-    public boolean onEvaluateFullscreenMode(boolean paramBoolean) {
+    public boolean onEvaluateFullscreenMode(boolean isFullscreen) {
         boolean fullscreenAllowed = true;
         boolean fullscreen = false;
         if (this.inputModeManager.getLayout() != 52 && !this.inputModeManager.isSimpleMode()) {
-            EditorInfo localEditorInfo = this.imeCoreImpl.getEditorInfo();
-            if (paramBoolean && (localEditorInfo == null || (localEditorInfo.imeOptions & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0) && this.inputModeManager.isLandscape()) {
+            EditorInfo editorInfo = this.imeCoreImpl.getEditorInfo();
+            if (isFullscreen && (editorInfo == null || (editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0) && this.inputModeManager.isLandscape()) {
                 if (!this.languageSetting.isLandKeyboardFull() && !OplusAdapterUtil.isInSplitScreenMode() && !OplusAdapterUtil.isInFloatingWindowMode()) {
                     fullscreenAllowed = false;
                 }
-                if (localEditorInfo == null || !this.languageSetting.isFloatModeEnabled(localEditorInfo.packageName) && !FloatKeyboardState.isFloatAvailable() && !FloatKeyboardState.isLocked()
+                if (editorInfo == null || !this.languageSetting.isFloatModeEnabled(editorInfo.packageName) && !FloatKeyboardState.isFloatAvailable() && !FloatKeyboardState.isLocked()
                         && (RunConfig.isFloatingWindowForceShowNormalMode()
                         || !OplusAdapterUtil.isInFloatingWindowMode())) {
                     fullscreen = fullscreenAllowed;
@@ -1157,34 +1157,34 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onConfigureWindow(Window paramWindow, boolean paramBoolean1, boolean paramBoolean2) {
-        this.inputViewManager.onWindowShown(paramWindow, paramBoolean1, paramBoolean2);
+    public void onConfigureWindow(Window win, boolean isFullscreen, boolean isCandidatesOnly) {
+        this.inputViewManager.onWindowShown(win, isFullscreen, isCandidatesOnly);
     }
 
     @Override
-    public void onUpdateSelection(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6) {
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd, int candidatesStart, int candidatesEnd) {
         if (this.inputLogger != null) {
-            DecodeResult localDecodeResult = this.smartStateManager.getDecodeResult();
+            DecodeResult decodeResult = this.smartStateManager.getDecodeResult();
             // Selection changes are reported as not user-made when the decode type is 67108864 or
             // when the composing text just changed.
-            if (((localDecodeResult != null) && (SmartResultType.getDecodeType(localDecodeResult.getResultType()) == 67108864)) || (this.imeCoreImpl.getComposingChanged())) {
-                this.inputLogger.onSelectionUpdate(paramInt6, paramInt5, paramInt4, paramInt3, paramInt2, paramInt1, false);
+            if (((decodeResult != null) && (SmartResultType.getDecodeType(decodeResult.getResultType()) == 67108864)) || (this.imeCoreImpl.getComposingChanged())) {
+                this.inputLogger.onSelectionUpdate(candidatesEnd, candidatesStart, newSelEnd, newSelStart, oldSelEnd, oldSelStart, false);
             } else {
-                this.inputLogger.onSelectionUpdate(paramInt6, paramInt5, paramInt4, paramInt3, paramInt2, paramInt1, true);
+                this.inputLogger.onSelectionUpdate(candidatesEnd, candidatesStart, newSelEnd, newSelStart, oldSelEnd, oldSelStart, true);
             }
         }
         if ((this.inputLogCollected) && (this.inputCallbackManager != null)) {
-            this.inputCallbackManager.inputCursorChange(paramInt4, paramInt3, null);
+            this.inputCallbackManager.inputCursorChange(newSelEnd, newSelStart, null);
         }
         // Equal start and end means a collapsed cursor, so auto-capitalization is rechecked.
-        if (paramInt2 == paramInt1) {
+        if (oldSelEnd == oldSelStart) {
             this.imeCoreImpl.updateEnglishCapitalize();
         }
     }
 
     @Override
-    public void onUpdateCursorAnchorInfo(float paramFloat1, float paramFloat2, float paramFloat3) {
-        this.inputViewManager.onMagicMove(paramFloat1, paramFloat2, paramFloat3);
+    public void onUpdateCursorAnchorInfo(float cursorAnchorInfoRight, float cursorAnchorInfoTop, float cursorAnchorInfoBottom) {
+        this.inputViewManager.onMagicMove(cursorAnchorInfoRight, cursorAnchorInfoTop, cursorAnchorInfoBottom);
     }
 
     @Override
