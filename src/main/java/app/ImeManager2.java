@@ -419,8 +419,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onSwitchDone(boolean paramBoolean) {
-        this.footnoteShown = paramBoolean;
+    public void onSwitchDone(boolean success) {
+        this.footnoteShown = success;
     }
 
     @Override
@@ -1274,11 +1274,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onModeChanged(int paramInt) {
-        this.inputViewManager.setCandidateCount(paramInt);
-        updateWindowFlags(paramInt);
+    public void onModeChanged(int mode) {
+        this.inputViewManager.setCandidateCount(mode);
+        updateWindowFlags(mode);
         this.smartStateManager.getAdapter().setShowFootnote(this.keyEventHandler.shouldShowFootnote());
-        this.onlineSkinHandler.onModeChanged(paramInt);
+        this.onlineSkinHandler.onModeChanged(mode);
         if (this.smartDecode != null) {
             this.smartDecode.setInputPannel(this.inputModeManager.getSubMode(8), this.inputModeManager.getSubMode(1));
         }
@@ -1296,20 +1296,20 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.onlineSkinHandler.onAllTouchEvent();
     }
 
-    private void updateWindowFlags(int paramInt) {
+    private void updateWindowFlags(int mode) {
         // The status icon is updated only when bits 4, 0x80 or 0x100 changed.
-        if ((paramInt & 4) > 0 || (paramInt & 0x80) > 0 || (paramInt & 0x100) > 0) {
+        if ((mode & 4) > 0 || (mode & 0x80) > 0 || (mode & 0x100) > 0) {
             this.statusIconShown = this.keyEventHandler.updateStatusIcon(this.inputModeManager, this.inputService, this.statusIconShown);
         }
     }
 
     @Override
-    public void onStateChanged(int paramInt) {
+    public void onStateChanged(int state) {
         boolean bool;
         // Method (4), layout (16) or language (0x1000000) changes reapply the decoder mode.
         // Composing is enabled only for method 1 on layout 1 with layout id 0 or 3.
-        if ((paramInt & 4) != 0 || (paramInt & 0x10) != 0 || (0x1000000 & paramInt) != 0) {
-            refreshInputMode(paramInt);
+        if ((state & 4) != 0 || (state & 0x10) != 0 || (0x1000000 & state) != 0) {
+            refreshInputMode(state);
             if (this.voiceManager != null) {
                 this.voiceManager.onThemeChanged(this.inputModeManager.getLayout());
             }
@@ -1323,11 +1323,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             }
         }
 
-        if ((paramInt & 0x80) != 0) {
+        if ((state & 0x80) != 0) {
             bool = this.inputModeManager.getSubMode(128) != 0;
             this.smartDecode.setEnglishUpperCase(bool);
-            if (FlagUtils.hasFlag(paramInt, 8) && FlagUtils.hasFlag(paramInt, 64)) {
-                this.voiceManager.onThemeChanged(paramInt);
+            if (FlagUtils.hasFlag(state, 8) && FlagUtils.hasFlag(state, 64)) {
+                this.voiceManager.onThemeChanged(state);
             }
         }
         if (this.smartDecode != null) {
@@ -1341,7 +1341,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         }
     }
 
-    private void refreshInputMode(int paramInt) {
+    private void refreshInputMode(int state) {
         applyInputMode(this.inputModeManager.getSubMode(4), this.inputModeManager.getSubMode(16));
     }
 
@@ -1349,19 +1349,19 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      * For method and layout both 15 or both 14, the language's engine type 1 or 2 selects that
      * engine directly. Everything else goes through the default mode bits.
      */
-    private void applyInputMode(int paramInt1, int paramInt2) {
-        LanguageInfo localLanguageInfo = this.languageManager.getCurrentLanguage();
-        if ((localLanguageInfo != null) && (isChineseEnglishMode(paramInt1, paramInt2))) {
-            if (localLanguageInfo.getEngineType() == 1) {
+    private void applyInputMode(int method, int layout) {
+        LanguageInfo languageInfo = this.languageManager.getCurrentLanguage();
+        if ((languageInfo != null) && (isChineseEnglishMode(method, layout))) {
+            if (languageInfo.getEngineType() == 1) {
                 this.smartDecode.setInputMode(1, 0, "", null);
                 return;
             }
-            if (localLanguageInfo.getEngineType() == 2) {
+            if (languageInfo.getEngineType() == 2) {
                 this.smartDecode.setInputMode(2, 0, "", null);
                 return;
             }
         }
-        setDefaultInputMode(paramInt1, paramInt2);
+        setDefaultInputMode(method, layout);
     }
 
     private boolean isChineseEnglishMode(int paramInt1, int paramInt2) {
