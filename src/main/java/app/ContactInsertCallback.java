@@ -15,39 +15,39 @@ class ContactInsertCallback
   
   final boolean addPrefix;
   
-  ContactInsertCallback(CandidateDialogController paramCandidateDialogController, String paramString, boolean paramBoolean)
+  ContactInsertCallback(CandidateDialogController controller, String word, boolean addPrefix)
   {
-    outer = paramCandidateDialogController;
-    word = paramString;
-    addPrefix = paramBoolean;
+    outer = controller;
+    this.word = word;
+    this.addPrefix = addPrefix;
   }
   
 
   @Override
-  public void onContactPicked(String paramString)
+  public void onContactPicked(String contact)
   {
     outer.logOperation("FT74004", word, "1");
     
 
     outer.serviceProvider.beforeContactInsert();
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(contact))
     {
       // The word's length is taken before any prefix is added, so it measures only the word.
-      if (addPrefix) paramString = word + " " + paramString;
-      int i = word.length();
-      InputStateSource localInputStateSource = outer.serviceProvider.getInputStateSource();
-      String str;
-      if (localInputStateSource != null) str = localInputStateSource.getTextBeforCursor(i); else
-        str = null;
+      if (addPrefix) contact = word + " " + contact;
+      int wordLength = word.length();
+      InputStateSource inputStateSource = outer.serviceProvider.getInputStateSource();
+      String textBeforeCursor;
+      if (inputStateSource != null) textBeforeCursor = inputStateSource.getTextBeforCursor(wordLength); else
+        textBeforeCursor = null;
       // the word is already before the cursor: don't insert it twice
-      if ((!TextUtils.isEmpty(str)) && (word.endsWith(str))) {
+      if ((!TextUtils.isEmpty(textBeforeCursor)) && (word.endsWith(textBeforeCursor))) {
         // If the text starts with the word, the word is dropped from the text; otherwise the word
         // is deleted from the editor first. An empty pick inserts nothing.
-        if (paramString.startsWith(word)) paramString = paramString.substring(i); else {
-          outer.serviceProvider.deleteText(i, 0);
+        if (contact.startsWith(word)) contact = contact.substring(wordLength); else {
+          outer.serviceProvider.deleteText(wordLength, 0);
         }
       }
-      outer.serviceProvider.commitText(0, paramString, 0);
+      outer.serviceProvider.commitText(0, contact, 0);
     }
   }
 }
