@@ -13,25 +13,25 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  BasicInfoListener(AssistHandler2 paramAssistHandler)
+  BasicInfoListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleBasicInfo(BasicInfo paramBasicInfo, long paramLong)
+  public void handleBasicInfo(BasicInfo basicInfo, long requestId)
   {
-    assistHandler.resultCallback.onData(0, assistHandler.permissionRequest.getResultData(), paramLong, 87);
+    assistHandler.resultCallback.onData(0, assistHandler.permissionRequest.getResultData(), requestId, 87);
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong) {}
+  public void onError(FlyNetException exception, long requestId) {}
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleBasicInfo((BasicInfo)paramObject, paramLong);
+    handleBasicInfo((BasicInfo)result, requestId);
   }
 }

@@ -13,25 +13,25 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  BundleUpdateListener(AssistHandler2 paramAssistHandler)
+  BundleUpdateListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleBundleUpdate(BundleUpdate.BundleUpdateResponse paramBundleUpdateResponse, long paramLong)
+  public void handleBundleUpdate(BundleUpdate.BundleUpdateResponse response, long requestId)
   {
-    assistHandler.pbResultListener.onResult(0, paramBundleUpdateResponse, paramLong, 94);
+    assistHandler.pbResultListener.onResult(0, response, requestId, 94);
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong) {}
+  public void onError(FlyNetException exception, long requestId) {}
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleBundleUpdate((BundleUpdate.BundleUpdateResponse)paramObject, paramLong);
+    handleBundleUpdate((BundleUpdate.BundleUpdateResponse)result, requestId);
   }
 }

@@ -13,36 +13,36 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  CallerInfoListener(AssistHandler2 paramAssistHandler)
+  CallerInfoListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleCallerInfo(CallerInfo paramCallerInfo, long paramLong)
+  public void handleCallerInfo(CallerInfo callerInfo, long requestId)
   {
     if (Logging.isDebugLogging()) {
       Logging.d("AssistHandler", "getCaller onSuccess");
     }
     // A null result or one without mSuccessful leaves the previously saved caller untouched.
-    if ((paramCallerInfo != null) && (paramCallerInfo.mSuccessful)) {
-      assistHandler.saveCaller(paramCallerInfo);
+    if ((callerInfo != null) && (callerInfo.mSuccessful)) {
+      assistHandler.saveCaller(callerInfo);
     }
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong)
+  public void onError(FlyNetException exception, long requestId)
   {
     if (Logging.isDebugLogging()) {
-      Logging.d("AssistHandler", "getCaller onError: e.msg = " + paramFlyNetException.msg + ", e.code = " + paramFlyNetException.code + ", requestId = " + paramLong);
+      Logging.d("AssistHandler", "getCaller onError: e.msg = " + exception.msg + ", e.code = " + exception.code + ", requestId = " + requestId);
     }
   }
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleCallerInfo((CallerInfo)paramObject, paramLong);
+    handleCallerInfo((CallerInfo)result, requestId);
   }
 }

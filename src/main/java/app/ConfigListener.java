@@ -13,28 +13,28 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  ConfigListener(AssistHandler2 paramAssistHandler)
+  ConfigListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleConfig(GetConfigProtos.GetConfigResponse paramGetConfigResponse, long paramLong)
+  public void handleConfig(GetConfigProtos.GetConfigResponse response, long requestId)
   {
-    assistHandler.handleConfigResponse(0, paramGetConfigResponse, paramLong, 36);
+    assistHandler.handleConfigResponse(0, response, requestId, 36);
     // Storage analysis runs after the config is applied, so it sees the newly received settings.
     assistHandler.analyzeStorage();
-    assistHandler.resultCallback.onData(0, new byte[0], paramLong, 36);
+    assistHandler.resultCallback.onData(0, new byte[0], requestId, 36);
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong) {}
+  public void onError(FlyNetException exception, long requestId) {}
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleConfig((GetConfigProtos.GetConfigResponse)paramObject, paramLong);
+    handleConfig((GetConfigProtos.GetConfigResponse)result, requestId);
   }
 }

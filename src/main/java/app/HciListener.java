@@ -14,29 +14,29 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  HciListener(AssistHandler2 paramAssistHandler)
+  HciListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleHci(HciProtos.HCIResponse paramHCIResponse, long paramLong)
+  public void handleHci(HciProtos.HCIResponse response, long requestId)
   {
-    assistHandler.handleHciResponse(0, paramHCIResponse, paramLong, 68);
+    assistHandler.handleHciResponse(0, response, requestId, 68);
     // Assumes the response carries a base field; a null base is passed through as is.
-    assistHandler.handleCommonResponse(paramHCIResponse.base);
-    byte[] arrayOfByte = MessageNano.toByteArray(paramHCIResponse);
-    assistHandler.resultCallback.onData(0, arrayOfByte, paramLong, 68);
+    assistHandler.handleCommonResponse(response.base);
+    byte[] data = MessageNano.toByteArray(response);
+    assistHandler.resultCallback.onData(0, data, requestId, 68);
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong) {}
+  public void onError(FlyNetException exception, long requestId) {}
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleHci((HciProtos.HCIResponse)paramObject, paramLong);
+    handleHci((HciProtos.HCIResponse)result, requestId);
   }
 }
