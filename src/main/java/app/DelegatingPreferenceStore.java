@@ -11,22 +11,22 @@ class DelegatingPreferenceStore
   private PreferenceStore delegate;
   private final int mode;
   
-  DelegatingPreferenceStore(PreferenceStoreBuilder paramPreferenceStoreBuilder)
+  DelegatingPreferenceStore(PreferenceStoreBuilder builder)
   {
     // The mode is fixed at zero for every instance.
     this.mode = 0;
-    initDelegate(paramPreferenceStoreBuilder);
+    initDelegate(builder);
   }
   
-  private void initDelegate(PreferenceStoreBuilder paramPreferenceStoreBuilder)
+  private void initDelegate(PreferenceStoreBuilder builder)
   {
     // A size is never below zero, so only a null list throws; an empty list still creates the
     // store.
-    if ((paramPreferenceStoreBuilder.entries == null) || (paramPreferenceStoreBuilder.entries.size() < 0)) {
+    if ((builder.entries == null) || (builder.entries.size() < 0)) {
       throw new PreferenceInitException("your sp list is empty ,can not init!!");
     }
     // Takes the builder's context and entry list as they are at construction.
-    this.delegate = new PreferenceStoreImpl(paramPreferenceStoreBuilder.context, paramPreferenceStoreBuilder.entries);
+    this.delegate = new PreferenceStoreImpl(builder.context, builder.entries);
   }
   
   public void apply()
@@ -34,9 +34,9 @@ class DelegatingPreferenceStore
     this.delegate.apply();
   }
   
-  public void clearGroup(String paramString)
+  public void clearGroup(String group)
   {
-    this.delegate.clearGroup(paramString);
+    this.delegate.clearGroup(group);
   }
   
   public void commit()
@@ -48,89 +48,89 @@ class DelegatingPreferenceStore
    * The first argument is passed as the group and the second as the key, the same order used by
    * every getter and put.
    */
-  public Boolean getBoolean(String paramString1, String paramString2)
+  public Boolean getBoolean(String group, String key)
     throws PreferenceException
   {
-    return this.delegate.getBoolean(paramString1, paramString2);
+    return this.delegate.getBoolean(group, key);
   }
   
-  public Float getFloat(String paramString1, String paramString2)
+  public Float getFloat(String group, String key)
     throws PreferenceException
   {
-    return this.delegate.getFloat(paramString1, paramString2);
+    return this.delegate.getFloat(group, key);
   }
   
-  public Integer getInteger(String paramString1, String paramString2)
+  public Integer getInteger(String group, String key)
     throws PreferenceException
   {
-    return this.delegate.getInteger(paramString1, paramString2);
+    return this.delegate.getInteger(group, key);
   }
   
-  public Long getLong(String paramString1, String paramString2)
+  public Long getLong(String group, String key)
     throws PreferenceException
   {
-    return this.delegate.getLong(paramString1, paramString2);
+    return this.delegate.getLong(group, key);
   }
   
-  public String getString(String paramString1, String paramString2)
+  public String getString(String group, String key)
     throws PreferenceException
   {
-    return this.delegate.getString(paramString1, paramString2);
+    return this.delegate.getString(group, key);
   }
   
-  public Object getValue(String paramString1, String paramString2)
+  public Object getValue(String group, String key)
     throws PreferenceException
   {
-    return this.delegate.getValue(paramString1, paramString2);
+    return this.delegate.getValue(group, key);
   }
   
-  public Boolean hasKey(String paramString1, String paramString2)
+  public Boolean hasKey(String group, String key)
   {
-    return this.delegate.hasKey(paramString1, paramString2);
+    return this.delegate.hasKey(group, key);
   }
   
-  public void putAll(String paramString, Map<String, ?> paramMap)
+  public void putAll(String group, Map<String, ?> values)
   {
-    this.delegate.putAll(paramString, paramMap);
+    this.delegate.putAll(group, values);
   }
   
-  public void putBoolean(String paramString1, String paramString2, boolean paramBoolean)
+  public void putBoolean(String group, String key, boolean value)
   {
-    this.delegate.putBoolean(paramString1, paramString2, paramBoolean);
+    this.delegate.putBoolean(group, key, value);
   }
   
-  public void putFloat(String paramString1, String paramString2, float paramFloat)
+  public void putFloat(String group, String key, float value)
   {
-    this.delegate.putFloat(paramString1, paramString2, paramFloat);
+    this.delegate.putFloat(group, key, value);
   }
   
-  public void putInteger(String paramString1, String paramString2, int paramInt)
+  public void putInteger(String group, String key, int value)
   {
-    this.delegate.putInteger(paramString1, paramString2, paramInt);
+    this.delegate.putInteger(group, key, value);
   }
   
-  public void putLong(String paramString1, String paramString2, long paramLong)
+  public void putLong(String group, String key, long value)
   {
-    this.delegate.putLong(paramString1, paramString2, paramLong);
+    this.delegate.putLong(group, key, value);
   }
   
-  public void putString(String paramString1, String paramString2, String paramString3)
+  public void putString(String group, String key, String value)
   {
-    this.delegate.putString(paramString1, paramString2, paramString3);
+    this.delegate.putString(group, key, value);
   }
   
-  public void putValue(String paramString1, String paramString2, Object paramObject)
+  public void putValue(String group, String key, Object value)
   {
-    this.delegate.putValue(paramString1, paramString2, paramObject);
+    this.delegate.putValue(group, key, value);
   }
   
-  public void registerListener(OnChangeListener paramOnChangeListener)
+  public void registerListener(OnChangeListener listener)
   {
-    this.delegate.registerListener(paramOnChangeListener);
+    this.delegate.registerListener(listener);
   }
   
-  public void remove(String paramString1, String paramString2)
+  public void remove(String group, String key)
   {
-    this.delegate.remove(paramString1, paramString2);
+    this.delegate.remove(group, key);
   }
 }
