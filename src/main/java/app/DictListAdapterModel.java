@@ -11,9 +11,9 @@ class DictListAdapterModel
 {
   final LocalDictSubView owner;
   
-  DictListAdapterModel(LocalDictSubView paramLocalDictSubView)
+  DictListAdapterModel(LocalDictSubView subView)
   {
-    owner = paramLocalDictSubView;
+    owner = subView;
   }
   
   @Override
@@ -23,51 +23,51 @@ class DictListAdapterModel
   }
   
   @Override
-  public String getTitle(int paramInt)
+  public String getTitle(int position)
   {
     // Action rows use their own name; dictionary rows use the name from their info, which is
     // assumed non-null.
-    if (paramInt < owner.localDictStart) {
-      return ((ClassDictItemInfo)owner.items.get(paramInt)).getName();
+    if (position < owner.localDictStart) {
+      return ((ClassDictItemInfo)owner.items.get(position)).getName();
     }
-    return ((ClassDictItemInfo)owner.items.get(paramInt)).getInfo().getDictName();
+    return ((ClassDictItemInfo)owner.items.get(position)).getInfo().getDictName();
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return owner.items.get(paramInt);
+    return owner.items.get(position);
   }
   
   @Override
-  public ItemHolder getImageInfo(int paramInt)
+  public ItemHolder getImageInfo(int position)
   {
     return new DictItemStyle(this);
   }
   
   @Override
-  public ActionInfo getAction(int paramInt)
+  public ActionInfo getAction(int position)
   {
-    return new DictItemType(this, paramInt);
+    return new DictItemType(this, position);
   }
   
   @Override
-  public String getSummary(int paramInt)
+  public String getSummary(int position)
   {
     // Action rows have no info, so they get no summary line.
-    ClassDictItemInfo localClassDictItemInfo = (ClassDictItemInfo)owner.items.get(paramInt);
-    if (localClassDictItemInfo != null)
+    ClassDictItemInfo itemInfo = (ClassDictItemInfo)owner.items.get(position);
+    if (itemInfo != null)
     {
-      ClassDictInfo localClassDictInfo = localClassDictItemInfo.getInfo();
-      if (localClassDictInfo != null) {
-        return owner.formatString(owner.context.getString(ClassDictStrings.class_dict_size), localClassDictInfo.getDictSize());
+      ClassDictInfo dictInfo = itemInfo.getInfo();
+      if (dictInfo != null) {
+        return owner.formatString(owner.context.getString(ClassDictStrings.class_dict_size), dictInfo.getDictSize());
       }
     }
     return null;
   }
   
   @Override
-  public boolean isEnabled(int paramInt)
+  public boolean isEnabled(int position)
   {
     return true;
   }
