@@ -1,5 +1,7 @@
 package app;
 
+import okhttp3.Dns;
+
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

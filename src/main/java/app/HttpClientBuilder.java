@@ -1,5 +1,7 @@
 package app;
 
+import okhttp3.Dns;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -8,6 +8,8 @@ import com.iflytek.inputmethod.blc.net.interceptor.BlcGzipInterceptor;
 import com.iflytek.inputmethod.blc.net.interceptor.BlcHeaderInterceptor;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 
+import okhttp3.Dns;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -5,6 +5,8 @@ import com.iflytek.common.lib.net.manager.INetClientConfig;
 import com.iflytek.inputmethod.blc.net.httpdns.BlcHttpDns;
 import com.iflytek.inputmethod.blc.net.manager.RequestManager;
 
+import okhttp3.Dns;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package com.iflytek.common.lib.net.manager;
 
-import app.Dns;
+import okhttp3.Dns;
 
 import com.iflytek.common.lib.net.interceptor.BlcInterceptor;
 

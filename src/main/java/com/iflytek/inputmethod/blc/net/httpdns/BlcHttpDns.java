@@ -2,7 +2,7 @@ package com.iflytek.inputmethod.blc.net.httpdns;
 
 import android.content.Context;
 
-import app.Dns;
+import okhttp3.Dns;
 
 import com.iflytek.common.util.log.Logging;
 
@@ -51,7 +51,7 @@ public final class BlcHttpDns
     }
     else
     {
-      addresses = Dns.a.lookup(hostname);
+      addresses = Dns.SYSTEM.lookup(hostname);
     }
     return addresses;
   }
