@@ -64,13 +64,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The skin, expression, font, plug-in and version update jobs, against the content server's stand-in (stubs/server) on this machine. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ContentServerJobsTest.InstalledApp.class)
 public class ContentServerJobsTest {
+
+    /**
+     * The program, installed at a version older than the one the server offers. The version is set
+     * before the program starts, since its start reads it on a bundle thread and keeps it.
+     */
+    public static class InstalledApp extends FlyApp {
+        @Override
+        public void onCreate() {
+            Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).versionName = "9.1.1000";
+            super.onCreate();
+        }
+    }
 
     private Application app;
     private static final String CAT = "6f0c2a10-8b1e-4c3a-9d52-0c0a7e1f2b31";
@@ -83,8 +97,6 @@ public class ContentServerJobsTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the installed program's version, older than the one the server offers
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "9.1.1000";
         KeyboardDevice.showKeyboard(app);
         server = ContentServer.start(new File("stubs/server/data"));
         // the user has accepted the privacy statement and allowed network use; the server's switch
