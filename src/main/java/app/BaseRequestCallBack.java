@@ -5,6 +5,8 @@ import com.iflytek.common.lib.net.request.CallBack;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.net.request.BaseBlcRequest;
 
+import okhttp3.Call;
+
 /**
  * Network callback that records connection end time and dispatches exactly one result to the
  * request unless it was canceled.

@@ -2,13 +2,17 @@ package app;
 
 import com.iflytek.common.lib.net.request.NetRequest;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import java.io.IOException;
 
 /**
  * Hands the outcome of an enqueued call back to its NetRequest: the parsed body on success, the
  * error otherwise.
  */
-public class EnqueueCallback implements Callback2 {
+public class EnqueueCallback implements Callback {
 
     private final NetRequest request;
 
@@ -22,7 +26,7 @@ public class EnqueueCallback implements Callback2 {
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         byte[] bytes;
         try {
             bytes = request.parseResponse(response);

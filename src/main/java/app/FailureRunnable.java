@@ -3,6 +3,8 @@ package app;
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.lib.net.request.NetRequest;
 
+import okhttp3.Call;
+
 /**
  * Delivers a request's failure to its callback on the thread that runs it.
  */

@@ -2,9 +2,13 @@ package app;
 
 import com.iflytek.inputmethod.blc.net.interceptor.BlcGzipInterceptor;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * Request body that gzips the wrapped body as it is written.
@@ -19,7 +23,7 @@ public class GzipRequestBody extends RequestBody {
     }
 
     @Override
-    public String contentType() {
+    public MediaType contentType() {
         return this.body.contentType();
     }
 
@@ -30,9 +34,9 @@ public class GzipRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(OutputStream sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Wrap the sink so the original body is written compressed
-        GZIPOutputStream gzipSink = new GZIPOutputStream(sink);
+        BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
         this.body.writeTo(gzipSink);
         // Closing the gzip sink writes the gzip trailer. Without it the output is truncated.
         gzipSink.close();

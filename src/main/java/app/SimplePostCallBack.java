@@ -5,6 +5,8 @@ import com.iflytek.common.lib.net.request.CallBack;
 import com.iflytek.common.util.log.Logging;
 import com.iflytek.inputmethod.blc.net.request.SimplePostRequest;
 
+import okhttp3.Call;
+
 /**
  * Unlike BaseRequestCallBack, this does no monitor logging and uses no lock. A failure is logged
  * even when the request was canceled.

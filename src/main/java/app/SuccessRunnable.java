@@ -2,6 +2,8 @@ package app;
 
 import com.iflytek.common.lib.net.request.NetRequest;
 
+import okhttp3.Call;
+
 /**
  * Delivers a request's success to its callback on the thread that runs it.
  */

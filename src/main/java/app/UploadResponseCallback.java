@@ -2,13 +2,17 @@ package app;
 
 import com.iflytek.common.lib.net.request.UploadRequest;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import java.io.IOException;
 
 /**
  * Routes the HTTP outcome of an upload back to its request as one success or failure call.
  */
 public class UploadResponseCallback
-  implements Callback2
+  implements Callback
 {
   final UploadRequest request;
   
@@ -22,7 +26,7 @@ public class UploadResponseCallback
     this.request.callUploadFalied();
   }
   
-  public void onResponse(Call paramCall, HttpResponse paramHttpResponse)
+  public void onResponse(Call paramCall, Response paramHttpResponse)
   {
     // Any non-success status reports a failed upload, the same path a network error takes.
     if (paramHttpResponse.isSuccessful()) {

@@ -2,17 +2,14 @@ package com.iflytek.common.lib.net.interceptor;
 
 import android.text.TextUtils;
 
-import app.Buffer;
-import app.Chain;
-import app.HttpRequest;
-import app.HttpRequestBuilder;
-import app.HttpResponse;
-import app.HttpResponseBuilder;
-import app.Interceptor;
-import app.RequestBody;
-import app.ResponseBody;
-
 import com.iflytek.common.lib.net.exception.FlyLocalNetException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.util.Map;
@@ -42,11 +39,11 @@ public abstract class BlcInterceptor implements Interceptor {
      * unchanged.
      */
     @Override
-    public HttpResponse intercept(Chain chain) throws IOException {
-        HttpRequest request = chain.request();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         Object tag = request.tag();
-        HttpRequestBuilder builder = request.newBuilder();
-        HttpRequest newRequest;
+        Request.Builder builder = request.newBuilder();
+        Request newRequest;
         try {
             Map<String, String> headers = requestHeader(tag);
             if (headers != null && !headers.isEmpty()) {
@@ -73,14 +70,14 @@ public abstract class BlcInterceptor implements Interceptor {
             }
         }
 
-        HttpResponse response = chain.proceed(newRequest);
+        Response response = chain.proceed(newRequest);
         //判断请求响应是否成功
         int code = response.code();
         try {
             // Only codes 200 to 300 inclusive are processed, and any other response is returned
             // untouched. The rebuilt response carries the original request, not newRequest.
             if (code >= 200 && code <= 300 && setResponseBody) {
-                HttpResponseBuilder responseBuilder = response.newBuilder().request(request);
+                Response.Builder responseBuilder = response.newBuilder().request(request);
                 ResponseBody body = response.body();
                 if (body != null) {
                     byte[] bytes = response.body().bytes();

@@ -2,11 +2,10 @@ package com.iflytek.common.lib.net.interceptor;
 
 import android.text.TextUtils;
 
-import app.Chain;
-import app.HttpResponse;
-import app.Interceptor;
-
 import com.iflytek.common.lib.net.exception.FlyNetException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -22,7 +21,7 @@ public class CatchExceptionInterceptor implements Interceptor {
      * added for diagnosis. Anything else is rethrown unchanged.
      */
     @Override
-    public HttpResponse intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
         try {
             return chain.proceed(chain.request());

@@ -1,12 +1,11 @@
 package com.iflytek.common.lib.net.interceptor;
 
-import app.Chain;
-import app.Interceptor;
-import app.HttpResponse;
-
 import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.lib.net.manager.INetworkBlock;
 import com.iflytek.common.util.log.Logging;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -23,7 +22,7 @@ public class NetworkBlockInterceptor implements Interceptor {
 	}
 
 	@Override
-	public HttpResponse intercept(Chain chain) throws IOException {
+	public Response intercept(Chain chain) throws IOException {
 		// A null block never blocks.
 		if (block != null && block.isBlock()) {
 			String msg = "network access is block by biz layer, url = "

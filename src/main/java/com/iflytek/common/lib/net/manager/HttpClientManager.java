@@ -2,13 +2,12 @@ package com.iflytek.common.lib.net.manager;
 
 import android.text.TextUtils;
 
-import app.HttpClient;
-import app.HttpClientBuilder;
-import app.Interceptor;
-
 import com.iflytek.common.lib.net.interceptor.BlcInterceptor;
 import com.iflytek.common.lib.net.interceptor.CatchExceptionInterceptor;
 import com.iflytek.common.lib.net.interceptor.NetworkBlockInterceptor;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +24,9 @@ public class HttpClientManager {
      * Keyed by exact URL string. The map is replaced as a whole on each non-empty setClientConfigs
      * call.
      */
-    private static Map<String, HttpClient> clientMap;
+    private static Map<String, OkHttpClient> clientMap;
 
-    private static volatile HttpClient defaultClient;
+    private static volatile OkHttpClient defaultClient;
 
     private static INetworkBlock sBlock;
 
@@ -47,9 +46,9 @@ public class HttpClientManager {
         if (configMap == null || configMap.isEmpty()) {
             return;
         }
-        clientMap = new HashMap<String, HttpClient>();
+        clientMap = new HashMap<String, OkHttpClient>();
         for (String key : configMap.keySet()) {
-            HttpClient client = initOkHttpClient(configMap.get(key),block);
+            OkHttpClient client = initOkHttpClient(configMap.get(key),block);
             clientMap.put(key, client);
         }
     }
@@ -60,11 +59,11 @@ public class HttpClientManager {
      * @param url 请求的URL
      * @return  okhttpClient
      */
-    public static HttpClient getOkhttpClient(String url) {
+    public static OkHttpClient getOkhttpClient(String url) {
         // The lookup is an exact string match. A null or empty url, or any miss, falls back to the
         // default client.
         if (!TextUtils.isEmpty(url) && clientMap != null && !clientMap.isEmpty()) {
-            HttpClient client = clientMap.get(url);
+            OkHttpClient client = clientMap.get(url);
             if (client != null) {
                 return client;
             }
@@ -77,7 +76,7 @@ public class HttpClientManager {
      *
      * @return  OKhttpClient
      */
-    private static HttpClient getDefaultOkHttpClient() {
+    private static OkHttpClient getDefaultOkHttpClient() {
         // Double-checked locking. The volatile field makes the fully built client visible to other
         // threads.
         if (defaultClient == null) {
@@ -98,11 +97,11 @@ public class HttpClientManager {
      * @param httpConfig 自定义配置，可为null
      * @param filter 网络屏蔽判断，可为null
      */
-    private static HttpClient initOkHttpClient(INetClientConfig httpConfig, INetworkBlock filter) {
+    private static OkHttpClient initOkHttpClient(INetClientConfig httpConfig, INetworkBlock filter) {
         // Interceptor order matters: the block check runs first so blocked requests reach nothing
         // else. CatchExceptionInterceptor comes next, then the configured interceptors in list
         // order.
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (filter != null) {
             builder.addInterceptor(new NetworkBlockInterceptor(filter));//网络流控拦截器
         }

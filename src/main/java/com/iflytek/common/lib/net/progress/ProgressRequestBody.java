@@ -1,10 +1,14 @@
 package com.iflytek.common.lib.net.progress;
 
-import app.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
-import java.io.FilterOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Wraps a request body and reports to a ProgressCallback as its bytes are written.
@@ -20,7 +24,7 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public String contentType() {
+    public MediaType contentType() {
         return mBody.contentType();
     }
 
@@ -30,24 +34,18 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(OutputStream sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         final long total = contentLength();
-        OutputStream counting = new FilterOutputStream(sink) {
+        Sink counting = new ForwardingSink(sink) {
             private long mWritten;
 
             @Override
-            public void write(int b) throws IOException {
-                out.write(b);
-                report(1);
+            public void write(Buffer source, long byteCount) throws IOException {
+                super.write(source, byteCount);
+                report(byteCount);
             }
 
-            @Override
-            public void write(byte[] b, int off, int len) throws IOException {
-                out.write(b, off, len);
-                report(len);
-            }
-
-            private void report(int len) {
+            private void report(long len) {
                 mWritten += len;
                 if (mCallback != null) {
                     if (total > 0) {
@@ -58,7 +56,8 @@ public class ProgressRequestBody extends RequestBody {
                 }
             }
         };
-        mBody.writeTo(counting);
-        counting.flush();
+        BufferedSink bufferedSink = Okio.buffer(counting);
+        mBody.writeTo(bufferedSink);
+        bufferedSink.flush();
     }
 }

@@ -1,8 +1,8 @@
 package com.iflytek.common.lib.net.request;
 
-import app.Call;
-
 import com.iflytek.common.lib.net.exception.FlyNetException;
+
+import okhttp3.Call;
 
 /**
  * Result of an enqueued {@link NetRequest}; on the main thread unless the request says otherwise.

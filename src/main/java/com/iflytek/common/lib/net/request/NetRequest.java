@@ -4,14 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.Call;
 import app.EnqueueCallback;
 import app.FailureRunnable;
-import app.HttpRequest;
-import app.HttpRequestBuilder;
-import app.HttpResponse;
-import app.RequestBody;
-import app.ResponseBody;
 import app.SuccessRunnable;
 
 import com.iflytek.common.lib.net.exception.FlyLocalNetException;
@@ -19,6 +13,12 @@ import com.iflytek.common.lib.net.exception.FlyNetException;
 import com.iflytek.common.lib.net.exception.FlyRequestException;
 import com.iflytek.common.lib.net.manager.HttpClientManager;
 import com.iflytek.common.util.log.Logging;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -47,7 +47,7 @@ public abstract class NetRequest implements IRequest {
     protected boolean executed;
     protected Object mTag;//okhttp请求的tag
     protected String mClientKey;
-    protected Call rawCall; //app.Call
+    protected Call rawCall; //okhttp3.Call
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -76,7 +76,7 @@ public abstract class NetRequest implements IRequest {
         // A request canceled before enqueue cancels the built call and never marks executed, so no
         // callback is delivered.
         if (canceled) {
-            call.b();
+            call.cancel();
         } else {
             // The check and set of executed happen under the lock, so two threads racing on
             // enqueue cannot both send.
@@ -86,7 +86,7 @@ public abstract class NetRequest implements IRequest {
                 }
                 executed = true;
             }
-            call.a(new EnqueueCallback(this));
+            call.enqueue(new EnqueueCallback(this));
         }
     }
 
@@ -114,11 +114,11 @@ public abstract class NetRequest implements IRequest {
             // Cancelling here does not return early; the call still runs, and its outcome comes
             // back as the thrown exception.
             if (canceled) {
-                rawCall.b();
+                rawCall.cancel();
             }
 
             Call finalCall = call;
-            HttpResponse rawResponse = finalCall.a();
+            Response rawResponse = finalCall.execute();
             return parseResponse(rawResponse);
         } catch (Throwable e) {
             t = e;
@@ -155,9 +155,9 @@ public abstract class NetRequest implements IRequest {
 
     protected Call createRawCall() {
         beforeCreateRequest();
-        HttpRequest request = buildRequest();
+        Request request = buildRequest();
 
-        Call call = HttpClientManager.getOkhttpClient(mClientKey).a(request);
+        Call call = HttpClientManager.getOkhttpClient(mClientKey).newCall(request);
 
         return call;
     }
@@ -178,7 +178,7 @@ public abstract class NetRequest implements IRequest {
             call = rawCall;
         }
         if (call != null) {
-            call.b();
+            call.cancel();
         }
     }
 
@@ -187,19 +187,19 @@ public abstract class NetRequest implements IRequest {
      *
      * @return
      */
-    public HttpRequest buildRequest() {
+    public Request buildRequest() {
         if (TextUtils.isEmpty(mUrl)) {
             throw new IllegalArgumentException("request url is null");
         }
-        HttpRequestBuilder builder = new HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         // The query string is appended to mUrl itself, so a second build would append the
         // parameters again.
         mUrl = urlWithQueryString();
-        builder.a(mUrl);
-        builder.a(mTag);
+        builder.url(mUrl);
+        builder.tag(mTag);
         if (mHeaders != null && !mHeaders.isEmpty()) {
             for (String key : mHeaders.keySet()) {
-                builder.b(key, mHeaders.get(key));
+                builder.addHeader(key, mHeaders.get(key));
             }
         }
 
@@ -209,16 +209,16 @@ public abstract class NetRequest implements IRequest {
             case DELETE:
                 // POST, PUT and DELETE send the subclass body with a null media type; GET sends no
                 // body.
-                builder.a(RequestBody.create(null, buildRequestBody()));
+                builder.post(RequestBody.create(null, buildRequestBody()));
                 break;
             case GET:
-                builder.a();
+                builder.get();
                 break;
             default:
                 break;
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -227,12 +227,12 @@ public abstract class NetRequest implements IRequest {
      * @return
      * @throws FlyNetException
      */
-    public byte[] parseResponse(HttpResponse response) throws FlyLocalNetException, FlyRequestException {
+    public byte[] parseResponse(Response response) throws FlyLocalNetException, FlyRequestException {
         if (Logging.isDebugLogging()) {
             Logging.d(TAG, "parseResponse " );
         }
-        ResponseBody body = response.g();
-        int code = response.b();
+        ResponseBody body = response.body();
+        int code = response.code();
 
         if (Logging.isDebugLogging()) {
             Logging.d(TAG, "parseResponse | code = "+code );
@@ -253,10 +253,10 @@ public abstract class NetRequest implements IRequest {
                     throw new FlyLocalNetException(713, e.getMessage(), e.getCause());
                 }
             } else {
-                throw new FlyRequestException(code, response.d());
+                throw new FlyRequestException(code, response.message());
             }
         } else {
-            throw new FlyRequestException(801, response.d());
+            throw new FlyRequestException(801, response.message());
         }
     }
 

@@ -2,12 +2,6 @@ package com.iflytek.common.lib.net.request;
 
 import android.text.TextUtils;
 
-import app.Call;
-import app.HttpRequest;
-import app.HttpRequestBuilder;
-import app.MultipartBody;
-import app.MultipartBuilder;
-import app.RequestBody;
 import app.UploadProgressForwarder;
 import app.UploadResponseCallback;
 
@@ -15,6 +9,11 @@ import com.iflytek.common.lib.net.listener.UploadListener;
 import com.iflytek.common.lib.net.manager.HttpClientManager;
 import com.iflytek.common.lib.net.progress.ProgressCallback;
 import com.iflytek.common.lib.net.progress.ProgressRequestBody;
+
+import okhttp3.Call;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -71,8 +70,8 @@ public class UploadRequest extends NetRequest {
             call = rawCall;
             if (call == null) {
                 try {
-                    HttpRequest httpRequest = build(uploadFile);
-                    call = HttpClientManager.getOkhttpClient(mClientKey).a(httpRequest);
+                    Request httpRequest = build(uploadFile);
+                    call = HttpClientManager.getOkhttpClient(mClientKey).newCall(httpRequest);
 
                     rawCall = call;
                 } catch (Exception e) {
@@ -86,10 +85,10 @@ public class UploadRequest extends NetRequest {
             // A canceled call is still handed to the callback, which then sees the cancellation as
             // its result.
             if (canceled) {
-                call.b();
+                call.cancel();
             }
             try {
-                call.a(new UploadResponseCallback(this));
+                call.enqueue(new UploadResponseCallback(this));
             } catch (Exception e) {
                 callUploadError(e);
             }
@@ -160,7 +159,7 @@ public class UploadRequest extends NetRequest {
     }
 
     @Override
-    public HttpRequest buildRequest() {
+    public Request buildRequest() {
         throw new IllegalStateException("Please don't use execute method.");
     }
 
@@ -174,29 +173,29 @@ public class UploadRequest extends NetRequest {
         throw new IllegalStateException("Please don't use enqueue method.");
     }
 
-    private HttpRequest build(File uploadFile) {
+    private Request build(File uploadFile) {
 
         if (TextUtils.isEmpty(mUrl)) {
             throw new NullPointerException("url is null!");
         }
-        HttpRequestBuilder builder = new HttpRequestBuilder();
-        builder.a(mUrl);
+        Request.Builder builder = new Request.Builder();
+        builder.url(mUrl);
         // The request tag is the URL, taken before any query parameters; mUrlParams is not applied
         // to uploads.
-        builder.a((Object) mUrl);
+        builder.tag(mUrl);
         if (mHeaders != null && !mHeaders.isEmpty()) {
             for (String key : mHeaders.keySet()) {
-                builder.b(key, mHeaders.get(key));
+                builder.addHeader(key, mHeaders.get(key));
             }
         }
 
-        MultipartBuilder multipartBuilder = new MultipartBuilder();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         // The file name serves as both the form field name and the file name, sent with a null
         // media type.
-        multipartBuilder.a(uploadFile.getName(), uploadFile.getName(), RequestBody.create(null, uploadFile));
-        MultipartBody multipartBody = multipartBuilder.a();
+        multipartBuilder.addFormDataPart(uploadFile.getName(), uploadFile.getName(), RequestBody.create(null, uploadFile));
+        MultipartBody multipartBody = multipartBuilder.build();
         //add progress
-        builder.a(new ProgressRequestBody(multipartBody, callback));
-        return builder.b();
+        builder.post(new ProgressRequestBody(multipartBody, callback));
+        return builder.build();
     }
 }

@@ -1,11 +1,12 @@
 package com.iflytek.inputmethod.blc.net.interceptor;
 
 import app.GzipRequestBody;
-import app.RequestBody;
 
 import com.iflytek.common.lib.net.exception.FlyLocalNetException;
 import com.iflytek.common.lib.net.interceptor.BlcInterceptor;
 import com.iflytek.common.util.data.ZipUtils;
+
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
