@@ -1,6 +1,7 @@
 package app;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.iflytek.inputmethod.input.view.display.greetings.GreetingsVariblessComposeActivity;
 
@@ -18,8 +19,8 @@ public class MediaInfoListener implements MediaPlayer.OnInfoListener {
     public boolean onInfo(MediaPlayer player, int what, int extra) {
         // 3: video rendering started
         if (what == 3) {
-            GreetingsVariblessComposeActivity.getLoadingView(this.activity).setVisibility(8);
-            GreetingsVariblessComposeActivity.getCoverView(this.activity).setVisibility(8);
+            GreetingsVariblessComposeActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+            GreetingsVariblessComposeActivity.getCoverView(this.activity).setVisibility(View.GONE);
         }
         // Returns true for every info code, so all of them count as handled.
         return true;

@@ -92,26 +92,26 @@ public class MusicVolumeView extends LinearLayout {
     public void refreshState() {
         volumeChanged = false;
         ignoreChange = true;
-        skinRadio.setVisibility(8);
+        skinRadio.setVisibility(View.GONE);
         if (keyboardEnabled) {
-            keyboardRadio.setVisibility(0);
+            keyboardRadio.setVisibility(View.VISIBLE);
             if (callback.getMusicName() != null) {
                 keyboardRadio.setText(callback.getMusicName());
             } else {
                 keyboardRadio.setText(context.getString(ResIds.string.setting_select_music_keyboard));
             }
-            adjustLayout.setVisibility(0);
+            adjustLayout.setVisibility(View.VISIBLE);
         } else {
-            keyboardRadio.setVisibility(8);
+            keyboardRadio.setVisibility(View.GONE);
         }
         if (RunConfig.getCurrentSkinType() == 1) {
-            adjustLayout.setVisibility(0);
-            skinRadio.setVisibility(0);
+            adjustLayout.setVisibility(View.VISIBLE);
+            skinRadio.setVisibility(View.VISIBLE);
         }
         if (VolumeAdjustUtil.isSystemNoSound(context)) {
-            noSoundTip.setVisibility(0);
+            noSoundTip.setVisibility(View.VISIBLE);
         } else {
-            noSoundTip.setVisibility(8);
+            noSoundTip.setVisibility(View.GONE);
         }
         int max = volumeSeekBar.getMax();
         switch (musicType) {

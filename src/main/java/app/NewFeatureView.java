@@ -84,7 +84,7 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
         }
         this.versionView.setText(appVersion);
         this.checkBox = (CheckBox) this.contentView.findViewById(R.id.checkbox);
-        this.checkBox.setVisibility(8);
+        this.checkBox.setVisibility(View.GONE);
         this.finishButton = (Button) this.contentView.findViewById(R.id.btn_finish);
         this.finishButton.setOnClickListener(this);
         this.linkView = (TextView) this.contentView.findViewById(R.id.text_link);
@@ -92,14 +92,14 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the link look like a link even though
         // it is hidden below.
         this.linkView.getPaint().setFlags(8);
-        this.linkView.setVisibility(8);
+        this.linkView.setVisibility(View.GONE);
         this.intent = intent2;
         if (this.intent == null) {
-            this.finishButton.setVisibility(0);
+            this.finishButton.setVisibility(View.VISIBLE);
         } else if (5888 == this.intent.getIntExtra("launch_view_from_type", -1)) {
-            this.finishButton.setVisibility(8);
+            this.finishButton.setVisibility(View.GONE);
         } else {
-            this.finishButton.setVisibility(0);
+            this.finishButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -6,6 +6,7 @@ import android.inputmethodservice.InputMethodService;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
@@ -373,7 +374,7 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     public void showFloatHint(IImeShow imeShow) {
-        if (this.floatState.enabled && this.floatView != null && this.floatView.getVisibility() == 0) {
+        if (this.floatState.enabled && this.floatView != null && this.floatView.getVisibility() == View.VISIBLE) {
             if (Settings.isNeedShowFloatKeyboardHint()) {
                 SuperscriptHandler userSettings = this.keyboardManager.getUserSettings();
                 if (userSettings != null) {

@@ -20,7 +20,7 @@ public class PreviewImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GreetingsVariblessComposeActivity.getPreviewLayout(this.activity).setVisibility(0);
+        GreetingsVariblessComposeActivity.getPreviewLayout(this.activity).setVisibility(View.VISIBLE);
         ImageLoader.getWrapper().load(GreetingsVariblessComposeActivity.getLoaderContext(this.activity), this.item.mExpImgUrl, GreetingsVariblessComposeActivity.getPreviewImage(this.activity));
     }
 }

@@ -177,13 +177,13 @@ public class SoundVolumePanel implements PopupContent {
 
     private void hideRevoke() {
         if (this.revokeImageView != null) {
-            this.revokeImageView.setVisibility(4);
+            this.revokeImageView.setVisibility(View.INVISIBLE);
         }
     }
 
     private void showRevoke() {
         if (this.revokeImageView != null) {
-            this.revokeImageView.setVisibility(0);
+            this.revokeImageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -191,7 +191,7 @@ public class SoundVolumePanel implements PopupContent {
         if (this.popupWindow != null) {
             // On reuse the revoke icon starts hidden (GONE) until a state event shows it again.
             if (this.revokeImageView != null) {
-                this.revokeImageView.setVisibility(8);
+                this.revokeImageView.setVisibility(View.GONE);
             }
             return;
         }

@@ -481,7 +481,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
                 // The float keyboard places the popup at the drag location, shifted down by the
                 // candidate height, and hides the fake candidate row.
                 FloatKeyboardState.sFloatEnabled = true;
-                this.fakeCandLayout.setVisibility(8);
+                this.fakeCandLayout.setVisibility(View.GONE);
                 this.popupWindow.showAtLocation(contentView, 51, loc[0], loc[1] + this.layoutConfig.getTotalHeight());
             } else {
                 if (this.anchorView instanceof InputView) {
@@ -668,7 +668,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             applyState(mode2);
             commitRecognized();
             if (this.titleView != null) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             }
         } else if (mode2 == 1) {
             applyState(mode2);
@@ -695,56 +695,56 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
         boolean z = true;
         if (mode2 == 1) {
             if (this.volumeImage != null) {
-                this.volumeImage.setVisibility(8);
+                this.volumeImage.setVisibility(View.GONE);
             }
             if (this.waitResultImage != null) {
-                this.waitResultImage.setVisibility(0);
+                this.waitResultImage.setVisibility(View.VISIBLE);
             }
             if (this.revokeImage != null) {
-                this.revokeImage.setVisibility(8);
+                this.revokeImage.setVisibility(View.GONE);
             }
             if (this.errorImage != null) {
-                this.errorImage.setVisibility(8);
+                this.errorImage.setVisibility(View.GONE);
             }
             if (this.animationArea != null) {
-                this.animationArea.setVisibility(0);
+                this.animationArea.setVisibility(View.VISIBLE);
             }
         } else if (mode2 == 2) {
             if (this.titleView != null) {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
             }
             if (this.volumeImage != null) {
-                this.volumeImage.setVisibility(4);
+                this.volumeImage.setVisibility(View.INVISIBLE);
             }
             if (this.waitResultImage != null) {
-                this.waitResultImage.setVisibility(8);
+                this.waitResultImage.setVisibility(View.GONE);
             }
             if (this.revokeImage != null) {
-                this.revokeImage.setVisibility(8);
+                this.revokeImage.setVisibility(View.GONE);
             }
             if (this.errorImage != null) {
-                this.errorImage.setVisibility(0);
+                this.errorImage.setVisibility(View.VISIBLE);
             }
             if (this.animationArea != null) {
-                this.animationArea.setVisibility(4);
+                this.animationArea.setVisibility(View.INVISIBLE);
             }
             // The error state dismisses itself 2 seconds later through handler message 4.
             this.handler.sendEmptyMessageDelayed(4, 2000);
         } else {
             if (this.volumeImage != null) {
-                this.volumeImage.setVisibility(0);
+                this.volumeImage.setVisibility(View.VISIBLE);
             }
             if (this.waitResultImage != null) {
-                this.waitResultImage.setVisibility(8);
+                this.waitResultImage.setVisibility(View.GONE);
             }
             if (this.revokeImage != null) {
-                this.revokeImage.setVisibility(8);
+                this.revokeImage.setVisibility(View.GONE);
             }
             if (this.errorImage != null) {
-                this.errorImage.setVisibility(8);
+                this.errorImage.setVisibility(View.GONE);
             }
             if (this.animationArea != null) {
-                this.animationArea.setVisibility(0);
+                this.animationArea.setVisibility(View.VISIBLE);
             }
         }
         if (mode2 != 2) {
@@ -759,7 +759,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
         if (this.status.isSlideLayout() && Settings.isOppoAnimWithDefaultSkin()) {
             lp.topMargin = this.layoutConfig.getTotalHeight() + ConvertUtils.convertDipOrPx(this.context, 16);
             this.lanPopParent.setLayoutParams(lp);
-            this.fakeCandLayout.setVisibility(0);
+            this.fakeCandLayout.setVisibility(View.VISIBLE);
             GridGroup mainGrid = (GridGroup) this.layoutConfig.getMainGrid();
             if (!(mainGrid == null || this.layoutConfig.getGridGroup() == null || this.layoutConfig.getGridGroup().getBackground() == null)) {
                 if (this.groupBitmap == null) {
@@ -779,7 +779,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
         }
         lp.topMargin = ConvertUtils.convertDipOrPx(this.context, 11);
         this.lanPopParent.setLayoutParams(lp);
-        this.fakeCandLayout.setVisibility(8);
+        this.fakeCandLayout.setVisibility(View.GONE);
     }
 
     private void updateTitleVisibility(boolean isError) {
@@ -787,9 +787,9 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             // Errors always show the title. Otherwise it is hidden for compact mode, for the slide
             // layout without the animation skin, or when layout scale is below 0.95.
             if (!isError && ((this.status != null && (this.status.isCompactMode() || (this.status.isSlideLayout() && !Settings.isOppoAnimWithDefaultSkin()))) || this.layoutConfig.getScale() < 0.95f)) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             } else {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -829,16 +829,16 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
 
     private void showRecording() {
         // While the error icon is showing, state events do not replace it.
-        if (this.errorImage == null || this.errorImage.getVisibility() != 0) {
+        if (this.errorImage == null || this.errorImage.getVisibility() != View.VISIBLE) {
             if (this.revokeImage != null) {
-                this.revokeImage.setVisibility(8);
+                this.revokeImage.setVisibility(View.GONE);
             }
             if (this.mode == 1) {
                 if (this.waitResultImage != null) {
-                    this.waitResultImage.setVisibility(0);
+                    this.waitResultImage.setVisibility(View.VISIBLE);
                 }
             } else if (this.volumeImage != null) {
-                this.volumeImage.setVisibility(0);
+                this.volumeImage.setVisibility(View.VISIBLE);
             }
             if (this.titleView != null) {
                 this.titleView.setText(StringRes3.speech_tip_msg_recording);
@@ -850,15 +850,15 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
         if (Logging.isDebugLogging()) {
             Logging.i("SpaceSpeechManager", "show space speech setting view.");
         }
-        if (this.errorImage == null || this.errorImage.getVisibility() != 0) {
+        if (this.errorImage == null || this.errorImage.getVisibility() != View.VISIBLE) {
             if (this.revokeImage != null) {
-                this.revokeImage.setVisibility(0);
+                this.revokeImage.setVisibility(View.VISIBLE);
             }
             if (this.volumeImage != null) {
-                this.volumeImage.setVisibility(8);
+                this.volumeImage.setVisibility(View.GONE);
             }
             if (this.waitResultImage != null) {
-                this.waitResultImage.setVisibility(8);
+                this.waitResultImage.setVisibility(View.GONE);
             }
             if (isPanelShown()) {
                 if (this.titleView != null) {

@@ -234,9 +234,9 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
 
         // Statuses other than 2-5, or an empty title for 5, hide the tip line entirely (GONE).
         if (TextUtils.isEmpty(stateStr)) {
-            tipTextGrid.setVisibility(8);
+            tipTextGrid.setVisibility(GONE);
         } else {
-            tipTextGrid.setVisibility(0);
+            tipTextGrid.setVisibility(VISIBLE);
             Pair<Rect, AbsDrawable> foreground = tipTextGrid.getFirstForeground();
             if (foreground != null && foreground.second instanceof TextDrawable) {
                 ((TextDrawable) foreground.second).setText(stateStr);
@@ -337,15 +337,15 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
         // Only hides when a title exists; empty tips leave the grids as they were.
         if (!TextUtils.isEmpty(tips)) {
             if (timeoutGrid != null && timeoutGrid.isVisible()) {
-                timeoutGrid.setVisibility(4);
+                timeoutGrid.setVisibility(INVISIBLE);
             }
 
             if (tipGrid != null && tipGrid.isVisible()) {
-                tipGrid.setVisibility(4);
+                tipGrid.setVisibility(INVISIBLE);
             }
 
             if (languageGrid != null && languageGrid.isVisible()) {
-                languageGrid.setVisibility(4);
+                languageGrid.setVisibility(INVISIBLE);
             }
         }
     }
@@ -353,14 +353,14 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
     private void updateLanguageGrid(ISpeechData speechData) {
         if (speechData.isSpeechEnglish()) {
             if (chineseGrid != null && chineseGrid.isVisible()) {
-                chineseGrid.setVisibility(4);
+                chineseGrid.setVisibility(INVISIBLE);
             }
             // Only the other language grid is hidden here; the current one is shown or hidden
             // below by status.
             currentLanguageGrid = englishGrid;
         } else {
             if (englishGrid != null && englishGrid.isVisible()) {
-                englishGrid.setVisibility(4);
+                englishGrid.setVisibility(INVISIBLE);
             }
             currentLanguageGrid = chineseGrid;
         }
@@ -368,11 +368,11 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
         // Status 5 shows tip text instead, so the language grid is hidden.
         if (speechData.getSpeechStatus() == 5) {
             if (currentLanguageGrid != null) {
-                currentLanguageGrid.setVisibility(4);
+                currentLanguageGrid.setVisibility(INVISIBLE);
             }
         } else {
             if (currentLanguageGrid != null) {
-                currentLanguageGrid.setVisibility(0);
+                currentLanguageGrid.setVisibility(VISIBLE);
             }
         }
     }
@@ -385,32 +385,32 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
         // status 1 has timed out.
         if (speechData.isLongVoiceProcess() && !TextUtils.isEmpty(speechData.getSpeechTitle())) {
             if (tipGrid != null && tipGrid.isVisible()) {
-                tipGrid.setVisibility(4);
+                tipGrid.setVisibility(INVISIBLE);
             }
 
             if (languageGrid != null && languageGrid.isVisible()) {
-                languageGrid.setVisibility(4);
+                languageGrid.setVisibility(INVISIBLE);
             }
 
             if (longVoiceGrid != null && !longVoiceGrid.isVisible()) {
-                longVoiceGrid.setVisibility(0);
+                longVoiceGrid.setVisibility(VISIBLE);
             }
 
             if (loadingGrid != null && loadingGrid.isVisible()) {
-                loadingGrid.setVisibility(4);
+                loadingGrid.setVisibility(INVISIBLE);
             }
 
             if (waitingGrid != null && waitingGrid.isVisible()) {
-                waitingGrid.setVisibility(4);
+                waitingGrid.setVisibility(INVISIBLE);
             }
 
             if (timeoutGrid != null && timeoutGrid.isVisible()) {
-                timeoutGrid.setVisibility(4);
+                timeoutGrid.setVisibility(INVISIBLE);
             }
 
             if (speechData.getSpeechStatus() == 1 && speechData.isWaitTimeOut()) {
                 if (timeoutGrid != null && !timeoutGrid.isVisible()) {
-                    timeoutGrid.setVisibility(0);
+                    timeoutGrid.setVisibility(VISIBLE);
                 }
             }
 
@@ -418,49 +418,49 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
             hideCommandViews(speechData.getSpeechTitle());
         } else {
             if (tipGrid != null && !tipGrid.isVisible()) {
-                tipGrid.setVisibility(0);
+                tipGrid.setVisibility(VISIBLE);
             }
 
             if (languageGrid != null && !languageGrid.isVisible()) {
-                languageGrid.setVisibility(0);
+                languageGrid.setVisibility(VISIBLE);
             }
 
             if (longVoiceGrid != null && longVoiceGrid.isVisible()) {
-                longVoiceGrid.setVisibility(4);
+                longVoiceGrid.setVisibility(INVISIBLE);
             }
 
             if (timeoutGrid != null && timeoutGrid.isVisible()) {
-                timeoutGrid.setVisibility(4);
+                timeoutGrid.setVisibility(INVISIBLE);
             }
 
             // Status 0 shows loading; status 1 shows waiting and, on timeout, swaps tip and
             // language for the timeout grid.
             if (speechData.getSpeechStatus() == 0) {
                 if (waitingGrid != null && waitingGrid.isVisible()) {
-                    waitingGrid.setVisibility(4);
+                    waitingGrid.setVisibility(INVISIBLE);
                 }
                 if (loadingGrid != null && !loadingGrid.isVisible()) {
-                    loadingGrid.setVisibility(0);
+                    loadingGrid.setVisibility(VISIBLE);
                 }
             } else {
                 if (loadingGrid != null && loadingGrid.isVisible()) {
-                    loadingGrid.setVisibility(4);
+                    loadingGrid.setVisibility(INVISIBLE);
                 }
                 if (waitingGrid != null && !waitingGrid.isVisible()) {
-                    waitingGrid.setVisibility(0);
+                    waitingGrid.setVisibility(VISIBLE);
                 }
 
                 if (speechData.isWaitTimeOut()) {
                     if (timeoutGrid != null && !timeoutGrid.isVisible()) {
-                        timeoutGrid.setVisibility(0);
+                        timeoutGrid.setVisibility(VISIBLE);
                     }
 
                     if (tipGrid != null && tipGrid.isVisible()) {
-                        tipGrid.setVisibility(4);
+                        tipGrid.setVisibility(INVISIBLE);
                     }
 
                     if (languageGrid != null && languageGrid.isVisible()) {
-                        languageGrid.setVisibility(4);
+                        languageGrid.setVisibility(INVISIBLE);
                     }
                 }
 
@@ -602,7 +602,7 @@ public class SpeechArea extends GridGroup implements Drawable.Callback {
                 layoutLanguageTexts(languageGrid, isSpecialTheme);
                 languageGrid.invalidate(pair.first);
             } else {
-                languageGrid.setVisibility(4);
+                languageGrid.setVisibility(INVISIBLE);
             }
         }
     }

@@ -40,9 +40,9 @@ public class SpeechCommandArea extends GridGroup {
             if (speech.isShowSpeechCommand()) {
                 // In speech keyboard mode, status 6 hides the group even while a command is shown.
                 if (speech.isSpeechKeyboardMode() && speech.getSpeechStatus() == 6) {
-                    setVisibility(4);
+                    setVisibility(INVISIBLE);
                 } else {
-                    setVisibility(0);
+                    setVisibility(VISIBLE);
                 }
                 if (commandGrid != null) {
                     Pair<Rect, AbsDrawable> foreground = commandGrid.getFirstForeground();
@@ -53,7 +53,7 @@ public class SpeechCommandArea extends GridGroup {
                     }
                 }
             } else {
-                setVisibility(4);
+                setVisibility(INVISIBLE);
             }
         }
     }

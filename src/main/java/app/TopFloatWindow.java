@@ -126,13 +126,13 @@ public class TopFloatWindow extends LinearLayout implements View.OnClickListener
         int id = view.getId();
         if (ViewIds3.top_float_window_menu == id) {
             // Visibility 0 is VISIBLE and 8 is GONE; the listener gets the new open state.
-            if (this.menuLayout.getVisibility() == 0) {
-                this.menuLayout.setVisibility(8);
+            if (this.menuLayout.getVisibility() == View.VISIBLE) {
+                this.menuLayout.setVisibility(View.GONE);
                 if (this.listener != null) {
                     this.listener.onMenuToggled(false);
                 }
             } else {
-                this.menuLayout.setVisibility(0);
+                this.menuLayout.setVisibility(View.VISIBLE);
                 if (this.listener != null) {
                     this.listener.onMenuToggled(true);
                 }

@@ -147,11 +147,11 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
         // The settings button gets its click listener only when it is made visible. In check mode
         // it stays inert.
         if (this.checkEnabled) {
-            this.settingButton.setVisibility(8);
-            this.userPhraseTitleView.setVisibility(8);
+            this.settingButton.setVisibility(View.GONE);
+            this.userPhraseTitleView.setVisibility(View.GONE);
         } else {
-            this.settingButton.setVisibility(0);
-            this.userPhraseTitleView.setVisibility(0);
+            this.settingButton.setVisibility(View.VISIBLE);
+            this.userPhraseTitleView.setVisibility(View.VISIBLE);
             this.settingButton.setOnClickListener(this);
         }
 
@@ -201,12 +201,12 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
             }
 
             this.userPhraseTitleView.setTextColor(this.context.getResources().getColor(ColorRes2.color_fang_zhen_keyboard_text));
-            this.bottomSpaceView.setVisibility(8);
+            this.bottomSpaceView.setVisibility(View.GONE);
             this.backButton.setBackground(null);
             this.backButton.setTextColor(this.context.getResources().getColor(ColorRes2.bg_white));
-            this.emulationDivider.setVisibility(0);
-            this.divider.setVisibility(8);
-            this.menuDivider.setVisibility(8);
+            this.emulationDivider.setVisibility(View.VISIBLE);
+            this.divider.setVisibility(View.GONE);
+            this.menuDivider.setVisibility(View.GONE);
         }
 
     }
@@ -235,9 +235,9 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
                 // Page 0 hides the title bar. This matches the rule in onPageSelected and
                 // onPageSelected2.
                 if (selected == 0) {
-                    this.phraseTitleLayout.setVisibility(8);
+                    this.phraseTitleLayout.setVisibility(View.GONE);
                 } else {
-                    this.phraseTitleLayout.setVisibility(0);
+                    this.phraseTitleLayout.setVisibility(View.VISIBLE);
                 }
 
                 this.phraseViewPager.setCurrentItem(selected, false);
@@ -257,17 +257,17 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
         this.currentPage = page;
         if (this.phraseTitleLayout != null) {
             if (page == 0) {
-                this.phraseTitleLayout.setVisibility(8);
+                this.phraseTitleLayout.setVisibility(View.GONE);
             } else {
-                this.phraseTitleLayout.setVisibility(0);
+                this.phraseTitleLayout.setVisibility(View.VISIBLE);
             }
         }
 
         if (this.phraseHeadView != null) {
             if (page == 0) {
-                this.phraseHeadView.setVisibility(0);
+                this.phraseHeadView.setVisibility(View.VISIBLE);
             } else {
-                this.phraseHeadView.setVisibility(8);
+                this.phraseHeadView.setVisibility(View.GONE);
             }
         }
 
@@ -418,17 +418,17 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
     public void onPageSelected(int page) {
         if (this.phraseTitleLayout != null) {
             if (page == 0) {
-                this.phraseTitleLayout.setVisibility(8);
+                this.phraseTitleLayout.setVisibility(View.GONE);
             } else {
-                this.phraseTitleLayout.setVisibility(0);
+                this.phraseTitleLayout.setVisibility(View.VISIBLE);
             }
         }
 
         if (this.phraseHeadView != null) {
             if (page == 0) {
-                this.phraseHeadView.setVisibility(0);
+                this.phraseHeadView.setVisibility(View.VISIBLE);
             } else {
-                this.phraseHeadView.setVisibility(8);
+                this.phraseHeadView.setVisibility(View.GONE);
             }
         }
 
@@ -436,9 +436,9 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
             // The settings button shows only outside check mode and only for a group that has
             // entries.
             if (!this.checkEnabled && this.groupManager != null && this.groupManager.getGroup(page) != null && this.groupManager.getGroup(page).size() > 0) {
-                this.settingButton.setVisibility(0);
+                this.settingButton.setVisibility(View.VISIBLE);
             } else {
-                this.settingButton.setVisibility(8);
+                this.settingButton.setVisibility(View.GONE);
             }
         }
 
@@ -697,7 +697,7 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
             for (int i = 0; i < childCount; ++i) {
                 View child = this.phraseViewPager.getChildAt(i);
                 if (child != null) {
-                    child.setVisibility(visible ? 0 : 8);
+                    child.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             }
         }

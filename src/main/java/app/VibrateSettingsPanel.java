@@ -53,18 +53,18 @@ public class VibrateSettingsPanel {
             // These motors use a few discrete levels, 0 to 4, so the numeric value label is hidden
             // (4 is INVISIBLE, keeping its space).
             keyVibrateSeekBar.setMax(4);
-            ((TextView) rootView.findViewById(ResIds.id.setting_vibrate_oppo_reno_10_des)).setVisibility(0);
-            vibrateValueText.setVisibility(4);
+            ((TextView) rootView.findViewById(ResIds.id.setting_vibrate_oppo_reno_10_des)).setVisibility(View.VISIBLE);
+            vibrateValueText.setVisibility(View.INVISIBLE);
         } else if (ThirdVibratorUtil.hasMate30ProLinearMotorFeature()) {
             keyVibrateSeekBar.setMax(5);
             TextView view = (TextView) rootView.findViewById(ResIds.id.setting_vibrate_oppo_reno_10_des);
             view.setText(context.getString(ResIds.string.setting_mate30pro_engine_desc));
-            view.setVisibility(0);
-            vibrateValueText.setVisibility(4);
+            view.setVisibility(View.VISIBLE);
+            vibrateValueText.setVisibility(View.INVISIBLE);
         } else if (ThirdVibratorUtil.isFlymeMotor()) {
             // 8 is GONE and 0 is VISIBLE; this motor uses its own bar, with a stored default of 3.
-            keyVibrateSeekBar.setVisibility(8);
-            flymeSeekBar.setVisibility(0);
+            keyVibrateSeekBar.setVisibility(View.GONE);
+            flymeSeekBar.setVisibility(View.VISIBLE);
             vibrateValueText.setText("" + Settings.getInt("setting_flyme_vibrate_duration", 3));
         } else if (ThirdVibratorUtil.isSupportMiUILinearMotorVibrate()) {
             boolean miUILinearMotorEnabled = ThirdVibratorUtil.isMiUILinearMotorEnabled();
@@ -87,10 +87,10 @@ public class VibrateSettingsPanel {
             }
             drawable1.setColorFilter(filter);
             keyVibrateSeekBar.setThumb(drawable1);
-            motorLayout.setVisibility(0);
+            motorLayout.setVisibility(View.VISIBLE);
         } else {
-            keyVibrateSeekBar.setVisibility(0);
-            flymeSeekBar.setVisibility(8);
+            keyVibrateSeekBar.setVisibility(View.VISIBLE);
+            flymeSeekBar.setVisibility(View.GONE);
             vibrateValueText.setText("" + Settings.getInt("setting_vibrate_duration", 0));
         }
         // Both bars share one listener, which tells them apart by reference.
@@ -98,7 +98,7 @@ public class VibrateSettingsPanel {
         flymeSeekBar.setOnSeekBarChangeListener(seekListener);
         LinearLayout layout = (LinearLayout) rootView.findViewById(ResIds.id.meizu_engine_view);
         if (ThirdVibratorUtil.hasFlymeFeature()) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
         CheckBox box = (CheckBox) rootView.findViewById(ResIds.id.meuzu_checkbox);
         // The checkbox state is set before its listener is attached, so this initial setChecked
@@ -111,7 +111,7 @@ public class VibrateSettingsPanel {
         box.setOnCheckedChangeListener(new MeizuEngineCheckListener(this));
         CheckBox box1 = (CheckBox) rootView.findViewById(ResIds.id.mi_linear_motor_checkbox);
         if (ThirdVibratorUtil.isSupportMiUILinearMotorVibrate()) {
-            motorLayout.setVisibility(0);
+            motorLayout.setVisibility(View.VISIBLE);
         }
         if (ThirdVibratorUtil.isMiUILinearMotorEnabled()) {
             box1.setChecked(true);
