@@ -24,7 +24,7 @@ import com.iflytek.sdk.thread.AsyncExecutor;
  * and only while active.
  */
 class NavigationBarColorHelper {
-    private static boolean supportsNavBarColor = (Build.VERSION.SDK_INT >= 21);
+    private static boolean supportsNavBarColor = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     private boolean active = false;
     private CandidateView2 callback;
     Handler colorHandler;
@@ -75,7 +75,7 @@ class NavigationBarColorHelper {
 
     void onLayoutChanged(LayoutContainer container) {
         this.active = true;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // With a known color or forced state, reapply; otherwise derive it from the container
             // background.
             if (this.navBarColor != 0 || FloatKeyboardState.isLocked() || FloatKeyboardState.isFloatAvailable() || hasCallbackVisible()) {

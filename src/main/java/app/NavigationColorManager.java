@@ -34,7 +34,7 @@ class NavigationColorManager {
      * Adaptation runs only on API 28 and above; below that the fields stay null and every method
      * must check this flag first.
      */
-    public static boolean SUPPORTED = Build.VERSION.SDK_INT >= 28;
+    public static boolean SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     public static int savedNavigationColor = DEFAULT_COLOR;
     /**
      * Zero means flags not saved; once nonzero they are kept for the whole process, being static.

@@ -1139,7 +1139,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
      */
     public void startSpeech() {
         boolean fromBoot = RunConfig.getSpeechUserID() == 0 && !RunConfig.isSpeechUsed() && BlcConfig.getConfigValue("110104") == 1
-                && Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 22;
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
         RunConfig.setIsSpeechUsed(true);
         if (RunConfig.getSpeechUserID() == 0) {
             if (Logging.isDebugLogging()) {

@@ -137,7 +137,7 @@ public class OneHandAdjustImageView extends ImageView
         }
 
         // Gesture exclusion, Android 10 opt
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             View rootView = getRootView();
             if (rootView != null) {
                 int centerY = getHeight() / 2;

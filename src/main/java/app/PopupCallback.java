@@ -88,7 +88,7 @@ public class PopupCallback implements ColorChangeListener {
         FloatKeyboardState.setProvider(this.floatState);
         // The position helper is used only on Oplus devices at API 26 or later; everywhere else a
         // no-op policy stands in, so the policy calls below are never null.
-        if (DeviceUtil.isOplus() && Build.VERSION.SDK_INT >= 26) {
+        if (DeviceUtil.isOplus() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.floatPolicy = new FloatKbdPositionHelper(this.service, this.floatSettings, this.floatState);
         } else {
             this.floatPolicy = new EmptyFloatCallback();

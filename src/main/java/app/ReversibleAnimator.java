@@ -37,7 +37,7 @@ class ReversibleAnimator extends ControllerBase
         });
         // setAutoCancel exists only from API 18; it cancels other running animators on the same
         // target and property when this one starts.
-        if(Build.VERSION.SDK_INT >= 18)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             objectAnimator.setAutoCancel(true);
         // Duration and timing come from the interpolator built over the same drawable and
         // direction, so the frames keep their own durations.

@@ -156,7 +156,7 @@ public class SettingMainConcrete extends Settings implements SkinSettings
 			// they are.
 			newVersionCheck = 3;
 		}
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			Configuration configuration = appContext.getResources().getConfiguration();
 			// 0x30 masks the night bits of uiMode, and 32 (0x20) is night-yes. Only API 29 and

@@ -246,7 +246,7 @@ public class SoundPoolAudioPlayer {
         if (pool != null) {
             // On API 23 only sounds this pool reported as loaded are played. Elsewhere play is
             // issued directly.
-            if (Build.VERSION.SDK_INT == 23) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 if (loadStatus != null) {
                     if (loadStatus.get(soundId)) {
                         // Same volume on both channels, priority 0, no loop, normal rate.

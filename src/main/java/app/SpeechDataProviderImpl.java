@@ -410,7 +410,7 @@ public class SpeechDataProviderImpl implements SpeechEngine
             if (AssistSettings.isBlcBackground()) {
                 long now = System.currentTimeMillis();
                 // Below API 23, syncing waits until the owner has been alive for 24 hours.
-                if (Build.VERSION.SDK_INT >= 23 || now - startTime >= 86400000L) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || now - startTime >= 86400000L) {
                     long lastSyncTime = RunConfig.getLastSynContactTime();
                     // At most one sync per 12 hours.
                     if (now - lastSyncTime <= 43200000L) {

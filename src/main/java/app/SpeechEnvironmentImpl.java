@@ -184,7 +184,7 @@ class SpeechEnvironmentImpl implements SpeechSettings, SessionConfig
         // In debug builds the debug config overrides the audio source entirely.
         if (Logging.isDebugLogging()) {
             audioSource = DebugConfig.getInstance().getAudioSource();
-        } else if (owner.dataProvider != null && Build.VERSION.SDK_INT == 29 && (PhoneInfoUtils.isMeizu()
+        } else if (owner.dataProvider != null && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && (PhoneInfoUtils.isMeizu()
                 || "OPPO".equalsIgnoreCase(Build.MANUFACTURER) || "realme".equalsIgnoreCase(
                 Build.MANUFACTURER) || "oneplus".equalsIgnoreCase(Build.MANUFACTURER))
                 && isAccessibilityServiceEnabled(

@@ -22,7 +22,7 @@ public class SplashPermissionCallback implements PermissionResultCallback {
     public void onPermissionResult(boolean authorized) {
         // Runtime permission checks apply only on API 23 and above, so nothing is logged below
         // that.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ImeDynamicPermissionHelper.collectOpLog("FT84002", "2",
                     DynamicPermissionUtil.checkPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE"),
                     DynamicPermissionUtil.checkPermission(activity.getApplicationContext(), "android.permission.READ_PHONE_STATE"),

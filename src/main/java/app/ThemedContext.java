@@ -54,7 +54,7 @@ public class ThemedContext extends ContextWrapper
     if (cachedResources == null) {
       if (configuration == null) {
         cachedResources = super.getResources();
-      } else if (Build.VERSION.SDK_INT >= 17) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         cachedResources = createConfigurationContext(configuration).getResources();
       }
     }

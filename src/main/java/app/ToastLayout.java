@@ -75,7 +75,7 @@ public class ToastLayout
     localShapeDrawable.getPaint().setColor(Color.parseColor("#BB000000"));
     localShapeDrawable.getPaint().setStyle(Paint.Style.FILL);
     // setBackground exists from API 16; older versions need the deprecated call.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       setBackground(localShapeDrawable);
     } else {
       setBackgroundDrawable(localShapeDrawable);

@@ -22,7 +22,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener{
 			Logging.i("VideoAnimationManager", "video prepared");
 		}
 		// Video scaling mode requires API level 16, which is why it is guarded.
-		if(mp!=null && Build.VERSION.SDK_INT >= 16){
+		if(mp!=null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 		}
 		owner.hideBackground();
