@@ -79,9 +79,9 @@ public class MusicVolumeView extends LinearLayout {
         intent.putExtra("key_plugin_package", "com.iflytek.inputmethod.musickeyboard");
         intent.putExtra("key_view_type", "DetailView");
         intent.putExtra("settings_type", 1);
-        // 872415232 is 0x34000000: FLAG_ACTIVITY_NEW_TASK, CLEAR_TOP and NO_HISTORY; NEW_TASK is
-        // needed when context is not an activity.
-        intent.addFlags(872415232);
+        // NEW_TASK is needed when context is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 

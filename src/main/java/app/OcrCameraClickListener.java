@@ -28,8 +28,9 @@ public class OcrCameraClickListener implements View.OnClickListener {
             intent.setClassName(activity, "com.iflytek.inputmethod.ocr.view.OCRCameraActivity");
             // setFlags replaces all flags and addFlags then ORs in one more bit, so this order
             // matters.
-            intent.setFlags(872415232);
-            intent.addFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             LogAgent.collectOpLog("FT10203");
 

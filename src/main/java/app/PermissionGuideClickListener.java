@@ -35,7 +35,8 @@ class PermissionGuideClickListener implements DialogInterface.OnClickListener {
         // show only the contacts page.
         intent.putExtra("from", "from_keyboard");
         intent.putExtra("only_contacts_new_ui", true);
-        intent.setFlags(872415232);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.owner.context.startActivity(intent);
     }
 }

@@ -50,8 +50,8 @@ public class ShortcutUtil {
         intent.putExtra("extra_back_key_event", true);
         intent.putExtra("url", shortcutUrl);
         intent.putExtra("from", 2008);
-        // NEW_TASK | CLEAR_TOP | SINGLE_TOP
-        intent.setFlags(872415232);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         return intent;
@@ -142,7 +142,8 @@ public class ShortcutUtil {
             miniIntent.setClassName(context, "com.iflytek.viafly.mmp.MmpActivity");
             miniIntent.putExtra("extra_back_key_event", true);
             miniIntent.putExtra("from", 2008);
-            miniIntent.setFlags(872415232);
+            miniIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             miniIntent.setAction("android.intent.action.MAIN");
             miniIntent.addCategory("android.intent.category.LAUNCHER");
             intent.putExtra("android.intent.extra.shortcut.INTENT", miniIntent);

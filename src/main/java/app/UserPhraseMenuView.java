@@ -294,7 +294,8 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
         Intent intent = new Intent();
         intent.setClassName(this.context, "com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseManagerActivity");
         intent.putExtra("manage_type", 1);
-        intent.setFlags(872415232);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.showService.launchActivity(intent);
     }
 
@@ -480,7 +481,8 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
         if (this.groupManager != null) {
             intent.putExtra("current_content_group_index", this.groupManager.toRealIndex(this.currentPage));
         }
-        intent.setFlags(872415232);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.showService.launchActivity(intent);
         this.inputState.hideSoftWindow();
     }

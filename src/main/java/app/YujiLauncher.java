@@ -50,9 +50,9 @@ public class YujiLauncher {
 			if (yujiVersion > 249) {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				// 131072 is the value of Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, bringing an
-				// existing activity forward rather than stacking a new one.
-				intent.setFlags(131072);
+				// REORDER_TO_FRONT brings an existing activity forward rather than stacking a
+				// new one.
+				intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				intent.setData(Uri.parse("xfyuji://dl/home?from=ime"));
 				context.startActivity(intent);
 			} else {
@@ -64,7 +64,7 @@ public class YujiLauncher {
 				if (intent == null) {
 					return openVnote;
 				}
-				intent.setFlags(131072);
+				intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				context.startActivity(intent);
 			}
 			openVnote = true;
