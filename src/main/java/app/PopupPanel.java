@@ -177,7 +177,7 @@ public class PopupPanel
             {
             // Only the first handle touched starts a drag; the raw screen coordinates become the
             // reference for later moves.
-            case 0: // ACTION_DOWN
+            case MotionEvent.ACTION_DOWN:
                 if(!dragging)
                 {
                     dragging = true;
@@ -191,7 +191,7 @@ public class PopupPanel
                 }
                 break;
 
-            case 2: // ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
                 if(activeEdge == this.activeEdge)
                 {
                     borderLayout.getLocationInWindow(location);
@@ -279,7 +279,7 @@ public class PopupPanel
                 break;
 
             // Ending the drag this way reports the final geometry but still returns false.
-            case 4: // ACTION_OUTSIDE
+            case MotionEvent.ACTION_OUTSIDE:
                 if(activeEdge == this.activeEdge)
                 {
                     dragging = false;
@@ -293,13 +293,13 @@ public class PopupPanel
                 break;
 
             // Cancel clears the drag state without reporting a size to the controller.
-            case 3: // ACTION_CANCEL
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 handled = false;
                 break;
 
             // Falls through to default, so it returns false after reporting.
-            case 1: // ACTION_UP
+            case MotionEvent.ACTION_UP:
                 if(activeEdge == this.activeEdge)
                 {
                     dragging = false;

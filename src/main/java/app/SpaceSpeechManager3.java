@@ -339,9 +339,9 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             if (isPanelShown()) {
                 InputConnection inputConnection = this.inputConnection.getInputConnection();
                 if (inputConnection != null) {
-                    // Action 4 is IME_ACTION_SEND. It is only performed when isPanelShown, which
-                    // reports the auto-send flag computed in show5.
-                    inputConnection.performEditorAction(4);
+                    // Send is only performed when isPanelShown, which reports the auto-send flag
+                    // computed in show5.
+                    inputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
                 }
             }
         }

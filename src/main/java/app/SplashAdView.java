@@ -421,8 +421,8 @@ public class SplashAdView implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The raw coordinates are screen-relative.
-            case 0:
+            // The raw coordinates are screen-relative.
+            case MotionEvent.ACTION_DOWN:
                 downX = (int) event.getRawX();
                 downY = (int) event.getRawY();
                 // In video mode a touch down is the click itself. It mutes the sound before
@@ -437,7 +437,7 @@ public class SplashAdView implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 upX = (int) event.getRawX();
                 upY = (int) event.getRawY();
                 break;

@@ -125,7 +125,7 @@ public class TopFloatWindow extends LinearLayout implements View.OnClickListener
     public void onClick(View view) {
         int id = view.getId();
         if (ViewIds3.top_float_window_menu == id) {
-            // Visibility 0 is VISIBLE and 8 is GONE; the listener gets the new open state.
+            // The listener gets the new open state.
             if (this.menuLayout.getVisibility() == View.VISIBLE) {
                 this.menuLayout.setVisibility(View.GONE);
                 if (this.listener != null) {
@@ -148,13 +148,13 @@ public class TopFloatWindow extends LinearLayout implements View.OnClickListener
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is DOWN and 1 is UP; raw values are screen coordinates, not view-relative.
+        // Raw values are screen coordinates, not view-relative.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = (int) motionEvent.getRawX();
                 this.downY = (int) motionEvent.getRawY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.upX = (int) motionEvent.getRawX();
                 this.upY = (int) motionEvent.getRawY();
                 break;

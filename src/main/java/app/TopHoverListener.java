@@ -33,8 +33,8 @@ class TopHoverListener implements View.OnHoverListener
         {
             event.offsetLocation(-Settings.getOneHandKeyboardOffsetX(), 0);
         }
-        // Action 10 is ACTION_HOVER_EXIT, which closes the popup.
-        if (event.getAction() == 10)
+        // Leaving hover closes the popup.
+        if (event.getAction() == MotionEvent.ACTION_HOVER_EXIT)
         {
             owner.popupWindow.dismiss();
         }

@@ -36,8 +36,7 @@ class TopTouchListener implements View.OnTouchListener
         {
             event.offsetLocation(-Settings.getOneHandKeyboardOffsetX(), 0);
         }
-        // Action 1 is ACTION_UP.
-        if (event.getAction() == 1)
+        if (event.getAction() == MotionEvent.ACTION_UP)
         {
             owner.popupWindow.dismiss();
         }
