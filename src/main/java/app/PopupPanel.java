@@ -1,7 +1,9 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,16 +64,16 @@ public class PopupPanel
 	private FrameLayout createLayout()
     {
         FrameLayout rootLayout = new FrameLayout(context);
-        // -1 is MATCH_PARENT, so the root fills its parent and gives the bounds that right and
-        // bottom drags are clamped to.
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        // The root fills its parent and gives the bounds that right and bottom drags are clamped
+        // to.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(layoutParams);
-        rootLayout.setBackgroundColor(0);
+        rootLayout.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout borderContainer = new RelativeLayout(context);
         // Starts at 0x0; the real size is set later by updateLayout.
         android.widget.FrameLayout.LayoutParams borderParams = new android.widget.FrameLayout.LayoutParams(0, 0);
-        // 48 is Gravity.TOP, so topMargin and leftMargin position the frame from the top left.
-        borderParams.gravity = 48;
+        // Top gravity, so topMargin and leftMargin position the frame from the top left.
+        borderParams.gravity = Gravity.TOP;
         borderContainer.setLayoutParams(borderParams);
         borderContainer.setBackgroundColor(getColor2(ColorRes.game_keyboard_adjust_bg_layout_bg_color));
         rootLayout.addView(borderContainer);
@@ -80,37 +82,37 @@ public class PopupPanel
         // The handle container is sized in updateLayout to be handleWidth wider than the border
         // frame, so handles centred on the side edges stay fully inside it.
         android.widget.FrameLayout.LayoutParams handleParams = new android.widget.FrameLayout.LayoutParams(0, 0);
-        handleParams.gravity = 48;
+        handleParams.gravity = Gravity.TOP;
         handleContainer.setLayoutParams(handleParams);
         rootLayout.addView(handleContainer);
         handleLayout = handleContainer;
         View leftBorderView = new View(context);
         leftBorderView.setBackgroundColor(getColor2(ColorRes.game_keyboard_normal_border_color));
-        // 2 px wide and MATCH_PARENT tall; rule 9 is ALIGN_PARENT_LEFT. The right, top and bottom
-        // lines use rules 11, 10 and 12 for the other edges.
-        android.widget.RelativeLayout.LayoutParams leftBorderParams = new android.widget.RelativeLayout.LayoutParams(2, -1);
-        leftBorderParams.addRule(9);
+        // 2 px wide and MATCH_PARENT tall, on the left edge; the right, top and bottom lines take
+        // the other edges.
+        android.widget.RelativeLayout.LayoutParams leftBorderParams = new android.widget.RelativeLayout.LayoutParams(2, RelativeLayout.LayoutParams.MATCH_PARENT);
+        leftBorderParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         leftBorderView.setLayoutParams(leftBorderParams);
         borderContainer.addView(leftBorderView);
         leftBorder = leftBorderView;
         View rightBorderView = new View(context);
         rightBorderView.setBackgroundColor(getColor2(ColorRes.game_keyboard_normal_border_color));
-        android.widget.RelativeLayout.LayoutParams rightBorderParams = new android.widget.RelativeLayout.LayoutParams(2, -1);
-        rightBorderParams.addRule(11);
+        android.widget.RelativeLayout.LayoutParams rightBorderParams = new android.widget.RelativeLayout.LayoutParams(2, RelativeLayout.LayoutParams.MATCH_PARENT);
+        rightBorderParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightBorderView.setLayoutParams(rightBorderParams);
         borderContainer.addView(rightBorderView);
         rightBorder = rightBorderView;
         View topBorderView = new View(context);
         topBorderView.setBackgroundColor(getColor2(ColorRes.game_keyboard_normal_border_color));
-        android.widget.RelativeLayout.LayoutParams topBorderParams = new android.widget.RelativeLayout.LayoutParams(-1, 2);
-        topBorderParams.addRule(10);
+        android.widget.RelativeLayout.LayoutParams topBorderParams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 2);
+        topBorderParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         topBorderView.setLayoutParams(topBorderParams);
         borderContainer.addView(topBorderView);
         topBorder = topBorderView;
         View bottomBorderView = new View(context);
         bottomBorderView.setBackgroundColor(getColor2(ColorRes.game_keyboard_normal_border_color));
-        android.widget.RelativeLayout.LayoutParams bottomBorderParams = new android.widget.RelativeLayout.LayoutParams(-1, 2);
-        bottomBorderParams.addRule(12);
+        android.widget.RelativeLayout.LayoutParams bottomBorderParams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 2);
+        bottomBorderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBorderView.setLayoutParams(bottomBorderParams);
         borderContainer.addView(bottomBorderView);
         bottomBorder = bottomBorderView;
@@ -126,10 +128,9 @@ public class PopupPanel
         leftHandle.setTag(FloatKeyboardEdge.LEFT);
         leftHandle.setOnTouchListener(this);
         android.widget.RelativeLayout.LayoutParams leftIconParams = new android.widget.RelativeLayout.LayoutParams(iconWidth, horizontalIcon.getIntrinsicHeight());
-        leftIconParams.addRule(9);
-        // Rule 15 centres the handle vertically; the bottom handle uses 14 to centre it
-        // horizontally.
-        leftIconParams.addRule(15);
+        leftIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        // The side handles are centred vertically, the bottom handle horizontally.
+        leftIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         leftHandle.setLayoutParams(leftIconParams);
         handleContainer.addView(leftHandle);
         ImageView rightHandle = new ImageView(context);
@@ -138,8 +139,8 @@ public class PopupPanel
         rightHandle.setTag(FloatKeyboardEdge.RIGHT);
         rightHandle.setOnTouchListener(this);
         android.widget.RelativeLayout.LayoutParams rightIconParams = new android.widget.RelativeLayout.LayoutParams(iconWidth, horizontalIcon.getIntrinsicHeight());
-        rightIconParams.addRule(11);
-        rightIconParams.addRule(15);
+        rightIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        rightIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         rightHandle.setLayoutParams(rightIconParams);
         handleContainer.addView(rightHandle);
         ImageView bottomHandle = new ImageView(context);
@@ -152,8 +153,8 @@ public class PopupPanel
         bottomHandle.setTag(FloatKeyboardEdge.BOTTOM);
         bottomHandle.setOnTouchListener(this);
         android.widget.RelativeLayout.LayoutParams bottomIconParams = new android.widget.RelativeLayout.LayoutParams(verticalIcon.getIntrinsicWidth(), verticalIcon.getIntrinsicHeight());
-        bottomIconParams.addRule(12);
-        bottomIconParams.addRule(14);
+        bottomIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bottomHandle.setLayoutParams(bottomIconParams);
         handleContainer.addView(bottomHandle);
         return rootLayout;
