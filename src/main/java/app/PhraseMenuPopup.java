@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.iflytek.common.util.display.WindowUtils;
@@ -28,8 +29,7 @@ public abstract class PhraseMenuPopup implements PopupWindow.OnDismissListener {
             // bar's height for each side. Example: 1080 − 2×126 = 828.
             popupWindow.setWidth(layoutProvider.getTopOffset() - navBarState.getNavBarHeight() * 2);
         } else {
-            // -1 is MATCH_PARENT.
-            popupWindow.setWidth(-1);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         }
         popupWindow.setHeight(layoutProvider.getRowCount());
         // INPUT_METHOD_NOT_NEEDED, so the popup does not interact with the input method window it

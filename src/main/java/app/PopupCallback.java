@@ -234,9 +234,9 @@ public class PopupCallback implements ColorChangeListener {
 
     public void setWindowFullSize(Window window, boolean fullscreen, boolean candidatesOnly) {
         if (FloatKeyboardState.isActive()) {
-            // A value of -1 is MATCH_PARENT, so the window fills the screen and the keyboard can
-            // be placed anywhere inside it.
-            window.setLayout(-1, -1);
+            // The window fills the screen and the keyboard can be placed anywhere inside it.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -523,10 +523,10 @@ public class PopupCallback implements ColorChangeListener {
                         Logging.i(TAG, "updateWindowAttributes");
                     }
 
-                    // Height -1 (MATCH_PARENT) lets the dragged keyboard move over the whole
-                    // screen, and the window is only updated when the height differs.
-                    if (attributes != null && attributes.height != -1) {
-                        attributes.height = -1;
+                    // MATCH_PARENT height lets the dragged keyboard move over the whole screen,
+                    // and the window is only updated when the height differs.
+                    if (attributes != null && attributes.height != WindowManager.LayoutParams.MATCH_PARENT) {
+                        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
                         window.setAttributes(attributes);
                     }
 

@@ -260,12 +260,12 @@ public class SectionListAdapter {
         final View blankSpace = new View(this.context);
         // The weighted blank view fills all of the spacer height except the 1px line below it,
         // pushing the separator to the bottom.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         layoutParams.weight = 1;
         blankSpace.setLayoutParams(layoutParams);
 
         final ImageView imageView = new ImageView(this.context);
-        layoutParams = new LinearLayout.LayoutParams(-1, 1);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         imageView.setBackgroundDrawable(this.context.getResources().getDrawable(ResourceIds3.setting_list_separate));
         imageView.setLayoutParams(layoutParams);
         ll.addView(blankSpace);

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -31,8 +32,8 @@ public class ShareDialog {
     public void showSharePanel(View toolbar, ShareHelper shareHelper, String name, String subTitle, String shareTitle, String title, String thumbnailUrl, boolean canLog, String id) {
         if (popupWindow == null) {
             this.popupWindow = new FixedPopupWindow(this.context);
-            this.popupWindow.setWidth(-1);
-            this.popupWindow.setHeight(-2);
+            this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             this.popupWindow.setFocusable(true);
             this.popupWindow.setTouchable(true);
             this.popupWindow.setOutsideTouchable(true);
@@ -105,8 +106,8 @@ public class ShareDialog {
         if (!((Activity) this.context).isFinishing()) {
             Window window = ((Activity) this.context).getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             params.alpha = alpha;
             window.setAttributes(params);
         }

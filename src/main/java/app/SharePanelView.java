@@ -35,7 +35,8 @@ public class SharePanelView extends FrameLayout implements SmsSelectCallback, In
         layout.setOrientation(1);
         this.innerView = new GreetingsClassifyView2(context, editorInfo, imeShow, this);
         this.innerView.setClassifyListener(this);
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 0);
         p.weight = 1.0f;
         layout.addView(this.innerView.getView(), p);
         LayoutParams lp;

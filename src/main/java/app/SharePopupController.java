@@ -57,9 +57,9 @@ public class SharePopupController implements PopupWindow.OnDismissListener, Popu
         if (this.popupWindow == null) {
             this.contentView = new SharePanelView(this.context, this.config, this.imeShow, this.editorInfo);
             this.popupWindow = new FixedPopupWindow(this.context);
-            // -1 is MATCH_PARENT, so the popup fills the window.
-            this.popupWindow.setWidth(-1);
-            this.popupWindow.setHeight(-1);
+            // The popup fills the window.
+            this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             // 2 is INPUT_METHOD_NOT_NEEDED, so the popup does not interact with the soft input.
             this.popupWindow.setInputMethodMode(2);
             this.popupWindow.setOutsideTouchable(true);

@@ -309,16 +309,19 @@ public class SmartSugPopup implements PopupWindow.OnDismissListener,
             this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             this.popupWindow.setOnDismissListener(this);
             this.container = new FrameLayout(this.context);
-            this.container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.container.setLayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.popupWindow.setContentView(this.container);
             this.gridRootView = new GridRootView(this.context);
-            this.gridRootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.gridRootView.setLayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.gridRootView.init(new InputEnvironment2(null,
                     this.skinProvider, null, this.dataSource, this.config,
                     this.sugProvider));
             this.container.addView(this.gridRootView);
             this.maskView = new View(this.context);
-            this.maskView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.maskView.setLayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // The mask starts hidden and is shown only by setVisibleFlag while the popup is up.
             this.maskView.setBackgroundColor(-2011028958);
             this.maskView.setVisibility(View.INVISIBLE);

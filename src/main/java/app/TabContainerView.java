@@ -127,9 +127,9 @@ public class TabContainerView extends LinearLayout implements ActionBar.TabListe
     protected void initContentContainer() {
         contentContainer = new LinearLayout(getContext());
 
-        // The content takes all space left by weight 1. Width is MATCH_PARENT (-1) and height is
-        // WRAP_CONTENT (-2).
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // The content takes all space left by weight 1.
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1;
 
         contentContainer.setLayoutParams(layoutParams);

@@ -20,12 +20,13 @@ public class TitleRowView extends RelativeLayout {
 
     public TitleRowView(Context context) {
         super(context);
-        setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtil.dpToPx(context, 39)));
+        setLayoutParams(new RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 39)));
 
         titleView = new TextView(context);
         // The title needs a generated id because the badge is positioned with RIGHT_OF against it.
         titleView.setId(SequenceIdGenerator.nextId());
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_VERTICAL);
         titleView.setLayoutParams(params);
         titleView.setSingleLine(true);
@@ -47,7 +48,7 @@ public class TitleRowView extends RelativeLayout {
         newCornerTag.setVisibility(INVISIBLE);
 
         moreView = new TextView(context);
-        LayoutParams params1 = new LayoutParams(-2, -2);
+        LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params1.addRule(ALIGN_PARENT_RIGHT);
         params1.addRule(CENTER_VERTICAL);
         int padding = DensityUtil.dpToPx(context, 5);

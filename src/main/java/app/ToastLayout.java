@@ -24,7 +24,8 @@ public class ToastLayout
   {
     super(paramContext);
     this.displayMetrics = paramContext.getResources().getDisplayMetrics();
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // Unit 1 is dip, so margins scale with screen density; 15 dp is about 45 px at density 3.
     localLayoutParams.leftMargin = ((int)TypedValue.applyDimension(1, 15.0F, this.displayMetrics));
     localLayoutParams.rightMargin = ((int)TypedValue.applyDimension(1, 15.0F, this.displayMetrics));
@@ -49,7 +50,8 @@ public class ToastLayout
     {
       removeAllViews();
       this.messageView = new TextView(getContext());
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+              LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.weight = 1.0F;
       this.messageView.setLayoutParams(localLayoutParams);
       this.messageView.setGravity(17);
