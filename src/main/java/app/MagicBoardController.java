@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,9 +153,9 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
             // State changes before the window is shown; if the board is not hidden or in 3, the
             // move to 1 is refused, but the window is still shown.
             setState(1);
-            // Gravity 83 is BOTTOM|LEFT, so x and y are offsets from the bottom-left corner of the
+            // Bottom-left gravity, so x and y are offsets from the bottom-left corner of the
             // parent's window.
-            boardWindow.showAtLocation(host.getView(), 83, x, y);
+            boardWindow.showAtLocation(host.getView(), Gravity.BOTTOM | Gravity.LEFT, x, y);
         }
     }
 
@@ -171,9 +172,9 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
             boardWindow.update(x, y, -2, -2);
         } else if (force) {
             boardWindow.dismiss();
-            boardWindow.showAtLocation(host.getView(), 83, x, y);
+            boardWindow.showAtLocation(host.getView(), Gravity.BOTTOM | Gravity.LEFT, x, y);
         } else {
-            boardWindow.showAtLocation(host.getView(), 83, x, y);
+            boardWindow.showAtLocation(host.getView(), Gravity.BOTTOM | Gravity.LEFT, x, y);
         }
         // The height recorded here is what getKeyboardHeight measures later changes against.
         updateScreenHeight();
@@ -558,7 +559,7 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
         particleContainer.removeCallbacks(positionRunnable);
         particleWindow.dismiss();
         particleWindow.setHeight(DisplayUtils.getAbsScreenHeight(context));
-        particleWindow.showAtLocation(host.getView(), 83, 0, 0);
+        particleWindow.showAtLocation(host.getView(), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         if (positionRunnable == null) {
             positionRunnable = new PositionTask(this);
         }

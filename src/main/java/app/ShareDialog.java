@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +49,8 @@ public class ShareDialog {
         this.popupWindow.setContentView(shareLayout);
         shareLayout.setFocusable(true);
         int[] position = new int[2];
-        WindowUtils.getWindowLocation(toolbar, position, 83, 0, 0);
-        this.popupWindow.showAtLocation(toolbar, 83, 0, position[1]);
+        WindowUtils.getWindowLocation(toolbar, position, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        this.popupWindow.showAtLocation(toolbar, Gravity.BOTTOM | Gravity.LEFT, 0, position[1]);
         this.popupWindow.setOnDismissListener(new ShareDismissListener(this, name));
         setWindowAlpha(0.6f);
         ShareClickListener4 shareListener = new ShareClickListener4(this, shareTitle, title, canLog, name, id, subTitle, thumbnailUrl, shareHelper);

@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -150,7 +151,7 @@ public class SharePopup
         popupWindow.setHeight((int)(j * 0.75 + 0.5));
         // Offset from the bottom by one eighth of the screen height, which leaves the 75% popup
         // centred vertically (12.5% above and 12.5% below).
-        popupHelper.showAtLocationOfType(anchorView, popupWindow, 11, 81, 0, (int)(j * 0.125), this);
+        popupHelper.showAtLocationOfType(anchorView, popupWindow, 11, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int)(j * 0.125), this);
     }
 
     @Override

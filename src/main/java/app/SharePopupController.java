@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -33,10 +34,10 @@ public class SharePopupController implements PopupWindow.OnDismissListener, Popu
     public void show() {
         createPopup();
         int[] loc = new int[2];
-        // 51 is Gravity.TOP|LEFT. The result is written into loc as x then y.
-        WindowUtils.getWindowLocation(this.anchorView, loc, 51, this.config.getMode(), 0);
+        // The result is written into loc as x then y.
+        WindowUtils.getWindowLocation(this.anchorView, loc, Gravity.TOP | Gravity.LEFT, this.config.getMode(), 0);
         // Popup type 14 is the same type that SharePanelView.onConfirm passes to dismissPopup.
-        this.popupHost.showAtLocationOfType(this.anchorView, this.popupWindow, 14, 51, loc[0], loc[1], this);
+        this.popupHost.showAtLocationOfType(this.anchorView, this.popupWindow, 14, Gravity.TOP | Gravity.LEFT, loc[0], loc[1], this);
     }
 
     @Override

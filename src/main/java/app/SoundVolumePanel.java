@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +46,11 @@ public class SoundVolumePanel implements PopupContent {
     public void show() {
         ensurePopup();
         if (this.imeStatus == null || !this.imeStatus.isSlideLayout()) {
-            // Gravity 51 is Gravity.TOP | Gravity.LEFT; outside separate mode the configured
-            // vertical offset is applied.
-            WindowUtils.getWindowLocation(this.anchorView, location, 51, this.layoutConfig.getMode(), this.layoutConfig.getTotalHeight());
+            // Outside separate mode the configured vertical offset is applied.
+            WindowUtils.getWindowLocation(this.anchorView, location, Gravity.TOP | Gravity.LEFT, this.layoutConfig.getMode(), this.layoutConfig.getTotalHeight());
         } else {
             // Separate mode drops the vertical offset and keeps only the horizontal one.
-            WindowUtils.getWindowLocation(this.anchorView, location, 51, this.layoutConfig.getMode(), 0);
+            WindowUtils.getWindowLocation(this.anchorView, location, Gravity.TOP | Gravity.LEFT, this.layoutConfig.getMode(), 0);
         }
         // Showing against a view without a live window token would fail, so nothing is shown until
         // the anchor is attached.
@@ -59,14 +59,14 @@ public class SoundVolumePanel implements PopupContent {
                 int[] foldResolution = FloatKeyboardState.getDragLocation();
                 // The float keyboard takes the x offset from its drag location alone and adds its y
                 // to the computed top, anchored on the content view.
-                this.popupWindow.showAtLocation(this.layoutConfig.getContentView(), 51, foldResolution[0], location[1] + foldResolution[1]);
+                this.popupWindow.showAtLocation(this.layoutConfig.getContentView(), Gravity.TOP | Gravity.LEFT, foldResolution[0], location[1] + foldResolution[1]);
             } else {
                 if (this.anchorView instanceof InputView) {
                     // Pushes the popup down by the input view's popup height so it sits below that
                     // region.
                     location[1] = location[1] + ((InputView) this.anchorView).getPopupHeight();
                 }
-                this.popupWindow.showAtLocation(this.anchorView, 51, location[0], location[1]);
+                this.popupWindow.showAtLocation(this.anchorView, Gravity.TOP | Gravity.LEFT, location[0], location[1]);
             }
             // Margins depend on the inflated content view, so layout is refreshed after every
             // show.

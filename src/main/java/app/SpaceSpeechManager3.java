@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -473,7 +474,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
     public void show5() {
         createPopup();
         applyState(0);
-        WindowUtils.getWindowLocation(this.anchorView, windowLocation, 51, this.layoutConfig.getMode(), this.layoutConfig.getTotalHeight());
+        WindowUtils.getWindowLocation(this.anchorView, windowLocation, Gravity.TOP | Gravity.LEFT, this.layoutConfig.getMode(), this.layoutConfig.getTotalHeight());
         if (isViewAttached(this.anchorView)) {
             if (FloatKeyboardState.isFloatAvailable()) {
                 int[] loc = FloatKeyboardState.getDragLocation();
@@ -482,7 +483,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
                 // candidate height, and hides the fake candidate row.
                 FloatKeyboardState.sFloatEnabled = true;
                 this.fakeCandLayout.setVisibility(View.GONE);
-                this.popupWindow.showAtLocation(contentView, 51, loc[0], loc[1] + this.layoutConfig.getTotalHeight());
+                this.popupWindow.showAtLocation(contentView, Gravity.TOP | Gravity.LEFT, loc[0], loc[1] + this.layoutConfig.getTotalHeight());
             } else {
                 if (this.anchorView instanceof InputView) {
                     windowLocation[1] = windowLocation[1] + ((InputView) this.anchorView).getPopupHeight();
@@ -493,7 +494,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
                     windowLocation[1] = windowLocation[1] - this.layoutConfig.getTotalHeight();
                 }
                 updateCandLayout();
-                this.popupWindow.showAtLocation(this.anchorView, 51, windowLocation[0], windowLocation[1]);
+                this.popupWindow.showAtLocation(this.anchorView, Gravity.TOP | Gravity.LEFT, windowLocation[0], windowLocation[1]);
             }
             if (Settings.isOppoAnimWithDefaultSkin() && this.animEnabled) {
                 startShowAnimation();

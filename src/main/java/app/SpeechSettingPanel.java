@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,9 +127,9 @@ public class SpeechSettingPanel implements PopupWindow.OnDismissListener, PopupC
         int popX = FloatKeyboardState.isFloatAvailable() ? (metrics.getTopOffset() - width) / 2 : 0;
         int popY = metrics.getRowCount() - height;
         int[] loc = new int[2];
-        // 51 matches the value passed as gravity in the next call.
-        WindowUtils.getWindowLocation(container, loc, 51, popX, popY);
-        positioner.showAtLocationOfType(container, popup, 14, 51, loc[0], loc[1], this);
+        // The same gravity is passed in the next call.
+        WindowUtils.getWindowLocation(container, loc, Gravity.TOP | Gravity.LEFT, popX, popY);
+        positioner.showAtLocationOfType(container, popup, 14, Gravity.TOP | Gravity.LEFT, loc[0], loc[1], this);
     }
 
     private void ensurePopup() {

@@ -9,6 +9,7 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class ToastLayout
     int m = (int)TypedValue.applyDimension(1, 10.0F, this.displayMetrics);
     setPadding(i, j, k, m);
     setOrientation(1);
-    setGravity(17);
+    setGravity(Gravity.CENTER);
     setMinimumHeight((int)TypedValue.applyDimension(1, 40.0F, this.displayMetrics));
     setMinimumWidth((int)TypedValue.applyDimension(1, 200.0F, this.displayMetrics));
     // Needed so onDraw runs and sets the rounded background.
@@ -54,7 +55,7 @@ public class ToastLayout
               LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.weight = 1.0F;
       this.messageView.setLayoutParams(localLayoutParams);
-      this.messageView.setGravity(17);
+      this.messageView.setGravity(Gravity.CENTER);
       this.messageView.setTextColor(-1);
       this.messageView.setTextSize(2, 15.0F);
       this.messageView.setText(paramCharSequence);
