@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.iflytek.inputmethod.common.view.widget.drawable.AbsDrawable;
 import com.iflytek.inputmethod.common.view.widget.drawable.SingleColorDrawable;
@@ -60,8 +61,8 @@ class NavigationBarColorHelper {
         if (supportsNavBarColor) {
             Window win = this.service.getWindow().getWindow();
             if (win != null) {
-                win.clearFlags(134217728);
-                win.addFlags(Integer.MIN_VALUE);
+                win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
             View navigationBarBackground = this.service.getWindow().findViewById(16908336);
             if (navigationBarBackground instanceof ViewGroup) {

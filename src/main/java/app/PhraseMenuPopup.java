@@ -32,9 +32,8 @@ public abstract class PhraseMenuPopup implements PopupWindow.OnDismissListener {
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         }
         popupWindow.setHeight(layoutProvider.getRowCount());
-        // INPUT_METHOD_NOT_NEEDED, so the popup does not interact with the input method window it
-        // sits over.
-        popupWindow.setInputMethodMode(2);
+        // The popup does not interact with the input method window it sits over.
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(phraseMenu);
         popupWindow.setClippingEnabled(false);

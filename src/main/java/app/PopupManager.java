@@ -369,11 +369,9 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
                     } else {
                         attributes.token = rootView.getWindowToken();
                     }
-                    // TYPE_APPLICATION_ATTACHED_DIALOG
-                    attributes.type = 1003;
+                    attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
                     window.setAttributes(attributes);
-                    // FLAG_ALT_FOCUSABLE_IM
-                    window.addFlags(131072);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 }
                 dialog = newDialog;
                 // This manager becomes the dismiss listener, replacing any listener the caller set

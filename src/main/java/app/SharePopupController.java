@@ -61,8 +61,8 @@ public class SharePopupController implements PopupWindow.OnDismissListener, Popu
             // The popup fills the window.
             this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            // 2 is INPUT_METHOD_NOT_NEEDED, so the popup does not interact with the soft input.
-            this.popupWindow.setInputMethodMode(2);
+            // The popup does not interact with the soft input.
+            this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             this.popupWindow.setOutsideTouchable(true);
             this.popupWindow.setContentView(this.contentView);
             this.popupWindow.setClippingEnabled(false);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.iflytek.common.util.data.CalculateUtils;
 import com.iflytek.common.util.display.WindowUtils;
@@ -199,9 +200,8 @@ public class SoundVolumePanel implements PopupContent {
         this.revokeImageView = (ImageView) this.contentView.findViewById(IdRes3.revoke_imageview);
         this.popupWindow = new FixedPopupWindow(this.context);
         updatePopupSize();
-        // Mode 2 is INPUT_METHOD_NOT_NEEDED, so the popup never pulls up or covers an input
-        // method.
-        this.popupWindow.setInputMethodMode(2);
+        // The popup never pulls up or covers an input method.
+        this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setContentView(this.contentView);
         this.popupWindow.setClippingEnabled(false);

@@ -175,9 +175,9 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             // sets the window's width and height.
             this.popupWindow = new FixedPopupWindow(this.context);
             updatePopupSize();
-            // Mode 2 is INPUT_METHOD_NOT_NEEDED. Together with setFocusable(false), this keeps the
-            // popup from taking focus away from the editor.
-            this.popupWindow.setInputMethodMode(2);
+            // Together with setFocusable(false), this keeps the popup from taking focus away from
+            // the editor.
+            this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             this.popupWindow.setOutsideTouchable(true);
             this.popupWindow.setContentView(this.popupView);
             this.popupWindow.setClippingEnabled(false);
