@@ -55,7 +55,7 @@ class NavigationBarColorHelper {
      * Enables drawing the system bar backgrounds and drops translucent navigation so a color can
      * be set.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void applyNavBarFlags() {
         this.active = true;
         if (supportsNavBarColor) {
@@ -108,7 +108,7 @@ class NavigationBarColorHelper {
         RunConfig.setDarkModeEnable((newConfig.uiMode & 48) == 32);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void applyNavBarColor() {
         if (supportsNavBarColor && this.active) {
             int color;
@@ -146,7 +146,7 @@ class NavigationBarColorHelper {
         return Color.rgb((int) (((float) Color.red(color)) * (1.0f - blackAlpha) * backgroundAlpha + ((float) Color.red(-2011226337)) * blackAlpha), (int) (((float) Color.green(color)) * (1.0f - blackAlpha) * backgroundAlpha + ((float) Color.green(-2011226337)) * blackAlpha), (int) (blackAlpha * ((float) Color.blue(-2011226337)) + backgroundAlpha * (((float) Color.blue(color)) * (1.0f - blackAlpha))));
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void updateColorFromContainer(LayoutContainer container) {
         if (FloatKeyboardState.isLocked() || FloatKeyboardState.isFloatAvailable() || hasCallbackVisible()) {
             this.navBarColor = 0;
@@ -166,7 +166,7 @@ class NavigationBarColorHelper {
     /**
      * Recomputes only when the theme id changes.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void updateSkinColor(LayoutArea container) {
         if (supportsNavBarColor) {
             String themeId = this.skinInfo.getThemeId();
@@ -177,7 +177,7 @@ class NavigationBarColorHelper {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void updateColorFromView(LayoutArea container) {
         if (FloatKeyboardState.isFloatAvailable() || FloatKeyboardState.isLocked() || hasCallbackVisible()) {
             this.navBarColor = 0;

@@ -18,7 +18,7 @@ public class PopupCompat {
 	 * Does nothing on a null window and below API 14. API 14 through 22 go through reflection, and
 	 * API 23 and later call the public method directly.
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public static void setLayoutType(PopupWindow window, int type) {
 		if (window == null) {
 			return;

@@ -1,6 +1,7 @@
 package app;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.PermissionRequest;
 
 import com.iflytek.inputmethod.common.util.NPEFixWebChromeClient;
@@ -16,7 +17,7 @@ class SplashChromeClient extends NPEFixWebChromeClient {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onPermissionRequest(PermissionRequest request) {
         // Camera, microphone and other web permission requests are always rejected.
         request.deny();
