@@ -27,19 +27,19 @@ public class ToastLayout
     this.displayMetrics = paramContext.getResources().getDisplayMetrics();
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    // Unit 1 is dip, so margins scale with screen density; 15 dp is about 45 px at density 3.
-    localLayoutParams.leftMargin = ((int)TypedValue.applyDimension(1, 15.0F, this.displayMetrics));
-    localLayoutParams.rightMargin = ((int)TypedValue.applyDimension(1, 15.0F, this.displayMetrics));
+    // Margins are in dip, so they scale with screen density; 15 dp is about 45 px at density 3.
+    localLayoutParams.leftMargin = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, this.displayMetrics));
+    localLayoutParams.rightMargin = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, this.displayMetrics));
     setLayoutParams(localLayoutParams);
-    int i = (int)TypedValue.applyDimension(1, 30.0F, this.displayMetrics);
-    int j = (int)TypedValue.applyDimension(1, 10.0F, this.displayMetrics);
-    int k = (int)TypedValue.applyDimension(1, 30.0F, this.displayMetrics);
-    int m = (int)TypedValue.applyDimension(1, 10.0F, this.displayMetrics);
+    int i = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, this.displayMetrics);
+    int j = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.displayMetrics);
+    int k = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, this.displayMetrics);
+    int m = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.displayMetrics);
     setPadding(i, j, k, m);
     setOrientation(1);
     setGravity(Gravity.CENTER);
-    setMinimumHeight((int)TypedValue.applyDimension(1, 40.0F, this.displayMetrics));
-    setMinimumWidth((int)TypedValue.applyDimension(1, 200.0F, this.displayMetrics));
+    setMinimumHeight((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, this.displayMetrics));
+    setMinimumWidth((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0F, this.displayMetrics));
     // Needed so onDraw runs and sets the rounded background.
     setWillNotDraw(false);
   }
@@ -57,7 +57,7 @@ public class ToastLayout
       this.messageView.setLayoutParams(localLayoutParams);
       this.messageView.setGravity(Gravity.CENTER);
       this.messageView.setTextColor(-1);
-      this.messageView.setTextSize(2, 15.0F);
+      this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
       this.messageView.setText(paramCharSequence);
       addView(this.messageView);
     }

@@ -104,7 +104,7 @@ public class TwoLineItemAdapter extends BaseItemAdapter
         holder.title.setTextColor(context.getResources().getColor(
                 ColorRes3.setting_common_item_title_text_color));
         holder.title.setIncludeFontPadding(false);
-        holder.title.setTextSize(0, context.getResources().getDimension(
+        holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
                 DimenResIds.setting_common_item_two_title_text_size));
         holder.title.setEllipsize(TruncateAt.END);
         holder.title.setText(((TwoLineModel)model).getTitle(pos));
@@ -207,7 +207,7 @@ public class TwoLineItemAdapter extends BaseItemAdapter
         // change.
         if (((TwoLineModel)model).getSummary(pos) != null)
         {
-            holder.title.setTextSize(0, context.getResources().getDimension(
+            holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
                     DimenResIds.setting_common_item_two_title_text_size));
             holder.summary.setVisibility(View.VISIBLE);
             holder.summary.setText(((TwoLineModel)model).getSummary(pos));
@@ -224,7 +224,7 @@ public class TwoLineItemAdapter extends BaseItemAdapter
         }
         else
         {
-            holder.title.setTextSize(0, context.getResources().getDimension(
+            holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
                     DimenResIds.setting_common_item_two_title_text_size));
             holder.summary.setVisibility(View.GONE);
         }
