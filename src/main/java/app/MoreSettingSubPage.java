@@ -661,7 +661,7 @@ public class MoreSettingSubPage implements View.OnClickListener, AdapterView.OnI
     
     private void launchLogin() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            Toast.makeText(context, ClassDictStrings.tip_connection_network_fail_toast, 0).show();
+            Toast.makeText(context, ClassDictStrings.tip_connection_network_fail_toast, Toast.LENGTH_SHORT).show();
         } else if (mainProcess == null || assistService == null) {
             pendingLogin = true;
         } else {

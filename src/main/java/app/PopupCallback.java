@@ -303,9 +303,9 @@ public class PopupCallback implements ColorChangeListener {
 
     public void onFloatModeToggled(boolean enable) {
         if (enable) {
-            Toast.makeText(this.service, StringRes3.toast_settings_float_keyboard_opened, 0).show();
+            Toast.makeText(this.service, StringRes3.toast_settings_float_keyboard_opened, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.service, StringRes3.toast_settings_float_keyboard_closed, 0).show();
+            Toast.makeText(this.service, StringRes3.toast_settings_float_keyboard_closed, Toast.LENGTH_SHORT).show();
         }
 
         boolean floatMode = this.floatPolicy.setForceNormal(enable);

@@ -605,7 +605,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
         Settings.setSpaceSpeechMode(0);
         if (this.imeShow != null) {
             // This checks imeShow but shows a Toast through context, which may be null.
-            Toast.makeText(this.context, StringRes3.space_speech_cancelled_msg, 0).show();
+            Toast.makeText(this.context, StringRes3.space_speech_cancelled_msg, Toast.LENGTH_SHORT).show();
         }
         if (this.status != null) {
             // Layout state 131072 is set to 1 and the layout is refreshed, so the keyboard

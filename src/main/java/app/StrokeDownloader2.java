@@ -38,7 +38,7 @@ public class StrokeDownloader2 {
     }
 
     final void onDownloadSuccess(int i) {
-        Toast.makeText(this.context, StringRes3.message_downlaod_stroke_complete, 0).show();
+        Toast.makeText(this.context, StringRes3.message_downlaod_stroke_complete, Toast.LENGTH_SHORT).show();
         this.callback.isKeyAllowed(i);
     }
 

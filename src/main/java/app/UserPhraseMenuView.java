@@ -382,7 +382,7 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
                 // A group holding 100 or more entries only shows the limit toast and opens no
                 // editor.
                 if (this.groupManager.getGroup(realIndex).size() >= 100) {
-                    Toast.makeText(this.context, StringRes3.user_phrase_limit_toast, 0).show();
+                    Toast.makeText(this.context, StringRes3.user_phrase_limit_toast, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent();
                     intent.setClassName(this.context, "com.iflytek.inputmethod.input.view.display.newuserphrase.UserPhraseGroupEditActivity");
