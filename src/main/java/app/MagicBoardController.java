@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -206,7 +207,7 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
 
     private void measureView(View view) {
         if (view != null) {
-            int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             boardView.measure(measureSpec, measureSpec);
         }
     }
@@ -422,25 +423,25 @@ public class MagicBoardController implements MagicKeyboardView, MagicBoardTouchL
 
     private void initArrowAnimations() {
         if (leftArrowAnim == null) {
-            // Created once and reused; each arrow moves outward by the arrow margin and back
-            // (repeat mode 2 is REVERSE, -1 means forever), taking 500 ms each way.
+            // Created once and reused; each arrow moves outward by the arrow margin and back,
+            // forever, taking 500 ms each way.
             int offset = context.getResources().getDimensionPixelOffset(Dimens.magic_board_arrow_margin);
             leftArrowAnim = new TranslateAnimation(0.0f, -offset, 0.0f, 0.0f);
             leftArrowAnim.setDuration(500L);
-            leftArrowAnim.setRepeatCount(-1);
-            leftArrowAnim.setRepeatMode(2);
+            leftArrowAnim.setRepeatCount(Animation.INFINITE);
+            leftArrowAnim.setRepeatMode(Animation.REVERSE);
             upArrowAnim = new TranslateAnimation(0.0f, 0.0f, 0.0f, -offset);
             upArrowAnim.setDuration(500L);
-            upArrowAnim.setRepeatCount(-1);
-            upArrowAnim.setRepeatMode(2);
+            upArrowAnim.setRepeatCount(Animation.INFINITE);
+            upArrowAnim.setRepeatMode(Animation.REVERSE);
             rightArrowAnim = new TranslateAnimation(0.0f, offset, 0.0f, 0.0f);
             rightArrowAnim.setDuration(500L);
-            rightArrowAnim.setRepeatCount(-1);
-            rightArrowAnim.setRepeatMode(2);
+            rightArrowAnim.setRepeatCount(Animation.INFINITE);
+            rightArrowAnim.setRepeatMode(Animation.REVERSE);
             downArrowAnim = new TranslateAnimation(0.0f, 0.0f, 0.0f, offset);
             downArrowAnim.setDuration(500L);
-            downArrowAnim.setRepeatCount(-1);
-            downArrowAnim.setRepeatMode(2);
+            downArrowAnim.setRepeatCount(Animation.INFINITE);
+            downArrowAnim.setRepeatMode(Animation.REVERSE);
         }
     }
 

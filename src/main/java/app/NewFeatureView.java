@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -89,9 +90,8 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
         this.finishButton.setOnClickListener(this);
         this.linkView = (TextView) this.contentView.findViewById(R.id.text_link);
         this.linkView.setOnClickListener(this);
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the link look like a link even though
-        // it is hidden below.
-        this.linkView.getPaint().setFlags(8);
+        // The underline makes the link look like a link even though it is hidden below.
+        this.linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.linkView.setVisibility(View.GONE);
         this.intent = intent2;
         if (this.intent == null) {

@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,9 +31,8 @@ public class SharePanelView extends FrameLayout implements SmsSelectCallback, In
         this.editorInfo = editorInfo;
         setLayoutParams(new LayoutParams(config.getBottomOffset(), config.getPageIndex()));
         LinearLayout layout = new LinearLayout(this.context);
-        // 1 is VERTICAL. The inner view gets weight 1 with height 0 so it takes all remaining
-        // height.
-        layout.setOrientation(1);
+        // The inner view gets weight 1 with height 0 so it takes all remaining height.
+        layout.setOrientation(LinearLayout.VERTICAL);
         this.innerView = new GreetingsClassifyView2(context, editorInfo, imeShow, this);
         this.innerView.setClassifyListener(this);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
@@ -43,7 +43,7 @@ public class SharePanelView extends FrameLayout implements SmsSelectCallback, In
         if (PhoneInfoUtils.isLandscape(this.context)) {
             // transparent full-size overlay that dismisses the panel on touch
             ImageView btnConfirm = new ImageView(this.context);
-            btnConfirm.setBackgroundColor(0);
+            btnConfirm.setBackgroundColor(Color.TRANSPARENT);
             btnConfirm.setLayoutParams(new LayoutParams(config.getBottomOffset(), config.getPageIndex()));
             btnConfirm.setOnTouchListener(new PanelTouchListener(this));
             addView(btnConfirm);

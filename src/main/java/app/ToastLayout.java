@@ -36,7 +36,7 @@ public class ToastLayout
     int k = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, this.displayMetrics);
     int m = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.displayMetrics);
     setPadding(i, j, k, m);
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     setGravity(Gravity.CENTER);
     setMinimumHeight((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, this.displayMetrics));
     setMinimumWidth((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0F, this.displayMetrics));
@@ -56,7 +56,7 @@ public class ToastLayout
       localLayoutParams.weight = 1.0F;
       this.messageView.setLayoutParams(localLayoutParams);
       this.messageView.setGravity(Gravity.CENTER);
-      this.messageView.setTextColor(-1);
+      this.messageView.setTextColor(Color.WHITE);
       this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
       this.messageView.setText(paramCharSequence);
       addView(this.messageView);
