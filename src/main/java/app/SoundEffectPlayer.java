@@ -33,11 +33,11 @@ public class SoundEffectPlayer implements KeySoundPlayer {
         if (this.volume > 0.0f) {
             try {
                 if (this.audioManager == null) {
-                    this.audioManager = (AudioManager) this.context.getSystemService("audio");
+                    this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
                 }
-                // Effect 5 at this volume; any failure from the audio service is swallowed so key
+                // Any failure from the audio service is swallowed so key
                 // presses never throw.
-                this.audioManager.playSoundEffect(5, this.volume);
+                this.audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, this.volume);
             } catch (Throwable th) {
             }
         }

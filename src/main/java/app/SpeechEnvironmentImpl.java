@@ -156,7 +156,7 @@ class SpeechEnvironmentImpl implements SpeechSettings, SessionConfig
     {
         try
         {
-            AccessibilityManager manager = (AccessibilityManager) context.getSystemService("accessibility");
+            AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
             if (manager != null) {
                 // 16 is AccessibilityServiceInfo.FEEDBACK_GENERIC; the match is by substring of
                 // the service id.
