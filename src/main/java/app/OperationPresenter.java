@@ -622,7 +622,7 @@ public class OperationPresenter extends BaseCardPresenter implements
 
     @Override
     public void onPackageAdded(Intent intent) {
-        if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             String data = intent.getDataString();
             // The data string has the form "package:<name>"; skipping the scheme length plus one
             // drops the colon. A null data string throws here.

@@ -20,7 +20,7 @@ final class PackageAddedReceiver2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (!"android.intent.action.PACKAGE_ADDED".equals(action)) {
+        if (!Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             return;
         }
         AppCategoryModel owner = this.ownerRef.get();

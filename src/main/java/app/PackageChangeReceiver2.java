@@ -18,7 +18,7 @@ public class PackageChangeReceiver2 extends BroadcastReceiver {
         String action = intent.getAction();
         try {
             String pName;
-            if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
+            if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
                 // The data string has the form "package:<name>", so the name starts one character
                 // after the word "package".
                 pName = intent.getDataString().substring("package".length() + 1);
@@ -27,7 +27,7 @@ public class PackageChangeReceiver2 extends BroadcastReceiver {
                     // every removal is forwarded.
                     PluginDetailActivity.getUiHandler(this.activity).obtainMessage(1, pName).sendToTarget();
                 }
-            } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
+            } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
                 pName = intent.getDataString().substring("package".length() + 1);
                 PluginDetailActivity.getUiHandler(this.activity).obtainMessage(4, pName).sendToTarget();
             }

@@ -156,7 +156,7 @@ public class PermissionSettingsLauncher {
     private void openMeizuSecurity() {
         try {
             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.putExtra("packageName", packageName);
             if (context instanceof Activity) {
                 ((Activity)context).startActivityForResult(intent, 1001);
@@ -190,7 +190,7 @@ public class PermissionSettingsLauncher {
 
     private void openOppoShortcutSettings() {
         Intent intent = new Intent("coloros.intent.action.launcher.SHORTCUT_SETTINGS");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setComponent(new ComponentName("com.oppo.launcher", "com.oppo.launcher.shortcut.ShortcutSettingsActivity"));
         try {
             if (context instanceof Activity) {
@@ -209,7 +209,7 @@ public class PermissionSettingsLauncher {
 
     private void openVivoShortcutPermission() {
         Intent intent = new Intent("com.bbk.launcher.installshortcutpermission.open");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setComponent(new ComponentName("com.bbk.launcher2", "com.bbk.launcher2.installshortcut.PurviewActivity"));
         try {
             if (context instanceof Activity) {

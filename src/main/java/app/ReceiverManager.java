@@ -107,7 +107,7 @@ public class ReceiverManager {
             case "launch_from_notice":
                 handleNoticeClick(intent);
                 break;
-            case "android.intent.action.PACKAGE_REMOVED":
+            case Intent.ACTION_PACKAGE_REMOVED:
                 onPackageRemoved(intent);
                 break;
             case "action_update_key_font_size":
@@ -128,7 +128,7 @@ public class ReceiverManager {
             case "action_stop_gp_manager":
                 stopGpManager();
                 break;
-            case "android.intent.action.SCREEN_OFF":
+            case Intent.ACTION_SCREEN_OFF:
                 if (softWindow != null && FloatKeyboardState.isFloatAvailable()
                         && PhoneInfoUtils.isLandscape(context)) {
                     softWindow.hideSoftWindowAndHandleNotice();

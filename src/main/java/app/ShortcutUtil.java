@@ -52,8 +52,8 @@ public class ShortcutUtil {
         intent.putExtra("from", 2008);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setAction("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         return intent;
     }
 
@@ -144,8 +144,8 @@ public class ShortcutUtil {
             miniIntent.putExtra("from", 2008);
             miniIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            miniIntent.setAction("android.intent.action.MAIN");
-            miniIntent.addCategory("android.intent.category.LAUNCHER");
+            miniIntent.setAction(Intent.ACTION_MAIN);
+            miniIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.putExtra("android.intent.extra.shortcut.INTENT", miniIntent);
             try {
                 context.sendBroadcast(intent);

@@ -2,6 +2,7 @@ package app;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -83,8 +84,8 @@ public final class WeChatVersionUpdate extends VersionUpdate
     {
         String url = UrlAddresses.getUrlNonblocking("weixinpublicaddr");
         String categories[] = new String[1];
-        categories[0] = "android.intent.category.BROWSABLE";
-        boolean launched = SettingLauncher.lauchExternalActivity(mContext, packageName, "com.tencent.mm.ui.qrcode.GetQRCodeInfoUI", "android.intent.action.VIEW", categories, url);
+        categories[0] = Intent.CATEGORY_BROWSABLE;
+        boolean launched = SettingLauncher.lauchExternalActivity(mContext, packageName, "com.tencent.mm.ui.qrcode.GetQRCodeInfoUI", Intent.ACTION_VIEW, categories, url);
         if (!launched)
         {
             mShowService.showToastTip(R.string.setting_suggestion_feedback_weixin_install_prompt);

@@ -49,7 +49,7 @@ public class YujiLauncher {
 			// newer versions are opened through their deep link, older ones through the launcher intent
 			if (yujiVersion > 249) {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				// REORDER_TO_FRONT brings an existing activity forward rather than stacking a
 				// new one.
 				intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
