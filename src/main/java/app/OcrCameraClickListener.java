@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,10 +18,10 @@ public class OcrCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean cameraPermission = RequestPermissionUtil.checkPermission(activity, "android.permission.CAMERA");
+        boolean cameraPermission = RequestPermissionUtil.checkPermission(activity, Manifest.permission.CAMERA);
         // Storage permission is checked only when camera permission is already granted.
         boolean storagePermission = cameraPermission
-                && RequestPermissionUtil.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                && RequestPermissionUtil.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (cameraPermission && storagePermission) {
             Intent intent = new Intent();
@@ -38,6 +39,6 @@ public class OcrCameraClickListener implements View.OnClickListener {
         }
         // Both permissions are requested even if one is held, and results come back with request
         // code 1.
-        RequestPermissionHelper.simpleRequestPermissions(this.activity, new String[] {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        RequestPermissionHelper.simpleRequestPermissions(this.activity, new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 }

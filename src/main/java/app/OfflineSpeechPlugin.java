@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -553,7 +554,7 @@ public class OfflineSpeechPlugin extends BasePage
             case 6 :
                 // Only a result for WRITE_EXTERNAL_STORAGE is acted on; any other permission under
                 // code 6 is ignored.
-                if (permissions == null || permissions.length <= 0 || !permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (permissions == null || permissions.length <= 0 || !permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 } else if (grantResults == null || grantResults.length <= 0 || grantResults[0] != 0) {
                     // Counts denials in setting 4135.

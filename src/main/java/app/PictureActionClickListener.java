@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -32,7 +33,7 @@ class PictureActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RequestPermissionHelper.requestExternalStoragePermission((Activity) owner.context, owner.context.getString(R.string.request_external_storage_permission_title), owner.context.getString(R.string.request_external_storage_permission_again_content), owner.context.getString(R.string.request_permission_button_positive_text), owner.context.getString(R.string.expression_picture_download_failed_toast_tip), 11, owner.manager.dataManager.getDataService() == null ? 0 : owner.manager.dataManager.getDataService().getInt(4135), null);
-        if (RequestPermissionUtil.checkPermission(owner.context, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (RequestPermissionUtil.checkPermission(owner.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && owner.pictures != null
                 && owner.pictures.get(position) != null) {
             int state = ExpressionPictureView.getPictureSource(owner.manager, owner.pictures.get(position).mId);

@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class PictureFrameClickListener implements View.OnClickListener {
         // away. The check can therefore fail on the first click while the request is still
         // pending, and nothing is done for that click.
         RequestPermissionHelper.requestExternalStoragePermission((Activity) owner.context, owner.context.getString(R.string.request_external_storage_permission_title), owner.context.getString(R.string.request_external_storage_permission_again_content), owner.context.getString(R.string.request_permission_button_positive_text), owner.context.getString(R.string.expression_picture_download_failed_toast_tip), 11, owner.manager.dataManager.getDataService() == null ? 0 : owner.manager.dataManager.getDataService().getInt(4135), null);
-        if (RequestPermissionUtil.checkPermission(owner.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (RequestPermissionUtil.checkPermission(owner.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogAgent.collectOpLog("FT53019");
             owner.manager.dataManager.setCurrentPicture(owner.pictures.get(position));
             if (owner.manager.checkNetwork()) {

@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.content.Context;
 
 import com.iflytek.common.util.system.PhoneInfoUtils;
@@ -382,7 +383,7 @@ public class SmartEngineCallbackImpl implements SmartEngineCallback {
 
     @Override
     public boolean isContactAuthorized(Context context) {
-        return PrivacyPolicyPermissionUtils.checkPermission(context, "android.permission.READ_CONTACTS");
+        return PrivacyPolicyPermissionUtils.checkPermission(context, Manifest.permission.READ_CONTACTS);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -280,7 +281,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
         }
         // handler in voicegame Manager
         if (RunConfig.getBoolean("voice_game_res_downloaded", false)
-                && RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                && RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // With voice game resources downloaded and storage permission granted, key -1064 opens
             // the game only after an ad triggered it once. Key -1072 closes the game window.
             if (keyCode == -1064 && voiceGameRequested && canStartVoiceGame()) {
@@ -750,7 +751,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 adHandler.dismissAd();
                 ret = true;
             } else if (TextUtils.equals(func, "118")) {
-                if (RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")
+                if (RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         && canStartVoiceGame() && RunConfig.getBoolean("voice_game_res_downloaded", false)) {
                     FIGI.getBundleContext().bindService(IVoiceGameManager.class.getName(), voiceGameServiceListener);
                     voiceGameTag = "1";

@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.os.Build;
 
 import com.iflytek.inputmethod.wizard.AbsSplashActivity;
@@ -24,9 +25,9 @@ public class SplashPermissionCallback implements PermissionResultCallback {
         // that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ImeDynamicPermissionHelper.collectOpLog("FT84002", "2",
-                    DynamicPermissionUtil.checkPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE"),
-                    DynamicPermissionUtil.checkPermission(activity.getApplicationContext(), "android.permission.READ_PHONE_STATE"),
-                    DynamicPermissionUtil.checkPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS")
+                    DynamicPermissionUtil.checkPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    DynamicPermissionUtil.checkPermission(activity.getApplicationContext(), Manifest.permission.READ_PHONE_STATE),
+                    DynamicPermissionUtil.checkPermission(activity.getApplicationContext(), Manifest.permission.READ_CONTACTS)
             );
         }
         if (authorized) {

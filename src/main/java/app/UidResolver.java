@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -95,7 +96,7 @@ public class UidResolver {
         }
         // External storage is read only when WRITE_EXTERNAL_STORAGE is granted; otherwise this
         // returns null.
-        if (!RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (Logging.isDebugLogging()) {
                 Logging.d("UidCompatible", "external storage permission is not available");
             }
