@@ -102,7 +102,7 @@ public class SpeechInputHandler implements SpeechInputListener {
 		try {
 			// On API 23 and above a missing audio permission only triggers the request; listening
 			// must be started again after it is granted.
-			if (Integer.parseInt(Build.VERSION.SDK) >= 23 && activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 				this.activity.requestPermissions(new String[] { Manifest.permission.RECORD_AUDIO }, 0);
 			} else if (recognizer != null) {
 				hasError = false;
