@@ -92,8 +92,9 @@ class NavigationBarColorHelper {
     }
 
     public void onConfigChanged(Configuration newConfig) {
-        // Night bits of uiMode; 32 means night. Reapply only when the stored flag changes.
-        boolean isDarkMode = (newConfig.uiMode & 48) == 32;
+        // Reapply only when the stored flag changes.
+        boolean isDarkMode = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
         if (RunConfig.isDarkModeEnabled() != isDarkMode) {
             RunConfig.setDarkModeEnable(isDarkMode);
             applyNavBarColor();
@@ -105,7 +106,8 @@ class NavigationBarColorHelper {
     }
 
     private void applyDarkMode(Configuration newConfig) {
-        RunConfig.setDarkModeEnable((newConfig.uiMode & 48) == 32);
+        RunConfig.setDarkModeEnable((newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -159,9 +159,9 @@ public class SettingMainConcrete extends Settings implements SkinSettings
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			Configuration configuration = appContext.getResources().getConfiguration();
-			// 0x30 masks the night bits of uiMode, and 32 (0x20) is night-yes. Only API 29 and
-			// above take this path.
-			RunConfig.setDarkModeEnable((configuration.uiMode & 0x30) == 32);
+			// Only API 29 and above take this path.
+			RunConfig.setDarkModeEnable((configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK)
+					== Configuration.UI_MODE_NIGHT_YES);
 			// 厂商定制的 ConfigurationWrapper，用于读取无障碍模式和主题模式
 			Class<?> wrapperClass;
 			try
