@@ -13,6 +13,7 @@ import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
@@ -87,15 +88,15 @@ public class MmpExternalDownloader implements ExternalDownloader {
                     taskCallback = new PictureDownloadCallback(this);
                 }
                 ToastUtils.show(context, StringResources.mmp_exppicture_download_start, false);
-                // Type 32 matches the type PictureDownloadCallback filters on; binding before
+                // The type matches the one PictureDownloadCallback filters on; binding before
                 // download ensures early status changes are seen.
-                downloadHelper.bindObserver(32, taskCallback);
-                downloadHelper.download(32, title, description, url, DownloadUtils.getDownloadPath(), (DownloadExtraBundle) null, 262158);
+                downloadHelper.bindObserver(ImeDownloadConstants.TYPE_PICTURE, taskCallback);
+                downloadHelper.download(ImeDownloadConstants.TYPE_PICTURE, title, description, url, DownloadUtils.getDownloadPath(), (DownloadExtraBundle) null, 262158);
             }
         } else {
-            // Non-picture downloads use type 8 and bind no observer, so no completion toast or
-            // media scan follows.
-            downloadHelper.download(8, title, description, url, DownloadUtils.getDownloadPath(), (DownloadExtraBundle) null, 262155);
+            // Non-picture downloads use the MMP application type and bind no observer, so no
+            // completion toast or media scan follows.
+            downloadHelper.download(ImeDownloadConstants.TYPE_MMP_APPLICATION, title, description, url, DownloadUtils.getDownloadPath(), (DownloadExtraBundle) null, 262155);
         }
     }
 

@@ -16,6 +16,7 @@ import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.download.constants.DownloadFlag;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
@@ -364,9 +365,9 @@ public final class NormalVersionUpdate extends VersionUpdate
                             }
                             return shown;
                         }
-                        // A finished record without its file is dropped (type 17) and the normal
-                        // update dialog is tried instead.
-                        mDownloadHelper.remove(17);
+                        // A finished record without its file is dropped and the normal update
+                        // dialog is tried instead.
+                        mDownloadHelper.remove(ImeDownloadConstants.TYPE_VERSIONUPDATE);
                     } else
                     if (!force && updateInfo != null && updateInfo.mDownloadCtrl == 1)
                     {
@@ -520,11 +521,10 @@ public final class NormalVersionUpdate extends VersionUpdate
     protected void handleDownloadStatusChanged(DownloadObserverInfo downloadInfo)
     {
         int status = downloadInfo.getStatus();
-        if (downloadInfo.getType() == 17)
+        if (downloadInfo.getType() == ImeDownloadConstants.TYPE_VERSIONUPDATE)
         {
-            // Type 17 with status 4 from a Wi-Fi-only download triggers the pending install
-            // notice.
-            if (status == 4 && DownloadFlag.isOnlySupportWifi(downloadInfo.getNetType()))
+            // A finished Wi-Fi-only update download triggers the pending install notice.
+            if (status == DownloadStatus.STATUS_FINISHED && DownloadFlag.isOnlySupportWifi(downloadInfo.getNetType()))
             {
                 postPendingUpdateNotice(downloadInfo.getFilePath());
                 return;

@@ -32,6 +32,7 @@ import com.iflytek.inputmethod.depend.datacollect.logutil.NoticeLogUtils;
 import com.iflytek.inputmethod.depend.download.DownloadDisplayDialog;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.feedback.FeedbackUtils;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
@@ -852,7 +853,7 @@ public class NoticeCenterView extends BasePage implements AdapterView.OnItemClic
             {
                 description = context.getString(StringRes.downloadType_mmp_application_desc);
             }
-            downloadHelper.download(8, title, description, apkUrl,
+            downloadHelper.download(ImeDownloadConstants.TYPE_MMP_APPLICATION, title, description, apkUrl,
                     DownloadUtils.getDownloadPath(), 2359306, null);
             flag = true;
         }

@@ -21,6 +21,7 @@ import com.iflytek.inputmethod.depend.download.DownloadDisplayDialog;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.feedback.FeedbackUtils;
 import com.iflytek.inputmethod.depend.input.ActionKey;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
@@ -233,7 +234,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                     if (actionId == 3005) {
                         // For downloads the item is removed only if the request was really queued,
                         // so a failed check leaves the notice for another try.
-                        boolean reallyDownload = downloadMmpApp(8, downUrl, menuNotice.mPrompt, msgId);
+                        boolean reallyDownload = downloadMmpApp(ImeDownloadConstants.TYPE_MMP_APPLICATION, downUrl, menuNotice.mPrompt, msgId);
                         if (reallyDownload && clickMain) {
                             removeListMenuItem(msgId);
                         }
@@ -433,7 +434,7 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
                 } else if (actionId == 3029) {
                     onAction(7936, "app_id", pkgName);
                 } else if (actionId == 3005) {
-                    boolean reallyDownload = downloadMmpApp(8, downUrl,
+                    boolean reallyDownload = downloadMmpApp(ImeDownloadConstants.TYPE_MMP_APPLICATION, downUrl,
                             menuNotice.mPrompt, msgId);
                     if (reallyDownload && clickMain) {
                         removeListMenuItem(msgId);
@@ -826,9 +827,9 @@ public class NoticeDispatcher implements NoticeActionListener, NoticeSource {
         reallyDownload = true;
         String title = context.getString(StringRes3.downloadType_mmp_application);
         String description = prompt == null ? context.getString(StringRes3.downloadType_mmp_application_desc) : prompt;
-        // The download type is always 8 here; the downloadContentType and topViewId parameters are
-        // not passed through.
-        downloadHelper.download(8, title, description, downUrl, DownloadUtils.getDownloadPath(),
+        // The download type is always the MMP application type here; the downloadContentType and
+        // topViewId parameters are not passed through.
+        downloadHelper.download(ImeDownloadConstants.TYPE_MMP_APPLICATION, title, description, downUrl, DownloadUtils.getDownloadPath(),
                 2359306, null);
 
         return reallyDownload;

@@ -2,12 +2,13 @@ package app;
 
 import com.iflytek.common.util.display.ToastUtils;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 /**
- * Reports picture download results to the user and triggers a media scan, for type 32 downloads
- * only.
+ * Reports picture download results to the user and triggers a media scan, for TYPE_PICTURE
+ * downloads only.
  */
 class PictureDownloadCallback extends DownloadTaskCallBack {
 
@@ -28,10 +29,11 @@ class PictureDownloadCallback extends DownloadTaskCallBack {
     @Override
     public void onStatusChanged(DownloadObserverInfo downloadInfo) {
         // A finished download shows the success toast; other types and null infos are ignored.
-        if (downloadInfo != null && downloadInfo.getType() == 32 && DownloadStatus.isAlreadyFinished(downloadInfo.getStatus())) {
+        if (downloadInfo != null && downloadInfo.getType() == ImeDownloadConstants.TYPE_PICTURE && DownloadStatus.isAlreadyFinished(downloadInfo.getStatus())) {
             ToastUtils.show(owner.context, StringResources.mmp_picture_save_success, false);
             owner.scanMediaFile(downloadInfo.getFilePath());
-        } else if (downloadInfo != null && downloadInfo.getType() == 32 && downloadInfo.getStatus() == 6) {
+        } else if (downloadInfo != null && downloadInfo.getType() == ImeDownloadConstants.TYPE_PICTURE
+                && downloadInfo.getStatus() == DownloadStatus.STATUS_ERROR) {
             ToastUtils.show(owner.context, StringResources.mmp_picture_save_fail, false);
             owner.scanMediaFile(downloadInfo.getFilePath());
         }
