@@ -24,6 +24,7 @@ import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.assist.services.IRemoteContactManager;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.input.aitalk.constants.AiTalkInstallConstants;
 import com.iflytek.inputmethod.depend.input.speechdecode.SpeechHelper;
 import com.iflytek.inputmethod.depend.input.speechdecode.interfaces.OnAitalkSetListener;
@@ -99,7 +100,7 @@ public class OfflineSpeechPlugin extends BasePage
             showDeleteConfirm();
             initDownloadHelper();
             if (downloadHelper != null) {
-                downloadHelper.remove(13);
+                downloadHelper.remove(ImeDownloadConstants.TYPE_AITALK_SO);
             }
         } else if (id == IdRes.voice_setting_optimize_contact_btn_text) {
             // Falls back to mode 0 when the main process is not yet bound.

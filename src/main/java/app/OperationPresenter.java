@@ -35,6 +35,7 @@ import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
@@ -1593,8 +1594,8 @@ public class OperationPresenter extends BaseCardPresenter implements
         }
         downloadHelper = new DownloadHelperImpl(context,
                 assistProcessService.getDownloadHelper());
-        // Observes downloads of type 8, the same type the download dialogs here request.
-        downloadHelper.bindObserver(8, downloadCallBack);
+        // Observes MMP application downloads, the same type the download dialogs here request.
+        downloadHelper.bindObserver(ImeDownloadConstants.TYPE_MMP_APPLICATION, downloadCallBack);
     }
 
     private void launchPage(int entryId, int launchSource, Intent intent) {

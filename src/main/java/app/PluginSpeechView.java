@@ -50,6 +50,7 @@ import com.iflytek.inputmethod.depend.download.DownloadDisplayDialog;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.input.aitalk.constants.AiTalkInstallConstants;
 import com.iflytek.inputmethod.depend.input.speechdecode.SpeechHelper;
@@ -357,12 +358,12 @@ public class PluginSpeechView extends BasePage implements View.OnClickListener,
                     break;
             }
         } else if (vid == IdRes.btn_delete) {
-            // Deleting also removes any download entry of type 13, so a later download does not
-            // resume stale data.
+            // Deleting also removes any offline speech download entry, so a later download does
+            // not resume stale data.
             showDeleteDialog();
             ensureDownloadHelper();
             if (downloadHelper != null) {
-                downloadHelper.remove(13);
+                downloadHelper.remove(ImeDownloadConstants.TYPE_AITALK_SO);
             }
         }
     }

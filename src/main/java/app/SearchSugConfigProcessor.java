@@ -13,6 +13,7 @@ import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 
@@ -493,7 +494,7 @@ public class SearchSugConfigProcessor {
                 // The observer is bound once, together with the helper, so callbacks are not
                 // registered twice.
                 mDownloadHelper = new DownloadHelperImpl(context, mAssistProcessService.getDownloadHelper());
-                mDownloadHelper.bindObserver(21, downloadCallback);
+                mDownloadHelper.bindObserver(ImeDownloadConstants.TYPE_SEARCH_CONFIG, downloadCallback);
             }
             DownloadExtraBundle bundle = new DownloadExtraBundle();
             if (!TextUtils.isEmpty(backupUrl)) {
@@ -502,9 +503,9 @@ public class SearchSugConfigProcessor {
             if (!TextUtils.isEmpty(md5)) {
                 bundle.putString("res_md5", md5);
             }
-            // The download type 21 must match the type DownloadStatusCallback2 filters on, or
+            // The download type must match the type DownloadStatusCallback2 filters on, or
             // results are ignored.
-            mDownloadHelper.download(21, null, null, downloadUrl,
+            mDownloadHelper.download(ImeDownloadConstants.TYPE_SEARCH_CONFIG, null, null, downloadUrl,
                     ConfigFileUtils.getConfigDir(context), bundle, 262158);
             if (null == pendingPlans) {
                 pendingPlans = new HashMap<String, SearchConfigPlan>();

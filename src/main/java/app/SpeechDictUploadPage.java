@@ -41,6 +41,7 @@ import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
@@ -571,11 +572,11 @@ public class SpeechDictUploadPage extends BasePage implements TextWatcher, View.
      */
     private DownloadHelper obtainDownloadHelper() {
         if (assistService != null) {
-            // Created once and registered for type 29 only, which matches the downloads started by
-            // the page.
+            // Created once and registered for the speech dictionary type only, which matches the
+            // downloads started by the page.
             if (downloadHelper == null) {
                 downloadHelper = new DownloadHelperImpl(context, assistService.getDownloadHelper());
-                downloadHelper.bindObserver(29, downloadCallback);
+                downloadHelper.bindObserver(ImeDownloadConstants.TYPE_SPEECH_DICT, downloadCallback);
             }
             return downloadHelper;
         }

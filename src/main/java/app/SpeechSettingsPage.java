@@ -44,6 +44,7 @@ import com.iflytek.inputmethod.depend.download.DownloadDisplayDialog;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.input.speechdecode.SpeechHelper;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
@@ -752,7 +753,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
         ensureDownloadHelper();
         if (mDownloadHelper != null) {
             List<DownloadObserverInfo> infos = mDownloadHelper
-                    .getDownloadInfo(13);
+                    .getDownloadInfo(ImeDownloadConstants.TYPE_AITALK_SO);
             if (infos != null && !infos.isEmpty()) {
                 DownloadObserverInfo info = infos.get(0);
                 if (info != null) {
@@ -850,9 +851,9 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
         mDownloadHelper
                 .setDownloadDisplay(new DownloadDisplayDialog(mContext,
                         mDownloadHelper));
-        // Type 13 must match the type used in getDownloadInfo so an unfinished download is found
+        // The type must match the one used in getDownloadInfo so an unfinished download is found
         // again.
-        mDownloadHelper.download(13, mContext.getString(StringIds.offline_speech),
+        mDownloadHelper.download(ImeDownloadConstants.TYPE_AITALK_SO, mContext.getString(StringIds.offline_speech),
                 null, url,
                 DownloadUtils.getDownloadPath(),
                 2359306, url2);

@@ -7,6 +7,7 @@ import com.iflytek.inputmethod.blc.entity.NetAdInfoItem;
 import com.iflytek.inputmethod.depend.ad.AdUtils;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 
 /**
  * Start download click listener that implements the DialogInterface.OnClickListener interface.
@@ -63,6 +64,6 @@ public class StartDownloadClickListener implements DialogInterface.OnClickListen
         // Unlike the report above, this line reads item.mActionParam without a null check, so a
         // null item throws a NullPointerException here. The numeric arguments are passed through
         // as given.
-        this.helper.download(8, AdProcessor.getContext(this.processor).getString(StringRes2.downloadType_mmp_application), AdProcessor.getContext(this.processor).getString(StringRes2.downloadType_mmp_application_desc), this.item.mActionParam, DownloadUtils.getDownloadPath(), AdUtils.getExtra(this.item), 262155);
+        this.helper.download(ImeDownloadConstants.TYPE_MMP_APPLICATION, AdProcessor.getContext(this.processor).getString(StringRes2.downloadType_mmp_application), AdProcessor.getContext(this.processor).getString(StringRes2.downloadType_mmp_application_desc), this.item.mActionParam, DownloadUtils.getDownloadPath(), AdUtils.getExtra(this.item), 262155);
     }
 }

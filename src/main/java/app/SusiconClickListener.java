@@ -8,6 +8,7 @@ import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 
 import java.util.TreeMap;
 
@@ -35,7 +36,7 @@ class SusiconClickListener implements View.OnClickListener {
                     // If the download check fails, action 103 falls through to the generic
                     // dispatcher.
                     if (DownloadUtils.checkAndShowToast(owner.context)) {
-                        downloadHelper.download(8, owner.context.getString(StringRes4.downloadType_mmp_application),
+                        downloadHelper.download(ImeDownloadConstants.TYPE_MMP_APPLICATION, owner.context.getString(StringRes4.downloadType_mmp_application),
                                 owner.context.getString(StringRes4.downloadType_mmp_application_desc), owner.susicon.mActionParam, DownloadUtils.getDownloadPath(), 262155, null);
                         return;
                     }

@@ -10,6 +10,7 @@ import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadTaskCallBack;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
@@ -73,8 +74,8 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
                 // A second request for the same URL replaces the earlier pending entry, so only
                 // the latest listener is told.
                 pending.put(item.getUrl(), pair);
-                downloadHelper.download(49, context.getString(ClassDictStrings.app_name), null, item.getUrl(), DownloadUtils.getDownloadPath(), 262156, null);
-                downloadHelper.bindObserver(49, this);
+                downloadHelper.download(ImeDownloadConstants.TYPE_ONLINE_SKIN_RES, context.getString(ClassDictStrings.app_name), null, item.getUrl(), DownloadUtils.getDownloadPath(), 262156, null);
+                downloadHelper.bindObserver(ImeDownloadConstants.TYPE_ONLINE_SKIN_RES, this);
             }
         }
     }
