@@ -124,7 +124,7 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable.An
             view.setTag(tag);
         }
         // position is relative to the window, so it is offset by startIndex into the full list.
-        MenuContentItem item = (MenuContentItem) items.get(startIndex + position);
+        MenuContentItem item = items.get(startIndex + position);
         view.setID(item.getId());
         view.getForegroundAt(0).second = selectedDrawable;
         
@@ -217,12 +217,12 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable.An
             }
             Pair<Rect, AbsDrawable> fg = keyView.getForegroundAt(1);
             int left = (keyView.getLeft() + keyView.getRight() - width) / 2;
-            ((Rect)fg.first).set(left, keyView.getBottom() - height, left + width, keyView.getBottom());
+            fg.first.set(left, keyView.getBottom() - height, left + width, keyView.getBottom());
         }else{
             // In portrait the text starts at half the key height minus 4. For example, a height of
             // 90 gives 90/3 = 30, then 30 × 1.5 = 45, so it starts at top + 41.
             int move = (int)((double)(keyView.getHeight() / 3) * 1.5) + keyView.getTop() - 4;
-            ((Rect)keyView.getForegroundAt(1).first).set(keyView.getLeft(), move, keyView.getRight(), keyView.getBottom());
+            keyView.getForegroundAt(1).first.set(keyView.getLeft(), move, keyView.getRight(), keyView.getBottom());
         }
         positionBadge(keyView);
     }
@@ -288,7 +288,7 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable.An
      * not an index within the window.
      */
     public MenuContentItem getItemAt(int index) {
-        return items == null ? null : (MenuContentItem) items.get(index);
+        return items == null ? null : items.get(index);
     }
 
 

@@ -28,7 +28,7 @@ class NextValueListener implements View.OnClickListener {
             Collections.shuffle(category.getValues());
         }
 
-        String content = (String) category.getValues().get(innerIndex);
+        String content = category.getValues().get(innerIndex);
         if (!TextUtils.isEmpty(content)) {
             adapter.contentView.setText(content);
         }

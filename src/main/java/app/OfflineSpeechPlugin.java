@@ -560,7 +560,7 @@ public class OfflineSpeechPlugin extends BasePage
                 } else if (grantResults == null || grantResults.length <= 0 || grantResults[0] != 0) {
                     // Counts denials in setting 4135.
                     int unGranted = this.mainProcess.getInt(4135);
-                    ToastUtils.show(this.context, (int) StringRes4.request_external_storage_permission_failed_toast_tip, false);
+                    ToastUtils.show(this.context, StringRes4.request_external_storage_permission_failed_toast_tip, false);
                     this.mainProcess.setInt(4135, unGranted + 1);
                 } else {
                     // Granted: install without the hotword step.

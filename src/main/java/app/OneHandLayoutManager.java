@@ -194,10 +194,10 @@ class OneHandLayoutManager {
         DrawableFilterView oneHandGrid = new DrawableFilterView(context);
         child.fillGrid(context, oneHandGrid, getScale(), getDrawableLoader());
         if (oneHandGrid.getForegroundCount() == 2) {
-            AbsDrawable drawable = (AbsDrawable) oneHandGrid
+            AbsDrawable drawable = oneHandGrid
                     .getForegroundAt(0).second;
             oneHandGrid.setFalseStateDrawable(drawable);
-            drawable = (AbsDrawable) oneHandGrid.getForegroundAt(1).second;
+            drawable = oneHandGrid.getForegroundAt(1).second;
             oneHandGrid.setTrueStateDrawable(drawable);
         }
         return oneHandGrid;

@@ -151,12 +151,12 @@ public class OperationPresenter extends BaseCardPresenter implements
                     break;
                 case 12:
                     // arg is the item index in the card; an out-of-range arg throws.
-                    CardItemData appItemData = (CardItemData) operationCardData.getCards().get(arg);
+                    CardItemData appItemData = operationCardData.getCards().get(arg);
                     handleItemClick(position, appItemData.getBiz(), layout, appItemData, arg);
                     break;
                 case 13:
                     if (operationCardData.getBottomButtons() != null) {
-                        handleIconClick(position, biz, layout, (ButtonData) operationCardData.getBottomButtons().get(arg));
+                        handleIconClick(position, biz, layout, operationCardData.getBottomButtons().get(arg));
                     }
                     break;
                 case 14:
@@ -187,7 +187,7 @@ public class OperationPresenter extends BaseCardPresenter implements
             }
             initDownloadHelper();
         }
-        CardItemData itemData = (CardItemData) cardData.getCards().get(arg);
+        CardItemData itemData = cardData.getCards().get(arg);
         AppRecommendInfo info = itemData.getRecommendInfo();
         int layout = cardData.getLayout();
         String biz = cardData.getBiz();
@@ -257,7 +257,7 @@ public class OperationPresenter extends BaseCardPresenter implements
         // Banner ads live on the tapped item, marked with ad type "3"; other cards carry one ad on
         // the card, type "1".
         if (cardType == 1) {
-            CardItemData itemData = (CardItemData) cardData.getCards().get(arg);
+            CardItemData itemData = cardData.getCards().get(arg);
             adInfo = itemData.getAdData().getAdInfo();
             adType = "3";
         } else {
@@ -770,7 +770,7 @@ public class OperationPresenter extends BaseCardPresenter implements
                 // Item views are reported only for layout 5 under action 6 and layout 6 under
                 // action 8; arg indexes the card's items.
                 if (cardData.getLayout() == 5) {
-                    CardItemData itemData = (CardItemData) cardData.getCards().get(arg);
+                    CardItemData itemData = cardData.getCards().get(arg);
                     if (itemData != null) {
                         statsReporter.report("1", String.valueOf(itemData.getResId()));
                     }
@@ -778,7 +778,7 @@ public class OperationPresenter extends BaseCardPresenter implements
                 break;
             case 8:
                 if (cardData.getLayout() == 6) {
-                    CardItemData itemData = (CardItemData) cardData.getCards().get(arg);
+                    CardItemData itemData = cardData.getCards().get(arg);
                     if (itemData != null) {
                         statsReporter.report("2", String.valueOf(itemData.getResId()));
                     }
@@ -833,7 +833,7 @@ public class OperationPresenter extends BaseCardPresenter implements
         if (cardData == null || adPosition >= cardData.getCardsSize()) {
             return;
         }
-        CardItemData itemData = (CardItemData) cardData.getCards().get(adPosition);
+        CardItemData itemData = cardData.getCards().get(adPosition);
         // The selected flag makes each banner slot request an ad at most once per card instance,
         // however often it scrolls into view.
         if (itemData.isSelected()) {

@@ -34,7 +34,7 @@ public class PluginDownloadObserver extends DownloadTaskCallBack {
         }
         int i = 0;
         while (i < PluginActivity.getDisplayPluginItems(this.activity).size()) {
-            PluginListItem pluginItem = (PluginListItem) PluginActivity.getDisplayPluginItems(this.activity).get(i);
+            PluginListItem pluginItem = PluginActivity.getDisplayPluginItems(this.activity).get(i);
             // Only rows that carry a net summary can be downloading: net-only items, or local
             // items that got a net update.
             if ((!pluginItem.isLocal() || pluginItem.isNetUpdated()) && pluginItem.getNetSummary().mDownloadUrl.equals(downloadUrl)) {
@@ -123,7 +123,7 @@ public class PluginDownloadObserver extends DownloadTaskCallBack {
         }
         int i = 0;
         while (i < PluginActivity.getDisplayPluginItems(this.activity).size()) {
-            PluginListItem pluginItem = (PluginListItem) PluginActivity.getDisplayPluginItems(this.activity).get(i);
+            PluginListItem pluginItem = PluginActivity.getDisplayPluginItems(this.activity).get(i);
             if ((!pluginItem.isLocal() || pluginItem.isNetUpdated()) && pluginItem.getNetSummary().mDownloadUrl.equals(downloadUrl)) {
                 // A removed task resets the row unless its status was 4, 7 or 8; local items
                 // recompute their state, net items fall back to 0.
@@ -168,7 +168,7 @@ public class PluginDownloadObserver extends DownloadTaskCallBack {
         }
         int i = 0;
         while (i < PluginActivity.getDisplayPluginItems(this.activity).size()) {
-            PluginListItem pluginItem = (PluginListItem) PluginActivity.getDisplayPluginItems(this.activity).get(i);
+            PluginListItem pluginItem = PluginActivity.getDisplayPluginItems(this.activity).get(i);
             if ((!pluginItem.isLocal() || pluginItem.isNetUpdated()) && pluginItem.getNetSummary().mDownloadUrl.equals(downloadUrl)) {
                 // A newly added task marks the matching row as state 1, the same state used for
                 // statuses 1 to 3.

@@ -21,7 +21,7 @@ class PluginRequestListener implements RequestListener<PluginResponse> {
     public void onSuccess(PluginResponse result, long requestId) {
         // The cast assumes the request was made for a PluginResponse; any other result type throws
         // ClassCastException.
-        handleResponse((PluginResponse) result, requestId);
+        handleResponse(result, requestId);
     }
 
     @Override

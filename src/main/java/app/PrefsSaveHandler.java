@@ -25,7 +25,7 @@ public class PrefsSaveHandler
   
   public void handleMessage(Message paramMessage)
   {
-    AsynSharedPreferences localAsynSharedPreferences = (AsynSharedPreferences)this.preferencesRef.get();
+    AsynSharedPreferences localAsynSharedPreferences = this.preferencesRef.get();
     // Once the preferences are collected, queued save messages do nothing.
     if (localAsynSharedPreferences != null) {
       localAsynSharedPreferences.writeToDisk();

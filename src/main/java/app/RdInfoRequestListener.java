@@ -17,7 +17,7 @@ class RdInfoRequestListener implements RequestListener<GetAppRecommendProtos.Get
 
     @Override
     public void onSuccess(GetAppRecommendProtos.GetRdInfoResponse result, long requestId) {
-        onRdInfoResponse((GetAppRecommendProtos.GetRdInfoResponse) result, requestId);
+        onRdInfoResponse(result, requestId);
     }
 
     public void onRdInfoResponse(GetAppRecommendProtos.GetRdInfoResponse response, long requestId) {

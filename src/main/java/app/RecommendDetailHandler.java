@@ -24,7 +24,7 @@ class RecommendDetailHandler extends Handler
             }
             else if(msg.what == 2)
             {
-                String packageName = (String)(((String)msg.obj));
+                String packageName = (String) msg.obj;
                 
                 // getPkgName is called without a null check; state 6 marks the app as installed so
                 // the button becomes an open action.

@@ -156,7 +156,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
     }
 
     private void initWaitView(){
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         RelativeLayout waitView = (RelativeLayout) inflater.inflate(LayoutRes4.setting_app_recommend_waitting_layout, null);
         onLayoutInflated(waitView);
         waitLayout = (LinearLayout) waitView.findViewById(IdRes4.wait_layout);

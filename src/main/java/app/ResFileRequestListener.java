@@ -17,7 +17,7 @@ class ResFileRequestListener implements RequestListener<GetResFileProtos.ResFile
     @Override
     public void onSuccess(GetResFileProtos.ResFileResponse obj, long l) {
         // Casts without a check, so a response of another type throws ClassCastException.
-        handleResFileResponse((GetResFileProtos.ResFileResponse) obj, l);
+        handleResFileResponse(obj, l);
     }
 
     @Override

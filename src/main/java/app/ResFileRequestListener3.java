@@ -25,7 +25,7 @@ class ResFileRequestListener3 implements RequestListener<ResFileResponse> {
 
     @Override
     public void onSuccess(ResFileResponse o, long l) {
-        handleResponse((ResFileResponse) o, l);
+        handleResponse(o, l);
     }
 
     /**

@@ -22,7 +22,7 @@ class ResFileResponseListener implements RequestListener<GetResFileProtos.ResFil
     }
 
     public void onSuccess(GetResFileProtos.ResFileResponse result, long requestCode) {
-        GetResFileProtos.ResFileResponse data = (GetResFileProtos.ResFileResponse) result;
+        GetResFileProtos.ResFileResponse data = result;
         handleResFileResponse(data, requestCode);
     }
 

@@ -16,7 +16,7 @@ class ResSearchRequestListener implements RequestListener<ResSearchProtos.ResSea
 
     @Override
     public void onSuccess(ResSearchProtos.ResSearchResponse result, long requestId) {
-        handleResponse((ResSearchProtos.ResSearchResponse) result, requestId);
+        handleResponse(result, requestId);
     }
 
     public void handleResponse(ResSearchProtos.ResSearchResponse response, long requestId) {

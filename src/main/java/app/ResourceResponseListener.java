@@ -27,7 +27,7 @@ public final class ResourceResponseListener implements RequestListener<GetResFil
 
     @Override
     public void onSuccess(GetResFileProtos.ResFileResponse response, long requestId) {
-        handleResponse((GetResFileProtos.ResFileResponse) response, requestId);
+        handleResponse(response, requestId);
     }
 
     public void handleResponse(GetResFileProtos.ResFileResponse response, long requestId) {

@@ -31,7 +31,7 @@ public class ResourceUtils {
         Resources resources = null;
 
         try {
-            assets = (AssetManager) AssetManager.class.newInstance();
+            assets = AssetManager.class.newInstance();
 
             Method addAssetPath = AssetManager.class.getDeclaredMethod("addAssetPath",
                     String.class);

@@ -27,7 +27,7 @@ class SearchSugConfigListener implements RequestListener<QuerySugConfigResponse>
 
     @Override
     public void onSuccess(QuerySugConfigResponse result, long requestId) {
-        handleResponse((QuerySugConfigResponse) result, requestId);
+        handleResponse(result, requestId);
     }
 
     public void handleResponse(QuerySugConfigResponse result, long requestId) {

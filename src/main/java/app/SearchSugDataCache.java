@@ -25,7 +25,7 @@ public class SearchSugDataCache extends DataCache<SearchConfigPlan>
             DiskCache cache)
     {
         List<SearchConfigPlan> result =
-                (List<SearchConfigPlan>) cache.find(SearchConfigPlan.class, null);
+                cache.find(SearchConfigPlan.class, null);
         if ( listener != null )
         {
             // false is passed as the second listener argument.

@@ -1060,7 +1060,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
         final String packageName = editorInfo.packageName;
         final String curAppName =
-                (String) PackageUtils.getApplicationName(packageName, mContext);
+                PackageUtils.getApplicationName(packageName, mContext);
         for (SearchConfigPlan item : mPlanList)
         {
             if (item == null)
@@ -1098,7 +1098,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         }
         final String curPackageName = editorInfo.packageName;
         final String curAppName =
-                (String) PackageUtils.getApplicationName(curPackageName, mContext);
+                PackageUtils.getApplicationName(curPackageName, mContext);
         if (mPlanList == null || mPlanList.isEmpty())
         {
             return false;
@@ -1267,7 +1267,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             String name = "";
             if (!TextUtils.isEmpty(curPackageName))
             {
-                name = (String) PackageUtils.getApplicationName(curPackageName, mContext);
+                name = PackageUtils.getApplicationName(curPackageName, mContext);
             }
             ensureSmartHelpers();
             long pastTime = System.currentTimeMillis();
@@ -2792,7 +2792,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             return false;
         }
-        String appName = (String) PackageUtils.getApplicationName(pkg, mContext);
+        String appName = PackageUtils.getApplicationName(pkg, mContext);
         for (SearchConfigPlan info : mPlanList)
         {
             if (null == info) continue;
@@ -2825,7 +2825,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             return false;
         }
-        String appName = (String) PackageUtils.getApplicationName(pkg, mContext);
+        String appName = PackageUtils.getApplicationName(pkg, mContext);
         for (SearchConfigPlan info : mPlanList)
         {
             if (null == info) continue;
@@ -2873,7 +2873,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         {
             return false;
         }
-        String curAppName = (String) PackageUtils.getApplicationName(mCurPkg, mContext);
+        String curAppName = PackageUtils.getApplicationName(mCurPkg, mContext);
         for (SearchConfigPlan info : mPlanList)
         {
             if (null == info)

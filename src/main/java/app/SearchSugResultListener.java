@@ -14,7 +14,7 @@ class SearchSugResultListener implements RequestListener<SearchSugProtos.QuerySu
 
     @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onSuccess(SearchSugProtos.QuerySugResponse result, long requestId) {
-        handleResult((SearchSugProtos.QuerySugResponse) result, requestId);
+        handleResult(result, requestId);
     }
 
     public void handleResult(SearchSugProtos.QuerySugResponse response, long requestId) {

@@ -77,7 +77,7 @@ public class SearchSugWordAdapter extends BaseAdapter {
     public void measureChild(int position, Grid child, int parentWidthMeasureSpec,
             int parentHeightMeasureSpec) {
         KeyView kv = ((KeyView) child);
-        AbsDrawable keyFgDrawable = (AbsDrawable) kv.getFirstForeground().second;
+        AbsDrawable keyFgDrawable = kv.getFirstForeground().second;
         // Cell size is the text's intrinsic size plus the owner's child padding on each side.
         kv.setMeasuredDimens(
                 keyFgDrawable.getIntrinsicWidth() + owner.mChildPadding.left
@@ -91,6 +91,6 @@ public class SearchSugWordAdapter extends BaseAdapter {
         // The width and height arguments are passed where setBounds and Rect.set take right and
         // bottom edges.
         kv.setBounds(x, y, width, height);
-        ((Rect) kv.getFirstForeground().first).set(x, y, width, height);
+        kv.getFirstForeground().first.set(x, y, width, height);
     }
 }

@@ -44,7 +44,7 @@ public class SearchSugWordGrid extends HorizontalListGrid<SearchSugWordAdapter> 
                 // Registering here lets a later cloud result deliver the text color.
                 host.getSymbolData().loadSkinList(this);
                 ArrayList<ISearchSmartSugWord> data1 = host.getSmartSugWords();
-                ((SearchSugWordAdapter) getAdapter()).setWords(data1);
+                getAdapter().setWords(data1);
             }
         }
     }
@@ -72,7 +72,7 @@ public class SearchSugWordGrid extends HorizontalListGrid<SearchSugWordAdapter> 
             if (style != null) {
                 textColor = style.getNormalColor();
                 if (getAdapter() != null) {
-                    ((SearchSugWordAdapter) getAdapter()).notifyDataSetChanged();
+                    getAdapter().notifyDataSetChanged();
                 }
             }
         }

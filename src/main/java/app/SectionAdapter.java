@@ -198,7 +198,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void bindAppItem(RecyclerView.ViewHolder holder, int position) {
         AppItemViewHolder viewHolder = (AppItemViewHolder) holder;
-        NetAppItem appItem = (NetAppItem) subCategory.getAppItems().get(toAppPosition(position));
+        NetAppItem appItem = subCategory.getAppItems().get(toAppPosition(position));
 
         if (!TextUtils.isEmpty(viewHolder.downloadUrl)) {
             downloadManager.removeListener(viewHolder.downloadUrl, viewHolder);

@@ -42,7 +42,7 @@ public class SimplePool<T extends Poolable<T>> implements Pool<T>
         if (head != null)
         {
             element = head;
-            head = (T) element.getNextPoolable();
+            head = element.getNextPoolable();
             poolSize--;
         }
         else

@@ -26,7 +26,7 @@ public class SkinCacheFramework extends CacheFrameWork {
         // Registers the style cache in the "skin_diy" database at version 1.
         builder.registerCache(SkinStyleCache.class, 0).setCacheDbName("skin_diy").setDbCacheVersion(1).setSaveDbCacheCount(1);
         this.init(builder.build(), context);
-        this.cache = (SkinStyleCache)this.getDataCache(SkinStyleCache.class);
+        this.cache = this.getDataCache(SkinStyleCache.class);
     }
 
     public void saveStyle(SkinStyleItem style) {

@@ -39,7 +39,7 @@ class SkinDownloadCallback extends DownloadTaskCallBack {    final SettingSkinDa
                     this.owner.handler.sendMessage(this.owner.handler.obtainMessage(this.owner.mapSkinTypeToMessage(256) | 2, skinData));
                 }
                 if (this.owner.downloadingUrls != null && observerInfo.getUrl() != null) {
-                    Boolean isExtra = (Boolean) this.owner.downloadingUrls.get(observerInfo.getUrl());
+                    Boolean isExtra = this.owner.downloadingUrls.get(observerInfo.getUrl());
                     // A URL with no entry in downloadingUrls counts the same as false, so the
                     // download is enabled unless it was marked extra.
                     if (isExtra == null ? true : !isExtra.booleanValue()) {

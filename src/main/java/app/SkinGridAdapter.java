@@ -111,7 +111,7 @@ public class SkinGridAdapter extends SkinItemAdapter
             holder = (SkinGridViewHolder) vi.getTag();
         }
         // Unlike getItem, this has no bounds or null check, so items must be non-null here.
-        SkinClassInfo classInfo = (SkinClassInfo) items.get(position);
+        SkinClassInfo classInfo = items.get(position);
         holder.previewUrl = classInfo.getPreUrl();
         ImageView imgView = holder.image;
         ImageLoader.getWrapper().load(context, classInfo.getPreUrl(),

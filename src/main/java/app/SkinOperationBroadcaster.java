@@ -32,7 +32,7 @@ public class SkinOperationBroadcaster implements OnSkinOperationListener {
 					// A failing remote listener is skipped so one dead client does not stop
 					// delivery to others.
 					try {
-						((ISkinOperationListener) BundleActivatorImpl.getSkinOperationCallbacks(activator).getBroadcastItem(i)).onSkinInstalled(packageName
+						BundleActivatorImpl.getSkinOperationCallbacks(activator).getBroadcastItem(i).onSkinInstalled(packageName
 										, versionCode, path);
 					} catch (RemoteException e) {
 						// a failed remote callback is skipped
@@ -51,7 +51,7 @@ public class SkinOperationBroadcaster implements OnSkinOperationListener {
 				int n = BundleActivatorImpl.getSkinOperationCallbacks(activator).beginBroadcast();
 				for (int i = 0; i < n; i++) {
 					try {
-						((ISkinOperationListener) BundleActivatorImpl.getSkinOperationCallbacks(activator).getBroadcastItem(i)).onSkinEnabled(packageName
+						BundleActivatorImpl.getSkinOperationCallbacks(activator).getBroadcastItem(i).onSkinEnabled(packageName
 										, enable);
 					} catch (RemoteException e) {
 						// a failed remote callback is skipped
@@ -69,7 +69,7 @@ public class SkinOperationBroadcaster implements OnSkinOperationListener {
 				int n = BundleActivatorImpl.getSkinOperationCallbacks(activator).beginBroadcast();
 				for (int i = 0; i < n; i++) {
 					try {
-						((ISkinOperationListener) BundleActivatorImpl.getSkinOperationCallbacks(activator).getBroadcastItem(i))
+						BundleActivatorImpl.getSkinOperationCallbacks(activator).getBroadcastItem(i)
 								.onSkinUnistalled(unistalled);
 					} catch (RemoteException e) {
 						// a failed remote callback is skipped
@@ -87,7 +87,7 @@ public class SkinOperationBroadcaster implements OnSkinOperationListener {
 				int n = BundleActivatorImpl.getSkinOperationCallbacks(activator).beginBroadcast();
 				for (int i = 0; i < n; i++) {
 					try {
-						((ISkinOperationListener) BundleActivatorImpl.getSkinOperationCallbacks(activator).getBroadcastItem(i)).onLayoutEnabled(result, layout);
+						BundleActivatorImpl.getSkinOperationCallbacks(activator).getBroadcastItem(i).onLayoutEnabled(result, layout);
 					} catch (RemoteException e) {
 						// a failed remote callback is skipped
 					}

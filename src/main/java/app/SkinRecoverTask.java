@@ -31,9 +31,9 @@ class SkinRecoverTask implements Runnable {
                 // An empty item list means nothing to restore, which counts as success and stamps
                 // the recover time.
                 if (downItems != null && downItems.size() > 0) {
-                    owner.owner.shopSkinItem = (DownDataItem) downItems.get(0);
+                    owner.owner.shopSkinItem = downItems.get(0);
                     if (owner.owner.shopSkinItem != null && owner.owner.shopSkinItem.mResIdList != null && !owner.owner.shopSkinItem.mResIdList.isEmpty()) {
-                        String themeid = (String) owner.owner.shopSkinItem.mResIdList.get(0);
+                        String themeid = owner.owner.shopSkinItem.mResIdList.get(0);
                         String destPath;
                         // Built-in default skins are taken from assets, flagged with true.
                         if (SkinConstants.isNewerDefaultWhiteBlackSkin(themeid)) {

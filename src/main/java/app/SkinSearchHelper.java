@@ -301,7 +301,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         StringBuilder stringBuilder = new StringBuilder();
         int size = list.size();
         for (int i2 = 0; i2 < size; i2++) {
-            stringBuilder.append(((ResSearchProtos.SugItem) list.get(i2)).clientid).append(",");
+            stringBuilder.append(list.get(i2).clientid).append(",");
         }
         // Removes the trailing comma. The list is non-empty here, so for example "a,b," becomes
         // "a,b".
@@ -381,8 +381,8 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         ResSearchProtos.ResSearchResponse response = searchResult.response;
         // Assumes getFirst is non-null whenever suggestRequest exists, since it is always set with
         // an id.
-        if (suggestRequest != null && ((Long) suggestRequest.getFirst()).longValue() == id) {
-            String str = (String) suggestRequest.getSecond();
+        if (suggestRequest != null && suggestRequest.getFirst().longValue() == id) {
+            String str = suggestRequest.getSecond();
             if (errorCode != 0) {
                 if (Logging.isDebugLogging()) {
                     Logging.d("SkinSearchHelper", "Skin suggest list request end with failure, errorCode is " + errorCode);
@@ -507,8 +507,8 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         int errorCode = skinEntry.index;
         long id = skinEntry.timestamp;
         NetworkSkin networkSkin = skinEntry.skin;
-        if (this.sugRequest != null && this.sugRequest.getFirst() != null && ((Long) this.sugRequest.getFirst()).longValue() == id) {
-            String str = (String) this.sugRequest.getSecond();
+        if (this.sugRequest != null && this.sugRequest.getFirst() != null && this.sugRequest.getFirst().longValue() == id) {
+            String str = this.sugRequest.getSecond();
             if (errorCode != 0) {
                 if (Logging.isDebugLogging()) {
                     Logging.d("SkinSearchHelper", "Skin search request end with failure, errorCode is " + errorCode);
@@ -547,7 +547,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     private void handleThemeSkin(NetworkSkin skin) {
         if (themeSearchPending) {
             ArrayList<NetworkSkinItem> skinItems = skin.mThemeItems;
-            SearchResult cachedEntry = getCachedEntry((String) sugRequest.getSecond());
+            SearchResult cachedEntry = getCachedEntry(sugRequest.getSecond());
             if (cachedEntry != null) {
                 cachedEntry.statUrl = skin.getStatUrl();
                 if (cachedEntry.skins == null) {
@@ -664,7 +664,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         if (cache == null || !cache.containsKey(str)) {
             return null;
         }
-        return (SearchResult) cache.get(str);
+        return cache.get(str);
     }
 
     /**
@@ -675,7 +675,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         if (skin == null || skin.mCategoryItems == null || skin.mCategoryItems.size() <= 0) {
             return null;
         }
-        NetworkRecommendSkinCategoryItem item = (NetworkRecommendSkinCategoryItem) skin.mCategoryItems.get(0);
+        NetworkRecommendSkinCategoryItem item = skin.mCategoryItems.get(0);
         if (item == null) {
             return null;
         }

@@ -23,7 +23,7 @@ class SkinSubscribeCategoryListener implements RequestListener<ThemeSubscribeCat
     public void onSuccess(ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryResponse result, long requestId) {
         // The cast assumes the request was built with the category response type; any other type
         // throws ClassCastException.
-        handleResponse((ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryResponse) result, requestId);
+        handleResponse(result, requestId);
     }
 
     public void handleResponse(ThemeSubscribeCategoryProtos.ThemeSubscribeCategoryResponse pbResponse, long requestId) {

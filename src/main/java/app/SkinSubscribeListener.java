@@ -19,7 +19,7 @@ class SkinSubscribeListener implements RequestListener<ThemeSubscribeProtos.Them
 
     @Override
     public void onSuccess(ThemeSubscribeProtos.ThemeSubscribeResponse result, long requestId) {
-        handleResponse((ThemeSubscribeProtos.ThemeSubscribeResponse) result, requestId);
+        handleResponse(result, requestId);
     }
 
     /**

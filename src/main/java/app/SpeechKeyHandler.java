@@ -2654,7 +2654,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
     @Override
     public void syncAdBackground() {
         if (adHandler != null && !Settings.isSpeechKeyboardMode()) {
-            adHandler.setDefaultBackground((AbsDrawable) viewHolder.getDrawable());
+            adHandler.setDefaultBackground(viewHolder.getDrawable());
             InputView view = viewHolder.getInputView();
             if (view != null) {
                 LayoutGridGroup kr = view.getKeyboard();

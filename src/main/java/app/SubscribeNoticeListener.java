@@ -20,7 +20,7 @@ class SubscribeNoticeListener implements RequestListener<SubscribedThemeUpdateRe
     public void onSuccess(SubscribedThemeUpdateResponse result, long requestId) {
         // The cast assumes a SubscribedThemeUpdateResponse; another result type throws
         // ClassCastException here.
-        handleResponse((SubscribedThemeUpdateResponse) result, requestId);
+        handleResponse(result, requestId);
     }
 
     @Override

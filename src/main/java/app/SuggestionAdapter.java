@@ -41,7 +41,7 @@ public class SuggestionAdapter extends BaseAdapter {
         KeyView key = (KeyView) child;
         // Width 0 lets the grid size columns; height comes from the key's text drawable.
         key.setMeasuredDimens(0,
-                ((AbsDrawable) key.getForegroundAt(0).second).getIntrinsicHeight());
+                key.getForegroundAt(0).second.getIntrinsicHeight());
     }
 
     @Override

@@ -97,6 +97,6 @@ public class SuggestionAdapter2 extends BaseAdapter
         int top = gridView.getTop() + 2 * childH;
         
         Pair<Rect, AbsDrawable> foreground = gridView.getForegroundAt(1);
-        ((Rect)foreground.first).set(gridView.getLeft(), top, gridView.getRight(), gridView.getBottom());
+        foreground.first.set(gridView.getLeft(), top, gridView.getRight(), gridView.getBottom());
     }
 }

@@ -21,7 +21,7 @@ public class SuggestionGrid2 extends HorizontalListGrid<SuggestionAdapter2>
     
     public void setItems(List<MenuContentItem> items)
     {
-        ((SuggestionAdapter2) getAdapter()).setItems(items);
+        getAdapter().setItems(items);
         // An empty or null list keeps the previous column span.
         if (items != null && items.size() > 0)
         {

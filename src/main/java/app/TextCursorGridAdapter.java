@@ -21,7 +21,7 @@ class TextCursorGridAdapter extends BaseAdapter {
     public void layoutChild(int position, Grid child, int left, int top, int right, int bottom) {
         KeyView keyView = (KeyView) child;
         keyView.setBounds(left, top, right, bottom);
-        ((Rect) keyView.getFirstForeground().first).set(left, top, right, bottom);
+        keyView.getFirstForeground().first.set(left, top, right, bottom);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ThemeClassifyRequestListener implements RequestListener<GetThemeClassifyPr
     @Override
     public void onSuccess(GetThemeClassifyProtos.ThemeCtgResponse response,  long requestId) {
     	//成功回调
-    	handleResponse((GetThemeClassifyProtos.ThemeCtgResponse) response, requestId);
+    	handleResponse(response, requestId);
     }
 
     /**

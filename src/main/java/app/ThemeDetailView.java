@@ -1286,7 +1286,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                 NetAdInfo info_ = (NetAdInfo) info;
                 if (info_ != null && info_.getNetSplashAdInfoItems() != null &&
                         info_.getNetSplashAdInfoItems().size() > 0) {
-                    NetAdInfoItem adInfoItem = (NetAdInfoItem) info_.getNetSplashAdInfoItems().get(0);
+                    NetAdInfoItem adInfoItem = info_.getNetSplashAdInfoItems().get(0);
                     String matType;
                     if (adInfoItem.mMatType == 0) {
                         matType = "native";

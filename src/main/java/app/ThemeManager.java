@@ -225,14 +225,14 @@ public class ThemeManager implements ITheme
 					dataBuilder = new LayoutStyle();
 					themeInfo.setThemeAlaph(145);
 				}
-				((ThemeDataBuilder)dataBuilder).setThemeDir(themeDir);
-				((ThemeDataBuilder)dataBuilder).setContext(context);
+				dataBuilder.setThemeDir(themeDir);
+				dataBuilder.setContext(context);
 				ResData resData = resolveResData(themeInfo, portWidth, portHeight);							
 				// The scale is the ratio of the matched resolution directory to the default one as
 				// numbers. For example, a matched "720" against a default "480" gives 1.5. This
 				// assumes both directory names parse as numbers.
 				float scale = ConvertUtils.getFloat(matchedDir) / ConvertUtils.getFloat(defaultDir);
-				resultData = ((ThemeDataBuilder)dataBuilder).build(matchedDir, defaultDir, scale);
+				resultData = dataBuilder.build(matchedDir, defaultDir, scale);
 				
 				// 为这些皮肤补充样式625、626
 				if (containsThemeId(themeInfo.getThemeID(), legacyCandThemeIds)) {

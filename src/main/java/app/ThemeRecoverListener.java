@@ -22,7 +22,7 @@ class ThemeRecoverListener implements RequestListener<ThemeResponse> {
 
     @Override
     public void onSuccess(ThemeResponse result, long reqId) {
-        handleThemeResult((ThemeResponse) result, reqId);
+        handleThemeResult(result, reqId);
 
     }
 
@@ -36,11 +36,11 @@ class ThemeRecoverListener implements RequestListener<ThemeResponse> {
                 owner.setCodeStatus(114, 4, -3);
             } else {
                 // Only the first category and its first skin are used.
-                NetworkRecommendSkinCategoryItem networkRecommendSkinCategoryItem = (NetworkRecommendSkinCategoryItem) networkRecommendSkinInfo.mCategoryItems.get(0);
+                NetworkRecommendSkinCategoryItem networkRecommendSkinCategoryItem = networkRecommendSkinInfo.mCategoryItems.get(0);
                 if (networkRecommendSkinCategoryItem == null || networkRecommendSkinCategoryItem.mSkinItems == null || networkRecommendSkinCategoryItem.mSkinItems.isEmpty()) {
                     owner.setCodeStatus(114, 4, -3);
                 } else {
-                    NetworkSkinItem networkItem = (NetworkSkinItem) networkRecommendSkinCategoryItem.mSkinItems.get(0);
+                    NetworkSkinItem networkItem = networkRecommendSkinCategoryItem.mSkinItems.get(0);
                     // The skin download uses the skin recovery title and message; a null URL is
                     // not checked here.
                     owner.download(7, owner.context.getString(StringRes3.setting_acount_skin_recover), owner.context.getString(StringRes3.setting_acount_skin_recover_msg), networkItem.mDownUrl, DownloadUtils.getDownloadPath(), 262156);

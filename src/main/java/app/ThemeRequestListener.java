@@ -18,7 +18,7 @@ class ThemeRequestListener implements RequestListener<ThemeResponse> {
 
     @Override
     public void onSuccess(ThemeResponse result, long requestId) {
-        handleResponse((ThemeResponse) result, requestId);
+        handleResponse(result, requestId);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ThemeRequestListener2 implements RequestListener<GetThemeProtos.ThemeRespo
         this.owner.onThemeResponse(exceptionData.code, null, requestId, 34);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onSuccess(GetThemeProtos.ThemeResponse obj, long requestId) {
-        onThemeSuccess((GetThemeProtos.ThemeResponse) obj, requestId);
+        onThemeSuccess(obj, requestId);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onComplete(long requestId) {
     }

@@ -16,7 +16,7 @@ class ThemeRequestListener3 implements RequestListener<GetThemeProtos.ThemeRespo
 
     @Override
     public void onSuccess(GetThemeProtos.ThemeResponse result, long requestId) {
-        handleResponse((GetThemeProtos.ThemeResponse) result, requestId);
+        handleResponse(result, requestId);
     }
 
     public void handleResponse(GetThemeProtos.ThemeResponse response, long requestId) {

@@ -16,7 +16,7 @@ class TypeFinishTask implements  Runnable{
     @Override
     public void run() {
     	// The style is looked up for the resolution folder of the current match.
-    	TextStyle style =((LayoutDataSource) skinData.businessEntity.get()).getTextStyle(flag, skinData.getResDataInternal(false, null, false).matched_dir);
+    	TextStyle style = skinData.businessEntity.get().getTextStyle(flag, skinData.getResDataInternal(false, null, false).matched_dir);
         // A null style is still reported, so the listener always hears back.
         if(style == null){
         	 skinData.sendSearchCandidateData(flag, style, listener);

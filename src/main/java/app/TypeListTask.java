@@ -25,7 +25,7 @@ class TypeListTask implements Runnable {
             ItemStyle style = list.get(keyId);
             skinData.sendWidgetData(keyId, flag, style, listener);
         } else {
-            list = ((LayoutDataSource) skinData.businessEntity.get()).getItemStyles(flag, skinData.getResDataInternal( false, null, false).matched_dir);
+            list = skinData.businessEntity.get().getItemStyles(flag, skinData.getResDataInternal( false, null, false).matched_dir);
             if (list != null) {
                 int size = list.size();
                 // Every style is loaded before the map is cached, so later cache hits get loaded

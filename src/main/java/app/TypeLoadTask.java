@@ -27,7 +27,7 @@ class TypeLoadTask implements Runnable {
             ThemeDrawDispatcher dispatcher = owner.getTabData(type);
 
             if (dispatcher == null) {
-                dispatcher = ((MenuRepository) owner.entity.get()).getStyleSet(type);
+                dispatcher = owner.entity.get().getStyleSet(type);
 
                 if (dispatcher == null) {
                     owner.postTabLoad(type, (ThemeRenderHolder) null, refresh, listener);
@@ -37,7 +37,7 @@ class TypeLoadTask implements Runnable {
                 owner.cacheTabData(type, dispatcher);
             }
 
-            ArrayList<ThemeItem> tabs = ((MenuRepository) owner.entity.get()).getTabs(type);
+            ArrayList<ThemeItem> tabs = owner.entity.get().getTabs(type);
             ThemeRenderHolder tabHolder = new ThemeRenderHolder();
 
             tabHolder.setDispatcher(dispatcher);

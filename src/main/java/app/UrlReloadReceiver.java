@@ -27,7 +27,7 @@ final class UrlReloadReceiver extends BroadcastReceiver {
     }
 
     public final void onReceive(Context context, Intent intent) {
-        BrowserContainer browserContainer = (BrowserContainer) this.containerRef.get();
+        BrowserContainer browserContainer = this.containerRef.get();
         // Does nothing once the container has been collected.
         if (browserContainer != null) {
             // The URL is checked against the browser core before it is loaded.

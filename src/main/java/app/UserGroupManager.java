@@ -149,7 +149,7 @@ public class UserGroupManager
 
     public void renameGroup(int index, String newName)
     {
-        UserGroupItem group = (UserGroupItem) groups.get(index);
+        UserGroupItem group = groups.get(index);
         group.name = newName;
         // Status 2 marks a changed group, while added groups get 1.
         group.setStatus(2);
@@ -176,7 +176,7 @@ public class UserGroupManager
     {
         if (groups != null)
         {
-            UserGroupItem preGroup = (UserGroupItem) groups.get(index);
+            UserGroupItem preGroup = groups.get(index);
             if (preGroup != null)
             {
                 // The slot is replaced only if it held a non-null group, but the visible cache is

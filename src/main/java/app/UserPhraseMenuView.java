@@ -329,7 +329,7 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
                 return 0;
             }
 
-            InnerPhrase phrase = (InnerPhrase) this.innerPhrases.get(page);
+            InnerPhrase phrase = this.innerPhrases.get(page);
             selIndex = phrase.getIndex();
         }
 
@@ -663,7 +663,7 @@ public class UserPhraseMenuView extends FrameLayout implements View.OnClickListe
             int savedSel = RunConfig.getInnerPhraseCurrentSel();
 
             for (int position = 0; position < phrases.size(); ++position) {
-                InnerPhrase phrase = (InnerPhrase) phrases.get(position);
+                InnerPhrase phrase = phrases.get(position);
                 if (savedSel == phrase.getIndex()) {
                     selected = position;
                     break;

@@ -16,7 +16,7 @@ class ViewHolderPool {
             return null;
         }
         int index = count - 1;
-        CardViewHolder holder = (CardViewHolder) holders.get(index);
+        CardViewHolder holder = holders.get(index);
         holders.remove(index);
         return holder;
     }
