@@ -147,7 +147,7 @@ public class MenuCellAdapter extends BaseAdapter implements GifBitmapDrawable.An
                         tag.iconCallback);
             }
         }else{
-            view.setPreviewDrawable((AbsDrawable) null);
+            view.setPreviewDrawable(null);
         }
         KeyTouchData info = view.getActionAt(0);
         info.setType(28);

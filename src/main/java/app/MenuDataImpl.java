@@ -185,14 +185,14 @@ public class MenuDataImpl extends BaseDataGetter implements IDrawableLoader, IMe
                     if (styleSet == null) {
                         styleSet = entity.get().getStyleSet(type);
                         if (styleSet == null) {
-                            postContentLoad(type, (SparseArray<MenuSection>) null, load, listener);
+                            postContentLoad(type, null, load, listener);
                             return;
                         }
                         cacheTabData(type, styleSet);
                     }
                     postContentLoad(type, items, load, listener);
                 } else {
-                    postContentLoad(type, (SparseArray<MenuSection>) null, load, listener);
+                    postContentLoad(type, null, load, listener);
                 }
             } else {
                 // With no entity there is nothing to load, so the listener is told null at once,

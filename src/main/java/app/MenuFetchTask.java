@@ -25,7 +25,7 @@ class MenuFetchTask implements Runnable {
         public void run() {
             final SparseArray<MenuSection> items = menuData.loadContentFromEntity(type);
             if (items == null) {
-                menuData.postMenuLoad(type, (MenuData) null, isCacheLoaded, mListener);
+                menuData.postMenuLoad(type, null, isCacheLoaded, mListener);
             } else {
                 MenuData result = new MenuData();
                 result.setSections(items);

@@ -65,7 +65,7 @@ public class MenuKeyUtils {
             FrameAnimationListener endListener = new CustomFrameCallback(animated, pair, key, textColor);
 
             // Clean all previous menu key customization
-            key.setPreviewDrawable((AbsDrawable) null);
+            key.setPreviewDrawable(null);
             key.centerPreview();
 
             // Superscript icon and frame animation

@@ -91,12 +91,12 @@ public class MmpExternalDownloader implements ExternalDownloader {
                 // The type matches the one PictureDownloadCallback filters on; binding before
                 // download ensures early status changes are seen.
                 downloadHelper.bindObserver(ImeDownloadConstants.TYPE_PICTURE, taskCallback);
-                downloadHelper.download(ImeDownloadConstants.TYPE_PICTURE, title, description, url, DownloadUtils.getDownloadPath(), (DownloadExtraBundle) null, 262158);
+                downloadHelper.download(ImeDownloadConstants.TYPE_PICTURE, title, description, url, DownloadUtils.getDownloadPath(), null, 262158);
             }
         } else {
             // Non-picture downloads use the MMP application type and bind no observer, so no
             // completion toast or media scan follows.
-            downloadHelper.download(ImeDownloadConstants.TYPE_MMP_APPLICATION, title, description, url, DownloadUtils.getDownloadPath(), (DownloadExtraBundle) null, 262155);
+            downloadHelper.download(ImeDownloadConstants.TYPE_MMP_APPLICATION, title, description, url, DownloadUtils.getDownloadPath(), null, 262155);
         }
     }
 

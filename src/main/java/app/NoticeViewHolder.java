@@ -86,7 +86,7 @@ public class NoticeViewHolder {
     }
 
     public NoticeViewHolder() {
-        this((NoticeAdapter) null);
+        this(null);
     }
 
     public void setRootView(View rootView) {

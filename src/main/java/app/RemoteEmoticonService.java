@@ -33,7 +33,7 @@ public class RemoteEmoticonService implements IRemoteEmoticonService
         {
         	// The wrapper is destroyed and then cleared; releasing again does nothing.
         	BundleActivatorImpl.getRemoteEmoticon(activator).destroy();
-        	BundleActivatorImpl.setRemoteEmoticon(activator, (RemoteEmoticon)null);
+        	BundleActivatorImpl.setRemoteEmoticon(activator, null);
         }
 	}
 }

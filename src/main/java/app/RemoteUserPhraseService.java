@@ -35,7 +35,7 @@ public class RemoteUserPhraseService implements IRemoteUserPhraseService
         	// The wrapper is destroyed before the reference is cleared, so the next get builds a
         	// fresh one.
         	BundleActivatorImpl.getRemoteUserPhrase(activator).destory();
-        	BundleActivatorImpl.setRemoteUserPhrase(activator, (RemoteUserPhrase)null);
+        	BundleActivatorImpl.setRemoteUserPhrase(activator, null);
         }
     }
 }

@@ -111,7 +111,7 @@ public class RoundRectDrawable extends Drawable {
         // Each corner radius appears twice, as x and y, in the order top-left, top-right,
         // bottom-right, bottom-left.
         this.radii = new float[]{this.topLeftRadius, this.topLeftRadius, this.topRightRadius, this.topRightRadius, this.bottomRightRadius, this.bottomRightRadius, this.bottomLeftRadius, this.bottomLeftRadius};
-        this.shape = new RoundRectShape(this.radii, (RectF)null, (float[])null);
+        this.shape = new RoundRectShape(this.radii, null, null);
         // Reapplies the saved stroke color, which also turns the outline on. Every shape rebuild
         // therefore draws an outline, with color 0 if none was set.
         this.setStrokeColor(this.strokeColor);

@@ -35,7 +35,7 @@ public class SearchServiceListener implements BundleServiceListener
     public void onServiceDisconnected(String serviceName, int mode)
     {
         // Clears the service even after destroy, so the activity stops using a dead binder.
-        SkinSearchActivity.assignMainProcess(host, (IMainProcess) null);
+        SkinSearchActivity.assignMainProcess(host, null);
     }
 
 }

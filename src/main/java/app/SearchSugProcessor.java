@@ -287,7 +287,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                         notifySpeechResult(mCurKeyword, mCurItems);
                     } else
                     {
-                        notifySpeechResult(mCurKeyword, (List<SearchSugProtos.Item>) null);
+                        notifySpeechResult(mCurKeyword, null);
                     }
                 } else if ("16".equals(mCurPlan.getShowType()))
                 {
@@ -1590,7 +1590,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
         if (params == null || TextUtils.isEmpty(params.keyword)
                 || mPlanList == null || mPlanList.isEmpty())
         {
-            sendResultToHandler(params != null ? params.keyword : null, (List<SearchSugProtos.Item>) null);
+            sendResultToHandler(params != null ? params.keyword : null, null);
             return;
         }
         final String curWord = params.keyword;
@@ -1651,7 +1651,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
             startPlanSearch(curWord);
         } else
         {
-            sendResultToHandler(curWord, (List<SearchSugProtos.Item>) null);
+            sendResultToHandler(curWord, null);
         }
     }
 
@@ -2657,7 +2657,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     {
         if (mReceived)
         {
-            sendResultToHandler(mCurKeyword, (List<SearchSugProtos.Item>) null);
+            sendResultToHandler(mCurKeyword, null);
             mReceived = false;
         }
     }
@@ -2675,7 +2675,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
     {
         if (mReceived)
         {
-            sendResultToHandler(mCurKeyword, (List<SearchSugProtos.Item>) null);
+            sendResultToHandler(mCurKeyword, null);
             mReceived = false;
         }
     }

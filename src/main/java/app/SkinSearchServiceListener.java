@@ -28,6 +28,6 @@ public class SkinSearchServiceListener implements BundleServiceListener {
     @Override // BundleServiceListener
     public void onServiceDisconnected(String str, int i) {
         // Clears the service reference on disconnect so the activity stops using a dead binding.
-        SkinSearchActivity.assignAssistService(activity, (AssistProcessService) null);
+        SkinSearchActivity.assignAssistService(activity, null);
     }
 }

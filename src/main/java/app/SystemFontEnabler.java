@@ -18,6 +18,6 @@ class SystemFontEnabler implements Runnable {
     public void run() {
         owner.fontStore.reset();
         Settings.setCurrentEnabledFontId(null);
-        owner.sendMessage(8, (Object) null);
+        owner.sendMessage(8, null);
     }
 }

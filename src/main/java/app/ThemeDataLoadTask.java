@@ -80,6 +80,6 @@ class ThemeDataLoadTask implements Runnable {
         }
 
         // Message 17 is sent after all resources and styles are applied.
-        skinData.sendMessage(17, (Object) null);
+        skinData.sendMessage(17, null);
     }
 }

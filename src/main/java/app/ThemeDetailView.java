@@ -1329,7 +1329,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                         info,
                         ""),
                         "oplog_settle");
-                updateAdItem((NetAdInfoItem)null);
+                updateAdItem(null);
                 break;
             default:
                 break;

@@ -21,7 +21,7 @@ class TypeBindingLoadTask implements Runnable {
         // listener.
         ColorStyle bindStyle = skinData.businessEntity.get().getIconStyle(reload, resData.matched_dir);
         if (bindStyle == null) {
-            skinData.sendPinyinCloudData(reload, (ColorStyle) null, listener);
+            skinData.sendPinyinCloudData(reload, null, listener);
         } else {
             // Drawables load without landscape or lowercase, at a text ratio of 1.
             bindStyle.loadResources(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);

@@ -20,7 +20,7 @@ class TypeCompletionLoadTask implements Runnable {
         // A null completion style is still sent to the listener, so the callback always happens.
         ColorStyle completionStyle = skinData.businessEntity.get().getColorStyle(reload, resData.matched_dir);
         if (completionStyle == null) {
-            skinData.sendComposingData(reload, (ColorStyle) null, listener);
+            skinData.sendComposingData(reload, null, listener);
         } else {
             // Drawables are loaded in portrait with a text ratio of 1, so the theme text ratio is
             // not applied.

@@ -41,10 +41,10 @@ class TypeListTask implements Runnable {
                 if (style != null) {
                     skinData.sendWidgetData(keyId, flag, style, listener);
                 } else {
-                    skinData.sendWidgetData(keyId, flag, (ItemStyle) null, listener);
+                    skinData.sendWidgetData(keyId, flag, null, listener);
                 }
             } else {
-                skinData.sendWidgetData(keyId, flag, (ItemStyle) null, listener);
+                skinData.sendWidgetData(keyId, flag, null, listener);
             }
         }
     }

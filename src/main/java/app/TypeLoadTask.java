@@ -30,7 +30,7 @@ class TypeLoadTask implements Runnable {
                 dispatcher = owner.entity.get().getStyleSet(type);
 
                 if (dispatcher == null) {
-                    owner.postTabLoad(type, (ThemeRenderHolder) null, refresh, listener);
+                    owner.postTabLoad(type, null, refresh, listener);
                     return;
                 }
 

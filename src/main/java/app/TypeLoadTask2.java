@@ -23,7 +23,7 @@ class TypeLoadTask2 implements Runnable {
         // always notified.
         KeyGridBuilder mainStyle = skinData.businessEntity.get().getMainStyle(reload, resData.matched_dir);
         if (mainStyle == null) {
-            skinData.sendBalloonData(keyboardType, reload, (KeyGridBuilder) null, listener);
+            skinData.sendBalloonData(keyboardType, reload, null, listener);
         } else {
             // Styles load without landscape, without lowercase, and with a text ratio of 1.
             mainStyle.loadAllDrawables(skinData.context, skinData, false, skinData.themeManager, false, 1.0F);

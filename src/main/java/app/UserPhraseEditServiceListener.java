@@ -23,6 +23,6 @@ public class UserPhraseEditServiceListener implements BundleServiceListener {
     public void onServiceDisconnected(String serviceName, int connectionId) {
         // The service is cleared on disconnect, so the activity must handle a null service
         // afterwards.
-        UserPhraseEditActivity.setAssistService(activity, (AssistProcessService) null);
+        UserPhraseEditActivity.setAssistService(activity, null);
     }
 }
