@@ -22,8 +22,7 @@ public class MusicKeyboardCallbackImpl implements IMusicKeyboardCallback {
 	
 	@Override
 	public Bundle call(String method, Bundle bundle) {
-		Bundle b = null;
-		return b;
+		return null;
 	}
 
 	@Override

@@ -20,15 +20,13 @@ class PluginMenuDrawableGetter implements ImageGetterDirect {
     
     @Override
     public AbsDrawable getDrawable(String param, MultiColorTextDrawable preDrawable) {
-        AbsDrawable drawable = null;
-        MultiColorTextDrawable drawable2 = new MultiColorTextDrawable();
+        MultiColorTextDrawable drawable = new MultiColorTextDrawable();
         // Merging the previous drawable first keeps its styling; the text is set afterwards so the
         // menu name always replaces any merged text.
         if (preDrawable != null) {
-            drawable2.merge(preDrawable, true);
+            drawable.merge(preDrawable, true);
         }
-        drawable2.setText(pluginData.getPluginMenuName());
-        drawable = drawable2;
+        drawable.setText(pluginData.getPluginMenuName());
         return drawable;
     }
 }

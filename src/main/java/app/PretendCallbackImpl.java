@@ -15,8 +15,7 @@ public class PretendCallbackImpl implements IPluginPretendCallback {
 
 	@Override
 	public Bundle call(String method, Bundle bundle) {
-		Bundle b = null;
-		return b;
+		return null;
 	}
 
 	@Override
