@@ -126,11 +126,11 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
      * Returns true only if a popup was actually dismissed; with no popup window it always returns
      * false.
      */
-    public boolean dismissIfType(int keyCode) {
+    public boolean dismissIfType(int type) {
         boolean result = false;
         // Type 16 dismisses any popup except types 6, 15, 17 and 20
-        if (popupWindow == null || keyCode != 16) {
-            if (popupWindow != null && popupType == keyCode) {
+        if (popupWindow == null || type != 16) {
+            if (popupWindow != null && popupType == type) {
                 result = dismissPopup();
             }
         } else if (popupType != 6 && popupType != 15 && popupType != 17 && popupType != 20) {
@@ -353,7 +353,7 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
      * Returns true whenever the dialog was set up, even if show() threw; false for a null dialog,
      * a dead root view or while suppressed.
      */
-    public boolean showDialog(Dialog newDialog, boolean z) {
+    public boolean showDialog(Dialog newDialog, boolean closePopupFirst) {
         boolean result = false;
         if (newDialog != null) {
             dismissDialog();
@@ -378,7 +378,7 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
                 // on the dialog.
                 dialog.setOnDismissListener(this);
                 // When the flag is set, any open popup is closed before the dialog appears.
-                if (z) {
+                if (closePopupFirst) {
                     dismissPopup();
                 }
                 visibilityCallback.releaseDelegate();
@@ -393,18 +393,18 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
     }
 
     @Override
-    public boolean showAsDropDown(PopupWindow window, int i, int i2, PopupWindow.OnDismissListener onDismissListener) {
-        return showAsDropDownOfType(window, 0, i, i2, onDismissListener);
+    public boolean showAsDropDown(PopupWindow window, int x, int y, PopupWindow.OnDismissListener onDismissListener) {
+        return showAsDropDownOfType(window, 0, x, y, onDismissListener);
     }
 
     @Override
-    public boolean showAtAnchor(PopupWindow window, int i, int i2, int i3) {
-        return showAtLocationOfType(rootView, window, 0, i, i2, i3, null);
+    public boolean showAtAnchor(PopupWindow window, int gravity, int x, int y) {
+        return showAtLocationOfType(rootView, window, 0, gravity, x, y, null);
     }
 
     @Override
-    public boolean showAtAnchorWithListener(PopupWindow window, int i, int i2, int i3, PopupWindow.OnDismissListener onDismissListener) {
-        return showAtLocationOfType(rootView, window, 0, i, i2, i3, onDismissListener);
+    public boolean showAtAnchorWithListener(PopupWindow window, int gravity, int x, int y, PopupWindow.OnDismissListener onDismissListener) {
+        return showAtLocationOfType(rootView, window, 0, gravity, x, y, onDismissListener);
     }
 
     /**
@@ -412,14 +412,14 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
      * view is alive and showing is not suppressed.
      */
     @Override
-    public boolean showAsDropDownOfType(PopupWindow window, int i, int i2, int i3, PopupWindow.OnDismissListener onDismissListener) {
+    public boolean showAsDropDownOfType(PopupWindow window, int type, int x, int y, PopupWindow.OnDismissListener onDismissListener) {
         boolean result = false;
         dismissPopup();
         if (!isDialogShowing() && WindowUtils.checkViewAlive(rootView) && !suppressedButNotHidden) {
             popupWindow = window;
             dismissListener = onDismissListener;
             popupWindow.setOnDismissListener(this);
-            popupType = i;
+            popupType = type;
             listener.onTouchUp(null);
             visibilityCallback.releaseDelegate();
             controller.onPreShow();
@@ -431,9 +431,9 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
                     if (rootView.getWidth() > 0) {
                         popupWindow.setWidth(rootView.getWidth());
                     }
-                    popupWindow.showAsDropDown(rootView, i2, i3);
+                    popupWindow.showAsDropDown(rootView, x, y);
                 } else {
-                    popupWindow.showAsDropDown(rootView, i2, i3);
+                    popupWindow.showAsDropDown(rootView, x, y);
                     adjustContentPadding();
                 }
             } catch (Exception e) {
@@ -474,11 +474,11 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
      * the root view.
      */
     @Override
-    public boolean showAtLocationOfType(View view, PopupWindow window, int i, int i2, int i3, int i4, PopupWindow.OnDismissListener onDismissListener) {
+    public boolean showAtLocationOfType(View view, PopupWindow window, int type, int gravity, int x, int y, PopupWindow.OnDismissListener onDismissListener) {
         boolean result = false;
         dismissPopup();
         if (!isDialogShowing() && WindowUtils.checkViewAlive(view) && !suppressedButNotHidden) {
-            popupType = i;
+            popupType = type;
             popupWindow = window;
             dismissListener = onDismissListener;
             popupWindow.setOnDismissListener(this);
@@ -491,9 +491,9 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
             }
             try {
                 if (FloatKeyboardState.isFloatAvailable()) {
-                    popupWindow.showAtLocation(view, i2, i3, i4);
+                    popupWindow.showAtLocation(view, gravity, x, y);
                 } else {
-                    popupWindow.showAtLocation(view, i2, i3, i4);
+                    popupWindow.showAtLocation(view, gravity, x, y);
                     adjustContentPadding();
                 }
             } catch (Exception e) {
@@ -503,9 +503,9 @@ public class PopupManager implements DialogInterface.OnDismissListener, PopupWin
         return result;
     }
 
-    public void setContentEnabled(boolean z) {
+    public void setContentEnabled(boolean enabled) {
         if (content != null) {
-            content.setVisibleFlag(z);
+            content.setVisibleFlag(enabled);
         }
     }
 

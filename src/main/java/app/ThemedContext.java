@@ -25,20 +25,20 @@ public class ThemedContext extends ContextWrapper
     super(null);
   }
 
-  public ThemedContext(Context paramContext, int paramInt)
+  public ThemedContext(Context base, int resId)
   {
-    super(paramContext);
-    themeResId = paramInt;
+    super(base);
+    themeResId = resId;
   }
 
-  public ThemedContext(Context paramContext, Resources.Theme paramTheme) {
-    super(paramContext);
-    theme = paramTheme;
+  public ThemedContext(Context base, Resources.Theme fixedTheme) {
+    super(base);
+    theme = fixedTheme;
   }
 
   @Override
-  protected void attachBaseContext(Context paramContext) {
-    super.attachBaseContext(paramContext);
+  protected void attachBaseContext(Context base) {
+    super.attachBaseContext(base);
   }
 
   @Override
@@ -62,11 +62,11 @@ public class ThemedContext extends ContextWrapper
   }
 
   @Override
-  public void setTheme(int paramInt) {
+  public void setTheme(int resid) {
     // Reapplies the theme only when the id changes, because applyStyle stacks styles onto the
     // theme.
-    if (themeResId != paramInt) {
-      themeResId = paramInt;
+    if (themeResId != resid) {
+      themeResId = resid;
       applyThemeIfNeeded();
     }
   }
@@ -92,19 +92,19 @@ public class ThemedContext extends ContextWrapper
   }
 
   @Override
-  public Object getSystemService(String paramString) {
-    if ("layout_inflater".equals(paramString)) {
+  public Object getSystemService(String name) {
+    if ("layout_inflater".equals(name)) {
       if (inflater == null) {
         // The inflater is cloned so that views it inflates use this themed context.
         inflater = LayoutInflater.from(getBaseContext()).cloneInContext(this);
       }
       return inflater;
     }
-    return getBaseContext().getSystemService(paramString);
+    return getBaseContext().getSystemService(name);
   }
 
-  protected void applyThemeStyle(Resources.Theme paramTheme, int paramInt, boolean paramBoolean) {
-    paramTheme.applyStyle(paramInt, true);
+  protected void applyThemeStyle(Resources.Theme theme, int resid, boolean first) {
+    theme.applyStyle(resid, true);
   }
 
   /**
@@ -112,16 +112,16 @@ public class ThemedContext extends ContextWrapper
    * true.
    */
   private void applyThemeIfNeeded() {
-    boolean bool = theme == null;
-    if (bool) {
+    boolean first = theme == null;
+    if (first) {
       theme = getResources().newTheme();
-      Resources.Theme localTheme = getBaseContext().getTheme();
-      if (localTheme != null) {
-        theme.setTo(localTheme);
+      Resources.Theme baseTheme = getBaseContext().getTheme();
+      if (baseTheme != null) {
+        theme.setTo(baseTheme);
       }
     }
 
-    applyThemeStyle(theme, themeResId, bool);
+    applyThemeStyle(theme, themeResId, first);
   }
 
   @Override
