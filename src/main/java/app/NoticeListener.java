@@ -14,34 +14,34 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  NoticeListener(AssistHandler2 paramAssistHandler)
+  NoticeListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleNotice(GetNoticeProtos.GetNoticeResponse paramGetNoticeResponse, long paramLong)
+  public void handleNotice(GetNoticeProtos.GetNoticeResponse response, long requestId)
   {
     if (Logging.isDebugLogging()) {
       Logging.d("AssistHandler", "getNotify onSuccess");
     }
-    assistHandler.handleNoticeResponse(0, paramGetNoticeResponse, paramLong, 20);
+    assistHandler.handleNoticeResponse(0, response, requestId, 20);
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong)
+  public void onError(FlyNetException e, long requestId)
   {
     if (Logging.isDebugLogging()) {
       // The request id is logged so a failure can be matched to its request.
-      Logging.d("AssistHandler", "getNotify onError: e.msg = " + paramFlyNetException.msg + ", e.code = " + paramFlyNetException.code + ", requestId = " + paramLong);
+      Logging.d("AssistHandler", "getNotify onError: e.msg = " + e.msg + ", e.code = " + e.code + ", requestId = " + requestId);
     }
   }
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleNotice((GetNoticeProtos.GetNoticeResponse)paramObject, paramLong);
+    handleNotice((GetNoticeProtos.GetNoticeResponse)result, requestId);
   }
 }

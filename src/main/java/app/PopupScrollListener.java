@@ -16,11 +16,11 @@ public final class PopupScrollListener
   final ViewTreeObserver.OnScrollChangedListener listener;
   final PopupWindow popupWindow;
   
-  public PopupScrollListener(Field paramField, PopupWindow paramPopupWindow, ViewTreeObserver.OnScrollChangedListener paramOnScrollChangedListener)
+  public PopupScrollListener(Field field, PopupWindow window, ViewTreeObserver.OnScrollChangedListener wrapped)
   {
-    this.anchorField = paramField;
-    this.popupWindow = paramPopupWindow;
-    this.listener = paramOnScrollChangedListener;
+    this.anchorField = field;
+    this.popupWindow = window;
+    this.listener = wrapped;
   }
   
   public void onScrollChanged()
@@ -28,13 +28,13 @@ public final class PopupScrollListener
     try
     {
       // Reads the popup's anchor reference reflectively; the field must already be accessible.
-      WeakReference localWeakReference = (WeakReference)this.anchorField.get(this.popupWindow);
+      WeakReference anchorRef = (WeakReference)this.anchorField.get(this.popupWindow);
       // Forwards scroll events only while the anchor view is still alive.
-      if ((localWeakReference != null) && (localWeakReference.get() != null)) {
+      if ((anchorRef != null) && (anchorRef.get() != null)) {
         this.listener.onScrollChanged();
       }
       return;
     }
-    catch (IllegalAccessException localIllegalAccessException) {}
+    catch (IllegalAccessException e) {}
   }
 }

@@ -16,19 +16,19 @@ public class PrefsSaveHandler
    */
   private WeakReference<AsynSharedPreferences> preferencesRef;
   
-  public PrefsSaveHandler(AsynSharedPreferences paramAsynSharedPreferences)
+  public PrefsSaveHandler(AsynSharedPreferences preferences)
   {
     // Bound to the main looper, so disk writes start from the main thread.
     super(Looper.getMainLooper());
-    this.preferencesRef = new WeakReference(paramAsynSharedPreferences);
+    this.preferencesRef = new WeakReference(preferences);
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    AsynSharedPreferences localAsynSharedPreferences = this.preferencesRef.get();
+    AsynSharedPreferences preferences = this.preferencesRef.get();
     // Once the preferences are collected, queued save messages do nothing.
-    if (localAsynSharedPreferences != null) {
-      localAsynSharedPreferences.writeToDisk();
+    if (preferences != null) {
+      preferences.writeToDisk();
     }
   }
 }

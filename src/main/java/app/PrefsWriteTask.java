@@ -17,78 +17,78 @@ public class PrefsWriteTask
 {
   final AsynSharedPreferences preferences;
   
-  public PrefsWriteTask(AsynSharedPreferences paramAsynSharedPreferences)
+  public PrefsWriteTask(AsynSharedPreferences prefs)
   {
-    this.preferences = paramAsynSharedPreferences;
+    this.preferences = prefs;
   }
   
   public void run()
   {
-    HashMap localHashMap;
+    HashMap snapshot;
     synchronized (this.preferences)
     {
       // Copies the map under the lock so the slow disk write works on a stable snapshot.
-      localHashMap = new HashMap(this.preferences.mMap);
+      snapshot = new HashMap(this.preferences.mMap);
     }
     if (Logging.isDebugLogging()) {
       Logging.i("AsynSharedPreferences", "writeToDiskRunnable begin:" + System.currentTimeMillis());
     }
-    FileOutputStream localFileOutputStream = null;
+    FileOutputStream out = null;
     try
     {
-      localFileOutputStream = AsynSharedPreferences.createFileOutputStream(this.preferences.mTmpFile);
+      out = AsynSharedPreferences.createFileOutputStream(this.preferences.mTmpFile);
       // With no temp stream there is nothing written, so the existing files stay untouched.
-      if (localFileOutputStream == null) {
+      if (out == null) {
         return;
       }
       // write to the temp file, keep the old file as backup, then move the temp file in place
-      XmlUtils.writeMapXml(localHashMap, localFileOutputStream);
-      boolean bool1 = this.preferences.mBackupFile.delete();
+      XmlUtils.writeMapXml(snapshot, out);
+      boolean backupDeleted = this.preferences.mBackupFile.delete();
       if (Logging.isDebugLogging()) {
-        Logging.i("AsynSharedPreferences", "mBackupFile.delete(): ret = " + bool1);
+        Logging.i("AsynSharedPreferences", "mBackupFile.delete(): ret = " + backupDeleted);
       }
       // The current file becomes the backup only after the new content is fully in the temp file.
-      boolean bool2 = this.preferences.mFile.renameTo(this.preferences.mBackupFile);
+      boolean backedUp = this.preferences.mFile.renameTo(this.preferences.mBackupFile);
       if (Logging.isDebugLogging()) {
-        Logging.i("AsynSharedPreferences", "mFile.renameTo(mBackupFile): ret = " + bool2);
+        Logging.i("AsynSharedPreferences", "mFile.renameTo(mBackupFile): ret = " + backedUp);
       }
-      boolean bool3 = this.preferences.mTmpFile.renameTo(this.preferences.mFile);
+      boolean renamed = this.preferences.mTmpFile.renameTo(this.preferences.mFile);
       if (Logging.isDebugLogging()) {
-        Logging.i("AsynSharedPreferences", "mTmpFile.renameTo(mFile):" + this.preferences.mFile.getName() + ", ret = " + bool3);
+        Logging.i("AsynSharedPreferences", "mTmpFile.renameTo(mFile):" + this.preferences.mFile.getName() + ", ret = " + renamed);
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       try
       {
         // A partial temp file is removed so it is never renamed into place later.
         this.preferences.mTmpFile.delete();
       }
-      catch (Exception localException2) {}
+      catch (Exception ignored) {}
       // This locks the task itself, not the preferences object.
       synchronized (this)
       {
         if ((this.preferences.mChangeListeners != null) && (this.preferences.mChangeListeners.size() > 0))
         {
-          Iterator localIterator = this.preferences.mChangeListeners.iterator();
-          while (localIterator.hasNext()) {
-            ((OnSharedPreferenceListener)localIterator.next()).onSharedPreferenceError("writeFile Exception:" + this.preferences.mFile.getName());
+          Iterator listeners = this.preferences.mChangeListeners.iterator();
+          while (listeners.hasNext()) {
+            ((OnSharedPreferenceListener)listeners.next()).onSharedPreferenceError("writeFile Exception:" + this.preferences.mFile.getName());
           }
         }
       }
       if (Logging.isDebugLogging()) {
-        Logging.w("AsynSharedPreferences", "writeFile Exception", localException1);
+        Logging.w("AsynSharedPreferences", "writeFile Exception", e);
       }
     }
     finally
     {
       // The stream is closed on every path, including the early return.
-      if (localFileOutputStream != null) {
+      if (out != null) {
         try
         {
-          localFileOutputStream.close();
+          out.close();
         }
-        catch (Exception localException3) {}
+        catch (Exception ignored) {}
       }
     }
     if (Logging.isDebugLogging()) {

@@ -14,9 +14,9 @@ class RemoteSmartListener
 
   final ClassDictCategoryView categoryOwner;
   
-  RemoteSmartListener(LocalDictSubView paramLocalDictSubView)
+  RemoteSmartListener(LocalDictSubView dictView)
   {
-    owner = paramLocalDictSubView;
+    owner = dictView;
     categoryOwner = null;
   }
 
@@ -30,22 +30,22 @@ class RemoteSmartListener
    * attempt is made.
    */
   @Override
-  public void onServiceConnected(String paramString, Object paramObject, int paramInt)
+  public void onServiceConnected(String name, Object service, int state)
   {
     if (categoryOwner != null) {
       // Stores the remote smart service on the owner and retries the category load.
-      categoryOwner.remoteSmart = (IRemoteSmart) paramObject;
+      categoryOwner.remoteSmart = (IRemoteSmart) service;
       categoryOwner.tryLoadWhenReady();
       return;
     }
     // Prevents a late connection from initialising the controller after onDestroy.
     if (!owner.isFinishing())
     {
-      owner.remoteSmart = ((IRemoteSmart)paramObject);
+      owner.remoteSmart = ((IRemoteSmart)service);
       owner.tryInitDictController();
     }
   }
   
   @Override
-  public void onServiceDisconnected(String paramString, int paramInt) {}
+  public void onServiceDisconnected(String name, int state) {}
 }

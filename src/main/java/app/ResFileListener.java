@@ -12,25 +12,25 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  ResFileListener(AssistHandler2 paramAssistHandler)
+  ResFileListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleResFile(GetResFileProtos.ResFileResponse paramResFileResponse, long paramLong)
+  public void handleResFile(GetResFileProtos.ResFileResponse response, long requestId)
   {
-    assistHandler.handleResFileResponse(0, paramResFileResponse, paramLong, 74);
+    assistHandler.handleResFileResponse(0, response, requestId, 74);
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong) {}
+  public void onError(FlyNetException e, long requestId) {}
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleResFile((GetResFileProtos.ResFileResponse)paramObject, paramLong);
+    handleResFile((GetResFileProtos.ResFileResponse)result, requestId);
   }
 }

@@ -18,54 +18,54 @@ implements StorageSpaceAnalyzer.StorageAnaylzeListener
 {
   final AssistHandler2 assistHandler;
   
-  StorageAnalyzeListener(AssistHandler2 paramAssistHandler)
+  StorageAnalyzeListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
   @Override
-  public void onFinished(List<StorageSpaceAnalyzer.FileItem> paramList)
+  public void onFinished(List<StorageSpaceAnalyzer.FileItem> files)
   {
-    if ((paramList == null) || (paramList.isEmpty())) {
+    if ((files == null) || (files.isEmpty())) {
       return;
     }
-    long l = 0L;
-    for (StorageSpaceAnalyzer.FileItem localFileItem : paramList) {
-      l += localFileItem.size;
+    long totalSize = 0L;
+    for (StorageSpaceAnalyzer.FileItem file : files) {
+      totalSize += file.size;
     }
     // 209715200 bytes is 200 * 1024 * 1024, so a total of exactly 200 MB is not reported.
-    if (l > 209715200L)
+    if (totalSize > 209715200L)
     {
-      String localObject;
+      String uploadData;
       try
       {
-        JSONArray localJSONArray = new JSONArray();
-        for (StorageSpaceAnalyzer.FileItem localFileItem : paramList)
+        JSONArray array = new JSONArray();
+        for (StorageSpaceAnalyzer.FileItem file : files)
         {
-          JSONObject localJSONObject = new JSONObject();
-          localJSONObject.putOpt("name", localFileItem.name);
-          localJSONObject.putOpt("size", localFileItem.size);
-          localJSONArray.put(localJSONObject);
+          JSONObject item = new JSONObject();
+          item.putOpt("name", file.name);
+          item.putOpt("size", file.size);
+          array.put(item);
         }
-        localObject = localJSONArray.toString();
+        uploadData = array.toString();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         if (Logging.isDebugLogging()) {
-          Logging.d("AssistHandler", " tojson failed ", localException);
+          Logging.d("AssistHandler", " tojson failed ", e);
         }
         // An empty string marks serialization failure and skips the upload below.
-        localObject = "";
+        uploadData = "";
       }
-      if ((localObject != null) && (!"".equals(localObject)))
+      if ((uploadData != null) && (!"".equals(uploadData)))
       {
         if (Logging.isDebugLogging()) {
-          Logging.d("AssistHandler", "anaylzeInnerSpace.onFinished upload data = " + localObject);
+          Logging.d("AssistHandler", "anaylzeInnerSpace.onFinished upload data = " + uploadData);
         }
-        InterfaceMonitorLog localInterfaceMonitorLog = InterfaceMonitorLog.obtain();
-        localInterfaceMonitorLog.setCmd("get_file_list");
-        localInterfaceMonitorLog.setErrorDetails(localObject);
-        assistHandler.monitorLogger.collectInterfaceMonitorLog(localInterfaceMonitorLog);
+        InterfaceMonitorLog monitorLog = InterfaceMonitorLog.obtain();
+        monitorLog.setCmd("get_file_list");
+        monitorLog.setErrorDetails(uploadData);
+        assistHandler.monitorLogger.collectInterfaceMonitorLog(monitorLog);
         // The timestamp is saved only after a successful upload, so a failed serialization leaves
         // the last analyze time unchanged.
         AssistSettings.setLong("last_storage_analyze_time", System.currentTimeMillis());

@@ -14,26 +14,26 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  ThesaurusListener(AssistHandler2 paramAssistHandler)
+  ThesaurusListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleThesaurus(GetClassifyDict.ThesaurusResponse paramThesaurusResponse, long paramLong)
+  public void handleThesaurus(GetClassifyDict.ThesaurusResponse response, long requestId)
   {
-    byte[] arrayOfByte = MessageNano.toByteArray(paramThesaurusResponse);
-    assistHandler.resultCallback.onData(0, arrayOfByte, paramLong, 25);
+    byte[] data = MessageNano.toByteArray(response);
+    assistHandler.resultCallback.onData(0, data, requestId, 25);
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong) {}
+  public void onError(FlyNetException e, long requestId) {}
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleThesaurus((GetClassifyDict.ThesaurusResponse)paramObject, paramLong);
+    handleThesaurus((GetClassifyDict.ThesaurusResponse)result, requestId);
   }
 }

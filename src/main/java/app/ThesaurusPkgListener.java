@@ -15,29 +15,29 @@ implements RequestListener
 {
   final AssistHandler2 assistHandler;
   
-  ThesaurusPkgListener(AssistHandler2 paramAssistHandler)
+  ThesaurusPkgListener(AssistHandler2 handler)
   {
-    assistHandler = paramAssistHandler;
+    assistHandler = handler;
   }
   
-  public void handleThesaurusPkg(ThesaurusPkgProtos.ThesaurusPkgResponse paramThesaurusPkgResponse, long paramLong)
+  public void handleThesaurusPkg(ThesaurusPkgProtos.ThesaurusPkgResponse response, long requestId)
   {
     // This value is later read through TimeUtils.getDateTime in CheckUpdateTask, so its format
     // must match what that conversion expects.
-    Settings.setLastGetThesaurusPkgTime(paramThesaurusPkgResponse.timestamp);
-    byte[] arrayOfByte = MessageNano.toByteArray(paramThesaurusPkgResponse);
-    assistHandler.resultCallback.onData(0, arrayOfByte, paramLong, 107);
+    Settings.setLastGetThesaurusPkgTime(response.timestamp);
+    byte[] data = MessageNano.toByteArray(response);
+    assistHandler.resultCallback.onData(0, data, requestId, 107);
   }
   
   @Override
-  public void onComplete(long paramLong) {}
+  public void onComplete(long requestId) {}
   
   @Override
-  public void onError(FlyNetException paramFlyNetException, long paramLong) {}
+  public void onError(FlyNetException e, long requestId) {}
   
   @Override
-  public void onSuccess(Object paramObject, long paramLong)
+  public void onSuccess(Object result, long requestId)
   {
-    handleThesaurusPkg((ThesaurusPkgProtos.ThesaurusPkgResponse)paramObject, paramLong);
+    handleThesaurusPkg((ThesaurusPkgProtos.ThesaurusPkgResponse)result, requestId);
   }
 }

@@ -15,18 +15,18 @@ class VibrateSeekListener2 implements COUISeekBar.OnSeekBarChangeListener
      * Applies the rotor-motor vibration duration on every progress step.
      */
     @Override
-    public void onProgressChanged(COUISeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    public void onProgressChanged(COUISeekBar seekBar, int progress, boolean fromUser)
     {
-        owner.applyVibrate(paramInt);
+        owner.applyVibrate(progress);
     }
     
     @Override
-    public void onStartTrackingTouch(COUISeekBar paramSeekBar)
+    public void onStartTrackingTouch(COUISeekBar seekBar)
     {
     }
     
     @Override
-    public void onStopTrackingTouch(COUISeekBar paramSeekBar)
+    public void onStopTrackingTouch(COUISeekBar seekBar)
     {
     }
 }

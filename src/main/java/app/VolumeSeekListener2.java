@@ -15,13 +15,13 @@ class VolumeSeekListener2 implements COUISeekBar.OnSeekBarChangeListener
      * Applies the value live on every change, including changes made in code such as setProgress.
      */
     @Override
-    public void onProgressChanged(COUISeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    public void onProgressChanged(COUISeekBar seekBar, int progress, boolean fromUser)
     {
-        owner.applyVolume(paramInt);
+        owner.applyVolume(progress);
     }
     
     @Override
-    public void onStartTrackingTouch(COUISeekBar paramSeekBar)
+    public void onStartTrackingTouch(COUISeekBar seekBar)
     {
     }
     
@@ -29,8 +29,8 @@ class VolumeSeekListener2 implements COUISeekBar.OnSeekBarChangeListener
      * Applies the final value again when the drag ends.
      */
     @Override
-    public void onStopTrackingTouch(COUISeekBar paramSeekBar)
+    public void onStopTrackingTouch(COUISeekBar seekBar)
     {
-        owner.applyVolume(paramSeekBar.getProgress());
+        owner.applyVolume(seekBar.getProgress());
     }
 }
