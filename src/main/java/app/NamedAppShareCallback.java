@@ -18,15 +18,15 @@ public class NamedAppShareCallback implements OnImageDownloadResultListener {
     final String title;
     final String activityName;
 
-    public NamedAppShareCallback(ShareHelper shareHelper, String str, String str2, String str3, String str4, String str5, String str6, boolean z) {
+    public NamedAppShareCallback(ShareHelper shareHelper, String title, String text, String shareInBuildUrl, String appName, String packageName, String activityName, boolean callService) {
         this.shareHelper = shareHelper;
-        this.title = str;
-        this.text = str2;
-        this.shareInBuildUrl = str3;
-        this.appName = str4;
-        this.packageName = str5;
-        this.activityName = str6;
-        this.callService = z;
+        this.title = title;
+        this.text = text;
+        this.shareInBuildUrl = shareInBuildUrl;
+        this.appName = appName;
+        this.packageName = packageName;
+        this.activityName = activityName;
+        this.callService = callService;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app;
 
 public class NotifyEvent {
-    public NotifyEvent(NotifyType notifyType, Object paramObject) {
+    public NotifyEvent(NotifyType notifyType, Object data) {
         this.type = notifyType;
-        this.data = paramObject;
+        this.data = data;
     }
 
     public NotifyType type;

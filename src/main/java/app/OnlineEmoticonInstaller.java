@@ -21,9 +21,9 @@ class OnlineEmoticonInstaller implements Runnable {
     final EmoticonManager manager;
     final String path;
 
-    OnlineEmoticonInstaller(EmoticonManager emoticonManager, String str) {
+    OnlineEmoticonInstaller(EmoticonManager emoticonManager, String path) {
         this.manager = emoticonManager;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class PreferenceStoreBuilder
   List<ConfigEntry> entries = new ArrayList();
   Context context;
   
-  public PreferenceStoreBuilder(Context paramContext)
+  public PreferenceStoreBuilder(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
   /**

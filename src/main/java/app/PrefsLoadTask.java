@@ -11,9 +11,9 @@ public class PrefsLoadTask
 {
   final AsynSharedPreferences preferences;
   
-  public PrefsLoadTask(AsynSharedPreferences paramAsynSharedPreferences)
+  public PrefsLoadTask(AsynSharedPreferences preferences)
   {
-    this.preferences = paramAsynSharedPreferences;
+    this.preferences = preferences;
   }
   
   public void run()

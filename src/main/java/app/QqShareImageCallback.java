@@ -16,13 +16,13 @@ public class QqShareImageCallback implements OnImageDownloadResultListener {
     final String text;
     final String title;
 
-    public QqShareImageCallback(ShareHelper shareHelper, Activity activity, String str, String str2, String str3, boolean z) {
+    public QqShareImageCallback(ShareHelper shareHelper, Activity activity, String title, String text, String shareInBuildUrl, boolean callService) {
         this.shareHelper = shareHelper;
         this.activity = activity;
-        this.title = str;
-        this.text = str2;
-        this.shareInBuildUrl = str3;
-        this.callService = z;
+        this.title = title;
+        this.text = text;
+        this.shareInBuildUrl = shareInBuildUrl;
+        this.callService = callService;
     }
 
     @Override

@@ -21,16 +21,16 @@ public class ShareImageFinishCallback implements OnImageDownloadResultListener {
     final String extraText;
     final String defaultImage;
 
-    public ShareImageFinishCallback(ShareHelper shareHelper, Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public ShareImageFinishCallback(ShareHelper shareHelper, Context context, String title, String text, String shareInBuildUrl, String realImage, String extraTitle, String extraText, String defaultImage) {
         this.shareHelper = shareHelper;
         this.context = context;
-        this.title = str;
-        this.text = str2;
-        this.shareInBuildUrl = str3;
-        this.realImage = str4;
-        this.extraTitle = str5;
-        this.extraText = str6;
-        this.defaultImage = str7;
+        this.title = title;
+        this.text = text;
+        this.shareInBuildUrl = shareInBuildUrl;
+        this.realImage = realImage;
+        this.extraTitle = extraTitle;
+        this.extraText = extraText;
+        this.defaultImage = defaultImage;
     }
 
     @Override

@@ -23,16 +23,16 @@ public final class ShareImageSaveTask implements Runnable {
     final String activityName;
     final String targetUrl;
 
-    public ShareImageSaveTask(String str, Context context, String str2, String str3, String str4, String str5, String str6, String str7, boolean z) {
-        this.sourcePath = str;
+    public ShareImageSaveTask(String sourcePath, Context context, String title, String text, String targetUrl, String appName, String packageName, String activityName, boolean sendFlag) {
+        this.sourcePath = sourcePath;
         this.context = context;
-        this.title = str2;
-        this.text = str3;
-        this.targetUrl = str4;
-        this.appName = str5;
-        this.packageName = str6;
-        this.activityName = str7;
-        this.sendFlag = z;
+        this.title = title;
+        this.text = text;
+        this.targetUrl = targetUrl;
+        this.appName = appName;
+        this.packageName = packageName;
+        this.activityName = activityName;
+        this.sendFlag = sendFlag;
     }
 
     @Override

@@ -45,8 +45,8 @@ public class SkinClassInfo {    private String className;
 
 
 
-    public void setResId(String str) {
-        this.resId = str;
+    public void setResId(String resId) {
+        this.resId = resId;
     }
 
 
@@ -63,16 +63,16 @@ public class SkinClassInfo {    private String className;
         return this.preUrl;
     }
 
-    public void setPreUrl(String str) {
-        this.preUrl = str;
+    public void setPreUrl(String preUrl) {
+        this.preUrl = preUrl;
     }
 
     public String getClassName() {
         return this.className;
     }
 
-    public void setClassName(String str) {
-        this.className = str;
+    public void setClassName(String className) {
+        this.className = className;
     }
 
     public boolean isUpdated() {

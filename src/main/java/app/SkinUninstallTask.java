@@ -10,9 +10,9 @@ class SkinUninstallTask implements Runnable {
     final String themeId;
     final OnSkinOperationListener listener;
 
-    SkinUninstallTask(SkinDataImpl viewNavigator, String str, OnSkinOperationListener listener) {
+    SkinUninstallTask(SkinDataImpl viewNavigator, String themeId, OnSkinOperationListener listener) {
         this.skinData = viewNavigator;
-        this.themeId = str;
+        this.themeId = themeId;
         this.listener = listener;
     }
 

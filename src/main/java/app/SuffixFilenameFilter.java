@@ -10,9 +10,9 @@ public final class SuffixFilenameFilter
 {
   final String suffix;
   
-  public SuffixFilenameFilter(String paramString)
+  public SuffixFilenameFilter(String suffix)
   {
-    this.suffix = paramString;
+    this.suffix = suffix;
   }
   
   public boolean accept(File paramFile, String paramString)

@@ -10,9 +10,9 @@ public class SuggestQueryRunnable implements Runnable {
     final SkinSearchActivity activity;
     final String query;
 
-    public SuggestQueryRunnable(SkinSearchActivity skinSearchActivity, String str) {
+    public SuggestQueryRunnable(SkinSearchActivity skinSearchActivity, String query) {
         this.activity = skinSearchActivity;
-        this.query = str;
+        this.query = query;
     }
 
     @Override

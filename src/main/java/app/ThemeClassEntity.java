@@ -18,16 +18,16 @@ public class ThemeClassEntity extends CacheSupport implements Parcelable {    @C
     @Column(name = "uptime")    private long upTime;
     public static final Creator<ThemeClassEntity> CREATOR = new ThemeClassEntityCreator();
 
-    public void setClassId(long j) {
-        this.classId = j;
+    public void setClassId(long classId) {
+        this.classId = classId;
     }
 
     public long getUpTime() {
         return this.upTime;
     }
 
-    public void setUpTime(long j) {
-        this.upTime = j;
+    public void setUpTime(long upTime) {
+        this.upTime = upTime;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class UploadProgressForwarder
 {
   final UploadRequest request;
   
-  public UploadProgressForwarder(UploadRequest paramUploadRequest)
+  public UploadProgressForwarder(UploadRequest request)
   {
-    this.request = paramUploadRequest;
+    this.request = request;
   }
   
   /**
