@@ -10,9 +10,9 @@ class NoOpClickListener2
 {
   final CandidateDialogController outer;
 
-  NoOpClickListener2(CandidateDialogController paramCandidateDialogController)
+  NoOpClickListener2(CandidateDialogController outer)
   {
-    outer = paramCandidateDialogController;
+    this.outer = outer;
   }
 
   @Override

@@ -14,9 +14,9 @@ extends BroadcastReceiver
 {
   final AssistHandler2 assistHandler;
   
-  NoticeAppUpdReceiver(AssistHandler2 paramAssistHandler)
+  NoticeAppUpdReceiver(AssistHandler2 assistHandler)
   {
-    assistHandler = paramAssistHandler;
+    this.assistHandler = assistHandler;
   }
   
   @Override

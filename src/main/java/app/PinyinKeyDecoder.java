@@ -271,9 +271,9 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void setEnglishUpperCase(boolean z) {
-        englishUpperCase = z;
-        engine3.setSpellMode(z);
+    public void setEnglishUpperCase(boolean englishUpperCase) {
+        this.englishUpperCase = englishUpperCase;
+        engine3.setSpellMode(englishUpperCase);
         if (decodeType == 50331648 && SmartResultType.getDecodeType(this.engineState.type) == 50331648) {
             refreshResult();
         }
@@ -294,11 +294,11 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void setKeyCorrectionEnable(boolean z) {
-        engine3.setCorrectionEnabled(z);
+    public void setKeyCorrectionEnable(boolean keyCorrection) {
+        engine3.setCorrectionEnabled(keyCorrection);
         int m = engine3.getResultCount();
         inputType = m & 0xff00;
-        keyCorrection = z;
+        this.keyCorrection = keyCorrection;
         if (cloudDecoder != null) {
             cloudDecoder.setCloudParams(1, toEngineFlags(m));
         }

@@ -106,12 +106,12 @@ public class SharePopup
         bottomTitle = s;
     }
 
-    public void setShareText(String s, String s1)
+    public void setShareText(String text, String suffix)
     {
         // The suffix must be set before the base text is built, since the base text is the text
         // plus the suffix.
-        suffix = s1;
-        baseText = (new StringBuilder()).append(s).append(suffix).toString();
+        this.suffix = suffix;
+        baseText = (new StringBuilder()).append(text).append(this.suffix).toString();
     }
 
     /**

@@ -9,8 +9,8 @@ public class SwitchRunnable implements Runnable{
     final BundleActivatorImpl activator;
     final boolean enable;
 
-    public SwitchRunnable(BundleActivatorImpl obj, boolean flag) {
-        activator = obj;
+    public SwitchRunnable(BundleActivatorImpl activator, boolean flag) {
+        this.activator = activator;
         enable = flag;
     }
 

@@ -10,9 +10,9 @@ class UserDictTabInfo
 {
   final LocalDictSubView owner;
   
-  UserDictTabInfo(LocalDictSubView paramLocalDictSubView)
+  UserDictTabInfo(LocalDictSubView owner)
   {
-    owner = paramLocalDictSubView;
+    this.owner = owner;
   }
   
   @Override

@@ -11,9 +11,9 @@ class WordDialogCallback
 {
   final CandidateDialogController outer;
   
-  WordDialogCallback(CandidateDialogController paramCandidateDialogController)
+  WordDialogCallback(CandidateDialogController outer)
   {
-    outer = paramCandidateDialogController;
+    this.outer = outer;
   }
   
   @Override
