@@ -64,8 +64,8 @@ public class MagicBoardAdapter extends BaseRecyclerAdapter implements OnItemClic
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((EmojiViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((EmojiViewHolder) viewHolder, position);
     }
 
     @Override

@@ -31,7 +31,7 @@ class PhraseListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // All ids are 0, so ids cannot tell rows apart.
         return 0;
     }

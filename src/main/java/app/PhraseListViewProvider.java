@@ -64,7 +64,7 @@ public class PhraseListViewProvider extends PhraseViewProvider implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> view, View arg1, int index, long arg3) {
+    public void onItemClick(AdapterView<?> view, View arg1, int index, long id) {
         // Ignores taps until both the source and the store are present, and ignores out-of-range
         // indexes.
         if (phraseSource == null || listener == null)

@@ -17,7 +17,7 @@ public class PhraseTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public PhraseTextWatcher(GamePhraseEditActivity gamePhraseEditActivity) {
@@ -25,7 +25,7 @@ public class PhraseTextWatcher implements TextWatcher {
 }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.phraseText = charSequence.toString();
         int length = charSequence.length();
         if (length == 0) {

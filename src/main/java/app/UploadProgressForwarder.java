@@ -19,8 +19,8 @@ public class UploadProgressForwarder
   /**
    * Passes both byte counts and the fraction through unchanged to the request.
    */
-  public void onProgressChanged(long paramLong1, long paramLong2, float paramFloat)
+  public void onProgressChanged(long currentBytes, long totalBytes, float progress)
   {
-    this.request.deliverProgressChanged(paramLong1, paramLong2, paramFloat);
+    this.request.deliverProgressChanged(currentBytes, totalBytes, progress);
   }
 }
