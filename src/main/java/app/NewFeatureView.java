@@ -58,7 +58,7 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void onNewIntent(Intent intent2, boolean z) {
+    public void onNewIntent(Intent newIntent, boolean isBackGesture) {
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void onCreate(Intent intent2) {
+    public void onCreate(Intent startIntent) {
         // The layout is built here rather than in the constructor, so getView returns null until
         // setIntent has been called.
         this.contentView = LayoutInflater.from(this.context).inflate(R.layout.new_feature, null);
@@ -93,7 +93,7 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
         // The underline makes the link look like a link even though it is hidden below.
         this.linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.linkView.setVisibility(View.GONE);
-        this.intent = intent2;
+        this.intent = startIntent;
         if (this.intent == null) {
             this.finishButton.setVisibility(View.VISIBLE);
         } else if (5888 == this.intent.getIntExtra("launch_view_from_type", -1)) {
@@ -136,7 +136,7 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
         }
     }
 
-    private void logStat(String str, int i) {
-        LogAgent.collectStatLog(str, i);
+    private void logStat(String eventName, int count) {
+        LogAgent.collectStatLog(eventName, count);
     }
 }

@@ -41,13 +41,13 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public void postNotification(long j, Intent intent, Intent intent2, String str, String str2, boolean z) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).showNotification(j, intent, intent2, str, str2, z);
+    public void postNotification(long msgId, Intent contentIntent, Intent activityIntent, String title, String content, boolean immediately) {
+        BundleActivatorImpl.getNoticeBinderController(this.activator).showNotification(msgId, contentIntent, activityIntent, title, content, immediately);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public void postNotification(long j, Intent intent, Intent intent2, String str, String str2, String str3, boolean z) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).showNotificationWithSubtitle(j, intent, intent2, str, str2, str3, z);
+    public void postNotification(long msgId, Intent contentIntent, Intent activityIntent, String title, String content, String ticker, boolean immediately) {
+        BundleActivatorImpl.getNoticeBinderController(this.activator).showNotificationWithSubtitle(msgId, contentIntent, activityIntent, title, content, ticker, immediately);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
@@ -158,8 +158,8 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public void checkNoticeOnInputStart(String str) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).onStartInput(str);
+    public void checkNoticeOnInputStart(String currentApp) {
+        BundleActivatorImpl.getNoticeBinderController(this.activator).onStartInput(currentApp);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager

@@ -84,16 +84,16 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     }
 
     @Override
-    public boolean updateKeyword(String str, boolean isNewSearch) {
+    public boolean updateKeyword(String keyword, boolean isNewSearch) {
         boolean result = false;
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(keyword)) {
             if (Logging.isDebugLogging()) {
                 Logging.d("SkinSearchHelper", "Cannot perform suggest list request, query text is empty");
             }
-        } else if (suggestRequest == null || !TextUtils.equals(str, suggestRequest.getSecond())) {
+        } else if (suggestRequest == null || !TextUtils.equals(keyword, suggestRequest.getSecond())) {
             cancelSuggestRequest();
-            SearchResult cachedEntry = getCachedEntry(str);
+            SearchResult cachedEntry = getCachedEntry(keyword);
 
             // No cached entry, or the cached entry still has more results to fetch
             if (cachedEntry == null || (cachedEntry.hasMore && !isNewSearch)) {
@@ -109,7 +109,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     }
                     // The first page passes null paging arguments and the new id.
                     resSearchRequest = resSearchManager.getResSearchRequest(
-                            7, str, null, null, requestId, resSearchListener);
+                            7, keyword, null, null, requestId, resSearchListener);
                 } else {
                     if (resSearchManager == null) {
                         resSearchManager = new GetResSearchManager();
@@ -120,7 +120,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     // The next page passes the cached more-id, the source, and the original
                     // request id, so the server continues the same result set.
                     resSearchRequest = resSearchManager.getResSearchRequest(
-                            7, str, cachedEntry.nextToken, cachedEntry.source, cachedEntry.sessionId, resSearchListener);
+                            7, keyword, cachedEntry.nextToken, cachedEntry.source, cachedEntry.sessionId, resSearchListener);
                 }
                 long resSearchRequestId = RequestManager.addRequest(resSearchRequest);
                 // An id of -1 means the request manager refused the request. State is left idle
@@ -131,13 +131,13 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     }
                 } else {
                     if (Logging.isDebugLogging()) {
-                        Logging.d("SkinSearchHelper", "Performing skin suggest list request, queryText is [" + str + "].");
+                        Logging.d("SkinSearchHelper", "Performing skin suggest list request, queryText is [" + keyword + "].");
                     }
                     if (suggestRequest == null) {
-                        suggestRequest = new Pair(Long.valueOf(resSearchRequestId), str);
+                        suggestRequest = new Pair(Long.valueOf(resSearchRequestId), keyword);
                     } else {
                         suggestRequest.setFirst(resSearchRequestId);
-                        suggestRequest.setSecond(str);
+                        suggestRequest.setSecond(keyword);
                     }
                     // The pending flag is set only after the id and query are recorded, so the
                     // result callback can match on them.
@@ -198,14 +198,14 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     }
 
     @Override
-    public boolean hasKeyword(String str) {
+    public boolean hasKeyword(String keyword) {
         boolean result = false;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(keyword)) {
             return false;
         } else {
             // Asking for the query already tracked for the theme stage returns true at once.
-            if (sugRequest == null || !TextUtils.equals(str, sugRequest.getSecond())) {
-                SearchResult cachedEntry = getCachedEntry(str);
+            if (sugRequest == null || !TextUtils.equals(keyword, sugRequest.getSecond())) {
+                SearchResult cachedEntry = getCachedEntry(keyword);
                 // A count of 0 or less means no suggestions have been sent to the theme stage yet,
                 // so this is the first batch.
                 if (cachedEntry == null || cachedEntry.total <= 0) {
@@ -228,7 +228,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                                 themesHandled = true;
                                 result = false;
                             } else {
-                                result = requestThemesFor(str, cachedEntry.suggestions);
+                                result = requestThemesFor(keyword, cachedEntry.suggestions);
                                 themesHandled = true;
                                 suggestionsHandled = true;
                             }
@@ -239,18 +239,18 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                         // Marking the theme stage pending and recording the query makes
                         // handleSuggestResponse go straight on to requestThemesFor when the
                         // suggestions arrive.
-                        result = updateKeyword(str, false);
+                        result = updateKeyword(keyword, false);
                         if (result) {
                             themeSearchPending = true;
                             if (sugRequest == null) {
                                 sugRequest = new Pair();
                             }
-                            sugRequest.setSecond(str);
+                            sugRequest.setSecond(keyword);
                         }
                     }
                 } else {
                     // Some suggestions were already used, so only the rest are requested.
-                    result = loadMoreSuggest(str);
+                    result = loadMoreSuggest(keyword);
                 }
                 return result;
             }
@@ -287,11 +287,11 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
      * Sends one theme request for a batch of suggest items, joined by client id. It returns true
      * only when the request manager accepts it.
      */
-    private boolean requestThemesFor(String str, List<ResSearchProtos.SugItem> list) {
+    private boolean requestThemesFor(String keyword, List<ResSearchProtos.SugItem> list) {
         if (list == null || list.isEmpty()) {
             return false;
         }
-        SearchResult cachedEntry = getCachedEntry(str);
+        SearchResult cachedEntry = getCachedEntry(keyword);
         if (cachedEntry != null) {
             // The consumed count goes up before the request is sent, so a failed send still counts
             // these items as used.
@@ -300,8 +300,8 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         cancelThemeRequest();
         StringBuilder stringBuilder = new StringBuilder();
         int size = list.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            stringBuilder.append(list.get(i2).clientid).append(",");
+        for (int i = 0; i < size; i++) {
+            stringBuilder.append(list.get(i).clientid).append(",");
         }
         // Removes the trailing comma. The list is non-empty here, so for example "a,b," becomes
         // "a,b".
@@ -322,10 +322,10 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         if (addRequest != -1) {
             themeSearchPending = true;
             if (sugRequest == null) {
-                sugRequest = new Pair(Long.valueOf(addRequest), str);
+                sugRequest = new Pair(Long.valueOf(addRequest), keyword);
             } else {
                 sugRequest.setFirst(addRequest);
-                sugRequest.setSecond(str);
+                sugRequest.setSecond(keyword);
             }
             if (Logging.isDebugLogging()) {
                 for (ResSearchProtos.SugItem sugItem : list) {
@@ -382,18 +382,18 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         // Assumes getFirst is non-null whenever suggestRequest exists, since it is always set with
         // an id.
         if (suggestRequest != null && suggestRequest.getFirst().longValue() == id) {
-            String str = suggestRequest.getSecond();
+            String keyword = suggestRequest.getSecond();
             if (errorCode != 0) {
                 if (Logging.isDebugLogging()) {
                     Logging.d("SkinSearchHelper", "Skin suggest list request end with failure, errorCode is " + errorCode);
                 }
-                onSuggestError(str, errorCode);
+                onSuggestError(keyword, errorCode);
             } else if (response == null) {
                 if (Logging.isDebugLogging()) {
                     Logging.d("SkinSearchHelper", "Skin suggest list request result is null");
                 }
                 // A missing response with error code 0 is reported as error 700.
-                onSuggestError(str, 700);
+                onSuggestError(keyword, 700);
             } else {
                 if (Logging.isDebugLogging()) {
                     int length;
@@ -403,35 +403,35 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     } else {
                         length = response.sugItem.length;
                     }
-                    Logging.d("SkinSearchHelper", "Request of [" + str + "] finished. " + length + " items has been returned, retCode is " + retCode);
-                    for (int i2 = 0; i2 < length; i2++) {
-                        ResSearchProtos.SugItem sugItem = response.sugItem[i2];
+                    Logging.d("SkinSearchHelper", "Request of [" + keyword + "] finished. " + length + " items has been returned, retCode is " + retCode);
+                    for (int i = 0; i < length; i++) {
+                        ResSearchProtos.SugItem sugItem = response.sugItem[i];
                         Logging.d("SkinSearchHelper", "[name:" + sugItem.name + "], [clientId:" + sugItem.clientid + "]");
                     }
                 }
                 // Forces querytext to the tracked query, so the cache key and later matching use
                 // the client's string even when the server echoes it differently.
-                if (!TextUtils.equals(str, response.querytext)) {
-                    response.querytext = str;
+                if (!TextUtils.equals(keyword, response.querytext)) {
+                    response.querytext = keyword;
                 }
                 handleSuggestResponse(response);
             }
         }
     }
 
-    private void onSuggestError(String str, int errorCode) {
+    private void onSuggestError(String keyword, int errorCode) {
         // Clears the suggest tracker only when it still refers to this query.
-        if (resSearchPending && suggestRequest != null && TextUtils.equals(str, (CharSequence) suggestRequest.getSecond())) {
+        if (resSearchPending && suggestRequest != null && TextUtils.equals(keyword, (CharSequence) suggestRequest.getSecond())) {
             resSearchPending = false;
             suggestRequest.setFirst(-1L);
             suggestRequest.setSecond(null);
         }
         // If the theme stage was waiting on this query, the failure is reported through it.
         // Otherwise the listener's onSearchStarted is called with the error code.
-        if (themeSearchPending && sugRequest != null && TextUtils.equals(str, (CharSequence) sugRequest.getSecond())) {
-            notifyThemeError(str, errorCode);
+        if (themeSearchPending && sugRequest != null && TextUtils.equals(keyword, (CharSequence) sugRequest.getSecond())) {
+            notifyThemeError(keyword, errorCode);
         } else if (listener != null) {
-            listener.onSearchStarted(str, errorCode);
+            listener.onSearchStarted(keyword, errorCode);
         }
     }
 
@@ -508,17 +508,17 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         long id = skinEntry.timestamp;
         NetworkSkin networkSkin = skinEntry.skin;
         if (this.sugRequest != null && this.sugRequest.getFirst() != null && this.sugRequest.getFirst().longValue() == id) {
-            String str = this.sugRequest.getSecond();
+            String keyword = this.sugRequest.getSecond();
             if (errorCode != 0) {
                 if (Logging.isDebugLogging()) {
                     Logging.d("SkinSearchHelper", "Skin search request end with failure, errorCode is " + errorCode);
                 }
-                notifyThemeError(str, errorCode);
+                notifyThemeError(keyword, errorCode);
             } else if (networkSkin == null || networkSkin.mThemeItems == null) {
                 if (Logging.isDebugLogging()) {
                     Logging.d("SkinSearchHelper", "Skin search request result is null");
                 }
-                notifyThemeError(str, 700);
+                notifyThemeError(keyword, 700);
             } else {
                 handleThemeSkin(networkSkin);
             }
@@ -529,13 +529,13 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
      * Reports a failure only when the theme stage is still pending for this same query, so a
      * request that was replaced stays silent.
      */
-    private void notifyThemeError(String str, int errorCode) {
-        if (themeSearchPending && sugRequest != null && TextUtils.equals(str, (CharSequence) sugRequest.getSecond())) {
+    private void notifyThemeError(String keyword, int errorCode) {
+        if (themeSearchPending && sugRequest != null && TextUtils.equals(keyword, (CharSequence) sugRequest.getSecond())) {
             themeSearchPending = false;
             sugRequest.setFirst(-1L);
             sugRequest.setSecond(null);
             if (this.listener != null) {
-                this.listener.onSearchFailed(str, errorCode);
+                this.listener.onSearchFailed(keyword, errorCode);
             }
         }
     }
@@ -610,8 +610,8 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
      * Shared network callback. requestType 34 is a theme response and 66 is a res-search response.
      * Each is converted and posted to the handler.
      */
-    final void onResult(int code, Object obj, long id, int requestType) {
-        if (code == 0 && obj != null) {
+    final void onResult(int code, Object response, long id, int requestType) {
+        if (code == 0 && response != null) {
             SkinEntry skinEntry;
             NetworkRecommendSkin res;
             switch (requestType) {
@@ -619,7 +619,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     skinEntry = new SkinEntry();
                     skinEntry.index = code;
                     skinEntry.timestamp = id;
-                    res = PbResultHelper.getTheme((GetThemeProtos.ThemeResponse) obj);
+                    res = PbResultHelper.getTheme((GetThemeProtos.ThemeResponse) response);
                     skinEntry.skin = toNetworkSkin(res);
                     handler.obtainMessage(2, skinEntry).sendToTarget();
                     return;
@@ -627,7 +627,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                     ResSearchResult resSearchResult = new ResSearchResult();
                     resSearchResult.errorCode = code;
                     resSearchResult.requestId = id;
-                    resSearchResult.response = (ResSearchProtos.ResSearchResponse) obj;
+                    resSearchResult.response = (ResSearchProtos.ResSearchResponse) response;
                     handler.obtainMessage(1, resSearchResult).sendToTarget();
                     return;
                 default:
@@ -660,11 +660,11 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         cache.addToCache(result.query, result);
     }
 
-    private SearchResult getCachedEntry(String str) {
-        if (cache == null || !cache.containsKey(str)) {
+    private SearchResult getCachedEntry(String keyword) {
+        if (cache == null || !cache.containsKey(keyword)) {
             return null;
         }
-        return cache.get(str);
+        return cache.get(keyword);
     }
 
     /**
@@ -688,8 +688,8 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     }
 
     @Override
-    public boolean canLoadMore(String str) {
-        SearchResult cachedEntry = getCachedEntry(str);
+    public boolean canLoadMore(String keyword) {
+        SearchResult cachedEntry = getCachedEntry(keyword);
         return cachedEntry != null && cachedEntry.hasMore;
     }
 
