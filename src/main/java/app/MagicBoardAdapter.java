@@ -55,11 +55,11 @@ public class MagicBoardAdapter extends BaseRecyclerAdapter implements OnItemClic
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // Dropped when there is no listener, no host, or the host is inactive.
         if (!(this.selectionListener == null || this.host == null || !this.host.isShowing())) {
-            ((ExpressionFrame) getItem(i)).setEnabled(true);
-            this.selectionListener.onEmojiSelected(this.emojiData, (ExpressionFrame) getItem(i));
+            ((ExpressionFrame) getItem(position)).setEnabled(true);
+            this.selectionListener.onEmojiSelected(this.emojiData, (ExpressionFrame) getItem(position));
         }
     }
 
@@ -74,7 +74,7 @@ public class MagicBoardAdapter extends BaseRecyclerAdapter implements OnItemClic
     }
 
     @Override
-    public BaseViewHolder newHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
-        return createHolder(layoutInflater, viewGroup, i);
+    public BaseViewHolder newHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int viewType) {
+        return createHolder(layoutInflater, viewGroup, viewType);
     }
 }

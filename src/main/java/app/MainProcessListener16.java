@@ -17,7 +17,7 @@ public class MainProcessListener16 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String s, Object o, int i) {
+    public void onServiceConnected(String name, Object o, int state) {
         // Ignores a late bind after the activity is destroyed; otherwise the activity would be
         // touched after teardown.
         if (!activity.isActivityDestroyed()) {
@@ -28,7 +28,7 @@ public class MainProcessListener16 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String s, int i) {
+    public void onServiceDisconnected(String name, int state) {
 
     }
 }

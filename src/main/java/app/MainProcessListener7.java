@@ -11,7 +11,7 @@ class MainProcessListener7 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
+    public void onServiceConnected(String name, Object obj, int state) {
         // The main process service is needed both to load the mask and to save it; the refresh
         // waits for the other service as well.
         this.owner.mainProcess = (IMainProcess) obj;
@@ -22,6 +22,6 @@ class MainProcessListener7 implements BundleServiceListener {
      * mainProcess is not cleared on disconnect, so it keeps the last service object.
      */
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

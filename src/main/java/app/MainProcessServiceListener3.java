@@ -11,18 +11,18 @@ class MainProcessServiceListener3 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String s, Object obj, int i) {
+    public void onServiceConnected(String name, Object service, int state) {
         // Ignores connections that arrive after destroy. onShow runs before the data source gets
         // mainProcess, so anything onShow triggers there sees the old value.
         if (!owner.isDestroyed()) {
-            owner.mainProcess = (IMainProcess) obj;
+            owner.mainProcess = (IMainProcess) service;
             owner.onShow();
             owner.cardManager.setMainProcess(owner.mainProcess);
         }
     }
 
     @Override
-    public void onServiceDisconnected(String s, int i) {
+    public void onServiceDisconnected(String name, int state) {
         owner.mainProcess = null;
     }
 }

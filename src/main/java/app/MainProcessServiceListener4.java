@@ -16,7 +16,7 @@ class MainProcessServiceListener4 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String s, Object o, int i) {
+    public void onServiceConnected(String name, Object o, int state) {
         if (!controller.isDestroyed()) {
             controller.mainProcess = (IMainProcess) o;
             controller.onServiceConnected();
@@ -24,6 +24,6 @@ class MainProcessServiceListener4 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String s, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

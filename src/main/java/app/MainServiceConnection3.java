@@ -15,12 +15,12 @@ class MainServiceConnection3 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
-        owner.mainProcess = (IMainProcess) obj;
+    public void onServiceConnected(String name, Object service, int state) {
+        owner.mainProcess = (IMainProcess) service;
         owner.reloadConfig();
     }
 
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

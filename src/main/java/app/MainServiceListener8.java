@@ -15,7 +15,7 @@ class MainServiceListener8 implements BundleServiceListener {
      * start the page.
      */
     @Override
-    public void onServiceConnected(String s, Object o, int i) {
+    public void onServiceConnected(String name, Object o, int state) {
         if (!owner.isDestroyed()) {
             owner.mainProcess = (IMainProcess) o;
             owner.startIfReady();
@@ -23,6 +23,6 @@ class MainServiceListener8 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String s, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

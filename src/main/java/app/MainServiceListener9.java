@@ -12,7 +12,7 @@ class MainServiceListener9 implements BundleServiceListener {
    }
 
    @Override
-   public void onServiceConnected(final String s, final Object o, final int n) {
+   public void onServiceConnected(final String name, final Object o, final int n) {
       // Ignored once the page is released, so a late connection is not stored.
       if (!this.page.isDestroyed()) {
          this.page.mainProcess = (IMainProcess)o;
@@ -21,7 +21,7 @@ class MainServiceListener9 implements BundleServiceListener {
    }
 
    @Override
-   public void onServiceDisconnected(final String s, final int n) {
+   public void onServiceDisconnected(final String name, final int n) {
       // The page is told about the disconnect before the field is cleared.
       this.page.onMainServiceDisconnected();
       this.page.mainProcess = null;

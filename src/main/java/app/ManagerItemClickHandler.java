@@ -17,11 +17,11 @@ public class ManagerItemClickHandler implements GamePhraseManageAdapter.PhraseIt
 }
 
     @Override // app.GamePhraseManageAdapter.PhraseItemClickListener
-    public void onPhraseClicked(int i) {
+    public void onPhraseClicked(int position) {
         try {
             Intent intent = new Intent(activity, GamePhraseEditActivity.class);
-            intent.putExtra("edit_phrase", activity.phrases.get(i).getContent());
-            intent.putExtra("edit_pos", i);
+            intent.putExtra("edit_phrase", activity.phrases.get(position).getContent());
+            intent.putExtra("edit_pos", position);
             activity.startActivityForResult(intent, 1);
         } catch (Exception e) {
         }

@@ -29,14 +29,14 @@ class MenuDataProvider
     }
 
     @Override
-    public void loadColorDrawable(int i, OnTypeFinishListener<MenuData> ontypefinishlistener)
+    public void loadColorDrawable(int index, OnTypeFinishListener<MenuData> ontypefinishlistener)
     {
         if(ontypefinishlistener != null)
         {
             IMenu imenu = controller.dataProvider.getMenu();
             boolean flag = controller.keyboardStatus.isLandscape();
             if(imenu != null)
-                imenu.loadMenus(i, flag, new MenuLoadCallback(this, ontypefinishlistener));
+                imenu.loadMenus(index, flag, new MenuLoadCallback(this, ontypefinishlistener));
         }
     }
 

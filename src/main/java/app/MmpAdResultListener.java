@@ -24,13 +24,13 @@ public class MmpAdResultListener implements OnGetAdResultListener {
 	}
 
 	@Override
-	public void onResult(int errorCode, Object obj, long l, int requestId) {
+	public void onResult(int errorCode, Object data, long l, int requestId) {
 		MmpBaseActivity activity = activityRef.get();
 		if (activity == null) {
 			return;
 		}
 		if (Logging.isDebugLogging()) {
-			Logging.d("MmpBaseActivity", "errorCode: " + errorCode + " result: " + obj);
+			Logging.d("MmpBaseActivity", "errorCode: " + errorCode + " result: " + data);
 		}
 		// Only responses for request id 51 are handled.
 		if (requestId != 51) {
@@ -38,8 +38,8 @@ public class MmpAdResultListener implements OnGetAdResultListener {
 		}
 
 		String url = null;
-		if (obj != null) {
-			NetAdInfo netAdInfo = (NetAdInfo)obj;
+		if (data != null) {
+			NetAdInfo netAdInfo = (NetAdInfo)data;
 			ArrayList<NetAdInfoItem> list = netAdInfo.getNetSplashAdInfoItems();
 			if (list != null && !list.isEmpty()) {
 				NetAdInfoItem info = list.get(0);

@@ -15,19 +15,19 @@ public class MmpComponentsProxy implements Components {
 	}
 
 	@Override
-	public void init(Context arg0, Object arg1) {
+	public void init(Context context, Object manager) {
 
 	}
 
 	@Override
-	public ComponentsResult exec(String arg0, String arg1) {
+	public ComponentsResult exec(String action, String args) {
 		// Results are taken first from the activity, then from the share bridge; an empty
 		// ComponentsResult is returned when neither exists, so the result is never null when there
 		// is no bridge.
-		ComponentsResult componentsResult = activity.execComponent(arg0, arg1);
+		ComponentsResult componentsResult = activity.execComponent(action, args);
 		if (componentsResult == null) {
             if (MmpBaseActivity.getShareBridge(activity) != null) {
-                componentsResult = MmpBaseActivity.getShareBridge(activity).handleAction(arg0, arg1);
+                componentsResult = MmpBaseActivity.getShareBridge(activity).handleAction(action, args);
             } else {
                 componentsResult = new ComponentsResult();
             }

@@ -26,6 +26,6 @@ public class MmpMainProcessListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String serviceName, int arg1) {
+    public void onServiceDisconnected(String serviceName, int state) {
     }
 }

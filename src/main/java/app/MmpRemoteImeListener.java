@@ -28,6 +28,6 @@ public class MmpRemoteImeListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String serviceName, int arg1) {
+    public void onServiceDisconnected(String serviceName, int state) {
     }
 }

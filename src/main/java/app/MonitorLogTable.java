@@ -104,20 +104,20 @@ public class MonitorLogTable extends LogTable {
     }
 
     @Override
-    public int deleteByPidsAndTime(int[] pids, long s, long e) {
+    public int deleteByPidsAndTime(int[] pids, long begin, long end) {
         // The cache is trimmed before the rows are deleted so it keeps only entries newer than the
         // delete end time.
-        trimBefore(e);
-        return super.deleteByPidsAndTime(pids, s, e);
+        trimBefore(end);
+        return super.deleteByPidsAndTime(pids, begin, end);
     }
 
-    private void trimBefore(long v) {
+    private void trimBefore(long endTime) {
         if (cache != null && !cache.isEmpty()) {
             Collections.sort(cache, new TimeDescComparator(this));
             int idx = -1;
             for (int i = 0; i < cache.size(); i++) {
                 LogEntry info = cache.get(i);
-                if (info.timestamp == v) {
+                if (info.timestamp == endTime) {
                     idx = i;
                     break;
                 }

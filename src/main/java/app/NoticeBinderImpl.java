@@ -86,13 +86,13 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public boolean isNoticeNeedSuperScript(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasNoticeByTypeId(i);
+    public boolean isNoticeNeedSuperScript(int itemId) {
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasNoticeByTypeId(itemId);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public boolean isMenuItemExist(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasActiveShowId(i);
+    public boolean isMenuItemExist(int itemId) {
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasActiveShowId(itemId);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
@@ -111,13 +111,13 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public boolean isNeedSuperScript(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasNoticeByTypeId(i);
+    public boolean isNeedSuperScript(int itemId) {
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).hasNoticeByTypeId(itemId);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public NoticeItem getNoticeByKeyCode(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticeByKeyCode(i);
+    public NoticeItem getNoticeByKeyCode(int keycode) {
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticeByKeyCode(keycode);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
@@ -126,8 +126,8 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public ArrayList<NoticeItem> getNoticeData(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticesForShowId(i);
+    public ArrayList<NoticeItem> getNoticeData(int type) {
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticesForShowId(type);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
@@ -168,8 +168,8 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public void removeNoticeMenuItem(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeFirstByMsgId(i);
+    public void removeNoticeMenuItem(int notid) {
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeFirstByMsgId(notid);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
@@ -193,8 +193,8 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public void setMenuNoticePreviewed(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).markPreviewedById(i);
+    public void setMenuNoticePreviewed(int itemId) {
+        BundleActivatorImpl.getNoticeBinderController(this.activator).markPreviewedById(itemId);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
@@ -208,22 +208,22 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public NoticeItem getlNoticeDataByType(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getActiveNoticeByTypeId(i);
+    public NoticeItem getlNoticeDataByType(int type) {
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getActiveNoticeByTypeId(type);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public List<NoticeItem> getNoticeItemsByType(int i) {
-        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticesByTypeId(i);
+    public List<NoticeItem> getNoticeItemsByType(int itemId) {
+        return BundleActivatorImpl.getNoticeBinderController(this.activator).getNoticesByTypeId(itemId);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public void removeNoticeByType(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeByTypeId(i);
+    public void removeNoticeByType(int type) {
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeByTypeId(type);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public void removeNoticeByMsgId(int i) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).removeByMsgId(i);
+    public void removeNoticeByMsgId(int msgId) {
+        BundleActivatorImpl.getNoticeBinderController(this.activator).removeByMsgId(msgId);
     }
 }

@@ -66,7 +66,7 @@ public class NotificationSettingPage extends BaseAssistDialog implements Prefere
     }
 
     @Override
-    public void setState2(int state2) {
+    public void setState2(int state) {
     }
 
     @Override

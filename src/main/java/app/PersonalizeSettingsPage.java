@@ -27,7 +27,7 @@ public class PersonalizeSettingsPage extends BaseAssistDialog {
     }
 
     @Override
-    public void setState2(int state2) {
+    public void setState2(int state) {
     }
 
     @Override

@@ -37,7 +37,7 @@ class PhraseListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int index, View convertView, ViewGroup arg2) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         TextView textView;
         // A new row is inflated only when no view is recycled. The TextView is kept as the tag for
         // reuse.

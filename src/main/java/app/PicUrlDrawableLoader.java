@@ -21,8 +21,8 @@ class PicUrlDrawableLoader
     }
 
     @Override
-    public void loadDrawable(String s, boolean flag, OnIdFinishListener<AbsDrawable> onidfinishlistener)
+    public void loadDrawable(String id, boolean flag, OnIdFinishListener<AbsDrawable> onidfinishlistener)
     {
-        provider.controller.loadImageDrawable(s, picUrl, onidfinishlistener);
+        provider.controller.loadImageDrawable(id, picUrl, onidfinishlistener);
     }
 }

@@ -196,9 +196,9 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void onSessionResult(DecodeResult2 result, int i) {
-        result.count = i;
-        for (int i2 = 0; i2 < i; i2++) {
+    public void onSessionResult(DecodeResult2 result, int resultCount) {
+        result.count = resultCount;
+        for (int i2 = 0; i2 < resultCount; i2++) {
             result.words.add(results2[i2]);
         }
         result.sessionText = null;
@@ -325,8 +325,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void setMixEnglishInputEnable(boolean z) {
-        engine3.setMixEnglishInputEnable(z);
+    public void setMixEnglishInputEnable(boolean enable) {
+        engine3.setMixEnglishInputEnable(enable);
         if (cloudDecoder != null) {
             cloudDecoder.setCloudParams(1, toEngineFlags(engine3.getResultCount()));
         }

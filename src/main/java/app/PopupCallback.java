@@ -388,9 +388,9 @@ public class PopupCallback implements ColorChangeListener {
     }
 
     @Override
-    public void onColorsChanged(int color1, int color2, int color3, int color4) {
+    public void onColorsChanged(int backgroundColor, int textMainColor, int textSubColor, int pressedColor) {
         if (this.floatView != null) {
-            this.floatView.onThemeMainColorChanged(color1, color2, color3, color4);
+            this.floatView.onThemeMainColorChanged(backgroundColor, textMainColor, textSubColor, pressedColor);
         }
     }
 

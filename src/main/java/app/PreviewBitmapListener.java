@@ -30,7 +30,7 @@ class PreviewBitmapListener implements OnImageLoadResultListener {
     }
 
     @Override
-    public void onError(String url, int i) {
+    public void onError(String url, int errorCode) {
         // Clears the tag so the next bind sees a different URL and starts a fresh load.
         previewView.setTag(R.id.setting_expressionshop_picture_item_frame_preview, null);
     }

@@ -35,7 +35,7 @@ class PreviewDrawableListener implements OnGlideDrawableResultListener {
     }
 
     @Override
-    public void onError(String url, int i) {
+    public void onError(String url, int errorCode) {
         String url1 = (String) previewView.getTag(R.id.setting_expressionshop_picture_item_frame_preview);
         if (TextUtils.equals(url, url1)) {
             // On a matching failure, retries with the fallback loader.

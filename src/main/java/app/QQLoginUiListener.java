@@ -19,16 +19,16 @@ public class QQLoginUiListener implements ShareCallback {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object response) {
         QQLoginBaseActivity activity = activityRef.get();
         if (activity != null && !activity.mDestroyed) {
             if (Logging.isDebugLogging()) {
-                Logging.i("QQLoginBaseActivity", obj.toString());
+                Logging.i("QQLoginBaseActivity", response.toString());
             }
             try {
                 // Missing "openid", "access_token" or "expires_in" makes getString throw, which
                 // the catch below swallows, so the login silently does nothing.
-                JSONObject jsonObj = new JSONObject(obj.toString());
+                JSONObject jsonObj = new JSONObject(response.toString());
                 String openID = jsonObj.getString("openid");
                 String accessToken = jsonObj.getString("access_token");
                 String expires = jsonObj.getString("expires_in");

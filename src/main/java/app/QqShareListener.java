@@ -26,7 +26,7 @@ public final class QqShareListener implements ShareCallback {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object response) {
         if (Logging.isDebugLogging()) {
             Logging.d("QQShareListener", "QQ share complete.");
         }

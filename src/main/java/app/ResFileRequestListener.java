@@ -21,11 +21,11 @@ class ResFileRequestListener implements RequestListener<GetResFileProtos.ResFile
     }
 
     @Override
-    public void onError(FlyNetException flynetexception, long l) {
+    public void onError(FlyNetException flynetexception, long requestId) {
     }
 
     @Override
-    public void onComplete(long l) {
+    public void onComplete(long requestId) {
     }
 
     public void handleResFileResponse(GetResFileProtos.ResFileResponse resFileResponse, long l) {

@@ -86,12 +86,12 @@ class ResFileRequestListener3 implements RequestListener<ResFileResponse> {
     }
 
     @Override
-    public void onError(FlyNetException e, long l) {
+    public void onError(FlyNetException e, long requestId) {
         // Passes the network error code on with a null info.
-        controller.onAitalkInstallResult(e.code, null, l);
+        controller.onAitalkInstallResult(e.code, null, requestId);
     }
 
     @Override
-    public void onComplete(long l) {
+    public void onComplete(long requestId) {
     }
 }

@@ -13,6 +13,6 @@ class SauUpdateListener implements SauVersionUpdateListener {
     }
 
     @Override
-    public void handleAfterSauCheckResultBack(int i, int j, boolean flag) {
+    public void handleAfterSauCheckResultBack(int result, int version, boolean flag) {
     }
 }

@@ -22,7 +22,7 @@ public class SaveVideoListener implements OnImageDownloadResultListener {
     }
 
     @Override
-    public void onFinish(String arg0, String downloadPath) {
+    public void onFinish(String url, String downloadPath) {
         // An empty download path means nothing to copy, so no scan broadcast and no toast.
         if (!TextUtils.isEmpty(downloadPath)) {
             StringBuilder sb = new StringBuilder();

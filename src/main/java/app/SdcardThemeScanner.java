@@ -17,8 +17,8 @@ public class SdcardThemeScanner extends FileSyncer {    private SettingThemeData
         this.installer = settingThemeDataInstaller;
         this.themeParser = new ThemeFileInstaller();
     }    @Override
-    protected void saveRecord(String dirPath, String fileName, Object obj) {
-        this.installer.addTheme((ThemeInfo) obj, dirPath + File.separator + fileName, 280);
+    protected void saveRecord(String dirPath, String fileName, Object data) {
+        this.installer.addTheme((ThemeInfo) data, dirPath + File.separator + fileName, 280);
     }    @Override
     protected FileEntry findRecord(String path) {
         ThemeInfo themeInfo = ThemeInfoUtils.getSdcardThemeInfo(path);

@@ -14,7 +14,7 @@ class ShareItemClickListener
 {
 
     @Override
-    public void onItemClick(int i, AppInfo appinfo, int j)
+    public void onItemClick(int position, AppInfo appinfo, int from)
     {
         // Ignores taps once the popup is gone or hidden.
         if(owner.popupWindow == null || !owner.popupWindow.isShowing())

@@ -82,7 +82,7 @@ public class SharePopup
     }
 
     @Override
-    public void handleEvent(int i, Object obj)
+    public void handleEvent(int eventType, Object target)
     {
     }
 

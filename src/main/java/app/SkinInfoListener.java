@@ -24,7 +24,7 @@ class SkinInfoListener implements RequestListener {
     }
 
     @Override
-    public void onError(FlyNetException e, long l) {
+    public void onError(FlyNetException e, long requestId) {
         // A failed request reports the same code as an unsuccessful reply, so callers cannot tell
         // the two apart.
         host.setCodeStatus(115, 4, -3);

@@ -148,7 +148,7 @@ public class SkinLayoutPage extends BaseAssistDialog implements Preference.OnPre
     }
 
     @Override
-    public void setState2(int s) {
+    public void setState2(int state) {
 
     }
 
@@ -175,7 +175,7 @@ public class SkinLayoutPage extends BaseAssistDialog implements Preference.OnPre
     }
 
     @Override
-    public void onNewIntent(Intent i) {
+    public void onNewIntent(Intent intent) {
     }
 
     /**

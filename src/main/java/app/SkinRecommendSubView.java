@@ -143,7 +143,7 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements GalleryL
     }
 
     @Override
-    public void setState2(int state2) {
+    public void setState2(int state) {
 
     }
 

@@ -16,7 +16,7 @@ public class SkinSearchServiceListener implements BundleServiceListener {
     }
 
     @Override // BundleServiceListener
-    public void onServiceConnected(String str, Object serviceObj, int i) {
+    public void onServiceConnected(String name, Object serviceObj, int state) {
         // A paused activity ignores the connection, so onServiceReady never runs while the screen
         // is in the background.
         if (!SkinSearchActivity.isActivityDestroyed(activity)) {
@@ -26,7 +26,7 @@ public class SkinSearchServiceListener implements BundleServiceListener {
     }
 
     @Override // BundleServiceListener
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
         // Clears the service reference on disconnect so the activity stops using a dead binding.
         SkinSearchActivity.assignAssistService(activity, null);
     }

@@ -77,7 +77,7 @@ public class SkinSubscribePage extends BaseAssistDialog
     }
 
     @Override
-    public void setState2(int state2) {
+    public void setState2(int state) {
     }
 
     @Override

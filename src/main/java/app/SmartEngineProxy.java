@@ -498,9 +498,9 @@ public class SmartEngineProxy implements EngineLifecycle, SmartDecode {
     }
 
     @Override
-    public void inputText(String s, int start, int end) {
+    public void inputText(String text, int start, int end) {
         ensureEngine();
-        engine.inputText(s, start, end);
+        engine.inputText(text, start, end);
     }
 
     @Override

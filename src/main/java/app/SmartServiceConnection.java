@@ -14,11 +14,11 @@ class SmartServiceConnection implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
-        owner.smartService = (IRemoteSmart) obj;
+    public void onServiceConnected(String name, Object service, int state) {
+        owner.smartService = (IRemoteSmart) service;
     }
 
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

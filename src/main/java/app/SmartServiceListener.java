@@ -23,7 +23,7 @@ class SmartServiceListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String s, Object o, int i) {
+    public void onServiceConnected(String name, Object o, int state) {
         if (managerOwner != null) {
             // On connect it updates the owner and the sync helper. On disconnect nothing is cleared, so
             // the old reference stays in place.
@@ -40,6 +40,6 @@ class SmartServiceListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String s, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

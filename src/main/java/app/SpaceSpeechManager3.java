@@ -426,8 +426,8 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
     }
 
     @Override
-    public void setPanelListener(PanelListener listener2) {
-        this.listener = listener2;
+    public void setPanelListener(PanelListener panelListener) {
+        this.listener = panelListener;
     }
 
     @Override

@@ -130,16 +130,16 @@ public class SplashAdManager implements OnGetAdResultListener, OnGlideDrawableRe
     }
 
     @Override
-    public void onFinish(String s, GlideDrawable glideDrawable) {
+    public void onFinish(String url, GlideDrawable glideDrawable) {
         if (Logging.isDebugLogging()) {
-            Logging.d("SplashOperationDataManager", "onFinish: id = " + s + ", glideDrawable = " + glideDrawable);
+            Logging.d("SplashOperationDataManager", "onFinish: id = " + url + ", glideDrawable = " + glideDrawable);
         }
         // After cancel no message is posted and no log is sent for this load.
         if (destroyed) {
             return;
         }
         if (glideDrawable == null) {
-            onError(s, -1);
+            onError(url, -1);
         } else {
             // Load success (what 0, arg1 1) is queued before the drawable result, so the listener
             // always sees onLoadResult before onDrawableResult.
@@ -192,7 +192,7 @@ public class SplashAdManager implements OnGetAdResultListener, OnGlideDrawableRe
      * destroyed, but the handler drops the message after cancel.
      */
     @Override
-    public void onError(String s, int i) {
+    public void onError(String url, int errorCode) {
         Message msg = Message.obtain();
         msg.what = 0;
         msg.arg1 = 0;

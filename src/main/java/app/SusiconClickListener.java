@@ -24,7 +24,7 @@ class SusiconClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (owner.susicon != null) {
             TreeMap<String, String> params = new TreeMap<String, String>();
             params.put("opcode", "FT13006");

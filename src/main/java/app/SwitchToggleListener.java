@@ -15,7 +15,7 @@ public class SwitchToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The stored state, the image and the update call are always changed together so they
         // cannot disagree.
         if (MmpPopupActivity.isSwitchOn(activity)) {

@@ -21,9 +21,9 @@ class TextDrawableGetter implements ImageGetterDirect {
     }
 
     @Override
-    public AbsDrawable getDrawable(String paramString, MultiColorTextDrawable paramMultiColorTextDrawable) {
+    public AbsDrawable getDrawable(String id, MultiColorTextDrawable textDrawable) {
         AbsDrawable result = null;
-        int keyCode = ConvertUtils.getInt(paramString);
+        int keyCode = ConvertUtils.getInt(id);
 
         if (!TextUtils.isEmpty(spec)) {
             String[] texts = StringUtils.splitString(spec, '|');
@@ -38,8 +38,8 @@ class TextDrawableGetter implements ImageGetterDirect {
 
                     result = colorDrawable;
 
-                    if (paramMultiColorTextDrawable != null) {
-                        colorDrawable.merge(paramMultiColorTextDrawable, true);
+                    if (textDrawable != null) {
+                        colorDrawable.merge(textDrawable, true);
                     }
 
                     colorDrawable.setText(texts[0]);
@@ -51,8 +51,8 @@ class TextDrawableGetter implements ImageGetterDirect {
 
                     MultiColorTextDrawable colorDrawableA = new MultiColorTextDrawable(textScaleDrawable);
 
-                    if (paramMultiColorTextDrawable != null) {
-                        colorDrawableA.merge(paramMultiColorTextDrawable, true);
+                    if (textDrawable != null) {
+                        colorDrawableA.merge(textDrawable, true);
                     }
 
                     colorDrawableA.setText(texts[0]);
@@ -64,8 +64,8 @@ class TextDrawableGetter implements ImageGetterDirect {
 
                     MultiColorTextDrawable colorDrawableB = new MultiColorTextDrawable(textScaleDrawable2);
 
-                    if (paramMultiColorTextDrawable != null) {
-                        colorDrawableB.merge(paramMultiColorTextDrawable, true);
+                    if (textDrawable != null) {
+                        colorDrawableB.merge(textDrawable, true);
                     }
 
                     colorDrawableB.setText(texts[1]);

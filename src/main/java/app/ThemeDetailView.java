@@ -1386,17 +1386,17 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
     }
 
     @Override
-    public void onResult(int result, Object obj, long requestTime, int resType) {
+    public void onResult(int result, Object data, long requestTime, int resType) {
         // Results are posted to the handler to move them to the main thread: 1 for ads (51), 3 for
         // other results, 2 for failures, with the error in arg2.
-        if (result == 0 && obj != null)
+        if (result == 0 && data != null)
             switch (resType) {
                 case 51:
                     handler.sendMessage(handler.obtainMessage(
                             1,
                             resType,
                             0,
-                            obj
+                            data
                     ));
                     break;
                 default:
@@ -1404,7 +1404,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                             3,
                             resType,
                             0,
-                            obj
+                            data
                     ));
                     break;
             }
@@ -1413,7 +1413,7 @@ public class ThemeDetailView extends BasePage implements View.OnClickListener, L
                     2,
                     resType,
                     result,
-                    obj
+                    data
             ));
     }
 

@@ -47,15 +47,15 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
      * @param l 回调
      */
     @Override
-    public void loadStyle(SkinStyleItem item, SkinLoadListener l) {
-        // onLoadStart fires only when both are non-null, and a downloaded item calls l only
+    public void loadStyle(SkinStyleItem item, SkinLoadListener loadListener) {
+        // onLoadStart fires only when both are non-null, and a downloaded item calls loadListener only
         // when it is non-null.
-        if (l != null && item != null) {
-            l.onLoadStart(item.getDbId());
+        if (loadListener != null && item != null) {
+            loadListener.onLoadStart(item.getDbId());
         }
         if (isDownloaded(item)) {
-            if (l != null) {
-                l.onLoadFinish(item.getDbId(), true);
+            if (loadListener != null) {
+                loadListener.onLoadFinish(item.getDbId(), true);
             }
         } else {
             // Only a repeat request for the same database id stops the earlier download; a
@@ -70,7 +70,7 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
             currentItem = item;
             if (item != null && !TextUtils.isEmpty(item.getUrl())) {
                 // 等待下载回调
-                PendingDownload pair = new PendingDownload(item, l);
+                PendingDownload pair = new PendingDownload(item, loadListener);
                 // A second request for the same URL replaces the earlier pending entry, so only
                 // the latest listener is told.
                 pending.put(item.getUrl(), pair);

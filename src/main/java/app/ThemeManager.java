@@ -617,19 +617,19 @@ public class ThemeManager implements ITheme
     }
 	
 	@Override
-    public AnimationStyleData getAnimationStyle(int groupId, int key1, int key2)
+    public AnimationStyleData getAnimationStyle(int groupId, int inputType, int dynamicType)
     {
         if(themeData == null) return null;
-        return themeData.getAnimationStyle(groupId, key1, key2);
+        return themeData.getAnimationStyle(groupId, inputType, dynamicType);
     }
     
     @Override
-    public AnimationStyleData getGroupAnimationStyle(int groupId, int key1)
+    public AnimationStyleData getGroupAnimationStyle(int groupId, int dynamicType)
     {
         if (themeData == null) {
             return null;
         }
-        return themeData.getGroupAnimationStyle(groupId, key1);
+        return themeData.getGroupAnimationStyle(groupId, dynamicType);
     }	
 
     public void setThemeRatios(float keyboardRatio, float candRatio, float characterRatio){

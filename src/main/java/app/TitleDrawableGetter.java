@@ -21,8 +21,8 @@ class TitleDrawableGetter
     }
 
     @Override
-    public AbsDrawable getDrawable(String s, MultiColorTextDrawable multicolortextdrawable)
+    public AbsDrawable getDrawable(String id, MultiColorTextDrawable multicolortextdrawable)
     {
-        return provider.controller.createTextDrawable(title, s, multicolortextdrawable);
+        return provider.controller.createTextDrawable(title, id, multicolortextdrawable);
     }
 }

@@ -12,12 +12,12 @@ class VibrateSectionListener implements COUISectionSeekBar.OnSectionSeekBarChang
     }
 
     @Override
-    public void onPositionChanged(COUISectionSeekBar paramSectionSeekBar, int position)
+    public void onPositionChanged(COUISectionSeekBar seekBar, int position)
     {
     }
 
     @Override
-    public void onStartTrackingTouch(COUISectionSeekBar paramSectionSeekBar) 
+    public void onStartTrackingTouch(COUISectionSeekBar seekBar) 
     {
     }
 
@@ -26,8 +26,8 @@ class VibrateSectionListener implements COUISectionSeekBar.OnSectionSeekBarChang
      * 3 gives 30.
      */
     @Override
-    public void onStopTrackingTouch(COUISectionSeekBar paramSectionSeekBar) 
+    public void onStopTrackingTouch(COUISectionSeekBar seekBar) 
     {
-        owner.applyVibrate(paramSectionSeekBar.getThumbIndex() * 10);
+        owner.applyVibrate(seekBar.getThumbIndex() * 10);
     }
 }

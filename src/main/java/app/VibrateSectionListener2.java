@@ -13,7 +13,7 @@ public class VibrateSectionListener2 implements COUISectionSeekBar.OnSectionSeek
 
 
         @Override
-        public void onPositionChanged(COUISectionSeekBar seekBar, int i) {
+        public void onPositionChanged(COUISectionSeekBar seekBar, int position) {
 
         }
 

@@ -19,10 +19,10 @@ class VoiceGameServiceListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String s, Object obj, int i) {
-        // initGame's result is also stored as the pause flag, so a failed init leaves input
+    public void onServiceConnected(String name, Object service, int state) {
+        // initGame'name result is also stored as the pause flag, so a failed init leaves input
         // unpaused.
-        this.owner.voiceGameManager = (IVoiceGameManager) obj;
+        this.owner.voiceGameManager = (IVoiceGameManager) service;
         // Fall back to the regular handlers unless a game could be started
         if (this.owner.voiceGameManager == null || !this.owner.voiceGameManager.isResReady() || !(this.owner.speechPaused = this.owner.voiceGameManager.initGame(this.owner.voiceGameListener, this.owner.context, this.owner.viewHolder.getInputView(), this.owner.viewHolder.getCandidateView(), FIGI.getBundleContext(), this.owner.inputConnection.getInputMethodService(), (FloatKeyboardState.isFloatAvailable() ? 1 : 0), 0, 0)) || this.owner.voiceGameManager.isInGame()) {
             // Both handlers are tried; when both accept the key, the command handler ends up as
@@ -48,7 +48,7 @@ class VoiceGameServiceListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String s, int i) {
+    public void onServiceDisconnected(String name, int state) {
         if (this.owner.speechTimer != null) {
             // Drops pending message 4 so no delayed speech restart fires after the game service is
             // gone.

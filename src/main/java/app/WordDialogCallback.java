@@ -17,8 +17,8 @@ class WordDialogCallback
   }
   
   @Override
-  public void showWordDialog(String paramString, boolean paramBoolean)
+  public void showWordDialog(String word, boolean openKeyboard)
   {
-    outer.showWordLongClickDialog(paramString, paramBoolean);
+    outer.showWordLongClickDialog(word, openKeyboard);
   }
 }
