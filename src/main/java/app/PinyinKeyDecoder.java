@@ -112,12 +112,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void showEmailCommit(String str) {
+    public void showEmailCommit(String text) {
         if (callback != null && callback.isEmailCommit()) {
             if (emailCommit == null) {
                 emailCommit = new EmailCommitHandler(context, callback);
             }
-            emailCommit.inputText(str);
+            emailCommit.inputText(text);
         }
     }
 
@@ -147,7 +147,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void loadCandidateAdWord(String str) {
+    public void loadCandidateAdWord(String adWord) {
         if (candidateLoader == null) {
             candidateLoader = new CandidateLoader(context);
         }
@@ -155,7 +155,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             cloudListener = new CloudListener(this);
         }
         candidateLoader.setListener(cloudListener);
-        candidateLoader.loadAdWord(str, true);
+        candidateLoader.loadAdWord(adWord, true);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     @Override
     public void onSessionResult(DecodeResult2 result, int resultCount) {
         result.count = resultCount;
-        for (int i2 = 0; i2 < resultCount; i2++) {
-            result.words.add(results2[i2]);
+        for (int i = 0; i < resultCount; i++) {
+            result.words.add(results2[i]);
         }
         result.sessionText = null;
         result.spellCount = 0;
@@ -247,26 +247,25 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void setFuzzyRules(int i) {
-        engine3.setFuzzyLevel(i);
+    public void setFuzzyRules(int fuzzyLevel) {
+        engine3.setFuzzyLevel(fuzzyLevel);
         if (cloudDecoder != null) {
-            cloudDecoder.setCloudParams(2, i);
+            cloudDecoder.setCloudParams(2, fuzzyLevel);
         }
         if (fuzzyRules != null && callback != null) {
-            fuzzyRules.setOptions(engine3.getResultCount(), i);
+            fuzzyRules.setOptions(engine3.getResultCount(), fuzzyLevel);
         }
     }
 
     @Override
-    public void setTraditional(boolean z) {
-        int i = 0;
-        LocalKeystrokeInput2 localKeystrokeInput2 = engine3;
-        if (z) {
-            i = 1;
+    public void setTraditional(boolean traditional) {
+        int mode = 0;
+        if (traditional) {
+            mode = 1;
         }
-        localKeystrokeInput2.setTraditional(i);
+        engine3.setTraditional(mode);
         if (cloudDecoder != null) {
-            cloudDecoder.setCloudParams(3, z ? 1 : 0);
+            cloudDecoder.setCloudParams(3, traditional ? 1 : 0);
         }
     }
 
@@ -280,12 +279,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void setShuangPinType(int i) {
-        if (shuangPinType != i) {
-            engine3.setEnabled(i != 0);
-            shuangPinType = i;
-            if (i != 0) {
-                engine3.setMappingData(i, (char[]) null);
+    public void setShuangPinType(int type) {
+        if (shuangPinType != type) {
+            engine3.setEnabled(type != 0);
+            shuangPinType = type;
+            if (type != 0) {
+                engine3.setMappingData(type, (char[]) null);
             }
             if (fuzzyRules != null && callback != null) {
                 fuzzyRules.setOptions(engine3.getResultCount(), callback.getFuzzyRules());
@@ -305,23 +304,23 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void updateDictStatus(int i, boolean z) {
-        if (i == 1) {
-            engine3.setEmojiInput(z);
+    public void updateDictStatus(int dictType, boolean enable) {
+        if (dictType == 1) {
+            engine3.setEmojiInput(enable);
             if (callback != null) {
                 engine3.setEmojiAssociate(callback.isDictEnable(2));
             }
-        } else if (i == 2) {
+        } else if (dictType == 2) {
             if (callback != null) {
                 engine3.setEmojiInput(callback.isDictEnable(1));
             }
-            engine3.setEmojiAssociate(z);
+            engine3.setEmojiAssociate(enable);
         }
     }
 
     @Override
-    public void setSubInputMethodNum(boolean z) {
-        engine3.setSubInputMethodNum(z);
+    public void setSubInputMethodNum(boolean enable) {
+        engine3.setSubInputMethodNum(enable);
     }
 
     @Override
@@ -357,7 +356,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public void delete(int deleteType) {
-        int e = engineState.type;
+        int type = engineState.type;
         if (deleteType == 2 || deleteType == 1) {
             if (deleteType == 2) {
                 this.deleteCount = -1;
@@ -371,12 +370,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             }
             if (this.deleteCount > 0 && this.deleteMode) {
                 if (this.deleteCount == 16 && this.config != null) {
-                    this.config.notifyState(e, 2304, 0);
+                    this.config.notifyState(type, 2304, 0);
                 }
             } else {
                 setFilterMode(-1);
                 if (!TextUtils.isEmpty(engineState.sessionText)) {
-                    int i;
+                    int state;
                     int c = engineState.cursor;
                     int v;
                     if (c < 0) {
@@ -390,28 +389,28 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         v = this.engine3.appendChar(length, '\b', false);
                     }
                     if (v == 101) {
-                        i = 1028;
+                        state = 1028;
                         c = 0;
                     } else if (v == 102) {
-                        i = 1025;
+                        state = 1025;
                         c = 1;
                     } else {
-                        i = 1024;
+                        state = 1024;
                         c = 1;
                     }
                     v = this.engine3.getCandidateCount();
                     if (v <= 0) {
                         reset();
-                        i |= 2;
+                        state |= 2;
                         if (this.deleteCount > 1) {
                             this.deleteCount = 1;
                             this.deleteMode = true;
                         }
                     } else {
-                        updateResult(458752, e, InputSource.E_FROM_DELETE, v, -1);
+                        updateResult(458752, type, InputSource.E_FROM_DELETE, v, -1);
                     }
                     if (this.config != null) {
-                        config.notifyState(e, i, c);
+                        config.notifyState(type, state, c);
                         return;
                     }
                     return;
@@ -420,17 +419,17 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 if (this.engineState != null && this.engineState.count == 0) {
                     this.commitTracker.reset();
                 }
-                int i2;
+                int state;
                 if (engineState.count > 0) {
-                    int i3 = this.engineState.type;
+                    int prevType = this.engineState.type;
                     reset();
-                    i2 = i3 == 67108864 ? 1538 : 1026;
+                    state = prevType == 67108864 ? 1538 : 1026;
                 } else {
-                    i2 = 512;
+                    state = 512;
                     commitPrevWords();
                 }
                 if (this.config != null) {
-                    this.config.notifyState(e, i2, 0);
+                    this.config.notifyState(type, state, 0);
                 }
             }
         }
@@ -494,15 +493,15 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     private void resetInput(boolean notifyResult, boolean notifyDelete) {
         ComposingText composingText = engineState.primaryData;
-        int str = 0;
+        int composingLength = 0;
         if (!(composingText == null || composingText.getText() == null)) {
-            str = composingText.getText().length();
+            composingLength = composingText.getText().length();
         }
         contextTracker.resetPending();
-        boolean i = str == 0;
-        boolean i2 = engineState.count == 0;
-        int e = engineState.type;
-        if (SmartResultType.isSmartDecodeType(e)) {
+        boolean noComposing = composingLength == 0;
+        boolean noCandidates = engineState.count == 0;
+        int type = engineState.type;
+        if (SmartResultType.isSmartDecodeType(type)) {
             setFilterMode(-1);
             engine3.finish();
         }
@@ -510,12 +509,12 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         associatePrefix = null;
         cancelCloud(true);
         atPending = false;
-        if (!i || !i2) {
+        if (!noComposing || !noCandidates) {
             engineState.reset();
             if (config != null) {
-                int flag = !i ? 0x70000 | e : 0x70000 | e;
+                int flag = !noComposing ? 0x70000 | type : 0x70000 | type;
                 if (notifyDelete) {
-                    config.notifyState(flag, 1032 | 2, str);
+                    config.notifyState(flag, 1032 | 2, composingLength);
                 }
                 if (notifyResult) {
                     config.onResult(callback.isSearchSugOpen(), flag, engineState);
