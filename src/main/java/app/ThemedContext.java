@@ -93,7 +93,7 @@ public class ThemedContext extends ContextWrapper
 
   @Override
   public Object getSystemService(String name) {
-    if ("layout_inflater".equals(name)) {
+    if (Context.LAYOUT_INFLATER_SERVICE.equals(name)) {
       if (inflater == null) {
         // The inflater is cloned so that views it inflates use this themed context.
         inflater = LayoutInflater.from(getBaseContext()).cloneInContext(this);
