@@ -633,8 +633,8 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
     }
 
     @Override
-    public void setScale(float scale2) {
-        this.scale = scale2;
+    public void setScale(float scale) {
+        this.scale = scale;
         // Scale is applied only when the drawables are recreated, so the current popup is released
         // here.
         release();
@@ -660,41 +660,41 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
      * Other values only update mode.
      */
     @Override
-    public void setLayoutMode(int mode2) {
+    public void setLayoutMode(int mode) {
         if (Logging.isDebugLogging()) {
-            Logging.i("SpaceSpeechManager", "notifyModeChange : " + mode2);
+            Logging.i("SpaceSpeechManager", "notifyModeChange : " + mode);
         }
-        this.mode = mode2;
-        if (mode2 == 3) {
-            applyState(mode2);
+        this.mode = mode;
+        if (mode == 3) {
+            applyState(mode);
             commitRecognized();
             if (this.titleView != null) {
                 this.titleView.setVisibility(View.GONE);
             }
-        } else if (mode2 == 1) {
-            applyState(mode2);
+        } else if (mode == 1) {
+            applyState(mode);
             startWaitAnim();
             if (this.titleView != null) {
                 this.titleView.setText(StringRes3.speech_tip_msg_waiting_result);
             }
-        } else if (mode2 == 4) {
+        } else if (mode == 4) {
             dismiss();
-        } else if (mode2 == 2) {
+        } else if (mode == 2) {
             // An error can arrive before the popup is shown, so it is shown first and then
             // switched to the error state.
             if (this.popupWindow == null || !this.popupWindow.isShowing()) {
                 show5();
             }
-            applyState(mode2);
+            applyState(mode);
             stopAnims();
             // titleView is used here without a null check, unlike the other branches.
             this.titleView.setText(StringRes3.speech_space_error);
         }
     }
 
-    private void applyState(int mode2) {
-        boolean z = true;
-        if (mode2 == 1) {
+    private void applyState(int mode) {
+        boolean isError = true;
+        if (mode == 1) {
             if (this.volumeImage != null) {
                 this.volumeImage.setVisibility(View.GONE);
             }
@@ -710,7 +710,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             if (this.animationArea != null) {
                 this.animationArea.setVisibility(View.VISIBLE);
             }
-        } else if (mode2 == 2) {
+        } else if (mode == 2) {
             if (this.titleView != null) {
                 this.titleView.setVisibility(View.VISIBLE);
             }
@@ -729,7 +729,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             if (this.animationArea != null) {
                 this.animationArea.setVisibility(View.INVISIBLE);
             }
-            // The error state dismisses itself 2 seconds later through handler message 4.
+            // The error mode dismisses itself 2 seconds later through handler message 4.
             this.handler.sendEmptyMessageDelayed(4, 2000);
         } else {
             if (this.volumeImage != null) {
@@ -748,10 +748,10 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
                 this.animationArea.setVisibility(View.VISIBLE);
             }
         }
-        if (mode2 != 2) {
-            z = false;
+        if (mode != 2) {
+            isError = false;
         }
-        updateTitleVisibility(z);
+        updateTitleVisibility(isError);
     }
 
     private void updateCandLayout() {

@@ -39,42 +39,42 @@ public class StateListParser extends AbsComplexDataParser
         // state unset.
         if (key.equalsIgnoreCase("NORMAL")) // 普通状态
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                stateList.setNormalStyle((CompatibleStyleData) obj);
+                stateList.setNormalStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("PRESSED")) // 按下状态
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                stateList.setPressedStyle((CompatibleStyleData) obj);
+                stateList.setPressedStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("SELECTED")) // 选中状态
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                stateList.setSelectedStyle((CompatibleStyleData) obj);
+                stateList.setSelectedStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("FOCUSED")) // 获得焦点
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                stateList.setFocusedStyle((CompatibleStyleData) obj);
+                stateList.setFocusedStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("DISABLED")) // 禁用状态
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                stateList.setDisabledStyle((CompatibleStyleData) obj);
+                stateList.setDisabledStyle((CompatibleStyleData) style);
             }
         }
         // Unknown keys are accepted and ignored, so this method always returns true.

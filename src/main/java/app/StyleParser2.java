@@ -38,50 +38,50 @@ public class StyleParser2 extends PropFileParseFrame {
      * registered for that id.
      */
     public ColorStyle getComp() {
-        Object obj = getParserResult(10, "Comp");
-        if (obj != null) {
-            return (ColorStyle) obj;
+        Object result = getParserResult(10, "Comp");
+        if (result != null) {
+            return (ColorStyle) result;
         }
         return null;
     }
 
     public KeyGridBuilder getBalloon() {
-        Object obj = getParserResult(11, "Balloon");
-        if (obj != null) {
-            return (KeyGridBuilder) obj;
+        Object result = getParserResult(11, "Balloon");
+        if (result != null) {
+            return (KeyGridBuilder) result;
         }
         return null;
     }
 
     public ColorStyle getCloudComp() {
-        Object obj = getParserResult(10, "CloudComp");
-        if (obj != null) {
-            return (ColorStyle) obj;
+        Object result = getParserResult(10, "CloudComp");
+        if (result != null) {
+            return (ColorStyle) result;
         }
         return null;
     }
 
     public SparseArray<ItemStyle> getWidget() {
-        Object obj = getParserResult(28, "Widget");
-        if (obj != null) {
-            return (SparseArray<ItemStyle>) obj;
+        Object result = getParserResult(28, "Widget");
+        if (result != null) {
+            return (SparseArray<ItemStyle>) result;
         }
         return null;
     }
 
     public ItemStyle getSwitchHand() {
-        Object obj = getParserResult(29, "SwitchHand");
-        if (obj != null) {
-            return (ItemStyle) obj;
+        Object result = getParserResult(29, "SwitchHand");
+        if (result != null) {
+            return (ItemStyle) result;
         }
         return null;
     }
 
     //候选
     public TextStyle getSearchCandidate(){
-        Object obj = getParserResult(37, "Search_Candidate");
-        if (obj != null) {
-            return (TextStyle) obj;
+        Object result = getParserResult(37, "Search_Candidate");
+        if (result != null) {
+            return (TextStyle) result;
         }
         return null;
     }
