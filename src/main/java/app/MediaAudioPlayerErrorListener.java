@@ -15,10 +15,10 @@ public class MediaAudioPlayerErrorListener implements MediaPlayer.OnErrorListene
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         if (player.mMediaListener != null) {
-            Logging.d("AudioPlayer", (new StringBuilder("MediaPlayer | onError = ")).append(i).toString());
-            player.mMediaListener.onError(mediaplayer, i, j);
+            Logging.d("AudioPlayer", (new StringBuilder("MediaPlayer | onError = ")).append(what).toString());
+            player.mMediaListener.onError(mp, what, extra);
         }
         // Cleared before release so the player is not treated as usable after a failed prepare or
         // playback.

@@ -49,7 +49,7 @@ public class NoopFloatController implements InputFloatController {
     }
 
     @Override // app.InputFloatController
-    public boolean handleFloatTouch(int i, int i2, int i3, InputFloatableView inputFloatableView, KeyboardSettings keyboardSettings) {
+    public boolean handleFloatTouch(int dx, int dy, int barH, InputFloatableView inputFloatableView, KeyboardSettings keyboardSettings) {
         return false;
     }
 

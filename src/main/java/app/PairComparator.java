@@ -17,9 +17,9 @@ class PairComparator implements Comparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return comparePairs((Pair<Integer, String>) obj, (Pair<Integer, String>) obj1);
+        return comparePairs((Pair<Integer, String>) lhs, (Pair<Integer, String>) rhs);
     }
 
     public int comparePairs(Pair<Integer, String> pair, Pair<Integer, String> pair1)

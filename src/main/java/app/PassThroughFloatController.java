@@ -51,8 +51,8 @@ class PassThroughFloatController extends BaseFloatStrategy {
 
     @Override
     // app.BaseFloatStrategy
-    public boolean handleFloatTouch(int i, int i2, int i3, InputFloatableView inputFloatableView, KeyboardSettings keyboardSettings) {
-        return super.handleFloatTouch(i, i2, i3, inputFloatableView, keyboardSettings);
+    public boolean handleFloatTouch(int dx, int dy, int barH, InputFloatableView inputFloatableView, KeyboardSettings keyboardSettings) {
+        return super.handleFloatTouch(dx, dy, barH, inputFloatableView, keyboardSettings);
     }
 
     @Override

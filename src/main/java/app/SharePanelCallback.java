@@ -16,7 +16,7 @@ public interface SharePanelCallback
     public void setVisible(boolean visible);
     public void setCandidates(ContentRecord cr);
     public void setPage(int page);
-    public void insertText(String str, int ims);
+    public void insertText(String text, int ims);
     public void clear();
     public void refresh();
     public void updateState(EmoticonGroup emoticongroup, SymbolItem symboldata);

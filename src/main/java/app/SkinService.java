@@ -16,46 +16,46 @@ public interface SkinService {
 
     void addBasicInfoListener(BasicInfoListener3 basicInfoListener);
 
-    void addLocalSkinListener(int i, LocalSkinListener localSkinListener);
+    void addLocalSkinListener(int skinType, LocalSkinListener localSkinListener);
 
-    void applySkin(String str);
+    void applySkin(String id);
 
     /**
      * Cancels the request that was started under this key.
      */
-    void cancelSkinRequest(long j);
+    void cancelSkinRequest(long eventId);
 
-    boolean enableSkin(String str, int i);
+    boolean enableSkin(String id, int type);
 
-    NetworkRecommendSkin getRecommendSkin(long j);
+    NetworkRecommendSkin getRecommendSkin(long key);
 
     String getCurrentSkinPath();
 
-    LocalSkinData getLocalSkin(String str);
+    LocalSkinData getLocalSkin(String id);
 
-    ArrayList<LocalSkinData> getLocalSkins(int i);
+    ArrayList<LocalSkinData> getLocalSkins(int skinType);
 
-    ArrayList<NetworkSkinItem> getNetworkSkins(long j);
+    ArrayList<NetworkSkinItem> getNetworkSkins(long skinType);
 
     void installNetworkSkin(NetworkSkinItem networkSkinItem);
 
     void removeBasicInfoListener(BasicInfoListener3 basicInfoListener);
 
-    void removeLocalSkinListener(int i, LocalSkinListener localSkinListener);
+    void removeLocalSkinListener(int skinType, LocalSkinListener localSkinListener);
 
-    void requestSkinDetail(long j, long j2);
+    void requestSkinDetail(long id, long requestId);
 
-    void requestSkinPage(int i, long j, long j2);
+    void requestSkinPage(int id, long subId, long requestId);
 
     void saveLocalSkin(LocalSkinData localSkinData);
 
-    void selectSkinType(int i);
+    void selectSkinType(int skinType);
 
     void setAssistProcess(AssistProcessService assistProcessService);
 
     void setMainProcess(IMainProcess iMainProcess);
 
-    void uninstallSkin(int i);
+    void uninstallSkin(int skinType);
 
     int getSkinId(int skinType, String skinId);
 }

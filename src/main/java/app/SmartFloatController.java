@@ -129,9 +129,9 @@ class SmartFloatController extends BaseFloatStrategy {
 
     @Override
     // app.BaseFloatStrategy
-    public boolean handleFloatTouch(int i, int i2, int i3, InputFloatableView inputFloatableView, KeyboardSettings keyboardSettings) {
+    public boolean handleFloatTouch(int dx, int dy, int barH, InputFloatableView inputFloatableView, KeyboardSettings keyboardSettings) {
         if (passThrough) {
-            return super.handleFloatTouch(i, i2, i3, inputFloatableView, keyboardSettings);
+            return super.handleFloatTouch(dx, dy, barH, inputFloatableView, keyboardSettings);
         }
         return false;
     }

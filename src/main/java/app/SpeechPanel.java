@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
  * Speech panel contract, combining drawable callbacks with the shared popup callbacks.
  */
 public interface SpeechPanel extends Drawable.Callback, PopupContent {
-    void commitText(String str);
+    void commitText(String text);
 
     void dismiss();
 
-    void handleStateEvent(int i, int i2);
+    void handleStateEvent(int action, int state);
 
     boolean isAnimating();
 

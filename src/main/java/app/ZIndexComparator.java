@@ -14,8 +14,8 @@ class ZIndexComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareZIndex((KeyView2) obj, (KeyView2) obj1);
+    public int compare(Object lhs, Object rhs) {
+        return compareZIndex((KeyView2) lhs, (KeyView2) rhs);
     }
 
     public int compareZIndex(KeyView2 keyview, KeyView2 keyview1) {
