@@ -24,9 +24,9 @@ class MenuLoadCallback
     }
 
     @Override
-    public void onFinish(int i, boolean flag, Object obj)
+    public void onFinish(int type, boolean success, Object data)
     {
-        handleMenus(i, flag, (MenuData)obj);
+        handleMenus(type, success, (MenuData)data);
     }
 
     public void handleMenus(int i, boolean flag, MenuData menudata)

@@ -14,26 +14,26 @@ class ResultListFinishListener implements OnFinishListener {
     }
 
     @Override
-    public void onFinish(boolean flag, Object obj, Object obj1) {
-        handleResultList(flag, (ArrayList) obj, obj1);
+    public void onFinish(boolean success, Object result, Object extra) {
+        handleResultList(success, (ArrayList) result, extra);
     }
 
     /**
      * Only the first state of type 10 is checked; usage is reported if it has entries, and later
      * type-10 states are ignored.
      */
-    public void handleResultList(boolean flag, ArrayList<EmoticonGroup> arraylist, Object obj) {
-        if (arraylist != null && arraylist.size() > 0) {
-            Iterator<EmoticonGroup> iterator = arraylist.iterator();
+    public void handleResultList(boolean success, ArrayList<EmoticonGroup> groups, Object extra) {
+        if (groups != null && groups.size() > 0) {
+            Iterator<EmoticonGroup> iterator = groups.iterator();
             // Only the first entry of type 10 is checked
             do {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                EmoticonGroup inputState = iterator.next();
-                if (inputState.getType() != 10)
+                EmoticonGroup group = iterator.next();
+                if (group.getType() != 10)
                     continue;
-                List<SymbolItem> list = inputState.getItems();
+                List<SymbolItem> list = group.getItems();
                 if (list != null && list.size() > 0)
                     owner.backupType(8, "010048");
                 break;

@@ -19,9 +19,9 @@ class SecondaryDrawableListener
     }
 
     @Override
-    public void onFinish(int i, boolean flag, Object obj)
+    public void onFinish(int type, boolean success, Object data)
     {
-        handleSkinResult(i, flag, (ColorStyle)obj);
+        handleSkinResult(type, success, (ColorStyle)data);
     }
 
     public void handleSkinResult(int i, boolean flag, ColorStyle colorstyle)

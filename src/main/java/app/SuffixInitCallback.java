@@ -12,7 +12,7 @@ class SuffixInitCallback implements OnFinishListener {
         this.emailCache = emailCandidateCache;
     }
 
-    public void handleFinish(boolean b, Boolean rebound, Object obj) {
+    public void handleFinish(boolean success, Boolean rebound, Object extra) {
         // Unboxes without a null check; checkEmpty always passes a non-null Boolean.
         if (rebound.booleanValue()) {
             this.emailCache.saveSuffixesAsync(this.emailCache.suffixes);
@@ -20,7 +20,7 @@ class SuffixInitCallback implements OnFinishListener {
     }
 
     @Override // com.iflytek.inputmethod.common.servicedata.OnFinishListener
-    public void onFinish(boolean b, Object obj, Object obj2) {
-        handleFinish(b, (Boolean) obj, obj2);
+    public void onFinish(boolean success, Object result, Object extra) {
+        handleFinish(success, (Boolean) result, extra);
     }
 }

@@ -14,8 +14,8 @@ class UserGroupFinishListener implements OnSimpleFinishListener {
     }
 
     @Override
-    public void onFinish(Object obj) {
-        handleUserGroups((UserGroupManager) obj);
+    public void onFinish(Object data) {
+        handleUserGroups((UserGroupManager) data);
     }
 
     /**

@@ -21,9 +21,9 @@ class UserPhraseUploadListener implements OnFinishListener {
     }
 
     @Override
-    public void onFinish(boolean finished, Object o, Object o1) {
-        Integer code = (Integer) o;
-        handleFinish(finished, code, o1);
+    public void onFinish(boolean finished, Object result, Object extra) {
+        Integer code = (Integer) result;
+        handleFinish(finished, code, extra);
     }
 
     public void handleFinish(boolean finished, Integer code, Object o) {
