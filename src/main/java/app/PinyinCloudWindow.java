@@ -394,8 +394,8 @@ public class PinyinCloudWindow extends FixedPopupWindow implements LifecycleList
     }
 
     @Override
-    public void onFinish(int type, boolean succ, Object obj) {
-        this.onCloudResult(type, succ, (ComposingGrid) obj);
+    public void onFinish(int type, boolean succ, Object data) {
+        this.onCloudResult(type, succ, (ComposingGrid) data);
     }
 
     /**

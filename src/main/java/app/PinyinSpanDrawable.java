@@ -331,7 +331,7 @@ public class PinyinSpanDrawable extends AbsDrawable implements ScrollOffset {
     }
 
     @Override
-    public void merge(MultiColorTextDrawable drawable, boolean b) {
+    public void merge(MultiColorTextDrawable drawable, boolean refresh) {
 
     }
 

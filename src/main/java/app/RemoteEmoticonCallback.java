@@ -17,8 +17,8 @@ public class RemoteEmoticonCallback implements OnFinishListener {
 
 
     @Override
-    public void onFinish(boolean isSuccessful, Object paramObject1, Object paramObject2) {
-        this.notifyResult(isSuccessful, (Integer) paramObject1, paramObject2);
+    public void onFinish(boolean isSuccessful, Object result, Object extra) {
+        this.notifyResult(isSuccessful, (Integer) result, extra);
     }
 
     public void notifyResult(boolean isSuccessful, Integer result, Object paramObject2) {

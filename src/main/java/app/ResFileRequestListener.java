@@ -15,9 +15,9 @@ class ResFileRequestListener implements RequestListener<GetResFileProtos.ResFile
     }
 
     @Override
-    public void onSuccess(GetResFileProtos.ResFileResponse obj, long l) {
+    public void onSuccess(GetResFileProtos.ResFileResponse result, long requestId) {
         // Casts without a check, so a response of another type throws ClassCastException.
-        handleResFileResponse(obj, l);
+        handleResFileResponse(result, requestId);
     }
 
     @Override

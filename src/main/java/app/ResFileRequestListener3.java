@@ -24,8 +24,8 @@ class ResFileRequestListener3 implements RequestListener<ResFileResponse> {
     }
 
     @Override
-    public void onSuccess(ResFileResponse o, long l) {
-        handleResponse(o, l);
+    public void onSuccess(ResFileResponse o, long requestId) {
+        handleResponse(o, requestId);
     }
 
     /**

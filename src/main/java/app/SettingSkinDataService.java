@@ -190,7 +190,7 @@ public class SettingSkinDataService extends SkinServiceBase implements SkinDataL
     }
 
     @Override
-    public void addLocalSkinListener(int skinType, LocalSkinListener l)
+    public void addLocalSkinListener(int skinType, LocalSkinListener localSkinListener)
     {
         if (listeners == null)
         {
@@ -204,14 +204,14 @@ public class SettingSkinDataService extends SkinServiceBase implements SkinDataL
             ll = new ArrayList<LocalSkinListener>();
             listeners.put(skinType, ll);
         }
-        if (ll != null && !ll.contains(l))
+        if (ll != null && !ll.contains(localSkinListener))
         {
-            ll.add(l);
+            ll.add(localSkinListener);
         }
     }
 
     @Override
-    public void removeLocalSkinListener(int skinType, LocalSkinListener l)
+    public void removeLocalSkinListener(int skinType, LocalSkinListener localSkinListener)
     {
         if (listeners != null)
         {
@@ -219,7 +219,7 @@ public class SettingSkinDataService extends SkinServiceBase implements SkinDataL
             ArrayList<LocalSkinListener> ll = listeners.get(skinType);
             if (ll != null && !ll.isEmpty())
             {
-                ll.remove(l);
+                ll.remove(localSkinListener);
             }
         }
     }

@@ -19,8 +19,8 @@ class StrokeRequestListener implements RequestListener<StrokeInfo> {
     }
 
     @Override
-    public void onSuccess(StrokeInfo obj, long msgTime) {
-        handleStrokeInfo(obj, msgTime);
+    public void onSuccess(StrokeInfo result, long msgTime) {
+        handleStrokeInfo(result, msgTime);
     }
 
     public void handleStrokeInfo(StrokeInfo obj, long msgTime) {

@@ -18,8 +18,8 @@ class ThemeRequestListener2 implements RequestListener<GetThemeProtos.ThemeRespo
         // On error the exception code is the result code and no data is passed.
         this.owner.onThemeResponse(exceptionData.code, null, requestId, 34);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
-    public void onSuccess(GetThemeProtos.ThemeResponse obj, long requestId) {
-        onThemeSuccess(obj, requestId);
+    public void onSuccess(GetThemeProtos.ThemeResponse result, long requestId) {
+        onThemeSuccess(result, requestId);
     }    @Override // com.iflytek.inputmethod.blc.net.listener.RequestListener
     public void onComplete(long requestId) {
     }
