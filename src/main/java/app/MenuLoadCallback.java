@@ -29,60 +29,60 @@ class MenuLoadCallback
         handleMenus(type, success, (MenuData)data);
     }
 
-    public void handleMenus(int i, boolean flag, MenuData menudata)
+    public void handleMenus(int type, boolean success, MenuData menuData)
     {
         // A null result is forwarded as null, so the listener always gets a call.
-        if(menudata == null)
+        if(menuData == null)
         {
-            listener.onFinish(i, flag, null);
+            listener.onFinish(type, success, null);
             return;
         }
-        SparseArray<MenuSection> sparsearray1 = provider.filterMenus(i, menudata.getSections());
-        ArrayList<MenuContentItem> arraylist = new ArrayList<>();
-        int j = sparsearray1.size();
-        for(int k = 0; k < j; k++)
+        SparseArray<MenuSection> sections = provider.filterMenus(type, menuData.getSections());
+        ArrayList<MenuContentItem> items = new ArrayList<>();
+        int sectionCount = sections.size();
+        for(int index = 0; index < sectionCount; index++)
         {
-            if(sparsearray1.valueAt(k) != null && sparsearray1.valueAt(k).getItems() != null)
-                arraylist.addAll(sparsearray1.valueAt(k).getItems());
+            if(sections.valueAt(index) != null && sections.valueAt(index).getItems() != null)
+                items.addAll(sections.valueAt(index).getItems());
         }
         // Only menu type 1 carries the notice entry with key code -63.
-        if(i == 1)
+        if(type == 1)
         {
-            FlagHolder flagholder = provider.buildNoticeState();
-            boolean flag1 = flagholder.pending;
-            boolean flag2 = flagholder.active;
-            MenuContentItem menucontentitem = null;
-            for(MenuContentItem item : arraylist)
+            FlagHolder noticeState = provider.buildNoticeState();
+            boolean pending = noticeState.pending;
+            boolean active = noticeState.active;
+            MenuContentItem noticeItem = null;
+            for(MenuContentItem item : items)
             {
                 if(item.getKeyCode() == -63)
                 {
-                    menucontentitem = item;
+                    noticeItem = item;
                     break;
                 }
             }
             // When no menu notice is pending, the entry is removed; when pending, its superscript
             // shows only while some notice is unpreviewed.
-            if(menucontentitem != null)
+            if(noticeItem != null)
             {
                 // the notice entry stays only while there are menu notices
-                if(flag1)
+                if(pending)
                 {
-                    if(flag2)
+                    if(active)
                     {
-                        menucontentitem.setSuperscript(true);
-                        menucontentitem.setSuperscriptListener(provider.controller.imageGetterListener);
+                        noticeItem.setSuperscript(true);
+                        noticeItem.setSuperscriptListener(provider.controller.imageGetterListener);
                     }
                 } else
                 {
-                    arraylist.remove(menucontentitem);
+                    items.remove(noticeItem);
                 }
             }
         }
         if(RebuildLog.isDebugLogging())
-            RebuildLog.d("DefaultInputDataManager", "Logo_Menu_DataGet_End", System.nanoTime(), "mCurrentMenuType: " + i);
+            RebuildLog.d("DefaultInputDataManager", "Logo_Menu_DataGet_End", System.nanoTime(), "mCurrentMenuType: " + type);
         // The flattened list replaces the items of the same data object that is handed to the
         // listener.
-        menudata.setItems(arraylist);
-        listener.onFinish(i, flag, menudata);
+        menuData.setItems(items);
+        listener.onFinish(type, success, menuData);
     }
 }

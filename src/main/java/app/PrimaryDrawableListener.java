@@ -24,33 +24,33 @@ class PrimaryDrawableListener
         handleSkinResult(type, success, (ColorStyle)data);
     }
 
-    public void handleSkinResult(int i, boolean flag, ColorStyle colorstyle)
+    public void handleSkinResult(int type, boolean flag, ColorStyle style)
     {
         // With no popup listener the result is dropped and nothing is stored.
         if(controller.portPopupListener != null)
         {
-            if(colorstyle == null)
+            if(style == null)
             {
-                controller.portPopupListener.onFinish(i, flag, null);
+                controller.portPopupListener.onFinish(type, flag, null);
             } else
             {
-                int j = controller.keyboardStatus.getLayoutType();
-                int k = controller.keyboardStatus.getLanguage();
-                ResData resdata = controller.dataProvider.getSkin().getMatchRes(flag, k, controller.keyboardStatus.getKeyboardType(), j);
-                ComposingGrid cloudresult;
+                int layoutType = controller.keyboardStatus.getLayoutType();
+                int language = controller.keyboardStatus.getLanguage();
+                ResData resData = controller.dataProvider.getSkin().getMatchRes(flag, language, controller.keyboardStatus.getKeyboardType(), layoutType);
+                ComposingGrid grid;
                 // Without a matched resource, all ratios are 1.0 and the current screen width is
                 // used, so the style is built at unscaled size.
-                if(resdata == null)
-                    cloudresult = colorstyle.buildGrid(controller.context, 1.0F, 1.0F, DisplayUtils.getScreenWidth(controller.context), 1.0F, 1.0F, 1.0F, flag, controller.dataProvider.getSkin());
+                if(resData == null)
+                    grid = style.buildGrid(controller.context, 1.0F, 1.0F, DisplayUtils.getScreenWidth(controller.context), 1.0F, 1.0F, 1.0F, flag, controller.dataProvider.getSkin());
                 else
-                    cloudresult = colorstyle.buildGrid(controller.context, resdata.matched_ratio_x, resdata.matched_ratio_y, resdata.screen_width, resdata.macthed_ratio_drawable, 1.0F, 1.0F, flag, controller.dataProvider.getSkin());
+                    grid = style.buildGrid(controller.context, resData.matched_ratio_x, resData.matched_ratio_y, resData.screen_width, resData.macthed_ratio_drawable, 1.0F, 1.0F, flag, controller.dataProvider.getSkin());
                 // The flag both selects the resource match and picks which stored field holds the
                 // result; true goes to port.
                 if(flag)
-                    controller.portPopup = cloudresult;
+                    controller.portPopup = grid;
                 else
-                    controller.landPopup = cloudresult;
-                controller.portPopupListener.onFinish(i, flag, cloudresult);
+                    controller.landPopup = grid;
+                controller.portPopupListener.onFinish(type, flag, grid);
             }
         }
     }

@@ -24,32 +24,32 @@ class SecondaryDrawableListener
         handleSkinResult(type, success, (ColorStyle)data);
     }
 
-    public void handleSkinResult(int i, boolean flag, ColorStyle colorstyle)
+    public void handleSkinResult(int type, boolean flag, ColorStyle style)
     {
         // With no listener the result is dropped and nothing is stored.
         if(controller.landPopupListener != null)
         {
-            if(colorstyle == null)
+            if(style == null)
             {
-                controller.landPopupListener.onFinish(i, flag, null);
+                controller.landPopupListener.onFinish(type, flag, null);
             } else
             {
-                int j = controller.keyboardStatus.getLayoutType();
-                int k = controller.keyboardStatus.getLanguage();
-                ResData resdata = controller.dataProvider.getSkin().getMatchRes(flag, k, controller.keyboardStatus.getKeyboardType(), j);
-                ComposingGrid cloudresult;
+                int layoutType = controller.keyboardStatus.getLayoutType();
+                int language = controller.keyboardStatus.getLanguage();
+                ResData resData = controller.dataProvider.getSkin().getMatchRes(flag, language, controller.keyboardStatus.getKeyboardType(), layoutType);
+                ComposingGrid grid;
                 // Without a matched resource, all ratios are 1.0 and the current screen width is
                 // used.
-                if(resdata == null)
-                    cloudresult = colorstyle.buildGrid(controller.context, 1.0F, 1.0F, DisplayUtils.getScreenWidth(controller.context), 1.0F, 1.0F, 1.0F, flag, controller.dataProvider.getSkin());
+                if(resData == null)
+                    grid = style.buildGrid(controller.context, 1.0F, 1.0F, DisplayUtils.getScreenWidth(controller.context), 1.0F, 1.0F, 1.0F, flag, controller.dataProvider.getSkin());
                 else
-                    cloudresult = colorstyle.buildGrid(controller.context, resdata.matched_ratio_x, resdata.matched_ratio_y, resdata.screen_width, resdata.macthed_ratio_drawable, 1.0F, 1.0F, flag, controller.dataProvider.getSkin());
+                    grid = style.buildGrid(controller.context, resData.matched_ratio_x, resData.matched_ratio_y, resData.screen_width, resData.macthed_ratio_drawable, 1.0F, 1.0F, flag, controller.dataProvider.getSkin());
                 // A true flag stores the port result and false the land result.
                 if(flag)
-                    controller.portFloat = cloudresult;
+                    controller.portFloat = grid;
                 else
-                    controller.landFloat = cloudresult;
-                controller.landPopupListener.onFinish(i, flag, cloudresult);
+                    controller.landFloat = grid;
+                controller.landPopupListener.onFinish(type, flag, grid);
             }
         }
     }
