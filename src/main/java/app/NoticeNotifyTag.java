@@ -112,8 +112,8 @@ public class NoticeNotifyTag {
     private ArrayList<NoticeItem> parseNoticeJson(String json) throws JSONException {
         ArrayList<NoticeItem> list = null;
         if (json == null) return list;
-        Object obj = (new JSONTokener(json)).nextValue();
-        JSONArray array = (JSONArray) obj;
+        Object parsed = (new JSONTokener(json)).nextValue();
+        JSONArray array = (JSONArray) parsed;
         list = new ArrayList<NoticeItem>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);

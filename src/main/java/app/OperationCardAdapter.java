@@ -391,15 +391,15 @@ public class OperationCardAdapter extends CardListAdapter<OperationCardData>
                             }
                             adImg.setVisibility(true);
                             adImg.setAdMarkerText(adInfoItem.mAdSource);
-                            String str = null;
+                            String material = null;
                             // HTML material takes priority over the image URL when both are
                             // present.
                             if (adInfoItem.getMatHtml() == null)
                             {
-                                str = adInfoItem.getMatUrl();
+                                material = adInfoItem.getMatUrl();
                             } else
                             {
-                                str = adInfoItem.getMatHtml();
+                                material = adInfoItem.getMatHtml();
                             }
 
                             // Material type 2 is rendered as a web page; every other type goes
@@ -414,13 +414,13 @@ public class OperationCardAdapter extends CardListAdapter<OperationCardData>
                                     CardAdWebViewClient adBottomWebViewController = new CardAdWebViewClient(Objects.requireNonNull((OperationPresenter) cardView.getPresenter()));
                                     adBottomWebViewController.bindCardData(cardData);
                                     adImg.setWebViewClient(adBottomWebViewController);
-                                    adImg.setWebViewDataByUrl(str);
+                                    adImg.setWebViewDataByUrl(material);
                                 }
                             } else
                             {// 图片类型的广告
                                 AdImageController adImageBannerWebViewController = new AdImageController(Objects.requireNonNull((OperationPresenter) cardView.getPresenter()), adImg, cardData.getLayout());
                                 adImageBannerWebViewController.bindCardData(cardData);
-                                adImageBannerWebViewController.load(str);
+                                adImageBannerWebViewController.load(material);
                                 adImg.setImgOnClickListener(createClickListener(15, cardData, null, position));
                             }
                         } else

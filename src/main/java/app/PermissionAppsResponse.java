@@ -32,8 +32,8 @@ public class PermissionAppsResponse extends BasicInfo
                 mOperationResult = null;
             }
             else {
-                final String str = result.get("status");
-                if (str == null || str.length() == 0) {
+                final String status = result.get("status");
+                if (status == null || status.length() == 0) {
                     mOperationResult = null;
                 }
                 else {
@@ -42,7 +42,7 @@ public class PermissionAppsResponse extends BasicInfo
                         // The map status accepts "success" or "000000" in any case. The XML status
                         // element below must equal "000000" exactly, so a "success" status element
                         // still ends in null.
-                        mOperationResult.mSuccessful = (str.equalsIgnoreCase("success") || str.equalsIgnoreCase("000000"));
+                        mOperationResult.mSuccessful = (status.equalsIgnoreCase("success") || status.equalsIgnoreCase("000000"));
                         mOperationResult.mDesc = result.get("descinfo");
                         final XmlElement root = XmlParser.parse(s).getRoot();
                         if (root != null) {

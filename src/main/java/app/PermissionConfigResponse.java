@@ -31,8 +31,8 @@ public class PermissionConfigResponse extends BasicInfo
                 mOperationResult = null;
             }
             else {
-                final String str = result.get("status");
-                if (str == null || str.length() == 0) {
+                final String status = result.get("status");
+                if (status == null || status.length() == 0) {
                     mOperationResult = null;
                 }
                 else {
@@ -41,7 +41,7 @@ public class PermissionConfigResponse extends BasicInfo
                     	// The map status compares without case, but the XML status element below
                     	// must equal "000000" exactly. A "success" status element therefore still
                     	// yields null.
-                    	mOperationResult.mSuccessful = (str.equalsIgnoreCase("success") || str.equalsIgnoreCase("000000"));
+                    	mOperationResult.mSuccessful = (status.equalsIgnoreCase("success") || status.equalsIgnoreCase("000000"));
                     	mOperationResult.mDesc = result.get("descinfo");
                         final XmlElement root = XmlParser.parse(s).getRoot();
                         if (root != null) {

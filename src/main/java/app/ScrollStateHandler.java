@@ -23,15 +23,15 @@ public class ScrollStateHandler extends Handler {
         ScrollViewEx.getScrollHandler(this.scrollView).removeMessages(0);
         int scrollY = this.scrollView.getScrollY();
         if (ScrollViewEx.getLastScrollY(this.scrollView) != scrollY) {
-            boolean z = true;
+            boolean scrollingDown = true;
             // A positive change means scrolling down. For example, going from 100 to 140 reports
             // true with 140.
             if (scrollY - ScrollViewEx.getLastScrollY(this.scrollView) <= 0) {
-                z = false;
+                scrollingDown = false;
             }
             ScrollViewEx.setLastScrollY(this.scrollView, scrollY);
             if (ScrollViewEx.getScrollChangedListener(this.scrollView) != null) {
-                ScrollViewEx.getScrollChangedListener(this.scrollView).onScrollChanged(z, scrollY);
+                ScrollViewEx.getScrollChangedListener(this.scrollView).onScrollChanged(scrollingDown, scrollY);
             }
             // Polling stops on the first tick where the position has not changed, which means the
             // scroll has settled.

@@ -775,7 +775,7 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
      */
     private String ungzipToString(byte[] gzipIn)
     {
-        String str = null;
+        String text = null;
         if (gzipIn != null && gzipIn.length > 0)
         {
             try
@@ -783,18 +783,18 @@ public class SearchSugProcessor implements OnGetAdResultListener, SimpleRequestL
                 byte[] out = ZipUtils.unGZip(gzipIn);
                 if (out != null && out.length > 0)
                 {
-                    str = new String(out, "UTF-8");
+                    text = new String(out, "UTF-8");
                 }
             } catch (UnsupportedEncodingException e)
             {
-                str = null;
+                text = null;
             }
         }
         if (Logging.isDebugLogging())
         {
-            Logging.d(TAG, "handleUngzip(), return: " + str);
+            Logging.d(TAG, "handleUngzip(), return: " + text);
         }
-        return str;
+        return text;
     }
 
     /**

@@ -144,14 +144,14 @@ public class SharePopup
         }
         if(!TextUtils.isEmpty(bottomTitle))
             shareView.setBottomTitleText(bottomTitle);
-        int i = PhoneInfoUtils.getScreenWidth(context);
-        int j = PhoneInfoUtils.getScreenHeight(context);
+        int screenWidth = PhoneInfoUtils.getScreenWidth(context);
+        int screenHeight = PhoneInfoUtils.getScreenHeight(context);
         // Rounds to 92% of the width and 75% of the height, e.g. 1080x1920 gives 994x1440.
-        popupWindow.setWidth((int)(i * 0.92 + 0.5));
-        popupWindow.setHeight((int)(j * 0.75 + 0.5));
+        popupWindow.setWidth((int)(screenWidth * 0.92 + 0.5));
+        popupWindow.setHeight((int)(screenHeight * 0.75 + 0.5));
         // Offset from the bottom by one eighth of the screen height, which leaves the 75% popup
         // centred vertically (12.5% above and 12.5% below).
-        popupHelper.showAtLocationOfType(anchorView, popupWindow, 11, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int)(j * 0.125), this);
+        popupHelper.showAtLocationOfType(anchorView, popupWindow, 11, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int)(screenHeight * 0.125), this);
     }
 
     @Override

@@ -84,8 +84,8 @@ public class StrokeDownloader {
 
     private void showAlert(String title, final String message) {
         if (mContext != null) {
-            String str1 = mContext.getResources().getString(StringRes3.button_text_confirm);
-            Dialog dialog = DialogUtils.createAlertDialog(mContext, title, message, str1);
+            String confirmText = mContext.getResources().getString(StringRes3.button_text_confirm);
+            Dialog dialog = DialogUtils.createAlertDialog(mContext, title, message, confirmText);
             mIImeShow.showDialog(dialog);
         }
     }

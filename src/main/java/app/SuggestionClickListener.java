@@ -16,20 +16,20 @@ public class SuggestionClickListener implements OnTagSelectedListener {
     }
 
     @Override
-    public void onSelected(int i) {
+    public void onSelected(int index) {
         // Guards against a null list or an index out of range, so a stale tap does nothing.
-        if (SkinSearchActivity.readSuggestions(activity) != null && i >= 0 && i < SkinSearchActivity.readSuggestions(activity).size()) {
-            String str = (String)SkinSearchActivity.readSuggestions(activity).get(i);
-            if (!TextUtils.isEmpty(str)) {
+        if (SkinSearchActivity.readSuggestions(activity) != null && index >= 0 && index < SkinSearchActivity.readSuggestions(activity).size()) {
+            String suggestion = (String)SkinSearchActivity.readSuggestions(activity).get(index);
+            if (!TextUtils.isEmpty(suggestion)) {
                 // The log builder is created lazily and reused. It is cleared before each use so
                 // earlier text never leaks into the key.
                 if (SkinSearchActivity.readSearchBuilder(activity) == null) {
                     SkinSearchActivity.assignSearchBuilder(activity, new StringBuilder());
                 }
                 SkinSearchActivity.readSearchBuilder(activity).setLength(0);
-                (SkinSearchActivity.readSearchBuilder(activity)).append("ThemeSearch_").append(str);
+                (SkinSearchActivity.readSearchBuilder(activity)).append("ThemeSearch_").append(suggestion);
                 LogAgent.collectStatLog(SkinSearchActivity.readSearchBuilder(activity).toString(), 1);
-                SkinSearchActivity.dispatchSearchText(activity, str);
+                SkinSearchActivity.dispatchSearchText(activity, suggestion);
             }
         }
     }

@@ -82,10 +82,10 @@ public class ThemeDataParser extends AbsComplexDataParser
             // Only the first name that resolves is used for the balloon; later names are ignored.
             for (int i = 0; i < split.length; i++)
             {
-                Object obj = mParserSet.getParserData(36, split[i], null);
-                if (obj != null)
+                Object balloon = mParserSet.getParserData(36, split[i], null);
+                if (balloon != null)
                 {
-                    themeData.setBalloon((ImageColorStyle) obj);
+                    themeData.setBalloon((ImageColorStyle) balloon);
                     break;
                 }
             }

@@ -35,11 +35,11 @@ public class ThemeInfoAssetLoader extends PropFileParseFrame
         // 设置主题信息解析路径
         registeParserSearchPath(27, themePath + File.separator
                 + "theme_info.ini");
-        Object obj = getParserResult(27, "THEME_INFO");
+        Object result = getParserResult(27, "THEME_INFO");
         ThemeInfo ret = null;
-        if (obj != null)
+        if (result != null)
         {
-            ret = (ThemeInfo) obj;
+            ret = (ThemeInfo) result;
         }
         // Returns null when the file yields no THEME_INFO entry.
         return ret;
