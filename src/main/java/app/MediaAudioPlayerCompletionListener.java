@@ -13,16 +13,16 @@ public class MediaAudioPlayerCompletionListener implements MediaPlayer.OnComplet
 
     final MediaAudioPlayer player;
 
-    public MediaAudioPlayerCompletionListener(MediaAudioPlayer mediaaudioplayer) {
+    public MediaAudioPlayerCompletionListener(MediaAudioPlayer mediaAudioPlayer) {
         super();
-        player = mediaaudioplayer;
+        player = mediaAudioPlayer;
     }
 
     @Override
-    public void onCompletion(MediaPlayer mediaplayer) {
+    public void onCompletion(MediaPlayer mediaPlayer) {
         Logging.d("AudioPlayer", "MediaPlayer | onCompletion");
         if (player.mMediaListener != null) {
-            player.mMediaListener.onCompleted(mediaplayer);
+            player.mMediaListener.onCompleted(mediaPlayer);
         }
     }
 }

@@ -9,9 +9,9 @@ public class MediaAudioPlayerErrorListener implements MediaPlayer.OnErrorListene
 
     final MediaAudioPlayer player;
 
-    public MediaAudioPlayerErrorListener(MediaAudioPlayer mediaaudioplayer) {
+    public MediaAudioPlayerErrorListener(MediaAudioPlayer mediaAudioPlayer) {
         super();
-        player = mediaaudioplayer;
+        player = mediaAudioPlayer;
     }
 
     @Override

@@ -13,16 +13,16 @@ public class MediaAudioPlayerPreparedListener implements MediaPlayer.OnPreparedL
 
     final MediaAudioPlayer player;
 
-    public MediaAudioPlayerPreparedListener(MediaAudioPlayer mediaaudioplayer) {
+    public MediaAudioPlayerPreparedListener(MediaAudioPlayer mediaAudioPlayer) {
         super();
-        player = mediaaudioplayer;
+        player = mediaAudioPlayer;
     }
 
     @Override
-    public void onPrepared(MediaPlayer mediaplayer) {
+    public void onPrepared(MediaPlayer mediaPlayer) {
         Logging.d("AudioPlayer", "MediaPlayer | onPrepared");
         if (player.mMediaListener != null) {
-            player.mMediaListener.onPrepared(mediaplayer);
+            player.mMediaListener.onPrepared(mediaPlayer);
         }
     }
 }

@@ -20,27 +20,27 @@ public class MenuClickListener
      * 添加表情界面的菜单点击事件
      */
     @Override
-    public boolean onMenuItemClick(MenuItem menuitem)
+    public boolean onMenuItemClick(MenuItem menuItem)
     {
         // A null item is reported as not handled; every other item is consumed, even an unknown
         // id.
-        if(menuitem == null)
+        if(menuItem == null)
             return false;
         // Cancel dismisses the sheet, which in turn finishes the activity through the dismiss
         // listener.
-        if(menuitem.getItemId() == ViewIds.cancel_select)
+        if(menuItem.getItemId() == ViewIds.cancel_select)
             EmoticonAddActivity.getBottomSheet(activity).dismiss();
         else
-        if(menuitem.getItemId() == ViewIds.select_all)
+        if(menuItem.getItemId() == ViewIds.select_all)
             EmoticonAddActivity.triggerSave(activity);
         return true;
     }
 
     final EmoticonAddActivity activity;
 
-    public MenuClickListener(EmoticonAddActivity emoticonaddactivity)
+    public MenuClickListener(EmoticonAddActivity emoticonAddActivity)
     {
         super();
-        activity = emoticonaddactivity;
+        activity = emoticonAddActivity;
     }
 }

@@ -29,14 +29,14 @@ class MenuDataProvider
     }
 
     @Override
-    public void loadColorDrawable(int index, OnTypeFinishListener<MenuData> ontypefinishlistener)
+    public void loadColorDrawable(int index, OnTypeFinishListener<MenuData> onTypeFinishListener)
     {
-        if(ontypefinishlistener != null)
+        if(onTypeFinishListener != null)
         {
-            IMenu imenu = controller.dataProvider.getMenu();
+            IMenu menu = controller.dataProvider.getMenu();
             boolean flag = controller.keyboardStatus.isLandscape();
-            if(imenu != null)
-                imenu.loadMenus(index, flag, new MenuLoadCallback(this, ontypefinishlistener));
+            if(menu != null)
+                menu.loadMenus(index, flag, new MenuLoadCallback(this, onTypeFinishListener));
         }
     }
 
@@ -44,29 +44,29 @@ class MenuDataProvider
      * Returns a new array with the same section keys; each section is rebuilt holding only the
      * items that pass, so an empty section stays as an empty entry rather than being dropped.
      */
-    SparseArray<MenuSection> filterMenus(int i, SparseArray<MenuSection> sparsearray)
+    SparseArray<MenuSection> filterMenus(int i, SparseArray<MenuSection> sparseArray)
     {
         SparseArray<MenuSection> sparsearray1 = new SparseArray<>();
-        for(int j = 0; j < sparsearray.size(); j++)
+        for(int j = 0; j < sparseArray.size(); j++)
         {
-            int l = sparsearray.keyAt(j);
-            MenuSection menusection = sparsearray.valueAt(j);
+            int l = sparseArray.keyAt(j);
+            MenuSection menuSection = sparseArray.valueAt(j);
             MenuSection menusection1 = new MenuSection();
             // Items are reused, not copied: the superscript flags set here and in
             // shouldShowMenuItem change the objects held by the incoming sections too.
-            for(MenuContentItem menucontentitem : menusection.getItems())
+            for(MenuContentItem menuContentItem : menuSection.getItems())
             {
                 // blocked key codes and hidden items are left out
-                if(FloatKeyboardState.isFloatAvailable() && GameConfig.BLOCKED_KEY_CODES.contains(menucontentitem.getKeyCode()) || !shouldShowMenuItem(menucontentitem))
+                if(FloatKeyboardState.isFloatAvailable() && GameConfig.BLOCKED_KEY_CODES.contains(menuContentItem.getKeyCode()) || !shouldShowMenuItem(menuContentItem))
                     continue;
                 // Highlight is read after shouldShowMenuItem, because cases such as 1016 and 1019
                 // set or clear it there.
-                if(menucontentitem.isHighLight())
+                if(menuContentItem.isHighLight())
                 {
-                    menucontentitem.setSuperscript(true);
-                    menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                    menuContentItem.setSuperscript(true);
+                    menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 }
-                menusection1.addItem(menucontentitem);
+                menusection1.addItem(menuContentItem);
             }
             sparsearray1.put(l, menusection1);
         }
@@ -79,31 +79,31 @@ class MenuDataProvider
      */
     final FlagHolder buildNoticeState()
     {
-        FlagHolder flagholder = new FlagHolder(controller);
+        FlagHolder flagHolder = new FlagHolder(controller);
         if(controller.assistService != null)
         {
-            NoticeManager noticemanager = controller.assistService.getNoticeManager();
-            if(noticemanager != null)
+            NoticeManager noticeManager = controller.assistService.getNoticeManager();
+            if(noticeManager != null)
             {
-                List<NoticeItem> list = noticemanager.getMenuNoticeData();
+                List<NoticeItem> list = noticeManager.getMenuNoticeData();
                 if(list != null && !list.isEmpty())
                 {
-                    for(NoticeItem noticeitem : list)
+                    for(NoticeItem noticeItem : list)
                     {
                         // A reach time of zero means no time was recorded, and such notices are
                         // never expired here.
-                        long reachTime = noticeitem.mReachTime;
+                        long reachTime = noticeItem.mReachTime;
                         // menu notices older than seven days are removed
                         if(reachTime != 0L && System.currentTimeMillis() - reachTime > 604800000L)
-                            noticemanager.removeListMenuItem(noticeitem.mMsgId);
+                            noticeManager.removeListMenuItem(noticeItem.mMsgId);
                     }
                 }
                 // The list is read again so that notices removed by the expiry pass above are not
                 // counted.
-                List<NoticeItem> list1 = noticemanager.getMenuNoticeData();
+                List<NoticeItem> list1 = noticeManager.getMenuNoticeData();
                 if(list1 != null && !list1.isEmpty())
                 {
-                    flagholder.pending = true;
+                    flagHolder.pending = true;
                     boolean flag = false;
                     for(NoticeItem noticeitem1 : list1)
                     {
@@ -112,48 +112,48 @@ class MenuDataProvider
                         if(!noticeitem1.mPreviewed)
                             flag = true;
                     }
-                    flagholder.active = flag;
+                    flagHolder.active = flag;
                 }
             }
         }
-        return flagholder;
+        return flagHolder;
     }
 
     /**
      * Returns whether the item is shown, and as a side effect resets and sets its selected,
      * superscript, highlight, tag and drawable state for the current keyboard.
      */
-    private boolean shouldShowMenuItem(MenuContentItem menucontentitem)
+    private boolean shouldShowMenuItem(MenuContentItem menuContentItem)
     {
         boolean flag = true;
         int j = controller.keyboardStatus.getLanguage();
         // A non-negative icon resource value is compared with the input mode, so such items appear
         // only in that one mode; a negative value means no restriction.
-        if(menucontentitem.getIconRes() >= 0 && j != menucontentitem.getIconRes())
+        if(menuContentItem.getIconRes() >= 0 && j != menuContentItem.getIconRes())
         {
             flag = false;
         } else
-        if(menucontentitem.getOrder() > 0 && !VibrateHelper.isLinearMotor(controller.context))
+        if(menuContentItem.getOrder() > 0 && !VibrateHelper.isLinearMotor(controller.context))
         {
             flag = false;
         } else
         {
             int k = RunConfig.getLayoutID();
             // Selection is cleared first so that each case sets it only when its own mode matches.
-            menucontentitem.setSelected(false);
-            switch(menucontentitem.getId())
+            menuContentItem.setSelected(false);
+            switch(menuContentItem.getId())
             {
             case 1001:
                 // Selected only when mode 16 is 0 or 6 and mode 4 is 0; otherwise it is shown
                 // unselected.
                 if(controller.keyboardStatus.getModeValue(16) != 0 && controller.keyboardStatus.getModeValue(16) != 6 || controller.keyboardStatus.getModeValue(4) != 0)
                     return flag;
-                menucontentitem.setSelected(true);
+                menuContentItem.setSelected(true);
                 return flag;
 
             case 1002:
                 if(controller.keyboardStatus.getModeValue(16) == 2 && controller.keyboardStatus.getModeValue(4) == 0)
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 // With layout 2 the item is shown; on other layouts it breaks out of the switch
                 // and is hidden.
                 if(k == 2)
@@ -162,7 +162,7 @@ class MenuDataProvider
 
             case 1003:
                 if(controller.keyboardStatus.getModeValue(16) == 1 && controller.keyboardStatus.getModeValue(4) == 0)
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 return flag;
 
             case 1004:
@@ -170,19 +170,19 @@ class MenuDataProvider
                 int i3 = controller.keyboardStatus.getModeValue(16);
                 if(i3 != 3 && i3 != 7)
                     return flag;
-                menucontentitem.setSelected(true);
+                menuContentItem.setSelected(true);
                 return flag;
             }
 
             case 1005:
                 if(controller.keyboardStatus.getModeValue(16) != 5 && controller.keyboardStatus.getModeValue(16) != 4)
                     return flag;
-                menucontentitem.setSelected(true);
+                menuContentItem.setSelected(true);
                 return flag;
 
             case 1007:
                 if((controller.keyboardStatus.getModeValue(16) == 0 || controller.keyboardStatus.getModeValue(16) == 6) && controller.keyboardStatus.getModeValue(4) == 1)
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 // The reverse of 1002 and 1008: with layout 2 it breaks and is hidden, and on
                 // every other layout it is shown.
                 if(k == 2)
@@ -191,21 +191,21 @@ class MenuDataProvider
 
             case 1008:
                 if(controller.keyboardStatus.getModeValue(16) == 2 && controller.keyboardStatus.getModeValue(4) == 1)
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 if(k == 2)
                     return flag;
                 break;
 
             case 1009:
                 if(controller.keyboardStatus.getModeValue(16) == 1 && controller.keyboardStatus.getModeValue(4) == 1)
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 return flag;
 
             case 1012:
                 if(!controller.isOneHandEnabled())
                     return false;
                 if(controller.isFloatEnabled())
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 return flag;
 
             case 1013:
@@ -215,11 +215,11 @@ class MenuDataProvider
             case 1014:
                 if(controller.isNoticeSuperScriptById(1002))
                 {
-                    menucontentitem.setSuperscript(true);
-                    menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                    menuContentItem.setSuperscript(true);
+                    menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                     return flag;
                 }
-                menucontentitem.setSuperscript(false);
+                menuContentItem.setSuperscript(false);
                 return flag;
 
             case 1015:
@@ -230,16 +230,16 @@ class MenuDataProvider
                     return false;
                 if(!controller.isNoticeSuperScript(-15) && !controller.isNoticeSuperScriptById(1017))
                 {
-                    menucontentitem.setSuperscript(false);
+                    menuContentItem.setSuperscript(false);
                     return flag;
                 }
-                menucontentitem.setSuperscript(true);
-                menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                menuContentItem.setSuperscript(true);
+                menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 // The notice found for -15 is logged and attached as a tag, so the click handler
                 // can tell which notice it belongs to.
-                NoticeItem noticeitem = controller.getNoticeByKeyCode(-15);
-                controller.collectNoticeLog(noticeitem);
-                menucontentitem.setExtra(new NotifyEvent(NotifyType.notice, noticeitem));
+                NoticeItem noticeItem = controller.getNoticeByKeyCode(-15);
+                controller.collectNoticeLog(noticeItem);
+                menuContentItem.setExtra(new NotifyEvent(NotifyType.notice, noticeItem));
                 return flag;
             }
 
@@ -249,16 +249,16 @@ class MenuDataProvider
                 if(controller.isBlcEnabled("110137") && controller.isBlcEnabled("110026") && controller.isBlcEnabled("110064") && controller.isBlcEnabled("110087"))
                 {
                     if(!RunConfig.isAppRecommendClicked() && controller.isBlcEnabled("110013"))
-                        menucontentitem.setHighLight(true);
+                        menuContentItem.setHighLight(true);
                     else
-                        menucontentitem.setHighLight(false);
+                        menuContentItem.setHighLight(false);
                     if(controller.isNoticeSuperScriptById(1001))
                     {
-                        menucontentitem.setSuperscript(true);
-                        menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                        menuContentItem.setSuperscript(true);
+                        menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                         return flag;
                     }
-                    menucontentitem.setSuperscript(false);
+                    menuContentItem.setSuperscript(false);
                     return flag;
                 }
                 return false;
@@ -270,26 +270,26 @@ class MenuDataProvider
                     return false;
                 if(!RunConfig.isShareClicked() && controller.isBlcEnabled("110012"))
                 {
-                    menucontentitem.setHighLight(true);
+                    menuContentItem.setHighLight(true);
                     return flag;
                 }
-                menucontentitem.setHighLight(false);
+                menuContentItem.setHighLight(false);
                 return flag;
 
             case 1020:
                 if(controller.isBlcEnabled("110137") && controller.isBlcEnabled("110026") && controller.isBlcEnabled("110054") && controller.isBlcEnabled("110087"))
                 {
                     if(!RunConfig.isAppGameClicked() && controller.isBlcEnabled("110055"))
-                        menucontentitem.setHighLight(true);
+                        menuContentItem.setHighLight(true);
                     else
-                        menucontentitem.setHighLight(false);
+                        menuContentItem.setHighLight(false);
                     if(controller.isNoticeSuperScriptById(1001))
                     {
-                        menucontentitem.setSuperscript(true);
-                        menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                        menuContentItem.setSuperscript(true);
+                        menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                         return flag;
                     }
-                    menucontentitem.setSuperscript(false);
+                    menuContentItem.setSuperscript(false);
                     return flag;
                 }
                 return false;
@@ -320,21 +320,21 @@ class MenuDataProvider
                 // A non-empty feedback fetch id shows the superscript.
                 if(TextUtils.isEmpty(RunConfig.getFeedbackFetchId()))
                 {
-                    menucontentitem.setSuperscript(false);
+                    menuContentItem.setSuperscript(false);
                     return flag;
                 }
-                menucontentitem.setSuperscript(true);
-                menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                menuContentItem.setSuperscript(true);
+                menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 return flag;
 
             case 1027:
                 if(controller.isNoticeTypeSuperScript(NoticeType.OFFLINE_SPEECH))
                 {
-                    menucontentitem.setSuperscript(true);
-                    menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                    menuContentItem.setSuperscript(true);
+                    menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                     return flag;
                 }
-                menucontentitem.setSuperscript(false);
+                menuContentItem.setSuperscript(false);
                 return flag;
 
             case 1028:
@@ -342,25 +342,25 @@ class MenuDataProvider
                 {
                     if(controller.isNoticeTypeSuperScript(NoticeType.PLUGIN_UPDATE))
                     {
-                        menucontentitem.setSuperscript(true);
-                        menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                        menuContentItem.setSuperscript(true);
+                        menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                         return flag;
                     }
-                    menucontentitem.setSuperscript(false);
+                    menuContentItem.setSuperscript(false);
                     return flag;
                 }
                 return false;
 
             case 1034:
                 if(Settings.isTraditionalChinese())
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 return flag;
 
             case 1035:
                 if(RunConfig.isDarkModeEnabled() && Settings.isDarkSkin())
                     return false;
                 if(Settings.isNightModeEnable())
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 return flag;
 
             case 1047:
@@ -376,20 +376,20 @@ class MenuDataProvider
                 boolean hasNotice = noticeitem1 != null;
                 if(!controller.isNoticeSuperScriptById(1014) && !hasNotice)
                 {
-                    menucontentitem.setSuperscript(false);
+                    menuContentItem.setSuperscript(false);
                     return flag;
                 }
-                menucontentitem.setSuperscript(true);
-                menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                menuContentItem.setSuperscript(true);
+                menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 if(hasNotice)
                 {
                     String s12 = noticeitem1.mTitle;
                     // Empty title or picture URL leaves the item's default text or image in place.
                     if(!TextUtils.isEmpty(s12))
-                        menucontentitem.setTextDrawableGetter(new TitleDrawableGetter(this, s12));
+                        menuContentItem.setTextDrawableGetter(new TitleDrawableGetter(this, s12));
                     String s13 = noticeitem1.mPicUrl;
                     if(!TextUtils.isEmpty(s13))
-                        menucontentitem.setContentListener(new PicUrlDrawableLoader(this, s13));
+                        menuContentItem.setContentListener(new PicUrlDrawableLoader(this, s13));
                     controller.collectNoticeLog(noticeitem1);
                 }
                 return flag;
@@ -405,7 +405,7 @@ class MenuDataProvider
                     if(resdata4 != null && "720".equals(resdata4.matched_dir))
                     {
                         if(controller.keyboardStatus.getModeValue(16) == 6 && controller.keyboardStatus.getModeValue(4) == 0)
-                            menucontentitem.setSelected(true);
+                            menuContentItem.setSelected(true);
                         return flag;
                     }
                 }
@@ -418,7 +418,7 @@ class MenuDataProvider
                     if(resdata3 != null && "720".equals(resdata3.matched_dir))
                     {
                         if(controller.keyboardStatus.getModeValue(16) == 0 && controller.keyboardStatus.getModeValue(4) == 0)
-                            menucontentitem.setSelected(true);
+                            menuContentItem.setSelected(true);
                         return flag;
                     }
                 }
@@ -433,7 +433,7 @@ class MenuDataProvider
                         // 1052 and 1053 check only mode 16 (7 and 3), unlike their neighbours,
                         // which also check mode 4.
                         if(controller.keyboardStatus.getModeValue(16) == 7)
-                            menucontentitem.setSelected(true);
+                            menuContentItem.setSelected(true);
                         return flag;
                     }
                 }
@@ -446,7 +446,7 @@ class MenuDataProvider
                     if(resdata5 != null && "720".equals(resdata5.matched_dir))
                     {
                         if(controller.keyboardStatus.getModeValue(16) == 3)
-                            menucontentitem.setSelected(true);
+                            menuContentItem.setSelected(true);
                         return flag;
                     }
                 }
@@ -459,7 +459,7 @@ class MenuDataProvider
                     if(resdata8 != null && "720".equals(resdata8.matched_dir))
                     {
                         if(controller.keyboardStatus.getModeValue(16) == 6 && controller.keyboardStatus.getModeValue(4) == 1)
-                            menucontentitem.setSelected(true);
+                            menuContentItem.setSelected(true);
                         return flag;
                     }
                 }
@@ -472,7 +472,7 @@ class MenuDataProvider
                     if(resdata7 != null && "720".equals(resdata7.matched_dir))
                     {
                         if(controller.keyboardStatus.getModeValue(16) == 0 && controller.keyboardStatus.getModeValue(4) == 1)
-                            menucontentitem.setSelected(true);
+                            menuContentItem.setSelected(true);
                         return flag;
                     }
                 }
@@ -495,18 +495,18 @@ class MenuDataProvider
                 if(RunConfig.isClipboardSuperscriptShow())
                 {
                     RunConfig.setIsClipboardSuperscriptShow(false);
-                    menucontentitem.setSuperscript(true);
-                    menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                    menuContentItem.setSuperscript(true);
+                    menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 }
                 return flag;
 
             case 1061:
                 if(FloatKeyboardState.isGameMode())
                 {
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                     return flag;
                 }
-                menucontentitem.setSelected(false);
+                menuContentItem.setSelected(false);
                 return flag;
 
             case 1063:
@@ -515,8 +515,8 @@ class MenuDataProvider
             case 1065:
                 if(RunConfig.isBiuBiuSuperscriptShow())
                 {
-                    menucontentitem.setSuperscript(true);
-                    menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                    menuContentItem.setSuperscript(true);
+                    menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 }
                 return flag;
 
@@ -526,22 +526,22 @@ class MenuDataProvider
             case 1069:
                 if(RunConfig.isChatBgSuperscriptShow())
                 {
-                    menucontentitem.setSuperscript(true);
-                    menucontentitem.setSuperscriptListener(controller.imageGetterListener);
+                    menuContentItem.setSuperscript(true);
+                    menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 }
                 return flag;
 
             case 1070:
                 if(OplusAdapterUtil.isInFloatingKbMode(controller.context))
-                    menucontentitem.setSelected(true);
+                    menuContentItem.setSelected(true);
                 else
-                    menucontentitem.setSelected(false);
+                    menuContentItem.setSelected(false);
                 // Visibility comes from the float keyboard state alone; the flag and the earlier checks
                 // are not used for this item.
                 return FloatKeyboardState.isActive();
 
             case 1072:
-                menucontentitem.setSelected(Settings.isEmulationModeEnabled());
+                menuContentItem.setSelected(Settings.isEmulationModeEnabled());
                 return flag;
 
             default:

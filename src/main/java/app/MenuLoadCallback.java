@@ -17,10 +17,10 @@ class MenuLoadCallback
     final MenuDataProvider provider;
     final OnTypeFinishListener listener;
 
-    MenuLoadCallback(MenuDataProvider menudataprovider, OnTypeFinishListener ontypefinishlistener)
+    MenuLoadCallback(MenuDataProvider menuDataProvider, OnTypeFinishListener onTypeFinishListener)
     {
-        provider = menudataprovider;
-        listener = ontypefinishlistener;
+        provider = menuDataProvider;
+        listener = onTypeFinishListener;
     }
 
     @Override

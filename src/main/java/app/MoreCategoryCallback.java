@@ -18,9 +18,9 @@ class MoreCategoryCallback implements LoadCallback {
     /**
      * Shows paged results unless the presenter has been destroyed.
      */
-    public void handleMoreLoaded(NetAppSubCategory netappsubcategory, boolean flag) {
+    public void handleMoreLoaded(NetAppSubCategory netAppSubCategory, boolean flag) {
         if (!presenter.destroyed) {
-            presenter.view.showMoreCategory(netappsubcategory);
+            presenter.view.showMoreCategory(netAppSubCategory);
         }
     }
 

@@ -22,9 +22,9 @@ class NoticeDownloadTask implements Runnable {
     final ImeManager2 manager;
     final NoticeItem notice;
 
-    NoticeDownloadTask(ImeManager2 imemanager2, NoticeItem noticeitem) {
-        manager = imemanager2;
-        notice = noticeitem;
+    NoticeDownloadTask(ImeManager2 imeManager2, NoticeItem noticeItem) {
+        manager = imeManager2;
+        notice = noticeItem;
     }
 
     @Override
@@ -44,20 +44,20 @@ class NoticeDownloadTask implements Runnable {
                     // The clock times the core count must reach 1500000, with at least 3 cores and
                     // NEON. For example, 500000 × 4 = 2000000 passes, but 2 cores never pass.
                     if (cpuFreq * coresNum >= 1500000 && coresNum > 2 && supportNeon) {
-                        DownloadHelper downloadhelper = new DownloadHelperImpl(manager.inputService, manager.assistService.getDownloadHelper());
-                        if (downloadhelper != null) {
-                            DownloadExtraBundle downloadextrabundle = null;
+                        DownloadHelper downloadHelper = new DownloadHelperImpl(manager.inputService, manager.assistService.getDownloadHelper());
+                        if (downloadHelper != null) {
+                            DownloadExtraBundle downloadExtraBundle = null;
                             if (!TextUtils.isEmpty(notice.mMd5)) {
-                                downloadextrabundle = new DownloadExtraBundle();
-                                downloadextrabundle.putString("md5", notice.mMd5);
+                                downloadExtraBundle = new DownloadExtraBundle();
+                                downloadExtraBundle.putString("md5", notice.mMd5);
                             }
-                            if (downloadextrabundle == null) {
-                                downloadextrabundle = new DownloadExtraBundle();
+                            if (downloadExtraBundle == null) {
+                                downloadExtraBundle = new DownloadExtraBundle();
                             }
                             // The backup link is always set empty, even when an md5 bundle was
                             // created.
-                            downloadextrabundle.putString("backup_link_url", "");
-                            downloadhelper.download(25, manager.inputService.getApplicationContext().getString(StringRes3.app_name), ResourceFile.getPersonalDictPath(), notice.mDownUrl, DownloadUtils.getDownloadPath(), downloadextrabundle, 262190);
+                            downloadExtraBundle.putString("backup_link_url", "");
+                            downloadHelper.download(25, manager.inputService.getApplicationContext().getString(StringRes3.app_name), ResourceFile.getPersonalDictPath(), notice.mDownUrl, DownloadUtils.getDownloadPath(), downloadExtraBundle, 262190);
                             manager.removeMenuItem(notice.mMsgId);
                             map.put("d_action", "1");
                         }

@@ -15,9 +15,9 @@ public class PcmRecorderHandler extends Handler {
 
     final PcmRecorder recorder;
 
-    public PcmRecorderHandler(PcmRecorder pcmrecorder) {
+    public PcmRecorderHandler(PcmRecorder pcmRecorder) {
         super();
-        recorder = pcmrecorder;
+        recorder = pcmRecorder;
     }
 
     @Override

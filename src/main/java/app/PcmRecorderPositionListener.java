@@ -11,17 +11,17 @@ public class PcmRecorderPositionListener implements AudioRecord.OnRecordPosition
 
     final PcmRecorder recorder;
 
-    public PcmRecorderPositionListener(PcmRecorder pcmrecorder) {
+    public PcmRecorderPositionListener(PcmRecorder pcmRecorder) {
         super();
-        recorder = pcmrecorder;
+        recorder = pcmRecorder;
     }
 
     @Override
-    public void onMarkerReached(AudioRecord audiorecord) {
+    public void onMarkerReached(AudioRecord audioRecord) {
     }
 
     @Override
-    public void onPeriodicNotification(AudioRecord audiorecord) {
+    public void onPeriodicNotification(AudioRecord audioRecord) {
         // Only read here while no dedicated read thread is running
         if (recorder.mRecorder != null && !recorder.mReadThreadRunning) {
             // Reads share SYN_LOCK with the read thread so both never touch the recorder at once.

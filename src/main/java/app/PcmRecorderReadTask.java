@@ -10,9 +10,9 @@ public class PcmRecorderReadTask implements Runnable {
 
     final PcmRecorder recorder;
 
-    public PcmRecorderReadTask(PcmRecorder pcmrecorder) {
+    public PcmRecorderReadTask(PcmRecorder pcmRecorder) {
         super();
-        recorder = pcmrecorder;
+        recorder = pcmRecorder;
     }
 
     @Override

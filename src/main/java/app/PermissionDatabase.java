@@ -58,7 +58,7 @@ class PermissionDatabase extends SqlDatabaseHelper {
      * database. A null record yields null.
      */
     protected ContentValues recordToValues(PermissionRecord record) {
-        ContentValues contentvalues = null;
+        ContentValues contentValues = null;
         if (record != null) {
             ContentValues contentvalues2 = new ContentValues();
             contentvalues2.put("appid", record.appId);
@@ -68,9 +68,9 @@ class PermissionDatabase extends SqlDatabaseHelper {
             contentvalues2.put("version", record.version);
             contentvalues2.put("priority", record.priority);
             contentvalues2.put("info", record.info);
-            contentvalues = contentvalues2;
+            contentValues = contentvalues2;
         }
-        return contentvalues;
+        return contentValues;
     }
 
     protected PermissionRecord cursorToRecord(Cursor cursor) {

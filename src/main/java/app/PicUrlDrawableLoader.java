@@ -14,15 +14,15 @@ class PicUrlDrawableLoader
     final MenuDataProvider provider;
     final String picUrl;
 
-    PicUrlDrawableLoader(MenuDataProvider menudataprovider, String s)
+    PicUrlDrawableLoader(MenuDataProvider menuDataProvider, String s)
     {
-        provider = menudataprovider;
+        provider = menuDataProvider;
         picUrl = s;
     }
 
     @Override
-    public void loadDrawable(String id, boolean flag, OnIdFinishListener<AbsDrawable> onidfinishlistener)
+    public void loadDrawable(String id, boolean flag, OnIdFinishListener<AbsDrawable> onIdFinishListener)
     {
-        provider.controller.loadImageDrawable(id, picUrl, onidfinishlistener);
+        provider.controller.loadImageDrawable(id, picUrl, onIdFinishListener);
     }
 }

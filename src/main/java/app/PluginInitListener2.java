@@ -6,8 +6,8 @@ import com.iflytek.sdk.thread.AsyncExecutor;
 class PluginInitListener2 implements IPluginInitFinish {
     final ImeManager2 manager;
 
-    PluginInitListener2(ImeManager2 imemanager2) {
-        manager = imemanager2;
+    PluginInitListener2(ImeManager2 imeManager2) {
+        manager = imeManager2;
     }
 
     @Override

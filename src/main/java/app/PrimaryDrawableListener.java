@@ -13,9 +13,9 @@ class PrimaryDrawableListener
 {
     final DefaultInputDataManager controller;
 
-    PrimaryDrawableListener(DefaultInputDataManager defaultinputdatamanager)
+    PrimaryDrawableListener(DefaultInputDataManager defaultInputDataManager)
     {
-        controller = defaultinputdatamanager;
+        controller = defaultInputDataManager;
     }
 
     @Override

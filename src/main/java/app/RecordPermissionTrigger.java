@@ -12,9 +12,9 @@ public final class RecordPermissionTrigger implements Runnable {
 
     final WeakReference reference;
 
-    public RecordPermissionTrigger(WeakReference weakreference) {
+    public RecordPermissionTrigger(WeakReference weakReference) {
         super();
-        reference = weakreference;
+        reference = weakReference;
     }
 
     @Override

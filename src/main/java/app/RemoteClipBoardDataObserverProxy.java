@@ -26,7 +26,7 @@ public class RemoteClipBoardDataObserverProxy implements IRemoteClipBoardDataObs
     }
 
     @Override
-    public void onDataFinish(IRemoteClipBoard iremoteclipboard)
+    public void onDataFinish(IRemoteClipBoard remoteClipBoard)
         throws RemoteException
     {
         Parcel parcel = Parcel.obtain();
@@ -37,9 +37,9 @@ public class RemoteClipBoardDataObserverProxy implements IRemoteClipBoardDataObs
             IBinder ibinder;
             // A null clipboard is sent as a null binder, so the receiver has to handle a null
             // value.
-            if (iremoteclipboard != null)
+            if (remoteClipBoard != null)
             {
-                ibinder = iremoteclipboard.asBinder();
+                ibinder = remoteClipBoard.asBinder();
             } else {
                 ibinder = null;
             }

@@ -26,7 +26,7 @@ public class RemoteCustomPhraseDataObserverProxy implements IRemoteCustomPhraseD
     }
 
     @Override
-    public void onDataFinish(IRemoteCustomPhrase iremotecustomphrase)
+    public void onDataFinish(IRemoteCustomPhrase remoteCustomPhrase)
         throws RemoteException
     {
         Parcel parcel = Parcel.obtain();
@@ -36,9 +36,9 @@ public class RemoteCustomPhraseDataObserverProxy implements IRemoteCustomPhraseD
             parcel.writeInterfaceToken("com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhraseDataObserver");
             IBinder ibinder;
             // A null phrase source is sent as a null binder, and the receiver must handle null.
-            if (iremotecustomphrase != null)
+            if (remoteCustomPhrase != null)
             {
-                ibinder = iremotecustomphrase.asBinder();
+                ibinder = remoteCustomPhrase.asBinder();
             } else {
                 ibinder = null;
             }

@@ -21,7 +21,7 @@ class ResFileRequestListener implements RequestListener<GetResFileProtos.ResFile
     }
 
     @Override
-    public void onError(FlyNetException flynetexception, long requestId) {
+    public void onError(FlyNetException flyNetException, long requestId) {
     }
 
     @Override

@@ -11,9 +11,9 @@ class RetryClickListener
 {
     final ExpressionClassifyPage page;
 
-    RetryClickListener(ExpressionClassifyPage expressionclassifypage)
+    RetryClickListener(ExpressionClassifyPage expressionClassifyPage)
     {
-        page = expressionclassifypage;
+        page = expressionClassifyPage;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class ScrapViewRecycler {
 
     final EcoGalleryAbsSpinner spinner;
 
-    public ScrapViewRecycler(EcoGalleryAbsSpinner ecogalleryabsspinner) {
-        spinner = ecogalleryabsspinner;
+    public ScrapViewRecycler(EcoGalleryAbsSpinner ecoGalleryAbsSpinner) {
+        spinner = ecoGalleryAbsSpinner;
         scrapViews = new SparseArray<View>();
     }
 

@@ -13,9 +13,9 @@ class SecondaryDrawableListener
 {
     final DefaultInputDataManager controller;
 
-    SecondaryDrawableListener(DefaultInputDataManager defaultinputdatamanager)
+    SecondaryDrawableListener(DefaultInputDataManager defaultInputDataManager)
     {
-        controller = defaultinputdatamanager;
+        controller = defaultInputDataManager;
     }
 
     @Override

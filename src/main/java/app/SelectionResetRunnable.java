@@ -9,8 +9,8 @@ public class SelectionResetRunnable implements Runnable {
 
     final EcoGallery gallery;
 
-    public SelectionResetRunnable(EcoGallery ecogallery) {
-        gallery = ecogallery;
+    public SelectionResetRunnable(EcoGallery ecoGallery) {
+        gallery = ecoGallery;
     }
 
     @Override

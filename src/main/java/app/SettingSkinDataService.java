@@ -101,19 +101,19 @@ public class SettingSkinDataService extends SkinServiceBase implements SkinDataL
         this.dataCache = new SkinDataPool();
         if (!receiverRegistered)
         {
-            IntentFilter intentfilter = new IntentFilter();
-            intentfilter.addAction("com.iflytek.inputmethod.addskin.local");
-            intentfilter.addAction("com.iflytek.inputmethod.enableskin.local");
-            intentfilter.addAction("com.iflytek.inputmethod.deleteskin.local");
-            intentfilter.addAction("com.iflytek.inputmethod.enable.theme.click");
-            intentfilter.addAction("com.iflytek.inputmethod.enable.theme.start");
-            intentfilter.addAction("com.iflytek.inputmethod.add.userdefine.skin");
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.iflytek.inputmethod.addskin.local");
+            intentFilter.addAction("com.iflytek.inputmethod.enableskin.local");
+            intentFilter.addAction("com.iflytek.inputmethod.deleteskin.local");
+            intentFilter.addAction("com.iflytek.inputmethod.enable.theme.click");
+            intentFilter.addAction("com.iflytek.inputmethod.enable.theme.start");
+            intentFilter.addAction("com.iflytek.inputmethod.add.userdefine.skin");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
-                context.registerReceiver(skinReceiver, intentfilter, Context.RECEIVER_NOT_EXPORTED);
+                context.registerReceiver(skinReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else
             {
-                context.registerReceiver(skinReceiver, intentfilter);
+                context.registerReceiver(skinReceiver, intentFilter);
             }
             receiverRegistered = true;
         }

@@ -14,40 +14,40 @@ class ShareItemClickListener
 {
 
     @Override
-    public void onItemClick(int position, AppInfo appinfo, int from)
+    public void onItemClick(int position, AppInfo appInfo, int from)
     {
         // Ignores taps once the popup is gone or hidden.
         if(owner.popupWindow == null || !owner.popupWindow.isShowing())
             return;
         // The "more" entry swaps in the full app list and sends nothing.
-        if(appinfo.getName().equals(owner.context.getString(StringRes3.share_more_button_text)))
+        if(appInfo.getName().equals(owner.context.getString(StringRes3.share_more_button_text)))
         {
             owner.shareView.setAppInfo(owner.allShareApps);
         } else
         {
             // Sharing to the current window sends the share text through a key event and skips the
             // statistics event below.
-            if(appinfo.getName().equals(owner.context.getString(StringRes3.share_current_window)))
+            if(appInfo.getName().equals(owner.context.getString(StringRes3.share_current_window)))
             {
-                KeyTouchData keytouchdata = KeyTouchData.obtain(11, 7, 0, owner.shareCaseText);
-                owner.statsSender.isKeyHandled(keytouchdata);
-                keytouchdata.recycle();
+                KeyTouchData keyTouchData = KeyTouchData.obtain(11, 7, 0, owner.shareCaseText);
+                owner.statsSender.isKeyHandled(keyTouchData);
+                keyTouchData.recycle();
                 return;
             }
             // This package gets the title text and no image; other apps get the base text and the
             // theme image path, when there is one.
-            if(appinfo.getPackageName().equalsIgnoreCase(owner.context.getString(StringRes3.setting_tencent_mm_package)))
-                ShareUtils.shareByNamedApp(owner.context, appinfo.getPackageName(), appinfo.getClassName(), appinfo.getIntentType(), owner.title, owner.currentTitle, owner.suffix, null);
+            if(appInfo.getPackageName().equalsIgnoreCase(owner.context.getString(StringRes3.setting_tencent_mm_package)))
+                ShareUtils.shareByNamedApp(owner.context, appInfo.getPackageName(), appInfo.getClassName(), appInfo.getIntentType(), owner.title, owner.currentTitle, owner.suffix, null);
             else
             {
                 Uri uri = owner.shareDataProvider.getThemeData().getImageUri();
                 String s = null;
                 if(uri != null)
                     s = uri.getPath();
-                ShareUtils.shareByNamedApp(owner.context, appinfo.getPackageName(), appinfo.getClassName(), appinfo.getIntentType(), owner.title, owner.baseText, owner.suffix, s);
+                ShareUtils.shareByNamedApp(owner.context, appInfo.getPackageName(), appInfo.getClassName(), appInfo.getIntentType(), owner.title, owner.baseText, owner.suffix, s);
             }
             // Records which package was used; the touch data is recycled after use.
-            KeyTouchData keytouchdata1 = KeyTouchData.obtain(12, 8, 0, appinfo.getPackageName());
+            KeyTouchData keytouchdata1 = KeyTouchData.obtain(12, 8, 0, appInfo.getPackageName());
             owner.statsSender.isKeyHandled(keytouchdata1);
             keytouchdata1.recycle();
         }
@@ -55,9 +55,9 @@ class ShareItemClickListener
 
     final SharePopup owner;
 
-    ShareItemClickListener(SharePopup sharepopup)
+    ShareItemClickListener(SharePopup sharePopup)
     {
         super();
-        owner = sharepopup;
+        owner = sharePopup;
     }
 }

@@ -19,6 +19,6 @@ public interface SharePanelCallback
     public void insertText(String text, int ims);
     public void clear();
     public void refresh();
-    public void updateState(EmoticonGroup emoticongroup, SymbolItem symboldata);
+    public void updateState(EmoticonGroup emoticonGroup, SymbolItem symboldata);
     public void updateSingle(SymbolItem symboldata);
 }

@@ -25,12 +25,12 @@ public class SharePopup
     implements android.widget.PopupWindow.OnDismissListener, PopupContent
 {
 
-    public SharePopup(Context context, PopupDisplay popupdisplay)
+    public SharePopup(Context context, PopupDisplay popupDisplay)
     {
         popupWindow = null;
         itemClickListener = new ShareItemClickListener(this);
         this.context = context;
-        popupHelper = popupdisplay;
+        popupHelper = popupDisplay;
     }
 
     /**
@@ -63,16 +63,16 @@ public class SharePopup
     /**
      * The layout provider argument is not stored.
      */
-    public void setDependencies(SuggestionView suggestionview, KeyboardLayoutProvider keyboardlayoutprovider, ConfigProvider inputdataprovider)
+    public void setDependencies(SuggestionView suggestionView, KeyboardLayoutProvider keyboardLayoutProvider, ConfigProvider inputdataprovider)
     {
-        statsSender = suggestionview;
+        statsSender = suggestionView;
         shareDataProvider = inputdataprovider;
     }
 
     @Override
-    public void attachTo(ViewGroup viewgroup)
+    public void attachTo(ViewGroup viewGroup)
     {
-        anchorView = viewgroup;
+        anchorView = viewGroup;
     }
 
     @Override

@@ -17,10 +17,10 @@ class SkinActionReceiver extends BroadcastReceiver
 {
     final SettingSkinDataService service;
 
-    SkinActionReceiver( SettingSkinDataService settingskindataservice )
+    SkinActionReceiver( SettingSkinDataService settingSkinDataService )
     {
         super();
-        service = settingskindataservice;
+        service = settingSkinDataService;
     }
 
     @Override

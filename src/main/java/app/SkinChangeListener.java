@@ -6,8 +6,8 @@ import com.iflytek.inputmethod.service.data.interfaces.OnSkinDataChangeListener;
 class SkinChangeListener implements OnSkinDataChangeListener {
     final ImeManager2 manager;
 
-    SkinChangeListener(ImeManager2 imemanager2) {
-        manager = imemanager2;
+    SkinChangeListener(ImeManager2 imeManager2) {
+        manager = imeManager2;
     }
 
     @Override

@@ -14,16 +14,16 @@ class StateClickListener implements android.view.View.OnClickListener {
 	final ExpressionViewHolder holder;
 
 	public void onClick(View view) {
-		NetExpressionInfoItem netexpressioninfoitem = holder.item;
-		EmojiConfigItem emojiconfigitem = adapter.owner.findEmojiItem(netexpressioninfoitem.mId);
+		NetExpressionInfoItem netExpressionInfoItem = holder.item;
+		EmojiConfigItem emojiConfigItem = adapter.owner.findEmojiItem(netExpressionInfoItem.mId);
 		// An equal or higher local version counts as up to date.
-		if (emojiconfigitem == null|| emojiconfigitem.getVersion() < netexpressioninfoitem.mVersion)
+		if (emojiConfigItem == null|| emojiConfigItem.getVersion() < netExpressionInfoItem.mVersion)
 			adapter.owner.startItemDownload(holder.item);
 	}
 
-	StateClickListener(ExpressionAdapter2 expressionadapter2,
-			ExpressionViewHolder expressionviewholder) {
-		adapter = expressionadapter2;
-		holder = expressionviewholder;
+	StateClickListener(ExpressionAdapter2 expressionAdapter2,
+			ExpressionViewHolder expressionViewHolder) {
+		adapter = expressionAdapter2;
+		holder = expressionViewHolder;
 	}
 }

@@ -26,16 +26,16 @@ public class SymbolMapStore {
     public boolean parseJson(String value) {
         boolean isDecodeOk = false;
         try {
-            JSONArray jsonarray = new JSONArray(value);
-            if (jsonarray != null) {
+            JSONArray jsonArray = new JSONArray(value);
+            if (jsonArray != null) {
                 JSONObject jsonObj;
                 // The map is replaced before items are read, so a parse failure midway leaves a
                 // partly filled map and returns false.
                 symbolMap = new HashMap<String, CustomSymbol>();
-                for (int i = 0; i < jsonarray.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     // A non-object element gives null and throws here, which ends the parse with
                     // false.
-                    jsonObj = jsonarray.optJSONObject(i);
+                    jsonObj = jsonArray.optJSONObject(i);
                     String originalSymbol = jsonObj.optString("originalSymbol");
                     String customShowName = jsonObj.optString("customShowName");
                     String customInputContent = jsonObj.optString("customInputContent");

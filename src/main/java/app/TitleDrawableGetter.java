@@ -14,15 +14,15 @@ class TitleDrawableGetter
     final MenuDataProvider provider;
     final String title;
 
-    TitleDrawableGetter(MenuDataProvider menudataprovider, String s)
+    TitleDrawableGetter(MenuDataProvider menuDataProvider, String s)
     {
-        provider = menudataprovider;
+        provider = menuDataProvider;
         title = s;
     }
 
     @Override
-    public AbsDrawable getDrawable(String id, MultiColorTextDrawable multicolortextdrawable)
+    public AbsDrawable getDrawable(String id, MultiColorTextDrawable multiColorTextDrawable)
     {
-        return provider.controller.createTextDrawable(title, id, multicolortextdrawable);
+        return provider.controller.createTextDrawable(title, id, multiColorTextDrawable);
     }
 }

@@ -8,8 +8,8 @@ class TypefaceUpdateTask implements Runnable {
     final IconFontValidator validator;
     final String fontPath;
 
-    TypefaceUpdateTask(IconFontValidator iconfontvalidator, String s) {
-        validator = iconfontvalidator;
+    TypefaceUpdateTask(IconFontValidator iconFontValidator, String s) {
+        validator = iconFontValidator;
         fontPath = s;
     }
 

@@ -13,29 +13,29 @@ import java.lang.ref.WeakReference;
  */
 class UiHandler extends Handler {
 
-    UiHandler(HcrManager hcrmanager) {
+    UiHandler(HcrManager hcrManager) {
         // A weak reference keeps queued messages from holding the manager alive. Messages that
         // arrive after the manager has been collected are ignored.
-        owner = new WeakReference<>(hcrmanager);
+        owner = new WeakReference<>(hcrManager);
     }
 
     @Override
     public void handleMessage(Message message) {
-        HcrManager hcrmanager = owner.get();
-        if (hcrmanager != null) {
+        HcrManager hcrManager = owner.get();
+        if (hcrManager != null) {
             switch (message.what) {
                 case 0:
-                    hcrmanager.reShow();
+                    hcrManager.reShow();
                     break;
                 case 1:
-                    hcrmanager.setHintBackground((Drawable) message.obj);
+                    hcrManager.setHintBackground((Drawable) message.obj);
                     break;
                 case 2:
-                    hcrmanager.refreshPopup();
+                    hcrManager.refreshPopup();
                     break;
                 case 3:
-                    hcrmanager.landscape = message.arg1 == 1;
-                    hcrmanager.refreshPopup();
+                    hcrManager.landscape = message.arg1 == 1;
+                    hcrManager.refreshPopup();
                     break;
                 default:
                     break;

@@ -12,8 +12,8 @@ public class UnpressRunnable implements Runnable {
      */
     final EcoGallery gallery;
 
-    public UnpressRunnable(EcoGallery ecogallery) {
-        gallery = ecogallery;
+    public UnpressRunnable(EcoGallery ecoGallery) {
+        gallery = ecoGallery;
     }
 
     @Override
