@@ -23,9 +23,9 @@ class MenuDataProvider
 {
     final DefaultInputDataManager controller;
 
-    MenuDataProvider(DefaultInputDataManager controller1)
+    MenuDataProvider(DefaultInputDataManager controller)
     {
-        controller = controller1;
+        this.controller = controller;
     }
 
     @Override

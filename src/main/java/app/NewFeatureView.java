@@ -39,10 +39,10 @@ public class NewFeatureView extends BasePage implements View.OnClickListener {
      */
     private BundleServiceListener assistListener = new AssistProcessServiceListener2(this);
 
-    public NewFeatureView(Context context, SettingViewController launcher2, BundleContext bundleContext2) {
+    public NewFeatureView(Context context, SettingViewController launcher, BundleContext bundleContext) {
         super(context);
-        this.launcher = launcher2;
-        this.bundleContext = bundleContext2;
+        this.launcher = launcher;
+        this.bundleContext = bundleContext;
         this.bundleContext.bindService(IMainProcess.class.getName(), this.mainListener);
         this.bundleContext.bindService(AssistProcessService.class.getName(), this.assistListener);
     }

@@ -9,8 +9,8 @@ import android.animation.Animator;
 class PopupAnimatorListener implements Animator.AnimatorListener {
     final SpaceSpeechManager3 manager;
 
-    PopupAnimatorListener(SpaceSpeechManager3 manager2) {
-        this.manager = manager2;
+    PopupAnimatorListener(SpaceSpeechManager3 manager) {
+        this.manager = manager;
     }
 
     @Override

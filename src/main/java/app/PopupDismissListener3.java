@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 class PopupDismissListener3 implements PopupWindow.OnDismissListener {
     final SpaceSpeechManager3 manager;
 
-    PopupDismissListener3(SpaceSpeechManager3 manager2) {
-        this.manager = manager2;
+    PopupDismissListener3(SpaceSpeechManager3 manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.iflytek.inputmethod.setting.view.ScrollViewEx;
 public class ScrollStateHandler extends Handler {
     final ScrollViewEx scrollView;
 
-    public ScrollStateHandler(ScrollViewEx scrollView2) {
-        this.scrollView = scrollView2;
+    public ScrollStateHandler(ScrollViewEx scrollView) {
+        this.scrollView = scrollView;
     }
 
 

@@ -69,8 +69,8 @@ public class SectionListAdapter {
      * @param viewType1
      *            <code> int </code>
      */
-    public void setViewType(final int viewType1) {
-        viewType = viewType1;
+    public void setViewType(final int viewType) {
+        this.viewType = viewType;
     }
 
     /**

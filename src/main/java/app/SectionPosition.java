@@ -25,8 +25,8 @@ class SectionPosition {
      * <p>
      * @param adapter1
      */
-    SectionPosition(final SectionListAdapter adapter1) {
-        adapter = adapter1;
+    SectionPosition(final SectionListAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }

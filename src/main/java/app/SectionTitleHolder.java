@@ -23,8 +23,8 @@ class SectionTitleHolder {
      * <p>
      * @param adapter1
      */
-    SectionTitleHolder(final SectionListAdapter adapter1) {
-        adapter = adapter1;
+    SectionTitleHolder(final SectionListAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SettingsCancelClickListener2 implements DialogInterface.OnClickListener {
     final SpaceSpeechManager3 manager;
 
-    SettingsCancelClickListener2(SpaceSpeechManager3 manager2) {
-        this.manager = manager2;
+    SettingsCancelClickListener2(SpaceSpeechManager3 manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SettingsOpenClickListener2 implements DialogInterface.OnClickListener {
     final SpaceSpeechManager3 manager;
 
-    SettingsOpenClickListener2(SpaceSpeechManager3 manager2) {
-        this.manager = manager2;
+    SettingsOpenClickListener2(SpaceSpeechManager3 manager) {
+        this.manager = manager;
     }
 
     @Override

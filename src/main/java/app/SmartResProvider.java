@@ -10,8 +10,8 @@ import com.iflytek.inputmethod.smart.api.interfaces.ISmartRes;
 public class SmartResProvider implements ISmartRes {
     private Context context;
 
-    public SmartResProvider(Context context2) {
-        this.context = context2;
+    public SmartResProvider(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -18,9 +18,9 @@ public class SoundEffectPlayer implements KeySoundPlayer {
     private OnOutConfigListener volumeListener;
     float volume;
 
-    public SoundEffectPlayer(Context context2) {
+    public SoundEffectPlayer(Context context) {
         this.volumeListener = new VolumeConfigListener(this);
-        this.context = context2;
+        this.context = context;
         this.volume = RunConfig.getDefaultSkinVolume();
         RunConfig.registerDataListener(Collections.singletonList("default_skin_volume"), this.volumeListener);
     }

@@ -31,15 +31,15 @@ public class SoundManager implements MusicSkinListener, PluginConnection, MusicP
      */
     int musicType;
 
-    public SoundManager(Context context2, IPluginWrapper pluginWrapper2) {
-        this.context = context2;
-        this.pluginWrapper = pluginWrapper2;
+    public SoundManager(Context context, IPluginWrapper pluginWrapper) {
+        this.context = context;
+        this.pluginWrapper = pluginWrapper;
         this.musicType = RunConfig.getCurrentMusicType();
         RunConfig.registerDataListener(Collections.singletonList("current_music_type"), this.configListener);
     }
 
-    public void setCallback(SettingMainConcrete callback2) {
-        this.callback = callback2;
+    public void setCallback(SettingMainConcrete callback) {
+        this.callback = callback;
     }
 
     public void refreshVolume() {
@@ -123,8 +123,8 @@ public class SoundManager implements MusicSkinListener, PluginConnection, MusicP
     }
 
     @Override
-    public void onSkinSet(MusicSkin musicSkin2) {
-        this.musicSkin = musicSkin2;
+    public void onSkinSet(MusicSkin musicSkin) {
+        this.musicSkin = musicSkin;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.os.Message;
 class SpaceSpeechHandler extends Handler {
     final SpaceSpeechManager3 manager;
 
-    SpaceSpeechHandler(SpaceSpeechManager3 manager2) {
-        this.manager = manager2;
+    SpaceSpeechHandler(SpaceSpeechManager3 manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -43,8 +43,8 @@ class TwoLineViewHolder2 {
      * <p>
      * @param adapter2
      */
-    TwoLineViewHolder2(final TwoLineListAdapter adapter2) {
-        adapter = adapter2;
+    TwoLineViewHolder2(final TwoLineListAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }
