@@ -35,8 +35,7 @@ public class SoundEffectPlayer implements KeySoundPlayer {
                 if (this.audioManager == null) {
                     this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
                 }
-                // Any failure from the audio service is swallowed so key
-                // presses never throw.
+                // Any failure from the audio service is swallowed so key presses never throw.
                 this.audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, this.volume);
             } catch (Throwable th) {
             }
