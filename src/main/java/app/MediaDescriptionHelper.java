@@ -7,7 +7,7 @@ public class MediaDescriptionHelper {
     /**
      * obj must be a MediaDescription.Builder, otherwise a ClassCastException is thrown.
      */
-    public static void setBuilderUri(Object obj, Uri uri){
-        ((MediaDescription.Builder)obj).setMediaUri(uri);
+    public static void setBuilderUri(Object builder, Uri uri){
+        ((MediaDescription.Builder)builder).setMediaUri(uri);
     }
 }

@@ -51,8 +51,8 @@ public class NoticeBinderImpl implements NoticeBinderManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager
-    public void cancelNotification(long j) {
-        BundleActivatorImpl.getNoticeBinderController(this.activator).cancelNotificationById(j);
+    public void cancelNotification(long id) {
+        BundleActivatorImpl.getNoticeBinderController(this.activator).cancelNotificationById(id);
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.NoticeBinderManager

@@ -18,7 +18,7 @@ public class NoticeListenerBroadcaster implements OnNoticeListener {
     }
 
     @Override // com.iflytek.inputmethod.depend.notice.api.OnNoticeListener
-    public synchronized void onNotice(NoticeItem noticeItem, boolean z) {
+    public synchronized void onNotice(NoticeItem noticeItem, boolean needNotice) {
         if (BundleActivatorImpl.getNoticeListeners(this.activator) != null) {
             int beginBroadcast = BundleActivatorImpl.getNoticeListeners(this.activator).beginBroadcast();
             while (true) {
@@ -27,7 +27,7 @@ public class NoticeListenerBroadcaster implements OnNoticeListener {
                     break;
                 }
                 try {
-                    ((INoticeListener) BundleActivatorImpl.getNoticeListeners(this.activator).getBroadcastItem(i)).onNotice(noticeItem, z);
+                    ((INoticeListener) BundleActivatorImpl.getNoticeListeners(this.activator).getBroadcastItem(i)).onNotice(noticeItem, needNotice);
                 } catch (RemoteException e) {
                 }
                 beginBroadcast = i;

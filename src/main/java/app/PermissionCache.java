@@ -67,8 +67,8 @@ public class PermissionCache {
      * Returns null for an empty key, an empty map or any exception during the scan, and an empty
      * list when nothing matches.
      */
-    public List<Permission> getPermissionsByKey(String str){
-        if(TextUtils.isEmpty(str)){
+    public List<Permission> getPermissionsByKey(String key){
+        if(TextUtils.isEmpty(key)){
             if (Logging.isDebugLogging()) {
                 Logging.i("PermissionCache","getPermissionByKey key is empty");
             }
@@ -91,7 +91,7 @@ public class PermissionCache {
                             if(info != null){
                                 HashMap<String, PermissionState> map = info.permissionStates;
                                 if(map != null){
-                                    PermissionState state = map.get(str);
+                                    PermissionState state = map.get(key);
                                     if(state != null && state != PermissionState.PERMIT){
                                         permissions.add(permission);
                                     }

@@ -15,20 +15,20 @@ public final class PermissionSoftConfig
      * Maps "0" to FORBIDDEN and "1" to PERMIT. Any other non-empty value, such as "2", maps to
      * PROMPT. Null or empty input gives null.
      */
-    public static PermissionState parseState(final String str) {
-        PermissionState mPermissionState = null;
-        if (TextUtils.isEmpty(str)) {
-            mPermissionState = null;
+    public static PermissionState parseState(final String value) {
+        PermissionState state = null;
+        if (TextUtils.isEmpty(value)) {
+            state = null;
         }
-        else if (str.equals("0")) {
-            mPermissionState = PermissionState.FORBIDDEN;
+        else if (value.equals("0")) {
+            state = PermissionState.FORBIDDEN;
         }
-        else if (str.equals("1")) {
-            mPermissionState = PermissionState.PERMIT;
+        else if (value.equals("1")) {
+            state = PermissionState.PERMIT;
         }
         else {
-            mPermissionState = PermissionState.PROMPT;
+            state = PermissionState.PROMPT;
         }
-        return mPermissionState;
+        return state;
     }
 }

@@ -512,9 +512,9 @@ public class RecommendDetailPage extends BasePage implements View.OnClickListene
         return requestId;
     }
 
-    private void showToast(String str)
+    private void showToast(String message)
     {
-        ToastUtils.show(context, str, true);
+        ToastUtils.show(context, message, true);
     }
 
     private void showLoading()

@@ -35,8 +35,8 @@ public class SkinClassInfo {    private String className;
             updated = true;
         }
         setUpdated(updated);
-    }    public void setNetId(String str) {
-        this.netId = str;
+    }    public void setNetId(String netId) {
+        this.netId = netId;
     }
 
     public void setClassType(int type) {
