@@ -59,7 +59,7 @@ public class NativeSmartDecoder extends DecoderRouter implements MessageDecoder,
      */
     @Override
     public DecodeResult2 decode(Message message) {
-        int session = ((Integer) message.obj).intValue();
+        int session = (Integer) message.obj;
         switch (message.what) {
             case 15:
                 queryEngine(message.arg1, session);

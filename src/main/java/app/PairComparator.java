@@ -26,6 +26,6 @@ class PairComparator implements Comparator
     {
         // Subtraction can overflow for far-apart keys, e.g. Integer.MIN_VALUE minus 1 wraps to a
         // positive number and gives the wrong order.
-        return pair.first.intValue() - pair1.first.intValue();
+        return pair.first - pair1.first;
     }
 }

@@ -30,13 +30,13 @@ class QueryTask implements CustomRunnable {
         if (BaseUtils.isNullOrEmpty(params)) {
             return null;
         }
-        int intValue = ((Integer) params[0]).intValue();
+        int intValue = (Integer) params[0];
         if (intValue == 1) {
-            queryByType = owner.queryByType(((Integer) params[1]).intValue(), frameworkManager, (OnCacheDataLoadListener) params[2]);
+            queryByType = owner.queryByType((Integer) params[1], frameworkManager, (OnCacheDataLoadListener) params[2]);
         } else if (intValue != 4) {
             return null;
         } else {
-            queryByType = owner.queryByType(((Integer) params[1]).intValue(), frameworkManager, null);
+            queryByType = owner.queryByType((Integer) params[1], frameworkManager, null);
         }
         return queryByType;
     }

@@ -726,7 +726,7 @@ public class RecommendTabController implements View.OnClickListener, SubView, Re
             if(type != 0){
                 Integer value = tabIndexMap.get(type);
                 if(value != null){
-                    switchToTab = value.intValue();
+                    switchToTab = value;
                 }
             }
         }

@@ -24,7 +24,7 @@ public class RemoteEmoticonCallback implements OnFinishListener {
     public void notifyResult(boolean isSuccessful, Integer result, Object paramObject2) {
         if (listener != null) {
             try {
-                listener.onOperaterResult(result.intValue());
+                listener.onOperaterResult(result);
             } catch (RemoteException localRemoteException) {
             }
         }

@@ -40,7 +40,7 @@ public class SdcardThemeScanner extends FileSyncer {    private SettingThemeData
                     // Only result code 0 with a non-null theme is recorded; failed installs are
                     // dropped without notice.
                     Pair<Integer, ThemeInfo> result = this.themeParser.installTheme(null, path, destination, null, overwrite);
-                    if (result != null && result.first.intValue() == 0 && result.second != null) {
+                    if (result != null && result.first == 0 && result.second != null) {
                         // The record name is built from the theme id plus ".it" inside
                         // destination, not from the source file name.
                         saveRecord(destination, result.second.getThemeID() + ".it", result.second);

@@ -42,7 +42,7 @@ class SkinDownloadCallback extends DownloadTaskCallBack {    final SettingSkinDa
                     Boolean isExtra = this.owner.downloadingUrls.get(observerInfo.getUrl());
                     // A URL with no entry in downloadingUrls counts the same as false, so the
                     // download is enabled unless it was marked extra.
-                    if (isExtra == null ? true : !isExtra.booleanValue()) {
+                    if (isExtra == null ? true : !isExtra) {
                         DownloadExtraBundle extra = observerInfo.getExtra();
                         if (extra != null) {
                             // The id comes from the extra bundle stored when the download was

@@ -355,7 +355,7 @@ public class SkinRecommendSubView extends ThemeShopBaseView2 implements GalleryL
             Pair<Integer, Long> lastKey = getLastCategoryKey(skin.mCategoryItems);
             if (null != lastKey) {
                 statId = lastKey.second;
-                categoryIdL = lastKey.first.intValue();
+                categoryIdL = lastKey.first;
             }
             if (Logging.isDebugLogging()) {
                 Logging.d("moresame", "loadMoreSkin" + statId);

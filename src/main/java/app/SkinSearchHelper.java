@@ -174,7 +174,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     private void cancelSuggestRequest() {
         long requestId = -1;
         if (suggestRequest != null && suggestRequest.getFirst() != null) {
-            requestId = suggestRequest.getFirst().longValue();
+            requestId = suggestRequest.getFirst();
         }
 
         if (requestId != -1) {
@@ -346,7 +346,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
     private void cancelThemeRequest() {
         long requestId = -1;
         if (sugRequest != null && sugRequest.getFirst() != null) {
-            requestId = sugRequest.getFirst().longValue();
+            requestId = sugRequest.getFirst();
         }
         if (requestId != -1) {
             if (themeRequest != null) {
@@ -381,7 +381,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         ResSearchProtos.ResSearchResponse response = searchResult.response;
         // Assumes getFirst is non-null whenever suggestRequest exists, since it is always set with
         // an id.
-        if (suggestRequest != null && suggestRequest.getFirst().longValue() == id) {
+        if (suggestRequest != null && suggestRequest.getFirst() == id) {
             String keyword = suggestRequest.getSecond();
             if (errorCode != 0) {
                 if (Logging.isDebugLogging()) {
@@ -507,7 +507,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         int errorCode = skinEntry.index;
         long id = skinEntry.timestamp;
         NetworkSkin networkSkin = skinEntry.skin;
-        if (this.sugRequest != null && this.sugRequest.getFirst() != null && this.sugRequest.getFirst().longValue() == id) {
+        if (this.sugRequest != null && this.sugRequest.getFirst() != null && this.sugRequest.getFirst() == id) {
             String keyword = this.sugRequest.getSecond();
             if (errorCode != 0) {
                 if (Logging.isDebugLogging()) {

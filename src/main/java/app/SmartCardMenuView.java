@@ -104,7 +104,7 @@ public class SmartCardMenuView extends FrameLayout {
             itemInfo.setLabel(sugCard.pkgname);
             // action must be non-null for every card, or intValue() throws and the whole list is
             // lost.
-            itemInfo.setLevel(sugCard.action.intValue());
+            itemInfo.setLevel(sugCard.action);
             itemInfo.setTitle(sugCard.actionparam);
             itemInfo.setTimestamp(sugCard.id);
             cards.add(itemInfo);

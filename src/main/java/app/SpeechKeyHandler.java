@@ -1879,7 +1879,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
 
     public void handleIdFinish(String ids, boolean offlineMode, Integer errorCode) {
         this.offlineMode = offlineMode;
-        if (errorCode.intValue() == 1 && currentHandler != null && currentHandler.isSpeechDoutuModeOpen()
+        if (errorCode == 1 && currentHandler != null && currentHandler.isSpeechDoutuModeOpen()
                 && !NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show(context, ResIds.string.speech_doutu_network_unavailable_tip, false);
             normalHandler.toggleDoutu(false, 5);
@@ -1902,7 +1902,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 break;
         }
 
-        if (errorCode.intValue() == -2) {
+        if (errorCode == -2) {
             aitalkUnavailable = true;
         } else {
             aitalkUnavailable = false;
@@ -2225,7 +2225,7 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                 break;
             case 5:
                 if (imeShow != null) {
-                    imeShow.showToastTip(((Integer) args).intValue());
+                    imeShow.showToastTip((Integer) args);
                 }
                 break;
             case 6:

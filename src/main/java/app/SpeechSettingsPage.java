@@ -316,9 +316,9 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
         if (updateSetting) {
             if (mainProcess != null) {
                 mainProcess.setInt(4110, language);
-                if (language.intValue() == 19) {
+                if (language == 19) {
                     logOperation("FT71001", "d_translate", "1");
-                } else if (language.intValue() == 20) {
+                } else if (language == 20) {
                     logOperation("FT71001", "d_translate", "2");
                 }
             }
@@ -635,7 +635,7 @@ public class SpeechSettingsPage extends BaseAssistDialog implements
                 mainProcess.setBoolean(8265,
                         (Boolean) newValue);
             }
-            logOperation("FT10401", "d_type", String.valueOf(((Boolean) newValue).booleanValue() ? 1 : 0));
+            logOperation("FT10401", "d_type", String.valueOf((Boolean) newValue ? 1 : 0));
         }
         return true;
     }

@@ -14,7 +14,7 @@ class SuffixInitCallback implements OnFinishListener {
 
     public void handleFinish(boolean success, Boolean rebound, Object extra) {
         // Unboxes without a null check; checkEmpty always passes a non-null Boolean.
-        if (rebound.booleanValue()) {
+        if (rebound) {
             this.emailCache.saveSuffixesAsync(this.emailCache.suffixes);
         }
     }

@@ -29,7 +29,7 @@ class UserPhraseUploadListener implements OnFinishListener {
     public void handleFinish(boolean finished, Integer code, Object o) {
         // Success needs both a zero code and a non-null result; code itself must not be null or
         // unboxing throws.
-        if (code.intValue() == 0 && o != null) {
+        if (code == 0 && o != null) {
             UserGroupManager manager = (UserGroupManager) o;
             ArrayList<UserGroupItem> groups = manager.getGroups();
             int count = 0;

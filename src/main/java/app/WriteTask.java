@@ -26,11 +26,11 @@ class WriteTask implements CustomRunnable {
             return null;
         }
         // Opcode 2 needs params[1]; opcode 3 needs params[1] through params[4]; others do nothing.
-        int intValue = ((Integer) params[0]).intValue();
+        int intValue = (Integer) params[0];
         if (intValue == 2) {
-            owner.deleteByType(((Integer) params[1]).intValue(), frameworkManager);
+            owner.deleteByType((Integer) params[1], frameworkManager);
         } else if (intValue == 3) {
-            owner.writeData(((Integer) params[1]).intValue(), (byte[]) params[2], ((Boolean) params[3]).booleanValue(), frameworkManager, ((Long) params[4]).longValue());
+            owner.writeData((Integer) params[1], (byte[]) params[2], (Boolean) params[3], frameworkManager, (Long) params[4]);
         }
         return null;
     }
