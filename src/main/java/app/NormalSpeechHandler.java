@@ -1618,7 +1618,7 @@ public class NormalSpeechHandler implements SpeechKeyStrategy, ISpeechData {
     public void notifyStatus(int type) {
         if (inputController != null) {
             // The type is boxed as the message payload with flag 2147483648.
-            inputController.accept((int) 2147483648L, Integer.valueOf(type));
+            inputController.accept((int) 2147483648L, type);
         }
     }
 

@@ -824,7 +824,7 @@ public class OperationPresenter extends BaseCardPresenter implements
         // Requests made before the assist service is ready are queued by position, to be replayed
         // once it binds.
         if (!cardManager.isAssistReady()) {
-            pendingPositions.add(Integer.valueOf(adPosition));
+            pendingPositions.add(adPosition);
             return;
         }
         AdOperationCardData cardData = cardManager.getBannerCard();

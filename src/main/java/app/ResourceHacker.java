@@ -145,7 +145,7 @@ public class ResourceHacker {
         if(this.hack.getTryToGetRedirectedField() != null) {
             if(this.hack.getTryToGetRedirectedField().getField() != null) {
                 AssetManager sharedLibAssets = res.getAssets();
-                this.hack.getTryToGetRedirectedField().set(sharedLibAssets, Boolean.valueOf(false));
+                this.hack.getTryToGetRedirectedField().set(sharedLibAssets, false);
             }
         }
 

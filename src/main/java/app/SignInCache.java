@@ -40,11 +40,11 @@ public class SignInCache extends DataCache<IntegralUserStatusData> {
             if (updateType == 1) {
                 // A sign status of -1 leaves the stored sign status and date untouched.
                 if (status.getSignStatus() != -1) {
-                    contentValues.put("sign_status", Integer.valueOf(status.getSignStatus()));
+                    contentValues.put("sign_status", status.getSignStatus());
                     contentValues.put("sign_date", status.getSignDate());
                 }
             } else if (updateType == 2) {
-                contentValues.put("request_integral_status", Integer.valueOf(status.getRequestIntegralStatus()));
+                contentValues.put("request_integral_status", status.getRequestIntegralStatus());
                 contentValues.put("request_integral_date", status.getRequestIntegralDate());
             }
             // An update that touches no row counts as a failed save.

@@ -335,7 +335,7 @@ public class SkinDataPool {
             recommendSkins = new TreeMap<Long, NetworkRecommendSkin>();
         }
         NetworkRecommendSkin oldRecommendSkin = recommendSkins.get(moduleId);
-        addCategoryItems(Long.valueOf(moduleId), recommendSkin.mCategoryItems);
+        addCategoryItems(moduleId, recommendSkin.mCategoryItems);
         if (oldRecommendSkin != null) {
             oldRecommendSkin.merge(recommendSkin);
         } else {

@@ -134,7 +134,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
                         Logging.d("SkinSearchHelper", "Performing skin suggest list request, queryText is [" + keyword + "].");
                     }
                     if (suggestRequest == null) {
-                        suggestRequest = new Pair(Long.valueOf(resSearchRequestId), keyword);
+                        suggestRequest = new Pair(resSearchRequestId, keyword);
                     } else {
                         suggestRequest.setFirst(resSearchRequestId);
                         suggestRequest.setSecond(keyword);
@@ -322,7 +322,7 @@ public class SkinSearchHelper implements SearchResultProvider<SearchCallback> {
         if (addRequest != -1) {
             themeSearchPending = true;
             if (sugRequest == null) {
-                sugRequest = new Pair(Long.valueOf(addRequest), keyword);
+                sugRequest = new Pair(addRequest, keyword);
             } else {
                 sugRequest.setFirst(addRequest);
                 sugRequest.setSecond(keyword);

@@ -146,7 +146,7 @@ public class SmartCardRecycleAdapter extends RecyclerView.Adapter implements Vie
         SearchSugItemInfo cardInfo = cards.get(position);
         if (viewHolder.titleView != null) {
             viewHolder.titleView.setText(cardInfo.getText());
-            viewHolder.titleView.setTag(R.id.smart_card_title, Integer.valueOf(position));
+            viewHolder.titleView.setTag(R.id.smart_card_title, position);
         }
 
         if (viewHolder.shareView != null) {
@@ -155,14 +155,14 @@ public class SmartCardRecycleAdapter extends RecyclerView.Adapter implements Vie
             } else {
                 viewHolder.shareView.setVisibility(View.VISIBLE);
             }
-            viewHolder.shareView.setTag(R.id.smart_card_share, Integer.valueOf(position));
+            viewHolder.shareView.setTag(R.id.smart_card_share, position);
         }
 
-        viewHolder.imageView.setTag(R.id.smart_card_src, Integer.valueOf(position));
+        viewHolder.imageView.setTag(R.id.smart_card_src, position);
         // onImageLoaded compares the loaded URL with this tag.
         viewHolder.imageView.setTag(R.id.smart_card_img, cardInfo.getSource());
-        viewHolder.reloadView.setTag(R.id.smart_card_src_reload, Integer.valueOf(position));
-        viewHolder.reloadImageView.setTag(R.id.smart_card_src_reload_img, Integer.valueOf(position));
+        viewHolder.reloadView.setTag(R.id.smart_card_src_reload, position);
+        viewHolder.reloadImageView.setTag(R.id.smart_card_src_reload_img, position);
 
         viewHolder.imageView.setVisibility(View.VISIBLE);
         viewHolder.reloadView.setVisibility(View.INVISIBLE);

@@ -74,7 +74,7 @@ public class SuggestionAdapter2 extends BaseAdapter
         KeyTouchData data = gridView.getActionAt(0);
         // The view id and key code are set again on every bind, because reused views carry the
         // last item's action.
-        data.setTag(Integer.valueOf(gridView.getID()));
+        data.setTag(gridView.getID());
         data.setCode(model.getKeyCode());
         
         // The icon loads asynchronously through the holder's callback; a load can finish after the

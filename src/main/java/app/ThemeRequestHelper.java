@@ -36,23 +36,23 @@ public class ThemeRequestHelper {    private static final String logTag = ThemeR
         this.nameRequest = this.requestManager.getThemeRes(null, null, null, skinName, null, this.responseListener);
         long ret = RequestManager.addRequest(this.nameRequest);
         // Entries are never removed, so the map grows by one entry for each request made.
-        this.pendingRequests.put(Long.valueOf(ret), this.nameRequest);
+        this.pendingRequests.put(ret, this.nameRequest);
         return ret;
     }    public long requestThemeDetail(long categoryId, long pageNumber) {
         this.detailRequest = this.requestManager.getThemeRes(String.valueOf(categoryId), String.valueOf(pageNumber), null, null, null, this.responseListener);
         long ret = RequestManager.addRequest(this.detailRequest);
-        this.pendingRequests.put(Long.valueOf(ret), this.detailRequest);
+        this.pendingRequests.put(ret, this.detailRequest);
         return ret;
     }
     public long requestThemeList(int operationType, long categoryId, long pageNumber) {
         this.categoryRequest = this.requestManager.getThemeRes(String.valueOf(categoryId), String.valueOf(pageNumber), String.valueOf(operationType), null, null, this.responseListener);
         long ret = RequestManager.addRequest(this.categoryRequest);
-        this.pendingRequests.put(Long.valueOf(ret), this.categoryRequest);
+        this.pendingRequests.put(ret, this.categoryRequest);
         return ret;
     }    public void cancelRequest(long requestKey) {
         // Keys that are unknown are ignored.
-        if (this.pendingRequests != null && this.pendingRequests.containsKey(Long.valueOf(requestKey))) {
-            BlcPbRequest tmp = this.pendingRequests.get(Long.valueOf(requestKey));
+        if (this.pendingRequests != null && this.pendingRequests.containsKey(requestKey)) {
+            BlcPbRequest tmp = this.pendingRequests.get(requestKey);
             tmp.cancel();
         }
     }    public void release() {

@@ -239,7 +239,7 @@ public class UserDefineSkinCreator
         }
 
         // A null map is still passed to saveHashMapIni, which then decides the result.
-        final HashMap< String, HashMap< String, String > > styleMap = iniPropFileReader.readPropFile( context, style_ini_file, Boolean.valueOf( true ), null );
+        final HashMap< String, HashMap< String, String > > styleMap = iniPropFileReader.readPropFile( context, style_ini_file,  true , null );
         if ( styleMap != null )
         {
             // replaceIfPresent only overwrites keys the template already has, so no new color keys
@@ -330,7 +330,7 @@ public class UserDefineSkinCreator
             final Context context,
             final IniPropFileReader iniPropFileReader )
     {
-        final HashMap< String, HashMap< String, String > > iniMap = iniPropFileReader.readPropFile( context, src_image_ini_file, Boolean.valueOf( true ), null );
+        final HashMap< String, HashMap< String, String > > iniMap = iniPropFileReader.readPropFile( context, src_image_ini_file,  true , null );
         if ( iniMap != null )
         {
             final Bitmap bm = BitmapUtils.createLowBitmapFromFile( bgImagePath );
