@@ -553,9 +553,9 @@ class MenuDataProvider
         return flag;
     }
 
-    public boolean isValidCustom(int i)
+    public boolean isValidCustom(int pos)
     {
-        return controller.dataProvider.getCustomCand().isValidCustom(i);
+        return controller.dataProvider.getCustomCand().isValidCustom(pos);
     }
 
     @Override

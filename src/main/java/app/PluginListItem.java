@@ -124,7 +124,7 @@ public final class PluginListItem {
         return (this.isLocal && !this.netUpdated) ? this.pluginData.getPluginSummary() : this.netSummary;
     }
 
-    public void setState(int i) {
-        this.state = i;
+    public void setState(int state) {
+        this.state = state;
     }
 }

@@ -14,7 +14,7 @@ public class ReloadClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.browserContainer.getBrowserCore().reload();
     }
 }

@@ -236,12 +236,12 @@ public class StyleTarget implements SkinResource {
         animationStyles.put(groupId + ":" + key1 + ":" + key2, data);
     }
 
-    public AnimationStyleData getAnimationStyle(int groupId, int key1, int key2) {
-        return animationStyles.get(groupId + ":" + key1 + ":" + key2);
+    public AnimationStyleData getAnimationStyle(int groupId, int inputType, int dynamicType) {
+        return animationStyles.get(groupId + ":" + inputType + ":" + dynamicType);
     }
 
-    public AnimationStyleData getGroupAnimationStyle(int groupId, int key1) {
-        return animationStyles.get(groupId + ":" + key1 + ":" + -1);
+    public AnimationStyleData getGroupAnimationStyle(int groupId, int dynamicType) {
+        return animationStyles.get(groupId + ":" + dynamicType + ":" + -1);
     }
 
     public void putCustomCandStyle(int styleId, BaseStyleData style) {

@@ -14,7 +14,7 @@ public class VisibilityToggleListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (MmpPopupActivity.getMenuView(activity).getVisibility() == View.GONE) {
             MmpPopupActivity.getMenuView(activity).setVisibility(View.VISIBLE);
         } else {

@@ -166,7 +166,7 @@ public class WindowLayout {
      *
      * @param c The canvas to draw the particle to.
      */
-    public void draw(Canvas c) {
+    public void draw(Canvas canvas) {
         if (bitmap == null || bitmap.isRecycled()) return;
         // With bounds set, a particle is skipped only when it is past the edge it is accelerating
         // toward; one heading back inside is still drawn.
@@ -184,7 +184,7 @@ public class WindowLayout {
         matrix.postScale(scale, scale, halfWidth, halfHeight);
         matrix.postTranslate(x, y);
         paint.setAlpha(alpha);
-        c.drawBitmap(bitmap, matrix, paint);
+        canvas.drawBitmap(bitmap, matrix, paint);
     }
 
     /**
