@@ -60,15 +60,14 @@ class PermissionDatabase extends SqlDatabaseHelper {
     protected ContentValues recordToValues(PermissionRecord record) {
         ContentValues contentValues = null;
         if (record != null) {
-            ContentValues contentvalues2 = new ContentValues();
-            contentvalues2.put("appid", record.appId);
-            contentvalues2.put("appname", record.appName);
-            contentvalues2.put("pkgname", record.packageName);
-            contentvalues2.put("appkey", record.appKey);
-            contentvalues2.put("version", record.version);
-            contentvalues2.put("priority", record.priority);
-            contentvalues2.put("info", record.info);
-            contentValues = contentvalues2;
+            contentValues = new ContentValues();
+            contentValues.put("appid", record.appId);
+            contentValues.put("appname", record.appName);
+            contentValues.put("pkgname", record.packageName);
+            contentValues.put("appkey", record.appKey);
+            contentValues.put("version", record.version);
+            contentValues.put("priority", record.priority);
+            contentValues.put("info", record.info);
         }
         return contentValues;
     }
@@ -76,15 +75,14 @@ class PermissionDatabase extends SqlDatabaseHelper {
     protected PermissionRecord cursorToRecord(Cursor cursor) {
         PermissionRecord permission = null;
         if (cursor != null) {
-            PermissionRecord permission2 = new PermissionRecord();
-            permission2.appId = cursor.getString(cursor.getColumnIndexOrThrow("appid"));
-            permission2.appName = cursor.getString(cursor.getColumnIndexOrThrow("appname"));
-            permission2.packageName = cursor.getString(cursor.getColumnIndexOrThrow("pkgname"));
-            permission2.appKey = cursor.getString(cursor.getColumnIndexOrThrow("appkey"));
-            permission2.version = cursor.getString(cursor.getColumnIndexOrThrow("version"));
-            permission2.priority = cursor.getInt(cursor.getColumnIndexOrThrow("priority"));
-            permission2.info = cursor.getString(cursor.getColumnIndexOrThrow("info"));
-            permission = permission2;
+            permission = new PermissionRecord();
+            permission.appId = cursor.getString(cursor.getColumnIndexOrThrow("appid"));
+            permission.appName = cursor.getString(cursor.getColumnIndexOrThrow("appname"));
+            permission.packageName = cursor.getString(cursor.getColumnIndexOrThrow("pkgname"));
+            permission.appKey = cursor.getString(cursor.getColumnIndexOrThrow("appkey"));
+            permission.version = cursor.getString(cursor.getColumnIndexOrThrow("version"));
+            permission.priority = cursor.getInt(cursor.getColumnIndexOrThrow("priority"));
+            permission.info = cursor.getString(cursor.getColumnIndexOrThrow("info"));
         }
         return permission;
     }
