@@ -83,7 +83,7 @@ public class TwoLineItemAdapter extends BaseItemAdapter
                         DimenResIds.setting_common_item_two_height)));
         layout.setBackgroundResource(ResourceIds3.setting_listview_item);
         
-        LinearLayout layout1 = new LinearLayout(context);
+        LinearLayout textColumn = new LinearLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -94,9 +94,9 @@ public class TwoLineItemAdapter extends BaseItemAdapter
         layoutParams.leftMargin = (int)context.getResources().getDimension(
                 DimenResIds.setting_common_item_margin_left);
         // Fixed left-to-right, so the title and summary do not mirror in right-to-left locales.
-        layout1.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        layout1.setLayoutParams(layoutParams);
-        layout1.setOrientation(LinearLayout.VERTICAL);
+        textColumn.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        textColumn.setLayoutParams(layoutParams);
+        textColumn.setOrientation(LinearLayout.VERTICAL);
         
         // 仿listview，上面的标题
         holder.title = new TextView(context);
@@ -108,10 +108,10 @@ public class TwoLineItemAdapter extends BaseItemAdapter
                 DimenResIds.setting_common_item_two_title_text_size));
         holder.title.setEllipsize(TruncateAt.END);
         holder.title.setText(((TwoLineModel)model).getTitle(pos));
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        holder.title.setLayoutParams(layoutParams1);
-        layout1.addView(holder.title);
+        holder.title.setLayoutParams(titleParams);
+        textColumn.addView(holder.title);
         
         // 仿listview，，下面的summary
         holder.summary = new TextView(context);
@@ -123,15 +123,15 @@ public class TwoLineItemAdapter extends BaseItemAdapter
         holder.summary.setEllipsize(TruncateAt.END);
         // Starts as the title text; bindView replaces it with the real summary or hides it.
         holder.summary.setText(((TwoLineModel)model).getTitle(pos));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.topMargin = (int)context.getResources().getDimension(
+        summaryParams.topMargin = (int)context.getResources().getDimension(
                 DimenResIds.setting_common_list_text_space);
-        layoutParams2.rightMargin = (int)context.getResources().getDimension(
+        summaryParams.rightMargin = (int)context.getResources().getDimension(
                 DimenResIds.setting_common_item_margin_right_short);
-        holder.summary.setLayoutParams(layoutParams2);
-        layout1.addView(holder.summary);
-        layout.addView(layout1);
+        holder.summary.setLayoutParams(summaryParams);
+        textColumn.addView(holder.summary);
+        layout.addView(textColumn);
         // The action view is created only for the position that built the row. A recycled row
         // keeps whatever action view it has, or none.
         ActionInfo actionInfo = ((TwoLineModel)model).getAction(pos);
@@ -144,29 +144,28 @@ public class TwoLineItemAdapter extends BaseItemAdapter
             holder.action = ActionViewFactory.create(context, actionInfo.getType(),
                     listener);
             holder.action.setIndex(pos);
-            int actionType;
-            int right;
+            int width;
+            int height;
             // Type 2 gets a 24dp square; every other type is 45dp wide and fills the row height.
             if (actionInfo.getType() == 2)
             {
-                actionType = context.getResources().getDimensionPixelOffset(
+                width = context.getResources().getDimensionPixelOffset(
                         DimenResIds.DIP_24);
-                right = context.getResources().getDimensionPixelOffset(
+                height = context.getResources().getDimensionPixelOffset(
                         DimenResIds.DIP_24);
             }
             else
             {
-                actionType = context.getResources().getDimensionPixelOffset(
+                width = context.getResources().getDimensionPixelOffset(
                         DimenResIds.DIP_45);
-                right = LayoutParams.MATCH_PARENT;
+                height = LayoutParams.MATCH_PARENT;
             }
-            // Despite their names, actionType holds the width and right holds the height.
-            LayoutParams layoutParams3 = new LayoutParams(actionType, right);
-            layoutParams3.rightMargin = ActionViewSizes.getRightMargin(context,
+            LayoutParams actionParams = new LayoutParams(width, height);
+            actionParams.rightMargin = ActionViewSizes.getRightMargin(context,
                     actionInfo.getType());
-            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
-            holder.action.setLayoutParams(layoutParams3);
+            actionParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            actionParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            holder.action.setLayoutParams(actionParams);
             layout.addView(holder.action.getView());
         }
         
@@ -176,12 +175,12 @@ public class TwoLineItemAdapter extends BaseItemAdapter
             ImageView divider = new ImageView(context);
             divider.setBackgroundDrawable(context.getResources().getDrawable(
                     ResourceIds3.setting_list_separate));
-            LayoutParams layoutParams4 = new LayoutParams(
+            LayoutParams dividerParams = new LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     (int)context.getResources().getDimension(
                             DimenResIds.setting_common_list_divider_height));
-            layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            divider.setLayoutParams(layoutParams4);
+            dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            divider.setLayoutParams(dividerParams);
             layout.addView(divider);
         }
         return layout;

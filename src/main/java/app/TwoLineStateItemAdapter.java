@@ -75,7 +75,7 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
                         DimenResIds.setting_common_item_two_height)));
         layout.setBackgroundResource(ResourceIds3.setting_listview_item);
         
-        LinearLayout layout1 = new LinearLayout(context);
+        LinearLayout textColumn = new LinearLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -84,18 +84,18 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
         layoutParams.addRule(RelativeLayout.LEFT_OF, 3);
         layoutParams.leftMargin = (int)context.getResources().getDimension(
                 DimenResIds.setting_common_item_margin_left);
-        layout1.setLayoutParams(layoutParams);
-        layout1.setOrientation(LinearLayout.VERTICAL);
+        textColumn.setLayoutParams(layoutParams);
+        textColumn.setOrientation(LinearLayout.VERTICAL);
         
-        LinearLayout layout2 = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(
+        LinearLayout titleRow = new LinearLayout(context);
+        LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams0.bottomMargin = (int)context.getResources()
+        titleRowParams.bottomMargin = (int)context.getResources()
                 .getDimension(DimenResIds.setting_common_list_text_space);
-        layout2.setLayoutParams(layoutParams0);
+        titleRow.setLayoutParams(titleRowParams);
         // Bottom gravity lines the 13dp subtitle up with the bottom of the 16dp title.
-        layout2.setGravity(Gravity.BOTTOM);
-        layout2.setOrientation(LinearLayout.HORIZONTAL);
+        titleRow.setGravity(Gravity.BOTTOM);
+        titleRow.setOrientation(LinearLayout.HORIZONTAL);
         
         // 仿listview，上面的标题
         holder.title = new TextView(context);
@@ -106,10 +106,10 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
         holder.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         holder.title.setEllipsize(TruncateAt.END);
         holder.title.setText(((TwoLineStateModel)model).getTitle(pos));
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        holder.title.setLayoutParams(layoutParams1);
-        layout2.addView(holder.title);
+        holder.title.setLayoutParams(titleParams);
+        titleRow.addView(holder.title);
         
         holder.subtitle = new TextView(context);
         holder.subtitle.setSingleLine(true);
@@ -120,8 +120,8 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
         holder.subtitle.setEllipsize(TruncateAt.END);
         // Subtitle text is rebound every time, so a null only clears the view.
         holder.subtitle.setText(((TwoLineStateModel)model).getSubtitle(pos));
-        layout2.addView(holder.subtitle);
-        layout1.addView(layout2);
+        titleRow.addView(holder.subtitle);
+        textColumn.addView(titleRow);
         
         // 仿listview，，下面的summary
         holder.summary = new TextView(context);
@@ -133,13 +133,13 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
         holder.summary.setEllipsize(TruncateAt.END);
         // Placeholder text; bindView sets the summary or hides the view.
         holder.summary.setText(((TwoLineStateModel)model).getTitle(pos));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.rightMargin = (int)context.getResources().getDimension(
+        summaryParams.rightMargin = (int)context.getResources().getDimension(
                 DimenResIds.setting_common_item_margin_right_short);
-        holder.summary.setLayoutParams(layoutParams2);
-        layout1.addView(holder.summary);
-        layout.addView(layout1);
+        holder.summary.setLayoutParams(summaryParams);
+        textColumn.addView(holder.summary);
+        layout.addView(textColumn);
         ActionInfo actionInfo = ((TwoLineStateModel)model).getAction(pos);
         if (Logging.isDebugLogging())
         {
@@ -157,12 +157,12 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
             int width = context.getResources().getDimensionPixelOffset(
                     DimenResIds.DIP_45);
             int height = LayoutParams.MATCH_PARENT;
-            LayoutParams layoutParams3 = new LayoutParams(width, height);
-            layoutParams3.rightMargin = ActionViewSizes.getRightMargin(context,
+            LayoutParams actionParams = new LayoutParams(width, height);
+            actionParams.rightMargin = ActionViewSizes.getRightMargin(context,
                     actionInfo.getType());
-            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
-            holder.action.setLayoutParams(layoutParams3);
+            actionParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            actionParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            holder.action.setLayoutParams(actionParams);
             layout.addView(holder.action.getView());
         }
         
@@ -172,12 +172,12 @@ public class TwoLineStateItemAdapter extends BaseItemAdapter
             ImageView divider = new ImageView(context);
             divider.setBackgroundDrawable(context.getResources().getDrawable(
                     ResourceIds3.setting_list_separate));
-            LayoutParams layoutParams4 = new LayoutParams(
+            LayoutParams dividerParams = new LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     (int)context.getResources().getDimension(
                             DimenResIds.setting_common_list_divider_height));
-            layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            divider.setLayoutParams(layoutParams4);
+            dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            divider.setLayoutParams(dividerParams);
             layout.addView(divider);
         }
         return layout;
