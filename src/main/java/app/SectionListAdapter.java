@@ -66,7 +66,7 @@ public class SectionListAdapter {
     /**
      * 设置viewType，区分listcommonview 设置存根
      * 
-     * @param viewType1
+     * @param viewType
      *            <code> int </code>
      */
     public void setViewType(final int viewType) {

@@ -23,7 +23,7 @@ class SectionPosition {
      * 
      * 构造函数
      * <p>
-     * @param adapter1
+     * @param adapter
      */
     SectionPosition(final SectionListAdapter adapter) {
         this.adapter = adapter;

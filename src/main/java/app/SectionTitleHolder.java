@@ -21,7 +21,7 @@ class SectionTitleHolder {
      * 
      * 构造函数
      * <p>
-     * @param adapter1
+     * @param adapter
      */
     SectionTitleHolder(final SectionListAdapter adapter) {
         this.adapter = adapter;

@@ -729,7 +729,7 @@ public class SpaceSpeechManager3 extends BaseInputProcessor {
             if (this.animationArea != null) {
                 this.animationArea.setVisibility(View.INVISIBLE);
             }
-            // The error mode dismisses itself 2 seconds later through handler message 4.
+            // The error state dismisses itself 2 seconds later through handler message 4.
             this.handler.sendEmptyMessageDelayed(4, 2000);
         } else {
             if (this.volumeImage != null) {

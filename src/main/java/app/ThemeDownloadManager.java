@@ -44,7 +44,7 @@ public class ThemeDownloadManager extends DownloadTaskCallBack implements Handle
     /**
      * 下载样式资源，已下载过则直接回调
      * @param item 主题
-     * @param l 回调
+     * @param loadListener 回调
      */
     @Override
     public void loadStyle(SkinStyleItem item, SkinLoadListener loadListener) {

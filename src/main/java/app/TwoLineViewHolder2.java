@@ -41,7 +41,7 @@ class TwoLineViewHolder2 {
      * 
      * 构造函数
      * <p>
-     * @param adapter2
+     * @param adapter
      */
     TwoLineViewHolder2(final TwoLineListAdapter adapter) {
         this.adapter = adapter;

@@ -20,7 +20,7 @@ class VoiceGameServiceListener implements BundleServiceListener {
 
     @Override
     public void onServiceConnected(String name, Object service, int state) {
-        // initGame'name result is also stored as the pause flag, so a failed init leaves input
+        // initGame's result is also stored as the pause flag, so a failed init leaves input
         // unpaused.
         this.owner.voiceGameManager = (IVoiceGameManager) service;
         // Fall back to the regular handlers unless a game could be started

@@ -164,7 +164,7 @@ public class WindowLayout {
     /**
      * Draw the particle to the given canvas.
      *
-     * @param c The canvas to draw the particle to.
+     * @param canvas The canvas to draw the particle to.
      */
     public void draw(Canvas canvas) {
         if (bitmap == null || bitmap.isRecycled()) return;
