@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,9 +97,9 @@ public class COUIActivityDialogPreference extends ListPreference {
             jumpView.setImageDrawable(this.mJumpRes);
             // Visibility is set on both paths because recycled holders may carry the state of
             // another row.
-            jumpView.setVisibility(0);
+            jumpView.setVisibility(View.VISIBLE);
          } else {
-            jumpView.setVisibility(8);
+            jumpView.setVisibility(View.GONE);
          }
       }
 
@@ -108,9 +109,9 @@ public class COUIActivityDialogPreference extends ListPreference {
          // An empty string hides the view the same way null does.
          if (!TextUtils.isEmpty(statusText1)) {
             textView.setText(statusText1);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
       }
 
@@ -119,9 +120,9 @@ public class COUIActivityDialogPreference extends ListPreference {
          CharSequence statusText2 = this.mStatusText2;
          if (!TextUtils.isEmpty(statusText2)) {
             statusText2View.setText(statusText2);
-            statusText2View.setVisibility(0);
+            statusText2View.setVisibility(View.VISIBLE);
          } else {
-            statusText2View.setVisibility(8);
+            statusText2View.setVisibility(View.GONE);
          }
       }
 
@@ -130,9 +131,9 @@ public class COUIActivityDialogPreference extends ListPreference {
          CharSequence statusText3 = this.mStatusText3;
          if (!TextUtils.isEmpty(statusText3)) {
             textView.setText(statusText3);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
       }
 
@@ -141,9 +142,9 @@ public class COUIActivityDialogPreference extends ListPreference {
          CharSequence assignment = this.getAssignment();
          if (!TextUtils.isEmpty(assignment)) {
             textView.setText(assignment);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
       }
    }

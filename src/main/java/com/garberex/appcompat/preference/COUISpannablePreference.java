@@ -117,9 +117,9 @@ public class COUISpannablePreference extends Preference {
          CharSequence assignment = this.getAssignment();
          if (!TextUtils.isEmpty(assignment)) {
             textView.setText(assignment);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
       }
    }

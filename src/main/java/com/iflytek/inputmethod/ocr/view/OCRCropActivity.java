@@ -336,7 +336,7 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
     private void setCropBitmap(Bitmap bitmap) {
         if (cropImageView != null) {
             cropImageView.setImageBitmap(bitmap);
-            cropImageView.setVisibility(0);
+            cropImageView.setVisibility(View.VISIBLE);
         }
     }
 

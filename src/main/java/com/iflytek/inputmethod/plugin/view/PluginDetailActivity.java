@@ -484,13 +484,13 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      * loading do not start a second load.
      */
     protected void showLoading() {
-        this.titleView.setVisibility(0);
-        this.scrollView.setVisibility(8);
+        this.titleView.setVisibility(View.VISIBLE);
+        this.scrollView.setVisibility(View.GONE);
         this.waitTextView.setText(GreetingsStrings.setting_waiting_button_text);
         this.waitLayout.setClickable(false);
-        this.waitProgressBar.setVisibility(0);
-        this.waitLayout.setVisibility(0);
-        this.loadErrorImage.setVisibility(8);
+        this.waitProgressBar.setVisibility(View.VISIBLE);
+        this.waitLayout.setVisibility(View.VISIBLE);
+        this.loadErrorImage.setVisibility(View.GONE);
     }
 
     /**
@@ -596,11 +596,11 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      * Switches to content only from the loading view, so calling it again keeps the view as it is.
      */
     protected void showContent() {
-        if (this.waitLayout.getVisibility() == 0) {
-            this.titleView.setVisibility(8);
-            this.waitLayout.setVisibility(8);
+        if (this.waitLayout.getVisibility() == View.VISIBLE) {
+            this.titleView.setVisibility(View.GONE);
+            this.waitLayout.setVisibility(View.GONE);
             this.waitLayout.setClickable(false);
-            this.scrollView.setVisibility(0);
+            this.scrollView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -609,11 +609,11 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      * already hidden, so callers such as onPluginUninstalled call showLoading first.
      */
     protected void showLoadError() {
-        if (this.waitLayout.getVisibility() == 0) {
-            this.waitProgressBar.setVisibility(8);
+        if (this.waitLayout.getVisibility() == View.VISIBLE) {
+            this.waitProgressBar.setVisibility(View.GONE);
             this.waitTextView.setText(GreetingsStrings.setting_reload_button_text);
             this.waitLayout.setClickable(true);
-            this.loadErrorImage.setVisibility(0);
+            this.loadErrorImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -801,10 +801,10 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      */
     private void updateUpdateButton(int state) {
         if (this.netPluginSummary == null || this.pluginSummary == null) {
-            this.updateButton.setVisibility(8);
+            this.updateButton.setVisibility(View.GONE);
             return;
         }
-        this.updateButton.setVisibility(0);
+        this.updateButton.setVisibility(View.VISIBLE);
         setUpdateButtonState(state);
     }
 
@@ -829,7 +829,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
             this.updateButton.setBackgroundResource(GreetingsDrawables.plugin_detail_disable);
             this.updateButton.setTextColor(getResources().getColor(GreetingsColors.plugin_disable));
             this.updateButton.setText(text3);
-            this.setupLayout.setVisibility(8);
+            this.setupLayout.setVisibility(View.GONE);
         } else if (3 == state || 6 == state) {
             this.updateButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
             this.updateButton.setText(getString(GreetingsStrings.download_item_action_retry));
@@ -846,8 +846,8 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     }
 
     private void hideNetMsg() {
-        if (this.netMsgLayout.getVisibility() != 8) {
-            this.netMsgLayout.setVisibility(8);
+        if (this.netMsgLayout.getVisibility() != View.GONE) {
+            this.netMsgLayout.setVisibility(View.GONE);
         }
     }
 
@@ -856,7 +856,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setText(GreetingsStrings.settings_skin_local_normal);
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_enable_color));
         this.installButton.setText(GreetingsStrings.setting_app_recommend_install_text);
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
         this.installButton.setTextColor(-1);
     }
@@ -882,7 +882,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
             data = this.pluginWrapper.getPluginData(this.pluginSummary.mPluginId);
         }
         if ("1234567".equals(this.pluginPackage)) {
-            this.setupLayout.setVisibility(0);
+            this.setupLayout.setVisibility(View.VISIBLE);
             this.setupLayout.removeAllViews();
             this.setupLayout.addView(createTranslateButton(this));
         }
@@ -894,7 +894,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
             }
             View view = getPluginView();
             if (view != null) {
-                this.setupLayout.setVisibility(0);
+                this.setupLayout.setVisibility(View.VISIBLE);
                 this.setupLayout.removeAllViews();
                 this.setupLayout.addView(view);
             }
@@ -952,13 +952,13 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(0, 10, 0, 0);
         this.descriptionView.setTextSize(13.0f);
-        if (this.updateButton.getVisibility() == 8) {
+        if (this.updateButton.getVisibility() == View.GONE) {
             if (downloaded) {
-                this.descriptionTitleView.setVisibility(0);
+                this.descriptionTitleView.setVisibility(View.VISIBLE);
                 this.descriptionLayout.setBackgroundDrawable(null);
                 this.descriptionView.setLayoutParams(layoutParams);
             } else {
-                this.descriptionTitleView.setVisibility(8);
+                this.descriptionTitleView.setVisibility(View.GONE);
                 this.descriptionLayout.setBackgroundResource(GreetingsDrawables.plugin_desc);
                 layoutParams.setMargins(25, 25, 25, 40);
                 this.descriptionView.setLayoutParams(layoutParams);
@@ -975,7 +975,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
             }
             this.descriptionView.setText(desc);
             this.descriptionView.setLayoutParams(layoutParams);
-            this.descriptionTitleView.setVisibility(0);
+            this.descriptionTitleView.setVisibility(View.VISIBLE);
             this.descriptionLayout.setBackgroundDrawable(null);
         }
     }
@@ -985,7 +985,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setText(GreetingsStrings.not_installed);
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
         this.installButton.setText(GreetingsStrings.download_item_action_install);
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
         this.installButton.setTextColor(-1);
     }
@@ -1003,7 +1003,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_enable_color));
         this.installButton.setText(GreetingsStrings.plugin_enable);
         this.setupLayout.removeAllViews();
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
         this.installButton.setTextColor(-1);
     }
@@ -1014,27 +1014,27 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      */
     private void showNetMsg(NetPluginSummary summary) {
         if (summary != null) {
-            this.netMsgLayout.setVisibility(0);
+            this.netMsgLayout.setVisibility(View.VISIBLE);
             String uptimeText = getString(GreetingsStrings.uptime);
             if (summary.mUpTime == null || TextUtils.isEmpty(summary.mUpTime)) {
-                this.uptimeView.setVisibility(8);
+                this.uptimeView.setVisibility(View.GONE);
             } else {
-                this.uptimeView.setVisibility(0);
+                this.uptimeView.setVisibility(View.VISIBLE);
                 this.uptimeView.setText(formatLabel(uptimeText, summary.mUpTime));
             }
             String versioText = getString(GreetingsStrings.version_new);
             if (summary.mShowVersion == null || TextUtils.isEmpty(summary.mShowVersion)) {
-                this.newVersionView.setVisibility(8);
+                this.newVersionView.setVisibility(View.GONE);
             } else {
                 this.newVersionView.setText(formatLabel(versioText, summary.mShowVersion));
-                this.newVersionView.setVisibility(0);
+                this.newVersionView.setVisibility(View.VISIBLE);
             }
             String sizeTitle = getString(GreetingsStrings.file_size);
             if (summary.mSize == null || TextUtils.isEmpty(summary.mSize)) {
-                this.sizeView.setVisibility(8);
+                this.sizeView.setVisibility(View.GONE);
             } else {
                 this.sizeView.setText(formatLabel(sizeTitle, summary.mSize));
-                this.sizeView.setVisibility(0);
+                this.sizeView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1049,7 +1049,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
         String text = getString(GreetingsStrings.download_item_action_downloading) + getString(GreetingsStrings.ellipsize);
         this.installButton.setText(text);
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_detail_disable);
         this.installButton.setTextColor(getResources().getColor(GreetingsColors.plugin_disable));
     }
@@ -1059,7 +1059,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setText(GreetingsStrings.not_installed);
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
         this.installButton.setText(getString(GreetingsStrings.donwload_context_menu_retry));
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
         this.installButton.setTextColor(-1);
     }
@@ -1070,7 +1070,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
         String text = getString(GreetingsStrings.download_item_action_installing) + getString(GreetingsStrings.ellipsize);
         this.installButton.setText(text);
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_detail_disable);
         this.installButton.setTextColor(getResources().getColor(GreetingsColors.plugin_disable));
     }
@@ -1080,7 +1080,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setText(GreetingsStrings.not_installed);
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
         this.installButton.setText(getString(GreetingsStrings.download_item_action_retry));
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
         this.installButton.setTextColor(-1);
     }
@@ -1090,7 +1090,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setText(GreetingsStrings.not_installed);
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
         this.installButton.setText(getString(GreetingsStrings.donwload_context_menu_continue));
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
         this.installButton.setTextColor(-1);
     }
@@ -1101,7 +1101,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
         String text = getString(GreetingsStrings.plugin_enableing) + getString(GreetingsStrings.ellipsize);
         this.installButton.setText(text);
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_detail_disable);
         this.installButton.setTextColor(getResources().getColor(GreetingsColors.plugin_disable));
     }
@@ -1110,7 +1110,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.stateIcon.setImageResource(GreetingsDrawables.plugin_off);
         this.statusView.setText(GreetingsStrings.not_installed);
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
-        this.setupLayout.setVisibility(8);
+        this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
         this.installButton.setTextColor(-1);
         this.installButton.setText(GreetingsStrings.plugin_install);

@@ -37,7 +37,7 @@ public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
 
     if (this.tabs.size() <= 1)
     {
-      this.tabContainer.setVisibility(8);
+      this.tabContainer.setVisibility(View.GONE);
     }
     else
     {

@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.setting.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -19,7 +20,7 @@ public class SkinTabButton extends TabButton
   @Override
   public final void select() {
     ensureIndicator();
-    this.indicatorView.setVisibility(0);
+    this.indicatorView.setVisibility(View.VISIBLE);
 
     Drawable localObject = this.tabInfo.getSelectedIcon();
     if (localObject != null) {
@@ -33,7 +34,7 @@ public class SkinTabButton extends TabButton
   @Override
   public final void deselect() {
     ensureIndicator();
-    this.indicatorView.setVisibility(4);
+    this.indicatorView.setVisibility(View.INVISIBLE);
 
     Resources localResources = this.context.getResources();
     this.label.setTextColor(localResources.getColor(2131230748));

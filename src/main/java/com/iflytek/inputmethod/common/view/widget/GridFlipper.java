@@ -53,7 +53,7 @@ public class GridFlipper extends GridGroup
       mHandler.post(mAnimation);
       // The next child wraps around, e.g. with 3 children, child 2 flips to child 0.
       mNextChild = (mWhichChild + 1) % getChildCount();
-      getChildAt(mNextChild).setVisibility(0);
+      getChildAt(mNextChild).setVisibility(VISIBLE);
       if(mListener != null)
         mListener.onAnimationStart(null);
       invalidate();
@@ -74,13 +74,13 @@ public class GridFlipper extends GridGroup
       mHandler.removeCallbacks(mAnimation);
       Grid current = getChildAt(mWhichChild);
       if(current != null)
-        current.setVisibility(4);
+        current.setVisibility(INVISIBLE);
       // Stopping finishes the flip, so the display advances to the next child rather than going
       // back.
       setDisplayChildInner(mWhichChild + 1);
       Grid showGrid = getChildAt(mWhichChild);
       if(showGrid != null)
-        showGrid.setVisibility(0);
+        showGrid.setVisibility(VISIBLE);
       if(mListener != null)
         mListener.onAnimationEnd(null);
     }
@@ -94,8 +94,8 @@ public class GridFlipper extends GridGroup
 
   public void onWindowVisibilityChanged(int visibility)
   {
-    // Any visibility other than 0 (VISIBLE) ends the flip at once.
-    if(visibility != 0)
+    // Any visibility other than VISIBLE ends the flip at once.
+    if(visibility != VISIBLE)
       stopFlipping();
   }
 
@@ -167,9 +167,9 @@ public class GridFlipper extends GridGroup
     super.addGrid(gird, index);
     // Only the first child added is shown; later ones stay GONE until they are displayed.
     if(getChildCount() == 1)
-      gird.setVisibility(0);
+      gird.setVisibility(VISIBLE);
     else
-      gird.setVisibility(8);
+      gird.setVisibility(GONE);
     // An insert at or before the shown child moves it up one place, so the same grid stays on
     // screen.
     if(index >= 0 && mWhichChild >= index)
@@ -180,9 +180,9 @@ public class GridFlipper extends GridGroup
   {
     super.addGrid(grid, index);
     if(getChildCount() == 1)
-      grid.setVisibility(0);
+      grid.setVisibility(VISIBLE);
     else
-      grid.setVisibility(8);
+      grid.setVisibility(GONE);
     if(index >= 0 && mWhichChild >= index)
       setDisplayChild(mWhichChild + 1);
   }
@@ -211,7 +211,7 @@ public class GridFlipper extends GridGroup
       setDisplayChild(first);
     Grid showGrid = getChildAt(mWhichChild);
     if(showGrid != null)
-      showGrid.setVisibility(0);
+      showGrid.setVisibility(VISIBLE);
   }
 
   protected void removeGridInLayout(int first, int count)
@@ -233,7 +233,7 @@ public class GridFlipper extends GridGroup
       setDisplayChild(first);
     Grid showGrid = getChildAt(mWhichChild);
     if(showGrid != null)
-      showGrid.setVisibility(0);
+      showGrid.setVisibility(VISIBLE);
   }
 
   public void setDisplayChild(int which)

@@ -79,9 +79,9 @@ public class CustomUserPhraseListView extends LinearLayout
 
     public void updateAddButtonVisibility(int visibility)
     {
-        if ((this.mAddButtonContainer != null) && (getVisibility() == 0))
+        if ((this.mAddButtonContainer != null) && (getVisibility() == View.VISIBLE))
             this.mAddButtonContainer.setVisibility(visibility);
-        if ((this.mDivider != null) && (getVisibility() == 0))
+        if ((this.mDivider != null) && (getVisibility() == View.VISIBLE))
             this.mDivider.setVisibility(visibility);
     }
 }

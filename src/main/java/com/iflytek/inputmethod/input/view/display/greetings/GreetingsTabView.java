@@ -112,11 +112,11 @@ public class GreetingsTabView extends HorizontalScrollView implements View.OnCli
         }
         View lastLeftView = this.tabContainer.getChildAt(lastPosition - 1);
         if (lastLeftView != null) {
-            lastLeftView.setVisibility(0);
+            lastLeftView.setVisibility(View.VISIBLE);
         }
         View lastRightView = this.tabContainer.getChildAt(lastPosition + 1);
         if (lastRightView != null) {
-            lastRightView.setVisibility(0);
+            lastRightView.setVisibility(View.VISIBLE);
         }
         // Negative positions store 0, and positions above the tab count store the last index.
         if (position < 0) {
@@ -136,11 +136,11 @@ public class GreetingsTabView extends HorizontalScrollView implements View.OnCli
         View leftView = this.tabContainer.getChildAt(tabPosition - 1);
         if (leftView != null) {
             // 4 is INVISIBLE, which keeps the divider's width so the tabs do not shift.
-            leftView.setVisibility(4);
+            leftView.setVisibility(View.INVISIBLE);
         }
         View rightView = this.tabContainer.getChildAt(tabPosition + 1);
         if (rightView != null) {
-            rightView.setVisibility(4);
+            rightView.setVisibility(View.INVISIBLE);
         }
         if (!this.needsScrollAfterLayout) {
             scrollToTab(this.selectedTab, true);

@@ -354,8 +354,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
             this.toggleSelectAll();
         } else if (id == IdRes.edit_panel) {
             this.showDeleteDialog();
-        } else if (id == IdRes.more_container && this.moreContainer != null && this.moreContainer.getVisibility() == 0) {
-            this.moreContainer.setVisibility(8);
+        } else if (id == IdRes.more_container && this.moreContainer != null && this.moreContainer.getVisibility() == View.VISIBLE) {
+            this.moreContainer.setVisibility(View.GONE);
         }
     }
 
@@ -369,8 +369,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
         intent.putExtra("current_content_group_index", this.groupIndex);
         intent.putExtra("is_show_all_key", flag);
         this.startActivityForResult(intent, 202);
-        if (this.moreContainer != null && this.moreContainer.getVisibility() == 0) {
-            this.moreContainer.setVisibility(8);
+        if (this.moreContainer != null && this.moreContainer.getVisibility() == View.VISIBLE) {
+            this.moreContainer.setVisibility(View.GONE);
         }
     }
 
@@ -381,8 +381,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
     private void startRename() {
         if (this.getCurrentCount() > 0) {
             logEvent("FT19018", "d_more", "1");
-            if (this.moreContainer != null && this.moreContainer.getVisibility() == 0) {
-                this.moreContainer.setVisibility(8);
+            if (this.moreContainer != null && this.moreContainer.getVisibility() == View.VISIBLE) {
+                this.moreContainer.setVisibility(View.GONE);
             }
             this.listAdapter.setIsRename(true);
             if (this.bottomContainer != null) {
@@ -404,8 +404,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                 logEvent("FT19018", "d_more", "0");
             }
 
-            if (this.moreContainer != null && this.moreContainer.getVisibility() == 0) {
-                this.moreContainer.setVisibility(8);
+            if (this.moreContainer != null && this.moreContainer.getVisibility() == View.VISIBLE) {
+                this.moreContainer.setVisibility(View.GONE);
             }
 
             if (this.checkedStates == null || this.checkedStates.length != count) {
@@ -427,10 +427,10 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                 this.editAdapter.setCheckedStates(this.checkedStates);
             }
 
-            this.editPanel.setVisibility(0);
-            this.editList.setVisibility(0);
-            this.expandableList.setVisibility(8);
-            this.bottomContainer.setVisibility(8);
+            this.editPanel.setVisibility(View.VISIBLE);
+            this.editList.setVisibility(View.VISIBLE);
+            this.expandableList.setVisibility(View.GONE);
+            this.bottomContainer.setVisibility(View.GONE);
             this.editPanel.setEnabled(false);
             this.setDeleteEnabled(false);
             // Message 6 is posted a moment later through the handler, after the visibility changes
@@ -448,7 +448,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
         this.toolbar.setTitle(StringRes.expression_edit);
         Menu menu = this.toolbar.getMenu();
         menu.setGroupVisible(0, false);
-        this.selectAllBox.setVisibility(0);
+        this.selectAllBox.setVisibility(View.VISIBLE);
         this.exitEditMode();
     }
 
@@ -464,17 +464,17 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
             this.selectAllBox.setChecked(false);
             // Reached only for manage types other than 0 and 1.
             if (this.manageType != 0 && this.manageType != 1) {
-                if (this.moreContainer.getVisibility() == 0) {
-                    this.moreContainer.setVisibility(8);
-                } else if (this.moreContainer.getVisibility() == 8) {
-                    if (this.editList != null && this.editList.getVisibility() == 0) {
+                if (this.moreContainer.getVisibility() == View.VISIBLE) {
+                    this.moreContainer.setVisibility(View.GONE);
+                } else if (this.moreContainer.getVisibility() == View.GONE) {
+                    if (this.editList != null && this.editList.getVisibility() == View.VISIBLE) {
                         if (this.getCurrentCount() == 0) {
                             this.notifyDataChanged();
                         } else {
-                            this.editPanel.setVisibility(8);
-                            this.editList.setVisibility(8);
-                            this.expandableList.setVisibility(0);
-                            this.bottomContainer.setVisibility(0);
+                            this.editPanel.setVisibility(View.GONE);
+                            this.editList.setVisibility(View.GONE);
+                            this.expandableList.setVisibility(View.VISIBLE);
+                            this.bottomContainer.setVisibility(View.VISIBLE);
                         }
                     } else if (this.listAdapter != null && this.listAdapter.getIsRename()) {
                         this.listAdapter.setIsRename(false);
@@ -484,17 +484,17 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
 
                         this.listAdapter.notifyDataSetChanged();
                     } else {
-                        this.moreContainer.setVisibility(0);
+                        this.moreContainer.setVisibility(View.VISIBLE);
                     }
                 }
-            } else if (this.editList != null && this.editList.getVisibility() == 0) {
+            } else if (this.editList != null && this.editList.getVisibility() == View.VISIBLE) {
                 if (this.getCurrentCount() == 0) {
                     this.notifyDataChanged();
                 } else {
-                    this.editPanel.setVisibility(8);
-                    this.editList.setVisibility(8);
-                    this.expandableList.setVisibility(0);
-                    this.bottomContainer.setVisibility(0);
+                    this.editPanel.setVisibility(View.GONE);
+                    this.editList.setVisibility(View.GONE);
+                    this.expandableList.setVisibility(View.VISIBLE);
+                    this.bottomContainer.setVisibility(View.VISIBLE);
                     this.toolbar.getMenu().findItem(IdRes.menu_edit).setEnabled(true);
                 }
             } else {
@@ -585,12 +585,12 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
             }
 
             this.listAdapter.notifyDataSetChanged();
-        } else if (this.moreContainer != null && this.moreContainer.getVisibility() == 0) {
-            this.moreContainer.setVisibility(8);
-        } else if (this.editList != null && this.editList.getVisibility() == 0) {
-            this.editList.setVisibility(8);
-            this.editPanel.setVisibility(8);
-            this.expandableList.setVisibility(0);
+        } else if (this.moreContainer != null && this.moreContainer.getVisibility() == View.VISIBLE) {
+            this.moreContainer.setVisibility(View.GONE);
+        } else if (this.editList != null && this.editList.getVisibility() == View.VISIBLE) {
+            this.editList.setVisibility(View.GONE);
+            this.editPanel.setVisibility(View.GONE);
+            this.expandableList.setVisibility(View.VISIBLE);
             this.refreshList(false);
         } else {
             this.finish();
@@ -719,10 +719,10 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
     }
 
     private void applyNormalLayout() {
-        this.noContentLayout.setVisibility(0);
-        this.bottomContainer.setVisibility(8);
-        this.editPanel.setVisibility(8);
-        this.editList.setVisibility(8);
+        this.noContentLayout.setVisibility(View.VISIBLE);
+        this.bottomContainer.setVisibility(View.GONE);
+        this.editPanel.setVisibility(View.GONE);
+        this.editList.setVisibility(View.GONE);
     }
 
     /**
@@ -765,8 +765,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                         }
                     }
 
-                    this.noContentLayout.setVisibility(0);
-                    this.bottomContainer.setVisibility(8);
+                    this.noContentLayout.setVisibility(View.VISIBLE);
+                    this.bottomContainer.setVisibility(View.GONE);
                 } else {
                     this.listAdapter.setIsShowGroup(false);
                     if (this.toolbar != null && this.toolbar.getMenu() != null) {
@@ -777,10 +777,10 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                     }
 
                     this.listAdapter.notifyDataSetChanged();
-                    this.noContentLayout.setVisibility(8);
-                    this.expandableList.setVisibility(0);
-                    if (this.bottomContainer.getVisibility() == 8) {
-                        this.bottomContainer.setVisibility(0);
+                    this.noContentLayout.setVisibility(View.GONE);
+                    this.expandableList.setVisibility(View.VISIBLE);
+                    if (this.bottomContainer.getVisibility() == View.GONE) {
+                        this.bottomContainer.setVisibility(View.VISIBLE);
                     }
 
                     if (scrollToEnd) {
@@ -798,12 +798,12 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                     }
                 }
 
-                this.noContentLayout.setVisibility(0);
-                this.bottomContainer.setVisibility(8);
+                this.noContentLayout.setVisibility(View.VISIBLE);
+                this.bottomContainer.setVisibility(View.GONE);
             } else {
                 this.listAdapter.setIsShowGroup(true);
                 this.listAdapter.notifyDataSetChanged();
-                this.noContentLayout.setVisibility(8);
+                this.noContentLayout.setVisibility(View.GONE);
                 if (this.toolbar != null && this.toolbar.getMenu() != null) {
                     editItem = this.toolbar.getMenu().findItem(IdRes.menu_edit);
                     if (editItem != null) {
@@ -811,8 +811,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                     }
                 }
 
-                this.bottomContainer.setVisibility(0);
-                this.expandableList.setVisibility(0);
+                this.bottomContainer.setVisibility(View.VISIBLE);
+                this.expandableList.setVisibility(View.VISIBLE);
                 if (scrollToEnd) {
                     this.expandableList.setSelectedGroup(count - 1);
                 }
@@ -841,11 +841,11 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
     private void notifyDataChanged() {
         ActionBar actionBar = this.getSupportActionBar();
         this.setActionBarTitle(actionBar);
-        this.noContentLayout.setVisibility(0);
-        this.bottomContainer.setVisibility(8);
-        this.editPanel.setVisibility(8);
-        this.editList.setVisibility(8);
-        this.selectAllBox.setVisibility(8);
+        this.noContentLayout.setVisibility(View.VISIBLE);
+        this.bottomContainer.setVisibility(View.GONE);
+        this.editPanel.setVisibility(View.GONE);
+        this.editList.setVisibility(View.GONE);
+        this.selectAllBox.setVisibility(View.GONE);
         Menu menu = this.toolbar.getMenu();
         menu.setGroupVisible(0, true);
         MenuItem item = menu.findItem(IdRes.menu_edit);
@@ -1516,13 +1516,13 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
             // Up navigation leaves the edit list first and only then behaves like back.
             case android.R.id.home:
                 flag = true;
-                if (this.editList != null && this.editList.getVisibility() == 0) {
-                    this.editList.setVisibility(8);
-                    this.editPanel.setVisibility(8);
-                    this.expandableList.setVisibility(0);
+                if (this.editList != null && this.editList.getVisibility() == View.VISIBLE) {
+                    this.editList.setVisibility(View.GONE);
+                    this.editPanel.setVisibility(View.GONE);
+                    this.expandableList.setVisibility(View.VISIBLE);
                     this.selectAllBox.setChecked(false);
                     this.selectAllBox.jumpDrawablesToCurrentState();
-                    this.selectAllBox.setVisibility(8);
+                    this.selectAllBox.setVisibility(View.GONE);
                     Menu menu = this.toolbar.getMenu();
                     menu.setGroupVisible(0, true);
                     ActionBar actionBar = this.getSupportActionBar();

@@ -309,7 +309,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         // The hot-search block starts hidden and is loaded here; the other state methods still
         // access hotContainer without a null check.
         if (this.hotContainer != null) {
-            this.hotContainer.setVisibility(8);
+            this.hotContainer.setVisibility(View.GONE);
             //热搜
             loadHotSearch();
         }
@@ -393,11 +393,11 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
     }
 
     private void showLoading() {
-        this.searchTipLayout.setVisibility(8);
-        this.gridContainer.setVisibility(8);
-        this.suggestList.setVisibility(8);
+        this.searchTipLayout.setVisibility(View.GONE);
+        this.gridContainer.setVisibility(View.GONE);
+        this.suggestList.setVisibility(View.GONE);
         this.loadWaitView.showLoadWaitView();
-        this.hotContainer.setVisibility(8);
+        this.hotContainer.setVisibility(View.GONE);
         this.contentVisible = false;
     }
 
@@ -407,27 +407,27 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      */
     private void showDefaultState() {
         this.loadWaitView.dismissLoadWaitLayout();
-        this.searchTipLayout.setVisibility(8);
-        this.gridContainer.setVisibility(8);
-        this.suggestList.setVisibility(8);
+        this.searchTipLayout.setVisibility(View.GONE);
+        this.gridContainer.setVisibility(View.GONE);
+        this.suggestList.setVisibility(View.GONE);
         if (this.showHotSearch) {
             loadHotSearch();//重新加载热搜
         } else {
-            this.hotContainer.setVisibility(0);
+            this.hotContainer.setVisibility(View.VISIBLE);
         }
         this.contentVisible = true;
     }
 
     private void showSuggestionList() {
         this.loadWaitView.dismissLoadWaitLayout();
-        this.searchTipLayout.setVisibility(8);
-        this.gridContainer.setVisibility(8);
+        this.searchTipLayout.setVisibility(View.GONE);
+        this.gridContainer.setVisibility(View.GONE);
         // As with the grid, the list is scrolled to the top only when it first appears.
         if (this.suggestList.getVisibility() != View.VISIBLE) {
             this.suggestList.setVisibility(View.VISIBLE);
             this.suggestList.smoothScrollToPosition(0);
         }
-        this.hotContainer.setVisibility(8);
+        this.hotContainer.setVisibility(View.GONE);
         this.contentVisible = false;
     }
 
@@ -435,22 +435,22 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      * No retry listener is set here, unlike the timeout error.
      */
     private void showNetworkError() {
-        this.suggestList.setVisibility(8);
-        this.gridContainer.setVisibility(8);
-        this.searchTipLayout.setVisibility(8);
+        this.suggestList.setVisibility(View.GONE);
+        this.gridContainer.setVisibility(View.GONE);
+        this.searchTipLayout.setVisibility(View.GONE);
         this.loadWaitView.setLoadErrorTipContent(this.getString(StringRes.tip_suggestion_send_no_net));
         this.loadWaitView.setLoadErrorImageRes(DrawableRes.error_ic);
         this.loadWaitView.showLoadErrorView();
-        this.hotContainer.setVisibility(8);
+        this.hotContainer.setVisibility(View.GONE);
         this.contentVisible = false;
     }
 
     private void showEmptyResult() {
         this.loadWaitView.dismissLoadWaitLayout();
-        this.suggestList.setVisibility(8);
-        this.searchTipLayout.setVisibility(0);
-        this.gridContainer.setVisibility(8);
-        this.hotContainer.setVisibility(8);
+        this.suggestList.setVisibility(View.GONE);
+        this.searchTipLayout.setVisibility(View.VISIBLE);
+        this.gridContainer.setVisibility(View.GONE);
+        this.hotContainer.setVisibility(View.GONE);
         this.contentVisible = false;
     }
 
@@ -460,36 +460,36 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         // other case the grid fills the container and the tip and title are hidden.
         int resFrom = this.getResFrom();
         if (resFrom == 1) {
-            this.searchTipLayout.setVisibility(0);
-            this.gridTitle.setVisibility(0);
+            this.searchTipLayout.setVisibility(View.VISIBLE);
+            this.gridTitle.setVisibility(View.VISIBLE);
             this.gridContainer.getLayoutParams().height = -2;
         } else {
-            this.searchTipLayout.setVisibility(8);
-            this.gridTitle.setVisibility(8);
+            this.searchTipLayout.setVisibility(View.GONE);
+            this.gridTitle.setVisibility(View.GONE);
             this.gridContainer.getLayoutParams().height = -1;
         }
 
-        this.suggestList.setVisibility(8);
+        this.suggestList.setVisibility(View.GONE);
         // Scrolling to the top happens only when the grid becomes visible, so returning to results
         // already on screen keeps the scroll position.
         if (this.gridContainer.getVisibility() != View.VISIBLE) {
-            this.gridContainer.setVisibility(0);
+            this.gridContainer.setVisibility(View.VISIBLE);
             this.resultGrid.smoothScrollToPosition(0);
         }
 
-        this.hotContainer.setVisibility(8);
+        this.hotContainer.setVisibility(View.GONE);
         this.contentVisible = false;
     }
 
     private void showTimeoutError() {
-        this.suggestList.setVisibility(8);
-        this.gridContainer.setVisibility(8);
-        this.searchTipLayout.setVisibility(8);
+        this.suggestList.setVisibility(View.GONE);
+        this.gridContainer.setVisibility(View.GONE);
+        this.searchTipLayout.setVisibility(View.GONE);
         this.loadWaitView.setLoadErrorTipContent(this.getString(StringRes.theme_search_request_timeout_tip));
         this.loadWaitView.setLoadErrorImageRes(DrawableRes.btn_setting_tab_load);
         this.loadWaitView.setOnLoadErrorClickListener(new SearchRetryClickListener(this));
         this.loadWaitView.showLoadErrorView();
-        this.hotContainer.setVisibility(8);
+        this.hotContainer.setVisibility(View.GONE);
         this.contentVisible = false;
     }
 
