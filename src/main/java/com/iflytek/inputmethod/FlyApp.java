@@ -609,7 +609,7 @@ public class FlyApp extends Application implements ServiceConnection {
         // Runs only when manufacturer, model and API level 23 all match; every other device leaves
         // the preload cache untouched.
         if (Build.MANUFACTURER.equalsIgnoreCase("smartisan") && Build.MODEL.contains("SM919")
-                && Build.VERSION.SDK_INT == 23) {
+                && Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             try {
                 Field sPreloadedDrawables = Resources.class.getDeclaredField("sPreloadedDrawables");
                 sPreloadedDrawables.setAccessible(true);

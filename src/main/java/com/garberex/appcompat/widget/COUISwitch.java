@@ -733,7 +733,7 @@ public class COUISwitch extends CompoundButton {
 
     private boolean isRtlMode() {
         // Layout direction is available only above API 16. Older versions are treated as LTR.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             return (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
         } else {
             return false;

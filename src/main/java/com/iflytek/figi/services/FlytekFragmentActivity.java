@@ -62,7 +62,7 @@ public abstract class FlytekFragmentActivity extends FragmentActivity {
                     public void startActivityForResult(Intent intent, int requestCode, Bundle bundle) {
                         // The options overload exists only from API 16; older versions drop the
                         // options bundle.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             FlytekFragmentActivity.super
                                     .startActivityForResult(intent, requestCode, bundle);
                         } else {

@@ -257,7 +257,7 @@ public class ShareUtils {
             if (TextUtils.equals(qq, packageName)) {
                 // Above SDK 28 the image is first copied into the public Downloads folder under a
                 // millisecond-timestamp .jpg name. If the copy fails, the original path is kept.
-                if(Build.VERSION.SDK_INT > 28) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     String sdcardPath = null;
                     //兼容可能在某些sdk版本上出现的Environment.getExternalStoragePublicDirectory的失败
                     try {
@@ -398,7 +398,7 @@ public class ShareUtils {
 
     public static void shareByNamedApp(Context context, String packageName, String className, String type,
             String title, String content, String shareurl, String shareImage, boolean isLandscape) {
-        if (Build.VERSION.SDK_INT > 29 && !isBasicallyValidURI(shareImage) && "image/*".equals(type)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !isBasicallyValidURI(shareImage) && "image/*".equals(type)) {
             ShareImageSaveTask saveTask = new ShareImageSaveTask(shareImage, context, packageName, className, type, title,
                     content, shareurl, isLandscape);
             AsyncExecutor.execute(saveTask, Priority.HIGH);

@@ -18,7 +18,7 @@ public class DynamicPermissionUtil {
      */
     @TargetApi(23)
     public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
-        if (Build.VERSION.SDK_INT < 23 || TextUtils.isEmpty(permission)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || TextUtils.isEmpty(permission)) {
             return false;
         }
 
@@ -31,7 +31,7 @@ public class DynamicPermissionUtil {
     public static String[] checkPermissions(Context _context, String [] permissions) {
         // Returns null, not an empty array, below API 23 or for empty input; otherwise returns
         // only the permissions not yet granted.
-        if (Build.VERSION.SDK_INT < 23 || permissions == null || permissions.length <= 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissions == null || permissions.length <= 0) {
             return null;
         }
 
@@ -49,7 +49,7 @@ public class DynamicPermissionUtil {
      * 批量检查权限列表
      */
     public static List<String> checkPermissions(Context _context, List<String> perList) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
 
@@ -69,7 +69,7 @@ public class DynamicPermissionUtil {
     @TargetApi(23)
     public static boolean checkPermission(Context _context, String permission) {
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 result = (_context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
             } catch (Exception t) {
@@ -86,7 +86,7 @@ public class DynamicPermissionUtil {
      */
     public static int checkSelfPermission(Context context, String permission) {
         int result = PackageManager.PERMISSION_GRANTED;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 result = context.checkSelfPermission(permission);
             } catch (Exception t) {

@@ -41,7 +41,7 @@ public class RequestPermissionActivity extends FlytekActivity {
         // On API 26 the orientation is cleared through reflection before super.onCreate, and
         // setRequestedOrientation is ignored below. This keeps the platform's orientation request
         // from running on that level.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setScreenOrientation();
         }
         super.onCreate(savedInstanceState);
@@ -115,7 +115,7 @@ public class RequestPermissionActivity extends FlytekActivity {
             if (!mHasRequestPermission) {
                 mHasRequestPermission = true;
                 requestPermissions(mPermissionsNeed, REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
-            } else if (Build.VERSION.SDK_INT >= 24 && super.isInMultiWindowMode()) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && super.isInMultiWindowMode()) {
                 // 分屏模式下, 申请过权限后直接关闭
                 finish();
             }
@@ -254,7 +254,7 @@ public class RequestPermissionActivity extends FlytekActivity {
     public void setRequestedOrientation(int requestedOrientation) {
         // 0x1a is API 26. Orientation requests are dropped on that level, to match the reset done
         // in onCreate.
-        if (Build.VERSION.SDK_INT != 0x1a) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             super.setRequestedOrientation(requestedOrientation);
         }
     }

@@ -132,7 +132,7 @@ public class COUIAlertController extends AlertController {
                 // On API 30 and above, the window fits only status bar insets and on every side
                 // except the bottom. The decor view is handed zero navigation bar insets, so
                 // content reaches the bottom edge and the bottom spacer provides the clearance.
-                if (isFullScreen() && Build.VERSION.SDK_INT >= 30) {
+                if (isFullScreen() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     params.setFitInsetsTypes(WindowInsets.Type.statusBars());
                     params.setFitInsetsSides(WindowInsets.Side.all() & ~WindowInsets.Side.BOTTOM);
                     params.setFitInsetsIgnoringVisibility(true);
@@ -317,7 +317,7 @@ public class COUIAlertController extends AlertController {
     private boolean isFullScreen() {
         // Below API 24, or when no Activity wraps the context, the dialog is always treated as
         // full screen.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Activity activity = castContextToActivity(mContext);
             if (activity != null) {
                 return !activity.isInMultiWindowMode();
@@ -372,7 +372,7 @@ public class COUIAlertController extends AlertController {
                 if (isGravityCenter()) {
                     attributes.y = 0;
                 } else {
-                    if (Build.VERSION.SDK_INT >= 30 && isFullScreen()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isFullScreen()) {
                         attributes.y = 0;
                     } else {
                         // The offset is set outright to one bar height, so repeated calls keep

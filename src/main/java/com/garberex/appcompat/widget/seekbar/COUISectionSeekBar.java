@@ -137,7 +137,7 @@ public class COUISectionSeekBar extends View {
         mThumbInRadius = attributes.getDimensionPixelSize(StyleableIds.COUISectionSeekBar_couiSectionSeekBarThumbRadius, (int) dpToPx(4f));
         mThumbScaleInRadius = attributes.getDimensionPixelSize(StyleableIds.COUISectionSeekBar_couiSectionSeekBarThumbScaleRadius, (int) dpToPx(3.67f));
         mThumbScaleOutRadius = attributes.getDimensionPixelSize(StyleableIds.COUISectionSeekBar_couiSectionSeekBarProgressScaleRadius, (int) dpToPx(2f));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mProgressColor = attributes.getColorStateList(StyleableIds.COUISectionSeekBar_couiSectionSeekBarProgressColor);
         } else {
             mProgressColor = COUIStateListUtil.createColorStateList(COUIContextUtil.getAttrColor(context, AttrIds.couiTintControlNormal, 0), getResources().getColor(ColorIds.coui_seekbar_progress_color_disabled));
@@ -166,7 +166,7 @@ public class COUISectionSeekBar extends View {
         mExploreByTouchHelper = new PatternExploreByTouchHelper(this, this);
         ViewCompat.setAccessibilityDelegate(this, mExploreByTouchHelper);
         // 设置焦点
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ViewCompat.setImportantForAccessibility(this, IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         mExploreByTouchHelper.invalidateRoot();
@@ -558,7 +558,7 @@ public class COUISectionSeekBar extends View {
         mMoveAnimationStartThumbX = startValue;
         if (mMoveAnimator == null) {
             mMoveAnimator = new ValueAnimator();
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 Interpolator sCubicEaseOutInterpolator = PathInterpolatorCompat.create(0f,
                         0f, 0.25f, 1.0f);
                 mMoveAnimator.setInterpolator(sCubicEaseOutInterpolator);
@@ -742,7 +742,7 @@ public class COUISectionSeekBar extends View {
         if (mTouchReleaseAnimator == null) {
             mTouchReleaseAnimator = new ValueAnimator();
             mTouchReleaseAnimator.setDuration(120);
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 Interpolator sCubicEaseOutInterpolator = PathInterpolatorCompat.create(0f, 0f, 0.2f, 1f);
                 mTouchReleaseAnimator.setInterpolator(sCubicEaseOutInterpolator);
             }
@@ -888,7 +888,7 @@ public class COUISectionSeekBar extends View {
      * 判断是否支持从右到左布局
      */
     public boolean isLayoutRtl() {
-        return Build.VERSION.SDK_INT > 16 && getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**
@@ -930,7 +930,7 @@ public class COUISectionSeekBar extends View {
             // 滑块颜色
             mThumbColor = attributes.getColorStateList(StyleableIds.COUISectionSeekBar_couiSectionSeekBarThumbColor);
             // 进度颜色
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mProgressColor = attributes.getColorStateList(StyleableIds.COUISectionSeekBar_couiSectionSeekBarProgressColor);
             } else {
                 mProgressColor = COUIStateListUtil.createColorStateList(COUIContextUtil

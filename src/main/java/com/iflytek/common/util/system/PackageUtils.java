@@ -125,7 +125,7 @@ public final class PackageUtils {
     }
 
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = android.app.Application.getProcessName();
             if (!TextUtils.isEmpty(name)) {
                 return name;

@@ -53,7 +53,7 @@ public final class SdCardUtils {
             File file;
             // Above API 28 only the app's own external files directory is probed, because scoped
             // storage blocks writes to the sdcard root.
-            if (Build.VERSION.SDK_INT > 28 && sContext != null) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && sContext != null) {
                 File external = sContext.getExternalFilesDir("");
                 if (external != null) {
                     file = new File(external.getAbsolutePath() + File.separator + sContext.getPackageName()
@@ -169,7 +169,7 @@ public final class SdCardUtils {
     public static String getExternalStorageDirectory() {
         String path;
         // android Q 版本 直接获取sd/android/data/package 目录，否则无法访问
-        if (Build.VERSION.SDK_INT > 28 && sContext != null) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && sContext != null) {
             File external = sContext.getExternalFilesDir("");
             if (external != null) {
                 path = external.getAbsolutePath();
@@ -260,7 +260,7 @@ public final class SdCardUtils {
     public static boolean isNeedTransferOriData() {
         boolean isNeedTransferOriData = false;
         // android Q 以上版本：应用目录下尚无 iFlyIME 且原 /sdcard/iFlyIME 可写时需要迁移
-        if (Build.VERSION.SDK_INT > 28 && sContext != null) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && sContext != null) {
             File iflyImeFolder = new File(getExternalStorageDirectory() + "/iFlyIME");
             if (iflyImeFolder.exists()) {
                 if (Logging.isDebugLogging()) {

@@ -239,7 +239,7 @@ public final class DirectBootManager implements OnDataMovingListener {
     @TargetApi(Build.VERSION_CODES.N)
     private void registerReceiver() {
         // Direct boot exists only from API 24, so older versions register nothing.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (mReceiver == null) {
                 mReceiver = new UserUnlockReceiver(this, null);
             }
@@ -316,7 +316,7 @@ public final class DirectBootManager implements OnDataMovingListener {
      * counts as unlocked; every branch reports TYPE_DEFAULT.
      */
     private static Pair<Boolean, Integer> isUserUnLocked(Context context) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return new Pair<>(true, TYPE_DEFAULT);
         } else {
             UserManager userManager = null;

@@ -56,7 +56,7 @@ public final class NotificationController {
     }
 
     public void createNotificationChannelId(NotificationManagerCompat mNotificationManager) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager ntfManager;

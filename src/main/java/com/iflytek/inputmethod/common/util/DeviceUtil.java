@@ -51,14 +51,14 @@ public class DeviceUtil {
 
     
     public static Drawable compatGetDrawable(Context context, int id) {
-        return Build.VERSION.SDK_INT >= 21
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? context.getDrawable(id)
                 : context.getResources().getDrawable(id);
     }
 
     
     public static void compatSetBackground(View view, Drawable bg) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(bg);
         } else {
             //noinspection deprecation
@@ -76,7 +76,7 @@ public class DeviceUtil {
         }
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // From API 17 this reads the full display size, including system bar areas. Below
             // that, system decorations may be excluded.
             display.getRealMetrics(dm);
@@ -103,7 +103,7 @@ public class DeviceUtil {
      * 兼容模式获取color
      */
     public static int compatGetColor(Context context,int id) {
-        return Build.VERSION.SDK_INT >= 23
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? context.getResources().getColor(id, context.getTheme())
                 : context.getResources().getColor(id);
     }

@@ -66,6 +66,6 @@ public final class Environment {
 
  public static boolean isAndroidR(){
     // True for API 29 and above.
-    return Build.VERSION.SDK_INT >= 29;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
  }
 }

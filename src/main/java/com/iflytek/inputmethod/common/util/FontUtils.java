@@ -628,7 +628,7 @@ public final class FontUtils {
     private static final int FONT_WEIGHT_BOLD = 700;
 
     private static int fontWeightAdjustment(Resources res) {
-        if (Build.VERSION.SDK_INT < 31 || res == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || res == null) {
             return 0;
         }
         int adjustment = res.getConfiguration().fontWeightAdjustment;
@@ -683,7 +683,7 @@ public final class FontUtils {
     }
 
     private static void setPaintWeight(Paint paint, int weight) {
-        if (paint == null || Build.VERSION.SDK_INT < 28
+        if (paint == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                 || fontWeightAdjustment(Resources.getSystem()) == 0) {
             return;
         }

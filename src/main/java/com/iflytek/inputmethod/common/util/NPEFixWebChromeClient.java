@@ -21,7 +21,7 @@ public class NPEFixWebChromeClient extends WebChromeClient {
     public Bitmap getDefaultVideoPoster() {
 
         Bitmap bitmap = null;
-        if(Build.VERSION.SDK_INT <= 23) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             bitmap = super.getDefaultVideoPoster();
         } else {
             try {

@@ -140,7 +140,7 @@ public class OplusGlobalColorUtil {
     }
 
     private static boolean isSupportGlobalColor() {
-        return Build.VERSION.SDK_INT >= 29 && RunConfig.isThemeModeEnabled();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && RunConfig.isThemeModeEnabled();
     }
 
     private static boolean isInSimulateKbd(Context context) {

@@ -28,7 +28,7 @@ public class WebViewFixUtil {
                     webSettings.setAllowFileAccess(allowFileAccess);
                     // These two setters exist from API 16, so older levels skip them. Both are
                     // always set to false, whatever allowFileAccess is.
-                    if (Build.VERSION.SDK_INT >= 16) { //setAllowFileAccessFromFileURLs文档中说是Api Level=16
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { //setAllowFileAccessFromFileURLs文档中说是Api Level=16
                         webSettings.setAllowFileAccessFromFileURLs(false);
                         webSettings.setAllowUniversalAccessFromFileURLs(false);
                     }
@@ -43,7 +43,7 @@ public class WebViewFixUtil {
     private static void fixInternalInterface(WebView webView) {
         // The removal only runs on API 11 through 16, which is the range the inline notes give for
         // exposure of these built-in interfaces.
-        if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //remove searchBoxJavaBridge on 3.0 - 4.0 lead to RCE
             //def webview.removeJavascriptInterface add on 4.2
             webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -43,7 +43,7 @@ public class BrowserContainer$NativeUI implements Components {
 			}
 			if ("copyData".equals(action)) {
 				String clipboardText = new JSONArray(args).getString(0);
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager clipboard = (ClipboardManager) this.container.context.getSystemService(Context.CLIPBOARD_SERVICE);
 					clipboard.setText(clipboardText);
 				}else {

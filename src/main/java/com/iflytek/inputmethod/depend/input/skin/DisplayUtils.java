@@ -113,7 +113,7 @@ public class DisplayUtils
         if(!isFlkEnable && !isOneHandMode && !PhoneInfoUtils.isLandscape(ctx)
                 && (!Settings.isOneHandModeOn() || navBarFlavor == 4 || navBarFlavor == 5))
         {
-            if (android.os.Build.VERSION.SDK_INT > 29 && ctx != null)
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q && ctx != null)
             {
                 // Above API 29, a lifted keyboard, or a hide-navigation-bar value of 0 or 1, means
                 // no extra height. Any other value still reserves 45.

@@ -99,7 +99,7 @@ public class NotifyFloatWindow
         mLayoutParams = new WindowManager.LayoutParams();
         // From API 19 the window is added as a toast type; older releases use the system alert
         // type.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             mLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }

@@ -35,9 +35,9 @@ public class EmojiMMHigherSdk extends EmojiQQMMHandler {
             if (file.exists()) {
                 long fileSize = file.length();
                 if (fileSize > 0){
-                    // Both the release string and SDK_INT >= 28 must match, so a build that
+                    // Both the release string and SDK_INT >= P must match, so a build that
                     // reports "10" or "Q" at a lower SDK level takes the else branch.
-                    if ((Build.VERSION.RELEASE.startsWith("10") || Build.VERSION.RELEASE.equals("Q")) && Build.VERSION.SDK_INT >= 28) {
+                    if ((Build.VERSION.RELEASE.startsWith("10") || Build.VERSION.RELEASE.equals("Q")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // The authority is the app's package name plus ".fileProvider", so it has
                         // to match the provider declared in the manifest.
                         Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", file);
@@ -55,8 +55,8 @@ public class EmojiMMHigherSdk extends EmojiQQMMHandler {
                     } else {
                         // On these devices the raw file URI is passed straight to WeChat's share
                         // activity, and the system share API is not used.
-                        if ((PhoneInfoUtils.isMeizu() && Build.VERSION.SDK_INT >= 24)
-                                || (("deltainno".equalsIgnoreCase(Build.MANUFACTURER) || PhoneInfoUtils.isSmartisan()) && Build.VERSION.SDK_INT >= 26)) {
+                        if ((PhoneInfoUtils.isMeizu() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                                || (("deltainno".equalsIgnoreCase(Build.MANUFACTURER) || PhoneInfoUtils.isSmartisan()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/*");
                             File galleryFile = new File(imagePath);
@@ -91,7 +91,7 @@ public class EmojiMMHigherSdk extends EmojiQQMMHandler {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
