@@ -496,7 +496,7 @@ public class COUIAlertController extends AlertController {
         // When a dialog has both a message and a list, the list fills listPanel (-1 is
         // MATCH_PARENT) and the divider between them is shown.
         if (mMessage != null && listPanel != null && mListView != null) {
-            listPanel.addView(mListView, new ViewGroup.LayoutParams(-1, -1));
+            listPanel.addView(mListView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView divider = contentPanel
                     .findViewById(ToolNavigationViewIds.coui_alert_dialog_list_divider);
             if (divider != null) {

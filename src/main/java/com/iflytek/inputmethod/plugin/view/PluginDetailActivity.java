@@ -908,7 +908,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     private View createTranslateButton(Context context) {
         TextView textView = new TextView(context);
         float density = ConvertUtils.convertDipOrPx(context, 10) / 10.0f;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (48.0f * density));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48.0f * density));
         layoutParams.setMargins((int) (10.0f * density), 0, (int) (10.0f * density), 0);
         textView.setPadding((int) (10.0f * density), 0, (int) (10.0f * density), 0);
         textView.setLayoutParams(layoutParams);
@@ -949,7 +949,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      * field is null.
      */
     private void updateDescription(String description, boolean downloaded) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 10, 0, 0);
         this.descriptionView.setTextSize(13.0f);
         if (this.updateButton.getVisibility() == View.GONE) {

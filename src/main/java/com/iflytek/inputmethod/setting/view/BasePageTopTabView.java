@@ -26,7 +26,7 @@ public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
   protected void buildTabBar(Context paramContext) {
     int j = (int)getResources().getDimension(2131296267);
     this.tabContainer = new LinearLayout(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, j);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, j);
     this.tabContainer.setLayoutParams(localLayoutParams);
     ((LinearLayout)this.tabContainer).setOrientation(0);
     this.tabContainer.setBackgroundResource(2130837686);
@@ -63,7 +63,7 @@ public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
   @Override
   protected void buildContent(Context paramContext) {
     this.contentContainer = new ViewPager(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     this.contentContainer.setLayoutParams(localLayoutParams);
     addView(this.contentContainer);
   }

@@ -31,7 +31,7 @@ public class BaseTabView extends LinearLayout
 
   @Override
   public void init(Context paramContext) {
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     setLayoutParams(localLayoutParams);
     setOrientation(1);
     buildTabBar(paramContext);
@@ -40,14 +40,14 @@ public class BaseTabView extends LinearLayout
 
   protected void buildTabBar(Context paramContext) {
     this.tabContainer = new LinearLayout(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     this.tabContainer.setLayoutParams(localLayoutParams);
     addView(this.tabContainer);
   }
 
   protected void buildContent(Context paramContext) {
     this.contentContainer = new LinearLayout(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     this.contentContainer.setLayoutParams(localLayoutParams);
     addView(this.contentContainer);
   }

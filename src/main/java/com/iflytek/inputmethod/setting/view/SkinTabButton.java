@@ -46,7 +46,7 @@ public class SkinTabButton extends TabButton
   private void ensureIndicator() {
     if (this.indicatorView == null) {
       this.indicatorView = new ImageView(getContext());
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.gravity = 17;
       localLayoutParams.bottomMargin = 1;
       this.indicatorView.setLayoutParams(localLayoutParams);

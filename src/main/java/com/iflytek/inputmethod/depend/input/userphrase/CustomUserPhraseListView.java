@@ -37,11 +37,11 @@ public class CustomUserPhraseListView extends LinearLayout
             this.mListView = new ExpandableListView(context);
         // Id 100 equals CUSTOM_LIST_VIEW_ID, so lookups by that constant find this list.
         this.mListView.setId(100);
-        this.mListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.mListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         addView(this.mListView);
         if (this.mAddButtonContainer == null)
             this.mAddButtonContainer = new LinearLayout(context);
-        this.mAddButtonContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.mAddButtonContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.mAddButtonContainer.setOrientation(LinearLayout.VERTICAL);
         addView(this.mAddButtonContainer);
         Button button = new Button(context);
@@ -53,7 +53,7 @@ public class CustomUserPhraseListView extends LinearLayout
         // Unit 2 is scaled pixels, so the text size follows the user's font size setting.
         button.setTextSize(2, 15.0F);
         button.setBackgroundResource(DrawableIds.phrase_add_btn_bg_selector);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, ConvertUtils.convertDipOrPx(context, 38));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ConvertUtils.convertDipOrPx(context, 38));
         params.setMargins(ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 18));
         params.gravity = 16;
         this.mAddButtonContainer.addView(button, params);

@@ -68,9 +68,9 @@ public class GreetingsTabView extends HorizontalScrollView implements View.OnCli
             this.tabContainer.removeAllViewsInLayout();
             Resources resources = getResources();
             // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(resources.getDimensionPixelOffset(Dimens.biubiu_tab_text_width), -1, 17);
+            FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(resources.getDimensionPixelOffset(Dimens.biubiu_tab_text_width), FrameLayout.LayoutParams.MATCH_PARENT, 17);
             itemLayoutParams.setMargins(0, 0, 0, 0);
-            FrameLayout.LayoutParams lineLayoutParams = new FrameLayout.LayoutParams(-2, -1, 17);
+            FrameLayout.LayoutParams lineLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, 17);
             lineLayoutParams.setMargins(0, 0, 0, 0);
             for (int i = 0; i < datas.size(); i++) {
                 View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes3.biubiu_bottom_tab_item, null);

@@ -462,11 +462,11 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         if (resFrom == 1) {
             this.searchTipLayout.setVisibility(View.VISIBLE);
             this.gridTitle.setVisibility(View.VISIBLE);
-            this.gridContainer.getLayoutParams().height = -2;
+            this.gridContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             this.searchTipLayout.setVisibility(View.GONE);
             this.gridTitle.setVisibility(View.GONE);
-            this.gridContainer.getLayoutParams().height = -1;
+            this.gridContainer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         this.suggestList.setVisibility(View.GONE);
