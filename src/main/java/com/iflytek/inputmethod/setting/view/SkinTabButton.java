@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.setting.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public class SkinTabButton extends TabButton
     if (this.indicatorView == null) {
       this.indicatorView = new ImageView(getContext());
       LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.gravity = 17;
+      localLayoutParams.gravity = Gravity.CENTER;
       localLayoutParams.bottomMargin = 1;
       this.indicatorView.setLayoutParams(localLayoutParams);
       this.indicatorView.setBackgroundResource(2130837703);

@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.depend.input.userphrase;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -47,7 +48,7 @@ public class CustomUserPhraseListView extends LinearLayout
         Button button = new Button(context);
         // Id 101 equals CUSTOM_ADD_BUTTON_ID.
         button.setId(101);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setText(StringRes2.user_phrase_add_btn_text);
         button.setTextColor(Color.parseColor("#FF30C67E"));
         // Unit 2 is scaled pixels, so the text size follows the user's font size setting.
@@ -55,7 +56,7 @@ public class CustomUserPhraseListView extends LinearLayout
         button.setBackgroundResource(DrawableIds.phrase_add_btn_bg_selector);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ConvertUtils.convertDipOrPx(context, 38));
         params.setMargins(ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 18));
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         this.mAddButtonContainer.addView(button, params);
     }
 

@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.input.view.display.greetings;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,10 +68,9 @@ public class GreetingsTabView extends HorizontalScrollView implements View.OnCli
         if (datas != null && datas.size() > 0) {
             this.tabContainer.removeAllViewsInLayout();
             Resources resources = getResources();
-            // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(resources.getDimensionPixelOffset(Dimens.biubiu_tab_text_width), FrameLayout.LayoutParams.MATCH_PARENT, 17);
+            FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(resources.getDimensionPixelOffset(Dimens.biubiu_tab_text_width), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             itemLayoutParams.setMargins(0, 0, 0, 0);
-            FrameLayout.LayoutParams lineLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, 17);
+            FrameLayout.LayoutParams lineLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             lineLayoutParams.setMargins(0, 0, 0, 0);
             for (int i = 0; i < datas.size(); i++) {
                 View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes3.biubiu_bottom_tab_item, null);
