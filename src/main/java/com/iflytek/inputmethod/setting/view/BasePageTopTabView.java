@@ -28,7 +28,7 @@ public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
     this.tabContainer = new LinearLayout(paramContext);
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, j);
     this.tabContainer.setLayoutParams(localLayoutParams);
-    ((LinearLayout)this.tabContainer).setOrientation(0);
+    ((LinearLayout)this.tabContainer).setOrientation(LinearLayout.HORIZONTAL);
     this.tabContainer.setBackgroundResource(2130837686);
     addView(this.tabContainer);
 

@@ -33,7 +33,7 @@ public class BaseTabView extends LinearLayout
   public void init(Context paramContext) {
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     setLayoutParams(localLayoutParams);
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     buildTabBar(paramContext);
     buildContent(paramContext);
   }

@@ -259,9 +259,8 @@ public class GreetingsVariblessComposeActivity extends FlytekActivity implements
         mediaContainer = new LinearLayout(context);
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mediaContainer.setLayoutParams(lParams);
-        // Orientation value 1 is LinearLayout.VERTICAL, so items stack top to bottom inside the
-        // scroll layout.
-        mediaContainer.setOrientation(1);
+        // Items stack top to bottom inside the scroll layout.
+        mediaContainer.setOrientation(LinearLayout.VERTICAL);
         scrollLayout.addView(mediaContainer);
 
         shareHelper = new ShareHelper(context);
