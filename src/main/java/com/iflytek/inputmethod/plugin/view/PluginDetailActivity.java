@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -916,7 +917,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         textView.setText(GreetingsStrings.text_translate_add_to_custom_cand);
         textView.setTextColor(-16777216);
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        textView.setTextSize(2, 18.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         textView.setBackgroundDrawable(new PressedStateDrawable(context, -1, getResources().getColor(GreetingsColors.text_translate_plugin_detail_pressed)));
         textView.setOnClickListener(new TranslateCandClickListener(this));
         return textView;

@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.depend.input.userphrase;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -52,7 +53,7 @@ public class CustomUserPhraseListView extends LinearLayout
         button.setText(StringRes2.user_phrase_add_btn_text);
         button.setTextColor(Color.parseColor("#FF30C67E"));
         // Unit 2 is scaled pixels, so the text size follows the user's font size setting.
-        button.setTextSize(2, 15.0F);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         button.setBackgroundResource(DrawableIds.phrase_add_btn_bg_selector);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ConvertUtils.convertDipOrPx(context, 38));
         params.setMargins(ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 15), ConvertUtils.convertDipOrPx(context, 18));
