@@ -25,7 +25,7 @@ public class SqliteDatabaseComponents extends BaseComponents {
  public void exeSql(String sql){
   try {
    database.execSQL(sql);
-   Toast.makeText(context, "操作成功！", 0).show();
+   Toast.makeText(context, "操作成功！", Toast.LENGTH_SHORT).show();
   } catch (Exception e) {
    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
   }
@@ -55,7 +55,7 @@ public class SqliteDatabaseComponents extends BaseComponents {
                     }
              }while(cursor.moveToNext());
              cursor.close();
-             Toast.makeText(context, "操作成功！", 0).show();
+             Toast.makeText(context, "操作成功！", Toast.LENGTH_SHORT).show();
              return json;
          }
      } catch (Exception e) {
