@@ -281,7 +281,7 @@ public final class ThirdVibratorUtil {
     }
 
     private static Vibrator getVibrator(Context context) {
-        return context != null ? (Vibrator) context.getSystemService("vibrator") : null;
+        return context != null ? (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE) : null;
     }
 
     private static void vibrateForOneplus7(Context context, int value) {

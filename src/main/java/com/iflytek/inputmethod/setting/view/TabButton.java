@@ -102,7 +102,7 @@ public class TabButton extends LinearLayout {
         // Badge margins scale with screen width against a 480px baseline: on a 1080px-wide screen
         // the right margin is 12 * 2.25 = 27px and the top margin is 7 * 2.25 = 15px.
         if (this.tabInfo.isShowBadge()) {
-            WindowManager wm = (WindowManager) context.getSystemService("window");
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int screenWidth = wm.getDefaultDisplay().getWidth();
             this.badge = new ImageView(this.context);
             FrameLayout.LayoutParams fllp = new FrameLayout.LayoutParams(

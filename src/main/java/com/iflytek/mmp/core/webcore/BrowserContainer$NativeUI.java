@@ -47,7 +47,7 @@ public class BrowserContainer$NativeUI implements Components {
 					ClipboardManager clipboard = (ClipboardManager) this.container.context.getSystemService(Context.CLIPBOARD_SERVICE);
 					clipboard.setText(clipboardText);
 				}else {
-					android.text.ClipboardManager clipboard2 = (android.text.ClipboardManager) this.container.context.getSystemService("clipboard");
+					android.text.ClipboardManager clipboard2 = (android.text.ClipboardManager) this.container.context.getSystemService(Context.CLIPBOARD_SERVICE);
 					clipboard2.setText(clipboardText);
 				}
 			}

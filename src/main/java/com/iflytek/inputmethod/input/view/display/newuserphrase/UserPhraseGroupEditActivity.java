@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.input.view.display.newuserphrase;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -160,7 +161,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
         this.inputEditText.setFocusable(true);
         this.inputEditText.setFocusableInTouchMode(true);
         this.inputEditText.requestFocus();
-        InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             this.getWindow().setSoftInputMode(48);
             imm.showSoftInput(this.inputEditText, 0);
