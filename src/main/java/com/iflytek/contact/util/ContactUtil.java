@@ -39,8 +39,7 @@ public class ContactUtil {
 			try{
 				Uri uri = ContentUris.withAppendedId(contactManager.getContactUri(), Long.parseLong(recordId));
 				Intent intent = new Intent("android.intent.action.VIEW", uri);
-				// Intent flags are passed as a raw int, so they must be decoded before any change.
-				intent.setFlags(268959744);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				context.startActivity(intent);
 			}catch(Exception exception){
 				exception.printStackTrace();
@@ -52,7 +51,7 @@ public class ContactUtil {
 	public void intentToContacts(){
 		try{
 			Intent localIntent = new Intent("android.intent.action.VIEW", this.contactManager.getContactUri());
-	        localIntent.setFlags(268959744);
+	        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 	        this.context.startActivity(localIntent);
 		}catch(Exception exception){
 			exception.printStackTrace();

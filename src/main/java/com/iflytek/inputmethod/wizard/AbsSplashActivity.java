@@ -276,9 +276,8 @@ public abstract class AbsSplashActivity extends FlytekActivity
         if (Logging.isDebugLogging())
             Logging.i(logTag, "switch To Wizard");
         Intent intent = new Intent(this, WizardActivity.class);
-        // Equals FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so the
-        // wizard replaces this task.
-        intent.setFlags(0x10008000);
+        // The wizard replaces this task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (getIntent() != null)
             intent.putExtras(getIntent());
         startActivity(intent);

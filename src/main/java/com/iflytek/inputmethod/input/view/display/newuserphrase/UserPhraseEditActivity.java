@@ -197,9 +197,9 @@ public class UserPhraseEditActivity extends FlytekActivity implements View.OnCli
                     intent.putExtra("manage_type", 0);
                     intent.putExtra("current_content_group_index", this.groupIndex);
                     intent.putExtra("current_content_index_key", this.contentIndex);
-                    // Several launch flags are packed into one constant so the manager is reused
-                    // instead of stacked again. Its exact flag makeup is not spelled out here.
-                    intent.setFlags(872415232);
+                    // The manager is reused instead of stacked again.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(intent);
                 } else if (this.startFrom == 2) {
                     // The text is written back into the launching intent, so any extras the caller

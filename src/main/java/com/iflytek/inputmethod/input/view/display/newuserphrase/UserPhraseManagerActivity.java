@@ -618,9 +618,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                     intent.putExtra("edit_start_up_from", 3);
                     intent.putExtra("current_content_group_index", this.groupIndex);
                     intent.putExtra("edit_content_key", "");
-                    // Flags combine CLEAR_TOP and SINGLE_TOP so an existing editor instance is
-                    // reused.
-                    intent.setFlags(603979776);
+                    // An existing editor instance is reused.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivityForResult(intent, 101);
                 }
             } else if (this.manageType == 1) {
@@ -636,7 +635,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                     String groupName = this.generateGroupName(count + 1);
                     intent.putExtra("edit_content_key", groupName);
                     intent.putExtra("from_where", "from_manage_activity");
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivityForResult(intent, 301);
                 }
             }
@@ -1072,7 +1071,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
         intent.putExtra("edit_content_key", this.getName(position));
         intent.putExtra("group_edit_key", true);
         intent.putExtra("from_where", "from_manage_activity");
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivityForResult(intent, 300);
     }
 
@@ -1082,7 +1081,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
         intent.putExtra("current_content_group_index", this.groupIndex);
         intent.putExtra("current_content_index_key", position);
         intent.putExtra("edit_content_key", this.getName(position));
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivityForResult(intent, 100);
     }
 
