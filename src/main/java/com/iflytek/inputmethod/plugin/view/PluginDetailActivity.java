@@ -1587,12 +1587,12 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     }
 
     /**
-     * Key code 4 is Back. The current local state, and any pending update, is returned to the
+     * On Back, the current local state, and any pending update, is returned to the
      * caller as RESULT_OK (-1) before closing. With no local summary, no result is set.
      */
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.pluginSummary != null) {
                 Intent intent = new Intent();
                 intent.putExtra("key_plugin_package", this.pluginSummary.mPluginId);

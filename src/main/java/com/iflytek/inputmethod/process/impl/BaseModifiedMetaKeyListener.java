@@ -67,10 +67,10 @@ public abstract class BaseModifiedMetaKeyListener {
 			return BaseModifiedMetaKeyListener$ModifiedMetaState.OFF;
 	}
 	/**
-	 * Key code 115 is caps lock, which isModifierKey does not count as a modifier.
+	 * Caps lock counts too, though isModifierKey does not treat it as a modifier.
 	 */
 	public static boolean isMetaKey(int keyCode) {
-		return KeyEvent.isModifierKey(keyCode) || keyCode == 115;// KeyEvent.KEYCODE_CAPS_LOCK
+		return KeyEvent.isModifierKey(keyCode) || keyCode == KeyEvent.KEYCODE_CAPS_LOCK;
 	}
 	/**
 	 * Bit 0x400 is the sym-locked flag, matching the eleventh entry of metaStateNames.

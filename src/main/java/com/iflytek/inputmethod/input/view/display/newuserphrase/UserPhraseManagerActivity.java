@@ -564,8 +564,8 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key; it unwinds one layer and the event is reported as consumed.
-        if (keyCode == 4) {
+        // The back key unwinds one layer and the event is reported as consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.handleBack();
             return true;
         } else {

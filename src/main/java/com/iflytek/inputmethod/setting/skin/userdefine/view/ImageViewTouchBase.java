@@ -75,9 +75,9 @@ public abstract class ImageViewTouchBase extends ImageView {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         boolean onKeyDown;
-        // Key code 4 is Back: when zoomed in past 1x it zooms back out around the centre and
+        // Back: when zoomed in past 1x it zooms back out around the centre and
         // consumes the key instead of leaving.
-        if (keyCode != 4 || getScale() <= 1.0f) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || getScale() <= 1.0f) {
             onKeyDown = super.onKeyDown(keyCode, keyEvent);
         } else {
             zoomTo(1.0f, ((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f);
