@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
@@ -98,7 +99,7 @@ public class WizardActivity extends FlytekActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.wizard_view);
         this.enableButton = (Button) findViewById(R.id.wizard_button_enable);
         this.useButton = (Button) findViewById(R.id.wizard_button_use);

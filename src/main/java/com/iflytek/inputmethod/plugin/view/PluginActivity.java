@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -394,7 +395,7 @@ public class PluginActivity extends FlytekActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.setting_plugin_manager_layout);
         this.listView = (ListView) findViewById(R.id.plugin_manager_show_listview);
         this.waitLayout = (LinearLayout) findViewById(R.id.plugin_manager_wait_layout);

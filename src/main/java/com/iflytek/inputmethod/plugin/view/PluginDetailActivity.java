@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -402,7 +403,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      * starts in the loading view until a service connects.
      */
     private void initViews() {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(GreetingsLayouts.plugin_detail);
         this.titleView = (TextView) findViewById(GreetingsIds.plugin_title);
         this.scrollView = (ScrollView) findViewById(GreetingsIds.plugin_scrollview);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextWatcher;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class GreetingsComposeEditTextActivity extends FlytekActivity {
         super.onCreate(savedInstanceState);
         // Must run before setContentView, because window features cannot be requested once content
         // is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes3.greetings_componse_edittext);
         this.context = this;
         // initData uses the views, so initViews has to run first.
