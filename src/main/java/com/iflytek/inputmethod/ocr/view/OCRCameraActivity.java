@@ -401,8 +401,8 @@ public class OCRCameraActivity extends FlytekActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 is RESULT_OK. A cancelled pick or a result without a Uri opens nothing.
-                if (resultCode == -1) {
+                // A cancelled pick or a result without a Uri opens nothing.
+                if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     if (uri == null) {
                         return;

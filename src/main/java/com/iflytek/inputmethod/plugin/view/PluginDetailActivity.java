@@ -1589,7 +1589,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
 
     /**
      * On Back, the current local state, and any pending update, is returned to the
-     * caller as RESULT_OK (-1) before closing. With no local summary, no result is set.
+     * caller as RESULT_OK before closing. With no local summary, no result is set.
      */
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1604,7 +1604,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
                     intent.putExtra("plugin_is_update", true);
                 }
                 intent.putExtra("plugin_update_info", this.netPluginSummary);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
             closeActivity();
         }

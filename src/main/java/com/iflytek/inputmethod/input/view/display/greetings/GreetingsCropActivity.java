@@ -464,8 +464,7 @@ public class GreetingsCropActivity extends FlytekActivity implements View.OnClic
             dismissProgress();
             Intent intent = new Intent();
             intent.putExtra("greetings_crop_pic_id", this.picId);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
