@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -152,7 +153,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
         this.inputEditText.addTextChangedListener(new GroupEditTextWatcher(this));
         Window window = this.bottomSheet.getWindow();
         if (window != null) {
-            window.setSoftInputMode(5);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
 
         // Clearing focus and requesting it again forces a fresh focus change, so the soft keyboard
@@ -163,7 +164,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
         this.inputEditText.requestFocus();
         InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            this.getWindow().setSoftInputMode(48);
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             imm.showSoftInput(this.inputEditText, 0);
         }
 
