@@ -40,9 +40,9 @@ public class MyCropImgView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is down and 2 is move; all other actions are consumed without changes.
+        // Actions other than down and move are consumed without changes.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downPoint[0] = (int) motionEvent.getX();
                 this.downPoint[1] = (int) motionEvent.getY();
                 // A press strictly inside the box selects it for dragging.
@@ -78,7 +78,7 @@ public class MyCropImgView extends View {
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 break;
             default:
                 return true;
