@@ -38,7 +38,7 @@ public class ContactUtil {
 		if(recordId != null){
 			try{
 				Uri uri = ContentUris.withAppendedId(contactManager.getContactUri(), Long.parseLong(recordId));
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				context.startActivity(intent);
 			}catch(Exception exception){
@@ -50,7 +50,7 @@ public class ContactUtil {
 
 	public void intentToContacts(){
 		try{
-			Intent localIntent = new Intent("android.intent.action.VIEW", this.contactManager.getContactUri());
+			Intent localIntent = new Intent(Intent.ACTION_VIEW, this.contactManager.getContactUri());
 	        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 	        this.context.startActivity(localIntent);
 		}catch(Exception exception){

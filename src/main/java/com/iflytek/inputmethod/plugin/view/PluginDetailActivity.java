@@ -347,9 +347,9 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     private void registerPackageReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addDataScheme("package");
-        filter.addAction("android.intent.action.PACKAGE_ADDED");
-        filter.addAction("android.intent.action.PACKAGE_REMOVED");
-        filter.addAction("android.intent.action.PACKAGE_REPLACED");
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         registerReceiver(this.packageReceiver, filter);
     }
 

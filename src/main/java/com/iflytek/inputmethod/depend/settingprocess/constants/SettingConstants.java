@@ -1,5 +1,7 @@
 package com.iflytek.inputmethod.depend.settingprocess.constants;
 
+import android.content.Intent;
+
 /**
  * Holds broadcast actions, intent extra keys and integer codes. Each integer group is its own
  * value space: several groups reuse the same numbers, so 3 is TYPE_SKIN_CLASSIFY,
@@ -22,10 +24,9 @@ public class SettingConstants {
     public static final String ACTION_INPUTMETHOD_DESTROY = "action_inputmethod_destory";
     public static final String ACTION_VIEW_CONTENT_CHANGE = "com.iflytek.inputmethod.view_content_change";
     /**
-     * This string equals Android's system shutdown broadcast action, so a receiver registered for
-     * it gets the platform event.
+     * Android's system shutdown broadcast action.
      */
-    public static final String ACTION_SHUTDOWN = "android.intent.action.ACTION_SHUTDOWN";
+    public static final String ACTION_SHUTDOWN = Intent.ACTION_SHUTDOWN;
     public static final String APP_LIGHT = "1";
     public static final String APP_RECOMMEND_TAB = "app_recommend_tab";
     public static final String APP_RECOMMEND_TAB_COORD = "04";
