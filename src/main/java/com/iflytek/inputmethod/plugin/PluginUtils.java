@@ -26,6 +26,7 @@ import com.iflytek.inputmethod.common.util.Environment;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.gp.GreenPluginUtils;
 import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
+import com.iflytek.inputmethod.plugin.constant.PluginErrorCode;
 import com.iflytek.inputmethod.plugin.data.PluginData;
 import com.iflytek.inputmethod.plugin.interfaces.PluginResult;
 
@@ -465,31 +466,31 @@ public class PluginUtils
 
 		switch (errorCode)
 		{
-		case 700001:
+		case PluginErrorCode.ERROR_FILE_DAMAGE:
 			msg = ctx.getString(StringRes.plugin_file_damage);
 			break;
-		case 700002:
+		case PluginErrorCode.ERROR_VERSION_HIGH:
 			msg = ctx.getString(StringRes.plugin_ERROR_VERSION_HIGH);
 			break;
-		case 700003:
+		case PluginErrorCode.ERROR_EXIST_HIGH_VERSION:
 			msg = ctx.getString(StringRes.plugin_ERROR_EXIST_HIGH_VERSION);
 			break;
-		case 700004:
+		case PluginErrorCode.ERROR_CERTIFICATE_FAIL:
 			msg = ctx.getString(StringRes.plugin_cert_fail);
 			break;
-		case 700005:
+		case PluginErrorCode.ERROR_SDCARD_NOEXIST:
 			msg = ctx.getString(StringRes.setting_sdcard_not_exist);
 			break;
-		case 700006:
+		case PluginErrorCode.ERROR_INVALID_SDK:
 			msg = ctx.getString(StringRes.plugin_phone_sdk_invalid);
 			break;
-		case 700007:
+		case PluginErrorCode.ERROR_COPY_FAIL:
 			msg = ctx.getString(StringRes.plugin_ERROR_COPY_FAIL);
 			break;
-		case 700008:
+		case PluginErrorCode.ERROR_NO_MEMORY_PLUGIN_DATA:
 			msg = ctx.getString(StringRes.plugin_ERROR_NO_MEMORY_PLUGIN_DATA);
 			break;
-		case 700009:
+		case PluginErrorCode.ERROR_UNKNOWN:
 			msg = ctx.getString(StringRes.skin_toast_enable_failed);
 			break;
 		}

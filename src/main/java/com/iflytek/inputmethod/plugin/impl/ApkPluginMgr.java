@@ -14,6 +14,7 @@ import com.iflytek.inputmethod.depend.gp.GpInitListener;
 import com.iflytek.inputmethod.depend.gp.GreenPluginUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.plugin.PluginUtils;
+import com.iflytek.inputmethod.plugin.constant.PluginErrorCode;
 import com.iflytek.inputmethod.plugin.data.PluginData;
 import com.iflytek.inputmethod.plugin.interfaces.PluginProcessListener;
 import com.iflytek.sdk.thread.AsyncExecutor;
@@ -106,7 +107,7 @@ public class ApkPluginMgr implements GpInitListener {
             } else {
                 // 安装失败也删除下载文件
                 FileUtils.deleteFile(plugin.getPluginPath());
-                errorCode = 700009;
+                errorCode = PluginErrorCode.ERROR_UNKNOWN;
             }
         } else {
             // 使用普通方式安装
@@ -123,7 +124,7 @@ public class ApkPluginMgr implements GpInitListener {
             }
 
             CommonSettingUtils.installApplication(mContext, dest);
-            errorCode = 700000;
+            errorCode = PluginErrorCode.ERROR_WAITING_RESULT;
         }
 
         // 通知调用者
@@ -159,7 +160,7 @@ public class ApkPluginMgr implements GpInitListener {
         if (PackageUtils.isPackageInstalled(mContext, pkgName)) {
             if (!isNeedUnZip) {
                 IntentUtils.uninstallAPK(mContext, pkgName);
-                ret = 700000;
+                ret = PluginErrorCode.ERROR_WAITING_RESULT;
             }
         }
 

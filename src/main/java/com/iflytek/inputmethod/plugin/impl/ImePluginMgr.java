@@ -11,6 +11,7 @@ import com.iflytek.coreplugin.Plugin;
 import com.iflytek.coreplugin.PluginConnection;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 import com.iflytek.inputmethod.plugin.PluginUtils;
+import com.iflytek.inputmethod.plugin.constant.PluginErrorCode;
 import com.iflytek.inputmethod.plugin.data.PluginData;
 import com.iflytek.inputmethod.plugin.interfaces.PluginProcessListener;
 
@@ -42,12 +43,12 @@ public class ImePluginMgr {
 		String pluginPath = pluginData.getPluginPath();
 		String dexOptPath = PluginUtils.getFilesPluginsPath(mContext, pluginId);
 		// Both paths are needed before CorePlugins is called; an empty one is reported without
-		// throwing and returns the error code 700009.
+		// throwing and returns the error code ERROR_UNKNOWN.
 		if (TextUtils.isEmpty(pluginPath) || TextUtils.isEmpty(dexOptPath)) {
 			CrashHelper.throwCatchException(new RuntimeException(
 					"ImePluginMgr enable error " + pluginPath,
 					new FileNotFoundException("pluginPath = " + pluginPath + ", dexOptPath = " + dexOptPath)));
-			return 700009;
+			return PluginErrorCode.ERROR_UNKNOWN;
 		}
 
 		EnableResult result = CorePlugins.enable(pluginId, new File(pluginPath), new File(dexOptPath));
@@ -64,7 +65,7 @@ public class ImePluginMgr {
 		// pool and the database untouched.
 		CrashHelper.throwCatchException(new RuntimeException("CorePlugins enable code = " + result.getCode(),
 				result.getThrowable()));
-		return 700009;
+		return PluginErrorCode.ERROR_UNKNOWN;
 	}
 
 	public int disable(PluginData pluginData) {
@@ -80,7 +81,7 @@ public class ImePluginMgr {
 		}
 
 		// On failure the stored state is left as it was.
-		return 700009;
+		return PluginErrorCode.ERROR_UNKNOWN;
 	}
 
 	public int uninstall(PluginData pluginData) {
@@ -90,11 +91,11 @@ public class ImePluginMgr {
 		String pluginId = pluginData.getPluginId();
 		Plugin plugin = CorePlugins.getPlugin(pluginId);
 		// A plugin that is missing or already disabled counts as uninstalled with result 0; only a
-		// failed disable returns 700009.
+		// failed disable returns ERROR_UNKNOWN.
 		if (plugin != null && plugin.isEnabled()) {
 			// 如果是启用的，先禁用
 			if (!CorePlugins.disable(pluginId).isSuccess()) {
-				return 700009;
+				return PluginErrorCode.ERROR_UNKNOWN;
 			}
 		}
 		return 0;

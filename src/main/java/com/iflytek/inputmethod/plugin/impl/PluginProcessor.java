@@ -22,6 +22,7 @@ import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
 import com.iflytek.inputmethod.plugin.PluginUtils;
 import com.iflytek.inputmethod.plugin.cache.PluginCache;
 import com.iflytek.inputmethod.plugin.cache.PluginDataCache;
+import com.iflytek.inputmethod.plugin.constant.PluginErrorCode;
 import com.iflytek.inputmethod.plugin.data.CompatPluginData;
 import com.iflytek.inputmethod.plugin.data.PluginData;
 import com.iflytek.inputmethod.plugin.interfaces.PluginProcessListener;
@@ -168,7 +169,7 @@ public class PluginProcessor implements PluginProcessListener {
 
     public void install(PluginManager.InstallMsg installMsg) {
         String path = installMsg.mPath;
-        // The parser may return null. processInstall reports that as error 700001 and deletes the
+        // The parser may return null. processInstall reports that as error ERROR_FILE_DAMAGE and deletes the
         // file.
         PluginData pluginData = mPluginDataParserManager.getPluginDataFromFile(path);
         processInstall(pluginData, installMsg);
@@ -474,7 +475,7 @@ public class PluginProcessor implements PluginProcessListener {
         // Here msg is dereferenced without a null check, even though the code below tests it for
         // null.
         if (pluginData == null || pluginData.getPluginSummary() == null) {
-            msg.mErrorCode = 700001;
+            msg.mErrorCode = PluginErrorCode.ERROR_FILE_DAMAGE;
             notifyResult(1, msg);
             FileUtils.deleteFile(msg.mPath);
             return;
@@ -548,18 +549,18 @@ public class PluginProcessor implements PluginProcessListener {
         int errorcode;
 
         if (!SdCardUtils.checkSDCardStatus()) {
-            errorcode = 700005;
+            errorcode = PluginErrorCode.ERROR_SDCARD_NOEXIST;
         } else {
             //-------- validate md5 --------
             File f = new File(path);
             String fileMd5 = Md5Utils.md5EncodeFile(f);
-            // An empty md5 skips the check. A mismatch reports 700001, the same code as a file
+            // An empty md5 skips the check. A mismatch reports ERROR_FILE_DAMAGE, the same code as a file
             // that fails to parse.
             if (!TextUtils.isEmpty(msgMd5) && !TextUtils.equals(msgMd5, fileMd5)) {
                 if (Logging.isDebugLogging()) {
                     Logging.d(TAG, "msgMd5: " + msgMd5 + ", fileMd5: " + fileMd5);
                 }
-                return 700001;
+                return PluginErrorCode.ERROR_FILE_DAMAGE;
             }
 
             PluginSummary curInfo = pluginData.getPluginSummary();
@@ -567,7 +568,7 @@ public class PluginProcessor implements PluginProcessListener {
 
             //-------- validate API Level - ---------
             if (curInfo.mSupportSDKApiLevel > PhoneInfoUtils.getTelephoneSDKVersionInt()) {
-                errorcode = 700006;
+                errorcode = PluginErrorCode.ERROR_INVALID_SDK;
                 return errorcode;
             }
             //-------- validate version --------
@@ -598,7 +599,7 @@ public class PluginProcessor implements PluginProcessListener {
 
             } else {// internal plugin need check sign
                 if (!mIFlyImeSignCheck.check(path)) {
-                    errorcode = 700004;
+                    errorcode = PluginErrorCode.ERROR_CERTIFICATE_FAIL;
                     return errorcode;
                 }
 
@@ -633,7 +634,7 @@ public class PluginProcessor implements PluginProcessListener {
                 // partial target is removed and the source is kept.
                 if (!FileUtils.copyFile(path, destPath, true)) {
                     FileUtils.deleteFile(destPath);// avoid copy failure,delete target file
-                    errorcode = 700007;
+                    errorcode = PluginErrorCode.ERROR_COPY_FAIL;
                     return errorcode;
                 } else {
                     FileUtils.deleteFile(path);
@@ -652,7 +653,7 @@ public class PluginProcessor implements PluginProcessListener {
             Logging.d(TAG, "processUninstall()");
         }
         if (pluginInfo == null || pluginInfo.getPluginSummary() == null) {
-            msg.mErrorCode = 700008;
+            msg.mErrorCode = PluginErrorCode.ERROR_NO_MEMORY_PLUGIN_DATA;
             notifyResult(3, msg);
             return;
         }
@@ -691,7 +692,7 @@ public class PluginProcessor implements PluginProcessListener {
             Logging.d(TAG, "processEnable()");
         }
         if (pluginData == null || pluginData.getPluginSummary() == null) {
-            msg.mErrorCode = 700008;
+            msg.mErrorCode = PluginErrorCode.ERROR_NO_MEMORY_PLUGIN_DATA;
             notifyResult(2, msg);
             return;
         }
@@ -718,14 +719,14 @@ public class PluginProcessor implements PluginProcessListener {
             Logging.d(TAG, "processDisable()");
         }
         if (pluginData == null || pluginData.getPluginSummary() == null) {
-            msg.mErrorCode = 700008;
+            msg.mErrorCode = PluginErrorCode.ERROR_NO_MEMORY_PLUGIN_DATA;
             notifyResult(4, msg);
             return;
         }
 
-        // Third-party APK plugins can't be disabled here and always get 700009.
+        // Third-party APK plugins can't be disabled here and always get ERROR_UNKNOWN.
         if (pluginData.getPluginSummary().isThirdApkPlugin()) {// third apk not support disable
-            msg.mErrorCode = 700009;
+            msg.mErrorCode = PluginErrorCode.ERROR_UNKNOWN;
             notifyResult(4, msg);
         } else {
             msg.mErrorCode = mImePluginMgr.disable(pluginData);
@@ -734,9 +735,9 @@ public class PluginProcessor implements PluginProcessListener {
     }
 
     /**
-     * 700002 means the new plugin needs a newer IME. 700003 means the cached plugin is newer than
+     * ERROR_VERSION_HIGH means the new plugin needs a newer IME. ERROR_EXIST_HIGH_VERSION means the cached plugin is newer than
      * the new one and also needs a newer IME. For example, IME 100, cached version 5 needing 120,
-     * new version 4 gives 700003.
+     * new version 4 gives ERROR_EXIST_HIGH_VERSION.
      */
     private int checkPluginVersion(PluginSummary curInfo, PluginSummary cacheInfo) {
         int versionCode = PackageUtils.getAppVersionCode(mContext.getPackageName(), mContext);
@@ -744,12 +745,12 @@ public class PluginProcessor implements PluginProcessListener {
 
         // current plugin need higher version of ime app
         if (curInfo.mSupportImeVersion > versionCode) {
-            ret = 700002;
+            ret = PluginErrorCode.ERROR_VERSION_HIGH;
 
         } else if (cacheInfo != null // cachedInfo need higher version, and need higher version of ime app
                 && cacheInfo.mSupportImeVersion > versionCode
                 && cacheInfo.mPluginVersion > curInfo.mPluginVersion) {
-            ret = 700003;
+            ret = PluginErrorCode.ERROR_EXIST_HIGH_VERSION;
         }
         return ret;
     }

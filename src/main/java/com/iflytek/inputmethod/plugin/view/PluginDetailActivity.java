@@ -73,6 +73,7 @@ import com.iflytek.inputmethod.depend.gp.GreenPluginUtils;
 import com.iflytek.inputmethod.depend.input.ActionKey;
 import com.iflytek.inputmethod.depend.plugin.entities.PluginSummary;
 import com.iflytek.inputmethod.plugin.PluginUtils;
+import com.iflytek.inputmethod.plugin.constant.PluginErrorCode;
 import com.iflytek.inputmethod.plugin.constant.PluginID;
 import com.iflytek.inputmethod.plugin.data.PluginData;
 import com.iflytek.inputmethod.depend.plugin.interfaces.OnPluginResultListener;
@@ -1613,7 +1614,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
 
     /**
      * Only events for the plugin shown here are handled, and only while the activity is alive. In
-     * state 2 (enable result), code 700000 means installed-off (7) and any other non-zero code
+     * state 2 (enable result), code ERROR_WAITING_RESULT means installed-off (7) and any other non-zero code
      * means failed (9). For APKs, success counts only if the package is really installed. In state
      * 3, success means disabled, shown as 7.
      */
@@ -1623,7 +1624,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
             switch (state) {
                 case 2:
                     if (resultCode != 0) {
-                        if (resultCode == 700000) {
+                        if (resultCode == PluginErrorCode.ERROR_WAITING_RESULT) {
                             this.showState = 7;
                             applyShowState(this.showState);
                             return;
