@@ -10,6 +10,7 @@ import com.iflytek.coreplugin.IPlugin;
 import com.iflytek.coreplugin.PluginConnection;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 import com.iflytek.inputmethod.depend.plugin.interfaces.OnPluginResultListener;
+import com.iflytek.inputmethod.plugin.constant.PluginMessageType;
 import com.iflytek.inputmethod.plugin.data.CompatPluginData;
 import com.iflytek.inputmethod.plugin.data.PluginAssetConfig;
 import com.iflytek.inputmethod.plugin.data.PluginData;
@@ -87,7 +88,7 @@ public class PluginManager implements IPluginManager {
         if (Logging.isDebugLogging()) {
             Logging.d(TAG, "result " + what + ": id = " + msg.mId + ", errorcode = " + msg.mErrorCode);
         }
-        if (what == 1 && msg instanceof InstallMsg) {
+        if (what == PluginMessageType.MSG_PLUGIN_INSTALL && msg instanceof InstallMsg) {
             InstallMsg installMsg = (InstallMsg) msg;
             if (installMsg.mInstallListener != null) {
                 installMsg.mInstallListener.onPluginInstall(installMsg.mRequestName, installMsg.mId, installMsg.mErrorCode);

@@ -23,6 +23,7 @@ import com.iflytek.inputmethod.plugin.PluginUtils;
 import com.iflytek.inputmethod.plugin.cache.PluginCache;
 import com.iflytek.inputmethod.plugin.cache.PluginDataCache;
 import com.iflytek.inputmethod.plugin.constant.PluginErrorCode;
+import com.iflytek.inputmethod.plugin.constant.PluginMessageType;
 import com.iflytek.inputmethod.plugin.data.CompatPluginData;
 import com.iflytek.inputmethod.plugin.data.PluginData;
 import com.iflytek.inputmethod.plugin.interfaces.PluginProcessListener;
@@ -476,7 +477,7 @@ public class PluginProcessor implements PluginProcessListener {
         // null.
         if (pluginData == null || pluginData.getPluginSummary() == null) {
             msg.mErrorCode = PluginErrorCode.ERROR_FILE_DAMAGE;
-            notifyResult(1, msg);
+            notifyResult(PluginMessageType.MSG_PLUGIN_INSTALL, msg);
             FileUtils.deleteFile(msg.mPath);
             return;
         }
@@ -502,7 +503,7 @@ public class PluginProcessor implements PluginProcessListener {
         if (msg != null) {
             msg.mErrorCode = errorcode;
         }
-        notifyResult(1, msg);
+        notifyResult(PluginMessageType.MSG_PLUGIN_INSTALL, msg);
 
         String key;
         if (errorcode != 0) {
@@ -617,7 +618,7 @@ public class PluginProcessor implements PluginProcessListener {
                     PluginManager.EnableMsg msg = new PluginManager.EnableMsg();
                     msg.mId = pluginId;
                     msg.mErrorCode = errorcode;
-                    notifyResult(4, msg);
+                    notifyResult(PluginMessageType.MSG_PLUGIN_DISABLE, msg);
                 }
 
                 String destPath = PluginUtils.getPluginPathInFiles(mContext, pluginId);
@@ -654,7 +655,7 @@ public class PluginProcessor implements PluginProcessListener {
         }
         if (pluginInfo == null || pluginInfo.getPluginSummary() == null) {
             msg.mErrorCode = PluginErrorCode.ERROR_NO_MEMORY_PLUGIN_DATA;
-            notifyResult(3, msg);
+            notifyResult(PluginMessageType.MSG_PLUGIN_UNINSTALL, msg);
             return;
         }
 
@@ -684,7 +685,7 @@ public class PluginProcessor implements PluginProcessListener {
             }
         }
         msg.mErrorCode = errorcode;
-        notifyResult(3, msg);
+        notifyResult(PluginMessageType.MSG_PLUGIN_UNINSTALL, msg);
     }
 
     private void processEnable(PluginData pluginData, PluginManager.EnableMsg msg) {
@@ -693,7 +694,7 @@ public class PluginProcessor implements PluginProcessListener {
         }
         if (pluginData == null || pluginData.getPluginSummary() == null) {
             msg.mErrorCode = PluginErrorCode.ERROR_NO_MEMORY_PLUGIN_DATA;
-            notifyResult(2, msg);
+            notifyResult(PluginMessageType.MSG_PLUGIN_ENABLE, msg);
             return;
         }
 
@@ -709,7 +710,7 @@ public class PluginProcessor implements PluginProcessListener {
             }
             if (needEnable && 2 != pluginData.getPluginState()) {
                 msg.mErrorCode = mImePluginMgr.enable(pluginData);
-                notifyResult(2, msg);
+                notifyResult(PluginMessageType.MSG_PLUGIN_ENABLE, msg);
             }
         }
     }
@@ -720,17 +721,17 @@ public class PluginProcessor implements PluginProcessListener {
         }
         if (pluginData == null || pluginData.getPluginSummary() == null) {
             msg.mErrorCode = PluginErrorCode.ERROR_NO_MEMORY_PLUGIN_DATA;
-            notifyResult(4, msg);
+            notifyResult(PluginMessageType.MSG_PLUGIN_DISABLE, msg);
             return;
         }
 
         // Third-party APK plugins can't be disabled here and always get ERROR_UNKNOWN.
         if (pluginData.getPluginSummary().isThirdApkPlugin()) {// third apk not support disable
             msg.mErrorCode = PluginErrorCode.ERROR_UNKNOWN;
-            notifyResult(4, msg);
+            notifyResult(PluginMessageType.MSG_PLUGIN_DISABLE, msg);
         } else {
             msg.mErrorCode = mImePluginMgr.disable(pluginData);
-            notifyResult(4, msg);
+            notifyResult(PluginMessageType.MSG_PLUGIN_DISABLE, msg);
         }
     }
 
