@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -837,15 +838,15 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         } else if (3 == state || 6 == state) {
             this.updateButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
             this.updateButton.setText(getString(GreetingsStrings.download_item_action_retry));
-            this.updateButton.setTextColor(-1);
+            this.updateButton.setTextColor(Color.WHITE);
         } else if (2 == state) {
             this.updateButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
             this.updateButton.setText(getString(GreetingsStrings.donwload_context_menu_continue));
-            this.updateButton.setTextColor(-1);
+            this.updateButton.setTextColor(Color.WHITE);
         } else {
             this.updateButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
             this.updateButton.setText(getString(GreetingsStrings.update));
-            this.updateButton.setTextColor(-1);
+            this.updateButton.setTextColor(Color.WHITE);
         }
     }
 
@@ -862,7 +863,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.installButton.setText(GreetingsStrings.setting_app_recommend_install_text);
         this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
-        this.installButton.setTextColor(-1);
+        this.installButton.setTextColor(Color.WHITE);
     }
 
     /**
@@ -872,7 +873,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      */
     private void showEnabledUi() {
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
-        this.installButton.setTextColor(-1);
+        this.installButton.setTextColor(Color.WHITE);
         this.stateIcon.setImageResource(GreetingsDrawables.plugin_on);
         this.statusView.setText(GreetingsStrings.settings_skin_local_enable);
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_enable_color));
@@ -917,7 +918,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         textView.setPadding((int) (10.0f * density), 0, (int) (10.0f * density), 0);
         textView.setLayoutParams(layoutParams);
         textView.setText(GreetingsStrings.text_translate_add_to_custom_cand);
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         textView.setBackgroundDrawable(new PressedStateDrawable(context, -1, getResources().getColor(GreetingsColors.text_translate_plugin_detail_pressed)));
@@ -991,7 +992,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.installButton.setText(GreetingsStrings.download_item_action_install);
         this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
-        this.installButton.setTextColor(-1);
+        this.installButton.setTextColor(Color.WHITE);
     }
 
     /**
@@ -1009,7 +1010,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.setupLayout.removeAllViews();
         this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
-        this.installButton.setTextColor(-1);
+        this.installButton.setTextColor(Color.WHITE);
     }
 
     /**
@@ -1065,7 +1066,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.installButton.setText(getString(GreetingsStrings.donwload_context_menu_retry));
         this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
-        this.installButton.setTextColor(-1);
+        this.installButton.setTextColor(Color.WHITE);
     }
 
     private void showInstallingUi() {
@@ -1086,7 +1087,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.installButton.setText(getString(GreetingsStrings.download_item_action_retry));
         this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
-        this.installButton.setTextColor(-1);
+        this.installButton.setTextColor(Color.WHITE);
     }
 
     private void showPausedUi() {
@@ -1096,7 +1097,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.installButton.setText(getString(GreetingsStrings.donwload_context_menu_continue));
         this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
-        this.installButton.setTextColor(-1);
+        this.installButton.setTextColor(Color.WHITE);
     }
 
     private void showEnablingUi() {
@@ -1116,7 +1117,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
         this.statusView.setTextColor(getResources().getColor(GreetingsColors.plugin_status_disable_color));
         this.setupLayout.setVisibility(View.GONE);
         this.installButton.setBackgroundResource(GreetingsDrawables.plugin_update_selector);
-        this.installButton.setTextColor(-1);
+        this.installButton.setTextColor(Color.WHITE);
         this.installButton.setText(GreetingsStrings.plugin_install);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -95,7 +96,7 @@ public class BrowserContainer extends FrameLayout implements
 				.getBitmap();
 		pageWidget.startAnimationForOnce(direction,
 				Bitmap.createBitmap(bitmap), null, duration);
-		contentLayout.setBackgroundColor(0);
+		contentLayout.setBackgroundColor(Color.TRANSPARENT);
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 1.0F);
 		alphaAnimation.setDuration(duration / 2);
 		contentLayout.startAnimation(alphaAnimation);

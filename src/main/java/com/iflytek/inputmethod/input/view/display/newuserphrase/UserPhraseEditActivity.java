@@ -1,6 +1,7 @@
 package com.iflytek.inputmethod.input.view.display.newuserphrase;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -137,7 +138,7 @@ public class UserPhraseEditActivity extends FlytekActivity implements View.OnCli
             // 500 is the longest phrase allowed; saveEdit refuses longer text with a toast instead
             // of saving it.
             if (content.length() > 500) {
-                this.tipView.setTextColor(-65536);
+                this.tipView.setTextColor(Color.RED);
             } else {
                 this.tipView.setTextColor(this.getResources().getColor(ColorRes2.custom_edit_lefttip_text_color));
             }
@@ -150,7 +151,7 @@ public class UserPhraseEditActivity extends FlytekActivity implements View.OnCli
         // 1 to 500 characters the final colour is custom_symbol_edit_page_text_color, not
         // custom_edit_lefttip_text_color.
         if (content != null && content.length() > 500) {
-            this.tipView.setTextColor(-65536);
+            this.tipView.setTextColor(Color.RED);
         } else {
             this.tipView.setTextColor(this.getResources().getColor(ColorRes2.custom_symbol_edit_page_text_color));
         }

@@ -2,6 +2,7 @@ package com.iflytek.inputmethod.input.view.display.newuserphrase;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -422,7 +423,7 @@ public class UserPhraseGroupEditActivity extends FlytekActivity implements View.
         if (inputText.length() > maxSize) {
             // The colour is only ever set to red here and never restored, so after going over the
             // limit the tip stays red even when the text gets shorter again.
-            this.lengthTip.setTextColor(-65536);
+            this.lengthTip.setTextColor(Color.RED);
         }
     }
 
