@@ -67,10 +67,10 @@ public class CustomUserPhraseListView extends LinearLayout
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
         // AT_MOST lets the list grow up to the full height but no further.
-        int listHeightSpec = View.MeasureSpec.makeMeasureSpec(height - 0, -2147483648);
+        int listHeightSpec = View.MeasureSpec.makeMeasureSpec(height - 0, View.MeasureSpec.AT_MOST);
         this.mListView.measure(widthMeasureSpec, listHeightSpec);
         // The add button container takes exactly the height left below the list
-        int containerHeightSpec = View.MeasureSpec.makeMeasureSpec(height - this.mListView.getMeasuredHeight(), 1073741824);
+        int containerHeightSpec = View.MeasureSpec.makeMeasureSpec(height - this.mListView.getMeasuredHeight(), View.MeasureSpec.EXACTLY);
         // For example, a 1000 px height with a 700 px list leaves the container exactly 300 px. A
         // list that uses all 1000 px leaves it 0.
         this.mAddButtonContainer.measure(widthMeasureSpec, containerHeightSpec);
