@@ -12,7 +12,7 @@ public final class SettingsStore {
     private static SharedPreferences prefs;
 
     public static void init(Context context) {
-        prefs = context.getSharedPreferences("stats_sdk_settings", 0);
+        prefs = context.getSharedPreferences("stats_sdk_settings", Context.MODE_PRIVATE);
     }
 
     /**

@@ -95,7 +95,7 @@ public class WebAppUpdateManager extends WebView {
         this.context = context;
         this.updateListener = updateListener;
         
-        sharedPreferences = context.getSharedPreferences(SHARED_PREFS_FILE_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(SHARED_PREFS_FILE_NAME, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         updateManifestInfo = new WebAppUpdateManifestInfo();
         addJavascriptInterface(this, "WebAppUpdate");
