@@ -225,9 +225,9 @@ public class ImeOemChecker {
             }
             layout.setButtonListener(new StatementButtonListener(this, oemDialog, actionListener, context));
             if (oemDialog.getWindow() != null) {
-                // The value 2 is View.SYSTEM_UI_FLAG_HIDE_NAVIGATION. Because the system clears it
-                // on user interaction, the listener handles the visibility changes that follow.
-                oemDialog.getWindow().getDecorView().setSystemUiVisibility(2);
+                // The system clears the hidden navigation on user interaction, so the listener
+                // handles the visibility changes that follow.
+                oemDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 oemDialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this, oemDialog));
             }
             dialog = oemDialog;
