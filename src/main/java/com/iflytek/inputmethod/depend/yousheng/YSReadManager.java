@@ -109,7 +109,7 @@ public class YSReadManager implements YSReceiver.ReadStateCallback{
                 try {
                     PackageManager pkgManger = mContext.getPackageManager();
                     PackageInfo packageInfo =
-                            pkgManger.getPackageInfo(READ_ASSIST_PKG, 256);
+                            pkgManger.getPackageInfo(READ_ASSIST_PKG, PackageManager.GET_GIDS);
                     if (null == packageInfo) {
                         canStart = false;
                     } else if (packageInfo.versionCode > YS_VERSION_CODE)//版本号大于YS_VERSION_CODE时支持直接拉起
