@@ -186,7 +186,7 @@ public class DisplayUtils {
 		float baseRatio = 0.85f;
 		
 		//加入尺寸的影响权重-0.120000005， 0.85
-		float scale = (float) ((widthPixels /480f - 1)*inchInfluencedWeight + baseRatio);
+		float scale = (widthPixels /480f - 1)*inchInfluencedWeight + baseRatio;
 		
 		//加入英寸的影响权重 比例
 		float inchLayoutRatio = (float) (inchTemp - baseInch) * -0.041176476f;

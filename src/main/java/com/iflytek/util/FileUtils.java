@@ -744,7 +744,7 @@ public class FileUtils {
 		if(file == null || keyLen == 0){
 			return null;
 		}
-		byte[] encryptedData = (byte[]) FileUtils.readByteArray(file);
+		byte[] encryptedData = FileUtils.readByteArray(file);
 		if(encryptedData == null){
 			return null;
 		}
@@ -816,7 +816,7 @@ public class FileUtils {
 		if(source == null || keyLen == 0){
 			return null;
 		}
-		byte[] encryptedData = (byte[]) FileUtils.readByteArray(source);
+		byte[] encryptedData = FileUtils.readByteArray(source);
 		try {
 			source.close();
 		} catch (IOException e) {

@@ -141,7 +141,7 @@ public class MetaVad {
 			setBeginPointParam(MetaVad.DEFAULT_TIMEOUT);
 			setEndPointParam(1500);
 			// This is kept only in Java and drives the VAD_RESPONSE_TIMEOUT check in checkVAD.
-			setSpeechTimeout((int) MetaVad.DEFAULT_TIMEOUT);
+			setSpeechTimeout(MetaVad.DEFAULT_TIMEOUT);
 			setThreshold(VAD_DEF_THRESHOLD);
 			if (Logging.isDebugLogging()) {
 				Logging.d(TAG, "initialize leave handle=" + mObject.getHandler());

@@ -180,7 +180,7 @@ public class COUIPanelAdjustResizeHelper {
         final int paddingTop = cardLayout.getPaddingTop();
         // Negative paddings are clamped so the animation never starts or ends below zero.
         final int bottomSrc = Math.max(0, cardLayout.getPaddingBottom());
-        final int bottomDest = Math.max(0, (int) (bottomSrc + offsetHeight));
+        final int bottomDest = Math.max(0, bottomSrc + offsetHeight);
         mPaddingBottomAnim = ValueAnimator.ofInt(bottomSrc, bottomDest);
         mPaddingBottomAnim.setDuration(duration);
         if (bottomSrc < bottomDest) {

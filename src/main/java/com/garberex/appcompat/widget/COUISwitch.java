@@ -489,8 +489,8 @@ public class COUISwitch extends CompoundButton {
             int right = (getWidth() + mOuterCircleWidth) / 2;
             int top = (getHeight() - mOuterCircleWidth) / 2;
             int bottom = (getHeight() + mOuterCircleWidth) / 2;
-            int rotatePivotX = (int) (getWidth() / 2);
-            int rotatePivotY = (int) (getHeight() / 2);
+            int rotatePivotX = getWidth() / 2;
+            int rotatePivotY = getHeight() / 2;
             canvas.save();
             canvas.rotate(mLoadingRotation, rotatePivotX, rotatePivotY);
             mThemedLoadingDrawable.setBounds(left, top, right, bottom);

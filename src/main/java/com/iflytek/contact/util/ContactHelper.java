@@ -63,7 +63,7 @@ public class ContactHelper{
 		Iterator<String> localIterator = map.keySet().iterator();
 		while (localIterator.hasNext()) {
 			String key = localIterator.next();
-			String value = (String)map.get(key);
+			String value = map.get(key);
 			localArrayList.add(value);
 			// Names holding a NUL character are stored under a space-joined form, so a caller
 			// passing the displayed name can be mapped back to the stored one.
@@ -75,7 +75,7 @@ public class ContactHelper{
 		if (flag) {
 			Iterator<ContactItem> localIterator2 = dataSource.getContactItems().iterator();
 			while (localIterator2.hasNext()) {
-				ContactItem localContactItem = (ContactItem) localIterator2.next();
+				ContactItem localContactItem = localIterator2.next();
 				localContactItem.getContactId();
 				String str1 = localContactItem.getPhoneNumber();
 				String str2 = localContactItem.getContactName();
@@ -94,7 +94,7 @@ public class ContactHelper{
 		// The HashSet removes duplicate names gathered from both sources; the order of the
 		// resulting array is unspecified.
 		Set<String> set = new HashSet<String>(localArrayList);
-		contactNameCache = (String[]) set.toArray(new String[set.size()]);
+		contactNameCache = set.toArray(new String[set.size()]);
 		return contactNameCache;
 	}
 	
@@ -139,7 +139,7 @@ public class ContactHelper{
 				// The matched key is looked up in displayNames, so that table must hold every key
 				// that numbersByKey holds.
 				if (str != null)
-					name =  (String) this.displayNames.get(str);
+					name =  this.displayNames.get(str);
 			}
 		}
 		return name;
@@ -163,7 +163,7 @@ public class ContactHelper{
 			
 			Iterator<ContactItem> localIterator = contactItems.iterator();
 			while(localIterator.hasNext()){
-				ContactItem contactItem = (ContactItem)localIterator.next();
+				ContactItem contactItem = localIterator.next();
 				if((contactItem.getContactName().equals(name)) && (!TextUtils.isEmpty(contactItem.getPhoneNumber()))){
 					localArrayList.add(contactItem.getPhoneNumber());
 					localHashMap.put(contactItem.getPhoneNumber(), contactItem.getNumberType());
@@ -192,7 +192,7 @@ public class ContactHelper{
 		if((localList1 != null) && (localList1.size() > 0)){
 			Iterator<String> localIterator = localList1.iterator();
 			while(localIterator.hasNext()){
-				String str1 = (String)localIterator.next();
+				String str1 = localIterator.next();
 				ArrayList<ContactSet> localList2 = new ArrayList<ContactSet>();
 				ArrayList<String> localArrayList = new ArrayList<String>();
 				// Displayed names with spaces are mapped back to their stored NUL form before
@@ -237,7 +237,7 @@ public class ContactHelper{
 		ArrayList<String> localArrayList = new ArrayList<String>();
 		ContactSet contactSet = null;
 		if(nameAliases.containsKey(name))
-			name = (String)nameAliases.get(name);
+			name = nameAliases.get(name);
 		if (fuzzy) {
 			localArrayList1 = dataSource.getContactSetsByName(name);
 		} else {
@@ -295,8 +295,8 @@ public class ContactHelper{
 			Iterator<String> localIterator = hashMap.keySet().iterator();
 			while(localIterator.hasNext()){
 				ArrayList<String> localArrayList2 = new ArrayList<String>();
-				str1 = (String)localIterator.next();
-				String str2 = (String)hashMap.get(str1);
+				str1 = localIterator.next();
+				String str2 = hashMap.get(str1);
 				if(StringUtil.isNumeric(StringUtil.filterNumber(str2))){
 					localObject = new ContactSet(str2, str1);
 					localArrayList2.add(str2);
@@ -335,7 +335,7 @@ public class ContactHelper{
 					while(true){
 						if(!localIterator.hasNext())
 							break;
-						ContactItem contactItem = (ContactItem)localIterator.next();
+						ContactItem contactItem = localIterator.next();
 						if((number.equals(contactItem.getContactName()))&&(contactItem.getPhoneNumber() != null)){
 							bool2 = true;
 							break;

@@ -87,8 +87,8 @@ public class ContactUtil {
 			localArrayList = new ArrayList<ContactSet>();
 			Iterator<String> localIterator = numberList.iterator();
 			while(localIterator.hasNext()){
-				String number = (String)localIterator.next();
-				name = (String)contactManager.queryContactNameByNumber(number);
+				String number = localIterator.next();
+				name = contactManager.queryContactNameByNumber(number);
 				if(name != null){
 					contactSet = new ContactSet(name, null);
 				}else{
@@ -133,12 +133,12 @@ public class ContactUtil {
 			while(true){
 				if(!localIterator.hasNext())
 					break;
-				ContactSet contactSet = (ContactSet)localIterator.next();
+				ContactSet contactSet = localIterator.next();
 				String str1 = contactSet.getName();
 				temp = contactSet.getNumbers();
 				if(str1 == null){
 					if(temp.size() > 0){
-						String str2 = (String)temp.get(0);
+						String str2 = temp.get(0);
 						if(!localArrayList.contains(str2)){
 							localArrayList.add(str2);
 							localArrayList2.add(contactSet);
@@ -189,7 +189,7 @@ public class ContactUtil {
 			nameList = new ArrayList<String>();
 			Iterator<ContactSet> iterator = contactsetlist.iterator();
 			while(iterator.hasNext()){
-				ContactSet tempcontactSet = (ContactSet)iterator.next();
+				ContactSet tempcontactSet = iterator.next();
 				String name = tempcontactSet.getName();
 				if(name != null){
 					nameList.add(name);

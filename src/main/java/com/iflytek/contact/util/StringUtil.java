@@ -125,7 +125,7 @@ public class StringUtil {
 		Pattern p = Pattern.compile("[^a-zA-Z0-9\u4e00-\u9fbf]");
 		while(localIterator.hasNext()){
 			Entry<String, String> entry = localIterator.next();
-			Matcher matcher = p.matcher(((String)entry.getValue()));
+			Matcher matcher = p.matcher(entry.getValue());
 			
 			String value = matcher.replaceAll(" ").trim();
 			if((value.length() == 0) ||(value.equals(" "))){
@@ -166,7 +166,7 @@ public class StringUtil {
 
 		while (iterator.hasNext()) {
 			Entry<String, String> entry = iterator.next();
-			String str2 = (String) entry.getValue();
+			String str2 = entry.getValue();
 			for(String str3 : list){
 				if(str2.contains(str3)){
 					localArrayList.add(entry.getKey());
@@ -183,7 +183,7 @@ public class StringUtil {
 		ArrayList<String> localArrayList = new ArrayList<String>();
 		while (iterator.hasNext()) {
 			Entry<String, String> entry = iterator.next();
-			String str2 = (String) entry.getValue();
+			String str2 = entry.getValue();
 			if (str2.contains(str1)) {
 				localArrayList.add(entry.getKey());
 			}
@@ -287,7 +287,7 @@ public class StringUtil {
 				int l = 0;
 				Iterator<String> iterator = strSet.iterator();
 				while (iterator.hasNext()) {
-					String str3 = (String) iterator.next();
+					String str3 = iterator.next();
 					strs[l] = str3;
 					l++;
 				}

@@ -32,7 +32,7 @@ public abstract class IEmoticonBinder$Stub extends Binder implements IEmoticonBi
 			return null;
 		} else {
 			IInterface localInterface = binder.queryLocalInterface("com.iflytek.depend.mainapp.IEmoticonBinder");
-			return (IEmoticonBinder) (localInterface != null && localInterface instanceof IEmoticonBinder?
+			return (localInterface != null && localInterface instanceof IEmoticonBinder?
 					(IEmoticonBinder) localInterface :
 					new EmoticonBinderProxy(binder));
 		}

@@ -32,7 +32,7 @@ public abstract class IUserPhraseBinder$Stub extends Binder implements IUserPhra
 			return null;
 		} else {
 			IInterface localInterface = binder.queryLocalInterface("com.iflytek.depend.mainapp.IUserPhraseBinder");
-			return (IUserPhraseBinder) (localInterface != null && localInterface instanceof IUserPhraseBinder?
+			return (localInterface != null && localInterface instanceof IUserPhraseBinder?
 					(IUserPhraseBinder) localInterface :
 					new UserPhraseBinderProxy(binder));
 		}

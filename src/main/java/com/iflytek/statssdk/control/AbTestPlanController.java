@@ -111,8 +111,8 @@ public final class AbTestPlanController implements ResponseCallback {
         Iterator<Map.Entry<String, String>> iterator3 = sortedParams.entrySet().iterator();
         while (iterator3.hasNext())
         {
-            Map.Entry<String, String> entry = (Map.Entry<String, String>)iterator3.next();
-            signBuilder.append((String)entry.getKey()).append("=").append((String)entry.getValue()).append("&");
+            Map.Entry<String, String> entry = iterator3.next();
+            signBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
         }
 
         // Remembers where the key begins so the debug log can print everything but the key.

@@ -437,7 +437,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                                 JSONObject item = (JSONObject)array.opt(i);
                                 item.put("version", DeviceInfo.getInstance().getAppVersion());
                                 item.put("df", DeviceInfo.getInstance().getChannelId());
-                                ((List)jsonStrings).add(item.toString());
+                                jsonStrings.add(item.toString());
                             }
                         }
                     } catch (Exception e) {
@@ -462,7 +462,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                 Iterator iterator;
                 if (jsonStrings != null && !jsonStrings.isEmpty()) {
                     entityList = new ArrayList(jsonStrings.size());
-                    iterator = ((List)jsonStrings).iterator();
+                    iterator = jsonStrings.iterator();
 
                     while(iterator.hasNext()) {
                         jsonString = (String)iterator.next();

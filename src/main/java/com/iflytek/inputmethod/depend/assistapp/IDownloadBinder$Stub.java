@@ -88,7 +88,7 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 // Arguments are read left to right: int, four strings, a present flag with an
                 // optional DownloadExtraBundle, then a final int. Swapping any read desynchronises
                 // every later field.
-                startDownload(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? (DownloadExtraBundle) DownloadExtraBundle.CREATOR.createFromParcel(parcel) : null, parcel.readInt());
+                startDownload(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? DownloadExtraBundle.CREATOR.createFromParcel(parcel) : null, parcel.readInt());
                 p.writeNoException();
                 onTransact = true;
                 break;
@@ -104,7 +104,7 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 // A nonzero flag means a bundle follows; with zero, no bundle bytes are in the
                 // parcel.
                 if (parcel.readInt() != 0) {
-                    downloadExtraBundle = (DownloadExtraBundle) DownloadExtraBundle.CREATOR.createFromParcel(parcel);
+                    downloadExtraBundle = DownloadExtraBundle.CREATOR.createFromParcel(parcel);
                 }
                 addTaskNotDownload(readInt, readString, readString2, readString3, readString4, downloadExtraBundle, parcel.readInt());
                 p.writeNoException();

@@ -274,7 +274,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       // An incoming nullable NoticeItem uses the same convention: a nonzero flag means the
       // object's fields follow. With a 0 flag the method receives null.
       if (data.readInt() != 0)
-        noticeItem = (NoticeItem)NoticeItem.CREATOR.createFromParcel(data);
+        noticeItem = NoticeItem.CREATOR.createFromParcel(data);
       else
         noticeItem = null;
       boolean result = addNoticeData(noticeItem);
@@ -380,12 +380,12 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       // Each Intent has its own presence flag. The two flags and bodies are read in sequence, so a
       // null first Intent consumes only its single int before the second flag is read.
       if (data.readInt() != 0)
-        firstIntent = (Intent)Intent.CREATOR.createFromParcel(data);
+        firstIntent = Intent.CREATOR.createFromParcel(data);
       else
         firstIntent = null;
       Intent secondIntent;
       if (data.readInt() != 0)
-        secondIntent = (Intent)Intent.CREATOR.createFromParcel(data);
+        secondIntent = Intent.CREATOR.createFromParcel(data);
       else
         secondIntent = null;
       // Java evaluates arguments left to right, so the two strings are read in parameter order and
@@ -401,12 +401,12 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       long id = data.readLong();
       Intent firstIntent;
       if (data.readInt() != 0)
-        firstIntent = (Intent)Intent.CREATOR.createFromParcel(data);
+        firstIntent = Intent.CREATOR.createFromParcel(data);
       else
         firstIntent = null;
       Intent secondIntent;
       if (data.readInt() != 0)
-        secondIntent = (Intent)Intent.CREATOR.createFromParcel(data);
+        secondIntent = Intent.CREATOR.createFromParcel(data);
       else
         secondIntent = null;
       // Same layout as postNotification, with one more string read before the trailing boolean
@@ -428,7 +428,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem;
       if (data.readInt() != 0)
-        noticeItem = (NoticeItem)NoticeItem.CREATOR.createFromParcel(data);
+        noticeItem = NoticeItem.CREATOR.createFromParcel(data);
       else
         noticeItem = null;
       postNotifyFloatWindow(noticeItem);

@@ -25,7 +25,7 @@ public class SkinTabButton extends TabButton
 
     Drawable localObject = this.tabInfo.getSelectedIcon();
     if (localObject != null) {
-      this.icon.setImageDrawable((Drawable)localObject);
+      this.icon.setImageDrawable(localObject);
     }
 
     Resources localResources = this.context.getResources();
@@ -41,7 +41,7 @@ public class SkinTabButton extends TabButton
     this.label.setTextColor(localResources.getColor(2131230748));
     Drawable localObject = this.tabInfo.getNormalIcon();
     if (localObject != null)
-      this.icon.setImageDrawable((Drawable)localObject);
+      this.icon.setImageDrawable(localObject);
   }
 
   private void ensureIndicator() {

@@ -68,7 +68,7 @@ public class ComponentsManager {
 	public String exec(String componentsName, String action, String args) {
 		Log.i(TAG, "exec begin, serviceName and aciton is " + componentsName
 				+ " , " + action + " , args is " + args);
-		Components component = (Components) this.componentsMap
+		Components component = this.componentsMap
 				.get(componentsName);
 		Object dynamicComponent = null;
 		if (component == null) {

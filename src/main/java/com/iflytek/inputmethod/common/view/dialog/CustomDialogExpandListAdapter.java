@@ -198,7 +198,7 @@ public class CustomDialogExpandListAdapter extends BaseExpandableListAdapter {
         if (mListDatas.get(groupPosition).getChildList() != null) {
             // The child entry is cast to GroupListDialogBean. Child lists must hold only that
             // type.
-            GroupListDialogBean groupListDialogBean = (GroupListDialogBean) mListDatas.get(groupPosition).getChildList().get(childPosition);
+            GroupListDialogBean groupListDialogBean = mListDatas.get(groupPosition).getChildList().get(childPosition);
             if (groupListDialogBean != null) {
                 holder.text.setText(groupListDialogBean.getName());
                 if (mSelectId == groupListDialogBean.getValue()) {

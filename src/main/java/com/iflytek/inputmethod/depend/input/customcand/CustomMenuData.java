@@ -269,7 +269,7 @@ public class CustomMenuData {
         BitmapDrawable[] bitmapDrawableArr = arrayList == null ? null : new BitmapDrawable[arrayList.size()];
         if (arrayList != null) {
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                bitmapDrawableArr[i2] = (BitmapDrawable) arrayList.get(i2);
+                bitmapDrawableArr[i2] = arrayList.get(i2);
             }
             arrayList.clear();
         }
@@ -290,7 +290,7 @@ public class CustomMenuData {
      */
     private int getIntValue(HashMap<String, String> hashMap, String str, int i) {
         if (hashMap != null) {
-            String str2 = (String) hashMap.get(str);
+            String str2 = hashMap.get(str);
             if (str2 != null) {
                 String trim = str2.trim();
                 if (PATTERN_NUM.matcher(trim).matches()) {

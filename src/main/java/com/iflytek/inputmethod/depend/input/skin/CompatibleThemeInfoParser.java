@@ -130,7 +130,7 @@ public class CompatibleThemeInfoParser extends AbsSimpleDataParser<ThemeInfo>
                 int percent = ConvertUtils.getInt(alp);
                 // Integer math truncates: 50% gives 255*50/100 = 127. The result is not clamped,
                 // so "200%" gives 510.
-                alpha = (int) (255 * percent / 100);
+                alpha = 255 * percent / 100;
             }
         }
         else

@@ -97,7 +97,7 @@ public class CustomCandData implements Parcelable, Cloneable {
         }
         // Returns null when there are no items. Otherwise the index must be in range or List.get
         // throws.
-        return (CustomCandItem) this.mItems.get(i);
+        return this.mItems.get(i);
     }
 
     public int validSize() {

@@ -76,7 +76,7 @@ public class GreetingsTabView extends HorizontalScrollView implements View.OnCli
                 View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes3.biubiu_bottom_tab_item, null);
                 itemView.setLayoutParams(itemLayoutParams);
                 itemView.setBackground(OplusGlobalColorUtil.tintDrawable(getContext(), getResources().getDrawable(DrawableResources2.btn_emoticon_tab)));
-                ((TextView) itemView.findViewById(ViewIds.biubiu_tab_item_tv)).setText(((VariBlessCategoryItem) datas.get(i)).mName);
+                ((TextView) itemView.findViewById(ViewIds.biubiu_tab_item_tv)).setText(datas.get(i).mName);
                 itemView.setTag(Integer.valueOf(i));
                 itemView.setOnClickListener(this);
                 this.tabContainer.addView(itemView);

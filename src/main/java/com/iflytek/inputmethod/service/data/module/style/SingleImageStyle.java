@@ -75,7 +75,7 @@ public class SingleImageStyle extends BaseStyleData {
             // A single color style of type 11 tints this image: a clone gets the color as its
             // filter instead of being replaced by a flat color.
             if (mergeDate.getStyleType() == 11) {
-                SingleImageStyle currentData = (SingleImageStyle) clone();
+                SingleImageStyle currentData = clone();
                 currentData.setFilterColor(mergeDate.getColor());
                 dataResult = currentData;
             } else {

@@ -185,7 +185,7 @@ public abstract class ImageViewTouchBase extends ImageView {
             if (f < ((float) height)) {
                 // Centring offset: a 600 px tall image with top at 0 in an 800 px view moves by
                 // 100.
-                f = (topLeft[1] - (((float) (height - f)) / 2.0f)) * -1.0f;
+                f = (topLeft[1] - ((height - f) / 2.0f)) * -1.0f;
             } else {
                 if (topLeft[1] > 0.0f) {
                     f = -topLeft[1];
@@ -199,7 +199,7 @@ public abstract class ImageViewTouchBase extends ImageView {
                 width = DisplayUtils.getAbsScreenWidth(getContext());
             }
             if (f2 < ((float) width)) {
-                f2 = (topLeft[0] - (((float) (width - f2)) / 2.0f)) * -1.0f;
+                f2 = (topLeft[0] - ((width - f2) / 2.0f)) * -1.0f;
             } else {
                 if (topLeft[0] > 0.0f) {
                     f2 = -topLeft[0];

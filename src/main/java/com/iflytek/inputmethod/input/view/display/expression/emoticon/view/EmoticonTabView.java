@@ -76,7 +76,7 @@ public class EmoticonTabView extends HorizontalScrollView implements View.OnClic
         // The tag is the tab index set in setEmoticons, not the child index.
         int position = (int) view.getTag();
         if (tabChangeListener != null) {
-            tabChangeListener.onPageSelected2((int) position);
+            tabChangeListener.onPageSelected2(position);
         }
     }
 

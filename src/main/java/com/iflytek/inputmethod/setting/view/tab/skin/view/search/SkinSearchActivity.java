@@ -713,7 +713,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
             String[] ids = new String[size];
 
             for(int i = 0; i < size; ++i) {
-                ids[i] = (String)this.resIds.get(i);
+                ids[i] = this.resIds.get(i);
             }
 
             // The list is cleared before logging; the ids have already been copied into the array,
