@@ -30,7 +30,7 @@ public class COUIActivityDialogPreference extends ListPreference {
    CharSequence mStatusText3;
 
    public COUIActivityDialogPreference(Context context) {
-      this(context, (AttributeSet)null);
+      this(context, null);
    }
 
    public COUIActivityDialogPreference(Context context, AttributeSet attrs) {

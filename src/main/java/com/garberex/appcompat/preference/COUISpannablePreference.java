@@ -28,7 +28,7 @@ public class COUISpannablePreference extends Preference {
 
    public COUISpannablePreference(Context context) {
       super(context);
-      this.init(context, (AttributeSet)null, 0, 0);
+      this.init(context, null, 0, 0);
    }
 
    public COUISpannablePreference(Context context, AttributeSet attrs) {

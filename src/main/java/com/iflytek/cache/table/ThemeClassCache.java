@@ -87,7 +87,7 @@ public class ThemeClassCache extends CacheTable {
 
 	public ArrayList<ThemeClassData> query() {
 		synchronized (lock) {
-			final ArrayList<ThemeClassData> list = queryList((String) null, (String[]) null, (String) null,
+			final ArrayList<ThemeClassData> list = queryList(null, null, null,
 					"theme_class_table");
 
 			return list;

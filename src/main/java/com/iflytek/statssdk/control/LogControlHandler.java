@@ -473,7 +473,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                     }
                 } else {
                     entityList = new ArrayList(1);
-                    entity = createLogEntity(structure, options, eventType, controlCode, eventName, eventCount, currentTime, (String)null);
+                    entity = createLogEntity(structure, options, eventType, controlCode, eventName, eventCount, currentTime, null);
                     if (entity != null) {
                         entityList.add(entity);
                     }

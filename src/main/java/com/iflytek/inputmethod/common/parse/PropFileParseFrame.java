@@ -3,7 +3,6 @@ package com.iflytek.inputmethod.common.parse;
 import android.content.Context;
 import android.util.SparseArray;
 
-import app.ParserMarker;
 import app.PropParserSetImpl;
 
 import com.iflytek.common.util.log.Logging;
@@ -54,7 +53,7 @@ public abstract class PropFileParseFrame {
     public final SparseArray<ArrayList<String>> mSearchPaths = new SparseArray<ArrayList<String>>();
     public final SparseArray<IBaseDataParser> mParsers = new SparseArray<IBaseDataParser>();
     public final ParserDataPool mParserDataPool = new ParserDataPool();
-    public final IParserSet mIParserSetImpl = new PropParserSetImpl(this, (ParserMarker) null);
+    public final IParserSet mIParserSetImpl = new PropParserSetImpl(this, null);
 
     /**
      * 已读入的属性文件：路径 → 节名 → 属性

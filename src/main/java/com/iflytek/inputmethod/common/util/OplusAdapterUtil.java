@@ -120,7 +120,7 @@ public class OplusAdapterUtil {
             try {
                 Class systempropertiesclass = Class.forName("android.os.SystemProperties");
                 java.lang.reflect.Method getprop = systempropertiesclass.getMethod("get", new Class[]{String.class, String.class});
-                isInGameMode = "1".equals(getprop.invoke((Object)null, new Object[]{"debug.gamemode.value", "0"}));
+                isInGameMode = "1".equals(getprop.invoke(null, new Object[]{"debug.gamemode.value", "0"}));
             } catch (Throwable t) {
                 if(Logging.isDebugLogging()){
                     t.printStackTrace();

@@ -35,7 +35,7 @@ public abstract class IABObserverBinder$Stub extends Binder implements IABObserv
 
         if (binder == null)
         {
-            ret = (IABObserverBinder)null;
+            ret = null;
         }
         else
         {

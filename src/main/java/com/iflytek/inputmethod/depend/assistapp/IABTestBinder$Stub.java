@@ -37,7 +37,7 @@ public abstract class IABTestBinder$Stub extends Binder implements IABTestBinder
 
         if (binder == null)
         {
-            ret = (IABTestBinder)null;
+            ret = null;
         }
         else
         {

@@ -53,7 +53,7 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
 
         if (binder == null)
         {
-            ret = (IBizLogBinder)null;
+            ret = null;
         }
         else
         {

@@ -33,7 +33,7 @@ public abstract class IChatMsgLogBinder$Stub extends Binder implements IChatMsgL
 
         if (binder == null)
         {
-            ret = (IChatMsgLogBinder)null;
+            ret = null;
         }
         else
         {

@@ -37,7 +37,7 @@ public abstract class IMonitorLogBinder$Stub extends Binder implements IMonitorL
 
         if (binder == null)
         {
-            ret = (IMonitorLogBinder)null;
+            ret = null;
         }
         else
         {

@@ -156,7 +156,7 @@ public class DownloadKuyinDialog extends Dialog implements View.OnClickListener
                         downloadUrl,
                         DownloadUtils.getDownloadPath(),
                         262158, 
-                        (String) null);
+                        null);
             }
         }
     }

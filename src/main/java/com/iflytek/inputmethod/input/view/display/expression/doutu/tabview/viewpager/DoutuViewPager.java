@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.DoutuPageView;
 import app.DoutuPagePresenter;
-import app.DoutuActionListener2;
 import app.DoutuMessageProvider;
 import app.DoutuPagerCallback;
 import app.DoutuPanelCallback;
@@ -108,7 +107,7 @@ public class DoutuViewPager extends BaseViewPager {
                 case 0:
                     if (doutuHotPage != null) {
                         // Clearing the hot list before show makes the page start over from empty.
-                        doutuHotPage.setActionListener((DoutuActionListener2) null);
+                        doutuHotPage.setActionListener(null);
                         doutuHotPage.loadHistory();
                     }
                     break;
