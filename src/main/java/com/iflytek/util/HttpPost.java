@@ -106,7 +106,7 @@ public class HttpPost {
 					            con.setRequestProperty("Charset", "UTF-8");  
 					            Log.i("urlStr=",""+path);
 					            Log.i("xmlInfo=",""+xmlInfo);
-					            byte[] desKey = (byte[]) null;
+					            byte[] desKey = null;
 					                try
 					                {
 					                  desKey = HttpPost.productClientKey(clientKey);
