@@ -634,12 +634,9 @@ public class MscRecognizer {
         // Readiness is checked on the handler thread first, then the state again under LOCK, so a
         // recognizer still UNINIT never reaches the engine.
         if(this.isEngineReady()){
-            boolean updateGrammar;
-            
             synchronized(LOCK) {
                 if(this.getState() != RecognizerState2.UNINIT) {
-                    updateGrammar = this.engine.updateGrammar(data);
-                    return updateGrammar;
+                    return this.engine.updateGrammar(data);
                 }
             }
         }
@@ -658,12 +655,9 @@ public class MscRecognizer {
      */
     public boolean updateGrammarWithId(String account, String[] data) {
         if(this.isEngineReady()){
-            boolean updateGrammarWithId;
-            
             synchronized(LOCK) {
                 if(this.getState() != RecognizerState2.UNINIT) {
-                    updateGrammarWithId = this.engine.updateGrammarWithId(account, data);
-                    return updateGrammarWithId;
+                    return this.engine.updateGrammarWithId(account, data);
                 }
             }
         }
@@ -680,12 +674,9 @@ public class MscRecognizer {
      */
     public boolean setLexicon(String url) {
         if(this.isEngineReady()){
-            boolean setLexicon;
-            
             synchronized(LOCK) {
                 if(this.getState() != RecognizerState2.UNINIT) {
-                    setLexicon = this.engine.setLexicon(url);
-                    return setLexicon;
+                    return this.engine.setLexicon(url);
                 }
             }
         }
@@ -700,12 +691,9 @@ public class MscRecognizer {
      */
     public boolean stopSession() {
         if(this.isEngineReady()){
-            boolean stopSession;
-            
             synchronized(LOCK) {
                 if(this.getState() != RecognizerState2.UNINIT) {
-                    stopSession = this.engine.stopSession();
-                    return stopSession;
+                    return this.engine.stopSession();
                 }
             }
         }

@@ -30,8 +30,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      int i = this.mAitalkRecognizer.addLexicon(words);
-      return i;
+      return this.mAitalkRecognizer.addLexicon(words);
     }
     catch (RemoteException e)
     {
@@ -44,8 +43,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      int i = this.mAitalkRecognizer.appendData(data, length);
-      return i;
+      return this.mAitalkRecognizer.appendData(data, length);
     }
     catch (RemoteException e)
     {
@@ -85,8 +83,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      int i = this.mAitalkRecognizer.endData();
-      return i;
+      return this.mAitalkRecognizer.endData();
     }
     catch (RemoteException e)
     {
@@ -98,8 +95,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      int i = this.mAitalkRecognizer.getAitalkSubVer();
-      return i;
+      return this.mAitalkRecognizer.getAitalkSubVer();
     }
     catch (RemoteException e)
     {
@@ -111,8 +107,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      int i = this.mAitalkRecognizer.getPid();
-      return i;
+      return this.mAitalkRecognizer.getPid();
     }
     catch (RemoteException e)
     {
@@ -136,8 +131,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      boolean bool = this.mAitalkRecognizer.isInited();
-      return bool;
+      return this.mAitalkRecognizer.isInited();
     }
     catch (RemoteException e)
     {
@@ -162,8 +156,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      boolean bool = this.mAitalkRecognizer.loadLibrary(libName);
-      return bool;
+      return this.mAitalkRecognizer.loadLibrary(libName);
     }
     catch (RemoteException e)
     {
@@ -209,8 +202,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      int i = this.mAitalkRecognizer.setAitalkRecoMode(mode);
-      return i;
+      return this.mAitalkRecognizer.setAitalkRecoMode(mode);
     }
     catch (RemoteException e)
     {
@@ -223,8 +215,7 @@ public class OnAitalkRecognizer$Wrapper extends ServiceWrapper
   {
     try
     {
-      boolean bool = this.mAitalkRecognizer.startTalk(listener, param);
-      return bool;
+      return this.mAitalkRecognizer.startTalk(listener, param);
     }
     catch (RemoteException e)
     {
