@@ -17,17 +17,17 @@ public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
   protected PageAdapter pagerAdapter;
   private ArrayList pageViews;
 
-  public BasePageTopTabView(Context paramContext, SettingsConfig paramMessageHandler)
+  public BasePageTopTabView(Context context, SettingsConfig owner)
   {
-    super(paramContext, paramMessageHandler);
+    super(context, owner);
   }
 
   @Override
-  protected void buildTabBar(Context paramContext) {
-    int j = (int)getResources().getDimension(2131296267);
-    this.tabContainer = new LinearLayout(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, j);
-    this.tabContainer.setLayoutParams(localLayoutParams);
+  protected void buildTabBar(Context context) {
+    int tabBarHeight = (int)getResources().getDimension(2131296267);
+    this.tabContainer = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tabBarHeight);
+    this.tabContainer.setLayoutParams(layoutParams);
     ((LinearLayout)this.tabContainer).setOrientation(LinearLayout.HORIZONTAL);
     this.tabContainer.setBackgroundResource(2130837686);
     addView(this.tabContainer);
@@ -41,19 +41,19 @@ public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
     }
     else
     {
-      Iterator localIterator = this.tabs.iterator();
-      while (localIterator.hasNext()) {
-        TabItem localLevelItem = (TabItem)localIterator.next();
-        addTabButton(localLevelItem);
+      Iterator iterator = this.tabs.iterator();
+      while (iterator.hasNext()) {
+        TabItem tabItem = (TabItem)iterator.next();
+        addTabButton(tabItem);
       }
     }
   }
 
-  protected void addTabButton(TabItem paramLevelItem) {
-    TabButton localTabButton = new SkinTabButton(this.context);
-    localTabButton.setTabInfo(paramLevelItem);
-    localTabButton.setOnClickListener(this);
-    this.tabContainer.addView(localTabButton);
+  protected void addTabButton(TabItem tabItem) {
+    TabButton tabButton = new SkinTabButton(this.context);
+    tabButton.setTabInfo(tabItem);
+    tabButton.setOnClickListener(this);
+    this.tabContainer.addView(tabButton);
   }
 
   protected void buildTabs()
@@ -61,22 +61,22 @@ public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
   }
 
   @Override
-  protected void buildContent(Context paramContext) {
-    this.contentContainer = new ViewPager(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    this.contentContainer.setLayoutParams(localLayoutParams);
+  protected void buildContent(Context context) {
+    this.contentContainer = new ViewPager(context);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    this.contentContainer.setLayoutParams(layoutParams);
     addView(this.contentContainer);
   }
 
-  public final void setAdapter(ArrayList paramArrayList) {
-    this.pageViews = paramArrayList;
+  public final void setAdapter(ArrayList pageViews) {
+    this.pageViews = pageViews;
     this.pagerAdapter = new PageAdapter(this);
-    this.pagerAdapter.setCount(paramArrayList.size());
+    this.pagerAdapter.setCount(pageViews.size());
     ((ViewPager)this.contentContainer).setAdapter(this.pagerAdapter);
   }
 
-  public final void addPageChangeListener(ViewPager.OnPageChangeListener paramOnPageChangeListener) {
-    ((ViewPager)this.contentContainer).addOnPageChangeListener(paramOnPageChangeListener);
+  public final void addPageChangeListener(ViewPager.OnPageChangeListener listener) {
+    ((ViewPager)this.contentContainer).addOnPageChangeListener(listener);
   }
 
   @Override
@@ -85,13 +85,13 @@ public class BasePageTopTabView extends BaseTabView implements ItemViewProvider
   }
 
   @Override
-  public final void onTabSelected(int paramInt)
+  public final void onTabSelected(int index)
   {
-    ((ViewPager)this.contentContainer).setCurrentItem(paramInt);
+    ((ViewPager)this.contentContainer).setCurrentItem(index);
   }
 
   @Override
-  public void onActivityResult(int paramInt, Intent paramIntent) {
-    ((ViewPager)this.contentContainer).setCurrentItem(paramInt);
+  public void onActivityResult(int index, Intent data) {
+    ((ViewPager)this.contentContainer).setCurrentItem(index);
   }
 }

@@ -19,36 +19,36 @@ public class BaseTabView extends LinearLayout
   public Context context;
   protected SettingsConfig owner;
 
-  public BaseTabView(Context paramContext, SettingsConfig paramMessageHandler)
+  public BaseTabView(Context context, SettingsConfig owner)
   {
-    super(paramContext);
+    super(context);
     this.selectedIndex = 0;
     this.pendingIndex = 0;
 
-    this.context = paramContext;
-    this.owner = paramMessageHandler;
+    this.context = context;
+    this.owner = owner;
   }
 
   @Override
-  public void init(Context paramContext) {
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-    setLayoutParams(localLayoutParams);
+  public void init(Context context) {
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+    setLayoutParams(layoutParams);
     setOrientation(LinearLayout.VERTICAL);
-    buildTabBar(paramContext);
-    buildContent(paramContext);
+    buildTabBar(context);
+    buildContent(context);
   }
 
-  protected void buildTabBar(Context paramContext) {
-    this.tabContainer = new LinearLayout(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    this.tabContainer.setLayoutParams(localLayoutParams);
+  protected void buildTabBar(Context context) {
+    this.tabContainer = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    this.tabContainer.setLayoutParams(layoutParams);
     addView(this.tabContainer);
   }
 
-  protected void buildContent(Context paramContext) {
-    this.contentContainer = new LinearLayout(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    this.contentContainer.setLayoutParams(localLayoutParams);
+  protected void buildContent(Context context) {
+    this.contentContainer = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    this.contentContainer.setLayoutParams(layoutParams);
     addView(this.contentContainer);
   }
 
@@ -61,11 +61,11 @@ public class BaseTabView extends LinearLayout
   }
 
   @Override
-  public void onClick(View paramView) {
-    int i = this.tabContainer.indexOfChild(paramView);
+  public void onClick(View view) {
+    int index = this.tabContainer.indexOfChild(view);
 
-    if (i != this.selectedIndex) {
-      onTabSelected(i);
+    if (index != this.selectedIndex) {
+      onTabSelected(index);
     }
   }
 
@@ -76,9 +76,9 @@ public class BaseTabView extends LinearLayout
   }
 
   @Override
-  public void setVisibility(int paramInt)
+  public void setVisibility(int visibility)
   {
-    super.setVisibility(paramInt);
+    super.setVisibility(visibility);
   }
 
   @Override
@@ -87,12 +87,12 @@ public class BaseTabView extends LinearLayout
     return 0;
   }
 
-  public void onTabSelected(int paramInt)
+  public void onTabSelected(int index)
   {
   }
 
   @Override
-  public void onActivityResult(int paramInt, Intent paramIntent)
+  public void onActivityResult(int index, Intent data)
   {
   }
 

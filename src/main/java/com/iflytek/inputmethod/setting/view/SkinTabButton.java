@@ -12,9 +12,9 @@ public class SkinTabButton extends TabButton
 {
   private ImageView indicatorView;
 
-  public SkinTabButton(Context paramContext)
+  public SkinTabButton(Context context)
   {
-    super(paramContext);
+    super(context);
     this.textSize = 16;
   }
 
@@ -23,13 +23,13 @@ public class SkinTabButton extends TabButton
     ensureIndicator();
     this.indicatorView.setVisibility(View.VISIBLE);
 
-    Drawable localObject = this.tabInfo.getSelectedIcon();
-    if (localObject != null) {
-      this.icon.setImageDrawable(localObject);
+    Drawable selectedIcon = this.tabInfo.getSelectedIcon();
+    if (selectedIcon != null) {
+      this.icon.setImageDrawable(selectedIcon);
     }
 
-    Resources localResources = this.context.getResources();
-    this.label.setTextColor(localResources.getColor(2131230749));
+    Resources resources = this.context.getResources();
+    this.label.setTextColor(resources.getColor(2131230749));
   }
 
   @Override
@@ -37,20 +37,20 @@ public class SkinTabButton extends TabButton
     ensureIndicator();
     this.indicatorView.setVisibility(View.INVISIBLE);
 
-    Resources localResources = this.context.getResources();
-    this.label.setTextColor(localResources.getColor(2131230748));
-    Drawable localObject = this.tabInfo.getNormalIcon();
-    if (localObject != null)
-      this.icon.setImageDrawable(localObject);
+    Resources resources = this.context.getResources();
+    this.label.setTextColor(resources.getColor(2131230748));
+    Drawable normalIcon = this.tabInfo.getNormalIcon();
+    if (normalIcon != null)
+      this.icon.setImageDrawable(normalIcon);
   }
 
   private void ensureIndicator() {
     if (this.indicatorView == null) {
       this.indicatorView = new ImageView(getContext());
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.gravity = Gravity.CENTER;
-      localLayoutParams.bottomMargin = 1;
-      this.indicatorView.setLayoutParams(localLayoutParams);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.gravity = Gravity.CENTER;
+      layoutParams.bottomMargin = 1;
+      this.indicatorView.setLayoutParams(layoutParams);
       this.indicatorView.setBackgroundResource(2130837703);
       this.content.addView(this.indicatorView);
     }
