@@ -48,18 +48,18 @@ public class StringUtil {
 	 * Puts '%' before every character, for example "ab" becomes "%a%b", for use as a SQL LIKE
 	 * pattern.
 	 */
-	public static String addWildcard(String str){
-		StringBuilder localStringBuilder = new StringBuilder();
+	public static String addWildcard(String text){
+		StringBuilder builder = new StringBuilder();
 		String result = null;
-		if (str == null) {
+		if (text == null) {
 			result = null;
 		} else {
 			int i = 0;
-			while (i < str.length()) {
-				localStringBuilder.append("%" + str.charAt(i));
+			while (i < text.length()) {
+				builder.append("%" + text.charAt(i));
 				i++;
 			}
-			result = localStringBuilder.toString();
+			result = builder.toString();
 		}
 		return result;
 	}
@@ -68,25 +68,25 @@ public class StringUtil {
 	 * Strings of 4 to 11 characters must start with "1". A 16-character string with one of the
 	 * four dialing prefixes must have '1' at index 5. All other lengths above 3 pass.
 	 */
-	public static boolean isMobileNumber(String str){
-		boolean bool = false;
-		if (str != null && str.length() > 3 ) {
-			StringBuilder sbBuilder = new StringBuilder(str);		
+	public static boolean isMobileNumber(String number){
+		boolean isMobile = false;
+		if (number != null && number.length() > 3 ) {
+			StringBuilder sbBuilder = new StringBuilder(number);		
 			if(sbBuilder.length()<=11){
 				if(!sbBuilder.toString().startsWith("1")){
-					return bool;
+					return isMobile;
 				}
 					
 			}else if (sbBuilder.length()==16) {
 				String prefix = sbBuilder.substring(0, 5);
 								
-				if (((prefix.equals("12520"))||(prefix.equals("12530")) || (prefix.equals("17951")) || (prefix.equals("17911")))&&(!Character.valueOf(str.charAt(5)).toString().equals("1"))){
-					return bool;
+				if (((prefix.equals("12520"))||(prefix.equals("12530")) || (prefix.equals("17951")) || (prefix.equals("17911")))&&(!Character.valueOf(number.charAt(5)).toString().equals("1"))){
+					return isMobile;
 				}
 			}
-			bool = true;
+			isMobile = true;
 		}
-		return bool;
+		return isMobile;
 	}
 	
 	/**
@@ -104,8 +104,8 @@ public class StringUtil {
 		return number;
 	}
 	
-	public static boolean isEmpty(String paramString){
-		if (paramString == null || paramString.length() == 0) {
+	public static boolean isEmpty(String text){
+		if (text == null || text.length() == 0) {
 			return true;
 		} else {
 			return false;
@@ -120,11 +120,11 @@ public class StringUtil {
 	public static HashMap<String, String> filterSpecialCharacterWithDevider(
 			HashMap<String, String> contactNameMap){
 		HashMap<String, String> map = (HashMap)contactNameMap.clone();
-		Iterator<Entry<String, String>> localIterator = map.entrySet().iterator();
+		Iterator<Entry<String, String>> iterator = map.entrySet().iterator();
 		
 		Pattern p = Pattern.compile("[^a-zA-Z0-9\u4e00-\u9fbf]");
-		while(localIterator.hasNext()){
-			Entry<String, String> entry = localIterator.next();
+		while(iterator.hasNext()){
+			Entry<String, String> entry = iterator.next();
 			Matcher matcher = p.matcher(entry.getValue());
 			
 			String value = matcher.replaceAll(" ").trim();
@@ -138,57 +138,57 @@ public class StringUtil {
 		return map;
 	}
 	
-	public static HashMap<String, String> filterSpecialCharacter(HashMap<String,String> paramHashMap1){
-		HashMap localHashMap1 = (HashMap)paramHashMap1.clone();
-		Iterator localIterator = localHashMap1.entrySet().iterator();
-		String str1;
-		str1 = "";
-		Pattern localPattern = Pattern.compile("[^a-zA-Z0-9\u4e00-\u9fbf]");
-		while(localIterator.hasNext()){
-			Map.Entry<String,String> localEntry = (Map.Entry<String,String>)localIterator.next();
-			Matcher localMatcher = localPattern.matcher((CharSequence)localEntry.getValue());
-			str1 = localMatcher.replaceAll("").trim();
-			if(str1.length() == 0){
-				str1 = "?";
+	public static HashMap<String, String> filterSpecialCharacter(HashMap<String,String> contactNameMap){
+		HashMap map = (HashMap)contactNameMap.clone();
+		Iterator iterator = map.entrySet().iterator();
+		String value;
+		value = "";
+		Pattern pattern = Pattern.compile("[^a-zA-Z0-9\u4e00-\u9fbf]");
+		while(iterator.hasNext()){
+			Map.Entry<String,String> entry = (Map.Entry<String,String>)iterator.next();
+			Matcher matcher = pattern.matcher((CharSequence)entry.getValue());
+			value = matcher.replaceAll("").trim();
+			if(value.length() == 0){
+				value = "?";
 			}
-			localEntry.setValue(str1);
+			entry.setValue(value);
 		}
-		return localHashMap1;
+		return map;
 	}
 	
 	/**
 	 * A key is added once for each list entry its value contains, so it can appear several times.
 	 */
 	public static ArrayList<String> getHashMapKey(List<String> list, HashMap<String,String> map){
-		ArrayList<String> localArrayList = new ArrayList<String>();
+		ArrayList<String> keys = new ArrayList<String>();
 		Iterator<Map.Entry<String, String>> iterator = 
 				map.entrySet().iterator();
 
 		while (iterator.hasNext()) {
 			Entry<String, String> entry = iterator.next();
-			String str2 = entry.getValue();
-			for(String str3 : list){
-				if(str2.contains(str3)){
-					localArrayList.add(entry.getKey());
+			String value = entry.getValue();
+			for(String word : list){
+				if(value.contains(word)){
+					keys.add(entry.getKey());
 				}
 			}		
 		}
 		
-		return localArrayList;
+		return keys;
 	}
 	
-	public static ArrayList<String> getHashMapKey(String str1, HashMap<String,String> map){
+	public static ArrayList<String> getHashMapKey(String word, HashMap<String,String> map){
 		Iterator<Entry<String, String>> iterator = 
 				map.entrySet().iterator();
-		ArrayList<String> localArrayList = new ArrayList<String>();
+		ArrayList<String> keys = new ArrayList<String>();
 		while (iterator.hasNext()) {
 			Entry<String, String> entry = iterator.next();
-			String str2 = entry.getValue();
-			if (str2.contains(str1)) {
-				localArrayList.add(entry.getKey());
+			String value = entry.getValue();
+			if (value.contains(word)) {
+				keys.add(entry.getKey());
 			}
 		}
-		return localArrayList;
+		return keys;
 	}
 	
 	public static String filterPhoneNumber(String number){
@@ -199,30 +199,30 @@ public class StringUtil {
 	}
 	
 	/**
-	 * Returns true if the regex throws, for example when str is null.
+	 * Returns true if the regex throws, for example when number is null.
 	 */
-	public static boolean patternPhoneNumber(String str){
-		boolean bool = true;
+	public static boolean patternPhoneNumber(String number){
+		boolean matches = true;
 		String regex = "(\\+[0-9]+[\\- \\.]*)?(\\([0-9]+\\)[\\- \\.]*)?([0-9][0-9\\- \\.][0-9\\- \\.]+[0-9])";
 		Pattern pattern = Pattern.compile(regex);
 		try{
-			Matcher m = pattern.matcher(str);
-			bool = m.matches();
+			Matcher m = pattern.matcher(number);
+			matches = m.matches();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		
-		return bool;
+		return matches;
 	}
 	
 	/**
 	 * Matches "[0-9]*", so an empty string counts as numeric; a null input also returns true
 	 * through the catch.
 	 */
-	public static boolean isNumeric(String str){
+	public static boolean isNumeric(String text){
 		try{
 			Pattern pattern = Pattern.compile("[0-9]*");
-			Matcher isNum = pattern.matcher(str);
+			Matcher isNum = pattern.matcher(text);
 			return isNum.matches();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -231,24 +231,25 @@ public class StringUtil {
 		
 	}
 	
-	public static String filterSqlName(String str){
+	public static String filterSqlName(String name){
 		String result = null;
-		if(str ==null){
+		if(name ==null){
 			result = null;
-		}else if(!str.contains(" ")){
-			result = str;
+		}else if(!name.contains(" ")){
+			result = name;
 		}else{
-			result = str.replaceAll(" ", "_");
+			result = name.replaceAll(" ", "_");
 		}
 		return result;
 	}
 	
 	/**
-	 * For each string, special characters are replaced with str and the pieces are split on str;
-	 * str is used as a regex there. Pieces of at least i characters are kept, along with their
-	 * form with ASCII letters and digits removed. Returns null when nothing is collected.
+	 * For each string, special characters are replaced with separator and the pieces are split on
+	 * separator, used as a regex there. Pieces of at least minLength characters are kept, along
+	 * with their form with ASCII letters and digits removed. Returns null when nothing is
+	 * collected.
 	 */
-	public static String[] splitSpecialStrings(String[] strings, int i, String str){
+	public static String[] splitSpecialStrings(String[] strings, int minLength, String separator){
 		String[] strs = null;
 		if(strings !=null && strings.length!=0){
 			String regex = "[^a-zA-Z0-9\u4e00-\u9fbf]";
@@ -258,22 +259,22 @@ public class StringUtil {
 
 			for(int j = 0; j < strings.length; j++){
 				if(strings[j] != null && strings[j].length()!=0){
-					  String str2 = strings[j];
-					  str2 = p.matcher(str2).replaceAll(str).trim();
-					  if (str2.length() != 0) {
-						 String[] strArray =  str2.split(str);
+					  String cleaned = strings[j];
+					  cleaned = p.matcher(cleaned).replaceAll(separator).trim();
+					  if (cleaned.length() != 0) {
+						 String[] strArray =  cleaned.split(separator);
 						 for (int k = 0;k<strArray.length;k++){
 							 String strTemp = strArray[k].trim();
-							 if(i > 0 && strTemp.length()>=i){
+							 if(minLength > 0 && strTemp.length()>=minLength){
 								strSet.add(strTemp);
 								strTemp = pWithNumber.matcher(strTemp).replaceAll("");
-								if(strTemp.length()>=i){
+								if(strTemp.length()>=minLength){
 									strSet.add(strTemp);
 								}
 							}
 						 }
 						 
-						 strSet.add(str2);
+						 strSet.add(cleaned);
 					  }
 					 
 				}
@@ -284,12 +285,12 @@ public class StringUtil {
 				strs = null;
 			}else{
 				strs = new String[setLen];
-				int l = 0;
+				int index = 0;
 				Iterator<String> iterator = strSet.iterator();
 				while (iterator.hasNext()) {
-					String str3 = iterator.next();
-					strs[l] = str3;
-					l++;
+					String value = iterator.next();
+					strs[index] = value;
+					index++;
 				}
 			}
 		
@@ -315,50 +316,50 @@ public class StringUtil {
 	 * offset 13 of the font tag and the second at 22. An odd count reads past the end of the
 	 * array.
 	 */
-	public static String mark2Html(String str){
-		String str1 = null;
-		if(str == null){
-			str1 = "";
+	public static String mark2Html(String marked){
+		String html = null;
+		if(marked == null){
+			html = "";
 		}else{
-			StringBuffer localStringBuffer = new StringBuffer("“");
-			String[] arrayOfString = str.split("-");
-			if(arrayOfString.length >= 2){
+			StringBuffer htmlBuilder = new StringBuffer("“");
+			String[] parts = marked.split("-");
+			if(parts.length >= 2){
 				int i = 0;
-				while(i < arrayOfString.length){
-					StringBuffer localStringBuffer2 = new StringBuffer("<font color=#></font>");
-					localStringBuffer2.insert(13, arrayOfString[i]);
-					if (localStringBuffer2.length() > 22) {
-						localStringBuffer2.insert(22, arrayOfString[(i + 1)]);
+				while(i < parts.length){
+					StringBuffer fontTag = new StringBuffer("<font color=#></font>");
+					fontTag.insert(13, parts[i]);
+					if (fontTag.length() > 22) {
+						fontTag.insert(22, parts[(i + 1)]);
 					}
-					localStringBuffer.append(localStringBuffer2);
+					htmlBuilder.append(fontTag);
 					i += 2;
 				}
-				localStringBuffer.append("”");
+				htmlBuilder.append("”");
 			}
-			str1 = localStringBuffer.toString();
+			html = htmlBuilder.toString();
 		}
 		
-		return str1;
+		return html;
 	}
 	
-	public static String packup(String str){
-		StringBuilder localStringBuilder = new StringBuilder("\"\"");
-		localStringBuilder.insert(1, str);
-		return localStringBuilder.toString();
+	public static String packup(String text){
+		StringBuilder builder = new StringBuilder("\"\"");
+		builder.insert(1, text);
+		return builder.toString();
 	}
 	
-	public static String mergeStrings(String[] paramArrayOfString, char paramChar)
+	public static String mergeStrings(String[] strings, char separator)
 	{
-	    StringBuilder localStringBuilder = new StringBuilder();
-	    if (paramArrayOfString != null) {
-	    	for(String str: paramArrayOfString){
+	    StringBuilder builder = new StringBuilder();
+	    if (strings != null) {
+	    	for(String str: strings){
 	    		if(str != null){
-	    			localStringBuilder.append(str);
-	    			localStringBuilder.append(paramChar);
+	    			builder.append(str);
+	    			builder.append(separator);
 	    		}
 	    	}
 	    }
-	    return localStringBuilder.toString();
+	    return builder.toString();
 	}
 	
 	/**
@@ -366,45 +367,45 @@ public class StringUtil {
 	 * result is the minimum over the three. Returns Integer.MAX_VALUE if either string is null.
 	 * For example, "kitten" to "sitting" gives 3.
 	 */
-	public static int getStringDistance(String paramString1, String paramString2)
+	public static int getStringDistance(String first, String second)
 	{
-		int j = Integer.MAX_VALUE;
-	    if ((paramString1 == null) || (paramString2 == null)) {
-	    	j = Integer.MAX_VALUE;
+		int distance = Integer.MAX_VALUE;
+	    if ((first == null) || (second == null)) {
+	    	distance = Integer.MAX_VALUE;
 	    }else{
-	    	char[] arrayOfChar2 = paramString2.toCharArray();
-		    char[] arrayOfChar1 = paramString1.toCharArray();
-		    int[][] arrayOfInt = (int[][])Array.newInstance(Integer.TYPE, new int[] { paramString2.length() + 1, paramString1.length() + 1 });
-		    for (int i = 0; i <= paramString2.length(); i++) {
-		    	arrayOfInt[i][0] = i;
+	    	char[] secondChars = second.toCharArray();
+		    char[] firstChars = first.toCharArray();
+		    int[][] table = (int[][])Array.newInstance(Integer.TYPE, new int[] { second.length() + 1, first.length() + 1 });
+		    for (int i = 0; i <= second.length(); i++) {
+		    	table[i][0] = i;
 		    }
 		    
-		    for (int i = 0; i <= paramString1.length(); i++) {
-		    	arrayOfInt[0][i] = i;
+		    for (int i = 0; i <= first.length(); i++) {
+		    	table[0][i] = i;
 		    }
 		    
-		    for (int i = 1; i <= paramString2.length(); i++) {
-		    	for (int k = 1; k <= paramString1.length(); k++) {
-		    		if (arrayOfChar2[(i - 1)] == arrayOfChar1[(k - 1)]) {
-		    			arrayOfInt[i][k] = arrayOfInt[(i - 1)][(k - 1)];
+		    for (int i = 1; i <= second.length(); i++) {
+		    	for (int k = 1; k <= first.length(); k++) {
+		    		if (secondChars[(i - 1)] == firstChars[(k - 1)]) {
+		    			table[i][k] = table[(i - 1)][(k - 1)];
 		    		}else{
-		    			int m = arrayOfInt[i][(k - 1)] + 1;
-		    			int n = arrayOfInt[(i - 1)][k] + 1;
-		    			int i1 = arrayOfInt[(i - 1)][(k - 1)] + 1;
-		    			if (Math.min(m, n) > Math.min(n, i1)) {
-		                    m = Math.min(n, i1);
-		                    arrayOfInt[i][k] = m;
+		    			int insertCost = table[i][(k - 1)] + 1;
+		    			int deleteCost = table[(i - 1)][k] + 1;
+		    			int replaceCost = table[(i - 1)][(k - 1)] + 1;
+		    			if (Math.min(insertCost, deleteCost) > Math.min(deleteCost, replaceCost)) {
+		                    insertCost = Math.min(deleteCost, replaceCost);
+		                    table[i][k] = insertCost;
 		                } else {
-		                	arrayOfInt[i][k] = Math.min(m, n);
+		                	table[i][k] = Math.min(insertCost, deleteCost);
 		                }
 		              }
 		            }
 		          }
-		          int i = arrayOfInt[paramString2.length()][paramString1.length()];
-		          j = i;
+		          int i = table[second.length()][first.length()];
+		          distance = i;
 	    	 }
 		          
-		  return j;
+		  return distance;
 	}
 	
 	
@@ -412,16 +413,16 @@ public class StringUtil {
 	 * Full-width ASCII from U+FF01 to U+FF5E is shifted down by 65248 (0xFEE0) to its half-width
 	 * form, for example 'Ａ' becomes 'A'. The ideographic space becomes ' '.
 	 */
-	public static String changeToDBC(String paramString){
-		char[] arrayOfChar = paramString.toCharArray();
-		for (int i = 0; i < arrayOfChar.length; i++){
-			if(arrayOfChar[i] == '\u3000'){
-				arrayOfChar[i] = ' ';
-			}else if ((arrayOfChar[i] > '\uFF00') && (arrayOfChar[i] < '\uFF5F')) {
-				arrayOfChar[i] = (char)(arrayOfChar[i] - 65248);
+	public static String changeToDBC(String text){
+		char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length; i++){
+			if(chars[i] == '\u3000'){
+				chars[i] = ' ';
+			}else if ((chars[i] > '\uFF00') && (chars[i] < '\uFF5F')) {
+				chars[i] = (char)(chars[i] - 65248);
 			}
 		}
-		return new String(arrayOfChar);
+		return new String(chars);
 	}
 	
 	// performs no conversion; always returns null
@@ -431,30 +432,30 @@ public class StringUtil {
 		return null;
 	}
 	
-	public static String firstToUpper(String str){
-		if((str != null)&&(str.length() > 0)){
-			char c = str.charAt(0);
+	public static String firstToUpper(String text){
+		if((text != null)&&(text.length() > 0)){
+			char c = text.charAt(0);
 			c = Character.toUpperCase(c);
-			str = c + str.substring(1);
+			text = c + text.substring(1);
 		}
-		return str;
+		return text;
 	}
 	
 	/**
 	 * Returns 0 when both arrays are equal, otherwise 1. A null element in the first array matches
 	 * anything.
 	 */
-	public static int compare(String[] paramArrayOfString1, String[] paramArrayOfString2)
+	public static int compare(String[] first, String[] second)
 	{
 		int result = 0;
-	    if ((paramArrayOfString1 == null) || (paramArrayOfString2 == null))
+	    if ((first == null) || (second == null))
 	    	result = 1;
-	    else if (paramArrayOfString1.length != paramArrayOfString2.length)
+	    else if (first.length != second.length)
 	    	result = 1;
 	    else{
-	    	for(int n = 0; n < paramArrayOfString1.length; n++){
-	    		String localObject = paramArrayOfString1[n];
-	    		if((localObject == null)||(localObject.equals(paramArrayOfString2[n]))){
+	    	for(int n = 0; n < first.length; n++){
+	    		String item = first[n];
+	    		if((item == null)||(item.equals(second[n]))){
 	    			continue;
 	    		}
 	    		result = 1;
