@@ -58,42 +58,42 @@ public class ContactHelper{
 			contactItems.clear();
 		}
 		
-		ArrayList<String> localArrayList = new ArrayList<String>();
+		ArrayList<String> names = new ArrayList<String>();
 		HashMap<String, String> map = dataSource.getContactNameMap();
-		Iterator<String> localIterator = map.keySet().iterator();
-		while (localIterator.hasNext()) {
-			String key = localIterator.next();
+		Iterator<String> keyIterator = map.keySet().iterator();
+		while (keyIterator.hasNext()) {
+			String key = keyIterator.next();
 			String value = map.get(key);
-			localArrayList.add(value);
+			names.add(value);
 			// Names holding a NUL character are stored under a space-joined form, so a caller
 			// passing the displayed name can be mapped back to the stored one.
 			if(value.contains("\0")){
-				String str = value.replace("\0", " ");
-				nameAliases.put(str, value);
+				String alias = value.replace("\0", " ");
+				nameAliases.put(alias, value);
 			}
 		}
 		if (flag) {
-			Iterator<ContactItem> localIterator2 = dataSource.getContactItems().iterator();
-			while (localIterator2.hasNext()) {
-				ContactItem localContactItem = localIterator2.next();
-				localContactItem.getContactId();
-				String str1 = localContactItem.getPhoneNumber();
-				String str2 = localContactItem.getContactName();
-				localArrayList.add(str2);
-				if(str2.contains("\0")){
-					String str3 = str2.replace("\0", " ");
-					nameAliases.put(str3, str2);
+			Iterator<ContactItem> itemIterator = dataSource.getContactItems().iterator();
+			while (itemIterator.hasNext()) {
+				ContactItem contactItem = itemIterator.next();
+				contactItem.getContactId();
+				String phoneNumber = contactItem.getPhoneNumber();
+				String contactName = contactItem.getContactName();
+				names.add(contactName);
+				if(contactName.contains("\0")){
+					String itemAlias = contactName.replace("\0", " ");
+					nameAliases.put(itemAlias, contactName);
 				}
 				
-				if (!TextUtils.isEmpty(str1)) {
-					contactItems.add(localContactItem);
+				if (!TextUtils.isEmpty(phoneNumber)) {
+					contactItems.add(contactItem);
 				}
 			}
 		}
 		
 		// The HashSet removes duplicate names gathered from both sources; the order of the
 		// resulting array is unspecified.
-		Set<String> set = new HashSet<String>(localArrayList);
+		Set<String> set = new HashSet<String>(names);
 		contactNameCache = set.toArray(new String[set.size()]);
 		return contactNameCache;
 	}
@@ -105,41 +105,41 @@ public class ContactHelper{
 	 * matches.
 	 */
 	public String getContactNameByNumber(String number){
-		String str = null;
+		String matchedKey = null;
 		String name = null;
 		if(number != null){
 			number = StringUtil.filterNumber(number);
 			name = dataSource.findContactNameByNumber(number);
 			if(name == null && numbersByKey != null && numbersByKey.size() > 0){
 				if (number != null) {
-					Set<String> localSet = numbersByKey.keySet();
+					Set<String> keys = numbersByKey.keySet();
 					// exact match: a key ending in "p" wins at once, otherwise the last other match is kept
-					Iterator<String> localIterator = localSet.iterator();
-					while (localIterator.hasNext()) {
-						String key = localIterator.next();
+					Iterator<String> exactIterator = keys.iterator();
+					while (exactIterator.hasNext()) {
+						String key = exactIterator.next();
 						if (!number.equals(numbersByKey.get(key))) {
 							continue;
 						}
-						str = key;
+						matchedKey = key;
 						if (key.endsWith("p")) break;
 					}
 					// no exact match: retry with the platform's loose number comparison
-					if (str == null) {
-						Iterator<String> localIterator2 = localSet.iterator();
-						while (localIterator2.hasNext()) {
-							String key = localIterator2.next();
+					if (matchedKey == null) {
+						Iterator<String> looseIterator = keys.iterator();
+						while (looseIterator.hasNext()) {
+							String key = looseIterator.next();
 							if (!PhoneNumberUtils.compare(numbersByKey.get(key), number)) {
 								continue;
 							}
-							str = key;
+							matchedKey = key;
 							if (key.endsWith("p")) break;
 						}
 					}
 				}
 				// The matched key is looked up in displayNames, so that table must hold every key
 				// that numbersByKey holds.
-				if (str != null)
-					name =  this.displayNames.get(str);
+				if (matchedKey != null)
+					name =  this.displayNames.get(matchedKey);
 			}
 		}
 		return name;
@@ -153,29 +153,29 @@ public class ContactHelper{
 	public ContactSet querySimContactSetByName(String name){
 		ContactSet contactSet = null;
 		List<String> localList1 = new ArrayList<String>();
-		ArrayList<String> localArrayList = new ArrayList<String>();
-		HashMap<String, ContactType> localHashMap = new HashMap<String, ContactType>();
+		ArrayList<String> numbers = new ArrayList<String>();
+		HashMap<String, ContactType> numberTypes = new HashMap<String, ContactType>();
 		if(name != null){
 			if(contactItems == null || contactItems.size() == 0){
 				List<ContactItem> list = dataSource.getContactItems();
 				contactItems.addAll(list);
 			}
 			
-			Iterator<ContactItem> localIterator = contactItems.iterator();
-			while(localIterator.hasNext()){
-				ContactItem contactItem = localIterator.next();
+			Iterator<ContactItem> iterator = contactItems.iterator();
+			while(iterator.hasNext()){
+				ContactItem contactItem = iterator.next();
 				if((contactItem.getContactName().equals(name)) && (!TextUtils.isEmpty(contactItem.getPhoneNumber()))){
-					localArrayList.add(contactItem.getPhoneNumber());
-					localHashMap.put(contactItem.getPhoneNumber(), contactItem.getNumberType());
+					numbers.add(contactItem.getPhoneNumber());
+					numberTypes.put(contactItem.getPhoneNumber(), contactItem.getNumberType());
 				}
 			}
 			
-			if(localArrayList.size() > 0){
+			if(numbers.size() > 0){
 				contactSet = new ContactSet(name, null);
 				// Numbers are deduplicated, but the type map keeps the type of the last item seen
 				// for each number.
-				contactSet.setNumbers(new ArrayList<String>(new HashSet<String>(localArrayList)));
-				contactSet.setNumberTypeHashMap(localHashMap);
+				contactSet.setNumbers(new ArrayList<String>(new HashSet<String>(numbers)));
+				contactSet.setNumberTypeHashMap(numberTypes);
 			}
 		}
 		return contactSet;
@@ -186,82 +186,82 @@ public class ContactHelper{
 	 * empty it falls back first to the cached items and then, for an all-digit name, to a set
 	 * holding the name as its number.
 	 */
-	public ArrayList<ContactSet> queryContactSetByNames(boolean fuzzy, List<String> localList1){
-		ArrayList<ContactSet> localArrayList1 = new ArrayList<ContactSet>();
+	public ArrayList<ContactSet> queryContactSetByNames(boolean fuzzy, List<String> names){
+		ArrayList<ContactSet> contactSets = new ArrayList<ContactSet>();
 		ContactSet contactSet = null;
-		if((localList1 != null) && (localList1.size() > 0)){
-			Iterator<String> localIterator = localList1.iterator();
-			while(localIterator.hasNext()){
-				String str1 = localIterator.next();
-				ArrayList<ContactSet> localList2 = new ArrayList<ContactSet>();
-				ArrayList<String> localArrayList = new ArrayList<String>();
+		if((names != null) && (names.size() > 0)){
+			Iterator<String> iterator = names.iterator();
+			while(iterator.hasNext()){
+				String name = iterator.next();
+				ArrayList<ContactSet> matchedSets = new ArrayList<ContactSet>();
+				ArrayList<String> numbers = new ArrayList<String>();
 				// Displayed names with spaces are mapped back to their stored NUL form before
 				// querying.
-				if(nameAliases.containsKey(str1))
-					str1 = nameAliases.get(str1);
+				if(nameAliases.containsKey(name))
+					name = nameAliases.get(name);
 				if (fuzzy) {
-					localList2 = dataSource.getContactSetsByName(str1);
+					matchedSets = dataSource.getContactSetsByName(name);
 					contactSet = null;
 				} else {
-					contactSet = dataSource.getContactSet(null, str1);
+					contactSet = dataSource.getContactSet(null, name);
 				}
-				if ((contactSet == null) && (localList2.size() == 0)) {
+				if ((contactSet == null) && (matchedSets.size() == 0)) {
 					if ((contactSet) == null) {
-						contactSet = querySimContactSetByName(str1);
+						contactSet = querySimContactSetByName(name);
 					}
 					
-					if ((contactSet == null) && (str1 != null) && (StringUtil.isNumeric(StringUtil.filterNumber(str1)))) {
-						contactSet = new ContactSet(str1, null);
-						localArrayList.add(str1);
-						contactSet.setNumbers(localArrayList);
+					if ((contactSet == null) && (name != null) && (StringUtil.isNumeric(StringUtil.filterNumber(name)))) {
+						contactSet = new ContactSet(name, null);
+						numbers.add(name);
+						contactSet.setNumbers(numbers);
 					}
 					
 					if (contactSet != null) {
-						localArrayList1.add(contactSet);
+						contactSets.add(contactSet);
 					}
-				} else if(localList2 != null && localList2.size() > 0){
-					localArrayList1.addAll(localList2);
+				} else if(matchedSets != null && matchedSets.size() > 0){
+					contactSets.addAll(matchedSets);
 				}else
-					localArrayList1.add(contactSet);
+					contactSets.add(contactSet);
 			}
 		}
-		return localArrayList1;
+		return contactSets;
 	}
 	
 	/**
 	 * Resolves a single name like queryContactSetByNames; the item and bare-number fallbacks run
-	 * only when paramBoolean is true.
+	 * only when withFallback is true.
 	 */
-	public ArrayList<ContactSet> queryContactSetByName(boolean fuzzy, String name, boolean paramBoolean){
-		ArrayList<ContactSet> localArrayList1 = new ArrayList<ContactSet>();
-		ArrayList<String> localArrayList = new ArrayList<String>();
+	public ArrayList<ContactSet> queryContactSetByName(boolean fuzzy, String name, boolean withFallback){
+		ArrayList<ContactSet> contactSets = new ArrayList<ContactSet>();
+		ArrayList<String> numbers = new ArrayList<String>();
 		ContactSet contactSet = null;
 		if(nameAliases.containsKey(name))
 			name = nameAliases.get(name);
 		if (fuzzy) {
-			localArrayList1 = dataSource.getContactSetsByName(name);
+			contactSets = dataSource.getContactSetsByName(name);
 		} else {
 			contactSet = dataSource.getContactSet(null, name);
 			if (contactSet != null) {
-				localArrayList1.add(contactSet);
+				contactSets.add(contactSet);
 			}
 		}
-		if (paramBoolean) {
-			if ((contactSet == null) && (localArrayList1.size() == 0)) {
+		if (withFallback) {
+			if ((contactSet == null) && (contactSets.size() == 0)) {
 				if ((contactSet) == null) {
 					contactSet = querySimContactSetByName(name);
 				}
 				
 				if ((contactSet == null) && (name != null) && (StringUtil.isNumeric(StringUtil.filterNumber(name)))) {
 					contactSet = new ContactSet(name, null);
-					localArrayList.add(name);
-					contactSet.setNumbers(localArrayList);
+					numbers.add(name);
+					contactSet.setNumbers(numbers);
 				}
 				if (contactSet != null)
-					localArrayList1.add(contactSet);
+					contactSets.add(contactSet);
 			}
 		}
-		return localArrayList1;
+		return contactSets;
 	}
 	
 	/**
@@ -284,37 +284,37 @@ public class ContactHelper{
 	 * in the cached items.
 	 */
 	public ArrayList<ContactSet> queryCallLogContactSets(){
-		ArrayList<ContactSet> localArrayList = new ArrayList<ContactSet>();
+		ArrayList<ContactSet> contactSets = new ArrayList<ContactSet>();
 		if(this.callLogs == null)
 			this.callLogs = new HashMap<String, String>();
 		HashMap<String, String> hashMap = (HashMap<String, String>)this.callLogs.clone();
 		
-		String str1;
-		Object localObject;
+		String date;
+		Object contactSet;
 		if((hashMap != null)&&(hashMap.size() > 0)){
-			Iterator<String> localIterator = hashMap.keySet().iterator();
-			while(localIterator.hasNext()){
-				ArrayList<String> localArrayList2 = new ArrayList<String>();
-				str1 = localIterator.next();
-				String str2 = hashMap.get(str1);
-				if(StringUtil.isNumeric(StringUtil.filterNumber(str2))){
-					localObject = new ContactSet(str2, str1);
-					localArrayList2.add(str2);
-					((ContactSet)localObject).setNumbers(localArrayList2);
+			Iterator<String> iterator = hashMap.keySet().iterator();
+			while(iterator.hasNext()){
+				ArrayList<String> numbers = new ArrayList<String>();
+				date = iterator.next();
+				String name = hashMap.get(date);
+				if(StringUtil.isNumeric(StringUtil.filterNumber(name))){
+					contactSet = new ContactSet(name, date);
+					numbers.add(name);
+					((ContactSet)contactSet).setNumbers(numbers);
 					
 				}
 				else{
-					localObject = dataSource.getContactSet(str1, str2);
-					if(localObject == null){
-						localObject = querySimContactSetByName(str2);
+					contactSet = dataSource.getContactSet(date, name);
+					if(contactSet == null){
+						contactSet = querySimContactSetByName(name);
 					}
 				}
 				
-				if(localObject != null)
-					localArrayList.add((ContactSet)localObject);
+				if(contactSet != null)
+					contactSets.add((ContactSet)contactSet);
 			}
 		}
-	    return localArrayList;
+	    return contactSets;
 	}
 
 	/**
@@ -323,29 +323,29 @@ public class ContactHelper{
 	 * querySimContactSetByName.
 	 */
 	public boolean hasPhoneNumber(String number){
-		boolean bool1 = false;
+		boolean hasNumber = false;
 		if((number != null)){
 			if(dataSource.hasContactNumber(number)){
-				bool1 = true;
+				hasNumber = true;
 			}
 			else{
-				boolean bool2 = false;
+				boolean foundInItems = false;
 				if(contactItems.size() > 0){
-					Iterator<ContactItem> localIterator = contactItems.iterator();
+					Iterator<ContactItem> iterator = contactItems.iterator();
 					while(true){
-						if(!localIterator.hasNext())
+						if(!iterator.hasNext())
 							break;
-						ContactItem contactItem = localIterator.next();
+						ContactItem contactItem = iterator.next();
 						if((number.equals(contactItem.getContactName()))&&(contactItem.getPhoneNumber() != null)){
-							bool2 = true;
+							foundInItems = true;
 							break;
 						}
 					}
 				}
-				bool1 = bool2;
+				hasNumber = foundInItems;
 			}
 		}
-		return bool1;
+		return hasNumber;
 	}
     
 }
