@@ -50,9 +50,9 @@ public class ContactUtil {
 
 	public void intentToContacts(){
 		try{
-			Intent localIntent = new Intent(Intent.ACTION_VIEW, this.contactManager.getContactUri());
-	        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-	        this.context.startActivity(localIntent);
+			Intent intent = new Intent(Intent.ACTION_VIEW, this.contactManager.getContactUri());
+	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+	        this.context.startActivity(intent);
 		}catch(Exception exception){
 			exception.printStackTrace();
 		}
@@ -64,15 +64,15 @@ public class ContactUtil {
 	 * from names are deduplicated.
 	 */
 	public List<ContactSet> getContactSetsByName(boolean fuzzy, List<String> nameList, List<String> numberList){
-		List<ContactSet> localArrayList = new ArrayList<ContactSet>();
+		List<ContactSet> contactSets = new ArrayList<ContactSet>();
 		if(nameList != null && nameList.size() > 0){
 			ArrayList<ContactSet> queried = contactManager.queryContactSetByNames(fuzzy,nameList);
-			localArrayList = filterRepeatContactSets(queried);
+			contactSets = filterRepeatContactSets(queried);
 		}else{
-			localArrayList = getContactSetsByNumber(numberList);
+			contactSets = getContactSetsByNumber(numberList);
 		}
 		
-		return localArrayList;
+		return contactSets;
 	}
 	
 	/**
@@ -80,14 +80,14 @@ public class ContactUtil {
 	 * list size.
 	 */
 	public List<ContactSet> getContactSetsByNumber(List<String> numberList){
-		List<ContactSet> localArrayList = new ArrayList<ContactSet>();
+		List<ContactSet> contactSets = new ArrayList<ContactSet>();
 		ContactSet contactSet;
 		String name;
 		if((numberList != null) && (numberList.size() > 0)){
-			localArrayList = new ArrayList<ContactSet>();
-			Iterator<String> localIterator = numberList.iterator();
-			while(localIterator.hasNext()){
-				String number = localIterator.next();
+			contactSets = new ArrayList<ContactSet>();
+			Iterator<String> iterator = numberList.iterator();
+			while(iterator.hasNext()){
+				String number = iterator.next();
 				name = contactManager.queryContactNameByNumber(number);
 				if(name != null){
 					contactSet = new ContactSet(name, null);
@@ -95,13 +95,13 @@ public class ContactUtil {
 					contactSet = new ContactSet(name, null);
 				}
 				
-				ArrayList<String> localArrayList2 = new ArrayList<String>();
-				localArrayList2.add(number);
-				contactSet.setNumbers(localArrayList2);
-				localArrayList.add(contactSet);
+				ArrayList<String> numbers = new ArrayList<String>();
+				numbers.add(number);
+				contactSet.setNumbers(numbers);
+				contactSets.add(contactSet);
 			}
 		}
-		return localArrayList;
+		return contactSets;
 	}
 	
 	public List<ContactSet> queryRecentContactSets(int paramInt){
@@ -125,32 +125,32 @@ public class ContactUtil {
 	 * duplicate.
 	 */
 	public ArrayList<ContactSet> filterRepeatContactSets(ArrayList<ContactSet> contactSetList){
-		ArrayList<String> temp = new ArrayList<String>();
-		ArrayList<String> localArrayList = new ArrayList<String>();
-		ArrayList<ContactSet> localArrayList2 = new ArrayList<ContactSet>();
+		ArrayList<String> numbers = new ArrayList<String>();
+		ArrayList<String> seenKeys = new ArrayList<String>();
+		ArrayList<ContactSet> uniqueSets = new ArrayList<ContactSet>();
 		if(contactSetList.size()>0){
-			Iterator<ContactSet> localIterator = contactSetList.iterator();
+			Iterator<ContactSet> iterator = contactSetList.iterator();
 			while(true){
-				if(!localIterator.hasNext())
+				if(!iterator.hasNext())
 					break;
-				ContactSet contactSet = localIterator.next();
-				String str1 = contactSet.getName();
-				temp = contactSet.getNumbers();
-				if(str1 == null){
-					if(temp.size() > 0){
-						String str2 = temp.get(0);
-						if(!localArrayList.contains(str2)){
-							localArrayList.add(str2);
-							localArrayList2.add(contactSet);
+				ContactSet contactSet = iterator.next();
+				String name = contactSet.getName();
+				numbers = contactSet.getNumbers();
+				if(name == null){
+					if(numbers.size() > 0){
+						String firstNumber = numbers.get(0);
+						if(!seenKeys.contains(firstNumber)){
+							seenKeys.add(firstNumber);
+							uniqueSets.add(contactSet);
 						}
 					}
-				}else if(!localArrayList.contains(contactSet.getName())){
-					localArrayList.add(contactSet.getName());
-					localArrayList2.add(contactSet);
+				}else if(!seenKeys.contains(contactSet.getName())){
+					seenKeys.add(contactSet.getName());
+					uniqueSets.add(contactSet);
 				}
 			}
 		}
-		return localArrayList2;
+		return uniqueSets;
 	}
 	
 	/**
