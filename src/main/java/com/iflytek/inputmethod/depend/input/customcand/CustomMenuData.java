@@ -88,32 +88,32 @@ public class CustomMenuData {
     public void fetchNoticeData(AssistProcessService assistProcessService) {
         NoticeManager noticeManager;
         if (assistProcessService != null && this.mContext != null && (noticeManager = assistProcessService.getNoticeManager()) != null) {
-            int[] iArr = SUPPORT_CAND_KEY;
-            for (int i : iArr) {
-                RunConfig.setMenuCustomZipUrl(i, -1, -1, "");
+            int[] supportKeys = SUPPORT_CAND_KEY;
+            for (int candKey : supportKeys) {
+                RunConfig.setMenuCustomZipUrl(candKey, -1, -1, "");
             }
             RunConfig.setMenuCustomZipUrl(SUPPORT_SETTING_KEY, -1, -1, "");
             List<NoticeItem> noticeItemsByType = noticeManager.getNoticeItemsByType(1043);
             if (noticeItemsByType != null && noticeItemsByType.size() != 0) {
-                Pattern compile = Pattern.compile("^\\d+$");
+                Pattern numberPattern = Pattern.compile("^\\d+$");
                 long currentTimeMillis = System.currentTimeMillis();
                 for (NoticeItem noticeItem : noticeItemsByType) {
                     // Notices with no URL or a non-numeric prompt can never map to a key, so they
                     // are deleted. The pattern allows only digits, so negative numbers never pass.
                     // A very long digit string still makes Integer.valueOf throw.
-                    if (TextUtils.isEmpty(noticeItem.mPluginIconUrl) || noticeItem.mPrompt == null || !compile.matcher(noticeItem.mPrompt).matches()) {
+                    if (TextUtils.isEmpty(noticeItem.mPluginIconUrl) || noticeItem.mPrompt == null || !numberPattern.matcher(noticeItem.mPrompt).matches()) {
                         noticeManager.removeNoticeByMsgId(noticeItem.mMsgId);
                     } else {
-                        int intValue = Integer.valueOf(noticeItem.mPrompt).intValue();
-                        if (isSupport(intValue)) {
-                            String str = noticeItem.mPluginIconUrl;
+                        int key = Integer.valueOf(noticeItem.mPrompt).intValue();
+                        if (isSupport(key)) {
+                            String zipUrl = noticeItem.mPluginIconUrl;
                             // Only a notice inside its start/end window is applied. One that has
                             // not started yet is kept for later. One already past its end is
                             // removed. When two notices name the same key, the
                             // later one in the list overwrites the earlier.
                             if (noticeItem.mStartTime < currentTimeMillis && noticeItem.mEndTime > currentTimeMillis) {
-                                RunConfig.setMenuCustomZipUrl(intValue, noticeItem.mMsgId, noticeItem.mReachTime, str);
-                                downloadZip(str, assistProcessService);
+                                RunConfig.setMenuCustomZipUrl(key, noticeItem.mMsgId, noticeItem.mReachTime, zipUrl);
+                                downloadZip(zipUrl, assistProcessService);
                             } else if (noticeItem.mEndTime <= currentTimeMillis) {
                                 noticeManager.removeNoticeByMsgId(noticeItem.mMsgId);
                             }
@@ -128,42 +128,42 @@ public class CustomMenuData {
      * Downloads only http(s) URLs ending in .zip. It skips a URL requested less than 30000 ms ago,
      * and skips it when its unpacked config.ini already exists.
      */
-    private void downloadZip(String str, AssistProcessService assistProcessService) {
-        if (assistProcessService != null && !TextUtils.isEmpty(str) && PATTERN_ZIP.matcher(str).matches()) {
+    private void downloadZip(String url, AssistProcessService assistProcessService) {
+        if (assistProcessService != null && !TextUtils.isEmpty(url) && PATTERN_ZIP.matcher(url).matches()) {
             long currentTimeMillis = System.currentTimeMillis();
-            Long l = this.mDownloadTimeMap.get(str);
-            if (l == null || currentTimeMillis - l.longValue() >= 30000) {
+            Long lastTime = this.mDownloadTimeMap.get(url);
+            if (lastTime == null || currentTimeMillis - lastTime.longValue() >= 30000) {
                 // The time is stamped before the existence check, so a cached URL also counts as
                 // recently attempted.
-                this.mDownloadTimeMap.put(str, currentTimeMillis);
+                this.mDownloadTimeMap.put(url, currentTimeMillis);
                 String sdcardImageCachePath = Environment.getSdcardImageCachePath();
-                StringBuilder sb = new StringBuilder();
-                sb.append(Md5Utils.md5Encode(str));
-                sb.append("/");
-                String sb2 = sb.toString();
-                if (!FileUtils.isExist(sdcardImageCachePath + sb2 + CONFIG_FILE_NAME)) {
+                StringBuilder folderBuilder = new StringBuilder();
+                folderBuilder.append(Md5Utils.md5Encode(url));
+                folderBuilder.append("/");
+                String folder = folderBuilder.toString();
+                if (!FileUtils.isExist(sdcardImageCachePath + folder + CONFIG_FILE_NAME)) {
                     DownloadHelper downloadHelperImpl = new DownloadHelperImpl(this.mContext, assistProcessService.getDownloadHelper());
                     if (Logging.isDebugLogging()) {
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append("startDownload:");
-                        sb3.append(str);
-                        Logging.d(TAG, sb3.toString());
+                        StringBuilder message = new StringBuilder();
+                        message.append("startDownload:");
+                        message.append(url);
+                        Logging.d(TAG, message.toString());
                     }
                     // The callback gets the target folder "<cache>/<md5(url)>/", the same path
                     // getData and loadFile build, so the folder names must stay in step.
-                    downloadHelperImpl.bindObserver(0, new DownloadUnzipCallback(this, str, downloadHelperImpl, sdcardImageCachePath + sb2));
-                    downloadHelperImpl.download(0, null, null, str, DownloadUtils.getDownloadPath(), 262158, str);
+                    downloadHelperImpl.bindObserver(0, new DownloadUnzipCallback(this, url, downloadHelperImpl, sdcardImageCachePath + folder));
+                    downloadHelperImpl.download(0, null, null, url, DownloadUtils.getDownloadPath(), 262158, url);
                 }
             }
         }
     }
 
-    private boolean isSupport(int i) {
-        if (i == SUPPORT_SETTING_KEY) {
+    private boolean isSupport(int key) {
+        if (key == SUPPORT_SETTING_KEY) {
             return true;
         }
-        for (int i2 : SUPPORT_CAND_KEY) {
-            if (i == i2) {
+        for (int candKey : SUPPORT_CAND_KEY) {
+            if (key == candKey) {
                 return true;
             }
         }
@@ -172,28 +172,28 @@ public class CustomMenuData {
 
     /**
      * Always answers an unsupported key by returning without calling the listener. A supported key
-     * with no URL or no unpacked config gets an all-empty callback. With z true, the file is
+     * with no URL or no unpacked config gets an all-empty callback. With async true, the file is
      * parsed on a background thread and the result is posted to the main thread; otherwise it is
      * parsed and delivered on the caller's thread.
      */
-    public void getData(int i, boolean z, OnDataLoadListener onDataLoadListener) {
-        if (onDataLoadListener != null && isSupport(i)) {
-            String menuCustomZipUrl = RunConfig.getMenuCustomZipUrl(i);
+    public void getData(int key, boolean async, OnDataLoadListener onDataLoadListener) {
+        if (onDataLoadListener != null && isSupport(key)) {
+            String menuCustomZipUrl = RunConfig.getMenuCustomZipUrl(key);
             if (TextUtils.isEmpty(menuCustomZipUrl)) {
                 onDataLoadListener.onCustomMenuDataReady(null, 0, 0, 0, null, null, false);
                 return;
             }
             String sdcardImageCachePath = Environment.getSdcardImageCachePath();
-            StringBuilder sb = new StringBuilder();
-            sb.append(Md5Utils.md5Encode(menuCustomZipUrl));
-            sb.append("/");
-            String sb2 = sb.toString();
-            if (FileUtils.isExist(sdcardImageCachePath + sb2 + CONFIG_FILE_NAME)) {
-                if (z) {
-                    AsyncExecutor.execute(new CustomMenuLoadTask(this, sdcardImageCachePath + sb2, z, onDataLoadListener));
+            StringBuilder folderBuilder = new StringBuilder();
+            folderBuilder.append(Md5Utils.md5Encode(menuCustomZipUrl));
+            folderBuilder.append("/");
+            String folder = folderBuilder.toString();
+            if (FileUtils.isExist(sdcardImageCachePath + folder + CONFIG_FILE_NAME)) {
+                if (async) {
+                    AsyncExecutor.execute(new CustomMenuLoadTask(this, sdcardImageCachePath + folder, async, onDataLoadListener));
                     return;
                 }
-                loadFile(sdcardImageCachePath + sb2, z, onDataLoadListener);
+                loadFile(sdcardImageCachePath + folder, async, onDataLoadListener);
                 return;
             }
             onDataLoadListener.onCustomMenuDataReady(null, 0, 0, 0, null, null, false);
@@ -201,86 +201,86 @@ public class CustomMenuData {
     }
 
     /**
-     * str must end with "/" because file names from config.ini are appended to it directly.
+     * folder must end with "/" because file names from config.ini are appended to it directly.
      */
-    public final void loadFile(String str, boolean z, OnDataLoadListener onDataLoadListener) {
-        IniFile iniFile = new IniFile(this.mContext, str + CONFIG_FILE_NAME, false);
-        HashMap properties = iniFile.getProperties(PRO_FRAMEANIM);
-        HashMap properties2 = iniFile.getProperties("STOP");
-        HashMap properties3 = iniFile.getProperties(PRO_GLOBAL);
-        ArrayList<BitmapDrawable> arrayList = null;
-        ResDrawable resDrawable = null;
-        int intValue = getIntValue(properties, FRAME_DELAY, 0);
-        int intValue2 = getIntValue(properties, FRAME_DURATION, 0);
+    public final void loadFile(String folder, boolean async, OnDataLoadListener onDataLoadListener) {
+        IniFile iniFile = new IniFile(this.mContext, folder + CONFIG_FILE_NAME, false);
+        HashMap frameAnimProps = iniFile.getProperties(PRO_FRAMEANIM);
+        HashMap stopProps = iniFile.getProperties("STOP");
+        HashMap globalProps = iniFile.getProperties(PRO_GLOBAL);
+        ArrayList<BitmapDrawable> frames = null;
+        ResDrawable superScript = null;
+        int delay = getIntValue(frameAnimProps, FRAME_DELAY, 0);
+        int duration = getIntValue(frameAnimProps, FRAME_DURATION, 0);
         // REPEAT is stored as extra plays: the default of 1 gives 0, and REPEAT=3 gives 2. An
         // explicit 0 gives -1.
-        int intValue3 = getIntValue(properties, FRAME_REPEAT, 1) - 1;
-        BitmapDrawable bitmapDrawable = null;
-        boolean z2 = true;
-        if (properties != null) {
-            int intValue4 = getIntValue(properties, FRMAE_COUNT, 0);
+        int repeat = getIntValue(frameAnimProps, FRAME_REPEAT, 1) - 1;
+        BitmapDrawable replacement = null;
+        boolean convert = true;
+        if (frameAnimProps != null) {
+            int frameCount = getIntValue(frameAnimProps, FRMAE_COUNT, 0);
             int i = 0;
             // Frames are read from the keys FRAME1..FRAMEn with n = COUNT. Missing or undecodable
             // frames are skipped without leaving gaps, so the array can be shorter than COUNT.
-            while (i < intValue4) {
-                String str2 = (String) properties.get(FRAME_LIST + (i + 1));
-                if (!TextUtils.isEmpty(str2)) {
-                    Bitmap decodeFile = BitmapFactory.decodeFile(str + str2.trim());
-                    if (decodeFile != null) {
-                        if (arrayList == null) {
-                            arrayList = new ArrayList<>();
+            while (i < frameCount) {
+                String frameFile = (String) frameAnimProps.get(FRAME_LIST + (i + 1));
+                if (!TextUtils.isEmpty(frameFile)) {
+                    Bitmap frame = BitmapFactory.decodeFile(folder + frameFile.trim());
+                    if (frame != null) {
+                        if (frames == null) {
+                            frames = new ArrayList<>();
                         }
-                        arrayList.add(BitmapUtils.createBitmapDrawable(this.mContext, decodeFile));
+                        frames.add(BitmapUtils.createBitmapDrawable(this.mContext, frame));
                     }
                 }
                 i++;
             }
         }
-        if (properties2 != null) {
-            String str3 = (String) properties2.get("ICON");
-            if (!TextUtils.isEmpty(str3)) {
-                Bitmap decodeFile2 = BitmapFactory.decodeFile(str + str3.trim());
-                if (decodeFile2 != null) {
-                    bitmapDrawable = new BitmapDrawable(decodeFile2);
+        if (stopProps != null) {
+            String iconFile = (String) stopProps.get("ICON");
+            if (!TextUtils.isEmpty(iconFile)) {
+                Bitmap icon = BitmapFactory.decodeFile(folder + iconFile.trim());
+                if (icon != null) {
+                    replacement = new BitmapDrawable(icon);
                 }
             }
-            String str4 = (String) properties2.get("SUPERSCRIPT");
-            if (!TextUtils.isEmpty(str4)) {
-                String trim = str4.trim();
+            String superscriptValue = (String) stopProps.get("SUPERSCRIPT");
+            if (!TextUtils.isEmpty(superscriptValue)) {
+                String superscriptSetting = superscriptValue.trim();
                 // "true" or "default" selects the built-in superscript background. Any other value
                 // is taken as an image file in the package, and a failed decode still produces a
                 // ResDrawable.
-                if (trim.equalsIgnoreCase("true") || trim.equalsIgnoreCase("default")) {
-                    resDrawable = new ResDrawable(this.mContext, DrawableIds.superscript_bg);
+                if (superscriptSetting.equalsIgnoreCase("true") || superscriptSetting.equalsIgnoreCase("default")) {
+                    superScript = new ResDrawable(this.mContext, DrawableIds.superscript_bg);
                 } else {
-                    resDrawable = new ResDrawable(BitmapFactory.decodeFile(str + trim));
+                    superScript = new ResDrawable(BitmapFactory.decodeFile(folder + superscriptSetting));
                 }
             }
         }
-        if (properties3 != null) {
-            String str5 = (String) properties3.get("CONVERT");
+        if (globalProps != null) {
+            String convertValue = (String) globalProps.get("CONVERT");
             // Conversion stays on unless CONVERT is exactly "false", ignoring case and surrounding
             // spaces.
-            if (str5 != null && str5.trim().equalsIgnoreCase("false")) {
-                z2 = false;
+            if (convertValue != null && convertValue.trim().equalsIgnoreCase("false")) {
+                convert = false;
             }
         }
         // Gives a null array, never an empty one, when no frame decoded.
-        BitmapDrawable[] bitmapDrawableArr = arrayList == null ? null : new BitmapDrawable[arrayList.size()];
-        if (arrayList != null) {
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                bitmapDrawableArr[i2] = arrayList.get(i2);
+        BitmapDrawable[] frameArray = frames == null ? null : new BitmapDrawable[frames.size()];
+        if (frames != null) {
+            for (int index = 0; index < frames.size(); index++) {
+                frameArray[index] = frames.get(index);
             }
-            arrayList.clear();
+            frames.clear();
         }
-        if (z) {
+        if (async) {
             // The main-thread handler is created lazily and reused for later posts.
             if (this.mUiHandler == null) {
                 this.mUiHandler = new Handler(Looper.getMainLooper());
             }
-            this.mUiHandler.post(new CustomMenuDataReadyTask(this, onDataLoadListener, bitmapDrawableArr, intValue, intValue2, intValue3, bitmapDrawable, resDrawable, z2));
+            this.mUiHandler.post(new CustomMenuDataReadyTask(this, onDataLoadListener, frameArray, delay, duration, repeat, replacement, superScript, convert));
         } else {
-            onDataLoadListener.onCustomMenuDataReady(bitmapDrawableArr, intValue, intValue2, intValue3, bitmapDrawable, resDrawable, z2);
+            onDataLoadListener.onCustomMenuDataReady(frameArray, delay, duration, repeat, replacement, superScript, convert);
         }
     }
 
@@ -288,20 +288,20 @@ public class CustomMenuData {
      * Only unsigned digit strings are parsed; anything else returns the default. A value too large
      * for an int still throws.
      */
-    private int getIntValue(HashMap<String, String> hashMap, String str, int i) {
+    private int getIntValue(HashMap<String, String> hashMap, String key, int defaultValue) {
         if (hashMap != null) {
-            String str2 = hashMap.get(str);
-            if (str2 != null) {
-                String trim = str2.trim();
-                if (PATTERN_NUM.matcher(trim).matches()) {
-                    return Integer.valueOf(trim).intValue();
+            String value = hashMap.get(key);
+            if (value != null) {
+                String trimmed = value.trim();
+                if (PATTERN_NUM.matcher(trimmed).matches()) {
+                    return Integer.valueOf(trimmed).intValue();
                 }
             }
         }
-        return i;
+        return defaultValue;
     }
 
     public interface OnDataLoadListener {
-        void onCustomMenuDataReady(BitmapDrawable[] bitmapDrawableArr, int i, int i2, int i3, BitmapDrawable bitmapDrawable, AbsDrawable absDrawable, boolean z);
+        void onCustomMenuDataReady(BitmapDrawable[] frames, int delay, int duration, int repeat, BitmapDrawable replacement, AbsDrawable superScript, boolean convert);
     }
 }
