@@ -100,18 +100,18 @@ public class NetExpressionInfoItem implements JsonParcelObject {
     /**
      * A null object leaves all fields at their current values.
      */
-    protected void fromJson(JSONObject obj) {
-        if (obj != null) {
-            mId = JsonUtils.getStringFromJsonObject(obj, ID_TAG);
-            mResId = JsonUtils.getStringFromJsonObject(obj, RES_ID_TAG);
-            mName = JsonUtils.getStringFromJsonObject(obj, NAME_TAG);
-            mPreUrl = JsonUtils.getStringFromJsonObject(obj, PRE_URL_TAG);
-            mAuthor = JsonUtils.getStringFromJsonObject(obj, AUTHOR_TAG);
-            mAuthorUrl = JsonUtils.getStringFromJsonObject(obj, AUTHOR_URL_TAG);
-            mDesc = JsonUtils.getStringFromJsonObject(obj, DESC_TAG);
-            mDetail = JsonUtils.getStringFromJsonObject(obj, DETAIL_TAG);
-            mLinkUrl = JsonUtils.getStringFromJsonObject(obj, LINK_URL);
-            JSONArray imgUrlArray = JsonUtils.getJsonArrayFromJsonObject(obj, IMG_URL_TAG);
+    protected void fromJson(JSONObject json) {
+        if (json != null) {
+            mId = JsonUtils.getStringFromJsonObject(json, ID_TAG);
+            mResId = JsonUtils.getStringFromJsonObject(json, RES_ID_TAG);
+            mName = JsonUtils.getStringFromJsonObject(json, NAME_TAG);
+            mPreUrl = JsonUtils.getStringFromJsonObject(json, PRE_URL_TAG);
+            mAuthor = JsonUtils.getStringFromJsonObject(json, AUTHOR_TAG);
+            mAuthorUrl = JsonUtils.getStringFromJsonObject(json, AUTHOR_URL_TAG);
+            mDesc = JsonUtils.getStringFromJsonObject(json, DESC_TAG);
+            mDetail = JsonUtils.getStringFromJsonObject(json, DETAIL_TAG);
+            mLinkUrl = JsonUtils.getStringFromJsonObject(json, LINK_URL);
+            JSONArray imgUrlArray = JsonUtils.getJsonArrayFromJsonObject(json, IMG_URL_TAG);
             // A missing or empty array leaves mImgUrls as it was instead of an empty array.
             if (imgUrlArray != null && imgUrlArray.length() > 0) {
                 int arrayLen = imgUrlArray.length();
@@ -125,11 +125,11 @@ public class NetExpressionInfoItem implements JsonParcelObject {
                     }
                 }
             }
-            mImgUrlType = JsonUtils.getIntFromJsonObject(obj, IMG_URL_TYPE);
+            mImgUrlType = JsonUtils.getIntFromJsonObject(json, IMG_URL_TYPE);
 
             // The version may arrive as any numeric JSON type, so each is widened to float; a
             // non-numeric value keeps the old version.
-            Object object = JsonUtils.getObjectFromJsonObject(obj, VERSION_TAG);
+            Object object = JsonUtils.getObjectFromJsonObject(json, VERSION_TAG);
             if (object != null) {
                 if (object instanceof Float)
                     mVersion = ((Float) object).floatValue();
@@ -138,62 +138,62 @@ public class NetExpressionInfoItem implements JsonParcelObject {
                 else if (object instanceof Number)
                     mVersion = ((Number) object).floatValue();
             }
-            mDownCount = JsonUtils.getIntFromJsonObject(obj, DOWN_CNT_TAG);
-            mUptime = JsonUtils.getStringFromJsonObject(obj, UPTIME_TAG);
-            mScore = JsonUtils.getIntFromJsonObject(obj, SCORE_TAG);
-            mSize = JsonUtils.getStringFromJsonObject(obj, SIZE_TAG);
-            mAttritype = JsonUtils.getIntFromJsonObject(obj, ATTRI_TYPE_TAG);
-            mShareText = JsonUtils.getStringFromJsonObject(obj, SHARE_TEXT_TAG);
-            mShareUrl = JsonUtils.getStringFromJsonObject(obj, SHARE_URL_TAG);
-            mShareImageUrl = JsonUtils.getStringFromJsonObject(obj, SHARE_IMG_URL_TAG);
-            mType = JsonUtils.getIntFromJsonObject(obj, TYPE_TAG);
-            mPackageName = JsonUtils.getStringFromJsonObject(obj, PACKAGE_NAME_TAG);
-            mSource = JsonUtils.getStringFromJsonObject(obj, SOURCE_TAG);
-            mAppDownloadState = JsonUtils.getIntFromJsonObject(obj, APP_DOWNLOAD_STATE_TAG);
-            mAppId = JsonUtils.getStringFromJsonObject(obj, APP_ID_TAG);
+            mDownCount = JsonUtils.getIntFromJsonObject(json, DOWN_CNT_TAG);
+            mUptime = JsonUtils.getStringFromJsonObject(json, UPTIME_TAG);
+            mScore = JsonUtils.getIntFromJsonObject(json, SCORE_TAG);
+            mSize = JsonUtils.getStringFromJsonObject(json, SIZE_TAG);
+            mAttritype = JsonUtils.getIntFromJsonObject(json, ATTRI_TYPE_TAG);
+            mShareText = JsonUtils.getStringFromJsonObject(json, SHARE_TEXT_TAG);
+            mShareUrl = JsonUtils.getStringFromJsonObject(json, SHARE_URL_TAG);
+            mShareImageUrl = JsonUtils.getStringFromJsonObject(json, SHARE_IMG_URL_TAG);
+            mType = JsonUtils.getIntFromJsonObject(json, TYPE_TAG);
+            mPackageName = JsonUtils.getStringFromJsonObject(json, PACKAGE_NAME_TAG);
+            mSource = JsonUtils.getStringFromJsonObject(json, SOURCE_TAG);
+            mAppDownloadState = JsonUtils.getIntFromJsonObject(json, APP_DOWNLOAD_STATE_TAG);
+            mAppId = JsonUtils.getStringFromJsonObject(json, APP_ID_TAG);
         }
 
     }
 
     @Override
     public JSONObject toJson() {
-        JSONObject obj = new JSONObject();
-        JsonUtils.putValueToJson(obj, ID_TAG, mId);
-        JsonUtils.putValueToJson(obj, RES_ID_TAG, mResId);
-        JsonUtils.putValueToJson(obj, NAME_TAG, mName);
-        JsonUtils.putValueToJson(obj, PRE_URL_TAG, mPreUrl);
-        JsonUtils.putValueToJson(obj, AUTHOR_TAG, mAuthor);
-        JsonUtils.putValueToJson(obj, AUTHOR_URL_TAG, mAuthorUrl);
-        JsonUtils.putValueToJson(obj, DESC_TAG, mDesc);
-        JsonUtils.putValueToJson(obj, DETAIL_TAG, mDetail);
-        JsonUtils.putValueToJson(obj, LINK_URL, mLinkUrl);
+        JSONObject json = new JSONObject();
+        JsonUtils.putValueToJson(json, ID_TAG, mId);
+        JsonUtils.putValueToJson(json, RES_ID_TAG, mResId);
+        JsonUtils.putValueToJson(json, NAME_TAG, mName);
+        JsonUtils.putValueToJson(json, PRE_URL_TAG, mPreUrl);
+        JsonUtils.putValueToJson(json, AUTHOR_TAG, mAuthor);
+        JsonUtils.putValueToJson(json, AUTHOR_URL_TAG, mAuthorUrl);
+        JsonUtils.putValueToJson(json, DESC_TAG, mDesc);
+        JsonUtils.putValueToJson(json, DETAIL_TAG, mDetail);
+        JsonUtils.putValueToJson(json, LINK_URL, mLinkUrl);
         // The image array is written only when it has entries, matching the read side, which
         // ignores an empty array.
         if (mImgUrls != null && mImgUrls.length > 0) {
             ArrayList<String> imgUrls = new ArrayList<String>(mImgUrls.length);
-            for (String str : mImgUrls) {
-                imgUrls.add(str);
+            for (String imgUrl : mImgUrls) {
+                imgUrls.add(imgUrl);
             }
-            JsonUtils.putArrayValueToJson(obj, IMG_URL_TAG, imgUrls);
+            JsonUtils.putArrayValueToJson(json, IMG_URL_TAG, imgUrls);
         }
-        JsonUtils.putValueToJson(obj, IMG_URL_TYPE, mImgUrlType);
+        JsonUtils.putValueToJson(json, IMG_URL_TYPE, mImgUrlType);
 
         // Written as a float, so a whole version such as 2 may read back as a number type handled
         // by the Number branch.
-        JsonUtils.putValueToJson(obj, VERSION_TAG, mVersion);
-        JsonUtils.putValueToJson(obj, DOWN_CNT_TAG, mDownCount);
-        JsonUtils.putValueToJson(obj, UPTIME_TAG, mUptime);
-        JsonUtils.putValueToJson(obj, SCORE_TAG, mScore);
-        JsonUtils.putValueToJson(obj, SIZE_TAG, mSize);
-        JsonUtils.putValueToJson(obj, ATTRI_TYPE_TAG, mAttritype);
-        JsonUtils.putValueToJson(obj, SHARE_TEXT_TAG, mShareText);
-        JsonUtils.putValueToJson(obj, SHARE_URL_TAG, mShareUrl);
-        JsonUtils.putValueToJson(obj, SHARE_IMG_URL_TAG, mShareImageUrl);
-        JsonUtils.putValueToJson(obj, TYPE_TAG, mType);
-        JsonUtils.putValueToJson(obj, PACKAGE_NAME_TAG, mPackageName);
-        JsonUtils.putValueToJson(obj, SOURCE_TAG, mSource);
-        JsonUtils.putValueToJson(obj, APP_DOWNLOAD_STATE_TAG, mAppDownloadState);
-        JsonUtils.putValueToJson(obj, APP_ID_TAG, mAppId);
-        return obj;
+        JsonUtils.putValueToJson(json, VERSION_TAG, mVersion);
+        JsonUtils.putValueToJson(json, DOWN_CNT_TAG, mDownCount);
+        JsonUtils.putValueToJson(json, UPTIME_TAG, mUptime);
+        JsonUtils.putValueToJson(json, SCORE_TAG, mScore);
+        JsonUtils.putValueToJson(json, SIZE_TAG, mSize);
+        JsonUtils.putValueToJson(json, ATTRI_TYPE_TAG, mAttritype);
+        JsonUtils.putValueToJson(json, SHARE_TEXT_TAG, mShareText);
+        JsonUtils.putValueToJson(json, SHARE_URL_TAG, mShareUrl);
+        JsonUtils.putValueToJson(json, SHARE_IMG_URL_TAG, mShareImageUrl);
+        JsonUtils.putValueToJson(json, TYPE_TAG, mType);
+        JsonUtils.putValueToJson(json, PACKAGE_NAME_TAG, mPackageName);
+        JsonUtils.putValueToJson(json, SOURCE_TAG, mSource);
+        JsonUtils.putValueToJson(json, APP_DOWNLOAD_STATE_TAG, mAppDownloadState);
+        JsonUtils.putValueToJson(json, APP_ID_TAG, mAppId);
+        return json;
     }
 }
