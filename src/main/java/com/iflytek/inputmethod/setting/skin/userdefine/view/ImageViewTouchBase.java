@@ -174,46 +174,46 @@ public abstract class ImageViewTouchBase extends ImageView {
             float[] bottomRight = {(float) this.bitmap.getWidth(), (float) this.bitmap.getHeight()};
             imageViewMatrix.mapPoints(topLeft);
             imageViewMatrix.mapPoints(bottomRight);
-            float f = bottomRight[1] - topLeft[1];
-            float f2 = bottomRight[0] - topLeft[0];
+            float dy = bottomRight[1] - topLeft[1];
+            float dx = bottomRight[0] - topLeft[0];
             int width = getWidth();
             int height = getHeight();
             // Before layout the screen size stands in for the view size.
             if (height <= 0) {
                 height = DisplayUtils.getAbsScreenHeight(getContext());
             }
-            if (f < ((float) height)) {
+            if (dy < ((float) height)) {
                 // Centring offset: a 600 px tall image with top at 0 in an 800 px view moves by
                 // 100.
-                f = (topLeft[1] - ((height - f) / 2.0f)) * -1.0f;
+                dy = (topLeft[1] - ((height - dy) / 2.0f)) * -1.0f;
             } else {
                 if (topLeft[1] > 0.0f) {
-                    f = -topLeft[1];
+                    dy = -topLeft[1];
                 } else if (bottomRight[1] < ((float) height)) {
-                    f = ((float) getHeight()) - bottomRight[1];
+                    dy = ((float) getHeight()) - bottomRight[1];
                 } else {
-                    f = 0.0f;
+                    dy = 0.0f;
                 }
             }
             if (width <= 0) {
                 width = DisplayUtils.getAbsScreenWidth(getContext());
             }
-            if (f2 < ((float) width)) {
-                f2 = (topLeft[0] - ((width - f2) / 2.0f)) * -1.0f;
+            if (dx < ((float) width)) {
+                dx = (topLeft[0] - ((width - dx) / 2.0f)) * -1.0f;
             } else {
                 if (topLeft[0] > 0.0f) {
-                    f2 = -topLeft[0];
+                    dx = -topLeft[0];
                 } else if (bottomRight[0] < ((float) width)) {
-                    f2 = ((float) width) - bottomRight[0];
+                    dx = ((float) width) - bottomRight[0];
                 } else {
-                    f2 = 0.0f;
+                    dx = 0.0f;
                 }
             }
-            panBy(f2, f);
+            panBy(dx, dy);
             if (animate) {
                 // Starts at the negated offset so the image appears to slide from its old position
                 // into the new one.
-                Animation translateAnimation = new TranslateAnimation(-f2, 0.0f, -f, 0.0f);
+                Animation translateAnimation = new TranslateAnimation(-dx, 0.0f, -dy, 0.0f);
                 translateAnimation.setStartTime(SystemClock.elapsedRealtime());
                 translateAnimation.setDuration(250);
                 setAnimation(translateAnimation);
@@ -268,10 +268,10 @@ public abstract class ImageViewTouchBase extends ImageView {
         return this.displayMatrix;
     }
 
-    protected void zoomTo(float f, float f2, float f3) {
+    protected void zoomTo(float targetScale, float centerX, float centerY) {
         // Requests above maxZoom only clamp the value and return without zooming.
-        if (f > this.maxZoom) {
-            f = this.maxZoom;
+        if (targetScale > this.maxZoom) {
+            targetScale = this.maxZoom;
         } else {
             this.userZoomed = true;
             // Swaps back to the full original bitmap before zooming, so zooming is not done on a
@@ -279,25 +279,25 @@ public abstract class ImageViewTouchBase extends ImageView {
             if (!(this.originalBitmap == null || this.originalBitmap == this.bitmap)) {
                 setBitmap(this.originalBitmap, false, this.fitted);
             }
-            // suppMatrix is scaled relative to its current scale, so f is an absolute target.
-            float scale = f / getScale();
-            this.suppMatrix.postScale(scale, scale, f2, f3);
+            // suppMatrix is scaled relative to its current scale, so targetScale is an absolute target.
+            float scale = targetScale / getScale();
+            this.suppMatrix.postScale(scale, scale, centerX, centerY);
             setImageMatrix(getImageViewMatrix());
             center(false);
         }
     }
 
-    public final void zoomToAnimated(float f, float f2, float f3) {
+    public final void zoomToAnimated(float targetScale, float centerX, float centerY) {
         // The last argument is the scale change per millisecond over a 300 ms animation.
-        this.handler.post(new ZoomAnimationRunnable(this, System.currentTimeMillis(), getScale(), ((f - getScale()) / 300.0f), f2, f3));
+        this.handler.post(new ZoomAnimationRunnable(this, System.currentTimeMillis(), getScale(), ((targetScale - getScale()) / 300.0f), centerX, centerY));
     }
 
-    protected void panBy(float f, float f2) {
-        this.suppMatrix.postTranslate(f, f2);
+    protected void panBy(float dx, float dy) {
+        this.suppMatrix.postTranslate(dx, dy);
     }
 
-    protected final void panByAndUpdate(float f, float f2) {
-        panBy(f, f2);
+    protected final void panByAndUpdate(float dx, float dy) {
+        panBy(dx, dy);
         setImageMatrix(getImageViewMatrix());
     }
 }
