@@ -3,6 +3,7 @@ package com.iflytek.statssdk.control;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.iflytek.common.util.system.NetworkUtils;
@@ -27,7 +28,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
                 ;
             }
 
-            if (TextUtils.equals(action, "android.net.conn.CONNECTIVITY_CHANGE")) {
+            if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
                 boolean isAvailable = NetworkUtils.isNetworkAvailable(this.handler.context);
                 if (isAvailable) {
                     this.handler.sendEmptyMessage(10);

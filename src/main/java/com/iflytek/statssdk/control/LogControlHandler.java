@@ -2,6 +2,7 @@ package com.iflytek.statssdk.control;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -102,7 +103,7 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                         // (message 10) simply never arrive and start-up goes on.
                         this.connectivityReceiver = new ConnectivityReceiver(this, (byte)0);
                         IntentFilter localIntentFilter = new IntentFilter();
-                        localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                        localIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                         this.context.registerReceiver(this.connectivityReceiver, localIntentFilter);
                     } catch (Exception ignored) {
                         ;

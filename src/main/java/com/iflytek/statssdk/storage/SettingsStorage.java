@@ -1,5 +1,6 @@
 package com.iflytek.statssdk.storage;
 
+import android.Manifest;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -43,7 +44,7 @@ public final class SettingsStorage {
      */
     public synchronized static String readSettingFromSdCard(final Context context, final String key) {
         if (StringUtils.isEmpty(key)) return null;
-        if (RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String ret = null;
             for (PathKeyEntry pk : getStorageEntries(key)) {
                 byte[] buffer = BytesCipher.transform(LockFileUtils.readFileWithTryLock(pk.path), pk.key.getBytes());
@@ -68,7 +69,7 @@ public final class SettingsStorage {
      */
     public synchronized static void saveSettingToSdCard(final Context context, final String key, final String value) {
         if (StringUtils.isEmpty(key) || StringUtils.isEmpty(value)) return;
-        if (RequestPermissionUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (RequestPermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             List<SettingsStorage.PathKeyEntry> list = getStorageEntries(key);
             String json = buildJson(key, value);
             if (null != json) {

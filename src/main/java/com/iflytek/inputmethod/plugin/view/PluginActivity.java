@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -776,7 +777,7 @@ public class PluginActivity extends FlytekActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE) {
-            if (grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (this.pendingDownload != null) {
                     new PluginDownloadPermissionGrant(this, findItem(this.displayItems, this.pendingDownload.mPluginId) != null
                             && findItem(this.displayItems, this.pendingDownload.mPluginId).isNetUpdated()).doWork();

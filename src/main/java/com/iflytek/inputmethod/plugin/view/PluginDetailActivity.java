@@ -1,9 +1,11 @@
 package com.iflytek.inputmethod.plugin.view;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -462,8 +464,8 @@ public class PluginDetailActivity extends AbsPluginActivity implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 100:
-                if (permissions != null && permissions.length > 0 && permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    if (grantResults[0] == 0) {
+                if (permissions != null && permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         handleInstallClickNoArg();
                         break;
                     } else if (!PermissionChecker.shouldShowRationale(this, permissions[0])) {
