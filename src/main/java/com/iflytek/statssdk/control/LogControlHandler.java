@@ -102,9 +102,9 @@ final class LogControlHandler extends AsyncHandler implements StateListener, Ses
                         // A failed receiver registration is swallowed, so network-change uploads
                         // (message 10) simply never arrive and start-up goes on.
                         this.connectivityReceiver = new ConnectivityReceiver(this, (byte)0);
-                        IntentFilter localIntentFilter = new IntentFilter();
-                        localIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                        this.context.registerReceiver(this.connectivityReceiver, localIntentFilter);
+                        IntentFilter filter = new IntentFilter();
+                        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                        this.context.registerReceiver(this.connectivityReceiver, filter);
                     } catch (Exception ignored) {
                         ;
                     }
