@@ -570,12 +570,12 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
     }
 
     @Override
-    public void setLocationBy(int i, int j)
+    public void setLocationBy(int dx, int dy)
     {
-        super.setLocationBy(i, j);
-        // Only the right edge moves by i, so the HCR rect widens or narrows instead of shifting.
+        super.setLocationBy(dx, dy);
+        // Only the right edge moves by dx, so the HCR rect widens or narrows instead of shifting.
         if(mHcrRect != null)
-            mHcrRect.right += i;
+            mHcrRect.right += dx;
     }
 
     @Override
@@ -619,7 +619,7 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
 
     @Override
     @Deprecated
-    public void addGrid(Grid grid, int i)
+    public void addGrid(Grid grid, int index)
     {
         throw new UnsupportedOperationException("addGrid(Grid,int) is not supported in LayoutContainer");
     }
@@ -640,14 +640,14 @@ public class LayoutContainer extends GridGroup implements android.graphics.drawa
 
     @Override
     @Deprecated
-    public void removeGridAt(int i)
+    public void removeGridAt(int index)
     {
         throw new UnsupportedOperationException("removeGridAt(int) is not supported in LayoutContainer");
     }
 
     @Override
     @Deprecated
-    public void removeGrids(int i, int j)
+    public void removeGrids(int first, int count)
     {
         throw new UnsupportedOperationException("removeGrids(int, int) is not supported in LayoutContainer");
     }
