@@ -84,47 +84,47 @@ public class CustomCandData implements Parcelable, Cloneable {
         return this.mItems.remove(customCandItem);
     }
 
-    public void add(int i, CustomCandItem customCandItem) {
+    public void add(int index, CustomCandItem customCandItem) {
         if (this.mItems == null) {
             this.mItems = new ArrayList();
         }
-        this.mItems.add(i, customCandItem);
+        this.mItems.add(index, customCandItem);
     }
 
-    public CustomCandItem get(int i) {
+    public CustomCandItem get(int index) {
         if (isEmpty()) {
             return null;
         }
         // Returns null when there are no items. Otherwise the index must be in range or List.get
         // throws.
-        return this.mItems.get(i);
+        return this.mItems.get(index);
     }
 
     public int validSize() {
-        int i = 0;
+        int count = 0;
         if (isEmpty()) {
             return 0;
         }
         for (CustomCandItem customCandItem : this.mItems) {
             if (customCandItem != null && customCandItem.mIsValid) {
-                i++;
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     public int selectSize() {
-        int i = 0;
+        int count = 0;
         if (isEmpty()) {
             return 0;
         }
         for (CustomCandItem customCandItem : this.mItems) {
             // Unlike validSize, this skips no null entries and so throws on a null item.
             if (customCandItem.mSelect && customCandItem.mIsValid) {
-                i++;
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     public void add(CustomCandItem customCandItem) {
@@ -154,16 +154,16 @@ public class CustomCandData implements Parcelable, Cloneable {
     public CustomCandData clone() {
         CustomCandData customCandData = null;
         try {
-            CustomCandData customCandData2 = (CustomCandData) super.clone();
+            CustomCandData copy = (CustomCandData) super.clone();
             if (this.mItems == null) {
-                return customCandData2;
+                return copy;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList items = new ArrayList();
             for (CustomCandItem item : this.mItems) {
-                arrayList.add(item.clone());
+                items.add(item.clone());
             }
-            customCandData2.mItems = arrayList;
-            return customCandData2;
+            copy.mItems = items;
+            return copy;
         } catch (CloneNotSupportedException e) {
             return customCandData;
         }
@@ -172,13 +172,13 @@ public class CustomCandData implements Parcelable, Cloneable {
     public void add(CustomCandData customCandData) {
     }
 
-    public boolean isKeyCodeExist(int i) {
+    public boolean isKeyCodeExist(int keyCode) {
         if (isEmpty()) {
             return false;
         }
         for (CustomCandItem customCandItem : this.mItems) {
             // Only selected items count; validity is ignored here.
-            if (customCandItem.mKeyCode == i && customCandItem.mSelect) {
+            if (customCandItem.mKeyCode == keyCode && customCandItem.mSelect) {
                 return true;
             }
         }
@@ -186,19 +186,19 @@ public class CustomCandData implements Parcelable, Cloneable {
     }
 
     public String toJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             if (this.mCustomCandInfo != null) {
-                jSONObject.put(TAG_CONFIG, this.mCustomCandInfo.toJsonObject());
+                json.put(TAG_CONFIG, this.mCustomCandInfo.toJsonObject());
             }
-            JSONArray jSONArray = new JSONArray();
+            JSONArray itemArray = new JSONArray();
             if (!(this.mItems == null || this.mItems.isEmpty())) {
                 for (CustomCandItem item : this.mItems) {
-                    jSONArray.put(item.toJsonObject());
+                    itemArray.put(item.toJsonObject());
                 }
             }
-            jSONObject.put(TAG_ITEM, jSONArray);
-            return jSONObject.toString();
+            json.put(TAG_ITEM, itemArray);
+            return json.toString();
         } catch (JSONException unused) {
             // Returns null, not an empty object, if building the JSON fails.
             return null;
@@ -209,15 +209,15 @@ public class CustomCandData implements Parcelable, Cloneable {
      * Both "config" and "items" are required; a missing one throws JSONException. mItems is
      * replaced only after the config parses.
      */
-    public void parseJson(String str) throws JSONException {
-        JSONObject jSONObject = (JSONObject) new JSONTokener(str).nextValue();
-        JSONObject jSONObject2 = jSONObject.getJSONObject(TAG_CONFIG);
-        this.mCustomCandInfo = new CustomCandInfo(jSONObject2);
-        JSONArray jSONArray = jSONObject.getJSONArray(TAG_ITEM);
+    public void parseJson(String json) throws JSONException {
+        JSONObject root = (JSONObject) new JSONTokener(json).nextValue();
+        JSONObject config = root.getJSONObject(TAG_CONFIG);
+        this.mCustomCandInfo = new CustomCandInfo(config);
+        JSONArray itemArray = root.getJSONArray(TAG_ITEM);
         this.mItems = new ArrayList();
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-            CustomCandItem customCandItem = new CustomCandItem(jSONObject3);
+        for (int i = 0; i < itemArray.length(); i++) {
+            JSONObject itemJson = itemArray.getJSONObject(i);
+            CustomCandItem customCandItem = new CustomCandItem(itemJson);
             this.mItems.add(customCandItem);
         }
     }
@@ -228,7 +228,7 @@ public class CustomCandData implements Parcelable, Cloneable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(this.mItems);
     }
 
@@ -269,20 +269,20 @@ public class CustomCandData implements Parcelable, Cloneable {
         public CustomCandItem() {
         }
 
-        public CustomCandItem(JSONObject jSONObject) {
-            this.mKeyId = jSONObject.optInt("id");
-            this.mType = jSONObject.optInt(TAG_TYPE);
-            this.mKeyCode = jSONObject.optInt(TAG_KEYCODE);
-            this.mPluginId = jSONObject.optString(TAG_PLUGIN_ID);
-            this.mName = jSONObject.optString("name");
-            this.mDesc = jSONObject.optString(TAG_DESC);
-            this.mLongPressCode = jSONObject.optInt("long_code");
-            this.mSelect = jSONObject.optBoolean("select");
+        public CustomCandItem(JSONObject json) {
+            this.mKeyId = json.optInt("id");
+            this.mType = json.optInt(TAG_TYPE);
+            this.mKeyCode = json.optInt(TAG_KEYCODE);
+            this.mPluginId = json.optString(TAG_PLUGIN_ID);
+            this.mName = json.optString("name");
+            this.mDesc = json.optString(TAG_DESC);
+            this.mLongPressCode = json.optInt("long_code");
+            this.mSelect = json.optBoolean("select");
             // optBoolean defaults to false, so an item stored without "valid" loads as invalid
             // even though new items start valid.
-            this.mIsValid = jSONObject.optBoolean(TAG_VALID);
-            this.mImgPath = jSONObject.optString(TAG_IMG_PATH);
-            this.mShowType = jSONObject.optInt("show_type");
+            this.mIsValid = json.optBoolean(TAG_VALID);
+            this.mImgPath = json.optString(TAG_IMG_PATH);
+            this.mShowType = json.optInt("show_type");
         }
 
         public CustomCandItem(Parcel parcel) {
@@ -315,22 +315,22 @@ public class CustomCandData implements Parcelable, Cloneable {
         }
 
         public JSONObject toJsonObject() {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             try {
-                jSONObject.put("id", this.mKeyId);
-                jSONObject.put(TAG_TYPE, this.mType);
-                jSONObject.put(TAG_KEYCODE, this.mKeyCode);
-                jSONObject.put(TAG_PLUGIN_ID, this.mPluginId);
-                jSONObject.put("name", this.mName);
-                jSONObject.put(TAG_DESC, this.mDesc);
-                jSONObject.put("long_code", this.mLongPressCode);
-                jSONObject.put("select", this.mSelect);
-                jSONObject.put(TAG_VALID, this.mIsValid);
-                jSONObject.put(TAG_IMG_PATH, this.mImgPath);
-                jSONObject.put("show_type", this.mShowType);
+                json.put("id", this.mKeyId);
+                json.put(TAG_TYPE, this.mType);
+                json.put(TAG_KEYCODE, this.mKeyCode);
+                json.put(TAG_PLUGIN_ID, this.mPluginId);
+                json.put("name", this.mName);
+                json.put(TAG_DESC, this.mDesc);
+                json.put("long_code", this.mLongPressCode);
+                json.put("select", this.mSelect);
+                json.put(TAG_VALID, this.mIsValid);
+                json.put(TAG_IMG_PATH, this.mImgPath);
+                json.put("show_type", this.mShowType);
             } catch (JSONException unused) {
             }
-            return jSONObject;
+            return json;
         }
 
         @Override
@@ -339,7 +339,7 @@ public class CustomCandData implements Parcelable, Cloneable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Keep this order identical to the Parcel constructor.
             parcel.writeInt(this.mKeyId);
             parcel.writeInt(this.mType);
