@@ -152,7 +152,6 @@ public class CustomCandData implements Parcelable, Cloneable {
      */
     @Override
     public CustomCandData clone() {
-        CustomCandData customCandData = null;
         try {
             CustomCandData copy = (CustomCandData) super.clone();
             if (this.mItems == null) {
@@ -165,7 +164,7 @@ public class CustomCandData implements Parcelable, Cloneable {
             copy.mItems = items;
             return copy;
         } catch (CloneNotSupportedException e) {
-            return customCandData;
+            return null;
         }
     }
 
@@ -306,11 +305,10 @@ public class CustomCandData implements Parcelable, Cloneable {
 
         @Override
         public CustomCandItem clone() {
-            CustomCandItem customCandItem = null;
             try {
                 return (CustomCandItem) super.clone();
             } catch (CloneNotSupportedException unused) {
-                return customCandItem;
+                return null;
             }
         }
 
