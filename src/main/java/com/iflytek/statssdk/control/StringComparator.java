@@ -9,12 +9,12 @@ final class StringComparator implements Comparator
 {
     final AbTestPlanController owner;
     
-	StringComparator(AbTestPlanController abtestplancontroller) {
-		this.owner = abtestplancontroller;
+	StringComparator(AbTestPlanController owner) {
+		this.owner = owner;
 	}
     
     @Override
-    public final int compare(Object obj, Object obj1) {
-        return ((String)obj).compareTo((String)obj1);
+    public final int compare(Object first, Object second) {
+        return ((String)first).compareTo((String)second);
     }
 }
