@@ -3,6 +3,7 @@ package com.iflytek.inputmethod.assist.bundleupdate;
 import app.BundleDownloadFinishTask;
 import app.BundleUpdateManagerImpl;
 
+import com.iflytek.inputmethod.depend.download.constants.ImeDownloadConstants;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.download.interfaces.IDownloadTaskListener;
@@ -40,7 +41,7 @@ public class BundleUpdateManagerImpl$3 extends IDownloadTaskListener$Stub {
         if (BundleUpdateManagerImpl.isDestroyed(bundleUpdateManager)) {
             return;
         }
-        if (downloadObserverInfo.getType() != 24) {
+        if (downloadObserverInfo.getType() != ImeDownloadConstants.TYPE_GET_BUNDLE) {
             return;
         }
         if (DownloadStatus.isAlreadyFinished(downloadObserverInfo.getStatus())
