@@ -27,6 +27,7 @@ import com.iflytek.inputmethod.depend.download.DownloadHelper;
 import com.iflytek.inputmethod.depend.download.DownloadHelperImpl;
 import com.iflytek.inputmethod.depend.download.DownloadUtils;
 import com.iflytek.inputmethod.depend.notice.api.NoticeManager;
+import com.iflytek.inputmethod.depend.notice.api.entity.NotifyInfo;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.sdk.thread.AsyncExecutor;
 
@@ -93,7 +94,7 @@ public class CustomMenuData {
                 RunConfig.setMenuCustomZipUrl(candKey, -1, -1, "");
             }
             RunConfig.setMenuCustomZipUrl(SUPPORT_SETTING_KEY, -1, -1, "");
-            List<NoticeItem> noticeItemsByType = noticeManager.getNoticeItemsByType(1043);
+            List<NoticeItem> noticeItemsByType = noticeManager.getNoticeItemsByType(NotifyInfo.TYPE_CUSTOM_MENU);
             if (noticeItemsByType != null && noticeItemsByType.size() != 0) {
                 Pattern numberPattern = Pattern.compile("^\\d+$");
                 long currentTimeMillis = System.currentTimeMillis();
