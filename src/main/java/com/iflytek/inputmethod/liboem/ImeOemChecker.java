@@ -46,6 +46,7 @@ import com.iflytek.inputmethod.common.view.dialog.OplusDialogUtils;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.main.services.IImeShow;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
@@ -320,7 +321,7 @@ public class ImeOemChecker {
             }
         } else {
             // When no prompt is needed, settings open directly and a calling Activity is closed.
-            SettingLauncher.launch(context, 2048);
+            SettingLauncher.launch(context, SettingViewType.PREF_SYS_SETTING);
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }

@@ -14,6 +14,7 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.download.interfaces.IDownloadTaskListener$Stub;
 import com.iflytek.inputmethod.depend.download.interfaces.OnDownloadTaskListener;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
 import java.util.ArrayList;
@@ -243,7 +244,7 @@ public class DownloadHelperImpl implements DownloadHelper {
     @Override
     public void onDisplayCheck() {
         // Opens the settings page of the download list (as the download notification does).
-        Intent intent = SettingLauncher.getIntent(mContext, null, 7680);
+        Intent intent = SettingLauncher.getIntent(mContext, null, SettingViewType.DOWNLOAD);
         if (intent != null) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mContext.startActivity(intent);

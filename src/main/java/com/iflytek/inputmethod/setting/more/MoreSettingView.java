@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.iflytek.inputmethod.R;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.oppo.SettingsActivity;
 import com.iflytek.inputmethod.setting.UpdateSettingsActivity;
@@ -123,8 +124,8 @@ public class MoreSettingView extends LinearLayout implements TabPageCallback, Vi
             launchActivity(SettingsActivity.class);
         } else if (pluginItem != null && v == pluginItem.getView()) {
             LogAgent.collectStatLog("1096", 1);
-            // The plugin page of the settings (view type 7168).
-            SettingLauncher.launch(context, 7168);
+            // The plugin page of the settings.
+            SettingLauncher.launch(context, SettingViewType.PLUGIN_SPEECH);
         } else if (v == updateItem.getView()) {
             launchActivity(UpdateSettingsActivity.class);
         } else if (v == aboutItem.getView()) {

@@ -80,6 +80,7 @@ import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.feedback.FeedbackUtils;
 import com.iflytek.inputmethod.depend.input.skin.entities.LocalSkinData;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.depend.settingprocess.utils.StatusBarUtil;
@@ -848,7 +849,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 bundle.putInt("res_from", resFrom);
                 bundle.putInt("position", position);
                 bundle.putString("page_number", String.valueOf(adapter.getSectionIndex(position)));
-                SettingLauncher.launch(this, bundle, 7424);
+                SettingLauncher.launch(this, bundle, SettingViewType.THEME_DETAIL);
                 SearchLogger.logClick(sessionId, adapter.getSectionIndex(position), item.clientid, position, resFrom);
             }
 
@@ -875,7 +876,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
                 bundle.putInt("res_from", this.getResFrom());
                 bundle.putInt("position", position);
                 bundle.putString("page_number", String.valueOf(adapter.getSectionOf(position)));
-                SettingLauncher.launch(this, bundle, 7424);
+                SettingLauncher.launch(this, bundle, SettingViewType.THEME_DETAIL);
                 SearchLogger.logClick(sessionId, pageNumber, item.mResId, position, this.getResFrom());
             }
 
