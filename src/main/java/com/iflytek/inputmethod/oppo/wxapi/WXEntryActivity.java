@@ -11,6 +11,7 @@ import com.iflytek.figi.osgi.BundleServiceListener;
 import com.iflytek.inputmethod.common.tencent.mm.BaseWXEntryActivity;
 import com.iflytek.inputmethod.depend.assist.services.AssistProcessService;
 import com.iflytek.inputmethod.depend.config.urladdress.UrlAddresses;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.CommonSettingUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
@@ -141,7 +142,7 @@ public class WXEntryActivity extends BaseWXEntryActivity
     
     private void openSettings()
     {
-        SettingLauncher.launch(getApplicationContext(), 512);
+        SettingLauncher.launch(getApplicationContext(), SettingViewType.WIZARD);
         finish();
     }
 

@@ -24,6 +24,7 @@ import com.iflytek.inputmethod.common.notification.NotificationController;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.datacollect.logutil.NoticeLogUtils;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 
 /**
@@ -243,7 +244,7 @@ public class NotifyFloatWindow
                 extras.putBoolean("from_click_notification", true);
                 extras.putInt("notice_id", mData.mMsgId);
                 extras.putInt("msg_custom_notification", NoticeLogUtils.getNotificationScene(mData));
-                Intent intent = SettingLauncher.getIntent(mContext, extras, 512);
+                Intent intent = SettingLauncher.getIntent(mContext, extras, SettingViewType.WIZARD);
                 // Single top together with clear top and a new task reuses an existing settings
                 // activity instead of stacking a new one, and allows the start from a non-activity
                 // context.

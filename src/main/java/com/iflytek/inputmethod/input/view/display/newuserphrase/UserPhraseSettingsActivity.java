@@ -52,6 +52,7 @@ import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseOperater
 import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseConstants;
 import com.iflytek.inputmethod.depend.input.userphrase.UserPhraseListAdapter;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
 import com.iflytek.inputmethod.depend.settingprocess.utils.StatusBarUtil;
 
@@ -974,7 +975,7 @@ public class UserPhraseSettingsActivity extends FlytekActivity implements View.O
         // supported.
         if(this.mainProcess!=null&&this.mainProcess.isSupportCustom())
         {
-            SettingLauncher.launch(this.getApplicationContext(), 4096);
+            SettingLauncher.launch(this.getApplicationContext(), SettingViewType.PREF_CUSTOM_CAND);
         }
         else
         {
