@@ -23,6 +23,7 @@ import com.iflytek.inputmethod.common.image.ImageLoader;
 import com.iflytek.inputmethod.common.notification.NotificationController;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.depend.datacollect.logutil.NoticeLogUtils;
+import com.iflytek.inputmethod.depend.notice.api.entity.NotifyInfo;
 import com.iflytek.inputmethod.depend.notice.entity.NoticeItem;
 import com.iflytek.inputmethod.depend.settingprocess.constants.SettingViewType;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
@@ -236,9 +237,9 @@ public class NotifyFloatWindow
     {
         if (mData != null)
         {
-            // Only notices with type id 1018 are posted to the status bar; others are ignored
+            // Only TYPE_ENABLE_INPUTMETHOD notices are posted to the status bar; others are ignored
             // here.
-            if (mData.mTypeId == 1018)
+            if (mData.mTypeId == NotifyInfo.TYPE_ENABLE_INPUTMETHOD)
             {
                 Bundle extras = new Bundle();
                 extras.putBoolean("from_click_notification", true);
