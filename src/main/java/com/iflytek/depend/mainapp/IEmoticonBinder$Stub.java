@@ -11,8 +11,8 @@ import app.EmoticonBinderProxy;
 import com.iflytek.inputmethod.depend.input.emoticon.IRemoteEmoticon;
 
 /**
- * Binder stub: transaction 1 returns the emoticon binder, 2 releases it, and code 1598968902
- * replies with the descriptor.
+ * Binder stub: transaction 1 returns the emoticon binder, 2 releases it, and
+ * INTERFACE_TRANSACTION replies with the descriptor.
  */
 public abstract class IEmoticonBinder$Stub extends Binder implements IEmoticonBinder {
 	private static final String DESCRIPTOR = "com.iflytek.depend.mainapp.IEmoticonBinder";
@@ -60,7 +60,7 @@ public abstract class IEmoticonBinder$Stub extends Binder implements IEmoticonBi
 				reply.writeNoException();
 				return true;
 			// Replies with only the descriptor; no interface check is done for this code.
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.iflytek.depend.mainapp.IEmoticonBinder");
 				return true;
 			default:

@@ -98,7 +98,7 @@ public abstract class IIntegralBinder$Stub extends Binder implements IIntegralBi
                 return true;
             // This code is the interface-query transaction; it answers with the descriptor without
             // checking a token.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             // Unknown codes fall through to Binder, which handles system transactions or returns

@@ -149,7 +149,7 @@ public abstract class IMainSettingsBinder$Stub extends Binder implements IMainSe
                 return true;
             // Interface-query transaction: replies with the descriptor only, with no token check
             // and no exception header.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             // Codes not listed here are passed to Binder, which may handle system transactions or

@@ -104,7 +104,7 @@ public abstract class IMscBinder$Stub extends Binder implements IMscBinder {
                 reply.writeInt(_result4 ? TRANSACTION_mscUploadContact : 0);
                 return true;
             // Interface-query transaction: returns the descriptor without a token check.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

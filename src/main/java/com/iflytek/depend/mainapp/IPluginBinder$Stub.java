@@ -64,7 +64,7 @@ public abstract class IPluginBinder$Stub extends Binder implements IPluginBinder
                 reply.writeInt(_result ? TRANSACTION_isPluginEnable : 0);
                 return true;
             // Interface-query transaction: answers with the descriptor only.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

@@ -140,7 +140,7 @@ public abstract class ISkinBinder$Stub extends Binder implements ISkinBinder {
                 reply.writeNoException();
                 return true;
             // Interface-query transaction: replies with the descriptor, no token check.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

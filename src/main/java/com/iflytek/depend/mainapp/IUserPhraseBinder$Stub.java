@@ -11,8 +11,8 @@ import app.UserPhraseBinderProxy;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase;
 
 /**
- * Binder stub: transaction 1 returns the user phrase binder, 2 releases it, and code 1598968902
- * replies with the descriptor.
+ * Binder stub: transaction 1 returns the user phrase binder, 2 releases it, and
+ * INTERFACE_TRANSACTION replies with the descriptor.
  */
 public abstract class IUserPhraseBinder$Stub extends Binder implements IUserPhraseBinder {
 	private static final String DESCRIPTOR = "com.iflytek.depend.mainapp.IUserPhraseBinder";
@@ -61,7 +61,7 @@ public abstract class IUserPhraseBinder$Stub extends Binder implements IUserPhra
 				reply.writeNoException();
 				return true;
 			// Replies with only the descriptor; no interface check is done for this code.
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.iflytek.depend.mainapp.IUserPhraseBinder");
 				return true;
 			default:

@@ -45,7 +45,7 @@ public abstract class IRemoteBundleConnect$Stub extends Binder implements IRemot
                 reply.writeNoException();
                 return true;
             // This is the Binder interface-query transaction code, answered with the descriptor.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
         }

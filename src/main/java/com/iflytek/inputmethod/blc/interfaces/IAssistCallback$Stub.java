@@ -93,7 +93,7 @@ public abstract class IAssistCallback$Stub extends Binder
       break;
     }
     // IBinder.INTERFACE_TRANSACTION
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.blc.interfaces.IAssistCallback");
       break;
     default:

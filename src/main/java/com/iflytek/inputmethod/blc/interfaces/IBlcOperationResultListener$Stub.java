@@ -66,7 +66,7 @@ public abstract class IBlcOperationResultListener$Stub extends Binder
       break;
     }
     // IBinder.INTERFACE_TRANSACTION
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.blc.interfaces.IBlcOperationResultListener");
       break;
     default:

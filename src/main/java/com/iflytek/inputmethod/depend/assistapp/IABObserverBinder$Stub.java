@@ -74,7 +74,7 @@ public abstract class IABObserverBinder$Stub extends Binder implements IABObserv
 
             // Same value as IBinder.INTERFACE_TRANSACTION; the reply is just DESCRIPTOR and no
             // arguments are read.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 break;
 

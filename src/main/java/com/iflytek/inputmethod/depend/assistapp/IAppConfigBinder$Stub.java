@@ -89,9 +89,9 @@ public abstract class IAppConfigBinder$Stub extends Binder implements IAppConfig
             default: {
                 return super.onTransact(n, parcel, parcel2, n2);
             }
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION, the "_NTF" code. The reply is just the
+            // INTERFACE_TRANSACTION is the "_NTF" code. The reply is just the
             // descriptor string.
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 parcel2.writeString("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 break;
             }

@@ -58,9 +58,9 @@ public abstract class IAssistSettingsBinder$Stub extends Binder implements IAssi
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            // 1598968902 is Binder's INTERFACE_TRANSACTION; it answers with the descriptor and
+            // INTERFACE_TRANSACTION answers with the descriptor and
             // needs no interface token.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;

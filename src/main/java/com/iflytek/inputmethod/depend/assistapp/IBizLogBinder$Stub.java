@@ -96,7 +96,7 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
                 flag1 = super.onTransact(int1, parcel1, parcel2, flag);
                 break;
 
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 break;
 

@@ -81,7 +81,7 @@ public abstract class IBlcBinder$Stub extends Binder implements IBlcBinder {
                 break;
             // INTERFACE_TRANSACTION: returns the descriptor so the client can check which
             // interface it reached.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;

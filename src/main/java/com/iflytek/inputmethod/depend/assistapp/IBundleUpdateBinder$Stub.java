@@ -69,7 +69,7 @@ public abstract class IBundleUpdateBinder$Stub extends Binder implements IBundle
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION answers with DESCRIPTOR and skips enforceInterface.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;

@@ -71,7 +71,7 @@ public abstract class IChatMsgLogBinder$Stub extends Binder implements IChatMsgL
                 break;
 
             // Same value as IBinder.INTERFACE_TRANSACTION; the reply is just DESCRIPTOR.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 break;
 

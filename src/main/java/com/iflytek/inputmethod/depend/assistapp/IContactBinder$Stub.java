@@ -71,7 +71,7 @@ public abstract class IContactBinder$Stub extends Binder implements IContactBind
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION returns the descriptor.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 p.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;

@@ -236,7 +236,7 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION answers with DESCRIPTOR.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 p.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;

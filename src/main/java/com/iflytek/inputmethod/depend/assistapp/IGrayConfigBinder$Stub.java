@@ -51,7 +51,7 @@ public abstract class IGrayConfigBinder$Stub extends Binder implements IGrayConf
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION returns the descriptor.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 p.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;

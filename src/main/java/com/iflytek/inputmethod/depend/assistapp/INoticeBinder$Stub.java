@@ -457,7 +457,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       return true;
     }
     // interface descriptor query
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       return true;
     default:

@@ -108,7 +108,7 @@ public abstract class IRemoteLogServiceBinder$Stub extends Binder
       reply.writeNoException();
       return true;
     // interface descriptor query
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       return true;
     default:

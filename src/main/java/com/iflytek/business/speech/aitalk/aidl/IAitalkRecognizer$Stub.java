@@ -216,7 +216,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
     }
     // This is Binder's interface-descriptor query code (INTERFACE_TRANSACTION). It replies with
     // the descriptor without checking any token.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       break;
     default:

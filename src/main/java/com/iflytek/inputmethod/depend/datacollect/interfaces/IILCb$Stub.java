@@ -241,7 +241,7 @@ public abstract class IILCb$Stub extends Binder implements IILCb {
             // This code asks for the interface descriptor. It is answered without
             // enforceInterface, since the caller does not yet know the token, and the reply has no
             // exception header.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(param_string);
                 break;
             default:

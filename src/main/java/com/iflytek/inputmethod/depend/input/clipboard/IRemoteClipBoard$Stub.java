@@ -54,7 +54,7 @@ public abstract class IRemoteClipBoard$Stub extends Binder
     default:
       return super.onTransact(code, data, reply, flags);
     // Answers the binder descriptor query with this interface's name.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.input.clipboard.IRemoteClipBoard");
       return true;
     case 1:

@@ -45,7 +45,7 @@ public abstract class IRemoteClipBoardDataObserver$Stub extends Binder
     default:
       return super.onTransact(code, data, reply, flags);
     // Answers the binder descriptor query with this interface's name.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.input.clipboard.IRemoteClipBoardDataObserver");
       return true;
     // Code 1 falls out of the switch to the onDataFinish handling below.

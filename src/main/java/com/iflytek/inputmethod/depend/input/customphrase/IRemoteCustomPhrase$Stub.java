@@ -72,7 +72,7 @@ public abstract class IRemoteCustomPhrase$Stub extends Binder
       reply.writeInt(showCustomPhrase ? 1 : 0);
       break;
     // Descriptor query code; replies with the interface name only.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhrase");
       break;
     default:

@@ -64,7 +64,7 @@ public abstract class IRemoteCustomPhraseDataObserver$Stub extends Binder
       reply.writeNoException();
       break;
     // Descriptor query code; replies with the interface name and reads nothing.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhraseDataObserver");
       break;
     default:

@@ -89,7 +89,7 @@ public abstract class ILanguageOpRemoteCallBack$Stub extends Binder implements I
                 return true;
             // IBinder.INTERFACE_TRANSACTION: replies with the descriptor and skips
             // enforceInterface.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack");
                 return true;
             default:

@@ -101,7 +101,7 @@ public abstract class LanguageOpBinder$Stub extends Binder implements LanguageOp
                 reply.writeMap(installedLanguages);
                 return true;
             // IBinder.INTERFACE_TRANSACTION: replies with the descriptor.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.iflytek.inputmethod.depend.input.language.LanguageOpBinder");
                 return true;
             default:

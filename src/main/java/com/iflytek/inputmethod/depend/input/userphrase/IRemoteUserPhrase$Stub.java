@@ -117,7 +117,7 @@ public abstract class IRemoteUserPhrase$Stub extends Binder
             reply.writeNoException();
             break;
         // This is Binder's interface transaction code, and the reply is the descriptor.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase");
         }
         return result;

@@ -236,7 +236,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             break;
         }
         // This is Binder's interface transaction code, and the reply is the descriptor.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
         }
         return result;

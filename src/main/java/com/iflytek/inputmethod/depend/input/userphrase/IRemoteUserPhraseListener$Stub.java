@@ -66,7 +66,7 @@ public abstract class IRemoteUserPhraseListener$Stub extends Binder
             reply.writeNoException();
             break;
         // This is Binder's interface transaction code, and the reply is the descriptor.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener");
         }
         return result;

@@ -67,7 +67,7 @@ public abstract class IRemoteUserPhraseOperaterListener$Stub extends Binder
             reply.writeNoException();
             break;
         // This is Binder's interface transaction code, and the reply is the descriptor.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseOperaterListener");
         }
         return result;

@@ -175,7 +175,7 @@ public abstract class IIAppConfig$Stub extends Binder implements IIAppConfig {
                 return true;
             // The Binder interface-query transaction; it answers with the descriptor and reads no
             // interface token.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

@@ -65,7 +65,7 @@ public abstract class IPbRequestCallback$Stub extends Binder implements IPbReque
       break;
     // This code is the binder interface-descriptor query ('_NTF'); the reply carries only the
     // descriptor string, with no exception header.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.assist.pb.interfaces.IPbRequestCallback");
       break;
     default:

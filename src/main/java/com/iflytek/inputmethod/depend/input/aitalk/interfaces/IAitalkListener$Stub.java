@@ -63,9 +63,9 @@ public abstract class IAitalkListener$Stub extends Binder implements IAitalkList
     {
     default:
       return super.onTransact(code, data, reply, flags);
-    // 1598968902 is the binder interface-descriptor query; it answers with the descriptor so
+    // The binder interface-descriptor query answers with the descriptor so
     // callers can check which interface they reached.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       return true;
     case 1:

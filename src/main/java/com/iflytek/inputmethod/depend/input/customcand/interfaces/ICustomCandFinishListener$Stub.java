@@ -74,9 +74,9 @@ public abstract class ICustomCandFinishListener$Stub extends Binder implements I
             onUpdateFinish(updateData);
             reply.writeNoException();
             break;
-        // 1598968902 is the Binder interface-descriptor query code; it replies with the descriptor
+        // The Binder interface-descriptor query replies with the descriptor
         // and reads no arguments.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.iflytek.inputmethod.depend.input.customcand.interfaces.ICustomCandFinishListener");
             break;
         default:

@@ -63,7 +63,7 @@ public abstract class IEmojiOperationListener$Stub extends Binder implements IEm
                 break;
             }
             // INTERFACE_TRANSACTION
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 // Answers the interface-descriptor query; the returned string must match the
                 // descriptor the caller expects.
                 reply.writeString(IEmojiOperationListener$Stub.DESCRIPTOR);

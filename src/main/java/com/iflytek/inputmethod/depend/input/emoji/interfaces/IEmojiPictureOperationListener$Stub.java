@@ -55,7 +55,7 @@ public abstract class IEmojiPictureOperationListener$Stub extends Binder impleme
                 break;
             }
             // INTERFACE_TRANSACTION
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 reply.writeString(IEmojiPictureOperationListener$Stub.DESCRIPTOR);
                 break;
             }

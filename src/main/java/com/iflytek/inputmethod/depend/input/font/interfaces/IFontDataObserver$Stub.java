@@ -116,7 +116,7 @@ public abstract class IFontDataObserver$Stub extends Binder implements IFontData
          break;
       // This is the platform's interface-descriptor query code; the reply is only the descriptor
       // string, with no exception header.
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
          reply.writeString("com.iflytek.inputmethod.depend.input.font.interfaces.IFontDataObserver");
          break;
       default:

@@ -76,7 +76,7 @@ public abstract class IFontLoadCallback$Stub extends Binder implements IFontLoad
          reply.writeNoException();
          break;
       // Descriptor query code; answered with the descriptor string only.
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
          reply.writeString("com.iflytek.inputmethod.depend.input.font.interfaces.IFontLoadCallback");
          break;
       default:
