@@ -142,9 +142,8 @@ public final class DialogUtils {
 
     @TargetApi(SDK_11)
     private static AlertDialog.Builder createDialogBuilderMore11(Context context) {
-        // Theme id 3 is passed straight through as the builder's theme. This constructor needs API
-        // 11, which the caller checks.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context,3);
+        // This constructor needs API 11, which the caller checks.
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         return builder;
     }
 

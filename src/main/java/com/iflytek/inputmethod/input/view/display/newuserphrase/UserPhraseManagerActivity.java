@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -314,7 +315,7 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
         this.expandableList = (ExpandableListView) this.findViewById(100);
         this.findViewById(101).setOnClickListener(this);
         // Blocks child focus so that row clicks reach the list instead of focusable children.
-        this.expandableList.setDescendantFocusability(393216);
+        this.expandableList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.expandableList.setGroupIndicator(null);
         this.expandableList.setDivider(null);
         this.expandableList.setClickable(false);
