@@ -93,8 +93,7 @@ public class SmartResult extends RecyclableObject implements ICandidateWord {
         this.code = null;
         this.info.reset();
         this.bitmapData = null;
-        // -0 is just 0 for an int.
-        this.type = -0;
+        this.type = 0;
         this.filteredWord = null;
 
     }
