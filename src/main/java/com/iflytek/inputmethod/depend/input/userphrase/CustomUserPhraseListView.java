@@ -67,7 +67,7 @@ public class CustomUserPhraseListView extends LinearLayout
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
         // AT_MOST lets the list grow up to the full height but no further.
-        int listHeightSpec = View.MeasureSpec.makeMeasureSpec(height - 0, View.MeasureSpec.AT_MOST);
+        int listHeightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
         this.mListView.measure(widthMeasureSpec, listHeightSpec);
         // The add button container takes exactly the height left below the list
         int containerHeightSpec = View.MeasureSpec.makeMeasureSpec(height - this.mListView.getMeasuredHeight(), View.MeasureSpec.EXACTLY);
