@@ -46,7 +46,7 @@ public abstract class IEmoticonBinder$Stub extends Binder implements IEmoticonBi
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		switch (code) {
-			case 1:
+			case TRANSACTION_getEmoticon:
 				// Rejects callers whose parcel was written for a different interface descriptor.
 				data.enforceInterface("com.iflytek.depend.mainapp.IEmoticonBinder");
 				IRemoteEmoticon emoticon = this.getEmoticon();
@@ -54,7 +54,7 @@ public abstract class IEmoticonBinder$Stub extends Binder implements IEmoticonBi
 				// A null emoticon is written as a null binder rather than failing the call.
 				reply.writeStrongBinder(emoticon != null ? emoticon.asBinder() : null);
 				return true;
-			case 2:
+			case TRANSACTION_releaseEmoticon:
 				data.enforceInterface("com.iflytek.depend.mainapp.IEmoticonBinder");
 				this.releaseEmoticon();
 				reply.writeNoException();

@@ -58,13 +58,13 @@ public abstract class IIntegralBinder$Stub extends Binder implements IIntegralBi
      */
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            case 1:
+            case TRANSACTION_getTaskParams:
                 data.enforceInterface(DESCRIPTOR);
                 String _result = getTaskParams();
                 reply.writeNoException();
                 reply.writeString(_result);
                 return true;
-            case 2:
+            case TRANSACTION_addTask:
                 data.enforceInterface(DESCRIPTOR);
                 boolean _result2 = addTask(data.readString(), data.readInt(), data.readInt(), data.readString(), data.readInt(), data.readString(), data.readString(), data.readInt(), data.readString(), data.readString());
                 reply.writeNoException();
@@ -72,7 +72,7 @@ public abstract class IIntegralBinder$Stub extends Binder implements IIntegralBi
                 // false as 0.
                 reply.writeInt(_result2 ? TRANSACTION_getTaskParams : 0);
                 return true;
-            case 3:
+            case TRANSACTION_updateTask:
                 data.enforceInterface(DESCRIPTOR);
                 boolean _result3 = updateTask(data.readString(), data.readInt(), data.readInt(), data.readString(), data.readInt(), data.readString(), data.readString(), data.readInt(), data.readString(), data.readString());
                 reply.writeNoException();

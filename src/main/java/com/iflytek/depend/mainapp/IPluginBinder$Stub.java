@@ -44,20 +44,20 @@ public abstract class IPluginBinder$Stub extends Binder implements IPluginBinder
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean _result;
         switch (code) {
-            case 1:
+            case TRANSACTION_isPluginEnable:
                 data.enforceInterface(DESCRIPTOR);
                 _result = isPluginEnable(data.readString());
                 reply.writeNoException();
                 // The constant here equals 1, giving true as 1 and false as 0 on the wire.
                 reply.writeInt(_result ? TRANSACTION_isPluginEnable : 0);
                 return true;
-            case 2:
+            case TRANSACTION_isGpPluginInstall:
                 data.enforceInterface(DESCRIPTOR);
                 _result = isGpPluginInstall(data.readString());
                 reply.writeNoException();
                 reply.writeInt(_result ? TRANSACTION_isPluginEnable : 0);
                 return true;
-            case 3:
+            case TRANSACTION_openPluginApp:
                 data.enforceInterface(DESCRIPTOR);
                 _result = openPluginApp(data.readString());
                 reply.writeNoException();

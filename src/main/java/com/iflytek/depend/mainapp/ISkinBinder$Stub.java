@@ -62,44 +62,44 @@ public abstract class ISkinBinder$Stub extends Binder implements ISkinBinder {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean _result;
         switch (code) {
-            case 1:
+            case TRANSACTION_regesterSkinOperationCallback:
                 data.enforceInterface(DESCRIPTOR);
                 // The listener arrives as a binder and is wrapped by its own stub, giving a proxy
                 // back to the caller's object; a null binder yields a null listener.
                 regesterSkinOperationCallback(ISkinOperationListener$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
-            case 2:
+            case TRANSACTION_unregesterSkinOperationCallback:
                 data.enforceInterface(DESCRIPTOR);
                 // A fresh wrapper is built per call, so any unregister lookup has to match on the
                 // underlying binder rather than on the wrapper object.
                 unregesterSkinOperationCallback(ISkinOperationListener$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
-            case 3:
+            case TRANSACTION_enableTheme:
                 data.enforceInterface(DESCRIPTOR);
                 // The two flags follow both strings and are read as int, nonzero meaning true.
                 enableTheme(data.readString(), data.readString(), data.readInt() != 0, data.readInt() != 0);
                 reply.writeNoException();
                 return true;
-            case 4:
+            case TRANSACTION_unistallTheme:
                 data.enforceInterface(DESCRIPTOR);
                 unistallTheme(data.readString());
                 reply.writeNoException();
                 return true;
-            case 5:
+            case TRANSACTION_enableLayout:
                 data.enforceInterface(DESCRIPTOR);
                 enableLayout(data.readInt());
                 reply.writeNoException();
                 return true;
-            case 6:
+            case TRANSACTION_setDefaultCaidanList:
                 data.enforceInterface(DESCRIPTOR);
                 // Items are rebuilt through the CREATOR; a null list written by the sender arrives
                 // as null.
                 setDefaultCaidanList(data.createTypedArrayList(SoundEggItem.CREATOR));
                 reply.writeNoException();
                 return true;
-            case 7:
+            case TRANSACTION_getDefaultCaidanList:
                 data.enforceInterface(DESCRIPTOR);
                 List<SoundEggItem> _result2 = getDefaultCaidanList();
                 reply.writeNoException();

@@ -46,7 +46,7 @@ public abstract class IUserPhraseBinder$Stub extends Binder implements IUserPhra
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		switch (code) {
-			case 1:
+			case TRANSACTION_getUserPhraseData:
 				// Rejects callers whose parcel was written for a different interface descriptor.
 				data.enforceInterface("com.iflytek.depend.mainapp.IUserPhraseBinder");
 				IRemoteUserPhrase userPhraseData = this.getUserPhraseData();
@@ -55,7 +55,7 @@ public abstract class IUserPhraseBinder$Stub extends Binder implements IUserPhra
 				// null.
 				reply.writeStrongBinder(userPhraseData != null ? userPhraseData.asBinder() : null);
 				return true;
-			case 2:
+			case TRANSACTION_releaseUserPhraseData:
 				data.enforceInterface("com.iflytek.depend.mainapp.IUserPhraseBinder");
 				this.releaseUserPhraseData();
 				reply.writeNoException();

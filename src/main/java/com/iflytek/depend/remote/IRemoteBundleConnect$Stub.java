@@ -37,7 +37,7 @@ public abstract class IRemoteBundleConnect$Stub extends Binder implements IRemot
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            case 1:
+            case TRANSACTION_load:
                 data.enforceInterface(DESCRIPTOR);
                 // The listener arrives as a strong binder and is wrapped back into
                 // IBundleListener; a null binder gives a null listener.

@@ -47,7 +47,7 @@ public abstract class IAssistCallback$Stub extends Binder
     boolean handled = true;
     switch (code)
     {
-    case 1:
+    case TRANSACTION_getHotwordTimeStamp:
     {
       data.enforceInterface("com.iflytek.inputmethod.blc.interfaces.IAssistCallback");
       String hotwordTimeStamp = getHotwordTimeStamp();
@@ -55,7 +55,7 @@ public abstract class IAssistCallback$Stub extends Binder
       reply.writeString(hotwordTimeStamp);
       break;
     }
-    case 2:
+    case TRANSACTION_getThemeId:
     {
       data.enforceInterface("com.iflytek.inputmethod.blc.interfaces.IAssistCallback");
       String themeId = getThemeId();
@@ -63,7 +63,7 @@ public abstract class IAssistCallback$Stub extends Binder
       reply.writeString(themeId);
       break;
     }
-    case 3:
+    case TRANSACTION_getSearchConfigTimeStamp:
     {
       data.enforceInterface("com.iflytek.inputmethod.blc.interfaces.IAssistCallback");
       String searchConfigTimeStamp = getSearchConfigTimeStamp(data.readInt() != 0);
@@ -71,12 +71,12 @@ public abstract class IAssistCallback$Stub extends Binder
       reply.writeString(searchConfigTimeStamp);
       break;
     }
-    case 4:
+    case TRANSACTION_setRequestingSearchConfigYuYinCaiDan:
       data.enforceInterface("com.iflytek.inputmethod.blc.interfaces.IAssistCallback");
       setRequestingSearchConfigYuYinCaiDan(data.readInt() != 0);
       reply.writeNoException();
       break;
-    case 5:
+    case TRANSACTION_getOnlineEmoticonTimeStamp:
     {
       data.enforceInterface("com.iflytek.inputmethod.blc.interfaces.IAssistCallback");
       String onlineEmoticonTimeStamp = getOnlineEmoticonTimeStamp();
@@ -84,7 +84,7 @@ public abstract class IAssistCallback$Stub extends Binder
       reply.writeString(onlineEmoticonTimeStamp);
       break;
     }
-    case 6:
+    case TRANSACTION_getOnlineFastReplyTimeStamp:
     {
       data.enforceInterface("com.iflytek.inputmethod.blc.interfaces.IAssistCallback");
       String onlineFastReplyTimeStamp = getOnlineFastReplyTimeStamp();

@@ -43,7 +43,7 @@ public abstract class IBlcOperationResultListener$Stub extends Binder
     boolean handled = true;
     switch (code)
     {
-    case 1:
+    case TRANSACTION_onResult:
     {
       data.enforceInterface("com.iflytek.inputmethod.blc.interfaces.IBlcOperationResultListener");
       int type = data.readInt();
@@ -54,7 +54,7 @@ public abstract class IBlcOperationResultListener$Stub extends Binder
       reply.writeNoException();
       break;
     }
-    case 2:
+    case TRANSACTION_onResult2:
     {
       data.enforceInterface("com.iflytek.inputmethod.blc.interfaces.IBlcOperationResultListener");
       int type = data.readInt();

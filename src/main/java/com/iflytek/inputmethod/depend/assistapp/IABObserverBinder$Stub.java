@@ -78,7 +78,7 @@ public abstract class IABObserverBinder$Stub extends Binder implements IABObserv
                 parcel2.writeString(DESCRIPTOR);
                 break;
 
-            case 1:
+            case TRANSACTION_onDataChanged:
                 // Throws if the parcel was written for a different interface, so onDataChanged
                 // never runs for a mismatched caller.
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABObserverBinder");

@@ -80,14 +80,14 @@ public abstract class IABTestBinder$Stub extends Binder implements IABTestBinder
 
             // The reply holds the no-exception marker first and then the getValue result, and the
             // reader must take them in that order.
-            case 1:
+            case TRANSACTION_getValue:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
                 String str = getValue(parcel1.readString());
                 parcel2.writeNoException();
                 parcel2.writeString(str);
                 break;
 
-            case 2:
+            case TRANSACTION_addObserver:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
                 // A null binder reaches addObserver as null, and a remote binder arrives as a
                 // freshly created proxy.
@@ -95,7 +95,7 @@ public abstract class IABTestBinder$Stub extends Binder implements IABTestBinder
                 parcel2.writeNoException();
                 break;
 
-            case 3:
+            case TRANSACTION_removeObserver:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
                 // A new proxy is built here too, so for the same remote binder removeObserver gets
                 // a different object than addObserver did; matching has to go through asBinder().

@@ -95,28 +95,28 @@ public abstract class IAppConfigBinder$Stub extends Binder implements IAppConfig
                 parcel2.writeString("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 break;
             }
-            case 1: {
+            case TRANSACTION_getApnType: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getApnType();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 2: {
+            case TRANSACTION_getVersion: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getVersion();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 3: {
+            case TRANSACTION_getAllApnType: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getAllApnType();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 4: {
+            case TRANSACTION_getNetSubType: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 final int netSubType = this.getNetSubType();
                 parcel2.writeNoException();
@@ -125,105 +125,105 @@ public abstract class IAppConfigBinder$Stub extends Binder implements IAppConfig
                 parcel2.writeInt(netSubType);
                 break;
             }
-            case 5: {
+            case TRANSACTION_getNetSubName: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getNetSubName();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 6: {
+            case TRANSACTION_getVersionCode: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 final int versionCode = this.getVersionCode();
                 parcel2.writeNoException();
                 parcel2.writeInt(versionCode);
                 break;
             }
-            case 7: {
+            case TRANSACTION_getIMSI: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getIMSI();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 8: {
+            case TRANSACTION_getIMEI: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getIMEI();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 9: {
+            case TRANSACTION_getUid: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUid();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 10: {
+            case TRANSACTION_getUserAgent: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUserAgent();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 11: {
+            case TRANSACTION_getUUid: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUUid();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 12: {
+            case TRANSACTION_getCaller: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getCaller();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 13: {
+            case TRANSACTION_getSid: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getSid();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 14: {
+            case TRANSACTION_getLoginSid: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getLoginSid();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 15: {
+            case TRANSACTION_getChannelId: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getChannelId();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 16: {
+            case TRANSACTION_getUserName: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUserName();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 17: {
+            case TRANSACTION_getUserId: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUserId();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 18: {
+            case TRANSACTION_getSymResolution: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getSymResolution();
                 parcel2.writeNoException();
                 parcel2.writeString(apnType);
                 break;
             }
-            case 19: {
+            case TRANSACTION_setDebugLogging: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 // Any nonzero int gives true. For example 0 gives false and 1 or -1 gives true.
                 // The "&& b" has no effect because b is always true.
@@ -231,7 +231,7 @@ public abstract class IAppConfigBinder$Stub extends Binder implements IAppConfig
                 parcel2.writeNoException();
                 break;
             }
-            case 20: {
+            case TRANSACTION_getIpLists: {
                 parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 final List<ServerHostInfo> ipLists = this.getIpLists();
                 parcel2.writeNoException();

@@ -44,7 +44,7 @@ public abstract class IAssistSettingsBinder$Stub extends Binder implements IAssi
     public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         boolean onTransact;
         switch (i) {
-            case 1:
+            case TRANSACTION_syncSettingsComplete:
                 // Rejects a parcel whose interface token does not match DESCRIPTOR before any
                 // argument is read.
                 parcel.enforceInterface(DESCRIPTOR);
@@ -52,7 +52,7 @@ public abstract class IAssistSettingsBinder$Stub extends Binder implements IAssi
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            case 2:
+            case TRANSACTION_setUserId:
                 parcel.enforceInterface(DESCRIPTOR);
                 setUserId(parcel.readString());
                 parcel2.writeNoException();

@@ -100,37 +100,37 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
                 parcel2.writeString(DESCRIPTOR);
                 break;
 
-            case 1:
+            case TRANSACTION_uploadErrorLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 uploadErrorLog(parcel1.readString());
                 parcel2.writeNoException();
                 break;
 
-            case 2:
+            case TRANSACTION_collectCrashLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 collectCrashLog();
                 parcel2.writeNoException();
                 break;
 
-            case 3:
+            case TRANSACTION_startInputView:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 startInputView();
                 parcel2.writeNoException();
                 break;
 
-            case 4:
+            case TRANSACTION_startSettingApp:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 startSettingApp();
                 parcel2.writeNoException();
                 break;
 
-            case 5:
+            case TRANSACTION_collectPluginCrashLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 collectPluginCrashLog(parcel1.readString());
                 parcel2.writeNoException();
                 break;
 
-            case 6:
+            case TRANSACTION_collectLongLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 // Read order is int, then string, then long, which matches the parameter order of
                 // collectLongLog.
@@ -138,13 +138,13 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
                 parcel2.writeNoException();
                 break;
 
-            case 7:
+            case TRANSACTION_collectLongLogScene:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 collectLongLogScene(parcel1.readInt(), parcel1.readString(), parcel1.readString(), parcel1.readLong());
                 parcel2.writeNoException();
                 break;
 
-            case 8:
+            case TRANSACTION_collectMapLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 // The map is unmarshalled with the concrete stub class's loader, which is used to
                 // resolve any Parcelable values stored in it.
@@ -152,13 +152,13 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
                 parcel2.writeNoException();
                 break;
 
-            case 9:
+            case TRANSACTION_collectMapLogScene:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 collectMapLogScene(parcel1.readInt(), parcel1.readString(), parcel1.readHashMap(this.getClass().getClassLoader()));
                 parcel2.writeNoException();
                 break;
 
-            case 10:
+            case TRANSACTION_collectJsonArrayLogList:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 // All three strings are read in parameter order, and a string written as null
                 // comes back as null.
@@ -166,7 +166,7 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
                 parcel2.writeNoException();
                 break;
 
-            case 11:
+            case TRANSACTION_collectErrorLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
 
                 ErrorLog arg0 = null;
@@ -184,15 +184,15 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
                 parcel2.writeNoException();
                 break;
 
-            case 12:
+            case TRANSACTION_collectSpeechLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
 
                 // the int argument precedes the log in the parcel
                 int type = parcel1.readInt();
                 SpeechLog arg1 = null;
 
-                // This uses the same presence flag as case 11, but here it comes after the type
-                // int; 0 passes null to collectSpeechLog.
+                // This uses the same presence flag as collectErrorLog, but here it comes after the
+                // type int; 0 passes null to collectSpeechLog.
                 if (parcel1.readInt() != 0)
                 {
                     arg1 = SpeechLog.CREATOR.createFromParcel(parcel1);
@@ -202,26 +202,26 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
                 parcel2.writeNoException();
                 break;
 
-            case 13:
+            case TRANSACTION_uploadLogByAsr:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 uploadLogByAsr();
                 parcel2.writeNoException();
                 break;
 
-            case 14:
+            case TRANSACTION_uploadLogByType:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 // The type int is passed through as is; no range is checked here.
                 uploadLogByType(parcel1.readInt());
                 parcel2.writeNoException();
                 break;
 
-            case 15:
+            case TRANSACTION_saveLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 saveLog();
                 parcel2.writeNoException();
                 break;
 
-            case 16:
+            case TRANSACTION_switchInputmethod:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 switchInputmethod();
                 parcel2.writeNoException();

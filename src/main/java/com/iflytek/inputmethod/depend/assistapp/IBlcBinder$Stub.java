@@ -45,7 +45,7 @@ public abstract class IBlcBinder$Stub extends Binder implements IBlcBinder {
     public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         boolean onTransact;
         switch (i) {
-            case 1:
+            case TRANSACTION_setAssistCallback:
                 parcel.enforceInterface(DESCRIPTOR);
                 // The callback arrives as a strong binder; a null binder becomes a null callback
                 // through asInterface.
@@ -53,13 +53,13 @@ public abstract class IBlcBinder$Stub extends Binder implements IBlcBinder {
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            case 2:
+            case TRANSACTION_checkBlcFrequently:
                 parcel.enforceInterface(DESCRIPTOR);
                 checkBlcFrequently();
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            case 3:
+            case TRANSACTION_registerOperationResultListener:
                 parcel.enforceInterface(DESCRIPTOR);
                 // Register and unregister each rebuild the listener from its binder, so matching
                 // them relies on the binder the listener wraps.
@@ -67,13 +67,13 @@ public abstract class IBlcBinder$Stub extends Binder implements IBlcBinder {
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            case 4:
+            case TRANSACTION_unregisterOperationResultListener:
                 parcel.enforceInterface(DESCRIPTOR);
                 unregisterOperationResultListener(IBlcOperationResultListener$Stub.asInterface(parcel.readStrongBinder()));
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            case 5:
+            case TRANSACTION_getNotifyCompulsively:
                 parcel.enforceInterface(DESCRIPTOR);
                 getNotifyCompulsively();
                 parcel2.writeNoException();

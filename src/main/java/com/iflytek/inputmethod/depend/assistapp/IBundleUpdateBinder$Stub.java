@@ -42,7 +42,7 @@ public abstract class IBundleUpdateBinder$Stub extends Binder implements IBundle
     public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         boolean onTransact;
         switch (i) {
-            case 1:
+            case TRANSACTION_onStartInput:
                 parcel.enforceInterface(DESCRIPTOR);
                 // The single string argument may be null, because readString yields null when a
                 // null was written.
@@ -50,19 +50,19 @@ public abstract class IBundleUpdateBinder$Stub extends Binder implements IBundle
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            case 2:
+            case TRANSACTION_onStartInputView:
                 parcel.enforceInterface(DESCRIPTOR);
                 onStartInputView();
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            case 3:
+            case TRANSACTION_onFinishInputView:
                 parcel.enforceInterface(DESCRIPTOR);
                 onFinishInputView();
                 parcel2.writeNoException();
                 onTransact = true;
                 break;
-            case 4:
+            case TRANSACTION_checkUpdate:
                 parcel.enforceInterface(DESCRIPTOR);
                 checkUpdate();
                 parcel2.writeNoException();

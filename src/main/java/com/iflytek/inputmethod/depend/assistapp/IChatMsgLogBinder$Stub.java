@@ -75,7 +75,7 @@ public abstract class IChatMsgLogBinder$Stub extends Binder implements IChatMsgL
                 parcel2.writeString(DESCRIPTOR);
                 break;
 
-            case 1:
+            case TRANSACTION_ccml:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IChatMsgLogBinder");
                 // The arguments are evaluated left to right, so the caller must write a string, an
                 // int, a string and then a string list; a list written as null reaches ccml as

@@ -43,7 +43,7 @@ public abstract class IContactBinder$Stub extends Binder implements IContactBind
         // z stays false unless the boolean read as an int is nonzero.
         boolean z = false;
         switch (i) {
-            case 1:
+            case TRANSACTION_queryContactSetByName:
                 parcel.enforceInterface(DESCRIPTOR);
                 // Java evaluates the arguments left to right, so the parcel must hold int, string,
                 // int in that order; a nonzero int means true.
@@ -53,7 +53,7 @@ public abstract class IContactBinder$Stub extends Binder implements IContactBind
                 p.writeTypedList(queryContactSetByName);
                 onTransact = true;
                 break;
-            case 2:
+            case TRANSACTION_queryAllContactsName:
                 parcel.enforceInterface(DESCRIPTOR);
                 if (parcel.readInt() != 0) {
                     z = true;
@@ -64,7 +64,7 @@ public abstract class IContactBinder$Stub extends Binder implements IContactBind
                 p.writeStringList(queryAllContactsName);
                 onTransact = true;
                 break;
-            case 3:
+            case TRANSACTION_forceContactFreshDB:
                 parcel.enforceInterface(DESCRIPTOR);
                 forceContactFreshDB();
                 p.writeNoException();

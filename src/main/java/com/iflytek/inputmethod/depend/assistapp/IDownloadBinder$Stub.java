@@ -65,25 +65,25 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
         List allObserverInfos;
         List observerInfoByType;
         boolean onTransact;
-        // Shared by cases 5 and 6; only one case runs per call, so the false default always holds
-        // on entry.
+        // Shared by changeVisibility and changeAllVisibility; only one case runs per call, so the
+        // false default always holds on entry.
         boolean z = false;
         // Stays null when the presence flag before the bundle is zero.
         DownloadExtraBundle downloadExtraBundle = null;
         switch (i) {
-            case 1:
+            case TRANSACTION_registerDownloadTaskObserver:
                 parcel.enforceInterface(DESCRIPTOR);
                 registerDownloadTaskObserver(IDownloadTaskListener$Stub.asInterface(parcel.readStrongBinder()));
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 2:
+            case TRANSACTION_unregisterDownloadTaskObserver:
                 parcel.enforceInterface(DESCRIPTOR);
                 unregisterDownloadTaskObserver(IDownloadTaskListener$Stub.asInterface(parcel.readStrongBinder()));
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 3:
+            case TRANSACTION_startDownload:
                 parcel.enforceInterface(DESCRIPTOR);
                 // Arguments are read left to right: int, four strings, a present flag with an
                 // optional DownloadExtraBundle, then a final int. Swapping any read desynchronises
@@ -92,7 +92,7 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 4:
+            case TRANSACTION_addTaskNotDownload:
                 parcel.enforceInterface(DESCRIPTOR);
                 // Same layout as startDownload, read into locals first so the optional bundle is
                 // parsed before the trailing int.
@@ -110,7 +110,7 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 5:
+            case TRANSACTION_changeVisibility:
                 parcel.enforceInterface(DESCRIPTOR);
                 String readString5 = parcel.readString();
                 if (parcel.readInt() != 0) {
@@ -121,7 +121,7 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 6:
+            case TRANSACTION_changeAllVisibility:
                 parcel.enforceInterface(DESCRIPTOR);
                 if (parcel.readInt() != 0) {
                     z = true;
@@ -130,61 +130,61 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 7:
+            case TRANSACTION_resume:
                 parcel.enforceInterface(DESCRIPTOR);
                 resume(parcel.readString());
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 8:
+            case TRANSACTION_resumeAll:
                 parcel.enforceInterface(DESCRIPTOR);
                 resumeAll();
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 9:
+            case TRANSACTION_restart:
                 parcel.enforceInterface(DESCRIPTOR);
                 restart(parcel.readString());
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 10:
+            case TRANSACTION_restartAll:
                 parcel.enforceInterface(DESCRIPTOR);
                 restartAll();
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 11:
+            case TRANSACTION_stop:
                 parcel.enforceInterface(DESCRIPTOR);
                 stop(parcel.readString());
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 12:
+            case TRANSACTION_stopAll:
                 parcel.enforceInterface(DESCRIPTOR);
                 stopAll();
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 13:
+            case TRANSACTION_removeByUrl:
                 parcel.enforceInterface(DESCRIPTOR);
                 removeByUrl(parcel.readString());
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 14:
+            case TRANSACTION_removeByType:
                 parcel.enforceInterface(DESCRIPTOR);
                 removeByType(parcel.readInt());
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 15:
+            case TRANSACTION_removeAll:
                 parcel.enforceInterface(DESCRIPTOR);
                 removeAll();
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 16:
+            case TRANSACTION_getAllObserverInfos:
                 parcel.enforceInterface(DESCRIPTOR);
                 allObserverInfos = getAllObserverInfos();
                 p.writeNoException();
@@ -193,14 +193,14 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 p.writeTypedList(allObserverInfos);
                 onTransact = true;
                 break;
-            case 17:
+            case TRANSACTION_getObserverInfoByType:
                 parcel.enforceInterface(DESCRIPTOR);
                 observerInfoByType = getObserverInfoByType(parcel.readInt());
                 p.writeNoException();
                 p.writeTypedList(observerInfoByType);
                 onTransact = true;
                 break;
-            case 18:
+            case TRANSACTION_getObserverInfoByUrl:
                 parcel.enforceInterface(DESCRIPTOR);
                 DownloadObserverInfo observerInfoByUrl = getObserverInfoByUrl(parcel.readString());
                 p.writeNoException();
@@ -216,20 +216,20 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 }
                 onTransact = true;
                 break;
-            case 19:
+            case TRANSACTION_setImeInstallListener:
                 parcel.enforceInterface(DESCRIPTOR);
                 setImeInstallListener(IImeInstallListener$Stub.asInterface(parcel.readStrongBinder()));
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 20:
+            case TRANSACTION_onInstallFinish:
                 parcel.enforceInterface(DESCRIPTOR);
                 // Reads int, string, string, int in that order.
                 onInstallFinish(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt());
                 p.writeNoException();
                 onTransact = true;
                 break;
-            case 21:
+            case TRANSACTION_onStartInput:
                 parcel.enforceInterface(DESCRIPTOR);
                 onStartInput();
                 p.writeNoException();

@@ -40,7 +40,7 @@ public abstract class IGrayConfigBinder$Stub extends Binder implements IGrayConf
         boolean onTransact;
         boolean clientConfig;
         switch (i) {
-            case 1:
+            case TRANSACTION_getClientConfig:
                 parcel.enforceInterface(DESCRIPTOR);
                 // Arguments are read callback binder, string, then an int where nonzero means
                 // true; the proxy must write them in that order.

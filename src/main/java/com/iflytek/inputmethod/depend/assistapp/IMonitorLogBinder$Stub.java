@@ -79,7 +79,7 @@ public abstract class IMonitorLogBinder$Stub extends Binder implements IMonitorL
                 parcel2.writeString(DESCRIPTOR);
                 break;
 
-            case 1:
+            case TRANSACTION_collectInterfaceMonitorLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IMonitorLogBinder");
 
                 InterfaceMonitorLog arg0 = null;
@@ -96,7 +96,7 @@ public abstract class IMonitorLogBinder$Stub extends Binder implements IMonitorL
                 parcel2.writeNoException();
                 break;
 
-            case 2:
+            case TRANSACTION_collectVoiceUseLog:
                 parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IMonitorLogBinder");
 
                 SpeechLog arg1 = null;

@@ -107,24 +107,24 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
     {
     // Each case checks the caller's interface token first. The throw from enforceInterface rejects
     // parcels built for a different interface before any argument is read.
-    case 1:
+    case TRANSACTION_registerNoticeListener:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       // The listener arrives as a raw binder and is converted back into an INoticeListener. It is
       // null when the caller passed a null binder.
       registerNoticeListener(NoticeListenerStub.asInterface(data.readStrongBinder()));
       reply.writeNoException();
       return true;
-    case 2:
+    case TRANSACTION_unregisterNoticeListener:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       unregisterNoticeListener(NoticeListenerStub.asInterface(data.readStrongBinder()));
       reply.writeNoException();
       return true;
-    case 3:
+    case TRANSACTION_saveNotice:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       saveNotice();
       reply.writeNoException();
       return true;
-    case 4:
+    case TRANSACTION_getIconNoticeData:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem = getIconNoticeData();
@@ -141,7 +141,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
         reply.writeInt(0);
       return true;
     }
-    case 5:
+    case TRANSACTION_getNoticeData:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       List list = getNoticeData(data.readInt());
@@ -151,7 +151,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeTypedList(list);
       return true;
     }
-    case 6:
+    case TRANSACTION_getCommonNoticeData:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       List list = getCommonNoticeData();
@@ -159,7 +159,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeTypedList(list);
       return true;
     }
-    case 7:
+    case TRANSACTION_getToolNoticeData:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       List list = getToolNoticeData();
@@ -167,7 +167,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeTypedList(list);
       return true;
     }
-    case 8:
+    case TRANSACTION_getMenuNoticeData:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       List list = getMenuNoticeData();
@@ -175,22 +175,22 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeTypedList(list);
       return true;
     }
-    case 9:
+    case TRANSACTION_setAllMenuTextNoticePreviewed:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       setAllMenuTextNoticePreviewed();
       reply.writeNoException();
       return true;
-    case 10:
+    case TRANSACTION_setAllMenuNoticePreviewed:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       setAllMenuNoticePreviewed();
       reply.writeNoException();
       return true;
-    case 11:
+    case TRANSACTION_setMenuNoticePreviewed:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       setMenuNoticePreviewed(data.readInt());
       reply.writeNoException();
       return true;
-    case 12:
+    case TRANSACTION_isAllMenuNoticePreviewed:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       boolean result = isAllMenuNoticePreviewed();
@@ -199,7 +199,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeInt(result ? 1 : 0);
       return true;
     }
-    case 13:
+    case TRANSACTION_getSuperScriptData:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       List list = getSuperScriptData();
@@ -207,7 +207,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeTypedList(list);
       return true;
     }
-    case 14:
+    case TRANSACTION_getMenuItemDistrictLexicon:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem = getMenuItemDistrictLexicon();
@@ -221,7 +221,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
         reply.writeInt(0);
       return true;
     }
-    case 15:
+    case TRANSACTION_getSuperscriptNoticeData:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem = getSuperscriptNoticeData();
@@ -235,12 +235,12 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
         reply.writeInt(0);
       return true;
     }
-    case 16:
+    case TRANSACTION_removeMenuDistrictLexiconList:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       removeMenuDistrictLexiconList();
       reply.writeNoException();
       return true;
-    case 17:
+    case TRANSACTION_getlNoticeDataByType:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem = getlNoticeDataByType(data.readInt());
@@ -254,12 +254,12 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
         reply.writeInt(0);
       return true;
     }
-    case 18:
+    case TRANSACTION_removeNoticeByType:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       removeNoticeByType(data.readInt());
       reply.writeNoException();
       return true;
-    case 19:
+    case TRANSACTION_isNoticeNeedSuperScript:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       boolean result = isNoticeNeedSuperScript(data.readInt());
@@ -267,7 +267,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeInt(result ? 1 : 0);
       return true;
     }
-    case 20:
+    case TRANSACTION_addNoticeData:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem;
@@ -282,7 +282,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeInt(result ? 1 : 0);
       return true;
     }
-    case 21:
+    case TRANSACTION_isLogoHasHighLight:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       boolean result = isLogoHasHighLight();
@@ -290,12 +290,12 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeInt(result ? 1 : 0);
       return true;
     }
-    case 22:
+    case TRANSACTION_resetLogoHighLight:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       resetLogoHighLight();
       reply.writeNoException();
       return true;
-    case 23:
+    case TRANSACTION_isNeedSuperScript:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       boolean result = isNeedSuperScript(data.readInt());
@@ -303,7 +303,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeInt(result ? 1 : 0);
       return true;
     }
-    case 24:
+    case TRANSACTION_getNoticeByKeyCode:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem = getNoticeByKeyCode(data.readInt());
@@ -317,7 +317,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
         reply.writeInt(0);
       return true;
     }
-    case 25:
+    case TRANSACTION_isMenuItemExist:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       boolean result = isMenuItemExist(data.readInt());
@@ -325,7 +325,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeInt(result ? 1 : 0);
       return true;
     }
-    case 26:
+    case TRANSACTION_checkNoticeDataCntRealTime:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       int count = checkNoticeDataCntRealTime();
@@ -333,17 +333,17 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeInt(count);
       return true;
     }
-    case 27:
+    case TRANSACTION_checkNoticeOnInputStartView:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       checkNoticeOnInputStartView();
       reply.writeNoException();
       return true;
-    case 28:
+    case TRANSACTION_checkNoticeOnInputStart:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       checkNoticeOnInputStart(data.readString());
       reply.writeNoException();
       return true;
-    case 29:
+    case TRANSACTION_checkNoticeForDialog:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem = checkNoticeForDialog();
@@ -357,22 +357,22 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
         reply.writeInt(0);
       return true;
     }
-    case 30:
+    case TRANSACTION_removeNoticeListMenuItem:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       removeNoticeListMenuItem(data.readInt());
       reply.writeNoException();
       return true;
-    case 31:
+    case TRANSACTION_removeMsgListMenuItem:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       removeMsgListMenuItem(data.readInt());
       reply.writeNoException();
       return true;
-    case 32:
+    case TRANSACTION_removeNoticeMenuItem:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       removeNoticeMenuItem(data.readInt());
       reply.writeNoException();
       return true;
-    case 33:
+    case TRANSACTION_postNotification:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       long id = data.readLong();
@@ -395,7 +395,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeNoException();
       return true;
     }
-    case 34:
+    case TRANSACTION_postNotification2:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       long id = data.readLong();
@@ -415,7 +415,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeNoException();
       return true;
     }
-    case 35:
+    case TRANSACTION_cancelNotification:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       long id = data.readLong();
@@ -423,7 +423,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeNoException();
       return true;
     }
-    case 36:
+    case TRANSACTION_postNotifyFloatWindow:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       NoticeItem noticeItem;
@@ -435,7 +435,7 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeNoException();
       return true;
     }
-    case 37:
+    case TRANSACTION_getNoticeItemsByType:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       List list = getNoticeItemsByType(data.readInt());
@@ -443,12 +443,12 @@ public abstract class INoticeBinder$Stub extends Binder implements INoticeBinder
       reply.writeTypedList(list);
       return true;
     }
-    case 38:
+    case TRANSACTION_removeNoticeByMsgId:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       removeNoticeByMsgId(data.readInt());
       reply.writeNoException();
       return true;
-    case 39:
+    case TRANSACTION_isNoticeTypeNeedSuperScript:
     {
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.INoticeBinder");
       boolean result = isNoticeTypeNeedSuperScript(data.readInt());

@@ -62,47 +62,47 @@ public abstract class IRemoteLogServiceBinder$Stub extends Binder
   {
     switch (code)
     {
-    case 1:
+    case TRANSACTION_collectLog:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       // The map is read with this class's loader, which is used to instantiate any Parcelable or
       // custom values inside it.
       collectLog(data.readString(), data.readString(), data.readString(), data.readHashMap(getClass().getClassLoader()));
       reply.writeNoException();
       return true;
-    case 2:
+    case TRANSACTION_collectJsonLog:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       collectJsonLog(data.readString(), data.readString(), data.readString(), data.readString());
       reply.writeNoException();
       return true;
-    case 3:
+    case TRANSACTION_collectStatLog:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       collectStatLog(data.readString(), data.readString(), data.readString(), data.readInt());
       reply.writeNoException();
       return true;
-    case 4:
+    case TRANSACTION_collectBatchStatLog:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       // The two strings come before the map. Swapping the order on either side breaks the call.
       collectBatchStatLog(data.readString(), data.readString(), data.readHashMap(getClass().getClassLoader()));
       reply.writeNoException();
       return true;
-    case 5:
+    case TRANSACTION_collectBinLog:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       collectBinLog(data.readString(), data.readString(), data.readString());
       reply.writeNoException();
       return true;
-    case 6:
+    case TRANSACTION_execLogCmd:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       execLogCmd(data.readInt(), data.readString());
       reply.writeNoException();
       return true;
-    case 7:
+    case TRANSACTION_collectBatchLog:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       // The list is rebuilt element by element through ImeLog.CREATOR, so the proxy must have
       // written it as a typed list.
       collectBatchLog(data.createTypedArrayList(ImeLog.CREATOR));
       reply.writeNoException();
       return true;
-    case 8:
+    case TRANSACTION_collectNewUserLog:
       data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IRemoteLogServiceBinder");
       collectNewUserLog(data.readHashMap(getClass().getClassLoader()));
       reply.writeNoException();

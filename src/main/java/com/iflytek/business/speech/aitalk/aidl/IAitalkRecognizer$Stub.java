@@ -79,7 +79,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
     boolean handled = true;
     switch (code)
     {
-    case 1:
+    case TRANSACTION_getPid:
     {
       // Each case checks the caller's interface token before reading any arguments, and throws if
       // the token does not match.
@@ -91,7 +91,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeInt(pid);
       break;
     }
-    case 2:
+    case TRANSACTION_loadLibrary:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       String libraryName = data.readString();
@@ -101,7 +101,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeInt(loaded ? 1 : 0);
       break;
     }
-    case 3:
+    case TRANSACTION_createEngine:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       int engineType = data.readInt();
@@ -111,7 +111,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeNoException();
       break;
     }
-    case 4:
+    case TRANSACTION_initEngine:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       int engineType = data.readInt();
@@ -123,7 +123,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeNoException();
       break;
     }
-    case 5:
+    case TRANSACTION_isInited:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       boolean inited = isInited();
@@ -131,7 +131,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeInt(inited ? 1 : 0);
       break;
     }
-    case 6:
+    case TRANSACTION_getAitalkSubVer:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       int subVersion = getAitalkSubVer();
@@ -139,7 +139,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeInt(subVersion);
       break;
     }
-    case 7:
+    case TRANSACTION_setAitalkListener:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       IAitalkListener listener = IAitalkListener.Stub.asInterface(data.readStrongBinder());
@@ -147,12 +147,12 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeNoException();
       break;
     }
-    case 8:
+    case TRANSACTION_destroy:
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       destroy();
       reply.writeNoException();
       break;
-    case 9:
+    case TRANSACTION_startTalk:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       IAitalkListener listener = IAitalkListener.Stub.asInterface(data.readStrongBinder());
@@ -162,12 +162,12 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeInt(started ? 1 : 0);
       break;
     }
-    case 10:
+    case TRANSACTION_stopTalk:
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       stopTalk();
       reply.writeNoException();
       break;
-    case 11:
+    case TRANSACTION_appendData:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       // createByteArray reads the length prefix that writeByteArray wrote, and returns null if
@@ -179,7 +179,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeInt(appendResult);
       break;
     }
-    case 12:
+    case TRANSACTION_endData:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       int endResult = endData();
@@ -187,7 +187,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeInt(endResult);
       break;
     }
-    case 13:
+    case TRANSACTION_setAitalkParam:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       int key = data.readInt();
@@ -196,7 +196,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeNoException();
       break;
     }
-    case 14:
+    case TRANSACTION_setAitalkRecoMode:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       int mode = data.readInt();
@@ -205,7 +205,7 @@ public abstract class IAitalkRecognizer$Stub extends Binder
       reply.writeInt(modeResult);
       break;
     }
-    case 15:
+    case TRANSACTION_addLexicon:
     {
       data.enforceInterface("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       String[] lexicon = data.createStringArray();

@@ -72,7 +72,7 @@ public abstract class IILCb$Stub extends Binder implements IILCb {
         String param_string = "com.iflytek.inputmethod.depend.datacollect.interfaces.IILCb";
         boolean result = true;
         switch(commandId) {
-            case 1:
+            case TRANSACTION_gtt:
                 // Each case first checks the interface token the proxy wrote, so a parcel built
                 // for another interface is rejected before any method runs.
                 data.enforceInterface(param_string);
@@ -82,7 +82,7 @@ public abstract class IILCb$Stub extends Binder implements IILCb {
                 reply.writeNoException();
                 reply.writeString(gttValue);
                 break;
-            case 2:
+            case TRANSACTION_gei:
                 data.enforceInterface(param_string);
                 EditorInfo editorInfo = this.gei();
                 reply.writeNoException();
@@ -99,37 +99,37 @@ public abstract class IILCb$Stub extends Binder implements IILCb {
                 }
 
                 break;
-            case 3:
+            case TRANSACTION_gcr:
                 data.enforceInterface(param_string);
                 int gcrValue = this.gcr();
                 reply.writeNoException();
                 reply.writeInt(gcrValue);
                 break;
-            case 4:
+            case TRANSACTION_gsmd:
                 data.enforceInterface(param_string);
                 int curScreenOrientation = this.gsmd();
                 reply.writeNoException();
                 reply.writeInt(curScreenOrientation);
                 break;
-            case 5:
+            case TRANSACTION_gsfy:
                 data.enforceInterface(param_string);
                 int fySettings = this.gsfy();
                 reply.writeNoException();
                 reply.writeInt(fySettings);
                 break;
-            case 6:
+            case TRANSACTION_gslg:
                 data.enforceInterface(param_string);
                 int lgSettings = this.gslg();
                 reply.writeNoException();
                 reply.writeInt(lgSettings);
                 break;
-            case 7:
+            case TRANSACTION_ghme:
                 data.enforceInterface(param_string);
                 int hightMode = this.ghme();
                 reply.writeNoException();
                 reply.writeInt(hightMode);
                 break;
-            case 8:
+            case TRANSACTION_ghaa:
                 data.enforceInterface(param_string);
                 Rect rect = this.ghaa();
                 reply.writeNoException();
@@ -144,25 +144,25 @@ public abstract class IILCb$Stub extends Binder implements IILCb {
                 }
 
                 break;
-            case 9:
+            case TRANSACTION_ghsy:
                 data.enforceInterface(param_string);
                 int symbolHeight = this.ghsy();
                 reply.writeNoException();
                 reply.writeInt(symbolHeight);
                 break;
-            case 10:
+            case TRANSACTION_gvlt:
                 data.enforceInterface(param_string);
                 int voiceLongType = this.gvlt();
                 reply.writeNoException();
                 reply.writeInt(voiceLongType);
                 break;
-            case 11:
+            case TRANSACTION_gslt:
                 data.enforceInterface(param_string);
                 String voiceLanguageType = this.gslt();
                 reply.writeNoException();
                 reply.writeString(voiceLanguageType);
                 break;
-            case 12:
+            case TRANSACTION_gsme:
                 data.enforceInterface(param_string);
                 // The only call with an argument. The string is read after the token and may be
                 // null if the proxy wrote null.
@@ -170,7 +170,7 @@ public abstract class IILCb$Stub extends Binder implements IILCb {
                 reply.writeNoException();
                 reply.writeInt(languageMode);
                 break;
-            case 13:
+            case TRANSACTION_glsm:
                 data.enforceInterface(param_string);
                 boolean libSupportAutoCorrect = this.glsm();
                 reply.writeNoException();
@@ -178,61 +178,61 @@ public abstract class IILCb$Stub extends Binder implements IILCb {
                 // with a non-zero test.
                 reply.writeInt((libSupportAutoCorrect ? 1 : 0));
                 break;
-            case 14:
+            case TRANSACTION_isp:
                 data.enforceInterface(param_string);
                 boolean isPortrait = this.isp();
                 reply.writeNoException();
                 reply.writeInt((isPortrait ? 1 : 0));
                 break;
-            case 15:
+            case TRANSACTION_gsvd:
                 data.enforceInterface(param_string);
                 int voiceListenerSetting = this.gsvd();
                 reply.writeNoException();
                 reply.writeInt(voiceListenerSetting);
                 break;
-            case 16:
+            case TRANSACTION_gcdct:
                 data.enforceInterface(param_string);
                 int defTouchTrajectory = this.gcdct();
                 reply.writeNoException();
                 reply.writeInt(defTouchTrajectory);
                 break;
-            case 17:
+            case TRANSACTION_gnte:
                 data.enforceInterface(param_string);
                 String nativeTtsEngineType = this.gnte();
                 reply.writeNoException();
                 reply.writeString(nativeTtsEngineType);
                 break;
-            case 18:
+            case TRANSACTION_icee:
                 data.enforceInterface(param_string);
                 int ifly_extra_code_enable = this.icee();
                 reply.writeNoException();
                 reply.writeInt(ifly_extra_code_enable);
                 break;
-            case 19:
+            case TRANSACTION_gevn:
                 data.enforceInterface(param_string);
                 String appVersionName = this.gevn();
                 reply.writeNoException();
                 reply.writeString(appVersionName);
                 break;
-            case 20:
+            case TRANSACTION_gethtmt:
                 data.enforceInterface(param_string);
                 int dataVersion = this.gethtmt();
                 reply.writeNoException();
                 reply.writeInt(dataVersion);
                 break;
-            case 21:
+            case TRANSACTION_canUseUserId:
                 data.enforceInterface(param_string);
                 boolean dataUploadEnable = this.canUseUserId();
                 reply.writeNoException();
                 reply.writeInt((dataUploadEnable ? 1 : 0));
                 break;
-            case 22:
+            case TRANSACTION_isrel:
                 data.enforceInterface(param_string);
                 boolean newPluginDownloaded = this.isrel();
                 reply.writeNoException();
                 reply.writeInt((newPluginDownloaded ? 1 : 0));
                 break;
-            case 23:
+            case TRANSACTION_getLanguageType:
                 data.enforceInterface(param_string);
                 int usedInputLan = this.getLanguageType();
                 reply.writeNoException();

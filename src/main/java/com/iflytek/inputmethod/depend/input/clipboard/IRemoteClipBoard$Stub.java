@@ -57,14 +57,14 @@ public abstract class IRemoteClipBoard$Stub extends Binder
     case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.input.clipboard.IRemoteClipBoard");
       return true;
-    case 1:
+    case TRANSACTION_getTotalCount:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.clipboard.IRemoteClipBoard");
       int totalCount = getTotalCount();
       reply.writeNoException();
       reply.writeInt(totalCount);
       return true;
     // Code 2 falls out of the switch to the isShowClipBoard handling below.
-    case 2:
+    case TRANSACTION_isShowClipBoard:
     }
     data.enforceInterface("com.iflytek.inputmethod.depend.input.clipboard.IRemoteClipBoard");
     boolean showClipBoard = isShowClipBoard();

@@ -49,7 +49,7 @@ public abstract class IRemoteClipBoardDataObserver$Stub extends Binder
       reply.writeString("com.iflytek.inputmethod.depend.input.clipboard.IRemoteClipBoardDataObserver");
       return true;
     // Code 1 falls out of the switch to the onDataFinish handling below.
-    case 1:
+    case TRANSACTION_onDataFinish:
     }
     data.enforceInterface("com.iflytek.inputmethod.depend.input.clipboard.IRemoteClipBoardDataObserver");
     // The clipboard arrives as a binder and is wrapped by asInterface; a null binder gives a null

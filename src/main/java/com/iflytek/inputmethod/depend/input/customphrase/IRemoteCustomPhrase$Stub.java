@@ -56,7 +56,7 @@ public abstract class IRemoteCustomPhrase$Stub extends Binder
     boolean handled = true;
     switch (code)
     {
-    case 1:
+    case TRANSACTION_getTotalCount:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhrase");
       int totalCount = getTotalCount();
       reply.writeNoException();
@@ -64,7 +64,7 @@ public abstract class IRemoteCustomPhrase$Stub extends Binder
       // that order.
       reply.writeInt(totalCount);
       break;
-    case 2:
+    case TRANSACTION_isShowCustomPhrase:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhrase");
       boolean showCustomPhrase = isShowCustomPhrase();
       reply.writeNoException();

@@ -55,7 +55,7 @@ public abstract class IRemoteCustomPhraseDataObserver$Stub extends Binder
     boolean handled = true;
     switch (code)
     {
-    case 1:
+    case TRANSACTION_onDataFinish:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.customphrase.IRemoteCustomPhraseDataObserver");
       // The phrase service arrives as a strong binder and is converted back to an interface; a
       // null binder yields a null phrase passed to onDataFinish.

@@ -56,31 +56,31 @@ public abstract class ILanguageOpRemoteCallBack$Stub extends Binder implements I
     @Override 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            case 1:
+            case TRANSACTION_onAddCallBack:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack");
                 // Reads must mirror the sender's writes in order: a presence int (nonzero means a
                 // LanguageInfo follows), then typeName, resultCode and the params map.
                 onAddCallBack(data.readInt() != 0 ? LanguageInfo.CREATOR.createFromParcel(data) : null, data.readString(), data.readInt(), data.readHashMap(getClass().getClassLoader()));
                 reply.writeNoException();
                 return true;
-            case 2:
+            case TRANSACTION_onSwitchCallBack:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack");
                 // The map is read with this class's loader so Parcelable values inside it can be
                 // rebuilt.
                 onSwitchCallBack(data.readString(), data.readInt(), data.readHashMap(getClass().getClassLoader()));
                 reply.writeNoException();
                 return true;
-            case 3:
+            case TRANSACTION_onUpdateCallBack:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack");
                 onUpdateCallBack(data.readInt() != 0 ? LanguageInfo.CREATOR.createFromParcel(data) : null, data.readString(), data.readInt(), data.readHashMap(getClass().getClassLoader()));
                 reply.writeNoException();
                 return true;
-            case 4:
+            case TRANSACTION_onRemoveCallBack:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack");
                 onRemoveCallBack(data.readInt() != 0 ? LanguageInfo.CREATOR.createFromParcel(data) : null, data.readString(), data.readInt(), data.readHashMap(getClass().getClassLoader()));
                 reply.writeNoException();
                 return true;
-            case 5:
+            case TRANSACTION_onProgress:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.ILanguageOpRemoteCallBack");
                 // onProgress carries no LanguageInfo, so there is no presence int, only type and
                 // progress.

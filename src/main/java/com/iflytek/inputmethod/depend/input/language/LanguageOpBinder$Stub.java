@@ -59,40 +59,40 @@ public abstract class LanguageOpBinder$Stub extends Binder implements LanguageOp
     @Override 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            case 1:
+            case TRANSACTION_switchLanguage:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.LanguageOpBinder");
                 // Reads a presence int (nonzero means a LanguageInfo follows), then the callback
                 // binder. The callback is null if the caller sent no binder.
                 switchLanguage(data.readInt() != 0 ? LanguageInfo.CREATOR.createFromParcel(data) : null, ILanguageOpRemoteCallBack$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
-            case 2:
+            case TRANSACTION_addLanguage:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.LanguageOpBinder");
                 addLanguage(data.readInt() != 0 ? LanguageInfo.CREATOR.createFromParcel(data) : null, ILanguageOpRemoteCallBack$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
-            case 3:
+            case TRANSACTION_removeLanguage:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.LanguageOpBinder");
                 removeLanguage(data.readInt() != 0 ? LanguageInfo.CREATOR.createFromParcel(data) : null, ILanguageOpRemoteCallBack$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
-            case 4:
+            case TRANSACTION_updateLanguage:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.LanguageOpBinder");
                 updateLanguage(data.readInt() != 0 ? LanguageInfo.CREATOR.createFromParcel(data) : null, ILanguageOpRemoteCallBack$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
-            case 5:
+            case TRANSACTION_installLanguage:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.LanguageOpBinder");
                 // Reads name, code, type and callback in exactly the order the proxy writes them.
                 installLanguage(data.readString(), data.readString(), data.readInt(), ILanguageOpRemoteCallBack$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
-            case 6:
+            case TRANSACTION_updateToSelectLanguage:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.LanguageOpBinder");
                 updateToSelectLanguage(data.readInt(), ILanguageOpRemoteCallBack$Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
-            case 7:
+            case TRANSACTION_getInstalledLanguages:
                 data.enforceInterface("com.iflytek.inputmethod.depend.input.language.LanguageOpBinder");
                 Map installedLanguages = getInstalledLanguages();
                 // The exception header goes first so the proxy can check it before reading the

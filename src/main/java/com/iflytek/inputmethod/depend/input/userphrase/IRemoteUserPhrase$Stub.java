@@ -70,7 +70,7 @@ public abstract class IRemoteUserPhrase$Stub extends Binder
         default:
             result = super.onTransact(code, data, reply, flags);
             break;
-        case 1:
+        case TRANSACTION_get:
             // A parcel whose interface token differs from the descriptor is rejected before
             // anything is read.
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase");
@@ -79,24 +79,24 @@ public abstract class IRemoteUserPhrase$Stub extends Binder
             // anything else.
             reply.writeNoException();
             break;
-        case 2:
+        case TRANSACTION_save:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase");
             // Arguments are read in the order they were written. Swapping these reads would mix up
             // the group data binder and the listener binder.
             save(IRemoteUserPhraseGroupData$Stub.asInterface(data.readStrongBinder()), IRemoteUserPhraseOperaterListener$Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             break;
-        case 3:
+        case TRANSACTION_deleteContent:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase");
             deleteContent(IRemoteNewUserPhraseData$Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             break;
-        case 4:
+        case TRANSACTION_deleteGroup:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase");
             deleteGroup(IRemoteUserGroupItem$Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             break;
-        case 5:
+        case TRANSACTION_importUserPhrase:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase");
             String importPath = data.readString();
             int importType = data.readInt();
@@ -109,7 +109,7 @@ public abstract class IRemoteUserPhrase$Stub extends Binder
             importUserPhrase(importPath, importType, importFlag, IRemoteUserPhraseOperaterListener$Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             break;
-        case 6:
+        case TRANSACTION_exportUserPhrase:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhrase");
             String exportPath = data.readString();
             int exportType = data.readInt();

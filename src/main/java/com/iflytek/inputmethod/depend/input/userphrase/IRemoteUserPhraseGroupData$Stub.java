@@ -80,7 +80,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
         default:
             result = super.onTransact(code, data, reply, flags);
             break;
-        case 1:
+        case TRANSACTION_size:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int size = size();
@@ -90,19 +90,19 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeInt(size);
             break;
         }
-        case 2:
+        case TRANSACTION_addGroupItem:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             addGroupItem(data.readString());
             reply.writeNoException();
             break;
-        case 3:
+        case TRANSACTION_addGroupItemByIndex:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             // The index is read before the binder because that is the order the caller writes
             // them.
             addGroupItemByIndex(data.readInt(), IRemoteUserGroupItem$Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             break;
-        case 4:
+        case TRANSACTION_get:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             IRemoteUserGroupItem groupItem = get(data.readInt());
@@ -115,7 +115,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeStrongBinder(itemBinder);
             break;
         }
-        case 5:
+        case TRANSACTION_updateContent:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             // The group index comes before the content index. Reversing these reads would silently
@@ -127,7 +127,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeNoException();
             break;
         }
-        case 6:
+        case TRANSACTION_addContent:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int index = data.readInt();
@@ -136,7 +136,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeNoException();
             break;
         }
-        case 7:
+        case TRANSACTION_getContent:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int groupIndex = data.readInt();
@@ -146,11 +146,11 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             IBinder contentBinder = null;
             if (phraseData != null)
                 contentBinder = phraseData.asBinder();
-            // A null result is handled the same way as in case 4.
+            // A null result is handled the same way as in get.
             reply.writeStrongBinder(contentBinder);
             break;
         }
-        case 8:
+        case TRANSACTION_deleteContent:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int groupIndex = data.readInt();
@@ -159,7 +159,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeNoException();
             break;
         }
-        case 9:
+        case TRANSACTION_delete:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int index = data.readInt();
@@ -167,7 +167,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeNoException();
             break;
         }
-        case 10:
+        case TRANSACTION_update:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int index = data.readInt();
@@ -176,7 +176,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeNoException();
             break;
         }
-        case 11:
+        case TRANSACTION_updateShow:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int index = data.readInt();
@@ -191,7 +191,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeNoException();
             break;
         }
-        case 12:
+        case TRANSACTION_getName:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int index = data.readInt();
@@ -200,7 +200,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeString(name);
             break;
         }
-        case 13:
+        case TRANSACTION_getShow:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int index = data.readInt();
@@ -209,7 +209,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeInt(show);
             break;
         }
-        case 14:
+        case TRANSACTION_getType:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int index = data.readInt();
@@ -218,7 +218,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeInt(type);
             break;
         }
-        case 15:
+        case TRANSACTION_getStatus:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int index = data.readInt();
@@ -227,7 +227,7 @@ public abstract class IRemoteUserPhraseGroupData$Stub extends Binder
             reply.writeInt(status);
             break;
         }
-        case 16:
+        case TRANSACTION_getTotalCount:
         {
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData");
             int totalCount = getTotalCount();

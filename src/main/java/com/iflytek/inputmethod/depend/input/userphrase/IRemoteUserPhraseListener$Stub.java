@@ -58,7 +58,7 @@ public abstract class IRemoteUserPhraseListener$Stub extends Binder
         default:
             result = super.onTransact(code, data, reply, flags);
             break;
-        case 1:
+        case TRANSACTION_onFinish:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener");
             // The binder is wrapped through the group data stub, so a null binder reaches onFinish
             // as null.

@@ -59,7 +59,7 @@ public abstract class IRemoteUserPhraseOperaterListener$Stub extends Binder
         default:
             result = super.onTransact(code, data, reply, flags);
             break;
-        case 1:
+        case TRANSACTION_onFinish:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseOperaterListener");
             // The int is read before the binder, matching the order the sender writes them. A null
             // binder arrives as null.

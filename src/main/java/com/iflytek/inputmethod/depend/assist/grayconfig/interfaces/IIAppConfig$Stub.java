@@ -131,7 +131,7 @@ public abstract class IIAppConfig$Stub extends Binder implements IIAppConfig {
                 reply.writeString(result);
                 return true;
             // This literal equals TRANSACTION_getUserAgent.
-            case 11:
+            case TRANSACTION_getUserAgent:
                 data.enforceInterface(DESCRIPTOR);
                 result = getUserAgent();
                 reply.writeNoException();

@@ -50,7 +50,7 @@ public abstract class IPbRequestCallback$Stub extends Binder implements IPbReque
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     boolean handled = true;
     switch(code) {
-    case 1:
+    case TRANSACTION_getPbRequestParms:
       // Rejects a parcel whose interface token does not match, so a caller bound to a different
       // interface cannot invoke this method.
       data.enforceInterface("com.iflytek.inputmethod.depend.assist.pb.interfaces.IPbRequestCallback");
@@ -58,7 +58,7 @@ public abstract class IPbRequestCallback$Stub extends Binder implements IPbReque
       reply.writeNoException();
       reply.writeByteArray(pbRequestParms);
       break;
-    case 2:
+    case TRANSACTION_onPbRequestResult:
       data.enforceInterface("com.iflytek.inputmethod.depend.assist.pb.interfaces.IPbRequestCallback");
       this.onPbRequestResult(data.createByteArray());
       reply.writeNoException();

@@ -68,51 +68,51 @@ public abstract class IAitalkListener$Stub extends Binder implements IAitalkList
     case INTERFACE_TRANSACTION:
       reply.writeString("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       return true;
-    case 1:
+    case TRANSACTION_onBind:
       // Each case checks the interface token first, so a parcel written for another interface
       // throws instead of being misread.
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       onBind();
       reply.writeNoException();
       return true;
-    case 2:
+    case TRANSACTION_onUnBind:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       onUnBind();
       reply.writeNoException();
       return true;
-    case 3:
+    case TRANSACTION_onInitFinish:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       onInitFinish(data.readInt());
       reply.writeNoException();
       return true;
-    case 4:
+    case TRANSACTION_onAddLexiconFinish:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       // The two ints are read in the order the proxy wrote them; swapping reads swaps the
       // arguments.
       onAddLexiconFinish(data.readInt(), data.readInt());
       reply.writeNoException();
       return true;
-    case 5:
+    case TRANSACTION_onBuildFinish:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       onBuildFinish(data.readInt(), data.readInt());
       reply.writeNoException();
       return true;
-    case 6:
+    case TRANSACTION_onDestroyFinish:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       onDestroyFinish();
       reply.writeNoException();
       return true;
-    case 7:
+    case TRANSACTION_onBeginOfSpeech:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       onBeginOfSpeech();
       reply.writeNoException();
       return true;
-    case 8:
+    case TRANSACTION_onError:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       onError(data.readInt());
       reply.writeNoException();
       return true;
-    case 9:
+    case TRANSACTION_onResults:
       data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
       // The result list is read before the int, matching the write order.
       onResults(data.createTypedArrayList(AitalkResult.CREATOR), data.readInt());
@@ -120,7 +120,7 @@ public abstract class IAitalkListener$Stub extends Binder implements IAitalkList
       return true;
     // Code 10 falls out of the switch to the onGetMark handling below; any new case must be added
     // above it.
-    case 10:
+    case TRANSACTION_onGetMark:
     }
     data.enforceInterface("com.iflytek.inputmethod.depend.input.aitalk.interfaces.IAitalkListener");
     String mark = onGetMark();

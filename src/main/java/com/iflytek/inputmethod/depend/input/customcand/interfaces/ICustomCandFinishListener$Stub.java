@@ -60,7 +60,7 @@ public abstract class ICustomCandFinishListener$Stub extends Binder implements I
         // breaks the call.
         switch (code)
         {
-        case 1:
+        case TRANSACTION_onLoadFinish:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.customcand.interfaces.ICustomCandFinishListener");
             // An int flag of 0 means the sender passed null; any other value means a
             // CustomCandData follows in the parcel.
@@ -68,7 +68,7 @@ public abstract class ICustomCandFinishListener$Stub extends Binder implements I
             onLoadFinish(loadData);
             reply.writeNoException();
             break;
-        case 2:
+        case TRANSACTION_onUpdateFinish:
             data.enforceInterface("com.iflytek.inputmethod.depend.input.customcand.interfaces.ICustomCandFinishListener");
             CustomCandData updateData = data.readInt() != 0 ? CustomCandData.CREATOR.createFromParcel(data) : null;
             onUpdateFinish(updateData);

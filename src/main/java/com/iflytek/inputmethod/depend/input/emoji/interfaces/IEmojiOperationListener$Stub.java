@@ -69,7 +69,7 @@ public abstract class IEmojiOperationListener$Stub extends Binder implements IEm
                 reply.writeString(IEmojiOperationListener$Stub.DESCRIPTOR);
                 break;
             }
-            case 1: {
+            case TRANSACTION_onEmojiAdd: {
                 data.enforceInterface(IEmojiOperationListener$Stub.DESCRIPTOR);
                 EmojiConfigItem emojiConfigItem;
                 // A leading int of zero marks a null item; any other value means the item's fields
@@ -84,7 +84,7 @@ public abstract class IEmojiOperationListener$Stub extends Binder implements IEm
                 reply.writeNoException();
                 break;
             }
-            case 2: {
+            case TRANSACTION_onEmojiUpdate: {
                 data.enforceInterface(IEmojiOperationListener$Stub.DESCRIPTOR);
                 EmojiConfigItem emojiConfigItem2;
                 if (data.readInt() != 0) {
@@ -97,13 +97,13 @@ public abstract class IEmojiOperationListener$Stub extends Binder implements IEm
                 reply.writeNoException();
                 break;
             }
-            case 3: {
+            case TRANSACTION_onLoadFinish: {
                 data.enforceInterface(IEmojiOperationListener$Stub.DESCRIPTOR);
                 this.onLoadFinish();
                 reply.writeNoException();
                 break;
             }
-            case 4: {
+            case TRANSACTION_onEmojiDelete: {
                 data.enforceInterface(IEmojiOperationListener$Stub.DESCRIPTOR);
                 // Arguments are read in the order they were written: the string first, then the
                 // int.

@@ -59,7 +59,7 @@ public abstract class IEmojiPictureOperationListener$Stub extends Binder impleme
                 reply.writeString(IEmojiPictureOperationListener$Stub.DESCRIPTOR);
                 break;
             }
-            case 1: {
+            case TRANSACTION_onExpPictureAdd: {
                 data.enforceInterface(IEmojiPictureOperationListener$Stub.DESCRIPTOR);
                 ExpPictureData expPictureData;
                 // Zero flag means null; otherwise the picture data is read from the following
@@ -74,7 +74,7 @@ public abstract class IEmojiPictureOperationListener$Stub extends Binder impleme
                 reply.writeNoException();
                 break;
             }
-            case 2: {
+            case TRANSACTION_onExpPictureDelete: {
                 data.enforceInterface(IEmojiPictureOperationListener$Stub.DESCRIPTOR);
                 // The typed list is read before the int, so the sender must write them in that
                 // same order.
@@ -82,7 +82,7 @@ public abstract class IEmojiPictureOperationListener$Stub extends Binder impleme
                 reply.writeNoException();
                 break;
             }
-            case 3: {
+            case TRANSACTION_onExpPictureLoadFinish: {
                 data.enforceInterface(IEmojiPictureOperationListener$Stub.DESCRIPTOR);
                 this.onExpPictureLoadFinish(data.createTypedArrayList(ExpPictureData.CREATOR));
                 reply.writeNoException();

@@ -64,7 +64,7 @@ public abstract class IFontDataObserver$Stub extends Binder implements IFontData
       boolean handled = true;
       LocalFontItem item;
       switch(code) {
-      case 1:
+      case TRANSACTION_onFontInstalled:
          // Rejects a parcel whose interface token does not match the descriptor, so a caller of
          // another interface cannot invoke these callbacks.
          data.enforceInterface("com.iflytek.inputmethod.depend.input.font.interfaces.IFontDataObserver");
@@ -79,7 +79,7 @@ public abstract class IFontDataObserver$Stub extends Binder implements IFontData
          this.onFontInstalled(item);
          reply.writeNoException();
          break;
-      case 2:
+      case TRANSACTION_onFontUninstalled:
          data.enforceInterface("com.iflytek.inputmethod.depend.input.font.interfaces.IFontDataObserver");
          // Uninstall carries a typed list rather than one item, so several fonts can be reported
          // in a single call.
@@ -87,7 +87,7 @@ public abstract class IFontDataObserver$Stub extends Binder implements IFontData
          this.onFontUninstalled(items);
          reply.writeNoException();
          break;
-      case 3:
+      case TRANSACTION_onFontEnabled:
          data.enforceInterface("com.iflytek.inputmethod.depend.input.font.interfaces.IFontDataObserver");
          if(data.readInt() != 0) {
             item = LocalFontItem.CREATOR.createFromParcel(data);
@@ -98,7 +98,7 @@ public abstract class IFontDataObserver$Stub extends Binder implements IFontData
          this.onFontEnabled(item);
          reply.writeNoException();
          break;
-      case 4:
+      case TRANSACTION_onFontDisabled:
          data.enforceInterface("com.iflytek.inputmethod.depend.input.font.interfaces.IFontDataObserver");
          if(data.readInt() != 0) {
             item = LocalFontItem.CREATOR.createFromParcel(data);
@@ -109,7 +109,7 @@ public abstract class IFontDataObserver$Stub extends Binder implements IFontData
          this.onFontDisabled(item);
          reply.writeNoException();
          break;
-      case 5:
+      case TRANSACTION_onSystemFontEnabled:
          data.enforceInterface("com.iflytek.inputmethod.depend.input.font.interfaces.IFontDataObserver");
          this.onSystemFontEnabled();
          reply.writeNoException();

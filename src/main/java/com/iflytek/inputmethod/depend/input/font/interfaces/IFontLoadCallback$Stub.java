@@ -54,7 +54,7 @@ public abstract class IFontLoadCallback$Stub extends Binder implements IFontLoad
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       boolean handled = true;
       switch(code) {
-      case 1:
+      case TRANSACTION_onLoadSuccess:
          data.enforceInterface("com.iflytek.inputmethod.depend.input.font.interfaces.IFontLoadCallback");
          // Field order matters: the list is read before the boolean because the sender writes them
          // in that order.
@@ -70,7 +70,7 @@ public abstract class IFontLoadCallback$Stub extends Binder implements IFontLoad
          this.onLoadSuccess(items, flag);
          reply.writeNoException();
          break;
-      case 2:
+      case TRANSACTION_onLoadFail:
          data.enforceInterface("com.iflytek.inputmethod.depend.input.font.interfaces.IFontLoadCallback");
          this.onLoadFail();
          reply.writeNoException();
