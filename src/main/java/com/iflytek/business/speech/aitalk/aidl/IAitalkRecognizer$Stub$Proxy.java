@@ -30,9 +30,7 @@ class IAitalkRecognizer$Stub$Proxy
       // token does not match this descriptor.
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       data.writeStringArray(lexicon);
-      // Transaction code 15 must equal TRANSACTION_addLexicon in the Stub. Changing a number on
-      // one side only sends the call to a different method.
-      this.mRemote.transact(15, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_addLexicon, data, reply, 0);
       // This rethrows any exception the remote side wrote into the reply, so it has to run before
       // the result is read.
       reply.readException();
@@ -67,7 +65,7 @@ class IAitalkRecognizer$Stub$Proxy
       // Stub's createByteArray depends on that. The separate length int follows it.
       data.writeByteArray(buffer);
       data.writeInt(length);
-      this.mRemote.transact(11, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_appendData, data, reply, 0);
       reply.readException();
       int value = reply.readInt();
       return value;
@@ -91,7 +89,7 @@ class IAitalkRecognizer$Stub$Proxy
       data.writeInt(engineType);
       data.writeString(path);
       data.writeInt(option);
-      this.mRemote.transact(3, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_createEngine, data, reply, 0);
       reply.readException();
     }
     finally
@@ -110,7 +108,7 @@ class IAitalkRecognizer$Stub$Proxy
     try
     {
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
-      this.mRemote.transact(8, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_destroy, data, reply, 0);
       reply.readException();
     }
     finally
@@ -129,7 +127,7 @@ class IAitalkRecognizer$Stub$Proxy
     try
     {
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
-      this.mRemote.transact(12, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_endData, data, reply, 0);
       reply.readException();
       int value = reply.readInt();
       return value;
@@ -150,7 +148,7 @@ class IAitalkRecognizer$Stub$Proxy
     try
     {
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
-      this.mRemote.transact(6, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_getAitalkSubVer, data, reply, 0);
       reply.readException();
       int value = reply.readInt();
       return value;
@@ -176,7 +174,7 @@ class IAitalkRecognizer$Stub$Proxy
     try
     {
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
-      this.mRemote.transact(1, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_getPid, data, reply, 0);
       reply.readException();
       int value = reply.readInt();
       return value;
@@ -203,7 +201,7 @@ class IAitalkRecognizer$Stub$Proxy
       // A null listener is written as a null binder rather than dereferenced, and the Stub turns
       // it back into a null listener.
       data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-      this.mRemote.transact(4, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_initEngine, data, reply, 0);
       reply.readException();
     }
     finally
@@ -223,7 +221,7 @@ class IAitalkRecognizer$Stub$Proxy
     try
     {
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
-      this.mRemote.transact(5, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_isInited, data, reply, 0);
       reply.readException();
       int value = reply.readInt();
       // Booleans come back as ints: 0 means false and any other value means true, which matches
@@ -250,7 +248,7 @@ class IAitalkRecognizer$Stub$Proxy
     {
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       data.writeString(libraryName);
-      this.mRemote.transact(2, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_loadLibrary, data, reply, 0);
       reply.readException();
       int value = reply.readInt();
       if (value != 0)
@@ -281,7 +279,7 @@ class IAitalkRecognizer$Stub$Proxy
       else
         binder = null;
       data.writeStrongBinder(binder);
-      this.mRemote.transact(7, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_setAitalkListener, data, reply, 0);
       reply.readException();
     }
     finally
@@ -302,7 +300,7 @@ class IAitalkRecognizer$Stub$Proxy
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       data.writeInt(key);
       data.writeInt(value);
-      this.mRemote.transact(13, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_setAitalkParam, data, reply, 0);
       reply.readException();
     }
     finally
@@ -322,7 +320,7 @@ class IAitalkRecognizer$Stub$Proxy
     {
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
       data.writeInt(mode);
-      this.mRemote.transact(14, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_setAitalkRecoMode, data, reply, 0);
       reply.readException();
       int value = reply.readInt();
       return value;
@@ -349,7 +347,7 @@ class IAitalkRecognizer$Stub$Proxy
       // change together.
       data.writeStrongBinder(listener != null ? listener.asBinder() : null);
       data.writeString(params);
-      this.mRemote.transact(9, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_startTalk, data, reply, 0);
       reply.readException();
       int value = reply.readInt();
       if (value != 0)
@@ -372,7 +370,7 @@ class IAitalkRecognizer$Stub$Proxy
     try
     {
       data.writeInterfaceToken("com.iflytek.business.speech.aitalk.aidl.IAitalkRecognizer");
-      this.mRemote.transact(10, data, reply, 0);
+      this.mRemote.transact(IAitalkRecognizer$Stub.TRANSACTION_stopTalk, data, reply, 0);
       reply.readException();
     }
     finally

@@ -97,7 +97,7 @@ public abstract class IRemoteEmoticon$Stub extends Binder implements IRemoteEmot
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.emoticon.IRemoteEmoticon");
                 _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                mRemote.transact(1, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_get, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -115,7 +115,7 @@ public abstract class IRemoteEmoticon$Stub extends Binder implements IRemoteEmot
                 _data.writeInt(type);
                 _data.writeInt(cover ? 1 : 0);
                 _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                mRemote.transact(2, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_importEmoticon, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -132,7 +132,7 @@ public abstract class IRemoteEmoticon$Stub extends Binder implements IRemoteEmot
                 _data.writeString(path);
                 _data.writeInt(type);
                 _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                mRemote.transact(3, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_exportEmoticon, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();

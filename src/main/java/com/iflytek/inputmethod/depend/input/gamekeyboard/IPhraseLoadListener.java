@@ -86,7 +86,7 @@ public interface IPhraseLoadListener extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.gamekeyboard.IPhraseLoadListener");
                     _data.writeTypedList(list);
-                    mRemote.transact(1, _data, _reply, 0);
+                    mRemote.transact(TRANSACTION_onLoad, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

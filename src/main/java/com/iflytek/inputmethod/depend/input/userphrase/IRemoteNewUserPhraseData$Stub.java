@@ -132,7 +132,7 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
             int result;
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData");
-                mRemote.transact(1, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_getStatus, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readInt();
             } finally {
@@ -149,7 +149,7 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData");
                 _data.writeInt(status);
-                mRemote.transact(2, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_setStatus, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -164,7 +164,7 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
             int result;
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData");
-                mRemote.transact(3, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_getParent, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readInt();
             } finally {
@@ -181,7 +181,7 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData");
                 _data.writeInt(parent);
-                mRemote.transact(4, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_setParent, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -196,7 +196,7 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
             int result;
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData");
-                mRemote.transact(5, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_getSortIndex, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readInt();
             } finally {
@@ -213,7 +213,7 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData");
                 _data.writeInt(sortIndex);
-                mRemote.transact(6, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_setSortIndex, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -228,7 +228,7 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
             String result;
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData");
-                mRemote.transact(7, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_getContent, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readString();
             } finally {
@@ -245,7 +245,7 @@ public abstract class IRemoteNewUserPhraseData$Stub extends Binder implements IR
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteNewUserPhraseData");
                 _data.writeString(content);
-                mRemote.transact(8, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_setContent, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();

@@ -168,7 +168,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             int result;
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
-                mRemote.transact(1, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_getStatus, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readInt();
             } finally {
@@ -185,7 +185,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
                 _data.writeInt(status);
-                mRemote.transact(2, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_setStatus, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -200,7 +200,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
                 _data.writeLong(time);
-                mRemote.transact(3, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_setTime, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -215,7 +215,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             long result;
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
-                mRemote.transact(4, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_getTime, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readLong();
             } finally {
@@ -232,7 +232,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             int result;
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
-                mRemote.transact(5, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_size, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readInt();
             } finally {
@@ -250,7 +250,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
                 _data.writeInt(location);
-                mRemote.transact(6, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_get, _data, _reply, 0);
                 _reply.readException();
                 result = IRemoteNewUserPhraseData$Stub.asInterface(_reply.readStrongBinder());
             } finally {
@@ -268,7 +268,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
                 _data.writeInt(location);
-                mRemote.transact(7, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_getContent, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readString();
             } finally {
@@ -285,7 +285,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             boolean result;
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
-                mRemote.transact(8, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_isEmpty, _data, _reply, 0);
                 _reply.readException();
                 result = _reply.readInt() != 0;
             } finally {
@@ -303,7 +303,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
                 _data.writeInt(location);
                 _data.writeString(content);
-                mRemote.transact(9, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_update, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -319,7 +319,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
                 _data.writeInt(wordType);
                 _data.writeString(content);
-                mRemote.transact(10, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_add, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -334,7 +334,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
                 _data.writeInt(location);
-                mRemote.transact(11, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_delete, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -349,7 +349,7 @@ public abstract class IRemoteUserGroupItem$Stub extends Binder implements IRemot
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserGroupItem");
                 _data.writeInt(location);
-                mRemote.transact(12, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_setTop, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();

@@ -106,7 +106,7 @@ public abstract class ISkinOperationListener$Stub extends Binder implements ISki
                 _data.writeString(skinId);
                 _data.writeInt(result);
                 _data.writeString(path);
-                mRemote.transact(1, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_onSkinInstalled, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -121,7 +121,7 @@ public abstract class ISkinOperationListener$Stub extends Binder implements ISki
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.skin.interfaces.ISkinOperationListener");
                 _data.writeInt(success ? 1 : 0);
-                mRemote.transact(2, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_onSkinUnistalled, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -137,7 +137,7 @@ public abstract class ISkinOperationListener$Stub extends Binder implements ISki
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.skin.interfaces.ISkinOperationListener");
                 _data.writeString(skinId);
                 _data.writeInt(success ? 1 : 0);
-                mRemote.transact(3, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_onSkinEnabled, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -153,7 +153,7 @@ public abstract class ISkinOperationListener$Stub extends Binder implements ISki
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.skin.interfaces.ISkinOperationListener");
                 _data.writeInt(success ? 1 : 0);
                 _data.writeInt(layoutId);
-                mRemote.transact(4, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_onLayoutEnabled, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();

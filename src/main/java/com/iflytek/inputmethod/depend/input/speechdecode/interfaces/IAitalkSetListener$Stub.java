@@ -91,7 +91,7 @@ public abstract class IAitalkSetListener$Stub extends Binder implements IAitalkS
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.speechdecode.interfaces.IAitalkSetListener");
                 _data.writeInt(errorCode);
-                mRemote.transact(1, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_onAitalkInit, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -105,7 +105,7 @@ public abstract class IAitalkSetListener$Stub extends Binder implements IAitalkS
             Parcel _reply = Parcel.obtain();
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.speechdecode.interfaces.IAitalkSetListener");
-                mRemote.transact(2, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_onAitalkDestroy, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
@@ -120,7 +120,7 @@ public abstract class IAitalkSetListener$Stub extends Binder implements IAitalkS
             try {
                 _data.writeInterfaceToken("com.iflytek.inputmethod.depend.input.speechdecode.interfaces.IAitalkSetListener");
                 _data.writeInt(errorCode);
-                mRemote.transact(3, _data, _reply, 0);
+                mRemote.transact(TRANSACTION_onAitalkAddLexicon, _data, _reply, 0);
                 _reply.readException();
             } finally {
                 _reply.recycle();
