@@ -61,29 +61,29 @@ public abstract class IABObserverBinder$Stub extends Binder implements IABObserv
     }
 
     @Override
-    public boolean onTransact(int int1, Parcel parcel1, Parcel parcel2, int flag)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
         boolean flag1 = true;
 
-        switch (int1)
+        switch (code)
         {
             default:
-                flag1 = super.onTransact(int1, parcel1, parcel2, flag);
+                flag1 = super.onTransact(code, data, reply, flags);
                 break;
 
             // Same value as IBinder.INTERFACE_TRANSACTION; the reply is just DESCRIPTOR and no
             // arguments are read.
             case INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 break;
 
             case TRANSACTION_onDataChanged:
                 // Throws if the parcel was written for a different interface, so onDataChanged
                 // never runs for a mismatched caller.
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABObserverBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABObserverBinder");
                 onDataChanged();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
         }
 

@@ -63,44 +63,44 @@ public abstract class IABTestBinder$Stub extends Binder implements IABTestBinder
     }
 
     @Override
-    public boolean onTransact(int int1, Parcel parcel1, Parcel parcel2, int flag)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
         boolean flag1 = true;
 
-        switch (int1)
+        switch (code)
         {
             default:
-                flag1 = super.onTransact(int1, parcel1, parcel2, flag);
+                flag1 = super.onTransact(code, data, reply, flags);
                 break;
 
             case INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 break;
 
             // The reply holds the no-exception marker first and then the getValue result, and the
             // reader must take them in that order.
             case TRANSACTION_getValue:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
-                String str = getValue(parcel1.readString());
-                parcel2.writeNoException();
-                parcel2.writeString(str);
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
+                String str = getValue(data.readString());
+                reply.writeNoException();
+                reply.writeString(str);
                 break;
 
             case TRANSACTION_addObserver:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
                 // A null binder reaches addObserver as null, and a remote binder arrives as a
                 // freshly created proxy.
-                addObserver(IABObserverBinder$Stub.asInterface(parcel1.readStrongBinder()));
-                parcel2.writeNoException();
+                addObserver(IABObserverBinder$Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_removeObserver:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
                 // A new proxy is built here too, so for the same remote binder removeObserver gets
                 // a different object than addObserver did; matching has to go through asBinder().
-                removeObserver(IABObserverBinder$Stub.asInterface(parcel1.readStrongBinder()));
-                parcel2.writeNoException();
+                removeObserver(IABObserverBinder$Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 break;
         }
 

@@ -71,15 +71,15 @@ public abstract class IAppAssitBinder$Stub extends Binder implements IAppAssitBi
     }
     
     /**
-     * Code n picks the method. parcel carries the request and parcel2 the reply. The method
+     * code picks the method. data carries the request and reply the reply. The method
      * returns true when the code was handled; unknown codes go to Binder.onTransact.
      */
-    public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
+    public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         IBinder binder = null;
         boolean b = true;
-        switch (n) {
+        switch (code) {
             default: {
-                b = super.onTransact(n, parcel, parcel2, n2);
+                b = super.onTransact(code, data, reply, flags);
                 break;
             }
 
@@ -87,11 +87,11 @@ public abstract class IAppAssitBinder$Stub extends Binder implements IAppAssitBi
             case TRANSACTION_getBundleUpdate:
                 // This step checks the interface token before doing any work. A caller that wrote
                 // a different descriptor gets a SecurityException.
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IBundleUpdateBinder bundleUpdate = this.getBundleUpdate();
                 // The no-exception marker has to come before the result. The proxy reads the
                 // exception header first and then the binder.
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 // A null sub-binder is allowed. writeStrongBinder(null) sends a null, and the
                 // client receives null from the getter.
@@ -99,151 +99,151 @@ public abstract class IAppAssitBinder$Stub extends Binder implements IAppAssitBi
                     binder = bundleUpdate.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getDownload:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IDownloadBinder download = this.getDownload();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(download != null) {
                     binder = download.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getBlc:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IBlcBinder blc = this.getBlc();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(blc != null) {
                     binder = blc.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getSettings:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IAssistSettingsBinder settings = this.getSettings();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(settings != null) {
                     binder = settings.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getNotice:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 INoticeBinder notice = this.getNotice();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(notice != null) {
                     binder = notice.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getAppConfig:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IAppConfigBinder appConfig = this.getAppConfig();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(appConfig != null) {
                     binder = appConfig.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getBizLogger:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IBizLogBinder bizLogger = this.getBizLogger();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(bizLogger != null) {
                     binder = bizLogger.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getChatMsgLogger:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IChatMsgLogBinder chatMsgLogger = this.getChatMsgLogger();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(chatMsgLogger != null) {
                     binder = chatMsgLogger.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getIILogger:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IILogBinder iiLogger = this.getIILogger();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(iiLogger != null) {
                     binder = iiLogger.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getGrayConfig:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IGrayConfigBinder grayConfig = this.getGrayConfig();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(grayConfig != null) {
                     binder = grayConfig.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_kill:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 // kill writes no result. The reply holds only the no-exception marker, so the
                 // proxy must not try to read a binder.
                 this.kill();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
             case TRANSACTION_getMonitorLogger:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IMonitorLogBinder monitorLogger = this.getMonitorLogger();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(monitorLogger != null) {
                     binder = monitorLogger.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getRemoteLogService:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IRemoteLogServiceBinder remoteLogService = this.getRemoteLogService();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(remoteLogService != null) {
                     binder = remoteLogService.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             case TRANSACTION_getABTest:
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 IABTestBinder abTest = this.getABTest();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 binder = null;
                 if(abTest != null) {
                     binder = abTest.asBinder();
                 }
 
-                parcel2.writeStrongBinder(binder);
+                reply.writeStrongBinder(binder);
                 break;
             // This is the framework descriptor query. It answers with the interface name and is
             // not run through enforceInterface.
             case INTERFACE_TRANSACTION:
-                parcel2.writeString("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
+                reply.writeString("com.iflytek.inputmethod.depend.assistapp.IAppAssitBinder");
                 break;
         }
     

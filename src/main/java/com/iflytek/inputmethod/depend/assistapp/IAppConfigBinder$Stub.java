@@ -80,164 +80,164 @@ public abstract class IAppConfigBinder$Stub extends Binder implements IAppConfig
     /**
      * Unknown codes are passed to Binder.onTransact. Every handled code returns true.
      */
-    public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
+    public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         // This one variable is reused to hold the result of every String getter. It carries no
         // meaning tied to the APN.
         String apnType = null;
         final boolean b = true;
-        switch (n) {
+        switch (code) {
             default: {
-                return super.onTransact(n, parcel, parcel2, n2);
+                return super.onTransact(code, data, reply, flags);
             }
             // INTERFACE_TRANSACTION is the "_NTF" code. The reply is just the
             // descriptor string.
             case INTERFACE_TRANSACTION: {
-                parcel2.writeString("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                reply.writeString("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 break;
             }
             case TRANSACTION_getApnType: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getApnType();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getVersion: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getVersion();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getAllApnType: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getAllApnType();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getNetSubType: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 final int netSubType = this.getNetSubType();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // The int getters write an int, so the proxy has to read them with readInt and not
                 // readString.
-                parcel2.writeInt(netSubType);
+                reply.writeInt(netSubType);
                 break;
             }
             case TRANSACTION_getNetSubName: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getNetSubName();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getVersionCode: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 final int versionCode = this.getVersionCode();
-                parcel2.writeNoException();
-                parcel2.writeInt(versionCode);
+                reply.writeNoException();
+                reply.writeInt(versionCode);
                 break;
             }
             case TRANSACTION_getIMSI: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getIMSI();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getIMEI: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getIMEI();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getUid: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUid();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getUserAgent: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUserAgent();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getUUid: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUUid();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getCaller: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getCaller();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getSid: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getSid();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getLoginSid: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getLoginSid();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getChannelId: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getChannelId();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getUserName: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUserName();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getUserId: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getUserId();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_getSymResolution: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 apnType = this.getSymResolution();
-                parcel2.writeNoException();
-                parcel2.writeString(apnType);
+                reply.writeNoException();
+                reply.writeString(apnType);
                 break;
             }
             case TRANSACTION_setDebugLogging: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 // Any nonzero int gives true. For example 0 gives false and 1 or -1 gives true.
                 // The "&& b" has no effect because b is always true.
-                this.setDebugLogging(0 != parcel.readInt() && b);
-                parcel2.writeNoException();
+                this.setDebugLogging(0 != data.readInt() && b);
+                reply.writeNoException();
                 break;
             }
             case TRANSACTION_getIpLists: {
-                parcel.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IAppConfigBinder");
                 final List<ServerHostInfo> ipLists = this.getIpLists();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // A null list is written as a length of -1, so the reader gets null rather than an
                 // empty list.
-                parcel2.writeTypedList((List)ipLists);
+                reply.writeTypedList((List)ipLists);
                 break;
             }
         }

@@ -41,32 +41,32 @@ public abstract class IAssistSettingsBinder$Stub extends Binder implements IAssi
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean onTransact;
-        switch (i) {
+        switch (code) {
             case TRANSACTION_syncSettingsComplete:
                 // Rejects a parcel whose interface token does not match DESCRIPTOR before any
                 // argument is read.
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 syncSettingsComplete();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_setUserId:
-                parcel.enforceInterface(DESCRIPTOR);
-                setUserId(parcel.readString());
-                parcel2.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                setUserId(data.readString());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION answers with the descriptor and
             // needs no interface token.
             case INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;
             default:
                 // Unknown codes go to Binder, which returns false for them.
-                onTransact = super.onTransact(i, parcel, parcel2, i2);
+                onTransact = super.onTransact(code, data, reply, flags);
                 break;
         }
         return onTransact;

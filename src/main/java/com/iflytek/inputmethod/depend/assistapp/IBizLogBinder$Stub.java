@@ -83,148 +83,148 @@ public abstract class IBizLogBinder$Stub extends Binder implements IBizLogBinder
      * and must match the order the caller wrote them; one wrong read shifts every value after it.
      */
     @Override
-    public boolean onTransact(int int1, Parcel parcel1, Parcel parcel2, int flag)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
         boolean flag1 = true;
 
-        switch (int1)
+        switch (code)
         {
             default:
                 // Codes not handled below go to Binder's own handling, and its result becomes the
                 // return value.
-                flag1 = super.onTransact(int1, parcel1, parcel2, flag);
+                flag1 = super.onTransact(code, data, reply, flags);
                 break;
 
             case INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 break;
 
             case TRANSACTION_uploadErrorLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
-                uploadErrorLog(parcel1.readString());
-                parcel2.writeNoException();
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                uploadErrorLog(data.readString());
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectCrashLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 collectCrashLog();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_startInputView:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 startInputView();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_startSettingApp:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 startSettingApp();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectPluginCrashLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
-                collectPluginCrashLog(parcel1.readString());
-                parcel2.writeNoException();
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                collectPluginCrashLog(data.readString());
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectLongLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 // Read order is int, then string, then long, which matches the parameter order of
                 // collectLongLog.
-                collectLongLog(parcel1.readInt(), parcel1.readString(), parcel1.readLong());
-                parcel2.writeNoException();
+                collectLongLog(data.readInt(), data.readString(), data.readLong());
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectLongLogScene:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
-                collectLongLogScene(parcel1.readInt(), parcel1.readString(), parcel1.readString(), parcel1.readLong());
-                parcel2.writeNoException();
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                collectLongLogScene(data.readInt(), data.readString(), data.readString(), data.readLong());
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectMapLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 // The map is unmarshalled with the concrete stub class's loader, which is used to
                 // resolve any Parcelable values stored in it.
-                collectMapLog(parcel1.readInt(), parcel1.readHashMap(this.getClass().getClassLoader()));
-                parcel2.writeNoException();
+                collectMapLog(data.readInt(), data.readHashMap(this.getClass().getClassLoader()));
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectMapLogScene:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
-                collectMapLogScene(parcel1.readInt(), parcel1.readString(), parcel1.readHashMap(this.getClass().getClassLoader()));
-                parcel2.writeNoException();
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                collectMapLogScene(data.readInt(), data.readString(), data.readHashMap(this.getClass().getClassLoader()));
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectJsonArrayLogList:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 // All three strings are read in parameter order, and a string written as null
                 // comes back as null.
-                collectJsonArrayLogList(parcel1.readString(), parcel1.readString(), parcel1.readString());
-                parcel2.writeNoException();
+                collectJsonArrayLogList(data.readString(), data.readString(), data.readString());
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectErrorLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
 
                 ErrorLog arg0 = null;
 
                 // A leading int marks whether an ErrorLog is present: 0 means null and no log data
                 // follows, anything else means the log's fields come next.
-                if (parcel1.readInt() != 0)
+                if (data.readInt() != 0)
                 {
-                    arg0 = ErrorLog.CREATOR.createFromParcel(parcel1);
+                    arg0 = ErrorLog.CREATOR.createFromParcel(data);
                 }
 
                 // The flag is read only after the ErrorLog has been consumed, so it has to be
                 // written after it; any nonzero value means true.
-                collectErrorLog(arg0, parcel1.readInt() != 0);
-                parcel2.writeNoException();
+                collectErrorLog(arg0, data.readInt() != 0);
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectSpeechLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
 
                 // the int argument precedes the log in the parcel
-                int type = parcel1.readInt();
+                int type = data.readInt();
                 SpeechLog arg1 = null;
 
                 // This uses the same presence flag as collectErrorLog, but here it comes after the
                 // type int; 0 passes null to collectSpeechLog.
-                if (parcel1.readInt() != 0)
+                if (data.readInt() != 0)
                 {
-                    arg1 = SpeechLog.CREATOR.createFromParcel(parcel1);
+                    arg1 = SpeechLog.CREATOR.createFromParcel(data);
                 }
 
                 collectSpeechLog(type, arg1);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_uploadLogByAsr:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 uploadLogByAsr();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_uploadLogByType:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 // The type int is passed through as is; no range is checked here.
-                uploadLogByType(parcel1.readInt());
-                parcel2.writeNoException();
+                uploadLogByType(data.readInt());
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_saveLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 saveLog();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_switchInputmethod:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IBizLogBinder");
                 switchInputmethod();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
         }
 

@@ -42,53 +42,53 @@ public abstract class IBlcBinder$Stub extends Binder implements IBlcBinder {
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean onTransact;
-        switch (i) {
+        switch (code) {
             case TRANSACTION_setAssistCallback:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // The callback arrives as a strong binder; a null binder becomes a null callback
                 // through asInterface.
-                setAssistCallback(IAssistCallback$Stub.asInterface(parcel.readStrongBinder()));
-                parcel2.writeNoException();
+                setAssistCallback(IAssistCallback$Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_checkBlcFrequently:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 checkBlcFrequently();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_registerOperationResultListener:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // Register and unregister each rebuild the listener from its binder, so matching
                 // them relies on the binder the listener wraps.
-                registerOperationResultListener(IBlcOperationResultListener$Stub.asInterface(parcel.readStrongBinder()));
-                parcel2.writeNoException();
+                registerOperationResultListener(IBlcOperationResultListener$Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_unregisterOperationResultListener:
-                parcel.enforceInterface(DESCRIPTOR);
-                unregisterOperationResultListener(IBlcOperationResultListener$Stub.asInterface(parcel.readStrongBinder()));
-                parcel2.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                unregisterOperationResultListener(IBlcOperationResultListener$Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_getNotifyCompulsively:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 getNotifyCompulsively();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION: returns the descriptor so the client can check which
             // interface it reached.
             case INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;
             default:
                 // Codes 1 to 5 are the only ones handled here; everything else falls through to
                 // Binder.
-                onTransact = super.onTransact(i, parcel, parcel2, i2);
+                onTransact = super.onTransact(code, data, reply, flags);
                 break;
         }
         return onTransact;

@@ -39,43 +39,43 @@ public abstract class IBundleUpdateBinder$Stub extends Binder implements IBundle
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean onTransact;
-        switch (i) {
+        switch (code) {
             case TRANSACTION_onStartInput:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // The single string argument may be null, because readString yields null when a
                 // null was written.
-                onStartInput(parcel.readString());
-                parcel2.writeNoException();
+                onStartInput(data.readString());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_onStartInputView:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 onStartInputView();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_onFinishInputView:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 onFinishInputView();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_checkUpdate:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 checkUpdate();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION answers with DESCRIPTOR and skips enforceInterface.
             case INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;
             default:
                 // Unknown codes are left to Binder, which reports them as unhandled.
-                onTransact = super.onTransact(i, parcel, parcel2, i2);
+                onTransact = super.onTransact(code, data, reply, flags);
                 break;
         }
         return onTransact;

@@ -59,29 +59,29 @@ public abstract class IChatMsgLogBinder$Stub extends Binder implements IChatMsgL
     }
 
     @Override
-    public boolean onTransact(int int1, Parcel parcel1, Parcel parcel2, int flag)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
         boolean flag1 = true;
 
-        switch (int1)
+        switch (code)
         {
             default:
-                flag1 = super.onTransact(int1, parcel1, parcel2, flag);
+                flag1 = super.onTransact(code, data, reply, flags);
                 break;
 
             // Same value as IBinder.INTERFACE_TRANSACTION; the reply is just DESCRIPTOR.
             case INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 break;
 
             case TRANSACTION_ccml:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IChatMsgLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IChatMsgLogBinder");
                 // The arguments are evaluated left to right, so the caller must write a string, an
                 // int, a string and then a string list; a list written as null reaches ccml as
                 // null.
-                ccml(parcel1.readString(), parcel1.readInt(), parcel1.readString(), parcel1.createStringArrayList());
-                parcel2.writeNoException();
+                ccml(data.readString(), data.readInt(), data.readString(), data.createStringArrayList());
+                reply.writeNoException();
                 break;
         }
 

@@ -37,46 +37,46 @@ public abstract class IContactBinder$Stub extends Binder implements IContactBind
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel p, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         List queryContactSetByName;
         boolean onTransact;
         // z stays false unless the boolean read as an int is nonzero.
         boolean z = false;
-        switch (i) {
+        switch (code) {
             case TRANSACTION_queryContactSetByName:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // Java evaluates the arguments left to right, so the parcel must hold int, string,
                 // int in that order; a nonzero int means true.
-                queryContactSetByName = queryContactSetByName(parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0);
-                p.writeNoException();
+                queryContactSetByName = queryContactSetByName(data.readInt() != 0, data.readString(), data.readInt() != 0);
+                reply.writeNoException();
                 // The exception header must come before the list, since the proxy reads it first.
-                p.writeTypedList(queryContactSetByName);
+                reply.writeTypedList(queryContactSetByName);
                 onTransact = true;
                 break;
             case TRANSACTION_queryAllContactsName:
-                parcel.enforceInterface(DESCRIPTOR);
-                if (parcel.readInt() != 0) {
+                data.enforceInterface(DESCRIPTOR);
+                if (data.readInt() != 0) {
                     z = true;
                 }
                 List<String> queryAllContactsName = queryAllContactsName(z);
-                p.writeNoException();
+                reply.writeNoException();
                 // A null list is written as a null marker and comes back as null.
-                p.writeStringList(queryAllContactsName);
+                reply.writeStringList(queryAllContactsName);
                 onTransact = true;
                 break;
             case TRANSACTION_forceContactFreshDB:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 forceContactFreshDB();
-                p.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION returns the descriptor.
             case INTERFACE_TRANSACTION:
-                p.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;
             default:
-                onTransact = super.onTransact(i, parcel, p, i2);
+                onTransact = super.onTransact(code, data, reply, flags);
                 break;
         }
         return onTransact;

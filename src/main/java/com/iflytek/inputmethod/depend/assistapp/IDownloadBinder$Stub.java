@@ -61,7 +61,7 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel p, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         List allObserverInfos;
         List observerInfoByType;
         boolean onTransact;
@@ -70,179 +70,179 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
         boolean z = false;
         // Stays null when the presence flag before the bundle is zero.
         DownloadExtraBundle downloadExtraBundle = null;
-        switch (i) {
+        switch (code) {
             case TRANSACTION_registerDownloadTaskObserver:
-                parcel.enforceInterface(DESCRIPTOR);
-                registerDownloadTaskObserver(IDownloadTaskListener$Stub.asInterface(parcel.readStrongBinder()));
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                registerDownloadTaskObserver(IDownloadTaskListener$Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_unregisterDownloadTaskObserver:
-                parcel.enforceInterface(DESCRIPTOR);
-                unregisterDownloadTaskObserver(IDownloadTaskListener$Stub.asInterface(parcel.readStrongBinder()));
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                unregisterDownloadTaskObserver(IDownloadTaskListener$Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_startDownload:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // Arguments are read left to right: int, four strings, a present flag with an
                 // optional DownloadExtraBundle, then a final int. Swapping any read desynchronises
                 // every later field.
-                startDownload(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? DownloadExtraBundle.CREATOR.createFromParcel(parcel) : null, parcel.readInt());
-                p.writeNoException();
+                startDownload(data.readInt(), data.readString(), data.readString(), data.readString(), data.readString(), data.readInt() != 0 ? DownloadExtraBundle.CREATOR.createFromParcel(data) : null, data.readInt());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_addTaskNotDownload:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // Same layout as startDownload, read into locals first so the optional bundle is
                 // parsed before the trailing int.
-                int readInt = parcel.readInt();
-                String readString = parcel.readString();
-                String readString2 = parcel.readString();
-                String readString3 = parcel.readString();
-                String readString4 = parcel.readString();
+                int readInt = data.readInt();
+                String readString = data.readString();
+                String readString2 = data.readString();
+                String readString3 = data.readString();
+                String readString4 = data.readString();
                 // A nonzero flag means a bundle follows; with zero, no bundle bytes are in the
                 // parcel.
-                if (parcel.readInt() != 0) {
-                    downloadExtraBundle = DownloadExtraBundle.CREATOR.createFromParcel(parcel);
+                if (data.readInt() != 0) {
+                    downloadExtraBundle = DownloadExtraBundle.CREATOR.createFromParcel(data);
                 }
-                addTaskNotDownload(readInt, readString, readString2, readString3, readString4, downloadExtraBundle, parcel.readInt());
-                p.writeNoException();
+                addTaskNotDownload(readInt, readString, readString2, readString3, readString4, downloadExtraBundle, data.readInt());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_changeVisibility:
-                parcel.enforceInterface(DESCRIPTOR);
-                String readString5 = parcel.readString();
-                if (parcel.readInt() != 0) {
+                data.enforceInterface(DESCRIPTOR);
+                String readString5 = data.readString();
+                if (data.readInt() != 0) {
                     z = true;
                 }
                 // The string is read before the flag, matching the order the proxy writes them.
                 changeVisibility(readString5, z);
-                p.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_changeAllVisibility:
-                parcel.enforceInterface(DESCRIPTOR);
-                if (parcel.readInt() != 0) {
+                data.enforceInterface(DESCRIPTOR);
+                if (data.readInt() != 0) {
                     z = true;
                 }
                 changeAllVisibility(z);
-                p.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_resume:
-                parcel.enforceInterface(DESCRIPTOR);
-                resume(parcel.readString());
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                resume(data.readString());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_resumeAll:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 resumeAll();
-                p.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_restart:
-                parcel.enforceInterface(DESCRIPTOR);
-                restart(parcel.readString());
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                restart(data.readString());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_restartAll:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 restartAll();
-                p.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_stop:
-                parcel.enforceInterface(DESCRIPTOR);
-                stop(parcel.readString());
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                stop(data.readString());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_stopAll:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 stopAll();
-                p.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_removeByUrl:
-                parcel.enforceInterface(DESCRIPTOR);
-                removeByUrl(parcel.readString());
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                removeByUrl(data.readString());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_removeByType:
-                parcel.enforceInterface(DESCRIPTOR);
-                removeByType(parcel.readInt());
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                removeByType(data.readInt());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_removeAll:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 removeAll();
-                p.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_getAllObserverInfos:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 allObserverInfos = getAllObserverInfos();
-                p.writeNoException();
+                reply.writeNoException();
                 // The list follows the no-exception header; a null list is written as a null
                 // marker.
-                p.writeTypedList(allObserverInfos);
+                reply.writeTypedList(allObserverInfos);
                 onTransact = true;
                 break;
             case TRANSACTION_getObserverInfoByType:
-                parcel.enforceInterface(DESCRIPTOR);
-                observerInfoByType = getObserverInfoByType(parcel.readInt());
-                p.writeNoException();
-                p.writeTypedList(observerInfoByType);
+                data.enforceInterface(DESCRIPTOR);
+                observerInfoByType = getObserverInfoByType(data.readInt());
+                reply.writeNoException();
+                reply.writeTypedList(observerInfoByType);
                 onTransact = true;
                 break;
             case TRANSACTION_getObserverInfoByUrl:
-                parcel.enforceInterface(DESCRIPTOR);
-                DownloadObserverInfo observerInfoByUrl = getObserverInfoByUrl(parcel.readString());
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                DownloadObserverInfo observerInfoByUrl = getObserverInfoByUrl(data.readString());
+                reply.writeNoException();
                 // Reply is a 1 or 0 presence flag and then, only when 1, the object's parcel form;
                 // a null result writes only the 0.
                 if (observerInfoByUrl != null) {
-                    p.writeInt(1);
+                    reply.writeInt(1);
                     // Flag 1 is the return-value write flag, letting writeToParcel release
                     // resources meant only for a return value.
-                    observerInfoByUrl.writeToParcel(p, 1);
+                    observerInfoByUrl.writeToParcel(reply, 1);
                 } else {
-                    p.writeInt(0);
+                    reply.writeInt(0);
                 }
                 onTransact = true;
                 break;
             case TRANSACTION_setImeInstallListener:
-                parcel.enforceInterface(DESCRIPTOR);
-                setImeInstallListener(IImeInstallListener$Stub.asInterface(parcel.readStrongBinder()));
-                p.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                setImeInstallListener(IImeInstallListener$Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_onInstallFinish:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // Reads int, string, string, int in that order.
-                onInstallFinish(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt());
-                p.writeNoException();
+                onInstallFinish(data.readInt(), data.readString(), data.readString(), data.readInt());
+                reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_onStartInput:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 onStartInput();
-                p.writeNoException();
+                reply.writeNoException();
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION answers with DESCRIPTOR.
             case INTERFACE_TRANSACTION:
-                p.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;
             default:
                 // Codes outside 1 to 21 go to Binder and come back unhandled.
-                onTransact = super.onTransact(i, parcel, p, i2);
+                onTransact = super.onTransact(code, data, reply, flags);
                 break;
         }
         return onTransact;

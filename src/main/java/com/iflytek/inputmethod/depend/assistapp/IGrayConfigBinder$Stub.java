@@ -36,28 +36,28 @@ public abstract class IGrayConfigBinder$Stub extends Binder implements IGrayConf
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel p, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean onTransact;
         boolean clientConfig;
-        switch (i) {
+        switch (code) {
             case TRANSACTION_getClientConfig:
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // Arguments are read callback binder, string, then an int where nonzero means
                 // true; the proxy must write them in that order.
-                clientConfig = getClientConfig(IGetConfigCallBack$Stub.asInterface(parcel.readStrongBinder()), parcel.readString(), parcel.readInt() != 0);
-                p.writeNoException();
+                clientConfig = getClientConfig(IGetConfigCallBack$Stub.asInterface(data.readStrongBinder()), data.readString(), data.readInt() != 0);
+                reply.writeNoException();
                 // Booleans cross the parcel as ints: 1 for true, 0 for false.
-                p.writeInt(clientConfig ? 1 : 0);
+                reply.writeInt(clientConfig ? 1 : 0);
                 onTransact = true;
                 break;
             // INTERFACE_TRANSACTION returns the descriptor.
             case INTERFACE_TRANSACTION:
-                p.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 onTransact = true;
                 break;
             default:
                 // Every code except 1 and the interface query is handed to Binder.
-                onTransact = super.onTransact(i, parcel, p, i2);
+                onTransact = super.onTransact(code, data, reply, flags);
                 break;
         }
         return onTransact;

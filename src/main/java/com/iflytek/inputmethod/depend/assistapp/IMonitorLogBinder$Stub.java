@@ -63,53 +63,53 @@ public abstract class IMonitorLogBinder$Stub extends Binder implements IMonitorL
     }
 
     @Override
-    public boolean onTransact(int int1, Parcel parcel1, Parcel parcel2, int flag)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
         boolean flag1 = true;
 
-        switch (int1)
+        switch (code)
         {
             // Codes not handled below go to Binder's own handling, and its result is returned.
             default:
-                flag1 = super.onTransact(int1, parcel1, parcel2, flag);
+                flag1 = super.onTransact(code, data, reply, flags);
                 break;
 
             case INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 break;
 
             case TRANSACTION_collectInterfaceMonitorLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IMonitorLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IMonitorLogBinder");
 
                 InterfaceMonitorLog arg0 = null;
 
                 // A leading int marks whether a log is present: 0 passes null to
                 // collectInterfaceMonitorLog without reading further, and anything else unmarshals
                 // the log from the following data.
-                if (parcel1.readInt() != 0)
+                if (data.readInt() != 0)
                 {
-                    arg0 = InterfaceMonitorLog.CREATOR.createFromParcel(parcel1);
+                    arg0 = InterfaceMonitorLog.CREATOR.createFromParcel(data);
                 }
 
                 collectInterfaceMonitorLog(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
 
             case TRANSACTION_collectVoiceUseLog:
-                parcel1.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IMonitorLogBinder");
+                data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IMonitorLogBinder");
 
                 SpeechLog arg1 = null;
 
                 // This uses the same presence flag for the SpeechLog; unlike collectSpeechLog in
                 // IBizLogBinder, no type int comes before it.
-                if (parcel1.readInt() != 0)
+                if (data.readInt() != 0)
                 {
-                    arg1 = SpeechLog.CREATOR.createFromParcel(parcel1);
+                    arg1 = SpeechLog.CREATOR.createFromParcel(data);
                 }
 
                 collectVoiceUseLog(arg1);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 break;
         }
 

@@ -75,7 +75,7 @@ public interface SilentlyEventListenerBinder extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flag)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
             // Any code not handled here goes to Binder.onTransact, which returns false for unknown
             // codes.
@@ -90,14 +90,14 @@ public interface SilentlyEventListenerBinder extends IInterface {
                 case TRANSACTION_onSilentlyDownloadCountExceed:
                     // Throws SecurityException if the caller's token is not DESCRIPTOR, before any
                     // argument is read.
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
 
                     DownloadRequestInfo info;
                     // A leading int flags whether a DownloadRequestInfo follows: 0 means null, any
                     // other value means the object was written. This must mirror the
                     // writeInt(1)/writeInt(0) in Proxy.
-                    if (0 != parcel.readInt()) {
-                        info = DownloadRequestInfo.CREATOR.createFromParcel(parcel);
+                    if (0 != data.readInt()) {
+                        info = DownloadRequestInfo.CREATOR.createFromParcel(data);
                     }
                     else {
                         info = null;
@@ -109,9 +109,9 @@ public interface SilentlyEventListenerBinder extends IInterface {
                     break;
 
                 case TRANSACTION_onSilentlyDownloadNetworkLimited:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (0 != parcel.readInt()) {
-                        info = DownloadRequestInfo.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface(DESCRIPTOR);
+                    if (0 != data.readInt()) {
+                        info = DownloadRequestInfo.CREATOR.createFromParcel(data);
                     }
                     else {
                         info = null;
@@ -119,74 +119,74 @@ public interface SilentlyEventListenerBinder extends IInterface {
 
                     // Java evaluates arguments left to right, so the first readInt is limit and
                     // the second is currNetType. This matches the write order in the proxy.
-                    this.onSilentlyDownloadNetworkLimited(info, parcel.readInt(),
-                        parcel.readInt());
+                    this.onSilentlyDownloadNetworkLimited(info, data.readInt(),
+                        data.readInt());
                     reply.writeNoException();
                     break;
 
                 case TRANSACTION_onSilentlyDownloadBatteryLimited:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (0 != parcel.readInt()) {
-                        info = DownloadRequestInfo.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface(DESCRIPTOR);
+                    if (0 != data.readInt()) {
+                        info = DownloadRequestInfo.CREATOR.createFromParcel(data);
                     }
                     else {
                         info = null;
                     }
-                    this.onSilentlyDownloadBatteryLimited(info, parcel.readInt());
+                    this.onSilentlyDownloadBatteryLimited(info, data.readInt());
                     reply.writeNoException();
                     break;
 
                 case TRANSACTION_onSilentlyDownloadCDNLimited:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (0 != parcel.readInt()) {
-                        info = DownloadRequestInfo.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface(DESCRIPTOR);
+                    if (0 != data.readInt()) {
+                        info = DownloadRequestInfo.CREATOR.createFromParcel(data);
                     }
                     else {
                         info = null;
                     }
-                    this.onSilentlyDownloadCDNLimited(info, parcel.readInt());
+                    this.onSilentlyDownloadCDNLimited(info, data.readInt());
                     reply.writeNoException();
                     break;
 
                 case TRANSACTION_onSilentlyDownloadStart:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (0 != parcel.readInt()) {
-                        info = DownloadRequestInfo.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface(DESCRIPTOR);
+                    if (0 != data.readInt()) {
+                        info = DownloadRequestInfo.CREATOR.createFromParcel(data);
                     }
                     else {
                         info = null;
                     }
-                    this.onSilentlyDownloadStart(info, parcel.readInt());
+                    this.onSilentlyDownloadStart(info, data.readInt());
                     reply.writeNoException();
                     break;
 
                 case TRANSACTION_onSilentlyDownloadSuccess:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (0 != parcel.readInt()) {
-                        info = DownloadRequestInfo.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface(DESCRIPTOR);
+                    if (0 != data.readInt()) {
+                        info = DownloadRequestInfo.CREATOR.createFromParcel(data);
                     }
                     else {
                         info = null;
                     }
-                    this.onSilentlyDownloadSuccess(info, parcel.readInt());
+                    this.onSilentlyDownloadSuccess(info, data.readInt());
                     reply.writeNoException();
                     break;
 
                 case TRANSACTION_onSilentlyDownloadFailed:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (0 != parcel.readInt()) {
-                        info = DownloadRequestInfo.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface(DESCRIPTOR);
+                    if (0 != data.readInt()) {
+                        info = DownloadRequestInfo.CREATOR.createFromParcel(data);
                     }
                     else {
                         info = null;
                     }
-                    this.onSilentlyDownloadFailed(info, parcel.readInt());
+                    this.onSilentlyDownloadFailed(info, data.readInt());
                     reply.writeNoException();
                     break;
                 default:
                     // Here super.onTransact handles the remaining standard codes and returns false
                     // for unknown ones.
-                    result = super.onTransact(code, parcel, reply, flag);
+                    result = super.onTransact(code, data, reply, flags);
                     break;
             }
             return result;
