@@ -336,7 +336,7 @@ public class ContactEngineItem implements Parcelable
 	}
 
 	@Override
-	public void writeToParcel(Parcel out, int i)
+	public void writeToParcel(Parcel out, int flags)
 	{
 		out.writeString(mEngineName);
 		// Always writes a JSON array string, "[]" when there are no items.

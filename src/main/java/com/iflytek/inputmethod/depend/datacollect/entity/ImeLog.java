@@ -41,7 +41,7 @@ public final class ImeLog implements Parcelable{
 	}
 	
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(type);
 		parcel.writeString(controlCode);
 		parcel.writeString(eventName);

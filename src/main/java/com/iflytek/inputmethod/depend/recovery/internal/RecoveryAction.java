@@ -73,7 +73,7 @@ public class RecoveryAction implements Parcelable
      *            未使用
      */
     @Override
-    public void writeToParcel(Parcel dest, int flag)
+    public void writeToParcel(Parcel dest, int flags)
     {
         // Field order must match the Parcel constructor: int type, then long time.
         dest.writeInt(mType);
