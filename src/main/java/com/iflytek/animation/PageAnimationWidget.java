@@ -319,7 +319,7 @@ public class PageAnimationWidget extends View {
         shadowDrawable.draw(canvas);
         canvas.restore();
         final Bitmap curBitmap1 = this.curBitmap;
-        final Paint localPaint6 = this.bitmapPaint;
+        final Paint paint = this.bitmapPaint;
         if (curBitmap1 != null) {
             // 以折线为轴的镜像变换矩阵
             float contentSize = (float) Math.hypot(cornerX - ctrlPointA.x, ctrlPointB.y - cornerY);
@@ -358,13 +358,13 @@ public class PageAnimationWidget extends View {
             canvas.clipPath(shadowPath, Region.Op.INTERSECT);
             // bitmapPaint is shared, so the dimming filter is cleared right after the mirrored
             // page is drawn.
-            localPaint6.setColorFilter(dimFilter);
+            paint.setColorFilter(dimFilter);
             flipMatrix.reset();
             flipMatrix.setValues(matrixValues);
             flipMatrix.preTranslate(-ctrlPointA.x, -ctrlPointA.y);
             flipMatrix.postTranslate(ctrlPointA.x, ctrlPointA.y);
-            canvas.drawBitmap(curBitmap1, flipMatrix, localPaint6);
-            localPaint6.setColorFilter(null);
+            canvas.drawBitmap(curBitmap1, flipMatrix, paint);
+            paint.setColorFilter(null);
             canvas.rotate(foldAngle, startPoint.x, startPoint.y);
             foldShadow.setBounds(shadowMainLeft, (int) startPoint.y, shadowMainRight,
                     (int) (startPoint.y + diagonal));

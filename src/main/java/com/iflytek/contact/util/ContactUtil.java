@@ -105,18 +105,18 @@ public class ContactUtil {
 	}
 	
 	public List<ContactSet> queryRecentContactSets(int paramInt){
-		HashSet localHashSet = new HashSet();
+		HashSet recentSet = new HashSet();
 		List<ContactSet> localArrayList2 = new ArrayList<ContactSet>();
-		List<ContactSet> localArrayList1;
-		if (localHashSet.size() == 0) {
-			localHashSet.add(new ContactSet(null, null));
+		List<ContactSet> recent;
+		if (recentSet.size() == 0) {
+			recentSet.add(new ContactSet(null, null));
 		}
-		localArrayList1 = new ArrayList<ContactSet>(localHashSet);
-		if (localArrayList1.size() > 10) {
-			localArrayList1 = localArrayList1.subList(0, 10);
+		recent = new ArrayList<ContactSet>(recentSet);
+		if (recent.size() > 10) {
+			recent = recent.subList(0, 10);
 		}
-		Collections.sort(localArrayList1, new ContactSetComparator());
-		return localArrayList1;
+		Collections.sort(recent, new ContactSetComparator());
+		return recent;
 	}
 	
 	/**
