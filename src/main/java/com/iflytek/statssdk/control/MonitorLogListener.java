@@ -81,12 +81,12 @@ final class MonitorLogListener implements RequestListener2 {
             monitorlog.setErrorType(3);
             monitorlog.setErrorDetails("Result data format not right");
             if (json != null) {
-                String s1 = json;
+                String responseData = json;
                 // Responses of 1024 chars or more are cut to their first 512 chars; shorter ones
                 // are kept whole.
                 if (json.length() >= 1024)
-                    s1 = json.substring(0, 512);
-                monitorlog.setResponseData(s1);
+                    responseData = json.substring(0, 512);
+                monitorlog.setResponseData(responseData);
             }
             // Code 2 with a null JSON marks a malformed response; code 1 in onErrorResponse2 marks
             // a transport error.
