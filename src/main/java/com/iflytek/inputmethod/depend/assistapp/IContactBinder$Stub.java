@@ -40,8 +40,8 @@ public abstract class IContactBinder$Stub extends Binder implements IContactBind
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         List queryContactSetByName;
         boolean onTransact;
-        // z stays false unless the boolean read as an int is nonzero.
-        boolean z = false;
+        // sort stays false unless the boolean read as an int is nonzero.
+        boolean sort = false;
         switch (code) {
             case TRANSACTION_queryContactSetByName:
                 data.enforceInterface(DESCRIPTOR);
@@ -56,9 +56,9 @@ public abstract class IContactBinder$Stub extends Binder implements IContactBind
             case TRANSACTION_queryAllContactsName:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                    z = true;
+                    sort = true;
                 }
-                List<String> queryAllContactsName = queryAllContactsName(z);
+                List<String> queryAllContactsName = queryAllContactsName(sort);
                 reply.writeNoException();
                 // A null list is written as a null marker and comes back as null.
                 reply.writeStringList(queryAllContactsName);

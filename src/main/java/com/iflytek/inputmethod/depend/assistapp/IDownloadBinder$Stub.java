@@ -67,7 +67,7 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
         boolean onTransact;
         // Shared by changeVisibility and changeAllVisibility; only one case runs per call, so the
         // false default always holds on entry.
-        boolean z = false;
+        boolean visible = false;
         // Stays null when the presence flag before the bundle is zero.
         DownloadExtraBundle downloadExtraBundle = null;
         switch (code) {
@@ -112,21 +112,21 @@ public abstract class IDownloadBinder$Stub extends Binder implements IDownloadBi
                 break;
             case TRANSACTION_changeVisibility:
                 data.enforceInterface(DESCRIPTOR);
-                String readString5 = data.readString();
+                String domain = data.readString();
                 if (data.readInt() != 0) {
-                    z = true;
+                    visible = true;
                 }
                 // The string is read before the flag, matching the order the proxy writes them.
-                changeVisibility(readString5, z);
+                changeVisibility(domain, visible);
                 reply.writeNoException();
                 onTransact = true;
                 break;
             case TRANSACTION_changeAllVisibility:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                    z = true;
+                    visible = true;
                 }
-                changeAllVisibility(z);
+                changeAllVisibility(visible);
                 reply.writeNoException();
                 onTransact = true;
                 break;
