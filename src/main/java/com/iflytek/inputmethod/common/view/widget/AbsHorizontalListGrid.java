@@ -115,7 +115,7 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
 		{
 			mFlingRunnable.stop();
 		}
-		mTouchMode = 0;
+		mTouchMode = TOUCH_MODE_DOWN;
 		mMotionX = x;
 		mMotionCorrection = 0;
 		// Integer.MIN_VALUE marks that no move has been applied yet, so scrollIfNeeded measures
@@ -137,7 +137,7 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
 		}
 		switch (mTouchMode)
 		{
-			case 0:
+			case TOUCH_MODE_DOWN:
 			{
 				// 往内部消化
 				if (startScrollIfNeeded(x))
@@ -147,7 +147,7 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
 				}
 				break;
 			}
-			case 2:
+			case TOUCH_MODE_SCROLL:
 			{
 				// 往左右消化
 				scrollIfNeeded(x);
@@ -174,7 +174,7 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
 					if (mFirstPosition == 0 && firstLeft >= start && (mFirstPosition + childCount) < mItemCount && lastRight <= end)
 					{
 						// 滑动到头尾
-						mTouchMode = -1;
+						mTouchMode = TOUCH_MODE_REST;
 					}
 					else
 					{
@@ -199,7 +199,7 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
 						{
 							// no minimum velocity to trigger a
 							// fling
-							mTouchMode = -1;
+							mTouchMode = TOUCH_MODE_REST;
 							if (mFlingRunnable != null)
 							{
 								mFlingRunnable.stop();
@@ -216,13 +216,13 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
 				}
 				else
 				{
-					mTouchMode = -1;
+					mTouchMode = TOUCH_MODE_REST;
 				}
 				break;
 			}
 			default:
 			{
-				mTouchMode = -1;
+				mTouchMode = TOUCH_MODE_REST;
 				break;
 			}
 		}
@@ -237,7 +237,7 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
 
 	private void onTouchCancel(MotionEvent ev)
 	{
-		mTouchMode = -1;
+		mTouchMode = TOUCH_MODE_REST;
 		if (mVelocityTracker != null)
 		{
 			mVelocityTracker.recycle();
@@ -252,7 +252,7 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
         int absDiff = Math.abs(diff);
 		if (absDiff > mTouchSlop)
 		{
-			mTouchMode = 2;
+			mTouchMode = TOUCH_MODE_SCROLL;
 			// Removes the slop from later deltas so the content does not jump; e.g. with slop 8
 			// and the finger at +12, the first scroll is 4, not 12.
 			mMotionCorrection = diff > 0 ? mTouchSlop : -mTouchSlop; // offset sourceX to eliminate the drifting distance
@@ -268,7 +268,7 @@ public abstract class AbsHorizontalListGrid<T extends Adapter> extends AbsListGr
 		// the slop correction.
 		int incrementalDelta = (mLastX != Integer.MIN_VALUE) ? (x - mLastX) : (x - mMotionX - mMotionCorrection);
 
-		if (mTouchMode == 2)
+		if (mTouchMode == TOUCH_MODE_SCROLL)
 		{
 			final int motionPosition = x - mMotionX - mMotionCorrection;
 			if (x != mLastX && incrementalDelta != 0)
