@@ -83,7 +83,7 @@ public class COUISpannablePreference extends Preference {
                   }
 
                   switch (action) {
-                     case 0:
+                     case MotionEvent.ACTION_DOWN:
                         // Returns false so the event still reaches the movement method and the
                         // row.
                         if (outsideSelection) {
@@ -93,11 +93,11 @@ public class COUISpannablePreference extends Preference {
                         summaryView.setPressed(true);
                         summaryView.invalidate();
                      // Falls through from the down case into break; move events change nothing.
-                     case 2:
+                     case MotionEvent.ACTION_MOVE:
                      default:
                         break;
-                     case 1:
-                     case 3:
+                     case MotionEvent.ACTION_UP:
+                     case MotionEvent.ACTION_CANCEL:
                         summaryView.setPressed(false);
                         // The redraw is delayed after release so the pressed state stays visible
                         // briefly before clearing.
