@@ -17,7 +17,7 @@ public interface InputFloatController {
 
     int getFloatMode();
 
-    boolean handleFloatTouch(int i, int i2, int i3, InputFloatableView inputFloatableView, KeyboardSettings keyboardSettings);
+    boolean handleFloatTouch(int dx, int dy, int barH, InputFloatableView inputFloatableView, KeyboardSettings keyboardSettings);
 
     boolean isFloatActive();
 
