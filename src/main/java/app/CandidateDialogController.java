@@ -71,14 +71,14 @@ public class CandidateDialogController
    */
   boolean longClickDisabled = false;
   
-  public CandidateDialogController(Context paramContext, InputHandler paramInputState, ServiceProvider paramServiceProvider)
+  public CandidateDialogController(Context context, InputHandler inputState, ServiceProvider serviceProvider)
   {
-    context = paramContext;
-    serviceProvider = paramServiceProvider;
-    assistService = paramServiceProvider.getAssistService();
-    inputConnection = paramServiceProvider.getInputStateSource();
-    inputState = paramInputState;
-    imeShow = paramServiceProvider.getImeShow();
+    this.context = context;
+    this.serviceProvider = serviceProvider;
+    assistService = serviceProvider.getAssistService();
+    inputConnection = serviceProvider.getInputStateSource();
+    this.inputState = inputState;
+    imeShow = serviceProvider.getImeShow();
     
     wordDialogListener = new WordDialogCallback(this);
   }
@@ -90,13 +90,13 @@ public class CandidateDialogController
    * Shows the confirm dialog for a user-word action; AttachContact is handed to the contact dialog
    * instead and returns early.
    */
-  public void showUserWordAction(int paramInt, SmartResult paramSmartResult, UserWordAction paramUserWordAction)
+  public void showUserWordAction(int position, SmartResult smartResult, UserWordAction action)
   {
     
-    String str1 = null;
+    String message = null;
     longClickDisabled = false;
 
-          switch (paramUserWordAction)
+          switch (action)
           {
 
               case DeleteUserWord: 
@@ -104,40 +104,40 @@ public class CandidateDialogController
                   if (isOpLogEnabled()) {
                       return;
                   }
-                  str1 = context.getString(StringRes3.dialog_message_delete_user_word);
+                  message = context.getString(StringRes3.dialog_message_delete_user_word);
                   break;
                   
               case Recover: 
-                  str1 = context.getString(StringRes3.dialog_message_recover_user_word);
+                  message = context.getString(StringRes3.dialog_message_recover_user_word);
                   break;
                   
               case Remember: 
-                  str1 = context.getString(StringRes3.dialog_message_remember_user_word);
+                  message = context.getString(StringRes3.dialog_message_remember_user_word);
                   break;
 
 
               case AttachContact: 
-                  if (paramSmartResult != null)
+                  if (smartResult != null)
                   {
                       // the word carries an error tip that has to be stripped first
-                      if (EngineUtils.containsValue(paramSmartResult.getInfo().getFlagInfo(), 8388608))
+                      if (EngineUtils.containsValue(smartResult.getInfo().getFlagInfo(), 8388608))
                       {
-                          String str = EngineUtils.removeErrTip(paramSmartResult.getWord());
+                          String cleanWord = EngineUtils.removeErrTip(smartResult.getWord());
 
-                          showContactAttachDialog(paramInt, str);
+                          showContactAttachDialog(position, cleanWord);
 
                       }
                       else
                       {
-                          showContactAttachDialog(paramInt, paramSmartResult.getWord());
+                          showContactAttachDialog(position, smartResult.getWord());
                       }
                   }
-                  // Returns even when paramSmartResult is null, so the shared path below never
+                  // Returns even when smartResult is null, so the shared path below never
                   // runs for AttachContact.
                   return;
 
               case DeleteUserWordAndAss: 
-                  str1 = context.getString(StringRes3.dialog_message_delete_user_word_and_ass);
+                  message = context.getString(StringRes3.dialog_message_delete_user_word_and_ass);
                   break;
 
               default:
@@ -147,14 +147,14 @@ public class CandidateDialogController
 
 
     
-    // Every case that breaks out of the switch dereferences paramSmartResult here, so it must be
+    // Every case that breaks out of the switch dereferences smartResult here, so it must be
     // non-null for those actions.
-    String str2 = paramSmartResult.getWord();
-    String str3 = context.getString(StringRes3.dialog_title_manage_user_word);
+    String word = smartResult.getWord();
+    String title = context.getString(StringRes3.dialog_title_manage_user_word);
     // The message resource must contain one format slot for the word.
-    str1 = String.format(str1, new Object[] { str2 });
+    message = String.format(message, new Object[] { word });
     
-    dialog = DialogUtils.createCandidateLongClickDialog(context, str3, str1, new DisableLongClickListener(this, str3), new DeleteWordClickListener(this, paramInt, str2, paramUserWordAction), new NoOpClickListener2(this), context.getString(StringRes3.button_text_confirm), context.getString(StringRes3.button_text_cancel));
+    dialog = DialogUtils.createCandidateLongClickDialog(context, title, message, new DisableLongClickListener(this, title), new DeleteWordClickListener(this, position, word, action), new NoOpClickListener2(this), context.getString(StringRes3.button_text_confirm), context.getString(StringRes3.button_text_cancel));
     
     imeShow.showDialog(dialog);
   }
@@ -164,21 +164,21 @@ public class CandidateDialogController
    * Two-item dialog for a contact word: attach, or delete, with the word formatted into the second
    * item.
    */
-  public void showContactAttachDialog(int paramInt, String paramString)
+  public void showContactAttachDialog(int position, String word)
   {
-    logOperation("FT74001", paramString, "1");
+    logOperation("FT74001", word, "1");
     
 
-    String str1 = context.getString(StringRes3.dialog_title_manage_user_word);
+    String title = context.getString(StringRes3.dialog_title_manage_user_word);
     
-    String[] arrayOfString = new String[2];
-    arrayOfString[0] = context.getString(StringRes3.dialog_message_attach_contact_word);
-    arrayOfString[1] = String.format(context.getString(StringRes3.dialog_message_delete_contact_word), new Object[] { paramString });
+    String[] items = new String[2];
+    items[0] = context.getString(StringRes3.dialog_message_attach_contact_word);
+    items[1] = String.format(context.getString(StringRes3.dialog_message_delete_contact_word), new Object[] { word });
     
 
-    String str2 = context.getString(StringRes3.candidata_long_click_disnable_msg);
+    String message = context.getString(StringRes3.candidata_long_click_disnable_msg);
     
-    dialog = DialogUtils.createCandidateLongClickDialog(context, str1, str2, arrayOfString, new DisableLongClickOnlyListener(this, str1), new ContactWordItemListener(this, paramString, paramInt), null, new DismissWordListener(this, paramString));
+    dialog = DialogUtils.createCandidateLongClickDialog(context, title, message, items, new DisableLongClickOnlyListener(this, title), new ContactWordItemListener(this, word, position), null, new DismissWordListener(this, word));
     
     imeShow.showDialog(dialog);
   }
@@ -189,18 +189,18 @@ public class CandidateDialogController
    * Long-press dialog on an ordinary candidate word: search, or report an error word, with the
    * title shortened by abbreviate.
    */
-  public void showWordLongClickDialog(String paramString, boolean paramBoolean)
+  public void showWordLongClickDialog(String word, boolean handwrite)
   {
-    logOperation("FT74001", paramString, "3");
-    String str1 = abbreviate(paramString);
+    logOperation("FT74001", word, "3");
+    String title = abbreviate(word);
     
-    String str2 = context.getString(StringRes3.candidata_long_click_disnable_msg);
-    String[] arrayOfString = new String[2];
-    arrayOfString[0] = context.getString(StringRes3.dialog_message_search);
-    arrayOfString[1] = context.getString(StringRes3.dialog_message_error_word_report);
+    String message = context.getString(StringRes3.candidata_long_click_disnable_msg);
+    String[] items = new String[2];
+    items[0] = context.getString(StringRes3.dialog_message_search);
+    items[1] = context.getString(StringRes3.dialog_message_error_word_report);
 
-    dialog = DialogUtils.createCandidateLongClickDialog(context, str1, str2, 
-        arrayOfString, new DisableLongClickListener(this, str1), new WordItemListener(this, paramString, paramBoolean), new DisableLongClickConfirmListener(this), new DismissWordListener(this, paramString));
+    dialog = DialogUtils.createCandidateLongClickDialog(context, title, message, 
+        items, new DisableLongClickListener(this, title), new WordItemListener(this, word, handwrite), new DisableLongClickConfirmListener(this), new DismissWordListener(this, word));
     
     imeShow.showDialog(dialog);
   }
@@ -215,10 +215,10 @@ public class CandidateDialogController
   /**
    * Rewrites the open dialog in place and marks it as the disable-long-press view.
    */
-  void showCustomDialogLocked(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3, DialogInterface.OnClickListener paramOnClickListener1, boolean paramBoolean1, String paramString4, DialogInterface.OnClickListener paramOnClickListener2, boolean paramBoolean2)
+  void showCustomDialogLocked(String title, String message, int settingIconVisibility, int messageVisibility, int contentVisibility, String posText, DialogInterface.OnClickListener posListener, boolean showPos, String negText, DialogInterface.OnClickListener negListener, boolean dismissOnNeg)
   {
     longClickDisabled = true;
-    updateDialogContent(paramString1, paramInt1, paramString2, paramInt2, paramInt3, paramString3, paramOnClickListener1, paramBoolean1, paramString4, paramOnClickListener2, paramBoolean2);
+    updateDialogContent(title, settingIconVisibility, message, messageVisibility, contentVisibility, posText, posListener, showPos, negText, negListener, dismissOnNeg);
   }
   
 
@@ -229,10 +229,10 @@ public class CandidateDialogController
   /**
    * Rewrites the open dialog in place back to the normal view.
    */
-  private void showCustomDialogUnlocked(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3, DialogInterface.OnClickListener paramOnClickListener1, boolean paramBoolean1, String paramString4, DialogInterface.OnClickListener paramOnClickListener2, boolean paramBoolean2)
+  private void showCustomDialogUnlocked(String title, String message, int settingIconVisibility, int messageVisibility, int contentVisibility, String posText, DialogInterface.OnClickListener posListener, boolean showPos, String negText, DialogInterface.OnClickListener negListener, boolean dismissOnNeg)
   {
     longClickDisabled = false;
-    updateDialogContent(paramString1, paramInt1, paramString2, paramInt2, paramInt3, paramString3, paramOnClickListener1, paramBoolean1, paramString4, paramOnClickListener2, paramBoolean2);
+    updateDialogContent(title, settingIconVisibility, message, messageVisibility, contentVisibility, posText, posListener, showPos, negText, negListener, dismissOnNeg);
   }
   
 
@@ -246,28 +246,28 @@ public class CandidateDialogController
    * Only takes effect when the current dialog is a CustomDialog; any other dialog type is left
    * unchanged.
    */
-  private void updateDialogContent(String paramString1, int paramInt1, String paramString2, int paramInt2, int paramInt3, String paramString3, DialogInterface.OnClickListener paramOnClickListener1, boolean paramBoolean1, String paramString4, DialogInterface.OnClickListener paramOnClickListener2, boolean paramBoolean2)
+  private void updateDialogContent(String title, int settingIconVisibility, String message, int messageVisibility, int contentVisibility, String posText, DialogInterface.OnClickListener posListener, boolean showPos, String negText, DialogInterface.OnClickListener negListener, boolean dismissOnNeg)
   {
     if ((dialog instanceof CustomDialog))
     {
-      CustomDialog localCustomDialog = (CustomDialog)dialog;
-      localCustomDialog.updateTitle(paramString1);
-      localCustomDialog.updateSettingIcon(paramInt1);
-      localCustomDialog.updateMessageView(paramString2);
-      localCustomDialog.updateMessageView(paramInt2);
-      localCustomDialog.updateContentView(paramInt3);
-      localCustomDialog.updatePosBtn(paramString3, paramOnClickListener1, paramBoolean1);
-      localCustomDialog.updateNegBtn(paramString4, paramOnClickListener2, paramBoolean2);
+      CustomDialog customDialog = (CustomDialog)dialog;
+      customDialog.updateTitle(title);
+      customDialog.updateSettingIcon(settingIconVisibility);
+      customDialog.updateMessageView(message);
+      customDialog.updateMessageView(messageVisibility);
+      customDialog.updateContentView(contentVisibility);
+      customDialog.updatePosBtn(posText, posListener, showPos);
+      customDialog.updateNegBtn(negText, negListener, dismissOnNeg);
     }
   }
   
   /**
    * Turns the long-press dialog off in settings even when there is no dialog to dismiss.
    */
-  void dismissAndDisableLongClick(DialogInterface paramDialogInterface)
+  void dismissAndDisableLongClick(DialogInterface dialogInterface)
   {
-    if (paramDialogInterface != null) {
-      paramDialogInterface.dismiss();
+    if (dialogInterface != null) {
+      dialogInterface.dismiss();
     }
     Settings.setCandidateLongClickDialogEnabled(false);
   }
@@ -276,12 +276,12 @@ public class CandidateDialogController
    * From the confirmation view, Cancel restores the word view with an empty message and no
    * positive button; from the normal view it closes the dialog.
    */
-  void dismissOrShowDialog(DialogInterface paramDialogInterface, String paramString)
+  void dismissOrShowDialog(DialogInterface dialogInterface, String word)
   {
     if (longClickDisabled) {
-      showCustomDialogUnlocked(paramString, "", 0, 8, 0, "", null, false, "", new DismissWordDialogListener(this, paramString), true);
-    } else if (paramDialogInterface != null) {
-      paramDialogInterface.dismiss();
+      showCustomDialogUnlocked(word, "", 0, 8, 0, "", null, false, "", new DismissWordDialogListener(this, word), true);
+    } else if (dialogInterface != null) {
+      dialogInterface.dismiss();
     }
   }
   
@@ -300,17 +300,17 @@ public class CandidateDialogController
     if ((assistService == null) || (assistService.getAppConfig() == null)) {
       return;
     }
-    AppConfig localAppConfig = new AppConfig(context, assistService.getAppConfig());
+    AppConfig appConfig = new AppConfig(context, assistService.getAppConfig());
     
     // Config flag 110087 is passed to the feedback parameters as 1 or 0.
-    int i = BlcConfig.getConfigValue("110087") == 1 ? 1 : 0;
+    int isTip = BlcConfig.getConfigValue("110087") == 1 ? 1 : 0;
     
-    String str = "other";
-    Map localMap = FeedbackUtils.getFeedbackParam(localAppConfig, i, str, 4, 0);
+    String type = "other";
+    Map feedbackParams = FeedbackUtils.getFeedbackParam(appConfig, isTip, type, 4, 0);
     String strAddress = UrlAddresses.getUrlNonblocking("feedbackaddr");
     if (!TextUtils.isEmpty(strAddress))
     {
-      strAddress = FeedbackUtils.getFeedbackUrl(strAddress, localMap);
+      strAddress = FeedbackUtils.getFeedbackUrl(strAddress, feedbackParams);
       String title = context.getString(StringRes3.setting_suggestion_feedback);
       
 
@@ -325,7 +325,7 @@ public class CandidateDialogController
 
 
 
-  void openSearchPage(String paramString)
+  void openSearchPage(String word)
   {
     if (!NetworkUtils.isNetworkAvailable(context))
     {
@@ -334,9 +334,9 @@ public class CandidateDialogController
     }
     
 
-    String str = buildSearchUrl(paramString);
+    String url = buildSearchUrl(word);
     
-    CommonSettingUtils.launchMmpPopupActivity(context, str, false, 2005);
+    CommonSettingUtils.launchMmpPopupActivity(context, url, false, 2005);
   }
   
 
@@ -347,26 +347,26 @@ public class CandidateDialogController
    * Appends the word and a fixed query suffix to the configured search URL; returns an empty
    * string when that URL is unset.
    */
-  private String buildSearchUrl(String paramString)
+  private String buildSearchUrl(String word)
   {
-    String str = UrlAddresses.getUrlNonblocking("shenmasearch");
-    if (!TextUtils.isEmpty(str)) {
-      str = str + paramString + "&from=ws947751";
+    String url = UrlAddresses.getUrlNonblocking("shenmasearch");
+    if (!TextUtils.isEmpty(url)) {
+      url = url + word + "&from=ws947751";
     } else {
-      str = "";
+      url = "";
     }
-    return str;
+    return url;
   }
   
   /**
    * Runs the contact query off the calling thread; nothing happens when no contact manager is
    * available.
    */
-  public void queryContacts(int paramInt, String paramString)
+  public void queryContacts(int position, String word)
   {
-    IRemoteContactManager localIRemoteContactManager = serviceProvider.getContactManager();
-    if (localIRemoteContactManager != null) {
-      AsyncExecutor.execute(new ContactQueryTask(this, localIRemoteContactManager, paramString, paramInt));
+    IRemoteContactManager contactManager = serviceProvider.getContactManager();
+    if (contactManager != null) {
+      AsyncExecutor.execute(new ContactQueryTask(this, contactManager, word, position));
     }
   }
   
@@ -375,23 +375,23 @@ public class CandidateDialogController
    * true only when the single result holds at most one contact item, and that flag adds the word
    * as a prefix to the inserted text.
    */
-  void handleContactResult(ArrayList<ContactEngineItem> paramArrayList, String paramString, int paramInt)
+  void handleContactResult(ArrayList<ContactEngineItem> contacts, String word, int position)
   {
-    contactList = filterValidContacts(paramArrayList, paramString);
+    contactList = filterValidContacts(contacts, word);
     if (contactList.size() <= 0)
     {
-      showDeleteContactDialog(context, paramInt, paramString);
+      showDeleteContactDialog(context, position, word);
     }
     else
     {
-      boolean bool = false;
+      boolean addPrefix = false;
       if (contactList.size() == 1)
       {
-        List localList = ((ContactEngineItem)contactList.get(0)).getContactItems();
-        bool = (localList != null) && (localList.size() > 1) ? false : true;
+        List items = ((ContactEngineItem)contactList.get(0)).getContactItems();
+        addPrefix = (items != null) && (items.size() > 1) ? false : true;
       }
       
-      showContactInsertDialog(context, paramString, bool);
+      showContactInsertDialog(context, word, addPrefix);
     }
   }
   
@@ -400,58 +400,58 @@ public class CandidateDialogController
    * number, and entries left with no items are dropped. The surviving entries are modified in
    * place.
    */
-  public ArrayList<ContactEngineItem> filterValidContacts(ArrayList<ContactEngineItem> paramArrayList, String paramString)
+  public ArrayList<ContactEngineItem> filterValidContacts(ArrayList<ContactEngineItem> contacts, String word)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList validContacts = new ArrayList();
     
-    if ((paramArrayList == null) || (paramArrayList.size() <= 0)) {
-      return localArrayList;
+    if ((contacts == null) || (contacts.size() <= 0)) {
+      return validContacts;
     }
     StringBuilder localStringBuilder = new StringBuilder();
-    for (int i = 0; i < paramArrayList.size(); i++)
+    for (int i = 0; i < contacts.size(); i++)
     {
-      ContactEngineItem localContactEngineItem = (ContactEngineItem)paramArrayList.get(i);
-      List<ContactItem> localList1 = localContactEngineItem.getContactItems();
-      if ((localList1 != null) && (localList1.size() != 0))
+      ContactEngineItem contact = (ContactEngineItem)contacts.get(i);
+      List<ContactItem> items = contact.getContactItems();
+      if ((items != null) && (items.size() != 0))
       {
         // keep only contacts that have an e-mail or a number
-        List<ContactItem> localList2 = new ArrayList();
-        for (ContactItem localContactItem : localList1) {
-          if ((localContactItem != null) && (((localContactItem.getEmails() != null) && (localContactItem.getEmails().size() > 0)) || ((localContactItem.getNumbers() != null) && (localContactItem.getNumbers().size() > 0)))) localList2.add(localContactItem);
+        List<ContactItem> reachableItems = new ArrayList();
+        for (ContactItem item : items) {
+          if ((item != null) && (((item.getEmails() != null) && (item.getEmails().size() > 0)) || ((item.getNumbers() != null) && (item.getNumbers().size() > 0)))) reachableItems.add(item);
         }
-        if (localList2.size() != 0)
+        if (reachableItems.size() != 0)
         {
-          localContactEngineItem.setContactItems(localList2);
-          localArrayList.add(localContactEngineItem);
+          contact.setContactItems(reachableItems);
+          validContacts.add(contact);
         }
       }
     }
-    return localArrayList;
+    return validContacts;
   }
   
 
-  public void showDeleteContactDialog(Context paramContext, int paramInt, String paramString)
+  public void showDeleteContactDialog(Context context, int position, String word)
   {
-    Dialog localDialog = DialogUtils.createDecisionDialog(paramContext, paramContext
-      .getString(StringRes3.dialog_title_manage_user_word), String.format(paramContext
-      .getString(StringRes3.dialog_message_whether_delete_contact_word), new Object[] { paramString }), new DeleteContactListener(this, paramInt, paramString), this.context
+    Dialog confirmDialog = DialogUtils.createDecisionDialog(context, context
+      .getString(StringRes3.dialog_title_manage_user_word), String.format(context
+      .getString(StringRes3.dialog_message_whether_delete_contact_word), new Object[] { word }), new DeleteContactListener(this, position, word), this.context
       
 
       .getString(StringRes3.button_text_confirm), this.context
       .getString(StringRes3.button_text_cancel));
     
 
-    imeShow.showDialog(localDialog);
+    imeShow.showDialog(confirmDialog);
   }
   
 
-  public void showContactInsertDialog(Context paramContext, String paramString, boolean paramBoolean)
+  public void showContactInsertDialog(Context context, String word, boolean addPrefix)
   {
-    Dialog localDialog = createContactPickDialog(paramContext, paramString, contactList, new ContactInsertCallback(this, paramString, paramBoolean), this.context
+    Dialog pickDialog = createContactPickDialog(context, word, contactList, new ContactInsertCallback(this, word, addPrefix), this.context
       .getString(StringRes3.dialog_message_contact_insert), this.context
       .getString(StringRes3.button_text_cancel));
     
-    imeShow.showDialog(localDialog);
+    imeShow.showDialog(pickDialog);
   }
   
   /**
@@ -459,33 +459,33 @@ public class CandidateDialogController
    * Example with 3 rows and 2 items: 2·25 + 66·1 = 116dp, plus dividers. The result is capped at
    * the screen height minus 225dp.
    */
-  private static void adjustDialogHeight(Context paramContext, ListView paramListView, View paramView, int paramInt1, int paramInt2)
+  private static void adjustDialogHeight(Context context, ListView listView, View contentView, int rowCount, int itemCount)
   {
-    int i = ConvertUtils.convertDipOrPx(paramContext, 66);
-    int j = ConvertUtils.convertDipOrPx(paramContext, 25);
-    int k;
-    if (paramInt2 > 1)
+    int rowHeight = ConvertUtils.convertDipOrPx(context, 66);
+    int itemHeight = ConvertUtils.convertDipOrPx(context, 25);
+    int height;
+    if (itemCount > 1)
     {
-      k = j * paramInt2 + i * (paramInt1 - paramInt2);
+      height = itemHeight * itemCount + rowHeight * (rowCount - itemCount);
     }
     else
     {
-      k = i * paramInt1;
+      height = rowHeight * rowCount;
     }
     
 
-    k += paramListView.getDividerHeight() * (paramInt1 - 1);
+    height += listView.getDividerHeight() * (rowCount - 1);
     
-    android.view.ViewGroup.LayoutParams localLayoutParams = paramListView.getLayoutParams();
-    localLayoutParams.height = k;
+    android.view.ViewGroup.LayoutParams listParams = listView.getLayoutParams();
+    listParams.height = height;
     
     // never taller than the screen minus room for the dialog frame
-    int m = DisplayUtils.getScreenHeight(paramContext) - CalculateUtils.convertDipOrPx(paramContext, 225);
-    if (localLayoutParams.height > m) localLayoutParams.height = m;
-    paramListView.setLayoutParams(localLayoutParams);
+    int maxHeight = DisplayUtils.getScreenHeight(context) - CalculateUtils.convertDipOrPx(context, 225);
+    if (listParams.height > maxHeight) listParams.height = maxHeight;
+    listView.setLayoutParams(listParams);
     
-    android.widget.LinearLayout.LayoutParams localLayoutParams1 = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    paramView.setLayoutParams(localLayoutParams1);
+    android.widget.LinearLayout.LayoutParams contentParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    contentView.setLayoutParams(contentParams);
   }
   
 
@@ -493,49 +493,49 @@ public class CandidateDialogController
   /**
    * Returns null for a null list, so callers must handle a null dialog.
    */
-  public static Dialog createContactPickDialog(Context paramContext, String paramString, List<ContactEngineItem> paramList, ContactPickCallback paramContactPickCallback, String paramString1, String paramString2)
+  public static Dialog createContactPickDialog(Context context, String title, List<ContactEngineItem> contacts, ContactPickCallback callback, String posText, String negText)
   {
-    if (paramList == null) return null;
-    Context context1 = OplusGlobalColorUtil.applyThemeOverlays(paramContext);
+    if (contacts == null) return null;
+    Context themedContext = OplusGlobalColorUtil.applyThemeOverlays(context);
 
 
 
-    View localView = LayoutInflater.from(context1).inflate(LayoutRes3.contact_import_checkedbox_dialog, null);
+    View contentView = LayoutInflater.from(themedContext).inflate(LayoutRes3.contact_import_checkedbox_dialog, null);
     
-    ListView localListView = (ListView)localView.findViewById(ViewIds.contacts_info_listview);
-    final ContactAdapter localContactAdapter = new ContactAdapter(context1, paramList);
+    ListView listView = (ListView)contentView.findViewById(ViewIds.contacts_info_listview);
+    final ContactAdapter adapter = new ContactAdapter(themedContext, contacts);
     
 
-    int i = localContactAdapter.getCount();
+    int rowCount = adapter.getCount();
     // Dividers appear only with two or more rows, matching the divider term in adjustDialogHeight.
-    if (i <= 1)
+    if (rowCount <= 1)
     {
-      localListView.setDividerHeight(0);
+      listView.setDividerHeight(0);
     }
     else
     {
-      ColorDrawable localColorDrawable = new ColorDrawable(context1.getResources().getColor(ColorRes2.custom_dialog_separator_color));
+      ColorDrawable divider = new ColorDrawable(themedContext.getResources().getColor(ColorRes2.custom_dialog_separator_color));
       
-      localListView.setDivider(localColorDrawable);
-      localListView.setDividerHeight(1);
+      listView.setDivider(divider);
+      listView.setDividerHeight(1);
     }
-    localListView.setAdapter(localContactAdapter);
-    localListView.setOnItemClickListener(new ContactItemClickListener(localContactAdapter));
+    listView.setAdapter(adapter);
+    listView.setOnItemClickListener(new ContactItemClickListener(adapter));
     
 
-    int j = 0;
-    for (ContactEngineItem localContactEngineItem : paramList)
+    int itemCount = 0;
+    for (ContactEngineItem contact : contacts)
     {
-      List localList = localContactEngineItem.getContactItems();
-      if (localList != null) {
-        j += localList.size();
+      List items = contact.getContactItems();
+      if (items != null) {
+        itemCount += items.size();
       }
     }
     
 
-    adjustDialogHeight(context1, localListView, localView, i, j);
+    adjustDialogHeight(themedContext, listView, contentView, rowCount, itemCount);
     
-    return OplusDialogUtils.createOplusBottomAlertDialogWithView(context1, paramString, localView, paramString1, new ContactPickListener(paramContactPickCallback, localContactAdapter), paramString2, null, null);
+    return OplusDialogUtils.createOplusBottomAlertDialogWithView(themedContext, title, contentView, posText, new ContactPickListener(callback, adapter), negText, null, null);
   }
   
 
@@ -543,15 +543,15 @@ public class CandidateDialogController
   /**
    * Sends an op log only when config flag 110127 equals 1.
    */
-  void logOperation(String paramString1, String paramString2, String paramString3)
+  void logOperation(String opcode, String keyword, String scene)
   {
     if (isOpLogEnabled())
     {
-      TreeMap localTreeMap = new TreeMap();
-      localTreeMap.put("opcode", paramString1);
-      localTreeMap.put("d_keyword", paramString2);
-      localTreeMap.put("d_scene", paramString3);
-      LogAgent.collectOpLog(localTreeMap, "oplog_rt_sec_impt");
+      TreeMap log = new TreeMap();
+      log.put("opcode", opcode);
+      log.put("d_keyword", keyword);
+      log.put("d_scene", scene);
+      LogAgent.collectOpLog(log, "oplog_rt_sec_impt");
     }
   }
   
@@ -564,30 +564,30 @@ public class CandidateDialogController
    * Words of 10 or more characters become their first 9 plus "...". For example, "abcdefghij"
    * becomes "abcdefghi...".
    */
-  private String abbreviate(String paramString)
+  private String abbreviate(String word)
   {
-    if (paramString.length() >= 10) {
-      return paramString.substring(0, 9) + "...";
+    if (word.length() >= 10) {
+      return word.substring(0, 9) + "...";
     }
-    return paramString;
+    return word;
   }
   
   /**
    * Handwritten words get the handwrite prefix. Otherwise, when input state 4 is 0, the composing
    * text is appended after a dash.
    */
-  String decorateWord(String paramString, boolean paramBoolean)
+  String decorateWord(String word, boolean handwrite)
   {
-    if (!paramBoolean)
+    if (!handwrite)
     {
       if (inputState.getState(4) == 0)
       {
-        paramString = paramString + "-" + serviceProvider.getSmartDecoder().getSmartDecodeResult().getComposingDisplayText();
+        word = word + "-" + serviceProvider.getSmartDecoder().getSmartDecodeResult().getComposingDisplayText();
       }
     }
     else {
-      paramString = context.getString(StringRes3.dialog_message_handwrite) + paramString;
+      word = context.getString(StringRes3.dialog_message_handwrite) + word;
     }
-    return paramString;
+    return word;
   }
 }
