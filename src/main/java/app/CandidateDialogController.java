@@ -122,9 +122,7 @@ public class CandidateDialogController
                       // the word carries an error tip that has to be stripped first
                       if (EngineUtils.containsValue(smartResult.getInfo().getFlagInfo(), 8388608))
                       {
-                          String cleanWord = EngineUtils.removeErrTip(smartResult.getWord());
-
-                          showContactAttachDialog(position, cleanWord);
+                          showContactAttachDialog(position, EngineUtils.removeErrTip(smartResult.getWord()));
 
                       }
                       else
@@ -305,8 +303,7 @@ public class CandidateDialogController
     // Config flag 110087 is passed to the feedback parameters as 1 or 0.
     int isTip = BlcConfig.getConfigValue("110087") == 1 ? 1 : 0;
     
-    String type = "other";
-    Map feedbackParams = FeedbackUtils.getFeedbackParam(appConfig, isTip, type, 4, 0);
+    Map feedbackParams = FeedbackUtils.getFeedbackParam(appConfig, isTip, "other", 4, 0);
     String strAddress = UrlAddresses.getUrlNonblocking("feedbackaddr");
     if (!TextUtils.isEmpty(strAddress))
     {
@@ -334,9 +331,7 @@ public class CandidateDialogController
     }
     
 
-    String url = buildSearchUrl(word);
-    
-    CommonSettingUtils.launchMmpPopupActivity(context, url, false, 2005);
+    CommonSettingUtils.launchMmpPopupActivity(context, buildSearchUrl(word), false, 2005);
   }
   
 
@@ -387,7 +382,7 @@ public class CandidateDialogController
       boolean addPrefix = false;
       if (contactList.size() == 1)
       {
-        List items = ((ContactEngineItem)contactList.get(0)).getContactItems();
+        List items = contactList.get(0).getContactItems();
         addPrefix = (items != null) && (items.size() > 1) ? false : true;
       }
       
@@ -407,10 +402,9 @@ public class CandidateDialogController
     if ((contacts == null) || (contacts.size() <= 0)) {
       return validContacts;
     }
-    StringBuilder localStringBuilder = new StringBuilder();
     for (int i = 0; i < contacts.size(); i++)
     {
-      ContactEngineItem contact = (ContactEngineItem)contacts.get(i);
+      ContactEngineItem contact = contacts.get(i);
       List<ContactItem> items = contact.getContactItems();
       if ((items != null) && (items.size() != 0))
       {
