@@ -253,13 +253,13 @@ public class AboutSettingView extends BasePage implements DialogInterface.OnDism
                 View reminderView = LayoutInflater.from(context)
                         .inflate(LayoutRes4.reminder_layout, null);
                 TextView webText = (TextView) reminderView.findViewById(IdRes4.reminder_webtext); //提示条展示
-                String str = context.getString(ClassDictStrings.setting_user_expersience);
-                SpannableString s = new SpannableString(str);
+                String reminderText = context.getString(ClassDictStrings.setting_user_expersience);
+                SpannableString linkText = new SpannableString(reminderText);
                 // The whole reminder text is one clickable, underlined span that opens the
                 // experience plan page.
-                s.setSpan(new ExperienceClickableSpan(this, new ExperienceLinkClickListener(this)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s.setSpan(new UnderlineSpan(), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //下划线
-                webText.setText(s);
+                linkText.setSpan(new ExperienceClickableSpan(this, new ExperienceLinkClickListener(this)), 0, linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                linkText.setSpan(new UnderlineSpan(), 0, linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //下划线
+                webText.setText(linkText);
                 webText.setMovementMethod(LinkMovementMethod.getInstance()); //可点击
                 partakeCheckBox = (CheckBox) reminderView
                         .findViewById(IdRes4.UExperPartake);//复选框
@@ -277,9 +277,9 @@ public class AboutSettingView extends BasePage implements DialogInterface.OnDism
                 ToastUtils.show(context, ClassDictStrings.tip_connection_network_fail_dialog, false);
             } else {
                 // An empty privacy URL silently does nothing.
-                String Url = UrlAddresses.getUrlNonblocking("privacy");
-                if (!TextUtils.isEmpty(Url)) {
-                    CommonSettingUtils.launchMmpActivity(context, Url, true, true, -1);
+                String url = UrlAddresses.getUrlNonblocking("privacy");
+                if (!TextUtils.isEmpty(url)) {
+                    CommonSettingUtils.launchMmpActivity(context, url, true, true, -1);
                 }
             }
 

@@ -288,14 +288,14 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (preference == userExperienceSwitch) {
             if (!AssistSettings.isOplusOemNotShowTip() && AssistSettings.isOemNotShowPromptDialog()) {
                 // Turning the switch on shows an agreement dialog. The field changes only when the
                 // user agrees or disagrees. Turning it off takes effect at once. Because true is
                 // returned, the switch shows the new value until onWindowFocusChanged resets it
                 // from the field.
-                if (((Boolean) obj)) {
+                if (((Boolean) newValue)) {
                     String content = context.getString(R.string.setting_reminder_content);
                     SpannableString spannableString = new SpannableString(content);
 
@@ -309,13 +309,13 @@ public class AboutSettingsDialog extends BaseAssistDialog implements PreferenceC
                     spannableString.setSpan(clickableSpan, spannableString.length() - length - 1,
                             spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    View v = LayoutInflater.from(context).inflate(R.layout.layout_user_experience_dialog_content, null);
-                    TextView tvContent = v.findViewById(R.id.tv_content);
+                    View contentView = LayoutInflater.from(context).inflate(R.layout.layout_user_experience_dialog_content, null);
+                    TextView tvContent = contentView.findViewById(R.id.tv_content);
                     tvContent.setText(spannableString);
                     tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                     Dialog dialog = OplusDialogUtils.createOplusNormalAlertDialog(context,
                             context.getString(R.string.setting_user_experience_notice),
-                            v,
+                            contentView,
                             null,
                             context.getString(R.string.button_text_agree),
                             new UserExperienceAgreeListener(this),
