@@ -9,27 +9,27 @@ import com.iflytek.inputmethod.depend.input.aitalk.constants.AitalkConstants;
  * treats 0 from initEngine as success.
  */
 public interface AitalkEngine {
-    int addLexiconEntries(String str, String[] strArr);
+    int addLexiconEntries(String type, String[] lexicons);
 
-    int addWeightedLexiconEntries(String str, String[] strArr, String[] strArr2, int i, String[] strArr3);
+    int addWeightedLexiconEntries(String type, String[] lexicons, String[] weights, int thread, String[] dependGrammars);
 
-    int buildGrammarData(byte[] bArr);
+    int buildGrammarData(byte[] grammarData);
 
     void destroy();
 
     int getState();
 
-    int initEngine(Context context, AitalkConstants.AitalkLangType aitalkLangType, String str, int i);
+    int initEngine(Context context, AitalkConstants.AitalkLangType langType, String subsession, int resType);
 
     void release();
 
     void setListener(String str, EngineCallback engineCallback);
 
-    void setParam(int i, int i2);
+    void setParam(int id, int value);
 
-    int setLogLevel(int i);
+    int setLogLevel(int level);
 
-    int setGrammarData(byte[] bArr, int i);
+    int setGrammarData(byte[] grammarData, int size);
 
     void start();
 

@@ -84,19 +84,19 @@ class AitalkMessageHandler extends AsyncHandler {
     private void onInitAitalk(AitalkMessage aitalkMessage) {
         Logging.i("AitalkRecognizer", "onInitAitalk begin ");
         this.recognizer.changeStatus(RecognizerState.Initiating);
-        AitalkConstants.AitalkLangType aitalkLangType = (AitalkConstants.AitalkLangType) aitalkMessage.obj1;
-        String str = (String) aitalkMessage.obj2;
-        int i = aitalkMessage.arg1;
-        int initEngine = this.recognizer.accessor.initEngine(this.recognizer.context, aitalkLangType, str, i);
-        if (initEngine != 0) {
+        AitalkConstants.AitalkLangType langType = (AitalkConstants.AitalkLangType) aitalkMessage.obj1;
+        String subsession = (String) aitalkMessage.obj2;
+        int resType = aitalkMessage.arg1;
+        int code = this.recognizer.accessor.initEngine(this.recognizer.context, langType, subsession, resType);
+        if (code != 0) {
             this.recognizer.changeStatus(RecognizerState.Uninit);
         } else {
             this.recognizer.changeStatus(RecognizerState.Idle);
-            this.recognizer.langType = aitalkLangType;
+            this.recognizer.langType = langType;
         }
         if (this.recognizer.listener != null) {
             try {
-                this.recognizer.listener.onInitFinish(initEngine);
+                this.recognizer.listener.onInitFinish(code);
             } catch (RemoteException e) {
             }
         }
@@ -105,19 +105,19 @@ class AitalkMessageHandler extends AsyncHandler {
 
     private void onBuildGrammar(AitalkMessage aitalkMessage) {
         Logging.i("AitalkRecognizer", "onBuildGrammar begin ");
-        byte[] bArr = (byte[]) aitalkMessage.obj1;
-        int i = aitalkMessage.arg1;
-        int buildGrammarData;
+        byte[] grammarData = (byte[]) aitalkMessage.obj1;
+        int type = aitalkMessage.arg1;
+        int code;
         // If switchState refuses Building, the engine is not called and the listener receives -1.
         if (this.recognizer.changeStatus(RecognizerState.Building)) {
-            buildGrammarData = this.recognizer.accessor.buildGrammarData(bArr);
+            code = this.recognizer.accessor.buildGrammarData(grammarData);
             this.recognizer.changeStatus(RecognizerState.Idle);
         } else {
-            buildGrammarData = -1;
+            code = -1;
         }
         if (this.recognizer.listener != null) {
             try {
-                this.recognizer.listener.onBuildFinish(i, buildGrammarData);
+                this.recognizer.listener.onBuildFinish(type, code);
             } catch (RemoteException e) {
             }
         }
@@ -126,20 +126,20 @@ class AitalkMessageHandler extends AsyncHandler {
 
     private void onAddLexicon(AitalkMessage aitalkMessage) {
         Logging.i("AitalkRecognizer", "onAddLexicon begin ");
-        String str = (String) aitalkMessage.obj1;
-        String[] strArr = (String[]) aitalkMessage.obj2;
-        int addLexiconEntries;
+        String type = (String) aitalkMessage.obj1;
+        String[] lexicons = (String[]) aitalkMessage.obj2;
+        int code;
         if (this.recognizer.changeStatus(RecognizerState.Building)) {
-            addLexiconEntries = this.recognizer.accessor.addLexiconEntries(str, strArr);
+            code = this.recognizer.accessor.addLexiconEntries(type, lexicons);
             this.recognizer.changeStatus(RecognizerState.Idle);
         } else {
-            addLexiconEntries = -1;
+            code = -1;
         }
         if (this.recognizer.listener != null) {
             try {
                 // The finish type is always 2 here. The weighted variant instead reports the
                 // caller's arg2.
-                this.recognizer.listener.onAddLexiconFinish(2, addLexiconEntries);
+                this.recognizer.listener.onAddLexiconFinish(2, code);
             } catch (RemoteException e) {
             }
         }
@@ -148,21 +148,21 @@ class AitalkMessageHandler extends AsyncHandler {
 
     private void onAddWeightedLexicon(AitalkMessage aitalkMessage) {
         Logging.i("AitalkRecognizer", "onAddLexicon begin ");
-        String str = (String) aitalkMessage.obj1;
-        String[] strArr = (String[]) aitalkMessage.obj2;
-        String[] strArr2 = (String[]) aitalkMessage.obj3;
-        String[] strArr3 = (String[]) aitalkMessage.obj4;
-        int i = aitalkMessage.arg1;
-        int i2 = aitalkMessage.arg2;
-        int addWeightedLexiconEntries = -1;
+        String type = (String) aitalkMessage.obj1;
+        String[] lexicons = (String[]) aitalkMessage.obj2;
+        String[] weights = (String[]) aitalkMessage.obj3;
+        String[] dependGrammars = (String[]) aitalkMessage.obj4;
+        int thread = aitalkMessage.arg1;
+        int finishType = aitalkMessage.arg2;
+        int code = -1;
         // The result stays -1 unless the state switch to Building succeeds.
         if (this.recognizer.changeStatus(RecognizerState.Building)) {
-            addWeightedLexiconEntries = this.recognizer.accessor.addWeightedLexiconEntries(str, strArr, strArr2, i, strArr3);
+            code = this.recognizer.accessor.addWeightedLexiconEntries(type, lexicons, weights, thread, dependGrammars);
             this.recognizer.changeStatus(RecognizerState.Idle);
         }
         if (this.recognizer.listener != null) {
             try {
-                this.recognizer.listener.onAddLexiconFinish(i2, addWeightedLexiconEntries);
+                this.recognizer.listener.onAddLexiconFinish(finishType, code);
             } catch (RemoteException e) {
             }
         }
