@@ -59,42 +59,42 @@ public class BundleFiles {
         return getVersionLibDir(FrameConstants.application, packageName, version);
     }
 
-    private static String toLibSafeName(String str) {
-        return str.replace('.', '_');
+    private static String toLibSafeName(String packageName) {
+        return packageName.replace('.', '_');
     }
 
     public static File getPidFile(Context context) {
-        File bundleDir = getFilesDirOrDefault(context);
-        return new File(bundleDir, "bundles/config/bundle_pids");
+        File root = getFilesDirOrDefault(context);
+        return new File(root, "bundles/config/bundle_pids");
     }
 
     public static File getEnableConfigFile(Context context) {
-        File bundleDir = getFilesDirOrDefault(context);
-        return new File(bundleDir, "bundles/config/bundle_enable");
+        File root = getFilesDirOrDefault(context);
+        return new File(root, "bundles/config/bundle_enable");
     }
 
     public static File getNativeLibDir(Context context) {
-        File file = null;
+        File libDir = null;
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         if (applicationInfo != null) {
-            file = new File(applicationInfo.nativeLibraryDir);
+            libDir = new File(applicationInfo.nativeLibraryDir);
         } else {
             File filesDir = context.getFilesDir();
             if (filesDir == null) {
-                file = new File("/data/data/" + context.getPackageName() + "/lib/");
+                libDir = new File("/data/data/" + context.getPackageName() + "/lib/");
             } else {
-                file = new File(filesDir.getParent(), "lib");
+                libDir = new File(filesDir.getParent(), "lib");
             }
         }
-        return file;
+        return libDir;
     }
 
     public static File getFilesDirOrDefault(Context context) {
-        File file = context.getFilesDir();
-        if (file == null) {
-            file = new File("/data/data/" + context.getPackageName() + "/files/");
+        File filesDir = context.getFilesDir();
+        if (filesDir == null) {
+            filesDir = new File("/data/data/" + context.getPackageName() + "/files/");
         }
-        return file;
+        return filesDir;
     }
 
     public static File getInstallDir(Context context) {
