@@ -70,12 +70,12 @@ public class AppUpdateDownloadTab extends RecommendTabController {
     }
 
     @Override
-    public void onNewIntent(Intent intent2) {
+    public void onNewIntent(Intent intent) {
         // The intent must be stored before readPageSubType runs, because that method reads the
         // field and not the argument.
-        this.intent = intent2;
+        this.intent = intent;
         readPageSubType();
-        super.onNewIntent(intent2);
+        super.onNewIntent(intent);
     }
 
     private void readPageSubType() {
@@ -93,12 +93,12 @@ public class AppUpdateDownloadTab extends RecommendTabController {
     }
 
     @Override
-    public void onShow(Intent intent2, boolean z) {
+    public void onShow(Intent intent, boolean show) {
         // Loading is started before the superclass handles the show. A page of its own gets no
         // handleIntent: it is shown from here, so an assist service that connects later loads it.
         this.visible = true;
         loadOrRefresh();
-        super.onShow(intent2, z);
+        super.onShow(intent, show);
     }
 
     @Override
@@ -136,12 +136,12 @@ public class AppUpdateDownloadTab extends RecommendTabController {
     }
 
     final void openSetting() {
-        Intent intent2 = SettingLauncher.getIntent(this.context, null, 19474);
+        Intent settingIntent = SettingLauncher.getIntent(this.context, null, 19474);
         Bundle bundle = new Bundle();
         // Assumes onNewIntent has already stored an intent carrying extras; a null intent or null
         // extras throws here.
         bundle.putParcelable("data", this.intent.getExtras().getParcelable("data"));
-        intent2.putExtras(bundle);
-        this.themeInfo.switchTo(19474, 1, intent2);
+        settingIntent.putExtras(bundle);
+        this.themeInfo.switchTo(19474, 1, settingIntent);
     }
 }

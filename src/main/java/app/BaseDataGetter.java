@@ -21,7 +21,7 @@ public abstract class BaseDataGetter<E, T, D extends DataCache<? extends CacheSu
     /**
      * Called on the main looper with the message's what value and the message itself.
      */
-    protected abstract void onMessage(int i, Message message);
+    protected abstract void onMessage(int what, Message message);
 
     public BaseDataGetter() {
     }
@@ -48,18 +48,18 @@ public abstract class BaseDataGetter<E, T, D extends DataCache<? extends CacheSu
         this.handler.removeCallbacksAndMessages(null);
     }
 
-    public void sendMessageWithArg(int i, int arg1, Object obj) {
+    public void sendMessageWithArg(int what, int arg1, Object obj) {
         // Message.obtain reuses pooled messages instead of allocating a new one each time.
         Message msg = Message.obtain();
-        msg.what = i;
+        msg.what = what;
         msg.arg1 = arg1;
         msg.obj = obj;
         this.handler.sendMessage(msg);
     }
 
-    public void sendMessageWithArgs(int i, int arg1, int arg2, Object obj) {
+    public void sendMessageWithArgs(int what, int arg1, int arg2, Object obj) {
         Message msg = Message.obtain();
-        msg.what = i;
+        msg.what = what;
         msg.arg1 = arg1;
         msg.arg2 = arg2;
         msg.obj = obj;
