@@ -16,38 +16,38 @@ public class BlcResultBroadcaster implements DataListener {
     }
 
     @Override // app.DataListener
-    public synchronized void onData(int i, String str, long j, int i2) {
+    public synchronized void onData(int errorCode, String result, long requestId, int type) {
         if (BundleActivatorImpl.getBlcOperationListeners(this.activator) != null) {
-            int beginBroadcast = BundleActivatorImpl.getBlcOperationListeners(this.activator).beginBroadcast();
+            int count = BundleActivatorImpl.getBlcOperationListeners(this.activator).beginBroadcast();
             while (true) {
-                int i3 = beginBroadcast - 1;
-                if (beginBroadcast <= 0) {
+                int index = count - 1;
+                if (count <= 0) {
                     break;
                 }
                 try {
-                    ((IBlcOperationResultListener) BundleActivatorImpl.getBlcOperationListeners(this.activator).getBroadcastItem(i3)).onResult(i, str, j, i2);
+                    ((IBlcOperationResultListener) BundleActivatorImpl.getBlcOperationListeners(this.activator).getBroadcastItem(index)).onResult(errorCode, result, requestId, type);
                 } catch (RemoteException e) {
                 }
-                beginBroadcast = i3;
+                count = index;
             }
             BundleActivatorImpl.getBlcOperationListeners(this.activator).finishBroadcast();
         }
     }
 
     @Override // app.DataListener
-    public synchronized void onData(int i, byte[] bArr, long j, int i2) {
+    public synchronized void onData(int errorCode, byte[] result, long requestId, int type) {
         if (BundleActivatorImpl.getBlcOperationListeners(this.activator) != null) {
-            int beginBroadcast = BundleActivatorImpl.getBlcOperationListeners(this.activator).beginBroadcast();
+            int count = BundleActivatorImpl.getBlcOperationListeners(this.activator).beginBroadcast();
             while (true) {
-                int i3 = beginBroadcast - 1;
-                if (beginBroadcast <= 0) {
+                int index = count - 1;
+                if (count <= 0) {
                     break;
                 }
                 try {
-                    ((IBlcOperationResultListener) BundleActivatorImpl.getBlcOperationListeners(this.activator).getBroadcastItem(i3)).onResult2(i, bArr, j, i2);
+                    ((IBlcOperationResultListener) BundleActivatorImpl.getBlcOperationListeners(this.activator).getBroadcastItem(index)).onResult2(errorCode, result, requestId, type);
                 } catch (RemoteException e) {
                 }
-                beginBroadcast = i3;
+                count = index;
             }
             BundleActivatorImpl.getBlcOperationListeners(this.activator).finishBroadcast();
         }
