@@ -61,8 +61,8 @@ public class ChatBgManager2 implements Handler.Callback, ChatBgDataLoader {
             loadLocal = true;
         }
         if (!loadLocal) {
-            File file1 = new File(preChatBgPath);
-            if (file1.exists() && loadFromFile(file1)) {
+            File preFile = new File(preChatBgPath);
+            if (preFile.exists() && loadFromFile(preFile)) {
                 loadLocal = true;
             }
             RunConfig.setOnlineChatBgTimeStamp("");
@@ -139,23 +139,23 @@ public class ChatBgManager2 implements Handler.Callback, ChatBgDataLoader {
 
     private boolean loadFromFile(File file) {
         categories.clear();
-        String str = FileUtils.readStringFromFile(file);
-        return parseChatBgJson(str);
+        String jsonText = FileUtils.readStringFromFile(file);
+        return parseChatBgJson(jsonText);
     }
 
     private boolean loadFromAssets() {
         categories.clear();
-        String str = FileUtils.readStringFromAssetsFile(context, chatBgRelativePath);
-        return parseChatBgJson(str);
+        String jsonText = FileUtils.readStringFromAssetsFile(context, chatBgRelativePath);
+        return parseChatBgJson(jsonText);
     }
 
-    private boolean parseChatBgJson(String str) {
+    private boolean parseChatBgJson(String jsonText) {
         boolean result = false;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(jsonText)) {
             return false;
         }
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             JSONArray allCategories = json.getJSONArray("allCategories");
             if (allCategories == null) {
                 return false;

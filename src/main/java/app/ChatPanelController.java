@@ -347,14 +347,14 @@ public class ChatPanelController extends InputModeHandler {
 
     @Override
     public boolean isViewShown(int view) {
-        boolean z = false;
+        boolean shown = false;
         if (viewHolder == null) {
             return false;
         }
         View mView = viewHolder.getViewById(view);
         if (mView != null && mView.getVisibility() == View.VISIBLE) {
-            z = true;
+            shown = true;
         }
-        return z;
+        return shown;
     }
 }
