@@ -15,24 +15,24 @@ class ComposingHandler2 extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        boolean z = true;
+        boolean visible = true;
         switch (msg.what) {
             case 0:
                 if (msg.arg1 != 1) {
-                    z = false;
+                    visible = false;
                 }
                 // Applies the requested display mode and repaints the cursor area.
                 this.owner.displayMode = msg.arg2;
                 this.owner.listener.invalidateRegion(this.owner.cursorRect);
-                if (z) {
-                    boolean z2 = true;
+                if (visible) {
+                    boolean showIcon = true;
                     ComposingTextDrawable composingTextDrawable = this.owner;
                     // While visible, mode -1 schedules 1 and any other mode schedules -1, so the
                     // icon blinks every 600 ms until the update is cancelled.
                     if (this.owner.displayMode != -1) {
-                        z2 = false;
+                        showIcon = false;
                     }
-                    composingTextDrawable.scheduleUpdate(600, z, z2);
+                    composingTextDrawable.scheduleUpdate(600, visible, showIcon);
                     return;
                 }
                 return;
