@@ -26,23 +26,23 @@ class BackgroundLoader implements Runnable {
     @Override
     public void run() {
         Drawable drawable = owner.context.getResources().getDrawable(DrawableResources2.hcr_mode_background);
-        Object obj = owner.getBackgroundDrawable();
-        if (obj == null && (owner.anchorView instanceof InputView)) {
+        Object background = owner.getBackgroundDrawable();
+        if (background == null && (owner.anchorView instanceof InputView)) {
             LayoutContainer layoutcontainer = ((InputView) owner.anchorView).getLayoutContainer();
             if ((layoutcontainer != null) && (layoutcontainer.getCandidate() != null)) {
-                obj = layoutcontainer.getBackground();
+                background = layoutcontainer.getBackground();
             }
         }
         // For bitmap-like skins, the main colour is sampled and used as a solid fill; a sampled
         // colour of 0 keeps the default resource. A single-colour skin is used directly, and any
         // other type keeps the default.
-        if ((obj instanceof MyBitmapDrawable) || (obj instanceof CropDrawable) || (obj instanceof DynamicFrameDrawable) || (obj instanceof MyNinePatchDrawble)) {
-            int i = DrawableColorUtil.getMainColor(((AbsDrawable) (obj)), 0.1F, 0.1F);
-            if (i != 0) {
-                drawable = new SingleColorDrawable(i);
+        if ((background instanceof MyBitmapDrawable) || (background instanceof CropDrawable) || (background instanceof DynamicFrameDrawable) || (background instanceof MyNinePatchDrawble)) {
+            int mainColor = DrawableColorUtil.getMainColor(((AbsDrawable) (background)), 0.1F, 0.1F);
+            if (mainColor != 0) {
+                drawable = new SingleColorDrawable(mainColor);
             }
-        } else if ((obj instanceof SingleColorDrawable)) {
-            drawable = ((Drawable) (obj));
+        } else if ((background instanceof SingleColorDrawable)) {
+            drawable = ((Drawable) (background));
         }
         owner.handler.sendMessage(owner.handler.obtainMessage(1, drawable));
     }
