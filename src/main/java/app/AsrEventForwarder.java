@@ -34,13 +34,13 @@ class AsrEventForwarder implements AsrEventListener {
     }
 
     @Override
-    public void onIntermediateResult(Object obj, boolean flag) {
+    public void onIntermediateResult(Object result, boolean last) {
         // Clears any pending 125 before posting the result. arg1 is always 1 and arg2 carries the
-        // flag as 1 or 0.
+        // last flag as 1 or 0.
         if (AsrInputImpl.getSpeechHandler(asrInput) != null) {
             AsrInputImpl.getSpeechHandler(asrInput).removeMessages(125);
             AsrInputImpl.getSpeechHandler(asrInput).sendMessage(
-                    AsrInputImpl.getSpeechHandler(asrInput).obtainMessage(135, 1, flag ? 1 : 0, obj));
+                    AsrInputImpl.getSpeechHandler(asrInput).obtainMessage(135, 1, last ? 1 : 0, result));
         }
     }
 
@@ -67,10 +67,10 @@ class AsrEventForwarder implements AsrEventListener {
     }
 
     @Override
-    public void onTextReceived(String s, String s1) {
+    public void onTextReceived(String sid, String result) {
         if (AsrInputImpl.getSpeechHandler(asrInput) != null) {
             AsrInputImpl.getSpeechHandler(asrInput).sendMessage(
-                    AsrInputImpl.getSpeechHandler(asrInput).obtainMessage(141, s));
+                    AsrInputImpl.getSpeechHandler(asrInput).obtainMessage(141, sid));
         }
     }
 
@@ -84,10 +84,10 @@ class AsrEventForwarder implements AsrEventListener {
     }
 
     @Override
-    public void onSpeechProgress(int i, int j) {
+    public void onSpeechProgress(int progress, int total) {
         // Progress is dropped while no session config exists.
         if (AsrInputImpl.getSessionConfig(asrInput) != null) {
-            AsrInputImpl.getSessionConfig(asrInput).updateProgress(i, j);
+            AsrInputImpl.getSessionConfig(asrInput).updateProgress(progress, total);
         }
     }
 }
