@@ -47,8 +47,8 @@ public class AnimatedCandidateGroup extends GridGroup implements OnSimpleFinishL
 	CustomCandHandler inputState;
 
 	@Override
-    public void onFinish(Object obj) {
-		updateItems((CustomCandList) obj);
+    public void onFinish(Object data) {
+		updateItems((CustomCandList) data);
 	}
 
 	public AnimatedCandidateGroup(Context context){

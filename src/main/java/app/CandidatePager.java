@@ -32,8 +32,8 @@ public class CandidatePager extends LinearPager<CandidateGridAdapter3> implement
     AbsDrawable selectedDrawable;
 
     @Override
-    public void onFinish(int nType, boolean bSuc, Object obj) {
-        setDrawableByType(nType, bSuc, (AbsDrawable) obj);
+    public void onFinish(int nType, boolean bSuc, Object data) {
+        setDrawableByType(nType, bSuc, (AbsDrawable) data);
     }
 
     public CandidatePager(Context context) {
@@ -221,8 +221,8 @@ public class CandidatePager extends LinearPager<CandidateGridAdapter3> implement
     }
 
     @Override
-    public void setScrollListener(OnListGridScrollListener l) {
-        setOnListGridScrollListener(l);
+    public void setScrollListener(OnListGridScrollListener listener) {
+        setOnListGridScrollListener(listener);
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface ComposingHost extends ComposingListener2 {
 
     void setComposingStatus(PinyinDisplayMode status);
 
-    void setWidthRatioForCloud(boolean z);
+    void setWidthRatioForCloud(boolean expand);
 
     void requestLayout();
 }

@@ -143,9 +143,9 @@ public class ComposingView extends GridRootView implements ComposingHost {
     }
 
     @Override
-    public void setWidthRatioForCloud(boolean z) {
+    public void setWidthRatioForCloud(boolean expand) {
         if (status == PinyinDisplayMode.EDIT_PINYIN) {
-            contentGrid.setWidthRatio(z);
+            contentGrid.setWidthRatio(expand);
         }
     }
 
@@ -169,9 +169,9 @@ public class ComposingView extends GridRootView implements ComposingHost {
     /**
      * 云输入过程中切换宽度
      */
-    public void setComposingWidthRatioForCloud(boolean z) {
+    public void setComposingWidthRatioForCloud(boolean expand) {
         if(contentGrid != null) {
-            contentGrid.setExpanded(z);
+            contentGrid.setExpanded(expand);
         }
     }
 
