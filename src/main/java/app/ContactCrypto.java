@@ -42,32 +42,32 @@ public class ContactCrypto {
         }
     }
 
-    private static String toUrlSafe(String str) {
-        if (str == null) {
+    private static String toUrlSafe(String base64) {
+        if (base64 == null) {
             return null;
         }
 
         for (Pair p : CHAR_REPLACEMENTS) {
             char src = (Character) p.getFirst();
             char des = (Character) p.getSecond();
-            str = str.replace(src, des);
+            base64 = base64.replace(src, des);
         }
 
-        return str;
+        return base64;
     }
 
-    private static String fromUrlSafe(String str) {
-        if (str == null) {
+    private static String fromUrlSafe(String base64) {
+        if (base64 == null) {
             return null;
         }
 
         for (Pair p : CHAR_REPLACEMENTS) {
             char des = (Character) p.getFirst();
             char src = (Character) p.getSecond();
-            str = str.replace(src, des);
+            base64 = base64.replace(src, des);
         }
 
-        return str;
+        return base64;
     }
 
     private static String defaultKey() {
