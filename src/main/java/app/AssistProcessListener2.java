@@ -11,10 +11,10 @@ class AssistProcessListener2 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
+    public void onServiceConnected(String name, Object service, int state) {
         // This service is only checked by the refresh guard, yet it must be present before any
         // refresh goes through.
-        this.owner.assistService = (AssistProcessService) obj;
+        this.owner.assistService = (AssistProcessService) service;
         this.owner.refreshPreferences();
     }
 
@@ -22,6 +22,6 @@ class AssistProcessListener2 implements BundleServiceListener {
      * assistService is not cleared on disconnect.
      */
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

@@ -11,7 +11,7 @@ class AssistProcessServiceListener2 implements BundleServiceListener {
     final NewFeatureView owner;
 
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 
     AssistProcessServiceListener2(NewFeatureView NewFeatureView) {
@@ -19,9 +19,9 @@ class AssistProcessServiceListener2 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
+    public void onServiceConnected(String name, Object service, int state) {
         if (!this.owner.isDestroyed()) {
-            this.owner.assistService = (AssistProcessService) obj;
+            this.owner.assistService = (AssistProcessService) service;
             this.owner.recordInstallState();
         }
     }

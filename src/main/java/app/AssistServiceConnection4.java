@@ -15,12 +15,12 @@ class AssistServiceConnection4 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
-        owner.assistService = (AssistProcessService) obj;
+    public void onServiceConnected(String name, Object service, int state) {
+        owner.assistService = (AssistProcessService) service;
         owner.reloadConfig();
     }
 
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

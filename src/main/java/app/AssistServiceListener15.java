@@ -12,20 +12,20 @@ class AssistServiceListener15 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String s, Object obj, int i) {
+    public void onServiceConnected(String name, Object service, int state) {
         // Ignores connections that arrive after destroy. Ad requests and close reports queued
         // before connection are replayed once the service exists, and then cleared.
         if (!owner.isDestroyed()) {
-            owner.assistProcessService = (AssistProcessService) obj;
+            owner.assistProcessService = (AssistProcessService) service;
             owner.adProcessor = new AdProcessor(owner.context, owner.assistProcessService);
             owner.cardManager.setAssistService(owner.assistProcessService);
             owner.cardManager.setAdProcessor(owner.adProcessor);
-            for (Integer intValue : owner.pendingPositions) {
-                owner.requestAdAt(intValue);
+            for (Integer position : owner.pendingPositions) {
+                owner.requestAdAt(position);
             }
             owner.pendingPositions.clear();
-            for (OperationCardData reportCardClose : owner.pendingCards) {
-                owner.reportCardClose(reportCardClose);
+            for (OperationCardData card : owner.pendingCards) {
+                owner.reportCardClose(card);
             }
             owner.pendingCards.clear();
             owner.onShow();
@@ -33,7 +33,7 @@ class AssistServiceListener15 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String s, int i) {
+    public void onServiceDisconnected(String name, int state) {
         // Only mainProcess is cleared on disconnect; the assist service and ad processor remain
         // set.
         owner.mainProcess = null;

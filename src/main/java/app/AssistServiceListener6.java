@@ -11,7 +11,7 @@ class AssistServiceListener6 implements BundleServiceListener {
     final LingXiHandleView owner;
 
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 
     AssistServiceListener6(LingXiHandleView LingXiHandleView) {
@@ -19,9 +19,9 @@ class AssistServiceListener6 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
+    public void onServiceConnected(String name, Object service, int state) {
         if (!this.owner.isDestroyed()) {
-            this.owner.assistService = (AssistProcessService) obj;
+            this.owner.assistService = (AssistProcessService) service;
             this.owner.handlePendingIntent();
         }
     }

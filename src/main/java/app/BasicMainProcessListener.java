@@ -11,9 +11,9 @@ class BasicMainProcessListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
+    public void onServiceConnected(String name, Object service, int state) {
         // The refresh still waits for the other two services and for onShow.
-        this.owner.mainProcess = (IMainProcess) obj;
+        this.owner.mainProcess = (IMainProcess) service;
         this.owner.refreshPreferences();
     }
 
@@ -21,6 +21,6 @@ class BasicMainProcessListener implements BundleServiceListener {
      * mainProcess is not cleared, so the last service object stays in place.
      */
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

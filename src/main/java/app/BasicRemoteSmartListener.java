@@ -11,14 +11,14 @@ class BasicRemoteSmartListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
+    public void onServiceConnected(String name, Object service, int state) {
         // Store the service before refreshing; the refresh guard checks this field.
-        this.owner.remoteSmart = (IRemoteSmart) obj;
+        this.owner.remoteSmart = (IRemoteSmart) service;
         this.owner.refreshPreferences();
     }
 
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
         // Later onPause calls then return early without saving.
         this.owner.remoteSmart = null;
     }

@@ -26,6 +26,6 @@ class BrushColorServiceListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
     }
 }

@@ -11,8 +11,8 @@ class ContactServiceListener2 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String s, Object obj, int i) {
-        manager.remoteContactManager = (IRemoteContactManager) obj;
+    public void onServiceConnected(String name, Object service, int state) {
+        manager.remoteContactManager = (IRemoteContactManager) service;
         if (manager.remoteContactManager != null) {
             if (manager.inputController != null) {
                 manager.inputController.setRemoteContactManager(manager.remoteContactManager);
@@ -24,7 +24,7 @@ class ContactServiceListener2 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceDisconnected(String s, int i) {
+    public void onServiceDisconnected(String name, int state) {
         // Only the manager field is cleared. The helpers keep the reference they were given
         // before.
         manager.remoteContactManager = null;
