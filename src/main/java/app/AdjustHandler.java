@@ -36,12 +36,12 @@ class AdjustHandler extends WeakHoldHandler {
     }
 
     @Override
-    public boolean isObjectMarkAsDestroyed(Object obj) {
-        return isDestroyed((OneHandAdjustLayout)obj);
+    public boolean isObjectMarkAsDestroyed(Object owner) {
+        return isDestroyed((OneHandAdjustLayout)owner);
     }
 
     @Override
-    public void onMessage(Object obj, Message message) {
-        dispatchMessage((OneHandAdjustLayout)obj, message);
+    public void onMessage(Object owner, Message message) {
+        dispatchMessage((OneHandAdjustLayout)owner, message);
     }
 }

@@ -27,23 +27,23 @@ public class AssistCallbackImpl implements AssistCallback {
     }
 
     @Override // com.iflytek.inputmethod.blc.interfaces.AssistCallback
-    public String getSearchConfigTimeStamp(boolean z) {
+    public String getSearchConfigTimeStamp(boolean isTtsKey) {
         if (BundleActivatorImpl.getAssistCallback(this.activator) == null) {
             return "";
         }
         try {
-            return BundleActivatorImpl.getAssistCallback(this.activator).getSearchConfigTimeStamp(z);
+            return BundleActivatorImpl.getAssistCallback(this.activator).getSearchConfigTimeStamp(isTtsKey);
         } catch (Exception e) {
             return "";
         }
     }
 
     @Override // com.iflytek.inputmethod.blc.interfaces.AssistCallback
-    public void setRequestingSearchConfigYuYinCaiDan(boolean z) {
+    public void setRequestingSearchConfigYuYinCaiDan(boolean requesting) {
         // When no callback is set, the flag is dropped without notice.
         if (BundleActivatorImpl.getAssistCallback(this.activator) != null) {
             try {
-                BundleActivatorImpl.getAssistCallback(this.activator).setRequestingSearchConfigYuYinCaiDan(z);
+                BundleActivatorImpl.getAssistCallback(this.activator).setRequestingSearchConfigYuYinCaiDan(requesting);
             } catch (Exception e) {
             }
         }

@@ -20,7 +20,7 @@ public class AssistSettingsImpl implements IAssistSettings {
     }
 
     @Override // com.iflytek.inputmethod.depend.assist.settings.IAssistSettings
-    public void setUserId(String str) {
-        AssistSettings.setUserId(str);
+    public void setUserId(String id) {
+        AssistSettings.setUserId(id);
     }
 }

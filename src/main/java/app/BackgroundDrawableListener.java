@@ -12,47 +12,47 @@ class BackgroundDrawableListener
 {
     final DefaultInputDataManager controller;
 
-    BackgroundDrawableListener(DefaultInputDataManager defaultinputdatamanager)
+    BackgroundDrawableListener(DefaultInputDataManager manager)
     {
-        controller = defaultinputdatamanager;
+        controller = manager;
     }
 
     @Override
-    public void onFinish(int i, boolean flag, Object obj)
+    public void onFinish(int type, boolean success, Object data)
     {
-        handleBackgroundResult(i, flag, (KeyGridBuilder)obj);
+        handleBackgroundResult(type, success, (KeyGridBuilder)data);
     }
 
-    public void handleBackgroundResult(int i, boolean flag, KeyGridBuilder mainstyle)
+    public void handleBackgroundResult(int type, boolean flag, KeyGridBuilder mainstyle)
     {
         // A result whose type no longer matches the holder is ignored, so a late reply cannot
         // replace a newer panel.
-        if(controller.panelHolder != null && controller.panelHolder.type == i)
+        if(controller.panelHolder != null && controller.panelHolder.type == type)
         {
-            OnTypeFinishListener ontypefinishlistener = controller.panelHolder.listener;
-            if(ontypefinishlistener != null)
+            OnTypeFinishListener listener = controller.panelHolder.listener;
+            if(listener != null)
             {
                 if(mainstyle == null)
                 {
-                    ontypefinishlistener.onFinish(i, flag, null);
+                    listener.onFinish(type, flag, null);
                 } else
                 {
-                    int j = controller.keyboardStatus.getLayoutType();
-                    int k = controller.keyboardStatus.getLanguage();
+                    int layoutType = controller.keyboardStatus.getLayoutType();
+                    int languageId = controller.keyboardStatus.getLanguage();
                     // The resource match is always requested with false here, whatever the flag
                     // says.
-                    ResData resdata = controller.dataProvider.getSkin().getMatchRes(false, k, controller.keyboardStatus.getKeyboardType(), j);
-                    DrawableGrid drawablegrid;
+                    ResData matchedRes = controller.dataProvider.getSkin().getMatchRes(false, languageId, controller.keyboardStatus.getKeyboardType(), layoutType);
+                    DrawableGrid panel;
                     // Without a matched resource the panel is built at scale 1.0 on both axes and
                     // for drawables.
-                    if(resdata == null)
-                        drawablegrid = controller.createCandidatePanel(mainstyle, 1.0F, 1.0F, 1.0F);
+                    if(matchedRes == null)
+                        panel = controller.createCandidatePanel(mainstyle, 1.0F, 1.0F, 1.0F);
                     else
-                        drawablegrid = controller.createCandidatePanel(mainstyle, resdata.matched_ratio_x, resdata.matched_ratio_y, resdata.macthed_ratio_drawable);
+                        panel = controller.createCandidatePanel(mainstyle, matchedRes.matched_ratio_x, matchedRes.matched_ratio_y, matchedRes.macthed_ratio_drawable);
                     // The panel is stored before the listener is called, so the listener can read
                     // it back.
-                    controller.setPanel(drawablegrid, flag);
-                    ontypefinishlistener.onFinish(i, flag, drawablegrid);
+                    controller.setPanel(panel, flag);
+                    listener.onFinish(type, flag, panel);
                 }
             }
         }

@@ -19,8 +19,8 @@ class BalloonIdListener implements OnIdFinishListener {
     }
 
     @Override
-    public void onFinish(String id, boolean cache, Object obj) {
-        applyDrawable(id, cache, (AbsDrawable) obj);
+    public void onFinish(String id, boolean cache, Object data) {
+        applyDrawable(id, cache, (AbsDrawable) data);
     }
 
     public void applyDrawable(String id, boolean isAsync, AbsDrawable drawable) {

@@ -15,21 +15,21 @@ class BasicInfoListener2 implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object obj, long l) {
-        handleBasicInfo((BasicInfo) obj, l);
+    public void onSuccess(Object result, long requestId) {
+        handleBasicInfo((BasicInfo) result, requestId);
     }
 
-    public void handleBasicInfo(BasicInfo basicInfo, long l) {
+    public void handleBasicInfo(BasicInfo basicInfo, long requestId) {
         // Casts without a check, and a null response would throw here.
         if (basicInfo.mSuccessful)
             owner.markBackupDone(3);
     }
 
     @Override
-    public void onError(FlyNetException flynetexception, long l) {
+    public void onError(FlyNetException exception, long requestId) {
     }
 
     @Override
-    public void onComplete(long l) {
+    public void onComplete(long requestId) {
     }
 }

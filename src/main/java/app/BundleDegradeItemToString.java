@@ -18,8 +18,8 @@ public class BundleDegradeItemToString implements StringUtils$ToStringListener {
     }
 
     @Override
-    public String toString(Object obj) {
-        return formatDegradeItem(((BundleDegradeItem) obj));
+    public String toString(Object object) {
+        return formatDegradeItem(((BundleDegradeItem) object));
     }
 
     public String formatDegradeItem(BundleDegradeItem item) {

@@ -15,9 +15,9 @@ public class BundleInfoToString implements StringUtils$ToStringListener {
     }
 
     @Override
-    public String toString(Object obj) {
+    public String toString(Object object) {
         // Throws ClassCastException for any element that is not a BundleInfo.
-        return formatBundleInfo(((BundleInfo) obj));
+        return formatBundleInfo(((BundleInfo) object));
     }
 
     public String formatBundleInfo(BundleInfo info) {

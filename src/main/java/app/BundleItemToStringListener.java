@@ -9,8 +9,8 @@ import com.iflytek.figi.BundleItem;
 public class BundleItemToStringListener implements StringUtils$ToStringListener {
 
     @Override
-    public String toString(Object obj) {
-        BundleItem item = (BundleItem) obj;
+    public String toString(Object object) {
+        BundleItem item = (BundleItem) object;
         return item.mNickName + ":" + item.mVersion;
     }
 }

@@ -31,7 +31,7 @@ class ChatBgSendCallback extends SimpleCallback {
     }
 
     @Override
-    public void onSendFailed(String str) {
+    public void onSendFailed(String message) {
         if (outer.sendController != null) {
             // Copies the input-enabled state into the owner before send is re-enabled.
             outer.owner.textCommitAllowed = outer.sendController.getInputEnable();
@@ -45,7 +45,7 @@ class ChatBgSendCallback extends SimpleCallback {
     }
 
     @Override
-    public void onSendSuccess(int i) {
+    public void onSendSuccess(int code) {
         LogAgent.collectStatLog("1496",1);
         if(TencentUtils.isQQ(content)){
             // content holds the target package name, so only QQ sends raise the counter that the

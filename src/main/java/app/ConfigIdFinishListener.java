@@ -13,9 +13,9 @@ class ConfigIdFinishListener implements OnIdFinishListener
         this.task = task;
     }
 
-    public void onFinish(String s, boolean flag, Object obj)
+    public void onFinish(String id, boolean success, Object data)
     {
-        onConfigLoaded(s, flag, (ExpressionPack)obj);
+        onConfigLoaded(id, success, (ExpressionPack)data);
     }
 
     /**

@@ -14,9 +14,9 @@ class CustomCandLoadCallback implements OnSimpleFinishListener {
     }
 
     @Override
-    public void onFinish(Object obj) {
+    public void onFinish(Object data) {
         // The result is expected to be a CustomCandList; anything else throws ClassCastException.
-        handleLoaded((CustomCandList) obj);
+        handleLoaded((CustomCandList) data);
     }
 
     public void handleLoaded(CustomCandList customCandList) {
