@@ -19,9 +19,9 @@ class CacheLoadCallback implements OnCacheDataLoadListener<SymbolItem> {
     final OnFinishListener listener;
     final List tabs;
 
-    CacheLoadCallback(EmoticonManager manager, boolean z, ArrayList items, boolean isUpdate, OnFinishListener listener, List tabs) {
+    CacheLoadCallback(EmoticonManager manager, boolean fromCache, ArrayList items, boolean isUpdate, OnFinishListener listener, List tabs) {
         this.manager = manager;
-        fromCache = z;
+        this.fromCache = fromCache;
         this.items = items;
         this.isUpdate = isUpdate;
         this.listener = listener;

@@ -13,11 +13,11 @@ class CardListLoadTask implements Runnable {
 
     final boolean fromPreFetch;
 
-    CardListLoadTask(OperationDataSource dataSource, List list, boolean z) {
+    CardListLoadTask(OperationDataSource dataSource, List cards, boolean fromPreFetch) {
 
         owner = dataSource;
-        cards = list;
-        fromPreFetch = z;
+        this.cards = cards;
+        this.fromPreFetch = fromPreFetch;
     }
 
     @Override
