@@ -48,18 +48,18 @@ public class BackForeStateParser extends AbsComplexDataParser
         if (key.equalsIgnoreCase("FORE_STATE")) // 前景状态
         {
             // Parser 21 yields a StateListStyle; an unresolved name leaves the foreground unset.
-            Object obj = mParserSet.getParserData(21, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(21, value, null);
+            if (style != null)
             {
-                keyState.setForeState((StateListStyle) obj);
+                keyState.setForeState((StateListStyle) style);
             }
         }
         else if (key.equalsIgnoreCase("BACK_STATE")) // 背景状态
         {
-            Object obj = mParserSet.getParserData(21, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(21, value, null);
+            if (style != null)
             {
-                keyState.setBackState((StateListStyle) obj);
+                keyState.setBackState((StateListStyle) style);
             }
         }
         // Unknown keys are accepted and ignored.

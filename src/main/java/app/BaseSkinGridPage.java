@@ -44,7 +44,7 @@ public abstract class BaseSkinGridPage{
 		showToast(context.getString(resId));
 	}
 
-	public void showToast(String str){
-		ToastUtils.show(context, str, true);
+	public void showToast(String text){
+		ToastUtils.show(context, text, true);
 	}
 }

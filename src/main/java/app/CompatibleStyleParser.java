@@ -53,10 +53,10 @@ public class CompatibleStyleParser extends AbsComplexDataParser
         {
             // STYLE names a style resolved through parser 23; an unknown name leaves the style
             // unset.
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                styleData.setStyle((CompatibleStyleData) obj);
+                styleData.setStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("Type"))

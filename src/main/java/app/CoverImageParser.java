@@ -46,12 +46,12 @@ public class CoverImageParser extends AbsComplexDataParser
                 // Without a parser set no ids can be resolved, so the list silently stays empty.
                 if (mParserSet != null)
                 {
-                    Object obj = mParserSet.getParserData(24, split[i], null);
-                    if (obj != null)
+                    Object imageData = mParserSet.getParserData(24, split[i], null);
+                    if (imageData != null)
                     {
                         // Ids that resolve to nothing are skipped; order of the remaining images
                         // follows the list.
-                        coverImage.addImageData((ImageData) obj);
+                        coverImage.addImageData((ImageData) imageData);
                     }
                 }
             }
