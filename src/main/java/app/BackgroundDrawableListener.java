@@ -23,7 +23,7 @@ class BackgroundDrawableListener
         handleBackgroundResult(type, success, (KeyGridBuilder)data);
     }
 
-    public void handleBackgroundResult(int type, boolean flag, KeyGridBuilder mainstyle)
+    public void handleBackgroundResult(int type, boolean flag, KeyGridBuilder panelStyle)
     {
         // A result whose type no longer matches the holder is ignored, so a late reply cannot
         // replace a newer panel.
@@ -32,7 +32,7 @@ class BackgroundDrawableListener
             OnTypeFinishListener listener = controller.panelHolder.listener;
             if(listener != null)
             {
-                if(mainstyle == null)
+                if(panelStyle == null)
                 {
                     listener.onFinish(type, flag, null);
                 } else
@@ -46,9 +46,9 @@ class BackgroundDrawableListener
                     // Without a matched resource the panel is built at scale 1.0 on both axes and
                     // for drawables.
                     if(matchedRes == null)
-                        panel = controller.createCandidatePanel(mainstyle, 1.0F, 1.0F, 1.0F);
+                        panel = controller.createCandidatePanel(panelStyle, 1.0F, 1.0F, 1.0F);
                     else
-                        panel = controller.createCandidatePanel(mainstyle, matchedRes.matched_ratio_x, matchedRes.matched_ratio_y, matchedRes.macthed_ratio_drawable);
+                        panel = controller.createCandidatePanel(panelStyle, matchedRes.matched_ratio_x, matchedRes.matched_ratio_y, matchedRes.macthed_ratio_drawable);
                     // The panel is stored before the listener is called, so the listener can read
                     // it back.
                     controller.setPanel(panel, flag);

@@ -19,8 +19,8 @@ import com.iflytek.inputmethod.input.view.display.impl.LayoutContainer;
 class BackgroundLoader implements Runnable {
     final HcrManager owner;
 
-    BackgroundLoader(HcrManager hcrmanager) {
-        owner = hcrmanager;
+    BackgroundLoader(HcrManager manager) {
+        owner = manager;
     }
 
     @Override
@@ -28,9 +28,9 @@ class BackgroundLoader implements Runnable {
         Drawable drawable = owner.context.getResources().getDrawable(DrawableResources2.hcr_mode_background);
         Object background = owner.getBackgroundDrawable();
         if (background == null && (owner.anchorView instanceof InputView)) {
-            LayoutContainer layoutcontainer = ((InputView) owner.anchorView).getLayoutContainer();
-            if ((layoutcontainer != null) && (layoutcontainer.getCandidate() != null)) {
-                background = layoutcontainer.getBackground();
+            LayoutContainer layoutContainer = ((InputView) owner.anchorView).getLayoutContainer();
+            if ((layoutContainer != null) && (layoutContainer.getCandidate() != null)) {
+                background = layoutContainer.getBackground();
             }
         }
         // For bitmap-like skins, the main colour is sampled and used as a solid fill; a sampled

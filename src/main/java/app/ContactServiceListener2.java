@@ -6,8 +6,8 @@ import com.iflytek.inputmethod.depend.assist.services.IRemoteContactManager;
 class ContactServiceListener2 implements BundleServiceListener {
     final ImeManager2 manager;
 
-    ContactServiceListener2(ImeManager2 imemanager2) {
-        manager = imemanager2;
+    ContactServiceListener2(ImeManager2 manager) {
+        this.manager = manager;
     }
 
     @Override
