@@ -26,13 +26,12 @@ class ComposingHandler2 extends Handler {
                 this.owner.listener.invalidateRegion(this.owner.cursorRect);
                 if (visible) {
                     boolean showIcon = true;
-                    ComposingTextDrawable composingTextDrawable = this.owner;
                     // While visible, mode -1 schedules 1 and any other mode schedules -1, so the
                     // icon blinks every 600 ms until the update is cancelled.
                     if (this.owner.displayMode != -1) {
                         showIcon = false;
                     }
-                    composingTextDrawable.scheduleUpdate(600, visible, showIcon);
+                    this.owner.scheduleUpdate(600, visible, showIcon);
                     return;
                 }
                 return;

@@ -1,6 +1,5 @@
 package app;
 
-import com.iflytek.inputmethod.depend.input.emoji.entities.EmojiConfigItem;
 import com.iflytek.inputmethod.service.data.interfaces.OnIdFinishListener;
 
 class ConfigIdFinishListener implements OnIdFinishListener
@@ -31,7 +30,7 @@ class ConfigIdFinishListener implements OnIdFinishListener
             if(task.manager.sdcardItems != null && task.manager.sdcardItems.size() != 0)
             {
                 op = 2;
-                version = ((EmojiConfigItem)task.manager.sdcardItems.get(0)).getVersion();
+                version = task.manager.sdcardItems.get(0).getVersion();
             }
             (new EmojiAutoDownloadManager(task.manager.context)).startAutoDownload(op, version);
         }
