@@ -142,15 +142,15 @@ public class AnimatedCandidateGroup extends GridGroup implements OnSimpleFinishL
 		// Only the data type registered in the constructor triggers a reload; theme and
 		// animationHost are fetched once and kept, while the word bank is fetched again each time.
 		if (FlagUtils.hasFlag(dataType, 2097152)) {
-			ConfigProvider CPS = ((InputEnvironment2)getAttachInterface()).getConfigProvider();
-			if(CPS!=null){
+			ConfigProvider configProvider = ((InputEnvironment2)getAttachInterface()).getConfigProvider();
+			if(configProvider!=null){
 				if (theme == null) {
 					theme = ((InputEnvironment2)getAttachInterface()).getConfigProvider().getTheme();
 				}
 				if (animationHost == null) {
 					animationHost = ((InputEnvironment2)getAttachInterface()).getConfigProvider().getSymbolData();
 				}
-				inputState = CPS.getWordBank();
+				inputState = configProvider.getWordBank();
 				if (inputState != null)inputState.loadCustomCand(this);
 			}
 		}
@@ -438,9 +438,9 @@ public class AnimatedCandidateGroup extends GridGroup implements OnSimpleFinishL
 			AttachInterface interf = key.getAttachInterface();
 			if (interf != null && interf instanceof InputEnvironment2) {
 				InputEnvironment2 env = (InputEnvironment2) interf;
-				ConfigProvider cps = env.getConfigProvider();
-				if (cps != null) {
-					SuperscriptHandler plugin = cps.getUserSettings();
+				ConfigProvider configProvider = env.getConfigProvider();
+				if (configProvider != null) {
+					SuperscriptHandler plugin = configProvider.getUserSettings();
 					if (plugin != null && plugin.matchesFeature(DRAWABLE_KEY_MODE)) {
 						key.setPreviewDrawable(plugin.getDrawable(DRAWABLE_KEY_MODE));
 						key.centerPreview();
