@@ -115,10 +115,10 @@ public class ErrorLog extends IFlyLog  implements Parcelable, Serializable {
     }
 
     @Override
-    public void fillJson(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void fillJson(String json) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject jobj = new JSONObject(str);
+                JSONObject jobj = new JSONObject(json);
                 mVersion = jobj.optString("version");
                 mApn = jobj.optString("apcode");
                 mDf = jobj.optString("df");

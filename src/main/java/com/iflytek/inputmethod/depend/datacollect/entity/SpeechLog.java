@@ -484,12 +484,12 @@ public class SpeechLog extends IFlyLog implements Parcelable {
     }
 
     @Override
-    public void fillJson(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void fillJson(String jsonString) {
+        if (TextUtils.isEmpty(jsonString)) {
             return;
         }
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             mVersion = json.optString("version", null);
             mApn = json.optString("apcode", null);
             mDf = json.optString("df", null);
