@@ -18,8 +18,8 @@ import java.util.Iterator;
 public class InputLanguageHelper$Wrapper extends ServiceWrapper implements InputLanguageHelper {
     private LanguageOpBinder mLanguageOpBinder;
 
-    public InputLanguageHelper$Wrapper(IBinder binder, String str) {
-        super(binder, str);
+    public InputLanguageHelper$Wrapper(IBinder binder, String name) {
+        super(binder, name);
         // asInterface gives null for a null binder, which sends every call down the code-11
         // branch.
         mLanguageOpBinder = LanguageOpBinder$Stub.asInterface(binder);
