@@ -304,9 +304,9 @@ public class LanguageInfo extends CacheSupport implements Parcelable, ILanguageM
 
         JSONObject job = LanguageInfoParser.turnLayoutInfotoJson(layoutsInfo);
         if (job != null) {
-            String str = job.toString();
-            if (!TextUtils.isEmpty(str)) {
-                mCurrentLayoutStr = str;
+            String layoutJson = job.toString();
+            if (!TextUtils.isEmpty(layoutJson)) {
+                mCurrentLayoutStr = layoutJson;
                 mCurrentLayout = layoutsInfo;
             }
         }
