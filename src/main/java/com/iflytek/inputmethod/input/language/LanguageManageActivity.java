@@ -127,11 +127,11 @@ public class LanguageManageActivity extends FlytekPreferenceActivity implements
     }
 
     @Override
-    public void onAddCallBack(LanguageInfo l, String retMsg, int retCode, HashMap languages) {
+    public void onAddCallBack(LanguageInfo info, String retMsg, int retCode, HashMap languages) {
         if (retCode == 0) {
             // languageItems must be non-null here, or this throws before the preferences are
             // refreshed.
-            BaseLanguageItemData item = languageItems.get(l.getLocale());
+            BaseLanguageItemData item = languageItems.get(info.getLocale());
             if (item != null)
                 item.setStatus(3); // 将当前语言设置为使用状态
             refreshPreferences(languages);
@@ -151,7 +151,7 @@ public class LanguageManageActivity extends FlytekPreferenceActivity implements
     }
 
     @Override
-    public void onRemoveCallBack(LanguageInfo l, String retMsg, int retCode, HashMap languages) {
+    public void onRemoveCallBack(LanguageInfo info, String retMsg, int retCode, HashMap languages) {
         // Refreshes whatever retCode is, so a failed removal still redraws the lists.
         refreshPreferences(languages);
     }
@@ -249,10 +249,10 @@ public class LanguageManageActivity extends FlytekPreferenceActivity implements
         HashMap<String, LocalLanguageItemData> assetMap = null;
         if (assetPacks != null && assetPacks.size() > 0) {
             assetMap = new HashMap<String, LocalLanguageItemData>(assetPacks.size());
-            for (String str : assetPacks) {
-                LocalLanguageItemData item = LanguageUtils.priewParsePak(str);
+            for (String fileName : assetPacks) {
+                LocalLanguageItemData item = LanguageUtils.priewParsePak(fileName);
                 // 本地资源
-                item.setLocalPath("language" + File.separator + str);
+                item.setLocalPath("language" + File.separator + fileName);
                 item.setIsAsset(true);
                 assetMap.put(item.getLocale(), item);
             }
