@@ -40,13 +40,13 @@ public class GreetingsComposeEditTextActivity extends FlytekActivity {
         return activity.text;
     }
 
-    public static String setText(GreetingsComposeEditTextActivity activity, String str) {
-        activity.text = str;
-        return str;
+    public static String setText(GreetingsComposeEditTextActivity activity, String text) {
+        activity.text = text;
+        return text;
     }
 
-    public static void updateCount(GreetingsComposeEditTextActivity activity, TextView count, int current, int limit2) {
-        activity.updateCountView(count, current, limit2);
+    public static void updateCount(GreetingsComposeEditTextActivity activity, TextView count, int current, int limit) {
+        activity.updateCountView(count, current, limit);
     }
 
     public static int getLimit(GreetingsComposeEditTextActivity activity) {
@@ -107,9 +107,9 @@ public class GreetingsComposeEditTextActivity extends FlytekActivity {
     }
 
     // The current count is shown in red once it exceeds the limit.
-    private void updateCountView(TextView countView, int current, int limit2) {
+    private void updateCountView(TextView countView, int current, int limit) {
         // A count equal to the limit still counts as within it. For example, 10 with limit 10
         // shows "10/10" all in black, while 11 shows the 11 in red.
-        countView.setText(Html.fromHtml(current <= limit2 ? String.format("<span><font color=\"#000000\">%d</span>/<span><font color=\"#000000\">%d</span>", new Object[]{Integer.valueOf(current), Integer.valueOf(limit2)}) : String.format("<span><font color=\"#FF0000\">%d</span>/<span><font color=\"#000000\">%d</span>", new Object[]{Integer.valueOf(current), Integer.valueOf(limit2)})));
+        countView.setText(Html.fromHtml(current <= limit ? String.format("<span><font color=\"#000000\">%d</span>/<span><font color=\"#000000\">%d</span>", new Object[]{Integer.valueOf(current), Integer.valueOf(limit)}) : String.format("<span><font color=\"#FF0000\">%d</span>/<span><font color=\"#000000\">%d</span>", new Object[]{Integer.valueOf(current), Integer.valueOf(limit)})));
     }
 }
