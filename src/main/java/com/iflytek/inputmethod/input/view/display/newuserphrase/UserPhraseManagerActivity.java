@@ -693,29 +693,29 @@ public class UserPhraseManagerActivity extends AppCompatActivity implements View
                 }
 
                 if (name != null && name.startsWith("分组")) {
-                    int j = 0;
+                    int number = 0;
 
                     try {
-                        j = Integer.parseInt(name.substring("分组".length()));
+                        number = Integer.parseInt(name.substring("分组".length()));
                     } catch (NumberFormatException e) {
                     }
 
-                    if (j > index) {
-                        index = j;
+                    if (number > index) {
+                        index = number;
                     }
                 }
             }
         } else {
             index = 0;
         }
-        String str;
+        String groupName;
         if (index >= 99999999) {
-            str = this.getString(StringRes.user_phrase_add_group_title);
+            groupName = this.getString(StringRes.user_phrase_add_group_title);
         } else {
-            str = "分组" + (index + 1);
+            groupName = "分组" + (index + 1);
         }
 
-        return str;
+        return groupName;
     }
 
     private void applyNormalLayout() {
