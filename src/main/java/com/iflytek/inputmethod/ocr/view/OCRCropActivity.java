@@ -255,20 +255,20 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
             handler.sendEmptyMessageDelayed(1, 300L);
     }
 
-    public void sendErrorCode(int i) {
+    public void sendErrorCode(int code) {
         if (handler != null) {
             Message message = handler.obtainMessage();
             message.what = 2;
-            message.arg1 = i;
+            message.arg1 = code;
             handler.sendMessage(message);
         }
     }
 
-    public void sendResultMessage(String str) {
+    public void sendResultMessage(String response) {
         if (handler != null) {
             Message message = handler.obtainMessage();
             message.what = 3;
-            message.obj = str;
+            message.obj = response;
             handler.sendMessage(message);
         }
     }
@@ -278,28 +278,28 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
         waitForLayout(false);
     }
 
-    private void handleError(int i) {
+    private void handleError(int code) {
         showCropMode();
         // 806, 803 and 802 get specific messages. Any other code shows a generic error and is
         // logged only in debug builds.
-        if (i == 806) {
+        if (code == 806) {
             ToastUtils.show(this, OcrStringRes.connect_e, false);
-        } else if (i == 803) {
+        } else if (code == 803) {
             ToastUtils.show(this, OcrStringRes.time_out_e, false);
-        } else if (i == 802) {
+        } else if (code == 802) {
             ToastUtils.show(this, OcrStringRes.network_connection_exception, false);
         } else {
             if(Logging.isDebugLogging())
-                Logging.e(TAG, "errorCode = " + i);
+                Logging.e(TAG, "errorCode = " + code);
             ToastUtils.show(this, OcrStringRes.connect_error, false);
         }
     }
 
-    private void handleResponse(String s) {
+    private void handleResponse(String response) {
 
-        if (s != null) {
+        if (response != null) {
             try {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject jsonobject = new JSONObject(response);
                 OcrResponse ocrResponse = new OcrResponse();
                 ocrResponse.parse(jsonobject);
                 // Scheduled before the result is checked, so it fires for both success and failure
@@ -308,8 +308,8 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
 
                 if (ocrResponse.code != 0) {
                     // Failure details are reported only when config item "010108" equals 1.
-                    int j = BlcConfig.getConfigValue("010108");
-                    if (j == 1) {
+                    int failLogSwitch = BlcConfig.getConfigValue("010108");
+                    if (failLogSwitch == 1) {
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("opcode", "FT10208");
                         map.put("d_fail", ocrResponse.failInfo + "~" + ocrResponse.code);
@@ -317,14 +317,14 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
                     }
                     // Code 10114 uses a local timeout string instead of the server message.
                     if (ocrResponse.code == 10114) {
-                        String s2 = super.getString(OcrStringRes.ocr_call_timeout);
-                        ToastUtils.show(this, s2, false);
+                        String timeoutMessage = super.getString(OcrStringRes.ocr_call_timeout);
+                        ToastUtils.show(this, timeoutMessage, false);
                     } else {
                         ToastUtils.show(this, ocrResponse.message, false);
                     }
                 } else {
-                    String s1 = ocrResponse.getResult();
-                    openResultActivity(s1);
+                    String result = ocrResponse.getResult();
+                    openResultActivity(result);
                 }
             } catch (JSONException jsonexception) {
                 // A malformed response still schedules the delayed message but shows no toast.
