@@ -827,15 +827,15 @@ public class PluginDetailActivity extends AbsPluginActivity implements
             this.updateButton.setTextColor(getResources().getColor(GreetingsColors.plugin_disable));
             this.updateButton.setText(text);
         } else if (5 == state) {
-            String text2 = getString(GreetingsStrings.download_item_action_installing) + getString(GreetingsStrings.ellipsize);
+            String text = getString(GreetingsStrings.download_item_action_installing) + getString(GreetingsStrings.ellipsize);
             this.updateButton.setBackgroundResource(GreetingsDrawables.plugin_detail_disable);
             this.updateButton.setTextColor(getResources().getColor(GreetingsColors.plugin_disable));
-            this.updateButton.setText(text2);
+            this.updateButton.setText(text);
         } else if (state == 8) {
-            String text3 = getString(GreetingsStrings.plugin_enableing) + getString(GreetingsStrings.ellipsize);
+            String text = getString(GreetingsStrings.plugin_enableing) + getString(GreetingsStrings.ellipsize);
             this.updateButton.setBackgroundResource(GreetingsDrawables.plugin_detail_disable);
             this.updateButton.setTextColor(getResources().getColor(GreetingsColors.plugin_disable));
-            this.updateButton.setText(text3);
+            this.updateButton.setText(text);
             this.setupLayout.setVisibility(View.GONE);
         } else if (3 == state || 6 == state) {
             this.updateButton.setBackgroundResource(GreetingsDrawables.plugin_retry_selector);
@@ -1581,12 +1581,12 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      */
     private void handleDownloadError(int errCode, String url) {
         PluginUtils.showErrorToast(this, errCode);
-        String str = null;
+        String downloadUrl = null;
         if (this.netPluginSummary != null) {
-            str = this.netPluginSummary.mDownloadUrl;
+            downloadUrl = this.netPluginSummary.mDownloadUrl;
             this.updateState = 6;
         }
-        if (str != null && str.equals(url)) {
+        if (downloadUrl != null && downloadUrl.equals(url)) {
             applyShowState(this.showState);
         }
     }
