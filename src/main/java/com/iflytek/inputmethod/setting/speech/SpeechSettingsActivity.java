@@ -48,12 +48,12 @@ public class SpeechSettingsActivity extends PreferenceActivity implements Prefer
      * Exposes the framework lookup through the PreferenceHost interface for the presenter.
      */
     @Override
-    public final Preference findPreferenceByKey(String str) {
-        return super.findPreference(str);
+    public final Preference findPreferenceByKey(String key) {
+        return super.findPreference(key);
     }
 
     @Override
-    public final void addPreferencesFromXml(int i) {
-        super.addPreferencesFromResource(i);
+    public final void addPreferencesFromXml(int id) {
+        super.addPreferencesFromResource(id);
     }
 }

@@ -25,12 +25,12 @@ public class TrafficStatisticsActivity extends PreferenceActivity implements Pre
     }
 
     @Override
-    public final Preference findPreferenceByKey(String str) {
-        return super.findPreference(str);
+    public final Preference findPreferenceByKey(String key) {
+        return super.findPreference(key);
     }
 
     @Override
-    public final void addPreferencesFromXml(int i) {
-        super.addPreferencesFromResource(i);
+    public final void addPreferencesFromXml(int id) {
+        super.addPreferencesFromResource(id);
     }
 }
