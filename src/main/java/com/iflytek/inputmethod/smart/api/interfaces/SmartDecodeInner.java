@@ -32,7 +32,7 @@ public interface SmartDecodeInner extends KeystokeCommon {
     void inputSpell(char ch, int lastCandIndex, int fromType);
     void inputSpellSlide(char ch, int lastCandIndex, int fromType);
     void inputKeyCode(int keyCode);
-    void inputText(String str, int codeTable, int codePage);
+    void inputText(String text, int codeTable, int codePage);
     void commitFixedText();
     void filter(int fiterMode);
     void resetChoice();
