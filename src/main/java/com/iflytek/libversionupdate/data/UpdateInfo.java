@@ -239,17 +239,17 @@ public class UpdateInfo extends BasicInfo implements Parcelable
      * <p/>
      * 将字符串解析成UpdateInfo， 并将其返回
      *
-     * @param str 指定的字符串
+     * @param serialized 指定的字符串
      *
      * @return 解析之后的UpdateInfo对象， 如果参数不合法，返回null
      */
-    public static UpdateInfo parse(String str)
+    public static UpdateInfo parse(String serialized)
     {
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(serialized))
         {
             // split takes a regex, but "#sep#" has no metacharacters, so it matches literally.
             // A negative limit keeps trailing empty fields, so empty last values still count.
-            String[] strArray = str.split(STR_SEP, -1);
+            String[] strArray = serialized.split(STR_SEP, -1);
             if (strArray != null && strArray.length >= 14)
             {
                 try
