@@ -89,7 +89,7 @@ public class HttpPost {
 		
 		
 		 public String testPost(String path,String clientKey,String xmlInfo){ 	
-			 String str = "";
+			 String lastLine = "";
 		    URL url;
 			try {
 				url = new URL(path);
@@ -126,7 +126,7 @@ public class HttpPost {
 					                        con.getInputStream()));
 					                String line = br.readLine();
 					                while(line!=null){						    	
-					                	str=line;
+					                	lastLine=line;
 					                	System.out.println(line);
 					                	Log.w("returnxml",""+line);
 					                	line=br.readLine();
@@ -138,7 +138,7 @@ public class HttpPost {
 			e.printStackTrace();
 		}
 		  con=null;
-		  return str;
+		  return lastLine;
 	  }  
 		
 	 //释放网络连接引用
