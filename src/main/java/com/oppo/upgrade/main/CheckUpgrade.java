@@ -217,10 +217,10 @@ public class CheckUpgrade {
 				if (res != null) {
 					if (res.statusCode == 200) {
 						info = new ServerStatusInfo();
-						Element e = Util.parseXmlStr(res.content);
-						if (e != null) {
-							Node server_status = Util.getChildNode(e, "server_status");
-							Node maintain_msg = Util.getChildNode(e, "maintain_msg");
+						Element root = Util.parseXmlStr(res.content);
+						if (root != null) {
+							Node server_status = Util.getChildNode(root, "server_status");
+							Node maintain_msg = Util.getChildNode(root, "maintain_msg");
 							if (server_status.getFirstChild() != null) {
 								info.server_status = Util.parseInt(server_status.getFirstChild().getNodeValue());
 							}
@@ -312,8 +312,8 @@ public class CheckUpgrade {
 				return false;
 			}
 			if (res.statusCode == 200) {
-				Element e = Util.parseXmlStr(res.content);
-				Node node = Util.getChildNode(e, "product");
+				Element root = Util.parseXmlStr(res.content);
+				Node node = Util.getChildNode(root, "product");
 				info.versionCode = Util.parseInt(Util.getAttributeValue(node, "version_code"));
 				info.versionName = Util.getAttributeValue(node, "version_name");
 				info.downloadUrl = Util.getAttributeValue(node, "download_url");
@@ -630,8 +630,8 @@ public class CheckUpgrade {
 			if (msg.what == MSG_WHAT_CHECK_MANUAL_LATEST) {
 				Toast.makeText(ctx, GetResource.getStringResource(ctx, "upgrade_update_already"), Toast.LENGTH_SHORT).show();
 			} else if (msg.what == MSG_WHAT_CHECK_MANUAL_BAD_NET) {
-				String str = ctx.getString(GetResource.getStringResource(ctx, "upgrade_network_error"));
-				Toast.makeText(ctx, str, Toast.LENGTH_SHORT).show();
+				String message = ctx.getString(GetResource.getStringResource(ctx, "upgrade_network_error"));
+				Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
