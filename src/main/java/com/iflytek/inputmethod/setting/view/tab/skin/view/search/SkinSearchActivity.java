@@ -284,8 +284,8 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         // Only one state is added, so the button shows the grey background for that state and no
         // background otherwise.
         StateListDrawable sd = new StateListDrawable();
-        SingleColorDrawable d = new SingleColorDrawable(0xFFDEE0E1);
-        sd.addState(new int[]{16842919}, d);
+        SingleColorDrawable pressedDrawable = new SingleColorDrawable(0xFFDEE0E1);
+        sd.addState(new int[]{16842919}, pressedDrawable);
         this.searchButton.setBackgroundDrawable(sd);
         this.searchButton.setOnClickListener(this);
         this.searchButton.setText(StringRes.theme_search_cancel_btn_text);
@@ -658,17 +658,17 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean res = true;
+        boolean handled = true;
         if (!this.destroyed) {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_SEARCH:
                     this.submitSearch();
                     break;
                 default:
-                    res = false;
+                    handled = false;
             }
         }
-        return res;
+        return handled;
     }
 
     @Override
@@ -834,7 +834,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      * A suggestion opens the detail screen by its client id; nothing happens if the item is null
      * or the list has no adapter.
      */
-    private void onSuggestItemClick(AdapterView<?> parent, View view, int position, long vpid) {
+    private void onSuggestItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object obj = parent.getItemAtPosition(position);
         if (obj != null) {
             SugItem item = (SugItem)obj;
@@ -860,7 +860,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
      * A grid result passes the whole item and the log URL from the last result to the detail
      * screen.
      */
-    private void onNetworkItemClick(AdapterView<?> parent, View view, int position, long vpid) {
+    private void onNetworkItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object obj = parent.getItemAtPosition(position);
         if (obj != null) {
             String sessionId = this.searchPresenter != null?this.searchPresenter.getKeyword():null;
