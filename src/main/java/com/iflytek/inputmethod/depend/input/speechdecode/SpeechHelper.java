@@ -511,7 +511,7 @@ public class SpeechHelper
                 DIR_LIBS_AITALK_SO;
     }
 
-    public static void collectAitalkErr(int errorCode, String str) {
+    public static void collectAitalkErr(int errorCode, String message) {
     }
 
     /**
@@ -778,6 +778,6 @@ public class SpeechHelper
     public interface ResolveV3EngineOnAndroid6Callback {
         boolean isOfflineSpeechEnable();
 
-        void setOfflineSpeechEnable(boolean b);
+        void setOfflineSpeechEnable(boolean enable);
     }
 }
