@@ -224,13 +224,13 @@ public final class DeviceInfo {
    */
   private static String getBuildProperty(String name) {
     try {
-      Field filed;
-      filed = Build.class.getField(name);
+      Field field;
+      field = Build.class.getField(name);
       Build builder = new Build();
-      if (filed != null) {
-        Object obj = filed.get(builder);
-        if (obj != null) {
-          return obj.toString();
+      if (field != null) {
+        Object value = field.get(builder);
+        if (value != null) {
+          return value.toString();
         }
       }
     } catch (Exception e) {
