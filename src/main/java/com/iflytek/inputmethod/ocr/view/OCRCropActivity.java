@@ -410,19 +410,19 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
             int bottompadding = imageview.getPaddingBottom();
             float matrix[] = new float[9];
             imageview.getImageMatrix().getValues(matrix);
-            float left = matrix[0];
-            float right = matrix[Matrix.MSCALE_Y];
-            float top = matrix[Matrix.MTRANS_X];
-            float bottom = matrix[Matrix.MTRANS_Y];
+            float scaleX = matrix[0];
+            float scaleY = matrix[Matrix.MSCALE_Y];
+            float transX = matrix[Matrix.MTRANS_X];
+            float transY = matrix[Matrix.MTRANS_Y];
             int drawablewidth = drawable.getIntrinsicWidth();
             int drawableheight = drawable.getIntrinsicHeight();
-            int imagewidth = Math.round(left * drawablewidth);
-            int imageheight = Math.round(right * drawableheight);
-            float left2 = Math.max(top, 0.0F);
-            float top2 = Math.max(bottom, 0.0F);
-            float right2 = Math.min(left2 + imagewidth, imageview.getWidth());
-            float bottom2 = Math.min(top2 + imageheight, imageview.getHeight());
-            rectf = new RectF((float) leftpadding + left2, (float) toppadding + top2, (float) rightpadding + right2 + 1.0F, (float) bottompadding + bottom2);
+            int imagewidth = Math.round(scaleX * drawablewidth);
+            int imageheight = Math.round(scaleY * drawableheight);
+            float left = Math.max(transX, 0.0F);
+            float top = Math.max(transY, 0.0F);
+            float right = Math.min(left + imagewidth, imageview.getWidth());
+            float bottom = Math.min(top + imageheight, imageview.getHeight());
+            rectf = new RectF((float) leftpadding + left, (float) toppadding + top, (float) rightpadding + right + 1.0F, (float) bottompadding + bottom);
         }
         return rectf;
     }
