@@ -107,7 +107,7 @@ public class InputLanguageHelper$Wrapper extends ServiceWrapper implements Input
         }
         try {
             remoteCallBack.onUpdateCallBack(null, LanguageOpResultCode.getMessage(11), 11, null);
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
@@ -125,7 +125,7 @@ public class InputLanguageHelper$Wrapper extends ServiceWrapper implements Input
         try {
             // Reported through onUpdateCallBack, the same as updateLanguage.
             remoteCallBack.onUpdateCallBack(null, LanguageOpResultCode.getMessage(11), 11, null);
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
