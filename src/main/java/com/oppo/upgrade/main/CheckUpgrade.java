@@ -176,8 +176,8 @@ public class CheckUpgrade {
 			}
 		}
 	
-		GetServerStatusTask gsst = new GetServerStatusTask();
-		gsst.execute();
+		GetServerStatusTask statusTask = new GetServerStatusTask();
+		statusTask.execute();
 
 	}
 
@@ -253,8 +253,8 @@ public class CheckUpgrade {
 				return;
 			}
 			if (result) {
-				CheckUpgradeTask chetT = new CheckUpgradeTask();
-				chetT.execute();
+				CheckUpgradeTask checkTask = new CheckUpgradeTask();
+				checkTask.execute();
 			} else {
 				if (CHECK_UPGRADE_TYPE == CHECK_UPGRADE_MANUAL) {
 					if (progressDialog != null) {
