@@ -246,10 +246,10 @@ public class LanguageInfo extends CacheSupport implements Parcelable, ILanguageM
         if (o == null || !(o instanceof LanguageInfo)) {
             return false;
         }
-        LanguageInfo out = (LanguageInfo) o;
-        return StringUtils.isEquals(mName, out.mName) &&
-                mLangId == out.getId() &&
-                StringUtils.isEquals(mLocale, out.getLocale());
+        LanguageInfo other = (LanguageInfo) o;
+        return StringUtils.isEquals(mName, other.mName) &&
+                mLangId == other.getId() &&
+                StringUtils.isEquals(mLocale, other.getLocale());
     }
 
     public String getInstallDir() {
