@@ -515,7 +515,7 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
                 decodeTime += 1;
             }
 
-        } catch (FileNotFoundException excetion) {
+        } catch (FileNotFoundException e) {
         } catch (IOException e) {
         } catch (Throwable e) {
         } finally {
