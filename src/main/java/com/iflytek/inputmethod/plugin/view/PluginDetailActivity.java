@@ -1029,11 +1029,11 @@ public class PluginDetailActivity extends AbsPluginActivity implements
                 this.uptimeView.setVisibility(View.VISIBLE);
                 this.uptimeView.setText(formatLabel(uptimeText, summary.mUpTime));
             }
-            String versioText = getString(GreetingsStrings.version_new);
+            String versionText = getString(GreetingsStrings.version_new);
             if (summary.mShowVersion == null || TextUtils.isEmpty(summary.mShowVersion)) {
                 this.newVersionView.setVisibility(View.GONE);
             } else {
-                this.newVersionView.setText(formatLabel(versioText, summary.mShowVersion));
+                this.newVersionView.setText(formatLabel(versionText, summary.mShowVersion));
                 this.newVersionView.setVisibility(View.VISIBLE);
             }
             String sizeTitle = getString(GreetingsStrings.file_size);
