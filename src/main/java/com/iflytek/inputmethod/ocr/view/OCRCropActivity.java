@@ -167,9 +167,9 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
         cropImageView.setFixedAspectRatio(false);
         cropImageView.setVisibility(View.GONE);
 
-        cropButton.setOnClickListener((View.OnClickListener) this);
+        cropButton.setOnClickListener(this);
         rotate.setOnClickListener(this);
-        back.setOnClickListener((View.OnClickListener) this);
+        back.setOnClickListener(this);
 
         croppedImageView = (ImageView) findViewById(OcrIdRes.cropped_img);
         croppedImageView.setVisibility(View.GONE);
