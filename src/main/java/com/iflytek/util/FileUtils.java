@@ -764,10 +764,10 @@ public class FileUtils {
 	}
 	
 	
-	public static InputStream getAssetsInputStream(Context c, String fileName){
+	public static InputStream getAssetsInputStream(Context context, String fileName){
 		InputStream is = null;
 		try {
-			is = c.getAssets().open(fileName);
+			is = context.getAssets().open(fileName);
 		} catch (IOException e) {
 		}
 		return is;
