@@ -108,11 +108,11 @@ class ExpressionDataLoader {
         this.tagHelper.requestTags(tagItem, loadCallback, source);
     }
 
-    void loadTagRes(TagItem tagItem, boolean z, LoadCallback<TagResInfo> loadCallback) {
+    void loadTagRes(TagItem tagItem, boolean loadMore, LoadCallback<TagResInfo> loadCallback) {
         if (this.tagResHelper == null) {
             this.tagResHelper = new DoutuTagResHelper(this);
         }
-        this.tagResHelper.requestTagResources(tagItem, z, loadCallback);
+        this.tagResHelper.requestTagResources(tagItem, loadMore, loadCallback);
     }
 
     void loadExpressionList(String key, LoadCallback<List<ExpPictureData>> loadCallback) {
@@ -123,21 +123,21 @@ class ExpressionDataLoader {
     }
 
     <T> boolean tryReuseRequest(LoadCallback<T> loadCallback, int type, String key) {
-        LoadRecord findRequest = findRequest(type, key);
-        boolean z = findRequest != null;
-        if (z && loadCallback != null) {
-            findRequest.addCallback(loadCallback);
+        LoadRecord record = findRequest(type, key);
+        boolean found = record != null;
+        if (found && loadCallback != null) {
+            record.addCallback(loadCallback);
         }
-        return z;
+        return found;
     }
 
     private <T> boolean tryReuseRequestWithId(LoadCallback<T> loadCallback, int type, String key, long duration) {
-        LoadRecord findRequestWithId = findRequestWithId(type, key, duration);
-        boolean z = findRequestWithId != null;
-        if (z && loadCallback != null) {
-            findRequestWithId.addCallback(loadCallback);
+        LoadRecord record = findRequestWithId(type, key, duration);
+        boolean found = record != null;
+        if (found && loadCallback != null) {
+            record.addCallback(loadCallback);
         }
-        return z;
+        return found;
     }
 
     <T> void enqueueRequest(long requestId, int type, String key, LoadCallback<T> loadCallback) {
@@ -207,8 +207,7 @@ class ExpressionDataLoader {
      * id gets null back.
      */
     synchronized <T> LoadRecord<T> removeRequest(long requestId) {
-        LoadRecord record;
-        record = this.requests.get(requestId);
+        LoadRecord record = this.requests.get(requestId);
         this.requests.remove(requestId);
         return record;
     }
@@ -218,12 +217,12 @@ class ExpressionDataLoader {
      * request type: the even code is success and the next odd code is failure, e.g. 70 maps to 2
      * and 3.
      */
-    public void dispatchResult(int code, Object obj, long requestId, int requestType) {
-        if (code == 0 && obj != null) {
+    public void dispatchResult(int code, Object result, long requestId, int requestType) {
+        if (code == 0 && result != null) {
             // Results are handed to the main thread, one message code per request type.
             LoadMessage loadMessage = new LoadMessage();
             loadMessage.requestId = requestId;
-            loadMessage.data = obj;
+            loadMessage.data = result;
             switch (requestType) {
                 case 44:
                     this.handler.obtainMessage(0, loadMessage).sendToTarget();
@@ -281,8 +280,8 @@ class ExpressionDataLoader {
      * Runs on the main thread. The stat URL is recorded and a browse stat is sent before the item
      * list is checked, so even a response with a null list sends the stat.
      */
-    void handleExpressionResult(long requestId, Object obj) {
-        NetExpressionInfo netExpressionInfo = (NetExpressionInfo) obj;
+    void handleExpressionResult(long requestId, Object result) {
+        NetExpressionInfo netExpressionInfo = (NetExpressionInfo) result;
         this.statUrl = netExpressionInfo.getStatUrl();
         sendBrowseStat(this.statUrl, "browse");
         List<NetExpressionInfoItem> list = netExpressionInfo.mNetExpressionInfoItems;
@@ -292,28 +291,28 @@ class ExpressionDataLoader {
         }
         // Type 4 records belong to the search helper, which receives the raw result together with
         // the removed record.
-        LoadRecord removeRequest = removeRequest(requestId);
-        if (removeRequest != null) {
-            if (removeRequest.getType() == 4) {
+        LoadRecord record = removeRequest(requestId);
+        if (record != null) {
+            if (record.getType() == 4) {
                 DoutuSearchHelper doutuSearchHelper = this.searchHelper;
                 if (doutuSearchHelper != null) {
-                    doutuSearchHelper.onExpressionInfoLoaded(requestId, obj, removeRequest);
+                    doutuSearchHelper.onExpressionInfoLoaded(requestId, result, record);
                     return;
                 }
                 return;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList pictures = new ArrayList();
             for (NetExpressionInfoItem netExpressionInfoItem : list) {
                 // Every NetExpressionInfoItem is cast to ExpPictureData; an item of any other
                 // runtime type throws here.
-                arrayList.add((ExpPictureData) netExpressionInfoItem);
+                pictures.add((ExpPictureData) netExpressionInfoItem);
             }
             // Type 0 results with at least one item update the cached shop data.
-            if (removeRequest.getType() == 0 && !arrayList.isEmpty()) {
+            if (record.getType() == 0 && !pictures.isEmpty()) {
                 // A timed refresh stores the data as the latest shop data, marks an update, and
                 // returns without notifying any callbacks.
-                if (removeRequest.hasDuration()) {
-                    this.emoji.setLatestDoutuShopData(arrayList);
+                if (record.hasDuration()) {
+                    this.emoji.setLatestDoutuShopData(pictures);
                     RunConfig.setLastRequestDoutuShopTime(System.currentTimeMillis());
                     RunConfig.setDoutuHasUpdate(true);
                     if (Logging.isDebugLogging()) {
@@ -324,43 +323,43 @@ class ExpressionDataLoader {
                 }
                 // A plain load only fills the old shop data when no latest data is cached yet.
                 if (this.emoji.getLatestDoutuShopData() == null || this.emoji.getLatestDoutuShopData().isEmpty()) {
-                    this.emoji.addOldDoutuShopData(arrayList);
+                    this.emoji.addOldDoutuShopData(pictures);
                 }
-                if (removeRequest.isDefaultKey()) {
+                if (record.isDefaultKey()) {
                     RunConfig.setLastRequestDoutuShopTime(System.currentTimeMillis());
                 }
             }
             // Type 0 records with an empty list still reach this call and notify success with the
             // empty list.
-            notifySuccess(arrayList, removeRequest.getCallbacks(), netExpressionInfo.mHasMore);
+            notifySuccess(pictures, record.getCallbacks(), netExpressionInfo.mHasMore);
         }
     }
 
-    void handleTagInfoResult(long requestId, Object obj) {
+    void handleTagInfoResult(long requestId, Object result) {
         DoutuTagHelper doutuTagHelper = this.tagHelper;
         if (doutuTagHelper != null) {
-            doutuTagHelper.onTagsResponse(requestId, obj);
+            doutuTagHelper.onTagsResponse(requestId, result);
         }
     }
 
-    final void handleTagResResult(long requestId, Object obj) {
+    final void handleTagResResult(long requestId, Object result) {
         DoutuTagResHelper doutuTagResHelper = this.tagResHelper;
         if (doutuTagResHelper != null) {
-            doutuTagResHelper.onTagResResponse(requestId, obj);
+            doutuTagResHelper.onTagResResponse(requestId, result);
         }
     }
 
-    final void handleExpressionsResult(long requestId, Object obj) {
+    final void handleExpressionsResult(long requestId, Object result) {
         DoutuSearchHelper doutuSearchHelper = this.searchHelper;
         if (doutuSearchHelper != null) {
-            doutuSearchHelper.onSearchResponse(requestId, obj);
+            doutuSearchHelper.onSearchResponse(requestId, result);
         }
     }
 
-    static <T> void notifySuccess(T t, List<LoadCallback<T>> list, boolean z) {
-        Iterator<LoadCallback<T>> it = list.iterator();
+    static <T> void notifySuccess(T data, List<LoadCallback<T>> callbacks, boolean hasMore) {
+        Iterator<LoadCallback<T>> it = callbacks.iterator();
         while (it.hasNext()) {
-            it.next().onLoadSuccess(t, z);
+            it.next().onLoadSuccess(data, hasMore);
         }
     }
 
@@ -369,18 +368,18 @@ class ExpressionDataLoader {
      * failure.
      */
     void handleExpressionFailure(long requestId) {
-        LoadRecord removeRequest = removeRequest(requestId);
-        if (removeRequest != null) {
-            if (removeRequest.getType() == 4) {
+        LoadRecord record = removeRequest(requestId);
+        if (record != null) {
+            if (record.getType() == 4) {
                 DoutuSearchHelper doutuSearchHelper = this.searchHelper;
                 if (doutuSearchHelper != null) {
-                    doutuSearchHelper.onExpressionInfoLoaded(requestId, null, removeRequest);
+                    doutuSearchHelper.onExpressionInfoLoaded(requestId, null, record);
                     return;
                 }
                 return;
             }
-            if (!removeRequest.hasDuration()) {
-                notifyFailure(removeRequest.getCallbacks());
+            if (!record.hasDuration()) {
+                notifyFailure(record.getCallbacks());
             }
         }
     }
@@ -399,8 +398,8 @@ class ExpressionDataLoader {
         }
     }
 
-    static <T> void notifyFailure(List<LoadCallback<T>> list) {
-        Iterator<LoadCallback<T>> it = list.iterator();
+    static <T> void notifyFailure(List<LoadCallback<T>> callbacks) {
+        Iterator<LoadCallback<T>> it = callbacks.iterator();
         while (it.hasNext()) {
             it.next().onLoadFail();
         }
@@ -496,32 +495,32 @@ class ExpressionDataLoader {
         tagInfo.mSource = tagsResponse.source;
         logTagsResponse(tagsResponse);
         GetTagsProtos.Tag[] tagArr = tagsResponse.tags;
-        ArrayList arrayList = null;
+        ArrayList tags = null;
         // A null or empty tag array yields an empty item list, never a null one.
         if (tagArr != null && tagArr.length > 0) {
-            arrayList = new ArrayList();
+            tags = new ArrayList();
             for (GetTagsProtos.Tag tag : tagsResponse.tags) {
-                arrayList.add(tag);
+                tags.add(tag);
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        if (arrayList != null && !arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
+        ArrayList tagItems = new ArrayList();
+        if (tags != null && !tags.isEmpty()) {
+            Iterator it = tags.iterator();
             while (it.hasNext()) {
-                GetTagsProtos.Tag tag2 = (GetTagsProtos.Tag) it.next();
+                GetTagsProtos.Tag tag = (GetTagsProtos.Tag) it.next();
                 TagItem tagItem = new TagItem();
-                tagItem.mId = tag2.tagid;
-                tagItem.mName = tag2.name;
-                tagItem.mSource = tag2.source;
-                arrayList2.add(tagItem);
+                tagItem.mId = tag.tagid;
+                tagItem.mName = tag.name;
+                tagItem.mSource = tag.source;
+                tagItems.add(tagItem);
             }
         }
-        tagInfo.mTagItems = arrayList2;
+        tagInfo.mTagItems = tagItems;
         return tagInfo;
     }
 
     private void logTagsResponse(GetTagsProtos.TagsResponse tagsResponse) {
-        boolean z = true;
+        boolean isEnd = true;
         if (Logging.isDebugLogging()) {
             Logging.d("NetExpDataLoader", "GetTagsProtos");
             if (tagsResponse == null) {
@@ -543,9 +542,9 @@ class ExpressionDataLoader {
             StringBuilder sb = new StringBuilder();
             sb.append("isEnd: ");
             if (tagsResponse.isend != 1) {
-                z = false;
+                isEnd = false;
             }
-            sb.append(z);
+            sb.append(isEnd);
             Logging.d("NetExpDataLoader", sb.toString());
         }
     }
@@ -585,39 +584,39 @@ class ExpressionDataLoader {
         tagResInfo.mSource = tagResResponse.source;
         logTagResResponse(tagResResponse);
         GetTagResProtos.TagResItem[] tagResItemArr = tagResResponse.res;
-        ArrayList arrayList = null;
+        ArrayList resItems = null;
         if (tagResItemArr != null && tagResItemArr.length > 0) {
-            arrayList = new ArrayList();
+            resItems = new ArrayList();
             for (GetTagResProtos.TagResItem tagResItem : tagResResponse.res) {
-                arrayList.add(tagResItem);
+                resItems.add(tagResItem);
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        if (arrayList != null && !arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
+        ArrayList items = new ArrayList();
+        if (resItems != null && !resItems.isEmpty()) {
+            Iterator it = resItems.iterator();
             while (it.hasNext()) {
-                GetTagResProtos.TagResItem tagResItem2 = (GetTagResProtos.TagResItem) it.next();
-                TagResItem tagResItem3 = new TagResItem();
-                tagResItem3.setResId(tagResItem2.resid);
-                tagResItem3.setImgUrl(tagResItem2.imgurl);
-                tagResItem3.setSource(tagResItem2.source);
-                tagResItem3.setClientId(tagResItem2.clientid);
+                GetTagResProtos.TagResItem resItem = (GetTagResProtos.TagResItem) it.next();
+                TagResItem item = new TagResItem();
+                item.setResId(resItem.resid);
+                item.setImgUrl(resItem.imgurl);
+                item.setSource(resItem.source);
+                item.setClientId(resItem.clientid);
                 // Falls back to the full image URL when no preview URL is given.
-                if (!TextUtils.isEmpty(tagResItem2.preurl)) {
-                    tagResItem3.setPreviewUrl(tagResItem2.preurl);
+                if (!TextUtils.isEmpty(resItem.preurl)) {
+                    item.setPreviewUrl(resItem.preurl);
                 } else {
-                    tagResItem3.setPreviewUrl(tagResItem2.imgurl);
+                    item.setPreviewUrl(resItem.imgurl);
                 }
-                arrayList2.add(tagResItem3);
+                items.add(item);
             }
         }
         // As with tags, no resources gives an empty list rather than null.
-        tagResInfo.mResItems = arrayList2;
+        tagResInfo.mResItems = items;
         return tagResInfo;
     }
 
     private void logTagResResponse(GetTagResProtos.TagResResponse tagResResponse) {
-        boolean z = true;
+        boolean isEnd = true;
         if (Logging.isDebugLogging()) {
             Logging.d("NetExpDataLoader", "GetTagResProtos");
             if (tagResResponse == null) {
@@ -646,9 +645,9 @@ class ExpressionDataLoader {
             StringBuilder sb = new StringBuilder();
             sb.append("isEnd: ");
             if (tagResResponse.isend != 1) {
-                z = false;
+                isEnd = false;
             }
-            sb.append(z);
+            sb.append(isEnd);
             Logging.d("NetExpDataLoader", sb.toString());
         }
     }
