@@ -65,8 +65,7 @@ class ExpressionDataLoader {
     private Handler handler;
 
     ExpressionDataLoader(Context context, IEmoji emoji) {
-        LongSparseArray keyValueStore = new LongSparseArray();
-        this.requests = keyValueStore;
+        this.requests = new LongSparseArray();
         this.statUrl = null;
         this.expressionListener = new ExpressionResponseListener(this);
         this.tagsListener = new TagsResponseListener(this);
