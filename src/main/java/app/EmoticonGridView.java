@@ -22,14 +22,14 @@ import java.util.List;
 public class EmoticonGridView extends View
 {
 
-    public EmoticonGridView(Context context, SharePanelCallback shareboardcallback)
+    public EmoticonGridView(Context context, SharePanelCallback panelCallback)
     {
         super(context);
         items = new ArrayList<>();
-        init(shareboardcallback);
+        init(panelCallback);
     }
 
-    private void init(SharePanelCallback shareboardcallback)
+    private void init(SharePanelCallback panelCallback)
     {
         paint = new Paint();
         paint.setStrokeWidth(1.0F);
@@ -38,7 +38,7 @@ public class EmoticonGridView extends View
         paint.setAntiAlias(false);
         touchDown = new PointF();
         longPressChecker = new LongPressChecker(this);
-        callback = shareboardcallback;
+        callback = panelCallback;
         Resources resources = getResources();
         columns = 4;
         if(callback != null)
@@ -54,39 +54,39 @@ public class EmoticonGridView extends View
         paint.setColor(separatorColor);
     }
 
-    public void setDarkTheme(boolean flag)
+    public void setDarkTheme(boolean dark)
     {
         // Only a real change updates the colour, the hovered flags and the redraw.
-        if(darkTheme != flag)
+        if(darkTheme != dark)
         {
-            darkTheme = flag;
+            darkTheme = dark;
             if(darkTheme)
                 separatorColor = getResources().getColor(ColorRes2.emoticon_sperator_black_color);
             else
                 separatorColor = getResources().getColor(ColorRes2.emoticon_sperator_color);
             paint.setColor(separatorColor);
-            for(GridCell2<GridCell> gridcell2 : items)
+            for(GridCell2<GridCell> cell : items)
             {
                 // The hovered flag carries the dark-theme state for each cell.
-                gridcell2.item.setHovered(darkTheme);
+                cell.item.setHovered(darkTheme);
             }
             invalidate();
         }
     }
 
-    public void setLayoutAreaInfo(LayoutAreaInfo emoticonthemeprovider)
+    public void setLayoutAreaInfo(LayoutAreaInfo layoutAreaInfo)
     {
-        if(emoticonthemeprovider != null)
+        if(layoutAreaInfo != null)
         {
-            selectedStyle = emoticonthemeprovider.getPressedColor(KeyState.PRESSED_SET);
-            normalColor = emoticonthemeprovider.getKeyHeight(KeyState.NORMAL_SET);
-            pressedColor = emoticonthemeprovider.getKeyHeight(KeyState.PRESSED_SET);
-            paint.setColor(emoticonthemeprovider.getPadding());
+            selectedStyle = layoutAreaInfo.getPressedColor(KeyState.PRESSED_SET);
+            normalColor = layoutAreaInfo.getKeyHeight(KeyState.NORMAL_SET);
+            pressedColor = layoutAreaInfo.getKeyHeight(KeyState.PRESSED_SET);
+            paint.setColor(layoutAreaInfo.getPadding());
         }
-        for(GridCell2<GridCell> gridcell2 : items)
+        for(GridCell2<GridCell> cell : items)
         {
-            gridcell2.item.onLayoutChanged(0, normalColor);
-            gridcell2.item.onLayoutChanged(1, pressedColor);
+            cell.item.onLayoutChanged(0, normalColor);
+            cell.item.onLayoutChanged(1, pressedColor);
         }
 
     }
@@ -111,22 +111,22 @@ public class EmoticonGridView extends View
         return row;
     }
 
-    public void setItems(List<GridCell> list, int type)
+    public void setItems(List<GridCell> cells, int type)
     {
         // Forces the next measure to recompute spans and rows even if the width is unchanged.
         dirty = true;
         items.clear();
         emoticonType = type;
-        if(list != null)
+        if(cells != null)
         {
-            for(GridCell gridcell : list)
+            for(GridCell cell : cells)
             {
-                gridcell.onLayoutChanged(0, normalColor);
-                gridcell.onLayoutChanged(1, pressedColor);
-                gridcell.onSizeChanged(1, selectedStyle);
-                GridCell2<GridCell> gridcell2 = new GridCell2<>();
-                gridcell2.item = gridcell;
-                items.add(gridcell2);
+                cell.onLayoutChanged(0, normalColor);
+                cell.onLayoutChanged(1, pressedColor);
+                cell.onSizeChanged(1, selectedStyle);
+                GridCell2<GridCell> entry = new GridCell2<>();
+                entry.item = cell;
+                items.add(entry);
             }
 
         }
@@ -134,25 +134,25 @@ public class EmoticonGridView extends View
         invalidate();
     }
 
-    public void setTailAlign(boolean flag)
+    public void setTailAlign(boolean align)
     {
-        if(tailAlign != flag)
+        if(tailAlign != align)
         {
-            tailAlign = flag;
+            tailAlign = align;
             requestLayout();
             invalidate();
         }
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent event)
     {
-        int action = motionevent.getAction();
-        float x = motionevent.getX();
-        float y = motionevent.getY();
+        int action = event.getAction();
+        float x = event.getX();
+        float y = event.getY();
         // Returned unchanged for move and up events; down always returns true so the later events
         // arrive.
-        boolean handled = super.onTouchEvent(motionevent);
+        boolean handled = super.onTouchEvent(event);
         switch(action)
         {
         case MotionEvent.ACTION_DOWN:
@@ -164,9 +164,9 @@ public class EmoticonGridView extends View
             {
                 // Arms the long-press check; up and cancel remove it.
                 postDelayed(longPressChecker, ViewConfiguration.getLongPressTimeout());
-                GridCell gridcell1 = items.get(pressedIndex).item;
-                gridcell1.setSelected(true);
-                invalidate(gridcell1.getLeft(), gridcell1.getTop(), gridcell1.getRight(), gridcell1.getBottom());
+                GridCell cell = items.get(pressedIndex).item;
+                cell.setSelected(true);
+                invalidate(cell.getLeft(), cell.getTop(), cell.getRight(), cell.getBottom());
             }
             int vibrateDuration = Settings.getInt("setting_vibrate_duration", 0);
             VibrateHelper.vibrateKeyWithMultiLevelIfNeed(getContext(), vibrateDuration, 2);
@@ -178,15 +178,15 @@ public class EmoticonGridView extends View
             removeCallbacks(longPressChecker);
             if(pressedIndex != -1)
             {
-                GridCell gridcell = items.get(pressedIndex).item;
-                gridcell.setSelected(false);
-                int left = gridcell.getLeft();
-                int top = gridcell.getTop();
-                int right = gridcell.getRight();
-                int bottom = gridcell.getBottom();
+                GridCell cell = items.get(pressedIndex).item;
+                cell.setSelected(false);
+                int left = cell.getLeft();
+                int top = cell.getTop();
+                int right = cell.getRight();
+                int bottom = cell.getBottom();
                 // A triggered long press suppresses the click on release.
                 if(!longPressTriggered)
-                    gridcell.performClick(x, y);
+                    cell.performClick(x, y);
                 pressedIndex = -1;
                 invalidate(left, top, right, bottom);
             }
@@ -195,14 +195,14 @@ public class EmoticonGridView extends View
         case MotionEvent.ACTION_MOVE:
             if(pressedIndex != -1)
             {
-                GridCell gridcell2 = items.get(pressedIndex).item;
+                GridCell cell = items.get(pressedIndex).item;
                 // Dragging off the cell cancels the press but keeps the long-press check posted;
                 // that check then finds index -1 and does nothing.
-                if(!gridcell2.contains(x, y))
+                if(!cell.contains(x, y))
                 {
-                    gridcell2.setSelected(false);
+                    cell.setSelected(false);
                     pressedIndex = -1;
-                    invalidate(gridcell2.getLeft(), gridcell2.getTop(), gridcell2.getRight(), gridcell2.getBottom());
+                    invalidate(cell.getLeft(), cell.getTop(), cell.getRight(), cell.getBottom());
                 }
             }
             break;
@@ -211,10 +211,10 @@ public class EmoticonGridView extends View
             removeCallbacks(longPressChecker);
             if(pressedIndex != -1)
             {
-                GridCell gridcell3 = items.get(pressedIndex).item;
-                gridcell3.setSelected(false);
+                GridCell cell = items.get(pressedIndex).item;
+                cell.setSelected(false);
                 pressedIndex = -1;
-                invalidate(gridcell3.getLeft(), gridcell3.getTop(), gridcell3.getRight(), gridcell3.getBottom());
+                invalidate(cell.getLeft(), cell.getTop(), cell.getRight(), cell.getBottom());
             }
             break;
         }
@@ -237,17 +237,17 @@ public class EmoticonGridView extends View
             int contentWidth = specWidth - margin * (columns + 1);
             columnWidth = contentWidth / columns;
             remainder = contentWidth % columns;
-            for(GridCell2<GridCell> gridcell2 : items)
+            for(GridCell2<GridCell> cell : items)
             {
-                int measuredSpan = gridcell2.item.measureHeight(columnWidth, margin, columns);
+                int measuredSpan = cell.item.measureHeight(columnWidth, margin, columns);
                 // Spans are clamped to the range 1 to the number of columns.
                 if(measuredSpan <= 0)
-                    gridcell2.span = 1;
+                    cell.span = 1;
                 else
                 if(measuredSpan <= columns)
-                    gridcell2.span = measuredSpan;
+                    cell.span = measuredSpan;
                 else
-                    gridcell2.span = columns;
+                    cell.span = columns;
             }
 
             rowCount = layoutRows(items, columns, tailAlign, emoticonType);
@@ -264,25 +264,25 @@ public class EmoticonGridView extends View
         int index = 0;
         for(int count = items.size(); index < count; index++)
         {
-            GridCell2<GridCell> gridcell2 = items.get(index);
+            GridCell2<GridCell> cell = items.get(index);
             // x = margin + column*(width + margin); the right edge takes in the inner margins of a
             // multi-column cell.
-            int cellLeft = (columnWidth + margin) * gridcell2.startColumn + margin;
-            int cellTop = (itemHeight + margin) * gridcell2.rowIndex;
-            int columnsRight = cellLeft + columnWidth * gridcell2.span;
-            int innerMargins = (gridcell2.span - 1) * margin;
+            int cellLeft = (columnWidth + margin) * cell.startColumn + margin;
+            int cellTop = (itemHeight + margin) * cell.rowIndex;
+            int columnsRight = cellLeft + columnWidth * cell.span;
+            int innerMargins = (cell.span - 1) * margin;
             int cellRight = columnsRight + innerMargins;
             int cellBottom = cellTop + itemHeight;
             // Cells that end at the last column absorb the leftover pixels so rows reach the right
             // edge.
-            if(gridcell2.startColumn + gridcell2.span == columns)
+            if(cell.startColumn + cell.span == columns)
                 cellRight += remainder;
-            GridCell gridcell = gridcell2.item;
-            gridcell.setLeft(cellLeft);
-            gridcell.setTop(cellTop);
-            gridcell.setRight(cellRight);
-            gridcell.setBottom(cellBottom);
-            gridcell.layoutCell(cellLeft, cellTop, cellRight, cellBottom);
+            GridCell item = cell.item;
+            item.setLeft(cellLeft);
+            item.setTop(cellTop);
+            item.setRight(cellRight);
+            item.setBottom(cellBottom);
+            item.layoutCell(cellLeft, cellTop, cellRight, cellBottom);
         }
 
         super.onLayout(changed, left, top, right, bottom);
@@ -297,8 +297,8 @@ public class EmoticonGridView extends View
             int i = 0;
             for(int j = items.size(); i < j; i++)
             {
-                GridCell2<GridCell> gridcell2 = items.get(i);
-                gridcell2.item.drawCell(canvas);
+                GridCell2<GridCell> cell = items.get(i);
+                cell.item.drawCell(canvas);
             }
 
             super.onDraw(canvas);
@@ -306,69 +306,69 @@ public class EmoticonGridView extends View
     }
 
     // Assigns start column and row to each cell, adjusting spans so that every row fills all columns.
-    private static int layoutRows(List<GridCell2<GridCell>> list, int i, boolean flag, int j)
+    private static int layoutRows(List<GridCell2<GridCell>> cells, int columns, boolean tailAlign, int type)
     {
         // Returns the number of rows. The list is changed in place: spans, start columns and row
         // indexes are rewritten.
-        int l = 0;
-        if(list != null && list.size() > 0)
+        int row = 0;
+        if(cells != null && cells.size() > 0)
         {
             // With tail alignment a full-width sentinel is added so the last real row is closed;
             // it is removed at the end.
-            if(flag)
+            if(tailAlign)
             {
-                GridCell2<GridCell> gridcell21 = new GridCell2<>();
-                gridcell21.span = i;
-                list.add(gridcell21);
+                GridCell2<GridCell> sentinel = new GridCell2<>();
+                sentinel.span = columns;
+                cells.add(sentinel);
             }
-            l = 0;
-            int k = 0;
-            int i1 = 0;
+            row = 0;
+            int column = 0;
+            int index = 0;
             int rowStart = 0;
             rows:
             do
             {
-                GridCell2<GridCell> gridcell2 = list.get(i1);
+                GridCell2<GridCell> cell = cells.get(index);
                 // Rounds a span up to a divisor of the column count, e.g. with 4 columns a span of
                 // 3 becomes 4.
-                if(i % gridcell2.span != 0)
-                    gridcell2.span = i / (i / gridcell2.span);
-                if(gridcell2.span + k < i)
+                if(columns % cell.span != 0)
+                    cell.span = columns / (columns / cell.span);
+                if(cell.span + column < columns)
                 {
-                    gridcell2.startColumn = k;
-                    k += gridcell2.span;
-                    gridcell2.rowIndex = l;
-                    i1++;
+                    cell.startColumn = column;
+                    column += cell.span;
+                    cell.rowIndex = row;
+                    index++;
                 } else
                 {
                     // A row is closed only if it fills every column with equal spans, as many as
                     // divide the column count; otherwise it is widened.
-                    if(gridcell2.span + k == i && i % (i1 - rowStart + 1) == 0)
+                    if(cell.span + column == columns && columns % (index - rowStart + 1) == 0)
                     {
-                        int l1 = rowStart + 1;
+                        int next = rowStart + 1;
                         while(true)
                         {
-                            boolean flag2;
-                            if(l1 <= i1)
+                            boolean equalSpans;
+                            if(next <= index)
                             {
-                                if(list.get(l1).span == list.get(l1 - 1).span)
+                                if(cells.get(next).span == cells.get(next - 1).span)
                                 {
-                                    l1++;
+                                    next++;
                                     continue;
                                 }
-                                flag2 = false;
+                                equalSpans = false;
                             } else
                             {
-                                flag2 = true;
+                                equalSpans = true;
                             }
-                            if(flag2)
+                            if(equalSpans)
                             {
-                                gridcell2.startColumn = k;
-                                gridcell2.rowIndex = l;
-                                i1++;
-                                l++;
-                                k = 0;
-                                rowStart = i1;
+                                cell.startColumn = column;
+                                cell.rowIndex = row;
+                                index++;
+                                row++;
+                                column = 0;
+                                rowStart = index;
                                 continue rows;
                             }
                             break;
@@ -376,72 +376,72 @@ public class EmoticonGridView extends View
                     }
                     // Widens the narrowest cell in the row, the first one on ties, and lays the
                     // row out again from its start. This repeats until the row fits.
-                    int k1 = list.get(rowStart).span;
-                    int i2 = rowStart;
-                    for(int j2 = rowStart; j2 <= i1; j2++)
+                    int minSpan = cells.get(rowStart).span;
+                    int minIndex = rowStart;
+                    for(int j2 = rowStart; j2 <= index; j2++)
                     {
-                        if(list.get(j2).span < k1)
+                        if(cells.get(j2).span < minSpan)
                         {
-                            k1 = list.get(j2).span;
-                            i2 = j2;
+                            minSpan = cells.get(j2).span;
+                            minIndex = j2;
                         }
                     }
-                    list.get(i2).span++;
-                    k = 0;
-                    i1 = rowStart;
+                    cells.get(minIndex).span++;
+                    column = 0;
+                    index = rowStart;
                 }
-            } while(i1 < list.size());
+            } while(index < cells.size());
             // For type 10, when the second-last real cell is a symbol item, it and the last cell
             // are halved to share one row, and the row count drops by one.
-            if(j == 10)
+            if(type == 10)
             {
-                int i3;
-                if(flag)
-                    i3 = list.size() - 3;
+                int symbolIndex;
+                if(tailAlign)
+                    symbolIndex = cells.size() - 3;
                 else
-                    i3 = list.size() - 2;
-                if(i3 >= 0)
+                    symbolIndex = cells.size() - 2;
+                if(symbolIndex >= 0)
                 {
-                    GridCell2<GridCell> gridcell23 = list.get(i3);
-                    i3++;
-                    GridCell2<GridCell> gridcell24 = list.get(i3);
-                    if(gridcell23.item instanceof EmoticonSymbolItem)
+                    GridCell2<GridCell> symbolCell = cells.get(symbolIndex);
+                    symbolIndex++;
+                    GridCell2<GridCell> lastCell = cells.get(symbolIndex);
+                    if(symbolCell.item instanceof EmoticonSymbolItem)
                     {
-                        gridcell23.span /= 2;
-                        gridcell23.startColumn = 0;
-                        gridcell24.span /= 2;
-                        gridcell24.startColumn = gridcell23.span;
-                        gridcell24.rowIndex = gridcell23.rowIndex;
-                        l--;
+                        symbolCell.span /= 2;
+                        symbolCell.startColumn = 0;
+                        lastCell.span /= 2;
+                        lastCell.startColumn = symbolCell.span;
+                        lastCell.rowIndex = symbolCell.rowIndex;
+                        row--;
                     }
                 }
             }
-            if(flag)
+            if(tailAlign)
             {
-                list.remove(list.size() - 1);
-                l--;
+                cells.remove(cells.size() - 1);
+                row--;
             } else
             {
-                GridCell2<GridCell> gridcell22 = list.get(list.size() - 1);
+                GridCell2<GridCell> lastCell = cells.get(cells.size() - 1);
                 // A last row that is only partly filled was not counted inside the loop.
-                if(gridcell22.startColumn + gridcell22.span != i)
-                    l++;
+                if(lastCell.startColumn + lastCell.span != columns)
+                    row++;
             }
         }
-        return l;
+        return row;
     }
 
     /**
      * Returns the index of the first cell containing the point, or -1.
      */
-    private static int findItemAt(List<GridCell2<GridCell>> list, float f, float f1)
+    private static int findItemAt(List<GridCell2<GridCell>> cells, float x, float y)
     {
-        if(list != null && list.size() > 0)
+        if(cells != null && cells.size() > 0)
         {
-            for(int i = 0; i < list.size(); i++)
+            for(int i = 0; i < cells.size(); i++)
             {
-                GridCell gridcell1 = list.get(i).item;
-                if(gridcell1.contains(f, f1))
+                GridCell cell = cells.get(i).item;
+                if(cell.contains(x, y))
                     return i;
             }
         }
@@ -457,9 +457,9 @@ public class EmoticonGridView extends View
         }
     }
 
-    public void setItemHeight(int i)
+    public void setItemHeight(int height)
     {
-        itemHeight = i;
+        itemHeight = height;
     }
 
     public int getEmoticonType()
