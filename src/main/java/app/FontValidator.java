@@ -20,7 +20,7 @@ public final class FontValidator {
     private static Bitmap bitmap;
     private static Rect bounds;
 
-    public static boolean isSupportedStrict(Paint paint, String str, boolean strictMode) {
+    public static boolean isSupportedStrict(Paint paint, String text, boolean strictMode) {
         if (FontValidator.paint == null) {
             FontValidator.paint = new Paint(paint);
         } else {
@@ -41,11 +41,11 @@ public final class FontValidator {
         paint.setAntiAlias(true);
         paint.setTextSize(10.0f);
         paint.setColor(0xFFFFFFFF);
-        final float systemWidth = FontValidator.paint.measureText(str);
-        final float measureWidth = paint.measureText(str);
+        final float systemWidth = FontValidator.paint.measureText(text);
+        final float measureWidth = paint.measureText(text);
 
         if (Logging.isDebugLogging()) {
-            Logging.d("FontValidator", Integer.toHexString(str.codePointAt(0)) + " system width: "
+            Logging.d("FontValidator", Integer.toHexString(text.codePointAt(0)) + " system width: "
                     + systemWidth + ",  this width: " + measureWidth);
         }
 
@@ -59,10 +59,10 @@ public final class FontValidator {
         }
 
         // 225 is the pixel count of the 15x15 render target.
-        int[] bitmap = new int[225];
-        int[] bitmap2 = new int[225];
-        renderGlyph(FontValidator.paint, str, bitmap);
-        renderGlyph(paint, str, bitmap2);
+        int[] referencePixels = new int[225];
+        int[] pixels = new int[225];
+        renderGlyph(FontValidator.paint, text, referencePixels);
+        renderGlyph(paint, text, pixels);
         paint.setAntiAlias(antiAlias);
         paint.setTextSize(textSize);
         paint.setColor(color);
@@ -70,15 +70,15 @@ public final class FontValidator {
         // On API 22 in strict mode, identical renders are checked once more against the rendering
         // of U+FFFE; the string counts as supported only if it differs from that glyph.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 && strictMode) {
-            if (Arrays.equals(bitmap, bitmap2)) {
-                int[] bitmap3 = new int[225];
-                renderGlyph(FontValidator.paint, "\uFFFE", bitmap3);
-                return !Arrays.equals(bitmap3, bitmap);
+            if (Arrays.equals(referencePixels, pixels)) {
+                int[] placeholderPixels = new int[225];
+                renderGlyph(FontValidator.paint, "\uFFFE", placeholderPixels);
+                return !Arrays.equals(placeholderPixels, referencePixels);
             } else {
                 return true;
             }
         } else {
-            return !Arrays.equals(bitmap, bitmap2);
+            return !Arrays.equals(referencePixels, pixels);
         }
     }
 
@@ -86,16 +86,16 @@ public final class FontValidator {
      * Supported means the string draws differently from U+FFFE, used as the reference glyph, first
      * by width, then by pixels.
      */
-    public static boolean isSupported(Paint paint, String str) {
+    public static boolean isSupported(Paint paint, String text) {
         final float textSize = paint.getTextSize();
         final int color = paint.getColor();
         paint.setTextSize(10.0f);
         paint.setColor(0xFFFFFFFF);
         float measureWidth = paint.measureText("\uFFFE");
-        float toMeasureWidth = paint.measureText(str);
+        float toMeasureWidth = paint.measureText(text);
 
         if (Logging.isDebugLogging()) {
-            Logging.d("FontValidator", Integer.toHexString(str.codePointAt(0)) + " width: "
+            Logging.d("FontValidator", Integer.toHexString(text.codePointAt(0)) + " width: "
                     + toMeasureWidth + ", " + Integer.toHexString("\uFFFE".codePointAt(0)) + " width: "
                     + measureWidth);
         }
@@ -106,18 +106,18 @@ public final class FontValidator {
             return true;
         }
 
-        int[] bitmap1 = new int[225];
-        int[] bitmap2 = new int[225];
-        renderGlyph(paint, "\uFFFE", bitmap1);
-        renderGlyph(paint, str, bitmap2);
+        int[] placeholderPixels = new int[225];
+        int[] pixels = new int[225];
+        renderGlyph(paint, "\uFFFE", placeholderPixels);
+        renderGlyph(paint, text, pixels);
         paint.setColor(color);
         paint.setTextSize(textSize);
-        return !Arrays.equals(bitmap1, bitmap2);
+        return !Arrays.equals(placeholderPixels, pixels);
     }
 
 
     // Draws the text centered on a 15x15 black bitmap and copies its pixels into the given array
-    private static void renderGlyph(Paint paint, String str, int[] pixels) {
+    private static void renderGlyph(Paint paint, String text, int[] pixels) {
         if (bitmap == null && canvas == null) {
             bitmap = Bitmap.createBitmap(15, 15, Bitmap.Config.ARGB_8888);
             canvas = new Canvas(bitmap);
@@ -128,9 +128,9 @@ public final class FontValidator {
         // the comparison.
         canvas.drawColor(0xFF000000);
         bounds.setEmpty();
-        paint.getTextBounds(str, 0, str.length(), bounds);
+        paint.getTextBounds(text, 0, text.length(), bounds);
         // Integer division centres the text; e.g. bounds 9 wide give x = (15 - 9) / 2 = 3.
-        canvas.drawText(str, (float) ((bitmap.getWidth() - bounds.width()) / 2),
+        canvas.drawText(text, (float) ((bitmap.getWidth() - bounds.width()) / 2),
                 (float) ((bitmap.getHeight() + bounds.height()) / 2), paint);
         bitmap.getPixels(pixels, 0, 15, 0, 0, 15, 15);
     }
