@@ -11,12 +11,12 @@ import java.util.List;
 class HistoryWriteTask
     implements Runnable {
 
-    HistoryWriteTask(ExpressionHistoryData expressionHistoryData, ExpressionFrame expressionFrame, int i, String s, List list) {
+    HistoryWriteTask(ExpressionHistoryData expressionHistoryData, ExpressionFrame expressionFrame, int position, String prefix, List emojiItems) {
         owner = expressionHistoryData;
         info = expressionFrame;
-        position = i;
-        prefix = s;
-        emojiItems = list;
+        this.position = position;
+        this.prefix = prefix;
+        this.emojiItems = emojiItems;
     }
 
     /**
@@ -24,40 +24,40 @@ class HistoryWriteTask
      * be assignable to EmojiHistoryItem or this throws.
      */
     public void run() {
-        Object obj = null;
+        Object item = null;
         if (owner.type == ExpressionType.eEmoji)
-            obj = new EmojiHistoryItem();
+            item = new EmojiHistoryItem();
         else if (owner.type == ExpressionType.eGif)
-            obj = new GifHistoryItem();
-        if (obj != null) {
-            ((EmojiHistoryItem) (obj)).setAssets(info.isAssets());
-            ((EmojiHistoryItem) (obj)).setAnimated(info.isAnimated());
-            ((EmojiHistoryItem) (obj)).setHint(info.getHint());
-            ((EmojiHistoryItem) (obj)).setDirName(info.getDirName());
-            ((EmojiHistoryItem) (obj)).setLabel(info.getLabel());
-            ((EmojiHistoryItem) (obj)).setGifPath(info.getGifPath());
-            ((EmojiHistoryItem) (obj)).setPath(info.getPath());
-            ((EmojiHistoryItem) (obj)).setName(info.getName());
-            ((EmojiHistoryItem) (obj)).setPreviewPath(info.getPreviewPath());
-            ((EmojiHistoryItem) (obj)).setTime(System.currentTimeMillis());
-            ((EmojiHistoryItem) (obj)).setType(position);
+            item = new GifHistoryItem();
+        if (item != null) {
+            ((EmojiHistoryItem) (item)).setAssets(info.isAssets());
+            ((EmojiHistoryItem) (item)).setAnimated(info.isAnimated());
+            ((EmojiHistoryItem) (item)).setHint(info.getHint());
+            ((EmojiHistoryItem) (item)).setDirName(info.getDirName());
+            ((EmojiHistoryItem) (item)).setLabel(info.getLabel());
+            ((EmojiHistoryItem) (item)).setGifPath(info.getGifPath());
+            ((EmojiHistoryItem) (item)).setPath(info.getPath());
+            ((EmojiHistoryItem) (item)).setName(info.getName());
+            ((EmojiHistoryItem) (item)).setPreviewPath(info.getPreviewPath());
+            ((EmojiHistoryItem) (item)).setTime(System.currentTimeMillis());
+            ((EmojiHistoryItem) (item)).setType(position);
             // Content falls back in order: the text, then the preview path, then the prefix joined
             // to the name.
             if (TextUtils.isEmpty(info.getText())) {
                 if (!TextUtils.isEmpty(info.getPreviewPath()))
-                    ((EmojiHistoryItem) (obj)).setContent(info.getPreviewPath());
+                    ((EmojiHistoryItem) (item)).setContent(info.getPreviewPath());
                 else
-                    ((EmojiHistoryItem) (obj)).setContent((new StringBuilder()).append(prefix).append(info.getName()).toString());
+                    ((EmojiHistoryItem) (item)).setContent((new StringBuilder()).append(prefix).append(info.getName()).toString());
             } else {
-                ((EmojiHistoryItem) (obj)).setContent(info.getText());
+                ((EmojiHistoryItem) (item)).setContent(info.getText());
             }
-            ((EmojiHistoryItem) (obj)).setSupportJson(owner.toJson(emojiItems));
+            ((EmojiHistoryItem) (item)).setSupportJson(owner.toJson(emojiItems));
         }
         // The emoji cache is dereferenced without a null check, so a null emoji cache throws here.
         if (owner.type == ExpressionType.eEmoji)
-            owner.emojiDataCache.saveItem((EmojiHistoryItem) obj);
+            owner.emojiDataCache.saveItem((EmojiHistoryItem) item);
         else if (owner.type == ExpressionType.eGif)
-            owner.gifDataCache.saveItem((GifHistoryItem) obj);
+            owner.gifDataCache.saveItem((GifHistoryItem) item);
     }
 
     ExpressionHistoryData owner;
