@@ -20,42 +20,41 @@ class HistoryWriteTask
     }
 
     /**
-     * The casts to EmojiHistoryItem also apply to GifHistoryItem objects, so GifHistoryItem must
-     * be assignable to EmojiHistoryItem or this throws.
+     * A GifHistoryItem is filled through the setters it inherits from EmojiHistoryItem.
      */
     public void run() {
-        Object item = null;
+        EmojiHistoryItem item = null;
         if (owner.type == ExpressionType.eEmoji)
             item = new EmojiHistoryItem();
         else if (owner.type == ExpressionType.eGif)
             item = new GifHistoryItem();
         if (item != null) {
-            ((EmojiHistoryItem) (item)).setAssets(info.isAssets());
-            ((EmojiHistoryItem) (item)).setAnimated(info.isAnimated());
-            ((EmojiHistoryItem) (item)).setHint(info.getHint());
-            ((EmojiHistoryItem) (item)).setDirName(info.getDirName());
-            ((EmojiHistoryItem) (item)).setLabel(info.getLabel());
-            ((EmojiHistoryItem) (item)).setGifPath(info.getGifPath());
-            ((EmojiHistoryItem) (item)).setPath(info.getPath());
-            ((EmojiHistoryItem) (item)).setName(info.getName());
-            ((EmojiHistoryItem) (item)).setPreviewPath(info.getPreviewPath());
-            ((EmojiHistoryItem) (item)).setTime(System.currentTimeMillis());
-            ((EmojiHistoryItem) (item)).setType(position);
+            item.setAssets(info.isAssets());
+            item.setAnimated(info.isAnimated());
+            item.setHint(info.getHint());
+            item.setDirName(info.getDirName());
+            item.setLabel(info.getLabel());
+            item.setGifPath(info.getGifPath());
+            item.setPath(info.getPath());
+            item.setName(info.getName());
+            item.setPreviewPath(info.getPreviewPath());
+            item.setTime(System.currentTimeMillis());
+            item.setType(position);
             // Content falls back in order: the text, then the preview path, then the prefix joined
             // to the name.
             if (TextUtils.isEmpty(info.getText())) {
                 if (!TextUtils.isEmpty(info.getPreviewPath()))
-                    ((EmojiHistoryItem) (item)).setContent(info.getPreviewPath());
+                    item.setContent(info.getPreviewPath());
                 else
-                    ((EmojiHistoryItem) (item)).setContent((new StringBuilder()).append(prefix).append(info.getName()).toString());
+                    item.setContent((new StringBuilder()).append(prefix).append(info.getName()).toString());
             } else {
-                ((EmojiHistoryItem) (item)).setContent(info.getText());
+                item.setContent(info.getText());
             }
-            ((EmojiHistoryItem) (item)).setSupportJson(owner.toJson(emojiItems));
+            item.setSupportJson(owner.toJson(emojiItems));
         }
         // The emoji cache is dereferenced without a null check, so a null emoji cache throws here.
         if (owner.type == ExpressionType.eEmoji)
-            owner.emojiDataCache.saveItem((EmojiHistoryItem) item);
+            owner.emojiDataCache.saveItem(item);
         else if (owner.type == ExpressionType.eGif)
             owner.gifDataCache.saveItem((GifHistoryItem) item);
     }
