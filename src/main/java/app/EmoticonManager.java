@@ -135,11 +135,11 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
      * Sends applyTabs to the handler thread as message 1, for use when the caller is on a
      * background thread.
      */
-    final void postApplyTabs(ArrayList<EmoticonGroup> arrayList, boolean z, OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener) {
+    final void postApplyTabs(ArrayList<EmoticonGroup> tabs, boolean loadFromNetwork, OnFinishListener<ArrayList<EmoticonGroup>> listener) {
         FinishResult finishResult = new FinishResult();
-        finishResult.data = arrayList;
-        finishResult.success = z;
-        finishResult.listener = onFinishListener;
+        finishResult.data = tabs;
+        finishResult.success = loadFromNetwork;
+        finishResult.listener = listener;
         sendMessage(1, finishResult);
     }
 
@@ -153,20 +153,20 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
      * The argument is ignored, and the cached tabs are returned as they are (null until the first
      * load finishes).
      */
-    protected ArrayList<EmoticonGroup> getTabs(boolean z) {
+    protected ArrayList<EmoticonGroup> getTabs(boolean loadFromNetwork) {
         return this.tabs;
     }
 
     @Override
-    public void adjust(String str, int i) {
-        taskDispatcher.adjust(str, i);
+    public void adjust(String path, int index) {
+        taskDispatcher.adjust(path, index);
     }
 
     /**
      * When a type-0 tab exists, its items are merged with the cache through CacheLoadCallback
-     * before the tabs are applied. z2 picks a direct call (true) or a posted message (false).
+     * before the tabs are applied. direct picks a direct call (true) or a posted message (false).
      */
-    void applyOrLoadTabs(ArrayList<EmoticonGroup> list, boolean z, OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener, boolean z2) {
+    void applyOrLoadTabs(ArrayList<EmoticonGroup> list, boolean loadFromNetwork, OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener, boolean direct) {
         EmoticonGroup inputState = null;
         if (list != null) {
             Iterator<EmoticonGroup> it = list.iterator();
@@ -180,27 +180,27 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
         }
 
         if (inputState == null) {
-            if (z2) {
-                applyTabs(list, z, onFinishListener);
+            if (direct) {
+                applyTabs(list, loadFromNetwork, onFinishListener);
             } else {
-                postApplyTabs(list, z, onFinishListener);
+                postApplyTabs(list, loadFromNetwork, onFinishListener);
             }
         } else {
             List items = inputState.getItems();
 
-            taskDispatcher.post(new CacheLoadCallback(this, z2, list, z, onFinishListener, items));
+            taskDispatcher.post(new CacheLoadCallback(this, direct, list, loadFromNetwork, onFinishListener, items));
         }
     }
 
     @Override
-    public void getEmoticonDatas(OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener, boolean z) {
+    public void getEmoticonDatas(OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener, boolean loadFromNetwork) {
         // A listener is required, because every path ends by calling it.
         if (onFinishListener == null) throw new NullPointerException("mListener is null");
-        ArrayList cache = getTabs(z);
+        ArrayList cache = getTabs(loadFromNetwork);
         if (cache != null) {
-            applyOrLoadTabs(cache, z, onFinishListener, true);
+            applyOrLoadTabs(cache, loadFromNetwork, onFinishListener, true);
         } else if (this.entity == null || this.entity.get() == null) {
-            applyOrLoadTabs(null, z, onFinishListener, true);
+            applyOrLoadTabs(null, loadFromNetwork, onFinishListener, true);
         } else if (this.loading) {
             if (this.pendingListeners == null) {
                 this.pendingListeners = new ArrayList();
@@ -208,7 +208,7 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
             this.pendingListeners.add(onFinishListener);
         } else {
             this.loading = true;
-            AsyncExecutor.executeSerial(new EmoticonTabsLoader(this, z, onFinishListener), "emoticon");
+            AsyncExecutor.executeSerial(new EmoticonTabsLoader(this, loadFromNetwork, onFinishListener), "emoticon");
         }
     }
 
@@ -343,8 +343,8 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
     }
 
     @Override
-    public void setEmoticonEntrance(int i) {
-        entrance = i;
+    public void setEmoticonEntrance(int entrance) {
+        this.entrance = entrance;
     }
 
     @Override
@@ -358,9 +358,9 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
     }
 
     @Override
-    public void installOnlineEmoticon(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            AsyncExecutor.executeSerial(new OnlineEmoticonInstaller(this, str), "emoticon");
+    public void installOnlineEmoticon(String path) {
+        if (!TextUtils.isEmpty(path)) {
+            AsyncExecutor.executeSerial(new OnlineEmoticonInstaller(this, path), "emoticon");
         }
     }
 
@@ -383,8 +383,8 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
     }
 
     @Override
-    public void setShareText(String str) {
-        shareText = str;
+    public void setShareText(String shareText) {
+        this.shareText = shareText;
     }
 
     @Override

@@ -17,9 +17,9 @@ class EmoticonTabsLoader implements Runnable {
     final boolean fromNetwork;
     final OnFinishListener listener;
 
-    EmoticonTabsLoader(EmoticonManager emoticonManager, boolean z, OnFinishListener onFinishListener) {
+    EmoticonTabsLoader(EmoticonManager emoticonManager, boolean fromNetwork, OnFinishListener onFinishListener) {
         this.manager = emoticonManager;
-        this.fromNetwork = z;
+        this.fromNetwork = fromNetwork;
         this.listener = onFinishListener;
     }
 
