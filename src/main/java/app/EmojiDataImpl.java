@@ -1658,48 +1658,48 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
     }
 
     // Extracts the archive into the target dir and returns the name of its top-level entry.
-    private String unzipPackage(String s, String s2) {
+    private String unzipPackage(String zipPath, String targetDir) {
         // Returns the first entry's top-level name, or null on null arguments, an I/O failure, an
         // entry that would land outside the target dir, or a failed copy. Files already written
         // before a failure are left in place.
-        if (s == null || s2 == null) {
+        if (zipPath == null || targetDir == null) {
             return null;
         }
-        if (!s2.endsWith(File.separator)) {
-            s2 = s2 + File.separator;
+        if (!targetDir.endsWith(File.separator)) {
+            targetDir = targetDir + File.separator;
         }
         ZipFile zipFile = null;
         boolean versionChecked = false;
         byte[] buffer = new byte[8192];
         String resultPakage = null;
         try {
-            File baseDir = new File(s2);
-            zipFile = new ZipFile(new File(s));
+            File baseDir = new File(targetDir);
+            zipFile = new ZipFile(new File(zipPath));
             // Every entry except the first is stripped of its leading path segment up to the first
             // separator, so the archive's top-level folder is dropped and its contents land
             // directly in the target dir. For example, "pack/layout/a.png" becomes "layout/a.png".
             for (Enumeration<? extends ZipEntry> enumeration = zipFile.entries(); enumeration.hasMoreElements(); ) {
                 ZipEntry entry = (ZipEntry) enumeration.nextElement();
-                String str = entry.getName();
-                int index = str.indexOf(File.separator);
+                String entryName = entry.getName();
+                int index = entryName.indexOf(File.separator);
                 // The first entry gives the package name that is returned. It is stripped of its
                 // folder only when it has a suffix, so a leading directory entry such as "pack/"
                 // keeps its name and maps onto the target dir itself.
                 if (!versionChecked) {
                     if (index >= 0) {
-                        resultPakage = str.substring(0, index);
+                        resultPakage = entryName.substring(0, index);
                     } else {
-                        resultPakage = str;
+                        resultPakage = entryName;
                     }
                     versionChecked = true;
-                    if (FileUtils.isHasSuffix(str)) {
-                        str = str.substring(index + 1, str.length());
+                    if (FileUtils.isHasSuffix(entryName)) {
+                        entryName = entryName.substring(index + 1, entryName.length());
                     }
                 } else {
-                    str = str.substring(index + 1, str.length());
+                    entryName = entryName.substring(index + 1, entryName.length());
                 }
                 if (entry.isDirectory()) {
-                    File desFile = new File(s2 + "" + str);
+                    File desFile = new File(targetDir + "" + entryName);
                     // The canonical path must stay inside the target dir. An entry name with ".."
                     // segments would otherwise write outside it, so the whole extraction stops and
                     // returns null.
@@ -1713,10 +1713,10 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
                     File desFile;
                     // Image files with a suffix are written without it, so readers of the
                     // extracted tree must look them up by the bare name.
-                    if (FileUtils.isHasSuffix(str) && FileUtils.isImageFileName(str)) {
-                        desFile = new File(s2 + "" + FileUtils.cutSuffix(str));
+                    if (FileUtils.isHasSuffix(entryName) && FileUtils.isImageFileName(entryName)) {
+                        desFile = new File(targetDir + "" + FileUtils.cutSuffix(entryName));
                     } else {
-                        desFile = new File(s2 + "" + str);
+                        desFile = new File(targetDir + "" + entryName);
                     }
                     if (!isInsideDir(baseDir, desFile)) {
                         return null;
