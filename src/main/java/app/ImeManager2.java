@@ -776,14 +776,14 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
 
     @Override
     public void onStartInput(EditorInfo editorInfo, boolean restarting) {
-        String str = null;
+        String packageName = null;
         if (editorInfo != null) {
-            str = editorInfo.packageName;
+            packageName = editorInfo.packageName;
         }
         // Span handling is turned on only for editors in the listed game packages. onFinishInput
         // turns it off again.
-        if ((str != null) && (this.inputLogger != null)) {
-            this.inputLogger.setSpanEnabled(GameConfig.GAME_PACKAGES.contains(str));
+        if ((packageName != null) && (this.inputLogger != null)) {
+            this.inputLogger.setSpanEnabled(GameConfig.GAME_PACKAGES.contains(packageName));
         }
         this.skinManager.checkUpdate();
         this.inputModeManager.startInput(this.inputService.isInputViewShown(), editorInfo, false);
