@@ -199,9 +199,9 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             }
             int i = 0;
             while (i < list.size()) {
-                Object obj = list.get(i);
-                if (obj instanceof CustomCandEntry) {
-                    int id = ((CustomCandEntry) obj).getKeyId();
+                Object entry = list.get(i);
+                if (entry instanceof CustomCandEntry) {
+                    int id = ((CustomCandEntry) entry).getKeyId();
                     for (CustomCandEntry localCustomCandItem : items) {
                         if (id == localCustomCandItem.getKeyId()) {
                             localCustomCandItem.setSelected(true);
@@ -533,19 +533,19 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         if (1 == from) {
             return this.theme.getDir(resDataType, alternate);
         }
-        String str;
+        String dir;
         switch (resDataType) {
             case ttf:
-                str = "custom/cand/";
+                dir = "custom/cand/";
                 break;
             case png:
-                str = "custom/cand/" + getResPath("res") + File.separator;
+                dir = "custom/cand/" + getResPath("res") + File.separator;
                 break;
             default:
-                str = null;
+                dir = null;
                 break;
         }
-        return str;
+        return dir;
     }
 
     /**
