@@ -80,11 +80,11 @@ class EtrumpTextDrawingProxy implements TextDrawingProxy {
         if (erase) {
             bitmap.eraseColor(0);
         }
-        String str = text;
+        String drawnText = text;
         if (end - start < text.length()) {
-            str = text.substring(start, end);
+            drawnText = text.substring(start, end);
         }
-        space.drawText(str, bitmap, x - rect.left, y - rect.top, font, paint, this.canvas);
+        space.drawText(drawnText, bitmap, x - rect.left, y - rect.top, font, paint, this.canvas);
         canvas.drawBitmap(bitmap, bounds, rect, paint);
     }
 
