@@ -1523,12 +1523,12 @@ public class InputFilter2
     /**
      * Returns false for null or empty text. Character.isDigit also accepts non-ASCII digits.
      */
-    private boolean isDigitsOnly(String str) {
+    private boolean isDigitsOnly(String text) {
         boolean result = false;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             result = true;
-            for (int i = 0; i < str.length(); ++i) {
-                if (!Character.isDigit(str.charAt(i))) {
+            for (int i = 0; i < text.length(); ++i) {
+                if (!Character.isDigit(text.charAt(i))) {
                     result = false;
                     break;
                 }
