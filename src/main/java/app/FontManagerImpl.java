@@ -495,10 +495,10 @@ public class FontManagerImpl extends AppModelBase implements FontManager, ListLo
     @Override
     public void setSelectedIndex(int index) {
         if (assistService != null) {
-            String str = UrlAddresses.getUrlNonblocking("login");
-            if (!TextUtils.isEmpty(str)) {
-                str = ProtocolParams.basePackUrl(ProtocolParams.buildUrlParams(str, AssistSettings.getString("setting_user_account"), context.getPackageName(), appConfig));
-                CommonSettingUtils.launchLoginActivity(context, str, context.getString(AppStrings.app_name), false, index);
+            String loginUrl = UrlAddresses.getUrlNonblocking("login");
+            if (!TextUtils.isEmpty(loginUrl)) {
+                loginUrl = ProtocolParams.basePackUrl(ProtocolParams.buildUrlParams(loginUrl, AssistSettings.getString("setting_user_account"), context.getPackageName(), appConfig));
+                CommonSettingUtils.launchLoginActivity(context, loginUrl, context.getString(AppStrings.app_name), false, index);
             }
         }
     }
