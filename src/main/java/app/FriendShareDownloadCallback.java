@@ -19,15 +19,15 @@ public class FriendShareDownloadCallback implements OnImageDownloadResultListene
     final String extraTitle;
     final String extraText;
 
-    public FriendShareDownloadCallback(ShareHelper shareHelper, Context context, String str, String str2, String str3, String str4, String str5, String str6) {
+    public FriendShareDownloadCallback(ShareHelper shareHelper, Context context, String title, String text, String shareInBuildUrl, String realImage, String extraTitle, String extraText) {
         this.shareHelper = shareHelper;
         this.context = context;
-        this.title = str;
-        this.text = str2;
-        this.shareInBuildUrl = str3;
-        this.realImage = str4;
-        this.extraTitle = str5;
-        this.extraText = str6;
+        this.title = title;
+        this.text = text;
+        this.shareInBuildUrl = shareInBuildUrl;
+        this.realImage = realImage;
+        this.extraTitle = extraTitle;
+        this.extraText = extraText;
     }
 
     @Override

@@ -25,17 +25,17 @@ public class FriendShareFlaggedCallback implements OnImageDownloadResultListener
     /**
      * The boolean comes before the int here, the reverse of their order in the launch call.
      */
-    public FriendShareFlaggedCallback(ShareHelper shareHelper, Context context, String str, String str2, String str3, String str4, String str5, String str6, boolean z, int i) {
+    public FriendShareFlaggedCallback(ShareHelper shareHelper, Context context, String title, String text, String shareInBuildUrl, String realImage, String extraTitle, String extraText, boolean checkFlag, int shareType) {
         this.shareHelper = shareHelper;
         this.context = context;
-        this.title = str;
-        this.text = str2;
-        this.shareInBuildUrl = str3;
-        this.realImage = str4;
-        this.extraTitle = str5;
-        this.extraText = str6;
-        this.checkFlag = z;
-        this.shareType = i;
+        this.title = title;
+        this.text = text;
+        this.shareInBuildUrl = shareInBuildUrl;
+        this.realImage = realImage;
+        this.extraTitle = extraTitle;
+        this.extraText = extraText;
+        this.checkFlag = checkFlag;
+        this.shareType = shareType;
     }
 
     @Override

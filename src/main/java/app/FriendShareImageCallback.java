@@ -24,16 +24,16 @@ public class FriendShareImageCallback implements OnImageDownloadResultListener {
     final String extraTitle;
     final String extraText;
 
-    public FriendShareImageCallback(ShareHelper shareHelper, Context context, String str, String str2, String str3, String str4, String str5, int i, List list) {
+    public FriendShareImageCallback(ShareHelper shareHelper, Context context, String title, String text, String shareUrl, String extraTitle, String extraText, int shareType, List otherAppsInfo) {
         this.shareHelper = shareHelper;
         this.context = context;
-        this.title = str;
-        this.text = str2;
-        this.shareUrl = str3;
-        this.extraTitle = str4;
-        this.extraText = str5;
-        this.shareType = i;
-        this.otherAppsInfo = list;
+        this.title = title;
+        this.text = text;
+        this.shareUrl = shareUrl;
+        this.extraTitle = extraTitle;
+        this.extraText = extraText;
+        this.shareType = shareType;
+        this.otherAppsInfo = otherAppsInfo;
         this.isRetry = false;
     }
 

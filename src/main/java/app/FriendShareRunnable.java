@@ -28,18 +28,18 @@ public class FriendShareRunnable implements Runnable {
      * Argument order matters: three strings, real image, image URL, two extra strings, type, list;
      * mixing up the strings still compiles.
      */
-    public FriendShareRunnable(ShareHelper shareHelper, Context context, String str, String str2, String str3, String str4, ImageUrl imageUrl, String str5, String str6, int i, List list) {
+    public FriendShareRunnable(ShareHelper shareHelper, Context context, String title, String text, String shareInBuildUrl, String realImage, ImageUrl imageUrl, String extraTitle, String extraText, int shareType, List otherAppInfoList) {
         this.shareHelper = shareHelper;
         this.context = context;
-        this.title = str;
-        this.text = str2;
-        this.shareInBuildUrl = str3;
-        this.realImage = str4;
+        this.title = title;
+        this.text = text;
+        this.shareInBuildUrl = shareInBuildUrl;
+        this.realImage = realImage;
         this.imageUrl = imageUrl;
-        this.extraTitle = str5;
-        this.extraText = str6;
-        this.shareType = i;
-        this.otherAppInfoList = list;
+        this.extraTitle = extraTitle;
+        this.extraText = extraText;
+        this.shareType = shareType;
+        this.otherAppInfoList = otherAppInfoList;
     }
 
     @Override

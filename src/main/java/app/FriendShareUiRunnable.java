@@ -23,16 +23,16 @@ public class FriendShareUiRunnable implements Runnable {
      * Argument order is easy to confuse: four strings, then the image URL, then the two extra
      * strings.
      */
-    public FriendShareUiRunnable(ShareHelper shareHelper, Context context, String str, String str2, String str3, String str4, ImageUrl imageUrl, String str5, String str6) {
+    public FriendShareUiRunnable(ShareHelper shareHelper, Context context, String title, String text, String shareInBuildUrl, String realImage, ImageUrl imageUrl, String extraTitle, String extraText) {
         this.shareHelper = shareHelper;
         this.context = context;
-        this.title = str;
-        this.text = str2;
-        this.shareInBuildUrl = str3;
-        this.realImage = str4;
+        this.title = title;
+        this.text = text;
+        this.shareInBuildUrl = shareInBuildUrl;
+        this.realImage = realImage;
         this.imageUrl = imageUrl;
-        this.extraTitle = str5;
-        this.extraText = str6;
+        this.extraTitle = extraTitle;
+        this.extraText = extraText;
     }
 
     @Override
