@@ -14,34 +14,34 @@ class ExpressionItemClickListener
 {
     final ExpressionClassifyPage page;
 
-    ExpressionItemClickListener(ExpressionClassifyPage expressionclassifypage)
+    ExpressionItemClickListener(ExpressionClassifyPage classifyPage)
     {
-        page = expressionclassifypage;
+        page = classifyPage;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The row id is used, not the position, so banner headers are skipped because they return
         // a negative id. This assumes the adapter ids are indexes into netItems.
-        int i1 = (int)l;
+        int index = (int)id;
         // This throws a NullPointerException if netItems has not been loaded yet.
-        if (i1 < 0 || i1 >= page.netItems.size())
+        if (index < 0 || index >= page.netItems.size())
             return;
-        NetExpressionInfoItem netexpressioninfoitem = (NetExpressionInfoItem)page.netItems.get(i1);
-        if (netexpressioninfoitem != null)
-            if (netexpressioninfoitem.mType == 0)
+        NetExpressionInfoItem item = (NetExpressionInfoItem)page.netItems.get(index);
+        if (item != null)
+            if (item.mType == 0)
             {
                 Intent intent = new Intent();
-                intent.putExtra("Expression_ItemId", String.valueOf(i1));
-                intent.putExtra("Expression_Summary", netexpressioninfoitem.toJson().toString());
+                intent.putExtra("Expression_ItemId", String.valueOf(index));
+                intent.putExtra("Expression_Summary", item.toJson().toString());
                 // The detail page receives the 1/2/3 install state computed by getItemState.
-                intent.putExtra("exp_state", page.getItemState(netexpressioninfoitem));
+                intent.putExtra("exp_state", page.getItemState(item));
                 intent.putExtra("logurl", page.statUrl);
                 page.navigator.switchTo(6912, 1, intent);
             } else
             {
-                page.startItemDownload(netexpressioninfoitem);
+                page.startItemDownload(item);
             }
     }
 }
