@@ -11,13 +11,13 @@ import java.util.Comparator;
 class GridTopComparator implements Comparator {
 
     @Override
-    public int compare(Object obj0, Object obj1) {
-        return compareTop((Grid)obj0, (Grid)obj1);
+    public int compare(Object first, Object second) {
+        return compareTop((Grid)first, (Grid)second);
     }
 
-    public int compareTop(Grid obj0, Grid obj1) {
-        return (obj0.getTop() < obj1.getTop()) ? -1
-                : ((obj0.getTop() == obj1.getTop()) ? 0 : 1);
+    public int compareTop(Grid first, Grid second) {
+        return (first.getTop() < second.getTop()) ? -1
+                : ((first.getTop() == second.getTop()) ? 0 : 1);
     }
 
 }
