@@ -56,8 +56,8 @@ class ExpressionShopHandler extends Handler {
                     manager.showLoadError();
                     break;
                 case 5:
-                    String str = (String) message.obj;
-                    ToastUtils.show(manager.context, str, false);
+                    String toastText = (String) message.obj;
+                    ToastUtils.show(manager.context, toastText, false);
                     break;
                 case 6:
                     // Refreshes only if a refresh was requested, otherwise shows the empty tip.
