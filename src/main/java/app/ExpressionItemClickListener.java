@@ -28,7 +28,7 @@ class ExpressionItemClickListener
         // This throws a NullPointerException if netItems has not been loaded yet.
         if (index < 0 || index >= page.netItems.size())
             return;
-        NetExpressionInfoItem item = (NetExpressionInfoItem)page.netItems.get(index);
+        NetExpressionInfoItem item = page.netItems.get(index);
         if (item != null)
             if (item.mType == 0)
             {
