@@ -336,7 +336,7 @@ public class DictListPage extends BasePage implements View.OnClickListener, AbsL
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
