@@ -102,9 +102,9 @@ public class EmailCandidateCache extends DataCache<ParsedEmail> implements IEmai
         if (suffixArray == null || suffixArray.length == 0) {
             return null;
         }
-        for (String s : suffixArray) {
-            if (s.startsWith(input)) {
-                return s;
+        for (String suffix : suffixArray) {
+            if (suffix.startsWith(input)) {
+                return suffix;
             }
         }
         return null;
@@ -484,14 +484,14 @@ public class EmailCandidateCache extends DataCache<ParsedEmail> implements IEmai
             }
         }
         int timeStamp = -1;
-        for (String str : this.suffixes) {
-            if (!TextUtils.isEmpty(str)) {
+        for (String suffix : this.suffixes) {
+            if (!TextUtils.isEmpty(suffix)) {
                 ParsedEmail parsedEmail = new ParsedEmail();
                 parsedEmail.setCount(1);
-                if (str.startsWith("@")) {
-                    str = str.replace("@", "");
+                if (suffix.startsWith("@")) {
+                    suffix = suffix.replace("@", "");
                 }
-                parsedEmail.setEmailContent(str);
+                parsedEmail.setEmailContent(suffix);
                 parsedEmail.setUpdateTime(timeStamp);
                 timeStamp--;
                 this.suffixEmails.add(parsedEmail);
