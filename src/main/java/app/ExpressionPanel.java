@@ -205,9 +205,9 @@ public class ExpressionPanel extends FrameLayout {
                 if (bottomView instanceof LocationCollectView) {
                     ((LocationCollectView) bottomView).collectLocations(this);
                 } else {
-                    final Object obj = bottomView.getTag();
-                    if (null != obj && obj instanceof EmojiPageView) {
-                        ((EmojiPageView) obj).collectLocations(this);
+                    final Object tag = bottomView.getTag();
+                    if (null != tag && tag instanceof EmojiPageView) {
+                        ((EmojiPageView) tag).collectLocations(this);
                     }
                 }
             }
