@@ -228,8 +228,8 @@ public class DecoderRouter implements SmartDecodeInner {
     }
 
     @Override
-    public void inputText(String str, int codeTable, int codePage) {
-        this.currentDecoder.inputText(str, codeTable, codePage);
+    public void inputText(String text, int codeTable, int codePage) {
+        this.currentDecoder.inputText(text, codeTable, codePage);
     }
 
     @Override
