@@ -170,7 +170,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements GalleryL
     }
 
     @Override
-    public void setState2(int s) {
+    public void setState2(int state) {
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements GalleryL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 
@@ -365,7 +365,7 @@ public class ExpressionPictureView extends ThemeShopBaseView implements GalleryL
     }
 
     @Override
-    public void onPageSelected(int i, int i2) {
+    public void onPageSelected(int current, int previous) {
 
     }
 
