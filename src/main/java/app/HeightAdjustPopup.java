@@ -401,7 +401,7 @@ public class HeightAdjustPopup implements
     }
 
     @Override
-    public void handleEvent(int type, Object obj) {
+    public void handleEvent(int type, Object target) {
 
     }
 
