@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface InputEventListener {
     void onTouchDown(MotionEvent motionEvent);
-    void setInputEnabled(boolean z);
+    void setInputEnabled(boolean enabled);
     boolean isAutoInput();
     void onTouchUp(MotionEvent motionEvent);
     boolean isKeyAllowed(int key);

@@ -7,9 +7,9 @@ import com.iflytek.inputmethod.input.animation.keyboard.KeyAnimations;
  * Lets skin code swap key drawables and attach key animations by key code.
  */
 public interface KeyDrawableHost {
-    void replaceBackground(int i, int i2, AbsDrawable absDrawable);
+    void replaceBackground(int keyCode, int altCode, AbsDrawable drawable);
 
-    void replaceForeground(int i, int i2, AbsDrawable absDrawable);
+    void replaceForeground(int keyCode, int altCode, AbsDrawable drawable);
 
     void setKeyAnimations(KeyAnimations keyAnimations);
 }
