@@ -14,9 +14,9 @@ class CustomCandUpdateCallback implements OnSimpleFinishListener {
     }
 
     @Override
-    public void onFinish(Object obj) {
+    public void onFinish(Object data) {
         // Same cast as the load path; the service must pass a CustomCandList.
-        handleUpdated((CustomCandList) obj);
+        handleUpdated((CustomCandList) data);
     }
 
     public void handleUpdated(CustomCandList customCandList) {

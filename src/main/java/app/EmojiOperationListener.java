@@ -45,13 +45,13 @@ class EmojiOperationListener implements OnEmojiOperationListener {
     }
 
     @Override
-    public void onEmojiDelete(String str, int i) {
+    public void onEmojiDelete(String id, int retCode) {
     }
 
     @Override
-    public void onEmojiAdd(List<EmojiConfigItem> list) {
-        if (ThreadUtils.isUiThread() && list != null) {
-            for (EmojiConfigItem config : list) {
+    public void onEmojiAdd(List<EmojiConfigItem> items) {
+        if (ThreadUtils.isUiThread() && items != null) {
+            for (EmojiConfigItem config : items) {
                 // Unlike the single-item overload, this assumes every id is non-null.
                 if (config.getId().contains("emoji9")) {
                     loadEmojiItem(config);

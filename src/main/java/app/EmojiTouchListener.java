@@ -24,7 +24,7 @@ class EmojiTouchListener implements ViewLongPressDelegate.OnTouchEventListener {
     }
 
     @Override
-    public void onMove(View view, int i, int i1, boolean b) {
+    public void onMove(View view, int x, int y, boolean inside) {
     }
 
     @Override

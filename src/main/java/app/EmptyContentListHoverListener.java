@@ -11,7 +11,7 @@ public final class EmptyContentListHoverListener implements DialogContentListHov
      * Ignores hover reports, for lists that need no hover callback.
      */
     @Override
-    public void onContentListHover(String str) {
+    public void onContentListHover(String content) {
 
     }
 }

@@ -17,10 +17,10 @@ public class FinishCallback
      * 添加表情界面，添加结果通知
      */
     @Override
-    public void onFinish(Object obj)
+    public void onFinish(Object data)
     {
         // Assumes the result is a Boolean; any other type throws ClassCastException.
-        sendResult((Boolean)obj);
+        sendResult((Boolean)data);
     }
 
     /**

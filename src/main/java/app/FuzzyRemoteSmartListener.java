@@ -11,15 +11,15 @@ class FuzzyRemoteSmartListener implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String str, Object obj, int i) {
+    public void onServiceConnected(String name, Object service, int state) {
         // Store the service before refreshing; applyFuzzyState returns early while remoteSmart is
         // null.
-        this.owner.remoteSmart = (IRemoteSmart) obj;
+        this.owner.remoteSmart = (IRemoteSmart) service;
         this.owner.applyFuzzyState();
     }
 
     @Override
-    public void onServiceDisconnected(String str, int i) {
+    public void onServiceDisconnected(String name, int state) {
         // Clearing the field makes later onPause calls skip setFuzzyRules, though the broadcast is
         // still sent.
         this.owner.remoteSmart = null;

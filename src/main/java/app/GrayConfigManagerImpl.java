@@ -15,7 +15,7 @@ public class GrayConfigManagerImpl implements IGrayConfigManager {
     }
 
     @Override // com.iflytek.inputmethod.depend.assist.services.IGrayConfigManager
-    public boolean getGrayConfig(GetConfigCallBack getConfigCallBack, String str, boolean z) {
-        return BundleActivatorImpl.getNoticeManager(this.activator).requestConfig(getConfigCallBack, str, z);
+    public boolean getGrayConfig(GetConfigCallBack callBack, String configName, boolean isRemoteGray) {
+        return BundleActivatorImpl.getNoticeManager(this.activator).requestConfig(callBack, configName, isRemoteGray);
     }
 }

@@ -17,8 +17,8 @@ class HostAddressConverter implements StringUtils$ToStringListener {
     }
 
     @Override
-    public String toString(Object obj) {
-        return hostAddressOf((InetAddress) obj);
+    public String toString(Object address) {
+        return hostAddressOf((InetAddress) address);
     }
 
     public String hostAddressOf(InetAddress addr) {
