@@ -21,12 +21,12 @@ class EmailQueryCallback implements OnCacheDataLoadListener<ParsedEmail> {
     final Context context;
     final EmailCandidateCache emailCache;
 
-    EmailQueryCallback(EmailCandidateCache emailCandidateCache, IEmailCommitCallback iEmailCommitCallback, OnFinishListener onFinishListener, Context context, String str) {
+    EmailQueryCallback(EmailCandidateCache emailCandidateCache, IEmailCommitCallback iEmailCommitCallback, OnFinishListener onFinishListener, Context context, String input) {
         this.emailCache = emailCandidateCache;
         this.callback = iEmailCommitCallback;
         this.listener = onFinishListener;
         this.context = context;
-        this.input = str;
+        this.input = input;
     }
 
     @Override // com.iflytek.sdk.dbcache.handler.OnCacheDataLoadListener
@@ -37,10 +37,10 @@ class EmailQueryCallback implements OnCacheDataLoadListener<ParsedEmail> {
     }
 
     @Override // com.iflytek.sdk.dbcache.handler.OnCacheDataLoadListener
-    public void onDataLoaded(List<ParsedEmail> list, boolean z) {
-        if (list != null && list.size() > 0) {
-            this.emailCache.dispatchResult(this.callback, list.get(0).getEmailContent(), this.listener);
-        } else if (list == null || list.size() == 0) {
+    public void onDataLoaded(List<ParsedEmail> emails, boolean z) {
+        if (emails != null && emails.size() > 0) {
+            this.emailCache.dispatchResult(this.callback, emails.get(0).getEmailContent(), this.listener);
+        } else if (emails == null || emails.size() == 0) {
             if (!this.emailCache.suffixLoaded) {
                 // Suffixes must be loaded before findSuffixWithPrefix reads them, or it returns
                 // null.
