@@ -23,13 +23,13 @@ public class InputServiceHub {
     public void handleSearchQuery(String searchResult) {
     }
 
-    public void handleCandidateText(String str) {
+    public void handleCandidateText(String text) {
     }
 
     public void onStart() {
     }
 
-    public boolean isKeyEnabled(int c) {
+    public boolean isKeyEnabled(int key) {
         return false;
     }
 
