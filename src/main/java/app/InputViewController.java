@@ -62,14 +62,14 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
         }
     }
 
-    public void showExtraPanel(int i) {
-        if (33554432 == i) {
+    public void showExtraPanel(int type) {
+        if (33554432 == type) {
             if (translatePanel == null) {
                 ensureSearchSugManager();
                 translatePanel = new SmartSugPopup(this.context, this, this.inputManager.getSmartSugWords(), this.assistService);
                 translatePanel.attachTo(this.inputView);
             }
-            translatePanel.handleEvent(i, null);
+            translatePanel.handleEvent(type, null);
         }
     }
 
@@ -79,20 +79,20 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
         }
     }
 
-    public boolean dispatchPanelTouch(int i, float f, float f2) {
+    public boolean dispatchPanelTouch(int i, float x, float y) {
         switch (i) {
             case 2:
-                if (candidatePanel != null && candidatePanel.isTouchInComposing(i, f, f2)) {
+                if (candidatePanel != null && candidatePanel.isTouchInComposing(i, x, y)) {
                     return true;
                 }
                 break;
             case 3:
-                if (symbolPanel != null && symbolPanel.isTouchInside(i, f, f2)) {
+                if (symbolPanel != null && symbolPanel.isTouchInside(i, x, y)) {
                     return true;
                 }
                 break;
             case 4:
-                if (translatePanel != null && translatePanel.isTouchInside(i, f, f2)) {
+                if (translatePanel != null && translatePanel.isTouchInside(i, x, y)) {
                     return true;
                 }
                 break;
@@ -149,8 +149,8 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
         }
     }
 
-    public void onPanelEvent(int i, Object obj) {
-        if (this.candidatePanel == null && (i & 2) != 0) {
+    public void onPanelEvent(int flags, Object data) {
+        if (this.candidatePanel == null && (flags & 2) != 0) {
             this.candidatePanel = new ComposingWindow(this.context, this.displayState, this.inputManager, this, this.settingsManager);
             this.candidatePanel.setPinyinCloudBridge(this);
             if (this.inputView != null) {
@@ -159,9 +159,9 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
             this.candidatePanel.onVisibilityChanged(this.inputViewVisible);
         }
         if (this.candidatePanel != null) {
-            this.candidatePanel.handleEventFlag(i, obj);
+            this.candidatePanel.handleEventFlag(flags, data);
         }
-        if (this.symbolPanel == null && 16384 == (i & 16384)) {
+        if (this.symbolPanel == null && 16384 == (flags & 16384)) {
             this.symbolPanel = new PinyinCloudWindow(this.context, this.inputManager, this.displayState, this.assistService, this.settingsManager);
             this.symbolPanel.setListener(this);
             if (this.inputView != null) {
@@ -170,7 +170,7 @@ public class InputViewController implements PopupStateHandler, ActionCallback, L
             this.symbolPanel.refreshMask(this.inputViewVisible);
         }
         if (this.symbolPanel != null) {
-            this.symbolPanel.onBundleEvent(i, obj);
+            this.symbolPanel.onBundleEvent(flags, data);
         }
     }
 
