@@ -116,20 +116,20 @@ class IconFontValidator {
      * If font file is existed, put the strings correspond to its metrics
      * to the cache.
      *
-     * @param str   The test string.
-     * @param path  The font path.
+     * @param testText The test string.
+     * @param path The font path.
      * @return  true if the font is loaded successfully, false otherwise.
      */
-    private boolean measureIconFont(String str, String path) {
+    private boolean measureIconFont(String testText, String path) {
         boolean status;
 
         status = false;
         Typeface tf = loadReflectiveTypeface(context, path);
         if (tf != null) {
             paintW.setTypeface(tf);
-            final int length = str.length();
+            final int length = testText.length();
             for (int i = 0; i < length; i++) {
-                charWidths.put(str.codePointAt(i), paintW.measureText(str, i, i + 1));
+                charWidths.put(testText.codePointAt(i), paintW.measureText(testText, i, i + 1));
             }
             status = true;
         }
@@ -160,17 +160,17 @@ class IconFontValidator {
     /**
      * Use this method to validate the specified font path font object.
      *
-     * @param str The test string.
+     * @param testText The test string.
      * @param path The font file path.
      * @return true if the font is loaded correctly, false otherwise.
      */
-    boolean checkIconFont(String str, String path) {
+    boolean checkIconFont(String testText, String path) {
         boolean status = true;
         paintVer.setTypeface(loadNormalTypeface(context, path));
-        final int length = str.length();
+        final int length = testText.length();
         for (int i = 0; i < length; i++) {
-            if (paintVer.measureText(str, i, i + 1)
-                    != charWidths.get(str.codePointAt(i)).floatValue()) {
+            if (paintVer.measureText(testText, i, i + 1)
+                    != charWidths.get(testText.codePointAt(i)).floatValue()) {
                 scheduleReload(path);
                 status = false;
                 break;
