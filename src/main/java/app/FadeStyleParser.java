@@ -40,26 +40,26 @@ public class FadeStyleParser extends CompatibleStyleParser
         // leave the style unset.
         if (key.equalsIgnoreCase("UP_FADE_STYLE"))
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                ((AreaGroup) styleData).setUpFadeStyle((CompatibleStyleData) obj);
+                ((AreaGroup) styleData).setUpFadeStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("DOWN_FADE_STYLE"))
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                ((AreaGroup) styleData).setDownFadeStyle((CompatibleStyleData) obj);
+                ((AreaGroup) styleData).setDownFadeStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("SEPARATOR_STYLE"))
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                ((AreaGroup) styleData).setSeparatorStyle((CompatibleStyleData) obj);
+                ((AreaGroup) styleData).setSeparatorStyle((CompatibleStyleData) style);
             }
         }
         else

@@ -50,10 +50,10 @@ public class ForeStateParser extends CompatibleStyleParser
         if (key.equalsIgnoreCase("FORE_STATE"))
         {
             // FORE_STATE names a state style built by parser 19, which yields a StateStyle.
-            Object obj = mParserSet.getParserData(19, value, null);
-            if (obj != null)
+            Object foreState = mParserSet.getParserData(19, value, null);
+            if (foreState != null)
             {
-                ((ForeStateStyle) styleData).setForeState((StateStyle) obj);
+                ((ForeStateStyle) styleData).setForeState((StateStyle) foreState);
             }
         }
         else
