@@ -40,18 +40,18 @@ class ExpPictureSaveListener implements View.OnClickListener {
         }
 
         LogAgent.collectOpLog("FT53007");
-        String str = null;
+        String url = null;
         // Type 3 pictures are fetched from the full link URL; others use the preview URL.
         if (detailView.pictureType == 3) {
-            str = detailView.pictureData != null ? detailView.pictureData.mLinkUrl : str;
+            url = detailView.pictureData != null ? detailView.pictureData.mLinkUrl : url;
         } else {
-            str = detailView.pictureData != null ? detailView.pictureData.mPreUrl : str;
+            url = detailView.pictureData != null ? detailView.pictureData.mPreUrl : url;
         }
 
-        if (str != null) {
-            if (Logging.isDebugLogging()) Logging.d("ExpPictureDetailView", "info.mPreUrl = " + str);
+        if (url != null) {
+            if (Logging.isDebugLogging()) Logging.d("ExpPictureDetailView", "info.mPreUrl = " + url);
             detailView.expManager.reportPictureState(detailView.pictureData, "download");
-            ImageLoader.getWrapper().download(detailView.context, str, new ExpPictureSaveResultListener(this));
+            ImageLoader.getWrapper().download(detailView.context, url, new ExpPictureSaveResultListener(this));
         } else {
             // Without a URL the manager handles the download itself.
             detailView.expManager.downloadExpPicture(detailView.context, detailView.pictureData);
