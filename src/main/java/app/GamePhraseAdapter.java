@@ -61,11 +61,11 @@ public class GamePhraseAdapter extends BaseAdapter implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        Object obj = v.getTag();
+        Object tag = v.getTag();
         // Rows are toggled through the holder stored in the view tag. The model and the checkbox
         // are updated together so recycled rows stay correct.
-        if (obj instanceof PhraseViewHolder) {
-            PhraseViewHolder holder = (PhraseViewHolder) obj;
+        if (tag instanceof PhraseViewHolder) {
+            PhraseViewHolder holder = (PhraseViewHolder) tag;
             if (holder.checkBox.isChecked()) {
                 holder.checkBox.setChecked(false);
                 getPhrase(holder.position).setChecked(false);
@@ -86,22 +86,22 @@ public class GamePhraseAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     @Override // android.widget.Adapter
-    public Object getItem(int i) {
-        return getPhrase(i);
+    public Object getItem(int position) {
+        return getPhrase(position);
     }
 
-    public GamePhraseData getPhrase(int i) {
+    public GamePhraseData getPhrase(int position) {
         // Returns null only when no list is set. An index out of range still throws.
-        return phrases != null ? phrases.get(i) : null;
+        return phrases != null ? phrases.get(position) : null;
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View root = convertView;
         PhraseViewHolder holder;
         if (root == null) {
@@ -117,8 +117,8 @@ public class GamePhraseAdapter extends BaseAdapter implements View.OnClickListen
             holder = (PhraseViewHolder) root.getTag();
         }
         // The position is refreshed on every bind because rows are recycled.
-        holder.position = i;
-        GamePhraseData phrase = getPhrase(i);
+        holder.position = position;
+        GamePhraseData phrase = getPhrase(position);
         if (phrase.isChecked()) {
             holder.checkBox.setChecked(true);
         } else {
