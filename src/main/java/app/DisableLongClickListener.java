@@ -25,11 +25,11 @@ class DisableLongClickListener
   {
     if (!outer.longClickDisabled)
     {
-      String str1 = outer.context.getString(StringRes3.candidata_long_click_disnable_title);
+      String title = outer.context.getString(StringRes3.candidata_long_click_disnable_title);
       
-      String str2 = outer.context.getString(StringRes3.candidata_long_click_disnable_msg);
+      String message = outer.context.getString(StringRes3.candidata_long_click_disnable_msg);
       
-      outer.showCustomDialogLocked(str1, str2, 8, 0, 8, outer.context.getString(StringRes3.cloud_close), new DisableLongClickDialogListener(this), true, "", new DisableCancelListener(this), true);
+      outer.showCustomDialogLocked(title, message, 8, 0, 8, outer.context.getString(StringRes3.cloud_close), new DisableLongClickDialogListener(this), true, "", new DisableCancelListener(this), true);
     }
   }
 }

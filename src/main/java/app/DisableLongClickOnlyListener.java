@@ -25,14 +25,14 @@ class DisableLongClickOnlyListener
   {
     if (!outer.longClickDisabled)
     {
-      String str1 = outer.context.getString(StringRes3.candidata_long_click_disnable_title);
+      String title = outer.context.getString(StringRes3.candidata_long_click_disnable_title);
       
 
-      String str2 = outer.context.getString(StringRes3.candidata_long_click_disnable_msg);
+      String message = outer.context.getString(StringRes3.candidata_long_click_disnable_msg);
       
 
 
-      outer.showCustomDialogLocked(str1, str2, 8, 0, 8, outer.context.getString(StringRes3.cloud_close), null, true, "", new DisableLongClickOnlyCancelListener(this), false);
+      outer.showCustomDialogLocked(title, message, 8, 0, 8, outer.context.getString(StringRes3.cloud_close), null, true, "", new DisableLongClickOnlyCancelListener(this), false);
     }
   }
 }
