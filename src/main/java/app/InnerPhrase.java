@@ -111,8 +111,8 @@ public class InnerPhrase extends CacheSupport
         return content;
     }
 
-    public void setContent(String s)
+    public void setContent(String content)
     {
-        content = s;
+        this.content = content;
     }
 }
