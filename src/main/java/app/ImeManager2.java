@@ -248,11 +248,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
                 this.themeManager.applyThemeFromSettings("theme_language_select_last_skin_id");
             }
         } else {
-            LanguageInfo.LayoutsInfo localLayoutsInfo = localLanguageInfo.getCurrentLayoutInfo();
+            LanguageInfo.LayoutsInfo layoutsInfo = localLanguageInfo.getCurrentLayoutInfo();
             this.inputModeManager.setFieldValue(16777216, localLanguageInfo.getId());
-            this.inputModeManager.setFieldValue(4, localLayoutsInfo.getMethod());
-            this.inputModeManager.setFieldValue(16, localLayoutsInfo.getLayout());
-            this.inputModeManager.setFieldValue(8, localLayoutsInfo.getPanel());
+            this.inputModeManager.setFieldValue(4, layoutsInfo.getMethod());
+            this.inputModeManager.setFieldValue(16, layoutsInfo.getLayout());
+            this.inputModeManager.setFieldValue(8, layoutsInfo.getPanel());
             this.inputModeManager.isComposing();
         }
         // Candidates are hidden last, after every field has been written.
@@ -264,17 +264,17 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputModeManager.hideCandidates();
     }
 
-    public void setLifeCycleListener(IImeLifeCycle paramIImeLifeCycle) {
-        this.lifeCycleListener = paramIImeLifeCycle;
+    public void setLifeCycleListener(IImeLifeCycle imeLifeCycle) {
+        this.lifeCycleListener = imeLifeCycle;
     }
 
     @Override
-    public void onCreate(InputMethodService paramInputMethodService) {
+    public void onCreate(InputMethodService inputMethodService) {
         // Order matters here. The core needs the service before anything else, and the message
         // handler must exist before the services start posting to it. initBusinessService must run
         // before initServices, because initServices reads businessService, smartDecode and
         // speechDecode.
-        this.inputService = paramInputMethodService;
+        this.inputService = inputMethodService;
         this.imeCoreImpl.setInputMethodService(this.inputService);
         this.inputLogger = new ComposingManager(this.imeCoreImpl);
         this.inputLogger.setListener(this);
@@ -361,12 +361,12 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.messageHandler.removeMessages(1);
         this.messageHandler.removeMessages(3);
         this.inputCallbackManager.removeInputCallback();
-        BizLogger localBizLogger = null;
+        BizLogger bizLogger = null;
         if (this.assistService != null) {
-            localBizLogger = this.assistService.getLogger();
+            bizLogger = this.assistService.getLogger();
         }
-        if (localBizLogger != null) {
-            localBizLogger.saveLog();
+        if (bizLogger != null) {
+            bizLogger.saveLog();
         }
         // The "not selected" event is logged only when no switch was completed in this session.
         // footnoteShown is then reset for the next one.
@@ -458,11 +458,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputCallbackManager.release();
         this.inputCallbackManager.setInputCallback(this.inputCallback);
         this.assistService.setImeInstallListener(this);
-        NoticeManager localNoticeManager = this.assistService.getNoticeManager();
-        if (localNoticeManager != null) {
-            localNoticeManager.registerOnNoticeListener(this);
+        NoticeManager noticeManager = this.assistService.getNoticeManager();
+        if (noticeManager != null) {
+            noticeManager.registerOnNoticeListener(this);
             // Notification id 2 is cancelled each time the service connects.
-            localNoticeManager.cancelNotification(2L);
+            noticeManager.cancelNotification(2L);
         }
         // Settings sync must finish before the UID is read, because the terminal UID lives in the
         // assist settings.
@@ -498,11 +498,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      * syncSettingsComplete is then called to acknowledge the sync.
      */
     private void syncSettings() {
-        IAssistSettings localIAssistSettings = this.assistService.getSettings();
-        if (localIAssistSettings != null) {
+        IAssistSettings assistSettings = this.assistService.getSettings();
+        if (assistSettings != null) {
             this.inputSettings.migrateAssistSettings();
             this.languageSetting.saveUserExperience();
-            localIAssistSettings.syncSettingsComplete();
+            assistSettings.syncSettingsComplete();
         }
     }
 
@@ -570,14 +570,14 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputModeManager.setImeServiceHost(this.businessService);
         // The same InputKeyHandler is shared by both key handlers and the function key handler, so
         // they act on one key-processing state.
-        InputKeyHandler localInputKeyHandler = new InputKeyHandler();
-        this.themeManager = new FunctionKeyHandler(localInputKeyHandler, this.bundleContext, null, this.imeCoreImpl);
+        InputKeyHandler inputKeyHandler = new InputKeyHandler();
+        this.themeManager = new FunctionKeyHandler(inputKeyHandler, this.bundleContext, null, this.imeCoreImpl);
         this.themeManager.setAccessibilityHelper(this.emoticonManager);
         this.themeManager.setPluginManager(new ImeSessionHolderImpl(this.inputService, this.businessService));
         this.themeManager.setKeyboardStateListener(this);
         this.themeManager.setSpeechStatus(new AssistProcessorImpl());
-        localInputKeyHandler.setResultHandler(this.emoticonManager);
-        this.inputController = new InputFilter2(this.inputService, this.pluginManager, localInputKeyHandler, this.themeManager);
+        inputKeyHandler.setResultHandler(this.emoticonManager);
+        this.inputController = new InputFilter2(this.inputService, this.pluginManager, inputKeyHandler, this.themeManager);
         this.inputController.setInputView(this.imeCoreImpl);
         this.inputController.setSmartDecode(this.smartDecode);
         this.inputController.setAsrInput(this.speechDecode);
@@ -585,7 +585,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.inputController.setRemoteContactManager(this.remoteContactManager);
         this.inputController.setImeShow(this.imeShowImpl);
         this.inputController.setInputDataManager(this.smartStateManager);
-        this.candidateController = new TalkbackKeyHandler(this.inputService, this.pluginManager, localInputKeyHandler, this.themeManager);
+        this.candidateController = new TalkbackKeyHandler(this.inputService, this.pluginManager, inputKeyHandler, this.themeManager);
         this.candidateController.setInputView(this.imeCoreImpl);
         this.candidateController.setSmartDecode(this.smartDecode);
         this.candidateController.setAsrInput(this.speechDecode);
@@ -802,9 +802,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         if (this.lifeCycleListener != null) {
             this.lifeCycleListener.onStartInput(editorInfo);
         }
-        IInputSessionData localIInputSessionData = this.imeCoreImpl.getInputSessionData();
-        if (localIInputSessionData != null) {
-            localIInputSessionData.onStartInput(editorInfo);
+        IInputSessionData inputSessionData = this.imeCoreImpl.getInputSessionData();
+        if (inputSessionData != null) {
+            inputSessionData.onStartInput(editorInfo);
         }
     }
 
@@ -824,9 +824,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         if (this.lifeCycleListener != null) {
             this.lifeCycleListener.onFinishInput();
         }
-        IInputSessionData localIInputSessionData = this.imeCoreImpl.getInputSessionData();
-        if (localIInputSessionData != null) {
-            localIInputSessionData.onFinishIput();
+        IInputSessionData inputSessionData = this.imeCoreImpl.getInputSessionData();
+        if (inputSessionData != null) {
+            inputSessionData.onFinishIput();
         }
     }
 
@@ -853,11 +853,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             this.voiceManager.onRestartInput(editorInfo);
         }
         this.onlineSkinHandler.onStartInputView();
-        ComposingController localDecoderState = this.imeCoreImpl.getDecoderState();
-        if (localDecoderState != null) {
-            TextCandidateProvider localDecoderModel = localDecoderState.getModel();
-            if (localDecoderModel != null) {
-                localDecoderModel.clearAll();
+        ComposingController decoderState = this.imeCoreImpl.getDecoderState();
+        if (decoderState != null) {
+            TextCandidateProvider decoderModel = decoderState.getModel();
+            if (decoderModel != null) {
+                decoderModel.clearAll();
             }
         }
         switchToHardKeyboard(this.inputService.getResources().getConfiguration());
@@ -878,11 +878,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         // The layout is announced for accessibility only on a fresh start, not on a restart in the
         // same editor.
         if ((!restarting) && (this.emoticonManager != null)) {
-            AccessibilityHelper localAccessibilityHelper = this.emoticonManager;
+            AccessibilityHelper accessibilityHelper = this.emoticonManager;
             View localView = getInputView();
             int i = this.inputModeManager.getLayout();
-            SoftWindowCallback localSoftWindowCallback = new SoftWindowCallback(this);
-            localAccessibilityHelper.announceLayout(localView, i, localSoftWindowCallback);
+            SoftWindowCallback softWindowCallback = new SoftWindowCallback(this);
+            accessibilityHelper.announceLayout(localView, i, softWindowCallback);
         }
         // The decoder is reset and the panel set after startInput, so it sees the new mode's
         // sub-modes 8 and 1.
@@ -918,9 +918,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.messageHandler.removeMessages(4);
         this.imeCoreImpl.updateEnglishCapitalize();
         if (this.smartStateManager != null) {
-            CustomCandHandler localWordBank = this.smartStateManager.getWordBank();
-            if (localWordBank != null) {
-                localWordBank.deleteInvalidCustom();
+            CustomCandHandler wordBank = this.smartStateManager.getWordBank();
+            if (wordBank != null) {
+                wordBank.deleteInvalidCustom();
             }
         }
         if (this.lifeCycleListener != null) {
@@ -1013,9 +1013,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
 
     private void sendLayoutMessage() {
         if ((this.inputModeManager.isSimpleMode()) && (this.inputViewShown)) {
-            KeyTouchData localKeyTouchData = KeyTouchData.obtain(15, -1, 0, null);
-            this.inputController.handleKey(localKeyTouchData);
-            localKeyTouchData.recycle();
+            KeyTouchData keyTouchData = KeyTouchData.obtain(15, -1, 0, null);
+            this.inputController.handleKey(keyTouchData);
+            keyTouchData.recycle();
         }
     }
 
@@ -1024,9 +1024,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      */
     private void sendClearMessage() {
         if (this.inputModeManager.isSpeechInput()) {
-            KeyTouchData localKeyTouchData = KeyTouchData.obtain(3, -1076, 0, null);
-            this.inputController.handleKey(localKeyTouchData);
-            localKeyTouchData.recycle();
+            KeyTouchData keyTouchData = KeyTouchData.obtain(3, -1076, 0, null);
+            this.inputController.handleKey(keyTouchData);
+            keyTouchData.recycle();
         }
     }
 
@@ -1067,9 +1067,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartDecode.reset();
         this.smartDecode.resetChoice();
         this.inputController.clearState();
-        NoticeManager localNoticeManager = this.assistService.getNoticeManager();
-        if (localNoticeManager != null) {
-            localNoticeManager.save();
+        NoticeManager noticeManager = this.assistService.getNoticeManager();
+        if (noticeManager != null) {
+            noticeManager.save();
         }
         this.inputModeManager.reset();
         if (this.voiceManager != null) {
@@ -1101,11 +1101,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      */
     private void checkPeriodicTasks() {
         if (this.smartStateManager != null) {
-            CustomCandHandler localWordBank = this.smartStateManager.getWordBank();
-            if (localWordBank != null) {
-                CustomCandNoticeManager localCustomCandHelper = localWordBank.getCustomCandHelper();
-                if (localCustomCandHelper != null) {
-                    localCustomCandHelper.loadCustomCandNotice();
+            CustomCandHandler wordBank = this.smartStateManager.getWordBank();
+            if (wordBank != null) {
+                CustomCandNoticeManager customCandHelper = wordBank.getCustomCandHelper();
+                if (customCandHelper != null) {
+                    customCandHelper.loadCustomCandNotice();
                 }
             }
         }
@@ -1152,8 +1152,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onComputeInsets(InputMethodService.Insets paramInsets) {
-        this.inputViewManager.onComputeInsets(paramInsets);
+    public void onComputeInsets(InputMethodService.Insets insets) {
+        this.inputViewManager.onComputeInsets(insets);
     }
 
     @Override
@@ -1259,10 +1259,10 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             if (this.inputService.isInputViewShown() && this.inputModeManager.isSimpleMode() && this.inputModeManager.getDisplayState() == 1) {
                 Toast.makeText(this.bundleContext.getApplicationContext(), StringRes.toast_hard_keyboard_tip, Toast.LENGTH_SHORT).show();
             }
-            InputConnection localInputConnection = this.imeCoreImpl.getInputConnection();
-            if (localInputConnection != null) {
+            InputConnection inputConnection = this.imeCoreImpl.getInputConnection();
+            if (inputConnection != null) {
                 // 7 clears the shift, alt and sym meta states together (1, 2 and 4).
-                localInputConnection.clearMetaKeyStates(7);
+                inputConnection.clearMetaKeyStates(7);
             }
             InputModeUtils.onHardKeyboardChanged();
         }
@@ -1417,41 +1417,41 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void install(String paramString1, int paramInt, String paramString2, DownloadExtraBundle paramDownloadExtraBundle, ImeInstallResultListener paramImeInstallResultListener) {
+    public void install(String paramString1, int paramInt, String paramString2, DownloadExtraBundle downloadExtraBundle, ImeInstallResultListener imeInstallResultListener) {
         // A null listener is rejected, because the result must always be delivered.
-        if (paramImeInstallResultListener == null) {
+        if (imeInstallResultListener == null) {
             throw new NullPointerException("assist process install result listener is null");
         }
         if (this.installManager == null) {
             // Without an install manager the install finishes at once with code 255.
-            paramImeInstallResultListener.onImeInstallFinish(paramInt, paramString1, paramString2, 255);
+            imeInstallResultListener.onImeInstallFinish(paramInt, paramString1, paramString2, 255);
         } else {
-            this.installManager.startInstall(paramString1, paramInt, paramString2, paramDownloadExtraBundle, paramImeInstallResultListener);
+            this.installManager.startInstall(paramString1, paramInt, paramString2, downloadExtraBundle, imeInstallResultListener);
         }
     }
 
     private void registerReceivers() {
         try {
-            IntentFilter localIntentFilter = new IntentFilter();
-            localIntentFilter.addAction("com.iflytek.inputmethod.commit");
-            localIntentFilter.addAction("action_recover_all");
-            localIntentFilter.addAction("action_update_key_font_size");
-            localIntentFilter.addAction("action_update_key_capital");
-            localIntentFilter.addAction("launch_from_notice");
-            localIntentFilter.addAction("action_delete_gp_plugin");
-            localIntentFilter.addAction("action_stop_gp_plugin");
-            localIntentFilter.addAction("action_stop_gp_manager");
-            localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-            localIntentFilter.addAction(SettingConstants.ACTION_ENGINE_PARAM_CHANGED);
-            localIntentFilter.addAction(SettingConstants.ACTION_DISMISS_INPUT_VIEW);
-            localIntentFilter.addAction(ShareUtils.ACTION_SHARE_SUCCESS);
-            localIntentFilter.addAction(SearchSugConstants.ACTION_SWITCH_SHOW_FIXED_VIEW);
-            localIntentFilter.addAction(SettingConstants.ACTION_INPUT_WINDOW_MODE_CHANGED);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.iflytek.inputmethod.commit");
+            intentFilter.addAction("action_recover_all");
+            intentFilter.addAction("action_update_key_font_size");
+            intentFilter.addAction("action_update_key_capital");
+            intentFilter.addAction("launch_from_notice");
+            intentFilter.addAction("action_delete_gp_plugin");
+            intentFilter.addAction("action_stop_gp_plugin");
+            intentFilter.addAction("action_stop_gp_manager");
+            intentFilter.addAction("android.intent.action.SCREEN_OFF");
+            intentFilter.addAction(SettingConstants.ACTION_ENGINE_PARAM_CHANGED);
+            intentFilter.addAction(SettingConstants.ACTION_DISMISS_INPUT_VIEW);
+            intentFilter.addAction(ShareUtils.ACTION_SHARE_SUCCESS);
+            intentFilter.addAction(SearchSugConstants.ACTION_SWITCH_SHOW_FIXED_VIEW);
+            intentFilter.addAction(SettingConstants.ACTION_INPUT_WINDOW_MODE_CHANGED);
             // The rebuild-log action is registered only in debug builds.
             if (RebuildLog.isDebugLogging()) {
-                localIntentFilter.addAction("action_rebuild_log");
+                intentFilter.addAction("action_rebuild_log");
             }
-            this.inputService.registerReceiver(this.inputReceiver, localIntentFilter);
+            this.inputService.registerReceiver(this.inputReceiver, intentFilter);
         } catch (Exception ex) {
         }
         try {
@@ -1468,12 +1468,12 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             Handler localHandler = new Handler(Looper.getMainLooper());
             this.settingsObserver = new SettingsObserver(this, localHandler);
             try {
-                ContentResolver localContentResolver = this.inputService.getContentResolver();
-                Uri localUri = android.provider.Settings.Secure.getUriFor("accessibility_enabled");
-                localContentResolver.registerContentObserver(localUri, false, this.settingsObserver);
-            } catch (Throwable localThrowable) {
+                ContentResolver contentResolver = this.inputService.getContentResolver();
+                Uri uri = android.provider.Settings.Secure.getUriFor("accessibility_enabled");
+                contentResolver.registerContentObserver(uri, false, this.settingsObserver);
+            } catch (Throwable throwable) {
                 if (Logging.isDebugLogging()) {
-                    localThrowable.printStackTrace();
+                    throwable.printStackTrace();
                 }
             }
         }
@@ -1487,24 +1487,24 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         if (this.settingsObserver != null) {
             try {
                 this.inputService.getContentResolver().unregisterContentObserver(this.settingsObserver);
-            } catch (Throwable localThrowable) {
+            } catch (Throwable throwable) {
                 if (Logging.isDebugLogging()) {
-                    localThrowable.printStackTrace();
+                    throwable.printStackTrace();
                 }
             }
         }
     }
 
     private void registerPackageReceiver() {
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addDataScheme("package");
-        localIntentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-        this.inputService.registerReceiver(this.packageReceiver, localIntentFilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addDataScheme("package");
+        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        this.inputService.registerReceiver(this.packageReceiver, intentFilter);
     }
 
-    private void processPluginNotice(NoticeItem paramNoticeItem) {
+    private void processPluginNotice(NoticeItem noticeItem) {
         if (this.businessService.getPluginWrapper() != null) {
-            this.businessService.getPluginWrapper().processBackgroundPlugin(paramNoticeItem);
+            this.businessService.getPluginWrapper().processBackgroundPlugin(noticeItem);
         }
     }
 
@@ -1671,9 +1671,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
 
     final void removeMenuItem(int id) {
         if (this.assistService != null) {
-            NoticeManager localNoticeManager = this.assistService.getNoticeManager();
-            if (localNoticeManager != null) {
-                localNoticeManager.removeListMenuItem(id);
+            NoticeManager noticeManager = this.assistService.getNoticeManager();
+            if (noticeManager != null) {
+                noticeManager.removeListMenuItem(id);
             }
         }
     }
@@ -1703,7 +1703,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public boolean onDown(MotionEvent paramMotionEvent) {
-        return this.keyEventHandler.onDown(paramMotionEvent);
+    public boolean onDown(MotionEvent motionEvent) {
+        return this.keyEventHandler.onDown(motionEvent);
     }
 }
