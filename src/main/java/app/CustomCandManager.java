@@ -120,19 +120,19 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             boolean noticeWasSelected = false;
             List<Integer> mergedIds = new ArrayList<>();
             for (int i = 0; i < size2; i++) {
-                CustomCandEntry localCustomCandItem = newItems.get(i);
-                int id = localCustomCandItem.getKeyId();
+                CustomCandEntry customCandItem = newItems.get(i);
+                int id = customCandItem.getKeyId();
                 CustomCandEntry memItem = findItem(memCustomCandData, id);
                 // Item 3999 is tracked so a switch from selected to unselected can be logged once
                 // below.
-                if (localCustomCandItem.getKeyId() == 3999 && !localCustomCandItem.isSelected()) {
+                if (customCandItem.getKeyId() == 3999 && !customCandItem.isSelected()) {
                     noticeUnselected = true;
                 }
                 if (memItem != null) {
                     if (memItem.getKeyId() == 3999 && memItem.isSelected()) {
                         noticeWasSelected = true;
                     }
-                    memItem.setSelected(localCustomCandItem.isSelected());
+                    memItem.setSelected(customCandItem.isSelected());
                     // The in-memory object replaces the incoming one so its loaded state is kept,
                     // with only the selected flag taken from newCand.
                     newItems.set(i, memItem);
@@ -202,9 +202,9 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
                 Object entry = list.get(i);
                 if (entry instanceof CustomCandEntry) {
                     int id = ((CustomCandEntry) entry).getKeyId();
-                    for (CustomCandEntry localCustomCandItem : items) {
-                        if (id == localCustomCandItem.getKeyId()) {
-                            localCustomCandItem.setSelected(true);
+                    for (CustomCandEntry customCandItem : items) {
+                        if (id == customCandItem.getKeyId()) {
+                            customCandItem.setSelected(true);
                             break;
                         }
                     }
@@ -219,9 +219,9 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * Returns the first item with the id, or null; data must not be null.
      */
     public CustomCandEntry findItem(CustomCandList localCustomCandData, int id) {
-        for (CustomCandEntry localCustomCandItem : localCustomCandData.getItems()) {
-            if (id == localCustomCandItem.getKeyId()) {
-                return localCustomCandItem;
+        for (CustomCandEntry customCandItem : localCustomCandData.getItems()) {
+            if (id == customCandItem.getKeyId()) {
+                return customCandItem;
             }
         }
         return null;
@@ -252,13 +252,13 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             List<CustomCandEntry> items = memCustomCandData.getValidItems();
             if (items != null) {
                 for (int i = 0; i < memCustomCandData.getValidItemCount(); i++) {
-                    CustomCandEntry localCustomCandItem = items.get(i);
+                    CustomCandEntry customCandItem = items.get(i);
                     // A null entry ends the scan, so items after it are not checked.
-                    if (localCustomCandItem == null) {
+                    if (customCandItem == null) {
                         break;
-                    } else if (localCustomCandItem.getKeyId() == 3999 && localCustomCandItem.getContent() == null) {
+                    } else if (customCandItem.getKeyId() == 3999 && customCandItem.getContent() == null) {
                         SimpleFinishResult popRequest = new SimpleFinishResult<>();
-                        popRequest.data = localCustomCandItem;
+                        popRequest.data = customCandItem;
                         popRequest.extra = this.itemCallback;
                         this.handler.obtainMessage(22, popRequest).sendToTarget();
                     }
@@ -384,9 +384,9 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         filteredData.setCandInfo(localCustomCandData.getCandInfo());
         List<CustomCandEntry> items = new ArrayList<>();
         filteredData.setItems(items);
-        for (CustomCandEntry localCustomCandItem : localCustomCandData.getItems()) {
-            if (CandItemFilter.isSupported(localCustomCandItem.getKeyId())) {
-                items.add(localCustomCandItem);
+        for (CustomCandEntry customCandItem : localCustomCandData.getItems()) {
+            if (CandItemFilter.isSupported(customCandItem.getKeyId())) {
+                items.add(customCandItem);
             }
         }
         return filteredData;
@@ -492,25 +492,25 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * An item is enabled only while its plugin is installed; a selected item whose plugin is gone
      * is also deselected and marked uninstalled.
      */
-    public void checkPlugin(CustomCandEntry localCustomCandItem, String pluginId) {
+    public void checkPlugin(CustomCandEntry customCandItem, String pluginId) {
         if (Logging.isDebugLogging()) {
-            Logging.i("CustomCandManager", "checkPlugin 1: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName());
+            Logging.i("CustomCandManager", "checkPlugin 1: " + customCandItem.isEnabled() + "  " + customCandItem.isSelected() + " " + customCandItem.getPluginId() + " " + customCandItem.getName());
         }
-        if (localCustomCandItem.isSelected()) {
+        if (customCandItem.isSelected()) {
             if (!this.pluginChecker.hasPluginData(pluginId)) {
-                localCustomCandItem.setEnabled(false);
-                localCustomCandItem.setSelected(false);
-                localCustomCandItem.setPluginUninstalled(true);
+                customCandItem.setEnabled(false);
+                customCandItem.setSelected(false);
+                customCandItem.setPluginUninstalled(true);
             } else {
-                localCustomCandItem.setEnabled(true);
+                customCandItem.setEnabled(true);
             }
         } else if (!this.pluginChecker.hasPluginData(pluginId)) {
-            localCustomCandItem.setEnabled(false);
+            customCandItem.setEnabled(false);
         } else {
-            localCustomCandItem.setEnabled(true);
+            customCandItem.setEnabled(true);
         }
         if (Logging.isDebugLogging()) {
-            Logging.i("CustomCandManager", "checkPlugin 2: " + localCustomCandItem.isEnabled() + "  " + localCustomCandItem.isSelected() + " " + localCustomCandItem.getPluginId() + " " + localCustomCandItem.getName());
+            Logging.i("CustomCandManager", "checkPlugin 2: " + customCandItem.isEnabled() + "  " + customCandItem.isSelected() + " " + customCandItem.getPluginId() + " " + customCandItem.getName());
         }
     }
 
