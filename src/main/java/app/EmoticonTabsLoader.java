@@ -73,9 +73,9 @@ class EmoticonTabsLoader implements Runnable {
         if (dataList == null) {
             itemList = new ArrayList();
             if (localList != null) {
-                Iterator<SymbolItem> localIterate = localList.iterator();
-                while (localIterate.hasNext()) {
-                    SymbolItem item = localIterate.next();
+                Iterator<SymbolItem> iterator = localList.iterator();
+                while (iterator.hasNext()) {
+                    SymbolItem item = iterator.next();
                     // Old local words are rewrapped as CandidateItem with state 0, because the
                     // latest tab is read as CandidateItem elsewhere.
                     ContentRecord candidateItem = new ContentRecord(item.getWord(), 0);
