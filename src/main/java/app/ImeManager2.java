@@ -194,8 +194,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      * defaults. For example, a stored Chinese method of -1 becomes 0.
      */
     @Override
-    public void notifyInputLangChanged(LanguageInfo paramLanguageInfo) {
-        LanguageInfo localLanguageInfo = this.languageManager.getCurrentLanguage();
+    public void notifyInputLangChanged(LanguageInfo language) {
+        LanguageInfo currentLanguage = this.languageManager.getCurrentLanguage();
         // Upper case is dropped on every language change, so a shift state from the old language
         // does not carry over.
         this.smartDecode.setEnglishUpperCase(false);
@@ -204,13 +204,13 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         int i = this.inputModeManager.getLanguage();
         // The sub-mode 512 flag is flipped only when it differs, so the saved layout in field 1024
         // is rewritten only on an actual switch between Chinese and English.
-        if (localLanguageInfo.getId() == 0) {
+        if (currentLanguage.getId() == 0) {
             if (this.inputModeManager.getSubMode(512) != 1) {
                 this.inputModeManager.setFieldValue(512, 1);
                 int englishLayout = RunConfig.getEnglishLanguageLayout();
                 this.inputModeManager.setFieldValue(1024, englishLayout < 0 ? 1 : englishLayout);
             }
-            this.inputModeManager.setFieldValue(16777216, localLanguageInfo.getId());
+            this.inputModeManager.setFieldValue(16777216, currentLanguage.getId());
             int chineseMethod = RunConfig.getChineseLanguageMethod();
             int chineseLayout = RunConfig.getChineseLanguageLayout();
             // When the float keyboard is available, layout 4 is stored as 5 for Chinese. This
@@ -229,7 +229,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             if (this.themeManager != null && i != 0 && i != 1) {
                 this.themeManager.applyThemeFromSettings("theme_language_select_last_skin_id");
             }
-        } else if (localLanguageInfo.getId() == 1) {
+        } else if (currentLanguage.getId() == 1) {
             if (this.inputModeManager.getSubMode(512) == 1) {
                 this.inputModeManager.setFieldValue(512, 0);
                 int chineseLayout = RunConfig.getChineseLanguageLayout();
@@ -248,8 +248,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
                 this.themeManager.applyThemeFromSettings("theme_language_select_last_skin_id");
             }
         } else {
-            LanguageInfo.LayoutsInfo layoutsInfo = localLanguageInfo.getCurrentLayoutInfo();
-            this.inputModeManager.setFieldValue(16777216, localLanguageInfo.getId());
+            LanguageInfo.LayoutsInfo layoutsInfo = currentLanguage.getCurrentLayoutInfo();
+            this.inputModeManager.setFieldValue(16777216, currentLanguage.getId());
             this.inputModeManager.setFieldValue(4, layoutsInfo.getMethod());
             this.inputModeManager.setFieldValue(16, layoutsInfo.getLayout());
             this.inputModeManager.setFieldValue(8, layoutsInfo.getPanel());
@@ -325,15 +325,15 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      * false.
      */
     @Override
-    public boolean showPopup(int paramInt1, int paramInt2) {
+    public boolean showPopup(int type, int extra) {
         return this.inputViewManager != null && !this.inputViewManager.isPopupShowing()
-                ? this.inputViewManager.isItemEnabled(paramInt1) : false;
+                ? this.inputViewManager.isItemEnabled(type) : false;
     }
 
     @Override
-    public void dismissPopup(int paramInt1, int paramInt2) {
+    public void dismissPopup(int type, int extra) {
         if ((this.inputViewManager != null) && (this.inputViewManager.isPopupShowing())) {
-            this.inputViewManager.setItemIndex(paramInt1);
+            this.inputViewManager.setItemIndex(type);
         }
     }
 
@@ -469,10 +469,10 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         syncSettings();
         CrashHelper.setUid(AssistSettings.getTerminalUID(), this.inputService.getApplicationContext());
         this.businessService.setAssistService(this.assistService);
-        InputLogger localInputLogger = this.assistService.getInputLog();
+        InputLogger inputLog = this.assistService.getInputLog();
         boolean bool = false;
-        if (localInputLogger != null) {
-            bool = localInputLogger.isInputLogCollected();
+        if (inputLog != null) {
+            bool = inputLog.isInputLogCollected();
         }
         this.inputLogCollected = bool;
         this.inputController.setAssistService(this.assistService);
@@ -761,8 +761,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onInputViewCreated(View paramView) {
-        this.inputViewManager.onViewAttached(paramView);
+    public void onInputViewCreated(View inputView) {
+        this.inputViewManager.onViewAttached(inputView);
     }
 
     @Override
@@ -868,21 +868,21 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
                 && this.bundleContext.getApplicationContext().getString(StringRes.biubiu_private_options).equals(editorInfo.privateImeOptions)
                 && this.messageHandler != null) {
             // Message 6 with arg1 20 opens the panel. In float mode it is delayed by 120 ms.
-            Message localMessage = this.messageHandler.obtainMessage(6, 20, 0);
+            Message message = this.messageHandler.obtainMessage(6, 20, 0);
             if (FloatKeyboardState.isFloatAvailable()) {
-                this.messageHandler.sendMessageDelayed(localMessage, 120L);
+                this.messageHandler.sendMessageDelayed(message, 120L);
             } else {
-                this.messageHandler.sendMessage(localMessage);
+                this.messageHandler.sendMessage(message);
             }
         }
         // The layout is announced for accessibility only on a fresh start, not on a restart in the
         // same editor.
         if ((!restarting) && (this.emoticonManager != null)) {
             AccessibilityHelper accessibilityHelper = this.emoticonManager;
-            View localView = getInputView();
+            View view = getInputView();
             int i = this.inputModeManager.getLayout();
             SoftWindowCallback softWindowCallback = new SoftWindowCallback(this);
-            accessibilityHelper.announceLayout(localView, i, softWindowCallback);
+            accessibilityHelper.announceLayout(view, i, softWindowCallback);
         }
         // The decoder is reset and the panel set after startInput, so it sees the new mode's
         // sub-modes 8 and 1.
@@ -892,21 +892,21 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         this.smartDecode.setMixEnglishInputEnable(this.languageSetting.isMixInputEnable());
         this.speechDecode.startInputView(editorInfo.inputType, editorInfo.imeOptions, editorInfo.packageName);
         this.inputController.onStartInput(editorInfo);
-        IFont localIFont = this.businessService.getFont();
-        if (localIFont != null) {
-            localIFont.onStartInputView();
+        IFont font = this.businessService.getFont();
+        if (font != null) {
+            font.onStartInputView();
         }
         this.smartDecode.pauseRelearn();
         collectLogWithArgs("1223", 1);
         OpLogUtils.collectStat("1223", 1);
         logLayoutSwitch();
         this.inputLogger.reset();
-        InputLogger localInputLogger = null;
+        InputLogger inputLog = null;
         if (this.assistService != null) {
-            localInputLogger = this.assistService.getInputLog();
+            inputLog = this.assistService.getInputLog();
         }
-        if (localInputLogger != null) {
-            this.inputLogCollected = localInputLogger.isInputLogCollected();
+        if (inputLog != null) {
+            this.inputLogCollected = inputLog.isInputLogCollected();
         } else {
             this.inputLogCollected = false;
         }
@@ -1212,12 +1212,12 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        if (switchToHardKeyboard(paramConfiguration)) {
+    public void onConfigurationChanged(Configuration newConfig) {
+        if (switchToHardKeyboard(newConfig)) {
             return;
         }
         sendClearMessage();
-        boolean hasHardKeyboard = PhoneInfoUtils.hasHardKeyboard(paramConfiguration);
+        boolean hasHardKeyboard = PhoneInfoUtils.hasHardKeyboard(newConfig);
         int displayState;
         int modeFlags;
         // Mode flags and display state are taken from the hardware keyboard unless the system
@@ -1225,7 +1225,7 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         // Configuration.keyboard 2 is KEYBOARD_QWERTY.
         if (!(this.smartStateManager.getAdapter().isSystemConfigChanged() && hasHardKeyboard)) {
             if (hasHardKeyboard) {
-                if (paramConfiguration.keyboard == 2) {
+                if (newConfig.keyboard == 2) {
                     displayState = 1;
                     modeFlags = 1;
                 } else {
@@ -1240,10 +1240,10 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             modeFlags = this.inputModeManager.getModeFlags();
             displayState = this.inputModeManager.getDisplayState();
         }
-        if (this.smartStateManager.applyConfiguration(paramConfiguration)) {
+        if (this.smartStateManager.applyConfiguration(newConfig)) {
             this.inputViewManager.hideGuide();
         }
-        int changes = this.inputModeManager.onConfigurationChanged(this.inputService, paramConfiguration, modeFlags, displayState);
+        int changes = this.inputModeManager.onConfigurationChanged(this.inputService, newConfig, modeFlags, displayState);
         this.imeCoreImpl.commit(true);
         this.inputViewManager.clearSelection();
         // Bit 0x80 of the returned change mask clears the decoder. Bit 0x20 marks a hardware
@@ -1267,10 +1267,10 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
             InputModeUtils.onHardKeyboardChanged();
         }
         this.inputController.onFinishInput();
-        this.inputViewManager.onConfigurationChanged(paramConfiguration);
+        this.inputViewManager.onConfigurationChanged(newConfig);
         this.dictionaryManager.refreshDimens();
-        this.configHandler.onConfigChanged(paramConfiguration);
-        this.voiceManager.onConfigChanged(paramConfiguration);
+        this.configHandler.onConfigChanged(newConfig);
+        this.voiceManager.onConfigChanged(newConfig);
     }
 
     @Override
@@ -1364,8 +1364,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         setDefaultInputMode(method, layout);
     }
 
-    private boolean isChineseEnglishMode(int paramInt1, int paramInt2) {
-        return ((paramInt1 == 15) && (paramInt2 == 15)) || ((paramInt1 == 14) && (paramInt2 == 14));
+    private boolean isChineseEnglishMode(int method, int layout) {
+        return ((method == 15) && (layout == 15)) || ((method == 14) && (layout == 14));
     }
 
     /**
@@ -1375,58 +1375,58 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
      * enabled, not in simple mode, and not in shuangpin. For example, method 1 on layout 1 with
      * correction gives 8|0x20100 = 0x20108.
      */
-    private void setDefaultInputMode(int paramInt1, int paramInt2) {
-        int j = 1;
-        switch (paramInt1) {
+    private void setDefaultInputMode(int method, int layout) {
+        int methodBits = 1;
+        switch (method) {
             case 0:
                 if (Settings.getShuangpinSetting() != 0) {
-                    j = 16;
+                    methodBits = 16;
                 }
                 if (this.languageSetting.isMixInputEnable()) {
-                    j |= 8;
+                    methodBits |= 8;
                 }
                 break;
             case 1:
-                j = 8;
+                methodBits = 8;
                 break;
             case 2:
-                j = 2;
+                methodBits = 2;
                 break;
             default:
                 break;
         }
-        int i;
-        switch (paramInt2) {
+        int mode;
+        switch (layout) {
             case 1:
-                i = Settings.isQwertyCorrectionEnable() && !this.inputModeManager.isSimpleMode() && Settings.getShuangpinSetting() == 0
-                        ? j | 0x20100 : j | 0x100;
+                mode = Settings.isQwertyCorrectionEnable() && !this.inputModeManager.isSimpleMode() && Settings.getShuangpinSetting() == 0
+                        ? methodBits | 0x20100 : methodBits | 0x100;
                 break;
             case 2:
-                i = j | 0x400;
+                mode = methodBits | 0x400;
                 break;
             case 3:
             case 7:
-                i = j | 2;
+                mode = methodBits | 2;
                 break;
             default:
-                i = Settings.isQwertyCorrectionEnable() && !this.inputModeManager.isSimpleMode() && Settings.getShuangpinSetting() == 0
-                        ? j | 0x20200 : j | 0x200;
+                mode = Settings.isQwertyCorrectionEnable() && !this.inputModeManager.isSimpleMode() && Settings.getShuangpinSetting() == 0
+                        ? methodBits | 0x20200 : methodBits | 0x200;
                 break;
         }
-        this.smartDecode.setInputMode(0, i, "", null);
+        this.smartDecode.setInputMode(0, mode, "", null);
     }
 
     @Override
-    public void install(String paramString1, int paramInt, String paramString2, DownloadExtraBundle downloadExtraBundle, ImeInstallResultListener imeInstallResultListener) {
+    public void install(String url, int type, String path, DownloadExtraBundle extra, ImeInstallResultListener listener) {
         // A null listener is rejected, because the result must always be delivered.
-        if (imeInstallResultListener == null) {
+        if (listener == null) {
             throw new NullPointerException("assist process install result listener is null");
         }
         if (this.installManager == null) {
             // Without an install manager the install finishes at once with code 255.
-            imeInstallResultListener.onImeInstallFinish(paramInt, paramString1, paramString2, 255);
+            listener.onImeInstallFinish(type, url, path, 255);
         } else {
-            this.installManager.startInstall(paramString1, paramInt, paramString2, downloadExtraBundle, imeInstallResultListener);
+            this.installManager.startInstall(url, type, path, extra, listener);
         }
     }
 
@@ -1465,8 +1465,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     private void registerSettingsObserver() {
         // Guarded against double registration. Callbacks are delivered on the main looper.
         if (this.settingsObserver == null) {
-            Handler localHandler = new Handler(Looper.getMainLooper());
-            this.settingsObserver = new SettingsObserver(this, localHandler);
+            Handler handler = new Handler(Looper.getMainLooper());
+            this.settingsObserver = new SettingsObserver(this, handler);
             try {
                 ContentResolver contentResolver = this.inputService.getContentResolver();
                 Uri uri = android.provider.Settings.Secure.getUriFor("accessibility_enabled");
@@ -1509,9 +1509,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onServiceConnected(String paramString, Object paramObject, int paramInt) {
+    public void onServiceConnected(String name, Object service, int state) {
         // Only reason 0 counts as connected. It is handled as message 3 on the handler thread.
-        if (paramInt == 0) {
+        if (state == 0) {
             this.messageHandler.sendEmptyMessage(3);
         }
     }
@@ -1524,16 +1524,16 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
         switch (composingStart) {
             case 2:
                 if (this.smartStateManager != null) {
-                    DecodeResult localDecodeResult = this.smartStateManager.getDecodeResult();
-                    if (localDecodeResult == null) {
+                    DecodeResult decodeResult = this.smartStateManager.getDecodeResult();
+                    if (decodeResult == null) {
                         this.smartDecode.reset();
-                    } else if ((SmartResultType.getDecodeType(localDecodeResult.getResultType()) == 50331648) && (this.inputModeManager.getSubMode(16) == 1)) {
+                    } else if ((SmartResultType.getDecodeType(decodeResult.getResultType()) == 50331648) && (this.inputModeManager.getSubMode(16) == 1)) {
                         this.smartDecode.reset();
                     } else {
                         if ((this.inputModeManager.getSubMode(4) == 0) || (this.inputModeManager.getSubMode(4) == 2) || (this.inputModeManager.getSubMode(4) == 3)) {
                             this.smartDecode.resetChoice();
                         }
-                        if (SmartResultType.isPredict(localDecodeResult.getResultType())) {
+                        if (SmartResultType.isPredict(decodeResult.getResultType())) {
                             this.smartDecode.reset();
                         }
                     }
@@ -1548,8 +1548,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void onCandidateSelected(int paramInt) {
-        RunConfig.addCommaAfterSpeechResult(paramInt);
+    public void onCandidateSelected(int idx) {
+        RunConfig.addCommaAfterSpeechResult(idx);
     }
 
     @Override
@@ -1630,11 +1630,11 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
 
     @Override
     public InputLogger getInputLogger() {
-        InputLogger localInputLogger = null;
+        InputLogger inputLog = null;
         if (this.assistService != null) {
-            localInputLogger = this.assistService.getInputLog();
+            inputLog = this.assistService.getInputLog();
         }
-        return localInputLogger;
+        return inputLog;
     }
 
     /**
@@ -1655,8 +1655,8 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public void uploadLogForce(int paramInt) {
-        LogAgent.uploadLogByType(paramInt);
+    public void uploadLogForce(int type) {
+        LogAgent.uploadLogByType(type);
     }
 
     @Override
@@ -1681,9 +1681,9 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     /**
      * Field 131072 is set to 0 to block Chinese input and to 1 to allow it.
      */
-    public void setNoChineseInputMode(boolean paramBoolean) {
+    public void setNoChineseInputMode(boolean noChinese) {
         if (this.inputModeManager != null) {
-            if (paramBoolean) {
+            if (noChinese) {
                 this.inputModeManager.setFieldValue(131072, 0);
             } else {
                 this.inputModeManager.setFieldValue(131072, 1);
@@ -1693,13 +1693,13 @@ public final class ImeManager2 implements ImeManagerContext, ImeSwitchCallback, 
     }
 
     @Override
-    public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
-        return this.keyEventHandler.onFling(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return this.keyEventHandler.onFling(e1, e2, velocityX, velocityY);
     }
 
     @Override
-    public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
-        return this.keyEventHandler.onScroll(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return this.keyEventHandler.onScroll(e1, e2, distanceX, distanceY);
     }
 
     @Override
