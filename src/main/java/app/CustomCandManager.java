@@ -114,25 +114,25 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         } else {
             List<CustomCandEntry> newItems = newCand.getItems();
             List<CustomCandEntry> memItems = memCustomCandData.getItems();
-            int size = memItems.size();
-            int size2 = newItems.size();
+            int memCount = memItems.size();
+            int newCount = newItems.size();
             boolean noticeUnselected = false;
             boolean noticeWasSelected = false;
             List<Integer> mergedIds = new ArrayList<>();
-            for (int i = 0; i < size2; i++) {
-                CustomCandEntry customCandItem = newItems.get(i);
-                int id = customCandItem.getKeyId();
+            for (int i = 0; i < newCount; i++) {
+                CustomCandEntry newItem = newItems.get(i);
+                int id = newItem.getKeyId();
                 CustomCandEntry memItem = findItem(memCustomCandData, id);
                 // Item 3999 is tracked so a switch from selected to unselected can be logged once
                 // below.
-                if (customCandItem.getKeyId() == 3999 && !customCandItem.isSelected()) {
+                if (newItem.getKeyId() == 3999 && !newItem.isSelected()) {
                     noticeUnselected = true;
                 }
                 if (memItem != null) {
                     if (memItem.getKeyId() == 3999 && memItem.isSelected()) {
                         noticeWasSelected = true;
                     }
-                    memItem.setSelected(customCandItem.isSelected());
+                    memItem.setSelected(newItem.isSelected());
                     // The in-memory object replaces the incoming one so its loaded state is kept,
                     // with only the selected flag taken from newCand.
                     newItems.set(i, memItem);
@@ -141,14 +141,14 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
             }
             // Unmatched in-memory items are inserted at their old index, clamped to the list end;
             // with 3 new items, an old item at index 5 is appended at 3.
-            for (int i2 = 0; i2 < size; i2++) {
-                CustomCandEntry localCustomCandItem2 = memItems.get(i2);
-                if (!mergedIds.contains(Integer.valueOf(localCustomCandItem2.getKeyId()))) {
-                    int size3 = newItems.size();
-                    if (i2 > size3) {
-                        newItems.add(size3, localCustomCandItem2);
+            for (int i2 = 0; i2 < memCount; i2++) {
+                CustomCandEntry memItem = memItems.get(i2);
+                if (!mergedIds.contains(Integer.valueOf(memItem.getKeyId()))) {
+                    int newSize = newItems.size();
+                    if (i2 > newSize) {
+                        newItems.add(newSize, memItem);
                     } else {
-                        newItems.add(i2, localCustomCandItem2);
+                        newItems.add(i2, memItem);
                     }
                 }
             }
@@ -173,8 +173,8 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         }
     }
 
-    public void saveCustomCand(String content, CustomCandList localCustomCandData, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
-        AsyncExecutor.executeSerial(new CustomCandSaveTask(this, content, localCustomCandData, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
+    public void saveCustomCand(String content, CustomCandList candList, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener) {
+        AsyncExecutor.executeSerial(new CustomCandSaveTask(this, content, candList, onSimpleFinishListener), "skin", Priority.IMMEDIATE);
     }
 
     /**
@@ -218,8 +218,8 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     /**
      * Returns the first item with the id, or null; data must not be null.
      */
-    public CustomCandEntry findItem(CustomCandList localCustomCandData, int id) {
-        for (CustomCandEntry customCandItem : localCustomCandData.getItems()) {
+    public CustomCandEntry findItem(CustomCandList candList, int id) {
+        for (CustomCandEntry customCandItem : candList.getItems()) {
             if (id == customCandItem.getKeyId()) {
                 return customCandItem;
             }
@@ -228,11 +228,11 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
     }
 
     @Override
-    public boolean update(CustomCandList localCustomCandData, OnSimpleFinishListener<CustomCandList> callback) {
+    public boolean update(CustomCandList candList, OnSimpleFinishListener<CustomCandList> callback) {
         // Handled on the handler thread as message 14, so this always returns true before the
         // update runs.
         SimpleFinishResult popRequest = new SimpleFinishResult<>();
-        popRequest.data = localCustomCandData;
+        popRequest.data = candList;
         popRequest.listener = callback;
         this.handler.obtainMessage(14, popRequest).sendToTarget();
         return true;
@@ -310,10 +310,10 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         this.handler.obtainMessage(24, popRequest).sendToTarget();
     }
 
-    public synchronized void setMemCustomCandData(CustomCandList localCustomCandData) {
-        this.customCandData = localCustomCandData;
+    public synchronized void setMemCustomCandData(CustomCandList candList) {
+        this.customCandData = candList;
         if (this.customCandHelper != null) {
-            this.customCandHelper.refreshCustomCand(localCustomCandData);
+            this.customCandHelper.refreshCustomCand(candList);
         }
     }
 
@@ -330,10 +330,10 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         return data;
     }
 
-    public void applyCustomCandData(CustomCandList localCustomCandData, boolean supportCustom, boolean matchRatio) {
+    public void applyCustomCandData(CustomCandList candList, boolean supportCustom, boolean matchRatio) {
         this.supportCustom = supportCustom;
-        if (localCustomCandData != null) {
-            AsyncExecutor.executeSerial(new CustomCandApplyTask(this, localCustomCandData, matchRatio), "skin", Priority.IMMEDIATE);
+        if (candList != null) {
+            AsyncExecutor.executeSerial(new CustomCandApplyTask(this, candList, matchRatio), "skin", Priority.IMMEDIATE);
         }
     }
 
@@ -379,12 +379,12 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
         return data;
     }
 
-    public CustomCandList filterSupportedItems(CustomCandList localCustomCandData) {
+    public CustomCandList filterSupportedItems(CustomCandList candList) {
         CustomCandList filteredData = new CustomCandList();
-        filteredData.setCandInfo(localCustomCandData.getCandInfo());
+        filteredData.setCandInfo(candList.getCandInfo());
         List<CustomCandEntry> items = new ArrayList<>();
         filteredData.setItems(items);
-        for (CustomCandEntry customCandItem : localCustomCandData.getItems()) {
+        for (CustomCandEntry customCandItem : candList.getItems()) {
             if (CandItemFilter.isSupported(customCandItem.getKeyId())) {
                 items.add(customCandItem);
             }
@@ -633,24 +633,24 @@ public final class CustomCandManager implements CustomCandController, ICustomCan
      * When sync is true the listener gets the data before it is stored and applied; otherwise
      * messages 7, 15 and 21 are queued in that order, with 15 only when setMemData is set.
      */
-    public void dispatchCustomCandData(CustomCandList localCustomCandData, boolean setMemData, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener, boolean sync) {
-        this.customCandHelper.replaceGreetingsIcon(localCustomCandData);
+    public void dispatchCustomCandData(CustomCandList candList, boolean setMemData, OnSimpleFinishListener<CustomCandList> onSimpleFinishListener, boolean sync) {
+        this.customCandHelper.replaceGreetingsIcon(candList);
         if (sync) {
             // In sync mode the listener must not be null.
-            onSimpleFinishListener.onFinish(localCustomCandData);
+            onSimpleFinishListener.onFinish(candList);
             if (setMemData) {
-                setMemCustomCandData(localCustomCandData);
+                setMemCustomCandData(candList);
             }
-            this.customCandHelper.refreshCustomCand(localCustomCandData);
+            this.customCandHelper.refreshCustomCand(candList);
             this.customCandHelper.loadCustomCandNotice();
             return;
         }
         SimpleFinishResult popRequest = new SimpleFinishResult<>();
-        popRequest.data = localCustomCandData;
+        popRequest.data = candList;
         popRequest.listener = onSimpleFinishListener;
         this.handler.obtainMessage(7, popRequest).sendToTarget();
         if (setMemData) {
-            this.handler.obtainMessage(15, localCustomCandData).sendToTarget();
+            this.handler.obtainMessage(15, candList).sendToTarget();
         }
         // extra is set after message 7 is queued but before it is handled, so the same request for
         // 21 carries the callback.
