@@ -13,15 +13,15 @@ class DisableLongClickListener
   
   final String word;
   
-  DisableLongClickListener(CandidateDialogController paramCandidateDialogController, String paramString)
+  DisableLongClickListener(CandidateDialogController controller, String word)
   {
-    outer = paramCandidateDialogController;
-    word = paramString;
+    outer = controller;
+    this.word = word;
   }
   
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (!outer.longClickDisabled)
     {

@@ -13,15 +13,15 @@ class DisableLongClickOnlyListener
   
   final String word;
   
-  DisableLongClickOnlyListener(CandidateDialogController paramCandidateDialogController, String paramString)
+  DisableLongClickOnlyListener(CandidateDialogController controller, String word)
   {
-    outer = paramCandidateDialogController;
-    word = paramString;
+    outer = controller;
+    this.word = word;
   }
   
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (!outer.longClickDisabled)
     {
