@@ -46,11 +46,11 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
         return asEmoticon();
     }
 
-    public EmoticonManager(Context context, DataProvider configProvider2,
+    public EmoticonManager(Context context, DataProvider configProvider,
                            LogListenerProvider logListenerProvider, EmoticonCache taskDispatcher,
                            CustomEmoticonStore customEmoticonDao,
                            PersistentRecordCache candidateWordDao) {
-        super(context, configProvider2, taskDispatcher);
+        super(context, configProvider, taskDispatcher);
         logCollector = logListenerProvider.getLogListener();
         this.taskDispatcher = taskDispatcher;
         this.customStore = customEmoticonDao;
@@ -87,16 +87,16 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
             case 4: {
                 FinishResult finish = (FinishResult) message.obj;
                 if (finish != null && finish.data != null) {
-                    ArrayList<EmoticonGroup> inputStateArray = getTabs(false);
-                    if (inputStateArray != null) {
-                        for (int j = 0; j < inputStateArray.size(); j++) {
-                            EmoticonGroup inputState = inputStateArray.get(j);
+                    ArrayList<EmoticonGroup> groups = getTabs(false);
+                    if (groups != null) {
+                        for (int j = 0; j < groups.size(); j++) {
+                            EmoticonGroup group = groups.get(j);
                             // The existing type-100 ("latest") tab is taken out, and the new one
                             // goes in at index 2, the same slot EmoticonTabsLoader gives it. The
                             // list must hold at least two tabs, otherwise add(2) throws.
-                            if (inputState.getType() == (byte) 100) {
-                                inputStateArray.remove(j);
-                                inputStateArray.add(2, (EmoticonGroup) finish.data);
+                            if (group.getType() == (byte) 100) {
+                                groups.remove(j);
+                                groups.add(2, (EmoticonGroup) finish.data);
                                 break;
                             }
                         }
@@ -123,8 +123,8 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
         if (loading && pendingListeners != null) {
             Iterator<OnFinishListener<ArrayList<EmoticonGroup>>> iterator = pendingListeners.iterator();
             while (iterator.hasNext()) {
-                OnFinishListener listener2 = iterator.next();
-                listener2.onFinish(loadFromNetwork, tabs, null);
+                OnFinishListener pendingListener = iterator.next();
+                pendingListener.onFinish(loadFromNetwork, tabs, null);
             }
             pendingListeners = null;
         }
@@ -143,9 +143,9 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
         sendMessage(1, finishResult);
     }
 
-    void postUpdateLatestTab(EmoticonGroup inputState) {
+    void postUpdateLatestTab(EmoticonGroup group) {
         FinishResult finishResult = new FinishResult();
-        finishResult.data = inputState;
+        finishResult.data = group;
         sendMessage(4, finishResult);
     }
 
@@ -167,26 +167,26 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
      * before the tabs are applied. direct picks a direct call (true) or a posted message (false).
      */
     void applyOrLoadTabs(ArrayList<EmoticonGroup> list, boolean loadFromNetwork, OnFinishListener<ArrayList<EmoticonGroup>> onFinishListener, boolean direct) {
-        EmoticonGroup inputState = null;
+        EmoticonGroup group = null;
         if (list != null) {
             Iterator<EmoticonGroup> it = list.iterator();
             while (it.hasNext()) {
                 EmoticonGroup next = it.next();
                 if (next.getType() == 0) {
-                    inputState = next;
+                    group = next;
                     break;
                 }
             }
         }
 
-        if (inputState == null) {
+        if (group == null) {
             if (direct) {
                 applyTabs(list, loadFromNetwork, onFinishListener);
             } else {
                 postApplyTabs(list, loadFromNetwork, onFinishListener);
             }
         } else {
-            List items = inputState.getItems();
+            List items = group.getItems();
 
             taskDispatcher.post(new CacheLoadCallback(this, direct, list, loadFromNetwork, onFinishListener, items));
         }
@@ -218,9 +218,9 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
      */
     void renameBiliEmoticons(ArrayList<EmoticonGroup> list) {
         if (list != null && PackageUtils.isPackageInstalled(context, "tv.danmaku.bili")) {
-            for (EmoticonGroup inputState : list) {
-                if (11 == inputState.getType()) {
-                    inputState.setName(context.getString(StringRes3.emoticon_b_zhan));
+            for (EmoticonGroup group : list) {
+                if (11 == group.getType()) {
+                    group.setName(context.getString(StringRes3.emoticon_b_zhan));
                 }
             }
             logCollector.collectLog("1221", 1);
@@ -252,9 +252,9 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
 
             // 存到内存中
             for (int i = tabs.size() -1; i >= 0; i--) {
-                EmoticonGroup inputState = tabs.get(i);
-                if (inputState.getType() == 10) {
-                    List<SymbolItem> items = inputState.getItems();
+                EmoticonGroup group = tabs.get(i);
+                if (group.getType() == 10) {
+                    List<SymbolItem> items = group.getItems();
                     for (int j = 0; j < items.size(); j++) {
                         if (items.get(j).getWord().equals(word)) {
                             items.remove(j);
@@ -285,9 +285,9 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
 
             // 从内存移除
             for (int i = tabs.size() -1; i >= 0; i--) {
-                EmoticonGroup inputState = tabs.get(i);
-                if (inputState.getType() == 10) {
-                    List<SymbolItem> items = inputState.getItems();
+                EmoticonGroup group = tabs.get(i);
+                if (group.getType() == 10) {
+                    List<SymbolItem> items = group.getItems();
                     for (int j = 0; j < items.size(); j++) {
                         if (word.equals(items.get(j).getWord())) {
                             items.remove(j);
@@ -303,9 +303,9 @@ public class EmoticonManager extends BaseDataGetter implements EmoticonService, 
             // path assumes that tab holds only CandidateItem entries.
             if (onlineStore != null) {
                 for (int i = tabs.size() -1; i >= 0; i--) {
-                    EmoticonGroup inputState = tabs.get(i);
-                    if (inputState.getType() == 100) {
-                        List<SymbolItem> items = inputState.getItems();
+                    EmoticonGroup group = tabs.get(i);
+                    if (group.getType() == 100) {
+                        List<SymbolItem> items = group.getItems();
                         for (int j = 0; j < items.size(); j++) {
                             ContentRecord candidateItem = (ContentRecord) items.get(j);
                             if (word.equals(candidateItem.getWord())) {

@@ -29,21 +29,21 @@ class EmoticonTabsLoader implements Runnable {
 
         // 插入收藏表情
         List<CustomEmoticon> customEmoticons = manager.customStore.getAll();
-        EmoticonGroup inputState = new EmoticonGroup();
-        inputState.setType((byte) 10);
-        inputState.setName("收藏");
-        inputState.setLabel("收藏");
+        EmoticonGroup favourites = new EmoticonGroup();
+        favourites.setType((byte) 10);
+        favourites.setName("收藏");
+        favourites.setLabel("收藏");
         if (customEmoticons == null) {
-            inputState.setItems((List) new ArrayList());
+            favourites.setItems((List) new ArrayList());
         } else {
             List<SymbolItem> itemList = (List) customEmoticons;
-            inputState.setItems(itemList);
+            favourites.setItems(itemList);
             if (manager.logCollector != null) {
                 manager.logCollector.collectCustomEmoticon(customEmoticons);
             }
         }
         // Index 1 places favourites just after the first tab.
-        tabs.add(1, inputState);
+        tabs.add(1, favourites);
 
         // 查询最新表情
         List<ContentRecord> dataList = manager.onlineStore.findAllOrdered();
@@ -60,10 +60,10 @@ class EmoticonTabsLoader implements Runnable {
         // used only when the online store returns null.
         if (!TextUtils.isEmpty(latest.getName())) {
             for (int i = 0; i < tabs.size(); i++) {
-                EmoticonGroup inputState2 = (EmoticonGroup) tabs.get(i);
-                if (latest.getName().equals(inputState2.getName())) {
+                EmoticonGroup tab = (EmoticonGroup) tabs.get(i);
+                if (latest.getName().equals(tab.getName())) {
                     tabs.remove(i);
-                    localList = inputState2.getItems();
+                    localList = tab.getItems();
                     break;
                 }
             }
