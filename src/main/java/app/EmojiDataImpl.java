@@ -173,8 +173,8 @@ public class EmojiDataImpl extends BaseDataGetter implements IEmoji {
                 ArrayList<EmojiConfigItem> emojiConfigItems = (ArrayList<EmojiConfigItem>) msg.obj;
                 if (emojiConfigItems != null) {
                     for (int i = emojiConfigItems.size() - 1; i >= 0; i--) {
-                        EmojiConfigItem item1 = emojiConfigItems.get(i);
-                        if (item1 != null && (!containsItem(item1) || item1.isEmoji())) {
+                        EmojiConfigItem configItem = emojiConfigItems.get(i);
+                        if (configItem != null && (!containsItem(configItem) || configItem.isEmoji())) {
                             emojiConfigItems.remove(i);
                         }
                     }
