@@ -271,11 +271,10 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             n = -1;
         }
         else {
-            final LocalKeystrokeInput2 localKeystrokeInput2 = this;
             // initState gathers bits 0x1, 0x4, 0x2, 0x8 and 0x10 as the steps complete.
             // reportInitStatus records this value, so it shows how far initialisation got before
             // it stopped.
-            localKeystrokeInput2.initState |= 0x1;
+            this.initState |= 0x1;
             if (Logging.isDebugLogging()) {
                 Logging.d("LocalKeystokeInput", "onCreate smart engine---onCreate");
                 Logging.e("LocalKeystokeInput", "local apk path:" + this.context.getApplicationInfo().sourceDir);
@@ -287,11 +286,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 n = -2;
             }
             else {
-                final LocalKeystrokeInput2 localKeystrokeInput3 = this;
-                localKeystrokeInput3.initState |= 0x4;
+                this.initState |= 0x4;
                 NativeEngine.b(LocalKeystrokeInput2.logDir);
-                final LocalKeystrokeInput2 localKeystrokeInput4 = this;
-                localKeystrokeInput4.initState |= 0x2;
+                this.initState |= 0x2;
                 if (Logging.isDebugLogging()) {
                     Logging.d("LocalKeystokeInput", "onCreate smart engine---1---loadSymbols");
                 }
@@ -300,8 +297,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     n = -3;
                 }
                 else {
-                    final LocalKeystrokeInput2 localKeystrokeInput5 = this;
-                    localKeystrokeInput5.initState |= 0x8;
+                    this.initState |= 0x8;
                     if (Logging.isDebugLogging()) {
                         Logging.d("LocalKeystokeInput", "onCreate smart engine---2---loadPinyinMap");
                     }
@@ -342,8 +338,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                                         n = -6;
                                     }
                                     else {
-                                        final LocalKeystrokeInput2 localKeystrokeInput6 = this;
-                                        localKeystrokeInput6.initState |= 0x10;
+                                        this.initState |= 0x10;
                                         if (Logging.isDebugLogging()) {
                                             Logging.d("LocalKeystokeInput", "onCreate smart engine---7---loadErrorHotResource");
                                         }
