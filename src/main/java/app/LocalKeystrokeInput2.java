@@ -140,16 +140,16 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * later call returns true at once for all instances.
      */
     private static boolean loadNativeLibraryWithRetry(final Context context, final SmartDecodeCallback smartDecodeCallback) {
-        boolean b = false;
+        boolean loaded = false;
         int n = 0;
         while (n < 3) {
             if (loadNativeLibrary(context, smartDecodeCallback)) {
-                b = true;
+                loaded = true;
                 break;
             }
             n++;
         }
-        return b;
+        return loaded;
     }
     
     private static boolean loadNativeLibrary(final Context context, final SmartDecodeCallback smartDecodeCallback) {
@@ -190,44 +190,44 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * otherwise. With no callback, reportInitStatus(false) throws.
      */
     private boolean checkInitResult() {
-        boolean b = true;
-        int n = 0;
+        boolean initialized = true;
+        int result = 0;
         for (int i = 0; i < 3; ++i) {
-            if ((n = this.runEngineInit()) == 0) {
+            if ((result = this.runEngineInit()) == 0) {
                 this.resetDictMap(this.callback);
-                return b;
+                return initialized;
             }
         }
-        if (n != -1) {
+        if (result != -1) {
             final int availableSpace = PhoneInfoUtils.getAvailableSpace(false);
             final int availableSpace2 = PhoneInfoUtils.getAvailableSpace(true);
             final ISmartRes smartRes = this.callback.getSmartRes();
-            final int n2 = smartRes.getSmartDictSize("maindict.lit") + smartRes.getSmartDictSize("englishdict.lit");
+            final int dictSize = smartRes.getSmartDictSize("maindict.lit") + smartRes.getSmartDictSize("englishdict.lit");
             // Required space in MB for the main, English and spz dictionaries.
-            final int n3 = (n2 + smartRes.getSmartDictSize("spzdict.lit")) / 1024 / 1024 + 1;
+            final int requiredMb = (dictSize + smartRes.getSmartDictSize("spzdict.lit")) / 1024 / 1024 + 1;
             // A worked case: dictionaries totalling 5,000,000 bytes give 5000000/1024/1024 = 4,
             // plus 1, so 5 MB. Status 2 is chosen only when internal and external space are both
             // below that figure.
-            if (availableSpace < n3 && availableSpace2 < n3) {
+            if (availableSpace < requiredMb && availableSpace2 < requiredMb) {
                 if (this.callback != null) {
                     this.callback.setEngineInitStatus(2);
                     this.reportInitStatus(true);
-                    b = false;
+                    initialized = false;
                 }
                 else {
                     this.reportInitStatus(false);
-                    b = false;
+                    initialized = false;
                 }
             }
             else {
                 if (this.callback != null) {
                     this.callback.setEngineInitStatus(3);
                     this.reportInitStatus(true);
-                    b = false;
+                    initialized = false;
                 }
                 else {
                     this.reportInitStatus(false);
-                    b = false;
+                    initialized = false;
                 }
             }
         }
@@ -239,9 +239,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             if (CrashHelper.isCrashCollectOpen()) {
                 CrashHelper.throwCatchException(new InitException(this));
             }
-            b = false;
+            initialized = false;
         }
-        return b;
+        return initialized;
     }
     
     private void initResourcePaths() {
@@ -266,9 +266,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     private int runEngineInit() {
         this.initState = 0;
-        int n = 0;
+        int result = 0;
         if (!loadNativeLibraryWithRetry(this.context, this.callback)) {
-            n = -1;
+            result = -1;
         }
         else {
             // initState gathers bits 0x1, 0x4, 0x2, 0x8 and 0x10 as the steps complete.
@@ -280,10 +280,10 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 Logging.e("LocalKeystokeInput", "local apk path:" + this.context.getApplicationInfo().sourceDir);
             }
             final int n2 = this.loadResult = NativeEngine.a(this.context.getApplicationInfo().sourceDir, LocalKeystrokeInput2.logDir, this.engineListener);
-            n = n2;
+            result = n2;
             if (n2 != 0) {
                 NativeEngine.d();
-                n = -2;
+                result = -2;
             }
             else {
                 this.initState |= 0x4;
@@ -294,7 +294,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 }
                 if (!this.loadSymbols()) {
                     NativeEngine.d();
-                    n = -3;
+                    result = -3;
                 }
                 else {
                     this.initState |= 0x8;
@@ -303,7 +303,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     }
                     if (!this.loadMappingFile(SmartDecodeCallback$AssetFileType.E_PINYIN_MAP)) {
                         NativeEngine.d();
-                        n = -7;
+                        result = -7;
                     }
                     else {
                         if (Logging.isDebugLogging()) {
@@ -311,7 +311,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                         }
                         if (!this.isReady()) {
                             NativeEngine.d();
-                            n = -9;
+                            result = -9;
                         }
                         else {
                             if (Logging.isDebugLogging()) {
@@ -319,7 +319,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                             }
                             if (!this.addMainDicts(this.context)) {
                                 NativeEngine.d();
-                                n = -4;
+                                result = -4;
                             }
                             else {
                                 if (Logging.isDebugLogging()) {
@@ -327,7 +327,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                                 }
                                 if (!this.addErrorSyllableDict(this.context)) {
                                     NativeEngine.d();
-                                    n = -5;
+                                    result = -5;
                                 }
                                 else {
                                     if (Logging.isDebugLogging()) {
@@ -335,7 +335,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                                     }
                                     if (!this.addSimpleTradDict(this.context)) {
                                         NativeEngine.d();
-                                        n = -6;
+                                        result = -6;
                                     }
                                     else {
                                         this.initState |= 0x10;
@@ -344,7 +344,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                                         }
                                         if (!this.addErrorHotDict(this.context)) {
                                             NativeEngine.d();
-                                            n = -10;
+                                            result = -10;
                                         }
                                         else {
                                             this.addContactDict(this.context);
@@ -394,19 +394,19 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                                                     }
                                                 }
                                                 NativeEngine.d();
-                                                n = -4;
+                                                result = -4;
                                             }
                                             else if (-4 == a) {
                                                 NativeEngine.d();
-                                                n = -5;
+                                                result = -5;
                                             }
                                             else if (-5 == a) {
                                                 NativeEngine.d();
-                                                n = -6;
+                                                result = -6;
                                             }
                                             else if (-6 == a) {
                                                 NativeEngine.d();
-                                                n = -10;
+                                                result = -10;
                                             }
                                             else {
                                                 // When bit 0x2 is set, the temporary user-dictionary
@@ -415,15 +415,15 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                                                     if (Logging.isDebugLogging()) {
                                                         Logging.d("LocalKeystokeInput", "KeystokeInput__Init__3 LoadUserDict " + a);
                                                     }
-                                                    if (n < 0 && CrashHelper.isCrashCollectOpen()) {
+                                                    if (result < 0 && CrashHelper.isCrashCollectOpen()) {
                                                         this.logCrash("KeystokeInput init error loadUserDict ret: " + a);
                                                     }
                                                     this.loadTempUserDict();
                                                 }
-                                                final boolean b = (a & 0x4) != 0x4;
+                                                final boolean userAssociateLoaded = (a & 0x4) != 0x4;
                                                 this.collectOpLog("FT85002", a & 0x4);
                                                 if (Logging.isDebugLogging()) {
-                                                    Logging.i("LocalKeystokeInput", "load user associate:" + b);
+                                                    Logging.i("LocalKeystokeInput", "load user associate:" + userAssociateLoaded);
                                                 }
                                                 this.loadTempUserAssDict();
                                                 this.loadUserAssociate();
@@ -488,7 +488,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 }
             }
         }
-        return n;
+        return result;
     }
 
     /**
@@ -513,9 +513,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         }
     }
     
-    private void reportInitStatus(final boolean b) {
+    private void reportInitStatus(final boolean hasCallback) {
         HcrDiagnostics.record("keystokeinitstatus", Integer.toString(this.initState));
-        if (!b) {
+        if (!hasCallback) {
             throw new InitStatusException(this);
         }
         if (CrashHelper.isCrashCollectOpen()) {
@@ -549,7 +549,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean hasCandidate(int currentInputMode) {
-        boolean b = true;
+        boolean supported = true;
         if (currentInputMode != this.currentInputMode) {
             // When bit 8 is set and bit 1 is not, bit 131072 is removed before the mode is
             // compared.
@@ -562,16 +562,16 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 if (EngineUtils.containsValue(currentInputMode, 1) || EngineUtils.containsValue(currentInputMode, 16)) {}
                 else if (EngineUtils.containsValue(currentInputMode, 2)) {
                     if (!this.loadMappingFile(SmartDecodeCallback$AssetFileType.E_STROKE_MAP)) {
-                        b = false;
+                        supported = false;
                     }
                 }
                 else if (!EngineUtils.containsValue(currentInputMode, 8)) {
-                    b = false;
+                    supported = false;
                 }
             }
-            if (b) {
-                final int n = currentInputMode & 0xFF;
-                switch (n) {
+            if (supported) {
+                final int lowByte = currentInputMode & 0xFF;
+                switch (lowByte) {
                     case 2: {
                         // A low byte of 2 replaces the whole mode with 2 and drops every higher
                         // bit.
@@ -586,7 +586,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 this.currentInputMode = currentInputMode;
             }
         }
-        return b;
+        return supported;
     }
     
     /**
@@ -605,7 +605,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * chunk the rest are skipped and the method returns false.
      */
     private boolean loadMappingFile(SmartDecodeCallback$AssetFileType assetFileType) {
-        boolean b = false;
+        boolean loaded = false;
         if (assetFileType == SmartDecodeCallback$AssetFileType.E_ENGLISH_MAP) {
             assetFileType = SmartDecodeCallback$AssetFileType.E_PINYIN_MAP;
         }
@@ -628,7 +628,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     this.mappingLoading = (NativeEngine.a(this.mappingCode, (byte[])pair.first, (int)(long)pair.second, n++, n == list.size()) == 0);
                 }
             }
-            b = this.mappingLoading;
+            loaded = this.mappingLoading;
         }
         else {
             final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(assetFileType);
@@ -637,10 +637,10 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             }
             else {
                 this.mappingLoading = true;
-                b = FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new MappingStreamCallback(this, assetFileType == SmartDecodeCallback$AssetFileType.E_PINYIN_MAP, assetFileType)) && this.mappingLoading;
+                loaded = FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new MappingStreamCallback(this, assetFileType == SmartDecodeCallback$AssetFileType.E_PINYIN_MAP, assetFileType)) && this.mappingLoading;
             }
         }
-        return b;
+        return loaded;
     }
     
     /**
@@ -649,7 +649,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean isReady() {
-        boolean b = true;
+        boolean ready = true;
         if (!this.sequenceCorrectLoaded) {
             if (this.callback != null && this.callback.getBlcConfigValue("010054") == 1) {
                 if (Logging.isDebugLogging()) {
@@ -658,11 +658,11 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(SmartDecodeCallback$AssetFileType.E_SEQUENCE_CORRECT);
                 this.sequenceCorrectLoaded = true;
                 if (!FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new SequenceCorrectCallback(this)) || !this.sequenceCorrectLoaded) {
-                    b = false;
+                    ready = false;
                 }
             }
         }
-        return b;
+        return ready;
     }
     
     @Override
@@ -762,64 +762,64 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     }
     
     public int fetchCandidates(final int n, final int n2, final SmartResult[] array) {
-        final char[] a = this.charBuffers.getBuffer();
-        final int a2 = NativeEngine.a(n, n2, a, a.length);
-        this.parseCandidates(a, a.length, a2, array);
-        return a2;
+        final char[] buffer = this.charBuffers.getBuffer();
+        final int count = NativeEngine.a(n, n2, buffer, buffer.length);
+        this.parseCandidates(buffer, buffer.length, count, array);
+        return count;
     }
     
     // Each record: code length, code, word length, word, flag info (two chars), context, location, value, pad.
-    private void parseCandidates(final char[] array, final int n, final int n2, final SmartResult[] array2) {
+    private void parseCandidates(final char[] array, final int length, final int count, final SmartResult[] results) {
         int i = 0;
-        int n3 = 0;
-        // Reading stops after n2 records or when the start offset reaches n.
-        while (i < n2) {
-            if (n3 >= n) {
+        int offset = 0;
+        // Reading stops after count records or when the start offset reaches length.
+        while (i < count) {
+            if (offset >= length) {
                 break;
             }
-            final SmartResult b = this.resultFactory.obtain();
-            int n4 = n3 + 1;
-            final int n5 = array[n3];
-            final String s = new String(array, n4, n5);
-            b.setCode(s);
-            final int n6 = n4 + n5;
-            final int n7 = array[n6];
+            final SmartResult result = this.resultFactory.obtain();
+            int n4 = offset + 1;
+            final int codeLength = array[offset];
+            final String code = new String(array, n4, codeLength);
+            result.setCode(code);
+            final int n6 = n4 + codeLength;
+            final int wordLength = array[n6];
             n4 = n6 + 1;
-            final String word = new String(array, n4, n7);
+            final String word = new String(array, n4, wordLength);
             if (Logging.isDebugLogging()) {
-                Logging.d("LocalKeystokeInput", "parseCandidates: innerCodeLen = " + n5 + ", code = " + s + ", wordLen = " + n7 + ", uniCode = " + word);
+                Logging.d("LocalKeystokeInput", "parseCandidates: innerCodeLen = " + codeLength + ", code = " + code + ", wordLen = " + wordLength + ", uniCode = " + word);
             }
-            b.setWord(word);
-            final int n8 = n4 + n7;
+            result.setWord(word);
+            final int n8 = n4 + wordLength;
             final int n9 = array[n8];
             final int n10 = n8 + 1;
             final int n11 = array[n10];
             final int n12 = n10 + 1;
-            b.setWordFlagInfo(n9 << 16 | n11);
+            result.setWordFlagInfo(n9 << 16 | n11);
             final int n13 = n12 + 1;
-            b.setWordContext((short)array[n12]);
+            result.setWordContext((short)array[n12]);
             final int n14 = n13 + 1;
-            final short short1 = (short)array[n13];
-            b.setWordLocation(short1);
+            final short location = (short)array[n13];
+            result.setWordLocation(location);
             final int n15 = n14 + 1;
-            b.setWordValue((short)array[n14]);
-            n3 = n15 + 1;
-            b.setWordPad((short)array[n15]);
-            array2[i] = b;
+            result.setWordValue((short)array[n14]);
+            offset = n15 + 1;
+            result.setWordPad((short)array[n15]);
+            results[i] = result;
             // Location bit 16384 marks an emoji candidate. The first code point of the word is
             // matched against ALL_EMOJIS. The match attaches the bitmap and, when a softbank value
             // exists, replaces the code with that single char. Only the first match is used.
-            if (EngineUtils.containsValue(short1, 16384)) {
-                final String word2 = b.getWord();
+            if (EngineUtils.containsValue(location, 16384)) {
+                final String word2 = result.getWord();
                 if (!TextUtils.isEmpty(word2)) {
                     final int codePoint = Character.codePointAt(word2.toCharArray(), 0, word2.length());
                     for (int j = 0; j < IEmojiInfo.ALL_EMOJIS.length; ++j) {
                         if (codePoint == IEmojiInfo.ALL_EMOJIS[j].unicode) {
                             if (this.imageLoader != null) {
-                                b.setBitmapData(this.imageLoader.getBitmap("emoji/res/" + IEmojiInfo.ALL_EMOJIS[j].imagePath, true));
+                                result.setBitmapData(this.imageLoader.getBitmap("emoji/res/" + IEmojiInfo.ALL_EMOJIS[j].imagePath, true));
                             }
                             if (!TextUtils.isEmpty(IEmojiInfo.ALL_EMOJIS[j].softbank)) {
-                                b.setCode(String.valueOf((char)ConvertUtils.getInt(IEmojiInfo.ALL_EMOJIS[j].softbank)));
+                                result.setCode(String.valueOf((char)ConvertUtils.getInt(IEmojiInfo.ALL_EMOJIS[j].softbank)));
                                 break;
                             }
                             break;
@@ -827,8 +827,8 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     }
                 }
             }
-            else if (EngineUtils.containsValue(short1, 4)) {
-                final String word3 = b.getWord();
+            else if (EngineUtils.containsValue(location, 4)) {
+                final String word3 = result.getWord();
                 if (Logging.isDebugLogging()) {
                     Logging.d("LocalKeystokeInput", "word = " + word3);
                 }
@@ -836,7 +836,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     final char char1 = word3.charAt(0);
                     if ('\uff0c' == char1 || '\u3002' == char1 || '\uff01' == char1 || '\uff1f' == char1) {
                         final String filterWord = EngineUtils.getFilterWord(word3);
-                        b.setFilteredWord(filterWord);
+                        result.setFilteredWord(filterWord);
                         if (Logging.isDebugLogging()) {
                             Logging.d("LocalKeystokeInput", "filteredWord = " + filterWord);
                         }
@@ -858,19 +858,19 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     private void parseCodeStrings(final ArrayList<String> list, final char[] array, final int n, final int n2) {
         list.clear();
         if (n2 != 0) {
-            int n3 = 0;
+            int offset = 0;
             for (int i = 0; i < n2; ++i) {
-                final int n4 = array[n3];
-                list.add(CodeParser.charsToString(array, n3 + 1, n4, n));
-                n3 = n3 + 1 + n4;
+                final int length = array[offset];
+                list.add(CodeParser.charsToString(array, offset + 1, length, n));
+                offset = offset + 1 + length;
             }
         }
     }
     
     @Override
     public boolean matchSpell(final char[] array, final int n) {
-        boolean b = NativeEngine.a(false, array, array.length, n) == 0;
-        if (b) {
+        boolean saved = NativeEngine.a(false, array, array.length, n) == 0;
+        if (saved) {
             try {
                 this.appendUserDictEntry(true, array, array.length, n);
             }
@@ -881,15 +881,15 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         else {
             this.collectLostUserWord(1, String.valueOf(array), null, n);
         }
-        return b;
+        return saved;
     }
     
-    public boolean saveUserWordWithCode(final String s, final char[] array, final int n) {
-        boolean b = true;
+    public boolean saveUserWordWithCode(final String word, final char[] array, final int n) {
+        boolean saved = true;
         if (NativeEngine.a(true, array, array.length, n) != 0) {
-            b = false;
+            saved = false;
         }
-        if (b) {
+        if (saved) {
             try {
                 this.appendUserDictEntry(false, array, array.length, n);
             }
@@ -898,23 +898,23 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             }
         }
         else {
-            this.collectLostUserWord(2, s, array, n);
+            this.collectLostUserWord(2, word, array, n);
         }
-        return b;
+        return saved;
     }
     
-    public int setStrokeFilter(final int n) {
-        final int i = NativeEngine.i(n);
+    public int setStrokeFilter(final int stroke) {
+        final int ret = NativeEngine.i(stroke);
         if (Logging.isDebugLogging()) {
-            Logging.i("LocalKeystokeInput", "setSmartStrokeFilter:stroke:" + n + ",ret:" + i);
+            Logging.i("LocalKeystokeInput", "setSmartStrokeFilter:stroke:" + stroke + ",ret:" + ret);
         }
-        return i;
+        return ret;
     }
     
-    public void setChoosePosition(final int n) {
-        final int h = NativeEngine.h(n);
+    public void setChoosePosition(final int position) {
+        final int ret = NativeEngine.h(position);
         if (Logging.isDebugLogging()) {
-            Logging.i("LocalKeystokeInput", "setChoosePosition:pos:" + n + ",ret:" + h);
+            Logging.i("LocalKeystokeInput", "setChoosePosition:pos:" + position + ",ret:" + ret);
         }
     }
     
@@ -926,28 +926,28 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public void refresh() {
-        boolean b = false;
-        final String string = this.userDictPath.concat(".tmp");
-        int n = 0;
+        boolean renamed = false;
+        final String tmpPath = this.userDictPath.concat(".tmp");
+        int attempts = 0;
         int n2;
         // Save the user dictionary to a temporary file, up to three attempts.
         do {
-            n2 = NativeEngine.c(string, 0) == 0 ? 1 : 0;
-        } while (n2 == 0 && ++n < 3);
+            n2 = NativeEngine.c(tmpPath, 0) == 0 ? 1 : 0;
+        } while (n2 == 0 && ++attempts < 3);
         Label_0122: {
             if (n2 == 0) {
                 break Label_0122;
             }
             final File file = new File(this.userDictPath);
-            final File file2 = new File(string);
+            final File file2 = new File(tmpPath);
             if (file2.renameTo(file)) {
-                b = true;
+                renamed = true;
             }
-            if (b) {
+            if (renamed) {
                 this.clearTempUserDict();
             }
             else {
-                if (FileUtils.copyFile(string, this.userDictPath, true)) {
+                if (FileUtils.copyFile(tmpPath, this.userDictPath, true)) {
                     if (file2.exists()) {
                         file2.delete();
                     }
@@ -967,7 +967,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean searchWithFlag(final char[] array, final boolean b, final int n) {
-        boolean b2 = true;
+        boolean success = true;
         if (!TextUtils.isEmpty(this.pendingChoice) && !EngineUtils.containsValue(n, 256)) {
             if (this.pendingRecords == null) {
                 this.pendingRecords = new ArrayList<PendingRecord>();
@@ -976,13 +976,13 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         }
         else {
             if (NativeEngine.b(array, array.length, b, n & 0xFFFFFEFF) != 0) {
-                b2 = false;
+                success = false;
             }
-            if (b2) {
+            if (success) {
                 this.refresh();
             }
         }
-        return b2;
+        return success;
     }
     
     @Override
@@ -992,11 +992,11 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     
     @Override
     public boolean isCandidateValid(final int n) {
-        boolean b = NativeEngine.e(n) == 0;
-        if (b) {
+        boolean valid = NativeEngine.e(n) == 0;
+        if (valid) {
             this.refresh();
         }
-        return b;
+        return valid;
     }
     
     public int getStatus(final int n) {
