@@ -218,14 +218,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void setInputMode(int i, int i2, String str, LanguageModel languageModel) {
+    public void setInputMode(int i, int inputMode, String str, LanguageModel languageModel) {
         if (cloudDecoder != null) {
-            cloudDecoder.setCloudParams(1, toEngineFlags(i2));
+            cloudDecoder.setCloudParams(1, toEngineFlags(inputMode));
         }
-        engine3.hasCandidate(i2);
-        inputType = i2 & 0xff00;
-        keyCorrection = EngineUtils.containsValue(i2, 131072);
-        switch (i2 & 255) {
+        engine3.hasCandidate(inputMode);
+        inputType = inputMode & 0xff00;
+        keyCorrection = EngineUtils.containsValue(inputMode, 131072);
+        switch (inputMode & 255) {
             case 8:
                 decodeType = 50331648;
                 break;
@@ -548,9 +548,9 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
 
     @Override
     public void setEditCursorPos(int pos) {
-        boolean z = adjustCursor(pos);
+        boolean adjusted = adjustCursor(pos);
         CodeParser.updateRealCursorPos(this.engineState);
-        if (CodeParser.adjustCursorForQuote(this.engineState) || z) {
+        if (CodeParser.adjustCursorForQuote(this.engineState) || adjusted) {
             updateResult(262144, getType(), InputSource.E_FROM_UNKNOW, -1, -1);
         }
     }
@@ -748,8 +748,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             this.commitTracker.setDecoding(false);
         }
         if (getType() == 33554432) {
-            String str = this.engineState.sessionText;
-            if (!(str == null || this.engineState.primaryData == null || str.contains("'") || str.length() <= this.engineState.primaryData.getValidLength())) {
+            String sessionText = this.engineState.sessionText;
+            if (!(sessionText == null || this.engineState.primaryData == null || sessionText.contains("'") || sessionText.length() <= this.engineState.primaryData.getValidLength())) {
                 return;
             }
         }
@@ -932,7 +932,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         return ret;
     }
 
-    protected void updateResult(int i, int i2, InputSource decodeSource, int i3, int i4) {
+    protected void updateResult(int i, int type, InputSource decodeSource, int i3, int position) {
         DecodeResult2 engineState = this.engineState;
         if (i3 < 0) {
             engineState.count = this.engine3.getCandidateCount();
@@ -942,25 +942,25 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         if (engineState.count <= 0 && !TextUtils.isEmpty(engineState.sessionText)) {
             reportCrash();
         }
-        engineState.type = i2;
+        engineState.type = type;
         if (InputSource.E_FROM_PREDICT != decodeSource) {
-            QueryResult candidateInfo = decodeAndAppend(engineState, 0, 20, i2);
+            QueryResult candidateInfo = decodeAndAppend(engineState, 0, 20, type);
             ComposingText resultSpelling = candidateInfo.spelling;
             if (!(resultSpelling == null || resultSpelling.getText() == null)) {
                 String spelling = resultSpelling.getText();
-                int d = resultSpelling.getValidLength();
+                int validLength = resultSpelling.getValidLength();
                 i3 = resultSpelling.getFixedLength();
-                if (!TextUtils.isEmpty(spelling) && d == spelling.length() && i3 == spelling.length() && spelling.charAt(spelling.length() - 1) == '\'') {
+                if (!TextUtils.isEmpty(spelling) && validLength == spelling.length() && i3 == spelling.length() && spelling.charAt(spelling.length() - 1) == '\'') {
                     spelling = spelling.substring(0, spelling.length() - 1);
-                    d--;
+                    validLength--;
                     i3--;
                     resultSpelling.setText(spelling);
                     resultSpelling.setFixedLength(i3);
-                    resultSpelling.setValidLength(d);
+                    resultSpelling.setValidLength(validLength);
                 }
             }
             engineState.primaryData = resultSpelling;
-            engineState.position = i4;
+            engineState.position = position;
             if (resultSpelling != null) {
                 switch (decodeSource) {
                     case E_FROM_INPUT:
@@ -1098,7 +1098,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     if (!flag) {
                         this.engineState.cloudPending = false;
                         this.engineState.cloudStatus = CloudRequestStatus.cloudCancel;
-                        this.config.onResult(this.callback.isSearchSugOpen(), 524288 | i2, this.engineState);
+                        this.config.onResult(this.callback.isSearchSugOpen(), 524288 | type, this.engineState);
                     } else if (flag2) {
                         this.config.onResult(this.callback.isSearchSugOpen(), this.engineState.type | 524288, this.engineState);
                     }
@@ -1134,7 +1134,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             if (Logging.isDebugLogging()) {
                 RebuildLog.d(TAG_DECODER_DATA_COLLECT, "Decode_Py_Copy_Result_Start", System.nanoTime(), "");
             }
-            this.config.onResult(this.callback.isSearchSugOpen(), i | i2, engineState);
+            this.config.onResult(this.callback.isSearchSugOpen(), i | type, engineState);
             if (Logging.isDebugLogging()) {
                 RebuildLog.d(TAG_DECODER_DATA_COLLECT, "Decode_Py_Copy_Result_End", System.nanoTime(), "");
             }
@@ -1365,14 +1365,14 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                         }
                     } else {
                         ICandidateWord firstCandidate = this.engineState.words.get(0);
-                        String str5 = "";
+                        String visiblePosition = "";
                         if (this.pageInfoGetter2 != null) {
-                            str5 = Integer.toString(index - this.pageInfoGetter2.getFirstVisibleCandidatePosition());
+                            visiblePosition = Integer.toString(index - this.pageInfoGetter2.getFirstVisibleCandidatePosition());
                         }
                         if (p == 1 && sid == 16777216) {
-                            this.inputLogger2.choose(index, candWord, 4145, candidate.getInfo().toString(), firstCandidate.getWord(), firstCandidate.getInfo().toString(), engineCode, str5);
+                            this.inputLogger2.choose(index, candWord, 4145, candidate.getInfo().toString(), firstCandidate.getWord(), firstCandidate.getInfo().toString(), engineCode, visiblePosition);
                         } else {
-                            this.inputLogger2.choose(index, candWord, 49, candidate.getInfo().toString(), firstCandidate.getWord(), firstCandidate.getInfo().toString(), engineCode, str5);
+                            this.inputLogger2.choose(index, candWord, 49, candidate.getInfo().toString(), firstCandidate.getWord(), firstCandidate.getInfo().toString(), engineCode, visiblePosition);
                         }
                     }
                 }
@@ -1382,10 +1382,10 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     boolean pinyinFlag = false;
                     ComposingText inputText = engineState.primaryData;
                     if (inputText != null && prevFilterMode != 0 && (index == 0 || !TextUtils.isEmpty(engineCode) && engineCode.equals(this.engine3.getCandidateText(0)))) {
-                        String str6 = inputText.getText();
-                        if (str6 != null && inputText.getValidLength() < str6.length()) {
-                            String firstStr = str6.substring(0, inputText.getValidLength());
-                            String restStr = str6.substring(inputText.getValidLength());
+                        String inputStr = inputText.getText();
+                        if (inputStr != null && inputText.getValidLength() < inputStr.length()) {
+                            String firstStr = inputStr.substring(0, inputText.getValidLength());
+                            String restStr = inputStr.substring(inputText.getValidLength());
                             if (!firstStr.endsWith("'") && !restStr.contains("'")) {
                                 if (restStr.length() > 1) {
                                     this.engine3.chooseCandidate(index);
@@ -1477,10 +1477,10 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         }
     }
 
-    private void startPredict(int i, String str, String str2, boolean z, String str3) {
+    private void startPredict(int i, String word, String code, boolean isContact, String procWord) {
         int size;
-        if (!z && this.dataProcessor != null) {
-            List<ICandidateWord> dataProcesserResult = this.dataProcessor.beforeCommitText(str, str3, i);
+        if (!isContact && this.dataProcessor != null) {
+            List<ICandidateWord> dataProcesserResult = this.dataProcessor.beforeCommitText(word, procWord, i);
             if (dataProcesserResult != null && dataProcesserResult.size() > 0) {
                 DecodeResult2 engineState = this.engineState;
                 if (engineState != null) {
@@ -1520,9 +1520,9 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         this.associatePrefix = this.predictor.buildPath(null);
         if (TextUtils.isEmpty(this.associatePrefix)) {
             this.predictPending = false;
-        } else if (z) {
+        } else if (isContact) {
             this.predictPending = false;
-            showContactTip(str);
+            showContactTip(word);
             resetDecoder(true);
         } else {
             if (this.associatePrefix.length() < 8 && this.predictor.size() <= 1) {
@@ -1682,25 +1682,25 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     public void commitFixedText() {
         ComposingText composingText = engineState.primaryData;
         if (composingText != null) {
-            String str = composingText.getText();
-            if (!TextUtils.isEmpty(str)) {
+            String composingStr = composingText.getText();
+            if (!TextUtils.isEmpty(composingStr)) {
                 String firstStr;
                 if (composingText.getFixedLength() == 0) {
                     if (this.inputType != 256 || this.decodeType != 50331648) {
                         if (this.config != null) {
-                            config.sendText(getType(), str.replace("'", "").toLowerCase(Locale.CHINA), 0);
+                            config.sendText(getType(), composingStr.replace("'", "").toLowerCase(Locale.CHINA), 0);
                         }
                     } else {
-                        this.config.commitCandidate(50331648, 0, str, str, str.length(), true);
+                        this.config.commitCandidate(50331648, 0, composingStr, composingStr, composingStr.length(), true);
                     }
                     reset();
                     return;
                 }
-                firstStr = str.substring(0, composingText.getFixedLength());
+                firstStr = composingStr.substring(0, composingText.getFixedLength());
                 if (!(TextUtils.isEmpty(firstStr) || this.config == null)) {
                     config.sendText(getType(), firstStr.replace("'", "").toLowerCase(Locale.CHINA), 0);
                 }
-                String preCommitStr = str.substring(composingText.getFixedLength());
+                String preCommitStr = composingStr.substring(composingText.getFixedLength());
                 if (TextUtils.isEmpty(preCommitStr)) {
                     reset();
                     return;
@@ -1780,7 +1780,7 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         }
     }
 
-    private boolean sendPinyinCloudRequest(String key, int pos, int engineType, String procWord, String str, boolean retry, int showResult) {
+    private boolean sendPinyinCloudRequest(String key, int pos, int engineType, String procWord, String candidateWord, boolean retry, int showResult) {
         boolean ret = false;
         if (this.cloudDecoder != null) {
             if (BlcConfigCheckLogCollect.isCanCollectCheckLog()) {
@@ -1792,10 +1792,10 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
             }
 
             if (Logging.isDebugLogging()) {
-                Logging.e(TAG_ONCLOUD_RESULT, "inputKeys = " + key + " filteredLen = " + pos + " sid = " + engineType + " contextWord = " + procWord + " candidateWord = " + str);
+                Logging.e(TAG_ONCLOUD_RESULT, "inputKeys = " + key + " filteredLen = " + pos + " sid = " + engineType + " contextWord = " + procWord + " candidateWord = " + candidateWord);
             }
 
-            ret = this.cloudDecoder.requestCloudInput('\u0000', null, key, pos, engineType, procWord, str, retry);
+            ret = this.cloudDecoder.requestCloudInput('\u0000', null, key, pos, engineType, procWord, candidateWord, retry);
             if (showResult == 0 && ret) {
                 this.engineState.cloudPending = false;
                 this.engineState.cloudStatus = CloudRequestStatus.cloudStartRequest;
@@ -1857,26 +1857,26 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                     long currentTimeMillis = System.currentTimeMillis();
                     while (it.hasNext()) {
                         ImeEntry next = it.next();
-                        String str2 = next.getName();
-                        if (!TextUtils.isEmpty(str2)) {
+                        String cloudWord = next.getName();
+                        if (!TextUtils.isEmpty(cloudWord)) {
                             ArrayList<ICandidateWord> arrayList = engineState.words;
                             index = arrayList.size();
-                            int i2;
+                            int start;
                             int end;
                             if (this.pageInfoGetter2 == null) {
-                                i2 = 0;
+                                start = 0;
                                 end = index;
                             } else {
-                                i2 = this.pageInfoGetter2.getFirstVisibleCandidatePosition();
-                                end = i2 + this.pageInfoGetter2.getVisibleCandidateCount();
+                                start = this.pageInfoGetter2.getFirstVisibleCandidatePosition();
+                                end = start + this.pageInfoGetter2.getVisibleCandidateCount();
                                 if (end > index) {
                                     end = index;
                                 } else if (end == 0) {
                                     end = index;
                                 }
                             }
-                            for (index = i2; index < end; index++) {
-                                if (str2.equals(arrayList.get(index).getWord())) {
+                            for (index = start; index < end; index++) {
+                                if (cloudWord.equals(arrayList.get(index).getWord())) {
                                     it.remove();
                                     break;
                                 }
@@ -2022,16 +2022,16 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         }
     }
 
-    private boolean adjustCursor(int i) {
+    private boolean adjustCursor(int pos) {
         boolean flag = false;
         if (!(this.engineState.secondaryData == null || this.engineState.secondaryData.getText() == null)) {
             int max = this.engineState.secondaryData.getText().length() - this.engineState.secondaryData.getFixedLength();
-            if (i > max) {
-                i = max;
+            if (pos > max) {
+                pos = max;
                 flag = true;
             }
         }
-        this.engineState.selectedIndex = i;
+        this.engineState.selectedIndex = pos;
         return flag;
     }
 
@@ -2109,8 +2109,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void addUserAssociate(String str) {
-        rememberWords(str, null);
+    public void addUserAssociate(String word) {
+        rememberWords(word, null);
     }
 
     @Override
@@ -2183,8 +2183,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
                 }
             }
             if (!(crashOpLog == null || crashOpLog.size() <= 0)) {
-                for (String str : crashOpLog) {
-                    sb.append(str).append('\n');
+                for (String line : crashOpLog) {
+                    sb.append(line).append('\n');
                 }
             }
             String param = sb.toString();
@@ -2200,8 +2200,8 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
         }
     }
 
-    private boolean hasFlag(int i, int i2) {
-        return (i & i2) == i2;
+    private boolean hasFlag(int value, int flag) {
+        return (value & flag) == flag;
     }
 
     private int toEngineFlags(int flags) {
@@ -2236,25 +2236,25 @@ public class PinyinKeyDecoder extends SmartDecoderBase {
     private void collectWordLocationStat(ComposingText composingText, SmartResult smartResult, SmartResult smartResult2) {
         int i = 0;
         if (this.callback != null) {
-            int i2;
+            int count;
             if (smartResult == null || !EngineUtils.containsValue(smartResult.getInfo().getWordLocation(), 16384)) {
-                i2 = 0;
+                count = 0;
             } else {
-                i2 = 1;
+                count = 1;
             }
             if (!(smartResult2 == null || composingText == null || !EngineUtils.containsValue(smartResult2.getInfo().getWordLocation(), 16384))) {
                 char[] e = composingText.getChars();
                 if (e != null) {
                     while (i < e.length) {
                         if (EngineUtils.containsValue(e[i], 32768)) {
-                            i2++;
+                            count++;
                         }
                         i++;
                     }
                 }
             }
-            if (i2 > 0) {
-                this.callback.collectStatLog(STAT_ASSOCIATE_USER_WORD_CHOOSE, i2);
+            if (count > 0) {
+                this.callback.collectStatLog(STAT_ASSOCIATE_USER_WORD_CHOOSE, count);
             }
         }
     }
