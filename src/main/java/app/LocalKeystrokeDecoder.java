@@ -177,31 +177,31 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         }
 
         if (this.composingBuffer != null && !TextUtils.isEmpty(this.composingBuffer.getText(0))) {
-            int i2 = 1;
-            int i3 = 1024;
-            int i4 = 0;
+            int notifyValue = 1;
+            int notifyFlag = 1024;
+            int engineCode = 0;
 
             // A negative cursor skips the engine backspace, so the result stays 0 and falls into
             // the default branch below.
             if (state.cursor < 0) {
-                i4 = 0;
+                engineCode = 0;
             } else {
                 // The distance from the end of the primary text to the cursor tells the engine
                 // where to apply the '\b'.
                 int newLength = state.primaryData.getText().length() - state.cursor;
-                i4 = decoder.appendChar(newLength, '\b', false);
+                engineCode = decoder.appendChar(newLength, '\b', false);
             }
 
             // Engine codes 101 and 102 pick different notify flags (1028/0 and 1025/1). Any other
             // code keeps 1024/1.
-            if (i4 == 101) {
-                i3 = 1028;
-                i2 = 0;
-            } else if (i4 == 102) {
-                i2 = 1;
-                i3 = 1025;
+            if (engineCode == 101) {
+                notifyFlag = 1028;
+                notifyValue = 0;
+            } else if (engineCode == 102) {
+                notifyValue = 1;
+                notifyFlag = 1025;
             } else {
-                i2 = 1;
+                notifyValue = 1;
             }
 
             decoder.getCandidateCount();
@@ -210,7 +210,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             // starts, so the hold-to-delete branch above takes over.
             if (this.decodedCount <= 0) {
                 reset();
-                i3 = i3 | 2;
+                notifyFlag = notifyFlag | 2;
                 if (this.candidateCount > 1) {
                     this.candidateCount = 1;
                     this.inDeleteMode = true;
@@ -220,7 +220,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             }
 
             if (this.config != null) {
-                this.config.notifyState(type, i3, i2);
+                this.config.notifyState(type, notifyFlag, notifyValue);
                 return;
             }
             return;
@@ -235,13 +235,13 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
 
         // 1026 means a showing candidate list was cleared. 512 means a plain delete with nothing
         // to clear.
-        int i5 = state.count > 0 ? 1026 : 512;
+        int notifyFlag = state.count > 0 ? 1026 : 512;
         if (state.count > 0) {
             reset();
         }
 
         if (this.config != null) {
-            this.config.notifyState(type, i5, 0);
+            this.config.notifyState(type, notifyFlag, 0);
         }
     }
 
@@ -377,9 +377,9 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         // A null or empty list is ignored, so the previous candidates stay on screen.
         if (list != null && !list.isEmpty()) {
             ArrayList arrayList = new ArrayList(list.size());
-            for (String str : list) {
+            for (String word : list) {
                 SmartResult result = new SmartResult();
-                result.setWord(str);
+                result.setWord(word);
                 arrayList.add(result);
             }
             state.reset();
@@ -444,9 +444,9 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             result.words.clear();
         }
         for (int i2 = 0; i2 < min; i2++) {
-            String str = words.get(i2);
+            String word = words.get(i2);
             SmartResult smartResult = new SmartResult();
-            smartResult.setWord(str);
+            smartResult.setWord(word);
             result.words.add(smartResult);
         }
     }
@@ -543,7 +543,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             this.searchSession.setStartIndex(0);
             this.searchSession.search(this.composingBuffer, 0, -1);
             this.decodedCount = 0;
-            // Passing i3 -1 makes publishResult take the count from decodedCount and set the type
+            // Passing count -1 makes publishResult take the count from decodedCount and set the type
             // from getType().
             publishResult(458752, getType(), InputSource.E_FROM_INPUT, -1, -1);
         }
@@ -551,16 +551,16 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     }
 
     /**
-     * i3 >= 0 forces the count. i3 < 0 takes decodedCount. The type is then always overwritten
-     * with i2, and i | i2 becomes the onResult flag.
+     * count >= 0 forces the count. count < 0 takes decodedCount. result.type is then always overwritten
+     * with type, and i | type becomes the onResult flag.
      */
-    protected void publishResult(int i, int i2, InputSource inputSource, int i3, int i4) {
+    protected void publishResult(int i, int type, InputSource inputSource, int count, int i4) {
         DecodeResult2 result = state;
-        if (i3 < 0) {
+        if (count < 0) {
             result.count = this.decodedCount;
             result.type = getType();
         } else {
-            result.count = i3;
+            result.count = count;
         }
 
         // A zero count while session text exists is treated as an engine failure and reported. The
@@ -568,7 +568,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         if (result.count <= 0 && !TextUtils.isEmpty(result.sessionText)) {
             reportDecodeFailure();
         }
-        result.type = i2;
+        result.type = type;
 
         CodeParser.adjustPinyinInfo(result);
 
@@ -619,7 +619,7 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
             if (Logging.isDebugLogging()) {
                 RebuildLog.d("KeystokeDecoder", "Decode_Py_Copy_Result_Start", System.nanoTime(), "");
             }
-            this.config.onResult(this.decodeCallback.isSearchSugOpen(), i2 | i, result);
+            this.config.onResult(this.decodeCallback.isSearchSugOpen(), type | i, result);
             if (Logging.isDebugLogging()) {
                 RebuildLog.d("KeystokeDecoder", "Decode_Py_Copy_Result_End", System.nanoTime(), "");
             }
@@ -657,29 +657,29 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
     }
 
     @Override
-    public void chooseCandidateWord(int i, int i2) {
+    public void chooseCandidateWord(int index, int i2) {
         // The composing buffer is cleared before the index check, so an out-of-range index still
         // discards typed input.
         if (this.composingBuffer != null) {
             this.composingBuffer.clear();
         }
-        if (i < 0 || i >= state.words.size()) {
+        if (index < 0 || index >= state.words.size()) {
             return;
         }
 
         int type = state.type;
         if (type == -2147479552 && this.decodeCallback != null) {
-            if (!this.decodeCallback.isNumberExtendViewOpen() && i <= 5) {
+            if (!this.decodeCallback.isNumberExtendViewOpen() && index <= 5) {
                 this.decodeCallback.collectStatLog("1411", 1);
             } else {
                 this.decodeCallback.collectStatLog("1412", 1);
             }
         }
 
-        ICandidateWord candidateWord = state.words.get(i);
+        ICandidateWord candidateWord = state.words.get(index);
         String rWord = candidateWord.getWord();
         // Captured before finishComposition resets state, because the prediction step receives it.
-        String str3 = state.secondaryData == null ? null : state.secondaryData.getText();
+        String sessionText = state.secondaryData == null ? null : state.secondaryData.getText();
         if (type != 67108864) {
             ensureRecorder();
             this.resultSink.record(type, rWord);
@@ -696,29 +696,29 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         setCurrentMode(-1);
         this.history.push(rWord);
         String visibleFlag = "0";
-        if (isInVisibleRange(i)) {
+        if (isInVisibleRange(index)) {
             visibleFlag = "1";
         }
         String strJoinTopWords = joinTopWords(10);
-        String candidateText = decoder.getCandidateText(i);
+        String candidateText = decoder.getCandidateText(index);
         if (this.inputLogger != null) {
-            if (i == 0) {
+            if (index == 0) {
                 if (i2 == 1 && type == 16777216) {
-                    this.inputLogger.choose(i, rWord, 4145, candidateWord.getInfo().toString(), candidateText, null, visibleFlag, strJoinTopWords);
+                    this.inputLogger.choose(index, rWord, 4145, candidateWord.getInfo().toString(), candidateText, null, visibleFlag, strJoinTopWords);
                 } else {
-                    this.inputLogger.choose(i, rWord, 49, candidateWord.getInfo().toString(), candidateText, null, visibleFlag, strJoinTopWords);
+                    this.inputLogger.choose(index, rWord, 49, candidateWord.getInfo().toString(), candidateText, null, visibleFlag, strJoinTopWords);
                 }
             } else {
                 ICandidateWord candidateWord2 = state.words.get(0);
-                String str4 = "";
+                String visiblePosition = "";
                 if (this.pageInfoGetter != null) {
                     // The position is logged relative to the first visible candidate.
-                    str4 = Integer.toString(i - this.pageInfoGetter.getFirstVisibleCandidatePosition());
+                    visiblePosition = Integer.toString(index - this.pageInfoGetter.getFirstVisibleCandidatePosition());
                 }
                 if (i2 == 1 && type == 16777216) {
-                    this.inputLogger.choose(i, rWord, 4145, candidateWord.getInfo().toString(), candidateText, str4, visibleFlag, strJoinTopWords);
+                    this.inputLogger.choose(index, rWord, 4145, candidateWord.getInfo().toString(), candidateText, visiblePosition, visibleFlag, strJoinTopWords);
                 } else {
-                    this.inputLogger.choose(i, rWord, 49, candidateWord.getInfo().toString(), candidateText, str4, visibleFlag, strJoinTopWords);
+                    this.inputLogger.choose(index, rWord, 49, candidateWord.getInfo().toString(), candidateText, visiblePosition, visibleFlag, strJoinTopWords);
                 }
             }
         }
@@ -728,14 +728,14 @@ public class LocalKeystrokeDecoder extends SmartDecoderBase {
         }
         if (this.config != null) {
             int length = state.sessionText != null ? state.sessionText.length() : 0;
-            this.config.commitCandidate(getType(), i, rWord, rWord, length, true);
+            this.config.commitCandidate(getType(), index, rWord, rWord, length, true);
         }
         boolean isContactWord = EngineUtils.isContactWord(info.getWordContext());
         // When prediction is on, or the word is a contact, the state is kept on screen (clearPage
         // false) and replaced with prediction results instead of a full reset.
         if (this.decodeCallback.isPredictionEnable() || isContactWord) {
             finishComposition(false, false);
-            decodePredict(type, rWord, sChoiceEngine, isContactWord, str3, i);
+            decodePredict(type, rWord, sChoiceEngine, isContactWord, sessionText, index);
             return;
         }
         reset();
