@@ -106,7 +106,7 @@ public class LayoutBlock extends StyledElement {
         // Vertical bounds are scaled again by f5 on top of the initial bounds, while X is left as
         // is.
         layoutView.setBounds(round, (int) ((((float) round2) * f5)), round + i, (int) ((((float) round3) * f5)));
-        applyBackground((Grid) layoutView, f3, f4, f5, flags);
+        applyBackground(layoutView, f3, f4, f5, flags);
         if (padding != null) {
             Rect rect = new Rect(padding);
             // The padding is copied before scaling so that the stored padding Rect stays unscaled

@@ -70,14 +70,14 @@ public class LayoutGroup extends StyledElement {
             int size2 = blockChildren.size();
             int i2 = 0;
             while (i2 < size2) {
-                ((GridBuilder) blockChildren.get(i2)).applyThemeKeyInfo(theme);
+                blockChildren.get(i2).applyThemeKeyInfo(theme);
                 i2++;
             }
         }
         if (this.itemChildren != null) {
             size = this.itemChildren.size();
             while (i < size) {
-                ((LayoutItemChild) this.itemChildren.get(i)).applyThemeKeyInfo(theme);
+                this.itemChildren.get(i).applyThemeKeyInfo(theme);
                 i++;
             }
         }
@@ -106,7 +106,7 @@ public class LayoutGroup extends StyledElement {
         applyBounds(grid, scaleX, scaleY, f4, f5, themeOffset, themeOffset2, computeScale, 1.0f);
         // The foreground style becomes the grid's default background and backgroundStyle2 its
         // highlight background; the names do not match the roles.
-        applyBackground((Grid) grid, f4, f5, f3, z);
+        applyBackground(grid, f4, f5, f3, z);
         addForegroundDrawable(grid, f4, f5, f3, z);
         addBackgroundDrawable(grid, f4, f5, f3, z);
         // Item and block children are pooled and ordered together by StyledElement's natural
@@ -120,7 +120,7 @@ public class LayoutGroup extends StyledElement {
         }
         Collections.sort(arrayList);
         for (i2 = 0; i2 < arrayList.size(); i2++) {
-            StyledElement layoutNode = (StyledElement) arrayList.get(i2);
+            StyledElement layoutNode = arrayList.get(i2);
             // Every child receives the same scale and skin arguments as this group, so nested
             // groups scale consistently.
             grid.addGrid(layoutNode.createGrid(context, scaleX, scaleY, i, f3, f4, f5, z, skin));
@@ -160,7 +160,7 @@ public class LayoutGroup extends StyledElement {
         if (blockChildren != null && (blockChildren.size() > 0)) {
             size = blockChildren.size();
             for (i = 0; i < size; i++) {
-                GridBuilder child = (GridBuilder) blockChildren.get(i);
+                GridBuilder child = blockChildren.get(i);
                 child.setThemeCategory(this.themeCategory);
                 child.loadDrawables(context, loader, z, iTheme, false, scale);
             }
@@ -169,7 +169,7 @@ public class LayoutGroup extends StyledElement {
             if (this.itemChildren.size() > 0) {
                 size = this.itemChildren.size();
                 for (i = 0; i < size; i++) {
-                    LayoutItemChild child2 = (LayoutItemChild) this.itemChildren.get(i);
+                    LayoutItemChild child2 = this.itemChildren.get(i);
                     child2.setThemeCategory(this.themeCategory);
                     child2.loadResources(context, loader, z, iTheme, z2, scale);
                 }
@@ -190,13 +190,13 @@ public class LayoutGroup extends StyledElement {
         if (blockChildren != null && (blockChildren.size() > 0)) {
             int size = blockChildren.size();
             for (i = 0; i < size; i++) {
-                ((GridBuilder) blockChildren.get(i)).clearDrawables();
+                blockChildren.get(i).clearDrawables();
             }
         }
         if (itemChildren != null && (itemChildren.size() > 0)) {
             int size2 = itemChildren.size();
             for (i = 0; i < size2; i++) {
-                ((LayoutItemChild) itemChildren.get(i)).clearDrawables();
+                itemChildren.get(i).clearDrawables();
             }
         }
     }
