@@ -78,12 +78,12 @@ public class LayoutBlock extends StyledElement {
         if (skin != null) {
             iTheme = skin.getTheme();
         }
-        int[] iArr = null;
-        int[] iArr2 = null;
+        int[] offsetsX = null;
+        int[] offsetsY = null;
         float computeScale = computeScale(i, flags, skin);
         if (iTheme != null) {
-            iArr = iTheme.getThemeOffset(themeCategory, styleType, themeOffsetX, flags);
-            iArr2 = iTheme.getThemeOffset(themeCategory, styleType, themeOffsetY, flags);
+            offsetsX = iTheme.getThemeOffset(themeCategory, styleType, themeOffsetX, flags);
+            offsetsY = iTheme.getThemeOffset(themeCategory, styleType, themeOffsetY, flags);
             Pair themeStyle = iTheme.getThemeStyle(692, themeCategory, styleType, 692, false);
             if (!(themeStyle == null || !(themeStyle.first instanceof MainColorData))) {
                 mainColorData = (MainColorData) themeStyle.first;
@@ -95,17 +95,17 @@ public class LayoutBlock extends StyledElement {
         float left = ((float) bounds.left) * scaleX;
         // Only X uses the computed scale. For example, bounds.left 10, scaleX 2 and an X offset of
         // 5 at scale 1.5 give 20 + round(7.5) = 28.
-        int round = (int) ((iArr == null ? 0 : Math.round(((float) iArr[0]) * computeScale)) + left);
+        int boundsLeft = (int) ((offsetsX == null ? 0 : Math.round(((float) offsetsX[0]) * computeScale)) + left);
         float top = ((float) bounds.top) * scaleY;
-        int round2 = (int) ((iArr2 == null ? 0 : Math.round(((float) iArr2[0]) * 1.0f)) + top);
+        int boundsTop = (int) ((offsetsY == null ? 0 : Math.round(((float) offsetsY[0]) * 1.0f)) + top);
         float bottom = ((float) bounds.bottom) * scaleY;
-        int round3 = (int) ((iArr2 == null ? 0 : Math.round(((float) iArr2[1]) * 1.0f)) + bottom);
+        int boundsBottom = (int) ((offsetsY == null ? 0 : Math.round(((float) offsetsY[1]) * 1.0f)) + bottom);
         // The width is taken from i rather than bounds.right, and i is later also passed as the
         // color index.
-        layoutView.initBounds(round, round2, round + i, round3);
+        layoutView.initBounds(boundsLeft, boundsTop, boundsLeft + i, boundsBottom);
         // Vertical bounds are scaled again by f5 on top of the initial bounds, while X is left as
         // is.
-        layoutView.setBounds(round, (int) ((((float) round2) * f5)), round + i, (int) ((((float) round3) * f5)));
+        layoutView.setBounds(boundsLeft, (int) ((((float) boundsTop) * f5)), boundsLeft + i, (int) ((((float) boundsBottom) * f5)));
         applyBackground(layoutView, f3, f4, f5, flags);
         if (padding != null) {
             Rect rect = new Rect(padding);
@@ -140,13 +140,13 @@ public class LayoutBlock extends StyledElement {
     }
 
     public void loadDrawables(Context context, IDrawableLoader iDrawableLoader,
-            boolean z, ITheme iTheme, boolean z2, float f) {
+            boolean z, ITheme iTheme, boolean z2, float scale) {
         loadBackgroundDrawable(context, iDrawableLoader, z, iTheme);
         // This block's styleType is used as the theme category for itself and both groups.
         setThemeCategory(this.styleType);
         if (primaryBlock != null) {
             primaryBlock.setThemeCategory(this.styleType);
-            primaryBlock.loadDrawables(context, iDrawableLoader, z, iTheme, z2, f);
+            primaryBlock.loadDrawables(context, iDrawableLoader, z, iTheme, z2, scale);
         }
         if (secondaryBlock != null) {
             secondaryBlock.setThemeCategory(this.styleType);
