@@ -53,7 +53,7 @@ public class LayoutDataProvider implements LayoutDataSource, IBusinessEntity {
     }
 
     @Override
-    public LayoutBlock getLayout(LanguageInfo languageInfo, int layoutWidth, int layoutHeight, int layoutOrientation, int i4, boolean z, String layoutName) {
+    public LayoutBlock getLayout(LanguageInfo languageInfo, int rimeId, int layoutType, int layoutInnerType, int pageType, boolean landLayout, String layoutName) {
         if (TextUtils.isEmpty(layoutName)) {
             return null;
         }
@@ -62,7 +62,7 @@ public class LayoutDataProvider implements LayoutDataSource, IBusinessEntity {
             // call with a different name still reuses this first cache.
             layoutParserCache = new LayoutParserCache(context, Integer.valueOf(layoutName));
         }
-        return layoutParserCache.parseLayout(languageInfo, layoutWidth, layoutHeight, layoutOrientation, i4, z);
+        return layoutParserCache.parseLayout(languageInfo, rimeId, layoutType, layoutInnerType, pageType, landLayout);
     }
 
     @Override

@@ -12,19 +12,19 @@ import com.iflytek.inputmethod.depend.input.skin.entities.LayoutInfo;
 public interface LayoutDataSource {
     void clearCache();
 
-    ColorStyle getColorStyle(boolean z, String str);
+    ColorStyle getColorStyle(boolean z, String layoutName);
 
-    ItemStyle getItemStyle(boolean z, String str);
+    ItemStyle getItemStyle(boolean z, String layoutName);
 
-    SparseArray<ItemStyle> getItemStyles(boolean z, String str);
+    SparseArray<ItemStyle> getItemStyles(boolean z, String layoutName);
 
-    LayoutBlock getLayout(LanguageInfo languageInfo, int i, int i2, int i3, int i4, boolean z, String str);
+    LayoutBlock getLayout(LanguageInfo languageInfo, int rimeId, int layoutType, int layoutInnerType, int pageType, boolean landLayout, String layoutName);
 
     LayoutInfo getLayoutInfo();
 
-    KeyGridBuilder getMainStyle(boolean z, String str);
+    KeyGridBuilder getMainStyle(boolean z, String layoutName);
 
-    ColorStyle getIconStyle(boolean z, String str);
+    ColorStyle getIconStyle(boolean z, String layoutName);
 
-    TextStyle getTextStyle(boolean z, String str);
+    TextStyle getTextStyle(boolean z, String layoutName);
 }
