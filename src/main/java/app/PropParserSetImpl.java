@@ -39,12 +39,12 @@ public class PropParserSetImpl implements IParserSet {
     @Override
     public Object getParserData(int index, String keyTab,
             HashMap<String, String> mergePropData) {
-        Object obj = null;
+        Object data = null;
         ArrayList<String> searchPaths = frame.mSearchPaths.get(index);
         IBaseDataParser parser = frame.mParsers.get(index);
         // Returns null when the index has no search paths or no parser.
         if (searchPaths == null || parser == null) {
-            return obj;
+            return data;
         }
         PropAttributeCoverType coverType = frame.getCorverType();
         boolean isCache = frame.isCacheParsedData();
@@ -77,9 +77,9 @@ public class PropParserSetImpl implements IParserSet {
 
         /** 尝试直接获取缓存的数据对象*/
         if (resultDataFrom != null && isCache) {
-            obj = frame.mParserDataPool.getData(resultDataFrom, keyTab);
-            if (obj != null) {
-                return obj;
+            data = frame.mParserDataPool.getData(resultDataFrom, keyTab);
+            if (data != null) {
+                return data;
             }
         }
 
@@ -88,15 +88,15 @@ public class PropParserSetImpl implements IParserSet {
             // Parser results are cached under the (tag, keyTab) pair only when they are non-null
             // and caching is on.
             if (resultDataFrom != null) {
-                obj = parser.getParserResult(sourceProps, mergePropData);
-                if (obj != null && isCache) {
-                    frame.mParserDataPool.addData(resultDataFrom, keyTab, obj);
+                data = parser.getParserResult(sourceProps, mergePropData);
+                if (data != null && isCache) {
+                    frame.mParserDataPool.addData(resultDataFrom, keyTab, data);
                 }
             } else {
                 // Merged props are parsed without mergePropData, and the result is never cached.
-                obj = parser.getParserResult(sourceProps, null);
+                data = parser.getParserResult(sourceProps, null);
             }
         }
-        return obj;
+        return data;
     }
 }

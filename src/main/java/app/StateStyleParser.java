@@ -43,26 +43,26 @@ public class StateStyleParser extends AbsComplexDataParser
         // cannot clear it.
         if (key.equalsIgnoreCase("VALID")) // 有效状态
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                stateStyle.setValidStyle((CompatibleStyleData) obj);
+                stateStyle.setValidStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("INVALID")) // 无效状态
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                stateStyle.setInvalidStyle((CompatibleStyleData) obj);
+                stateStyle.setInvalidStyle((CompatibleStyleData) style);
             }
         }
         else if (key.equalsIgnoreCase("FIXED")) // 固定状态
         {
-            Object obj = mParserSet.getParserData(23, value, null);
-            if (obj != null)
+            Object style = mParserSet.getParserData(23, value, null);
+            if (style != null)
             {
-                stateStyle.setFixedStyle((CompatibleStyleData) obj);
+                stateStyle.setFixedStyle((CompatibleStyleData) style);
             }
         }
         return true;
