@@ -59,7 +59,7 @@ public class LingXiHandleView extends BasePage implements DialogInterface.OnDism
     }
 
     @Override
-    public void onNewIntent(Intent intent, boolean z) {
+    public void onNewIntent(Intent intent, boolean isBackGesture) {
     }
 
     @Override
@@ -96,18 +96,18 @@ public class LingXiHandleView extends BasePage implements DialogInterface.OnDism
         } else if ("extra_skin_recommend".equals(stringExtra)) {
             // Without a network, the recommend request falls back to the local page and is logged
             // as a local visit, not a recommend visit.
-            int i = 1810;
+            int viewType = 1810;
             if (NetworkUtils.isNetworkAvailable(this.context)) {
                 treeMap.put("opcode", "FT13001");
                 treeMap.put("d_recommend", "webapp");
             } else {
-                i = 1809;
+                viewType = 1809;
                 treeMap.put("opcode", "FT13001");
                 treeMap.put("d_local", "webapp");
             }
             LogAgent.collectOpLog(treeMap);
             LogAgent.collectStatLog("1122", 1);
-            openView(i, 2, null);
+            openView(viewType, 2, null);
         } else if ("extra_hotword".equals(stringExtra)) {
             treeMap.put("opcode", "FT13004");
             treeMap.put("d_word_plus", "webapp");
@@ -122,33 +122,33 @@ public class LingXiHandleView extends BasePage implements DialogInterface.OnDism
             // one extra_setting opens.
             boolean z = BlcConfig.getConfigValue("110137") != 0;
             int configValue = BlcConfig.getConfigValue("110026");
-            int i;
+            int viewType;
             if (!z) {
-                i = 1824;
+                viewType = 1824;
             } else if (configValue == 1) {
-                i = 1857;
+                viewType = 1857;
             } else {
-                i = 10241;
+                viewType = 10241;
             }
             LogAgent.collectStatLog("1124", 1);
             // Only this branch forwards the original intent, so its extras reach the target page.
-            openView(i, 2, intent);
+            openView(viewType, 2, intent);
         } else if ("extra_game".equals(stringExtra)) {
             treeMap.put("opcode", "FT13002");
             treeMap.put("d_app_game", "webapp");
             LogAgent.collectOpLog(treeMap);
             boolean z2 = BlcConfig.getConfigValue("110137") != 0;
             int configValue2 = BlcConfig.getConfigValue("110026");
-            int i;
+            int viewType;
             if (!z2) {
-                i = 1824;
+                viewType = 1824;
             } else if (configValue2 == 1) {
-                i = 1858;
+                viewType = 1858;
             } else {
-                i = 10242;
+                viewType = 10242;
             }
             LogAgent.collectStatLog("1216", 1);
-            openView(i, 2, null);
+            openView(viewType, 2, null);
         } else if ("extra_setting".equals(stringExtra)) {
             openView(1824, 2, null);
         } else if ("extra_account".equals(stringExtra)) {
@@ -181,12 +181,12 @@ public class LingXiHandleView extends BasePage implements DialogInterface.OnDism
      * Builds a fresh intent when none is given, then always tags it with this page's type as the
      * source before switching.
      */
-    private void openView(int i, int i2, Intent intent2) {
-        if (intent2 == null) {
-            intent2 = new Intent();
+    private void openView(int type, int flag, Intent intent) {
+        if (intent == null) {
+            intent = new Intent();
         }
-        intent2.putExtra("view_source", String.valueOf(10496));
-        this.launcher.switchTo(i, i2, intent2);
+        intent.putExtra("view_source", String.valueOf(10496));
+        this.launcher.switchTo(type, flag, intent);
     }
 
     private void showUpdateDialog(Context context) {
