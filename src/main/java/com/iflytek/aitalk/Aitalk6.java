@@ -215,9 +215,9 @@ public class Aitalk6 {
 						textBuilder.delete(0, textBuilder.length());
 					}
 					for (int i = 0; i < resCount; i++) {
-						String str = parseResultText(JniGetItemText(i));
-						if (!TextUtils.isEmpty(str)) {
-							textBuilder.append(str);
+						String itemText = parseResultText(JniGetItemText(i));
+						if (!TextUtils.isEmpty(itemText)) {
+							textBuilder.append(itemText);
 						}
 					}
 
@@ -284,9 +284,9 @@ public class Aitalk6 {
 					JSONArray jsonArray = (JSONArray) wsObj;
 					if (jsonArray != null && jsonArray.length() > 0) {
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject obj = jsonArray.getJSONObject(i);
-							if (obj != null && obj.has("w")) {
-								wordBuilder.append(obj.getString("w"));
+							JSONObject wordObj = jsonArray.getJSONObject(i);
+							if (wordObj != null && wordObj.has("w")) {
+								wordBuilder.append(wordObj.getString("w"));
 							}
 						}
 						return wordBuilder.toString();
