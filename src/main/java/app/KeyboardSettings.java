@@ -238,8 +238,8 @@ public class KeyboardSettings extends Settings {
         final android.util.Pair appListPair = getStringPair("setting_float_enabled_app_list", null);
         if (appListPair.first != null) {
             Map<Object, ?> objectMap = (Map<Object, ?>) appListPair.first;
-            for (Object obj : objectMap.values()) {
-                if (obj != null) {
+            for (Object value : objectMap.values()) {
+                if (value != null) {
                     hasFloatAppListMap = true;
                 }
             }
@@ -268,8 +268,8 @@ public class KeyboardSettings extends Settings {
         // pair, and not disableAppListPair.
         if (appListPair.first != null) {
             Map<Object, ?> objectMap = (Map<Object, ?>) appListPair.first;
-            for (Object obj : objectMap.values()) {
-                if (obj != null) {
+            for (Object value : objectMap.values()) {
+                if (value != null) {
                     add = true;
                 }
             }

@@ -187,7 +187,7 @@ public class LayoutParserCache extends PropFileParseFrame
         // Clears registrations from the previous call so paths from another layout or orientation
         // are not reused.
         unRegisteParserSearchPath();
-        Object obj = null;
+        Object layout = null;
         if (layoutFileName != null)
         {
             if (landLayout)
@@ -221,7 +221,7 @@ public class LayoutParserCache extends PropFileParseFrame
 
                 // Parser id 1 (HandwritingPanelParser) is asked for the "Layout" section, and the
                 // other parsers are reached through it.
-                obj = getParserResult(1, "Layout");
+                layout = getParserResult(1, "Layout");
             }
             else
             {
@@ -252,7 +252,7 @@ public class LayoutParserCache extends PropFileParseFrame
                     registeParserSearchPath(6, layoutRoot + "/port/image.ini");
                 }
 
-                obj = getParserResult(1, "Layout");
+                layout = getParserResult(1, "Layout");
             }
 
             // The intermediate data for the built-in paths is cleared after every parse, even for
@@ -270,7 +270,7 @@ public class LayoutParserCache extends PropFileParseFrame
                 Logging.d("LayoutDataParser", "Parse " + layoutFileName + " success, spent time:" + (endTime - startTime) + " ms");
             }
         }
-        return obj != null ? (LayoutBlock) obj : null;
+        return layout != null ? (LayoutBlock) layout : null;
     }
 
     /**

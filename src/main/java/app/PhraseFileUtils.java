@@ -73,12 +73,12 @@ public class PhraseFileUtils {
 
             StringBuilder base = new StringBuilder();
             StringBuilder outputString = new StringBuilder();
-            for (String str : rawStrings) {
-                if (str != null && str.length() > 0) {
+            for (String line : rawStrings) {
+                if (line != null && line.length() > 0) {
                     base.delete(0, base.length());
                     // 过滤一行
-                    for (int i = 0; i < str.length(); i++) {
-                        char ch = str.charAt(i);
+                    for (int i = 0; i < line.length(); i++) {
+                        char ch = line.charAt(i);
                         // Keeps only chars from U+4E00 to U+9FBB, so letters, digits, punctuation
                         // and spaces are dropped. For example "ab你好1" becomes "你好", and a line
                         // with no such chars is dropped entirely.
