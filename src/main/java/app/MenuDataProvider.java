@@ -46,12 +46,12 @@ class MenuDataProvider
      */
     SparseArray<MenuSection> filterMenus(int i, SparseArray<MenuSection> sparseArray)
     {
-        SparseArray<MenuSection> sparsearray1 = new SparseArray<>();
+        SparseArray<MenuSection> filtered = new SparseArray<>();
         for(int j = 0; j < sparseArray.size(); j++)
         {
-            int l = sparseArray.keyAt(j);
+            int key = sparseArray.keyAt(j);
             MenuSection menuSection = sparseArray.valueAt(j);
-            MenuSection menusection1 = new MenuSection();
+            MenuSection filteredSection = new MenuSection();
             // Items are reused, not copied: the superscript flags set here and in
             // shouldShowMenuItem change the objects held by the incoming sections too.
             for(MenuContentItem menuContentItem : menuSection.getItems())
@@ -66,11 +66,11 @@ class MenuDataProvider
                     menuContentItem.setSuperscript(true);
                     menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 }
-                menusection1.addItem(menuContentItem);
+                filteredSection.addItem(menuContentItem);
             }
-            sparsearray1.put(l, menusection1);
+            filtered.put(key, filteredSection);
         }
-        return sparsearray1;
+        return filtered;
     }
 
     /**
@@ -100,16 +100,16 @@ class MenuDataProvider
                 }
                 // The list is read again so that notices removed by the expiry pass above are not
                 // counted.
-                List<NoticeItem> list1 = noticeManager.getMenuNoticeData();
-                if(list1 != null && !list1.isEmpty())
+                List<NoticeItem> remaining = noticeManager.getMenuNoticeData();
+                if(remaining != null && !remaining.isEmpty())
                 {
                     flagHolder.pending = true;
                     boolean flag = false;
-                    for(NoticeItem noticeitem1 : list1)
+                    for(NoticeItem notice : remaining)
                     {
                         // The loop does not break, but the result is the same: one unpreviewed
                         // notice is enough to set active.
-                        if(!noticeitem1.mPreviewed)
+                        if(!notice.mPreviewed)
                             flag = true;
                     }
                     flagHolder.active = flag;
@@ -372,8 +372,8 @@ class MenuDataProvider
             {
                 // The superscript shows if either notice id 1014 is flagged or a notice is bound
                 // to key code 1014; title and picture are used only in the second case.
-                NoticeItem noticeitem1 = controller.getNoticeByKeyCode(1014);
-                boolean hasNotice = noticeitem1 != null;
+                NoticeItem notice = controller.getNoticeByKeyCode(1014);
+                boolean hasNotice = notice != null;
                 if(!controller.isNoticeSuperScriptById(1014) && !hasNotice)
                 {
                     menuContentItem.setSuperscript(false);
@@ -383,14 +383,14 @@ class MenuDataProvider
                 menuContentItem.setSuperscriptListener(controller.imageGetterListener);
                 if(hasNotice)
                 {
-                    String s12 = noticeitem1.mTitle;
+                    String title = notice.mTitle;
                     // Empty title or picture URL leaves the item's default text or image in place.
-                    if(!TextUtils.isEmpty(s12))
-                        menuContentItem.setTextDrawableGetter(new TitleDrawableGetter(this, s12));
-                    String s13 = noticeitem1.mPicUrl;
-                    if(!TextUtils.isEmpty(s13))
-                        menuContentItem.setContentListener(new PicUrlDrawableLoader(this, s13));
-                    controller.collectNoticeLog(noticeitem1);
+                    if(!TextUtils.isEmpty(title))
+                        menuContentItem.setTextDrawableGetter(new TitleDrawableGetter(this, title));
+                    String picUrl = notice.mPicUrl;
+                    if(!TextUtils.isEmpty(picUrl))
+                        menuContentItem.setContentListener(new PicUrlDrawableLoader(this, picUrl));
+                    controller.collectNoticeLog(notice);
                 }
                 return flag;
             }
