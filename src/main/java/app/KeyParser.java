@@ -276,8 +276,8 @@ public class KeyParser extends AbsComplexDataParser {
             int length = input.length();
             int charlength = length / 6;
             for (int i = 0; i < charlength; i++) {
-                String str = input.substring(i * 6, (i + 1) * 6);
-                builder.append(ConvertUtils.getUnicodeString(str));
+                String escape = input.substring(i * 6, (i + 1) * 6);
+                builder.append(ConvertUtils.getUnicodeString(escape));
             }
             input = builder.toString();
         }

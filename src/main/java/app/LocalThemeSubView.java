@@ -401,8 +401,8 @@ public class LocalThemeSubView implements AdapterView.OnItemClickListener,
     }
 
     protected void showToast(int id) {
-        String str = context.getString(id);
-        ToastUtils.show(context, str, true);
+        String message = context.getString(id);
+        ToastUtils.show(context, message, true);
 
     }
 

@@ -11,10 +11,10 @@ class MainProcessListener7 implements BundleServiceListener {
     }
 
     @Override
-    public void onServiceConnected(String name, Object obj, int state) {
+    public void onServiceConnected(String name, Object service, int state) {
         // The main process service is needed both to load the mask and to save it; the refresh
         // waits for the other service as well.
-        this.owner.mainProcess = (IMainProcess) obj;
+        this.owner.mainProcess = (IMainProcess) service;
         this.owner.applyFuzzyState();
     }
 

@@ -602,7 +602,7 @@ public class NotifyItem implements Parcelable {
     private String getPackageNameString() {
         // This returns null when there are no package names. Otherwise it joins them with commas,
         // with no trailing comma, for example [a, b] becomes "a,b".
-        String str = null;
+        String joined = null;
         if (mPackageNames != null && !mPackageNames.isEmpty()) {
             StringBuilder sBuilder = new StringBuilder();
             int last = mPackageNames.size() - 1;
@@ -612,8 +612,8 @@ public class NotifyItem implements Parcelable {
                     sBuilder.append(',');
                 }
             }
-            str = sBuilder.toString();
+            joined = sBuilder.toString();
         }
-        return str;
+        return joined;
     }
 }

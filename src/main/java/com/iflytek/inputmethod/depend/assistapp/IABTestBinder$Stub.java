@@ -82,9 +82,9 @@ public abstract class IABTestBinder$Stub extends Binder implements IABTestBinder
             // reader must take them in that order.
             case TRANSACTION_getValue:
                 data.enforceInterface("com.iflytek.inputmethod.depend.assistapp.IABTestBinder");
-                String str = getValue(data.readString());
+                String value = getValue(data.readString());
                 reply.writeNoException();
-                reply.writeString(str);
+                reply.writeString(value);
                 break;
 
             case TRANSACTION_addObserver:
