@@ -7,9 +7,9 @@ import com.iflytek.inputmethod.depend.input.skin.entities.SettingThemeData;
 import com.iflytek.inputmethod.depend.input.skin.entities.ThemeInfo;
 
 class LoadSdcardThemeTask implements Runnable {    final SettingSkinDataService owner;    final String skinName;
-    LoadSdcardThemeTask(SettingSkinDataService owner, String str) {
+    LoadSdcardThemeTask(SettingSkinDataService owner, String skinName) {
         this.owner = owner;
-        this.skinName = str;
+        this.skinName = skinName;
     }    @Override // java.lang.Runnable
     public void run() {
         // The skin name is turned into a path by the library; a name with no readable theme sends

@@ -4,5 +4,5 @@ import com.iflytek.inputmethod.depend.input.skin.entities.SkinSubscribeCategoryD
 
 public interface SubscribeCategoryListener {
 
-    void onSubscribeCategory(SkinSubscribeCategoryData skinSubscribeCategoryData, boolean z);
+    void onSubscribeCategory(SkinSubscribeCategoryData skinSubscribeCategoryData, boolean subscribed);
 }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * fail with RemoteException when the remote process is gone.
  */
 public interface IAssistSettingsBinder extends IInterface {
-    void setUserId(String str) throws RemoteException;
+    void setUserId(String userId) throws RemoteException;
 
     void syncSettingsComplete() throws RemoteException;
 }

@@ -61,10 +61,10 @@ public class UserOperatorLog extends IFlyLog {
 	/**
 	 * 设置附加项
 	 * 
-	 * @param str 附加项
+	 * @param append 附加项
 	 */
-	public void setAppend(String str){
-		append=str;
+	public void setAppend(String append){
+		this.append=append;
 	}
 	/**
 	 * 获取附加项
