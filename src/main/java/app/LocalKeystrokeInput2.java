@@ -1008,20 +1008,20 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     }
     
     private boolean loadCustomPhraseFile(final int n, final SmartDecodeCallback$AssetFileType assetFileType) {
-        boolean b = false;
+        boolean loaded = false;
         final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(assetFileType);
         if (assetFileInputStreamByType == null) {
             Logging.e("LocalKeystokeInput", "customphraseInputstream null");
         }
         else {
             this.customPhraseLoaded = true;
-            final boolean b2 = FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new CustomPhraseStreamCallback(this, n)) && this.customPhraseLoaded;
+            final boolean streamLoaded = FileUtils.readBlockBytesFromStream(assetFileInputStreamByType, true, 102400, new CustomPhraseStreamCallback(this, n)) && this.customPhraseLoaded;
             if (Logging.isDebugLogging()) {
                 Logging.i("LocalKeystokeInput", "load file custom phrases : " + this.customPhraseLoaded);
             }
-            b = b2;
+            loaded = streamLoaded;
         }
-        return b;
+        return loaded;
     }
     
     /**
@@ -1042,8 +1042,8 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         else {
             smartDictSize = (int)file.length();
         }
-        final int e = NativeEngine.e(this.oemBlackListPath, smartDictSize);
-        if (Logging.isDebugLogging() && e < 0) {
+        final int oemResult = NativeEngine.e(this.oemBlackListPath, smartDictSize);
+        if (Logging.isDebugLogging() && oemResult < 0) {
             Logging.d("LocalKeystokeInput", "load oem black list fail ");
         }
         final File file2 = new File(this.blackListPath);
@@ -1053,9 +1053,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             }
         }
         else {
-            final int e2 = NativeEngine.e(this.blackListPath, (int)file2.length());
-            this.collectOpLog("FT85006", e2);
-            if (e2 < 0) {
+            final int result = NativeEngine.e(this.blackListPath, (int)file2.length());
+            this.collectOpLog("FT85006", result);
+            if (result < 0) {
                 if (Logging.isDebugLogging()) {
                     Logging.d("LocalKeystokeInput", "load black list fail ");
                 }
@@ -1086,15 +1086,15 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             final InputStream assetFileInputStreamByType = this.callback.getAssetFileInputStreamByType(SmartDecodeCallback$AssetFileType.E_EMOJI_ASS);
             if (assetFileInputStreamByType != null) {
                 try {
-                    final String s = FileUtils.getFilesDirStr(context) + File.separator;
-                    final String string = s + "uass_emoji.jet";
-                    final boolean b = FileUtils.copyFile(assetFileInputStreamByType, string, true);
+                    final String filesDir = FileUtils.getFilesDirStr(context) + File.separator;
+                    final String path = filesDir + "uass_emoji.jet";
+                    final boolean copied = FileUtils.copyFile(assetFileInputStreamByType, path, true);
                 
-                    if (!b) {
+                    if (!copied) {
                         return;
                     }
                     this.dictTypes.add(1024);
-                    this.dictPaths.add(string);
+                    this.dictPaths.add(path);
                     this.dictSizes.add(0);
                 }
                 finally {
@@ -1110,12 +1110,12 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     }
     
     private void addContactDict(final Context context) {
-        final String s = FileUtils.getFilesDirStr(context) + File.separator;
-        final String string = s + "contact_name.bin";
+        final String filesDir = FileUtils.getFilesDirStr(context) + File.separator;
+        final String path = filesDir + "contact_name.bin";
         final ISmartRes smartRes = this.callback.getSmartRes();
-        if (smartRes.copySmartDictFromAssets("contact_name.bin", string) >= 0 && FileUtils.isExist(string)) {
+        if (smartRes.copySmartDictFromAssets("contact_name.bin", path) >= 0 && FileUtils.isExist(path)) {
             this.dictTypes.add(64);
-            this.dictPaths.add(string);
+            this.dictPaths.add(path);
             this.dictSizes.add(smartRes.getSmartDictSize("contact_name.bin"));
         }
     }
@@ -1128,38 +1128,38 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     
     /**
      * Records are replayed until a length outside 1..254 or a read error. The end of the file also
-     * throws, which leaves b false. In that case the entries have already been replayed, but the
+     * throws, which leaves replayed false. In that case the entries have already been replayed, but the
      * journal is kept and refresh does not run. The journal is cleared only when the loop ends on
      * an out-of-range length.
      */
     private void loadTempUserDict() {
-        boolean b = false;
+        boolean replayed = false;
         if (this.tempUserDictPath != null) {
             DataInputStream dataInputStream = null;
             try {
                 dataInputStream = new DataInputStream(new FileInputStream(this.tempUserDictPath));
                 while (true) {
-                    final boolean boolean1 = dataInputStream.readBoolean();
-                    final int int1 = dataInputStream.readInt();
-                    if (int1 <= 0 || int1 >= 255) {
+                    final boolean fromMatchSpell = dataInputStream.readBoolean();
+                    final int length = dataInputStream.readInt();
+                    if (length <= 0 || length >= 255) {
                         break;
                     }
-                    final char[] a = this.charBuffers.obtainBuffer(int1);
-                    for (int i = 0; i < int1; ++i) {
-                        a[i] = dataInputStream.readChar();
+                    final char[] chars = this.charBuffers.obtainBuffer(length);
+                    for (int i = 0; i < length; ++i) {
+                        chars[i] = dataInputStream.readChar();
                     }
                     final int int2 = dataInputStream.readInt();
                     // A record written with true (from matchSpell) is replayed with false, and one
                     // written with false (from saveUserWordWithCode) with true. This repeats the
                     // argument each original call used.
-                    if (boolean1) {
-                        NativeEngine.a(false, a, int1, int2);
+                    if (fromMatchSpell) {
+                        NativeEngine.a(false, chars, length, int2);
                     }
                     else {
-                        NativeEngine.a(true, a, int1, int2);
+                        NativeEngine.a(true, chars, length, int2);
                     }
                 }
-                b = true;
+                replayed = true;
                 if (dataInputStream != null) {
                     try {
                         dataInputStream.close();
@@ -1191,7 +1191,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     catch (IOException ex6) {}
                 }
             }
-            if (b) {
+            if (replayed) {
                 this.clearTempUserDict();
                 this.refresh();
             }
@@ -1749,13 +1749,13 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * order. The file is opened in append mode and flushed after each entry. The 1025th pending
      * entry triggers refresh, which saves the dictionary and clears the journal.
      */
-    private void appendUserDictEntry(final boolean b, final char[] array, final int n, final int n2) throws IOException {
+    private void appendUserDictEntry(final boolean fromMatchSpell, final char[] array, final int length, final int n2) throws IOException {
         if (this.userDictOut == null) {
             this.userDictOut = new DataOutputStream(new FileOutputStream(this.tempUserDictPath, true));
         }
-        this.userDictOut.writeBoolean(b);
-        this.userDictOut.writeInt(n);
-        for (int i = 0; i < n; ++i) {
+        this.userDictOut.writeBoolean(fromMatchSpell);
+        this.userDictOut.writeInt(length);
+        for (int i = 0; i < length; ++i) {
             this.userDictOut.writeChar(array[i]);
         }
         this.userDictOut.writeInt(n2);
