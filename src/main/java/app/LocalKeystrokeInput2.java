@@ -1236,90 +1236,90 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * the file is read from the SD dictionary path instead.
      */
     private boolean addMainDicts(final Context context) {
-        final String s = FileUtils.getFilesDirStr(context) + File.separator;
+        final String filesDir = FileUtils.getFilesDirStr(context) + File.separator;
         this.initErrorCode = 0;
-        final String string = s + "maindict.lit";
+        final String mainCopyPath = filesDir + "maindict.lit";
         final ISmartRes smartRes = this.callback.getSmartRes();
-        final int copySmartDictFromAssets = smartRes.copySmartDictFromAssets("maindict.lit", string);
-        boolean b;
-        if (copySmartDictFromAssets < 0) {
-            if (copySmartDictFromAssets == -2) {
+        final int mainResult = smartRes.copySmartDictFromAssets("maindict.lit", mainCopyPath);
+        boolean added;
+        if (mainResult < 0) {
+            if (mainResult == -2) {
                 this.initErrorCode = 1;
             }
-            else if (copySmartDictFromAssets == -1) {
+            else if (mainResult == -1) {
                 this.initErrorCode = 2;
             }
-            b = false;
+            added = false;
         }
         else {
-            String s2 = string;
-            if (copySmartDictFromAssets == 2) {
-                s2 = EngineConstants.getDictPathInSd() + "maindict.lit";
+            String mainPath = mainCopyPath;
+            if (mainResult == 2) {
+                mainPath = EngineConstants.getDictPathInSd() + "maindict.lit";
             }
-            if (FileUtils.isExist(s2)) {
-                this.mainDictPath = s2;
+            if (FileUtils.isExist(mainPath)) {
+                this.mainDictPath = mainPath;
                 this.dictTypes.add(1);
-                this.dictPaths.add(s2);
+                this.dictPaths.add(mainPath);
                 this.dictSizes.add(smartRes.getSmartDictSize("maindict.lit"));
-                final String string2 = s + "englishdict.lit";
-                final int copySmartDictFromAssets2 = smartRes.copySmartDictFromAssets("englishdict.lit", string2);
-                if (copySmartDictFromAssets2 < 0) {
-                    if (copySmartDictFromAssets2 == -2) {
+                final String englishCopyPath = filesDir + "englishdict.lit";
+                final int englishResult = smartRes.copySmartDictFromAssets("englishdict.lit", englishCopyPath);
+                if (englishResult < 0) {
+                    if (englishResult == -2) {
                         this.initErrorCode = 4;
                     }
-                    else if (copySmartDictFromAssets2 == -1) {
+                    else if (englishResult == -1) {
                         this.initErrorCode = 5;
                     }
-                    b = false;
+                    added = false;
                 }
                 else {
-                    String s3 = string2;
-                    if (copySmartDictFromAssets2 == 2) {
-                        s3 = EngineConstants.getDictPathInSd() + "englishdict.lit";
+                    String englishPath = englishCopyPath;
+                    if (englishResult == 2) {
+                        englishPath = EngineConstants.getDictPathInSd() + "englishdict.lit";
                     }
-                    if (FileUtils.isExist(s3)) {
-                        this.englishDictPath = s3;
+                    if (FileUtils.isExist(englishPath)) {
+                        this.englishDictPath = englishPath;
                         this.dictTypes.add(2);
-                        this.dictPaths.add(s3);
+                        this.dictPaths.add(englishPath);
                         this.dictSizes.add(smartRes.getSmartDictSize("englishdict.lit"));
-                        final String string3 = s + "spzdict.lit";
-                        final int copySmartDictFromAssets3 = smartRes.copySmartDictFromAssets("spzdict.lit", string3);
-                        if (copySmartDictFromAssets3 < 0) {
-                            if (copySmartDictFromAssets3 == -2) {
+                        final String spzCopyPath = filesDir + "spzdict.lit";
+                        final int spzResult = smartRes.copySmartDictFromAssets("spzdict.lit", spzCopyPath);
+                        if (spzResult < 0) {
+                            if (spzResult == -2) {
                                 this.initErrorCode = 7;
                             }
-                            else if (copySmartDictFromAssets3 == -1) {
+                            else if (spzResult == -1) {
                                 this.initErrorCode = 8;
                             }
-                            b = false;
+                            added = false;
                         }
                         else {
-                            String s4 = string3;
-                            if (copySmartDictFromAssets3 == 2) {
-                                s4 = EngineConstants.getDictPathInSd() + "spzdict.lit";
+                            String spzPath = spzCopyPath;
+                            if (spzResult == 2) {
+                                spzPath = EngineConstants.getDictPathInSd() + "spzdict.lit";
                             }
-                            if (FileUtils.isExist(s4)) {
-                                this.spzDictPath = s4;
+                            if (FileUtils.isExist(spzPath)) {
+                                this.spzDictPath = spzPath;
                                 this.dictTypes.add(4);
-                                this.dictPaths.add(s4);
+                                this.dictPaths.add(spzPath);
                                 this.dictSizes.add(smartRes.getSmartDictSize("spzdict.lit"));
-                                b = true;
+                                added = true;
                             }
                             else {
-                                b = false;
+                                added = false;
                             }
                         }
                     }
                     else {
-                        b = false;
+                        added = false;
                     }
                 }
             }
             else {
-                b = false;
+                added = false;
             }
         }
-        return b;
+        return added;
     }
     
     /**
