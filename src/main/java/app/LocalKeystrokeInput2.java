@@ -1328,17 +1328,17 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean isComposing() {
-        boolean b = false;
+        boolean loaded = false;
         if (new File(this.userDictPath).exists()) {
-            final int b2 = NativeEngine.b(this.userDictPath, 0);
-            this.collectOpLog("FT85001", b2);
-            b = (b2 >= 0);
-            if (b) {
+            final int result = NativeEngine.b(this.userDictPath, 0);
+            this.collectOpLog("FT85001", result);
+            loaded = (result >= 0);
+            if (loaded) {
                 NativeEngine.a(this.currentInputMode, this.predictEnabled);
                 this.applyFuzzyRules(this.currentInputMode);
             }
         }
-        return b;
+        return loaded;
     }
     
     /**
@@ -1347,7 +1347,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean hasNext() {
-        boolean b = false;
+        boolean loaded = false;
         if (TextUtils.isEmpty(this.hotDictPath)) {
             if (Logging.isDebugLogging()) {
                 Logging.d("LocalKeystokeInput", "engine load hotword fail: hotpath empty");
@@ -1361,12 +1361,12 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 }
             }
             else {
-                final int d = NativeEngine.d(this.hotDictPath, (int)file.length());
-                this.collectOpLog("FT85004", d);
-                if (d >= 0) {
+                final int result = NativeEngine.d(this.hotDictPath, (int)file.length());
+                this.collectOpLog("FT85004", result);
+                if (result >= 0) {
                     NativeEngine.a(this.currentInputMode, this.predictEnabled);
                     this.applyFuzzyRules(this.currentInputMode);
-                    b = true;
+                    loaded = true;
                     if (Logging.isDebugLogging()) {
                         Logging.d("LocalKeystokeInput", "engine load hotword success");
                     }
@@ -1379,20 +1379,20 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 }
             }
         }
-        return b;
+        return loaded;
     }
     
     @Override
-    public int findWordIndex(final String s, final int n) {
-        int b = 0;
-        if (new File(s).exists()) {
-            b = NativeEngine.b(s, n);
+    public int findWordIndex(final String path, final int n) {
+        int result = 0;
+        if (new File(path).exists()) {
+            result = NativeEngine.b(path, n);
         }
-        // A missing file leaves b at 0, so refresh still runs.
-        if (b >= 0) {
+        // A missing file leaves result at 0, so refresh still runs.
+        if (result >= 0) {
             this.refresh();
         }
-        return b;
+        return result;
     }
     
     @Override
@@ -1406,25 +1406,25 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public ClassDictInfo findClassDict(final String s, final boolean b) {
-        final ClassDictInfo loadClassDict = this.loadClassDict(s, b, false);
-        if (loadClassDict != null && loadClassDict.isLoaded()) {
-            this.dictMap.put(loadClassDict.getDictId(), loadClassDict);
+        final ClassDictInfo dict = this.loadClassDict(s, b, false);
+        if (dict != null && dict.isLoaded()) {
+            this.dictMap.put(dict.getDictId(), dict);
         }
-        return loadClassDict;
+        return dict;
     }
     
     @Override
-    public boolean addWord(final int n, final String s) {
-        boolean b = false;
-        if (!TextUtils.isEmpty(s)) {
-            b = (NativeEngine.a(n, s) == 0);
-            if (b) {
+    public boolean addWord(final int n, final String dictId) {
+        boolean added = false;
+        if (!TextUtils.isEmpty(dictId)) {
+            added = (NativeEngine.a(n, dictId) == 0);
+            if (added) {
                 // The map entry is removed under the string passed in, so it has to match the
                 // dictionary id used as the key in findClassDict.
-                this.dictMap.remove(s);
+                this.dictMap.remove(dictId);
             }
         }
-        return b;
+        return added;
     }
     
     @Override
