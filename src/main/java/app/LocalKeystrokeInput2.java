@@ -1611,10 +1611,10 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * finally block whether or not the replay finished.
      */
     private void loadTempUserAssDict() {
-        boolean b = false;
-        final String s = ResourceFile.getPathInAppFiles(this.context, "/temp_user_ass_dict.dic");
-        if (s != null) {
-            final File file = new File(s);
+        boolean replayed = false;
+        final String path = ResourceFile.getPathInAppFiles(this.context, "/temp_user_ass_dict.dic");
+        if (path != null) {
+            final File file = new File(path);
             if (file.exists()) {
                 FileInputStream fileInputStream = null;
                 DataInputStream dataInputStream = null;
@@ -1622,26 +1622,26 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     fileInputStream = new FileInputStream(file);
                     dataInputStream = new DataInputStream(fileInputStream);
                     while (true) {
-                        final int int1 = dataInputStream.readInt();
-                        final int int2 = dataInputStream.readInt();
-                        final int int3 = dataInputStream.readInt();
-                        if (int2 < 0 || int3 < 0 || int2 > 255 || int3 > 255) {
+                        final int value = dataInputStream.readInt();
+                        final int wordLength = dataInputStream.readInt();
+                        final int codeLength = dataInputStream.readInt();
+                        if (wordLength < 0 || codeLength < 0 || wordLength > 255 || codeLength > 255) {
                             break;
                         }
-                        final char[] a = this.charBuffers.obtainBuffer(int2);
-                        final char[] b2 = this.charBuffers.obtainSecondBuffer(int3);
-                        for (int i = 0; i < int2; ++i) {
-                            a[i] = dataInputStream.readChar();
+                        final char[] word = this.charBuffers.obtainBuffer(wordLength);
+                        final char[] code = this.charBuffers.obtainSecondBuffer(codeLength);
+                        for (int i = 0; i < wordLength; ++i) {
+                            word[i] = dataInputStream.readChar();
                         }
-                        for (int j = 0; j < int3; ++j) {
-                            b2[j] = dataInputStream.readChar();
+                        for (int j = 0; j < codeLength; ++j) {
+                            code[j] = dataInputStream.readChar();
                         }
-                        NativeEngine.a(a, null, int2, b2, null, int3, int1);
+                        NativeEngine.a(word, null, wordLength, code, null, codeLength, value);
                     }
-                    b = true;
+                    replayed = true;
                 }
                 catch (IOException ex) {
-                    b = false;
+                    replayed = false;
                 }
                 finally {
                     if (dataInputStream != null) {
@@ -1658,7 +1658,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     }
                     file.delete();
                 }
-                if (b) {
+                if (replayed) {
                     this.clearCache();
                 }
             }
@@ -1672,7 +1672,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * keeps it.
      */
     private void loadUserAssociate() {
-        boolean b = false;
+        boolean replayed = false;
         if (this.tempUserAssPath != null) {
             FileInputStream fileInputStream = null;
             DataInputStream dataInputStream = null;
@@ -1680,48 +1680,48 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                 fileInputStream = new FileInputStream(this.tempUserAssPath);
                 dataInputStream = new DataInputStream(fileInputStream);
                 while (true) {
-                    final int int1 = dataInputStream.readInt();
-                    final int int2 = dataInputStream.readInt();
-                    final int int3 = dataInputStream.readInt();
-                    final int int4 = dataInputStream.readInt();
-                    final int int5 = dataInputStream.readInt();
-                    if (int2 < 0 || int3 < 0 || int2 > 255 || int3 > 255) {
+                    final int value = dataInputStream.readInt();
+                    final int wordLength = dataInputStream.readInt();
+                    final int codeLength = dataInputStream.readInt();
+                    final int firstExtraLength = dataInputStream.readInt();
+                    final int secondExtraLength = dataInputStream.readInt();
+                    if (wordLength < 0 || codeLength < 0 || wordLength > 255 || codeLength > 255) {
                         break;
                     }
-                    if (int2 != int4 && int4 > 0) {
+                    if (wordLength != firstExtraLength && firstExtraLength > 0) {
                         break;
                     }
-                    if (int3 != int5 && int5 > 0) {
+                    if (codeLength != secondExtraLength && secondExtraLength > 0) {
                         break;
                     }
-                    final char[] a2 = this.charBuffers.obtainBuffer(int2);
-                    final char[] b3 = this.charBuffers.obtainSecondBuffer(int3);
-                    for (int i = 0; i < int2; ++i) {
-                        a2[i] = dataInputStream.readChar();
+                    final char[] word = this.charBuffers.obtainBuffer(wordLength);
+                    final char[] code = this.charBuffers.obtainSecondBuffer(codeLength);
+                    for (int i = 0; i < wordLength; ++i) {
+                        word[i] = dataInputStream.readChar();
                     }
-                    for (int j = 0; j < int3; ++j) {
-                        b3[j] = dataInputStream.readChar();
+                    for (int j = 0; j < codeLength; ++j) {
+                        code[j] = dataInputStream.readChar();
                     }
-                    char[] array2 = null;
-                    if (int4 > 0) {
-                        array2 = new char[int4];
+                    char[] firstExtra = null;
+                    if (firstExtraLength > 0) {
+                        firstExtra = new char[firstExtraLength];
                     }
-                    char[] a = null;
-                    if (int5 > 0) {
-                        a = new char[int5];
+                    char[] secondExtra = null;
+                    if (secondExtraLength > 0) {
+                        secondExtra = new char[secondExtraLength];
                     }
-                    for (int k = 0; k < int4; ++k) {
-                        array2[k] = dataInputStream.readChar();
+                    for (int k = 0; k < firstExtraLength; ++k) {
+                        firstExtra[k] = dataInputStream.readChar();
                     }
-                    for (int l = 0; l < int5; ++l) {
-                        a[l] = dataInputStream.readChar();
+                    for (int l = 0; l < secondExtraLength; ++l) {
+                        secondExtra[l] = dataInputStream.readChar();
                     }
-                    NativeEngine.a(a2, array2, int2, b3, a, int3, int1);
+                    NativeEngine.a(word, firstExtra, wordLength, code, secondExtra, codeLength, value);
                 }
-                b = true;
+                replayed = true;
             }
             catch (IOException ex) {
-                b = false;
+                replayed = false;
             }
             finally {
                 if (dataInputStream != null) {
@@ -1737,7 +1737,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     catch (IOException ex3) {}
                 }
             }
-            if (b) {
+            if (replayed) {
                 this.clearAssocTemp();
                 this.clearCache();
             }
