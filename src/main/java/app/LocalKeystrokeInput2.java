@@ -1772,37 +1772,37 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * this order. The stream is not in append mode, so the first write after assocOut is null
      * truncates the file. After more than 512 entries clearCache saves and clears the journal.
      */
-    private void appendAssocEntry(final char[] array, final int n, final char[] array2, final char[] array3, final int n2, final char[] array4, final int n3) throws IOException {
+    private void appendAssocEntry(final char[] word, final int wordLength, final char[] firstExtra, final char[] code, final int codeLength, final char[] secondExtra, final int value) throws IOException {
         if (this.assocOut == null) {
             this.assocOut = new DataOutputStream(new FileOutputStream(this.tempUserAssPath));
         }
-        this.assocOut.writeInt(n3);
-        this.assocOut.writeInt(n);
-        this.assocOut.writeInt(n2);
-        int length = 0;
-        int length2;
-        if (array2 != null) {
-            length2 = array2.length;
+        this.assocOut.writeInt(value);
+        this.assocOut.writeInt(wordLength);
+        this.assocOut.writeInt(codeLength);
+        int secondExtraLength = 0;
+        int firstExtraLength;
+        if (firstExtra != null) {
+            firstExtraLength = firstExtra.length;
         }
         else {
-            length2 = 0;
+            firstExtraLength = 0;
         }
-        this.assocOut.writeInt(length2);
-        if (array4 != null) {
-            length = array4.length;
+        this.assocOut.writeInt(firstExtraLength);
+        if (secondExtra != null) {
+            secondExtraLength = secondExtra.length;
         }
-        this.assocOut.writeInt(length);
-        for (int i = 0; i < n; ++i) {
-            this.assocOut.writeChar(array[i]);
+        this.assocOut.writeInt(secondExtraLength);
+        for (int i = 0; i < wordLength; ++i) {
+            this.assocOut.writeChar(word[i]);
         }
-        for (int j = 0; j < n2; ++j) {
-            this.assocOut.writeChar(array3[j]);
+        for (int j = 0; j < codeLength; ++j) {
+            this.assocOut.writeChar(code[j]);
         }
-        for (int k = 0; k < length2; ++k) {
-            this.assocOut.writeChar(array2[k]);
+        for (int k = 0; k < firstExtraLength; ++k) {
+            this.assocOut.writeChar(firstExtra[k]);
         }
-        for (int l = 0; l < length; ++l) {
-            this.assocOut.writeChar(array4[l]);
+        for (int l = 0; l < secondExtraLength; ++l) {
+            this.assocOut.writeChar(secondExtra[l]);
         }
         this.assocOut.flush();
         ++this.pendingAssocCount;
