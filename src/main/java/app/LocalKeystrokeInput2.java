@@ -1405,8 +1405,8 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * state in later read-only lookups.
      */
     @Override
-    public ClassDictInfo findClassDict(final String s, final boolean b) {
-        final ClassDictInfo dict = this.loadClassDict(s, b, false);
+    public ClassDictInfo findClassDict(final String dictPath, final boolean inAssets) {
+        final ClassDictInfo dict = this.loadClassDict(dictPath, inAssets, false);
         if (dict != null && dict.isLoaded()) {
             this.dictMap.put(dict.getDictId(), dict);
         }
@@ -1476,34 +1476,34 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         return classDictInfo;
     }
     
-    private ClassDictInfo loadInnerClassDict(final String s, final boolean b) {
+    private ClassDictInfo loadInnerClassDict(final String dictPath, final boolean readOnly) {
         int n = 0;
         if (Logging.isDebugLogging()) {
-            Logging.d("LocalKeystokeInput", "loadInnerClassDict dictPath = " + s + ", readOnly = " + b);
+            Logging.d("LocalKeystokeInput", "loadInnerClassDict dictPath = " + dictPath + ", readOnly = " + readOnly);
         }
-        final InputStream assetFileInputStreamByPath = this.callback.getAssetFileInputStreamByPath(s);
+        final InputStream assetFileInputStreamByPath = this.callback.getAssetFileInputStreamByPath(dictPath);
         ClassDictInfo innerDictInfo;
         if (assetFileInputStreamByPath == null) {
             innerDictInfo = null;
         }
         else {
-            String s3;
-            if (s.contains("poem_associate.jet")) {
-                s3 = FileUtils.getFilesDirStr(this.context) + File.separator + "poem_associate.jet";
-                final boolean copySingleFileFromAssets = FileUtils.copySingleFileFromAssets(this.context, "dict" + File.separator + "poem_associate.jet", s3, false, true);
+            String destPath;
+            if (dictPath.contains("poem_associate.jet")) {
+                destPath = FileUtils.getFilesDirStr(this.context) + File.separator + "poem_associate.jet";
+                final boolean copied = FileUtils.copySingleFileFromAssets(this.context, "dict" + File.separator + "poem_associate.jet", destPath, false, true);
                 if (Logging.isDebugLogging()) {
-                    Logging.d("LocalKeystokeInput", "loadInnerClassDict destPath = " + s3 + ", ret = " + copySingleFileFromAssets);
+                    Logging.d("LocalKeystokeInput", "loadInnerClassDict destPath = " + destPath + ", ret = " + copied);
                 }
-                if (!copySingleFileFromAssets) {
+                if (!copied) {
                     return null;
                 }
                 n = 10108;
             }
             else {
                 n = 0;
-                s3 = "";
+                destPath = "";
             }
-            FileUtils.readBlockBytesFromStream(assetFileInputStreamByPath, true, 102400, new ClassDictStreamCallback(this, b, n, s3));
+            FileUtils.readBlockBytesFromStream(assetFileInputStreamByPath, true, 102400, new ClassDictStreamCallback(this, readOnly, n, destPath));
             innerDictInfo = this.innerDictInfo;
         }
         return innerDictInfo;
@@ -1513,35 +1513,35 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * States: size 0 gives 17, -1 gives 21, -2 gives 19 and other non-positive sizes give 20. A
      * valid dictionary that is read-only and missing from dictMap gives 2; otherwise it gives 1.
      */
-    ClassDictInfo loadClassDict(final String s, final boolean b, final boolean b2) {
-        Logging.i("LocalKeystokeInput", "loadClassDict begin, readOnly : " + b2 + ", assets = " + b + ", dictPath = " + s);
+    ClassDictInfo loadClassDict(final String dictPath, final boolean inAssets, final boolean readOnly) {
+        Logging.i("LocalKeystokeInput", "loadClassDict begin, readOnly : " + readOnly + ", assets = " + inAssets + ", dictPath = " + dictPath);
         char[] array = this.charBuffers.getBuffer();
         ClassDictInfo classDictInfo = null;
-        if (b) {
-            classDictInfo = this.loadInnerClassDict(s, b2);
+        if (inAssets) {
+            classDictInfo = this.loadInnerClassDict(dictPath, readOnly);
         }
         else {
-            int a = NativeEngine.a(s, b2, array, this.charBuffers.getBufferSize());
-            if (a >= 0) {
-                this.collectOpLog("FT85003", a);
+            int result = NativeEngine.a(dictPath, readOnly, array, this.charBuffers.getBufferSize());
+            if (result >= 0) {
+                this.collectOpLog("FT85003", result);
             }
             // A negative result larger than the buffer is the size that is needed.
-            else if (a < 0 && -a > array.length) {
+            else if (result < 0 && -result > array.length) {
                 // For example, a result of -5000 with a 4096-char buffer allocates 5000 chars and
                 // asks again.
-                array = new char[-a];
-                a = NativeEngine.a(s, b2, array, -a);
-                this.collectOpLog("FT85003", a);
+                array = new char[-result];
+                result = NativeEngine.a(dictPath, readOnly, array, -result);
+                this.collectOpLog("FT85003", result);
             }
-            else if (a < 0) {
-                this.collectOpLog("FT85003", a);
+            else if (result < 0) {
+                this.collectOpLog("FT85003", result);
             }
-            classDictInfo = this.parseClassDict(array, a);
+            classDictInfo = this.parseClassDict(array, result);
         }
         if (classDictInfo != null) {
             classDictInfo.trimFields();
-            classDictInfo.setDictPath(s);
-            classDictInfo.setInAssets(b);
+            classDictInfo.setDictPath(dictPath);
+            classDictInfo.setInAssets(inAssets);
             int state = 0;
             if (classDictInfo.getDictSize() <= 0) {
                 final int dictSize = classDictInfo.getDictSize();
@@ -1558,7 +1558,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     state = 20;
                 }
             }
-            else if (b2 && !this.dictMap.containsKey(classDictInfo.getDictId())) {
+            else if (readOnly && !this.dictMap.containsKey(classDictInfo.getDictId())) {
                 Logging.i("LocalKeystokeInput", "loadClassDict not load");
                 state = 2;
             }
@@ -1568,7 +1568,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             }
             classDictInfo.setState(state);
         }
-        Logging.i("LocalKeystokeInput", "loadClassDict end, readOnly : " + b2 + classDictInfo);
+        Logging.i("LocalKeystokeInput", "loadClassDict end, readOnly : " + readOnly + classDictInfo);
         return classDictInfo;
     }
     
@@ -1588,22 +1588,22 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     @Override
     public String spellSubstring(final char[] array, final int n) {
         final int n2 = array.length + 1;
-        final char[] a = this.charBuffers.obtainBuffer(n2);
-        final int a2 = NativeEngine.a(array, array.length, a, a.length, n);
-        if (a2 < 0) {
+        final char[] buffer = this.charBuffers.obtainBuffer(n2);
+        final int length = NativeEngine.a(array, array.length, buffer, buffer.length, n);
+        if (length < 0) {
             return new String(array, 0, array.length);
         }
-        return new String(a, 0, a2);
+        return new String(buffer, 0, length);
     }
     
     @Override
     public String spellToText(final char[] array) {
-        final char[] b = this.charBuffers.getSecondBuffer();
-        final int a = NativeEngine.a(array, array.length, b, b.length);
-        if (a < 0) {
+        final char[] buffer = this.charBuffers.getSecondBuffer();
+        final int length = NativeEngine.a(array, array.length, buffer, buffer.length);
+        if (length < 0) {
             return "";
         }
-        return String.valueOf(b, 0, a);
+        return String.valueOf(buffer, 0, length);
     }
     
     /**
