@@ -1837,29 +1837,29 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     @Override
     public void clearCache() {
         if (this.userAssociatePath != null) {
-            final String string = this.userAssociatePath.concat(".tmp");
-            int n = 0;
+            final String tmpPath = this.userAssociatePath.concat(".tmp");
+            int saved = 0;
             // Save the user associate dictionary to a temporary file, retrying once.
-            if (NativeEngine.f(string, 1) == 0) {
-                n = 1;
+            if (NativeEngine.f(tmpPath, 1) == 0) {
+                saved = 1;
             }
-            if (n == 0) {
-                if (NativeEngine.f(string, 1) == 0) {
-                    n = 1;
+            if (saved == 0) {
+                if (NativeEngine.f(tmpPath, 1) == 0) {
+                    saved = 1;
                 }
             }
-            if (n != 0) {
+            if (saved != 0) {
                 final File file = new File(this.userAssociatePath);
-                final File file2 = new File(string);
-                boolean renameTo = false;
+                final File file2 = new File(tmpPath);
+                boolean renamed = false;
                 if (file2.renameTo(file)) {
-                    renameTo = true;
+                    renamed = true;
                 }
-                if (renameTo) {
+                if (renamed) {
                     this.clearAssocTemp();
                     FileUtils.deleteFile(this.userAssociateOldPath);
                 }
-                else if (FileUtils.copyFile(string, this.userAssociatePath, true)) {
+                else if (FileUtils.copyFile(tmpPath, this.userAssociatePath, true)) {
                     if (file2.exists()) {
                         file2.delete();
                     }
@@ -1870,17 +1870,17 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         }
     }
     
-    public boolean addUserWord(final char[] array, final char[] array2, final char[] array3, final char[] array4, final int n) {
-        final boolean b = NativeEngine.a(array, array2, array.length, array3, array4, array3.length, n) == 0;
-        if (b) {
+    public boolean addUserWord(final char[] word, final char[] firstExtra, final char[] code, final char[] secondExtra, final int value) {
+        final boolean added = NativeEngine.a(word, firstExtra, word.length, code, secondExtra, code.length, value) == 0;
+        if (added) {
             try {
-                this.appendAssocEntry(array, array.length, array2, array3, array3.length, array4, n);
+                this.appendAssocEntry(word, word.length, firstExtra, code, code.length, secondExtra, value);
             }
             catch (IOException ex) {
                 this.clearCache();
             }
         }
-        return b;
+        return added;
     }
     
     /**
@@ -1908,9 +1908,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     
     public int getDictValue(final String s, final int n) {
         final int length = s.length();
-        final char[] a = this.charBuffers.obtainBuffer(length);
-        s.getChars(0, length, a, 0);
-        return NativeEngine.a(a, length, n);
+        final char[] chars = this.charBuffers.obtainBuffer(length);
+        s.getChars(0, length, chars, 0);
+        return NativeEngine.a(chars, length, n);
     }
     
     public int getDefaultInput() {
@@ -1918,19 +1918,19 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     }
     
     public ComposingText getLastPredictResult() {
-        boolean b = false;
-        final char[] a = this.charBuffers.obtainBuffer(400);
-        if (NativeEngine.b(a, a.length) == 0) {
-            b = true;
+        boolean fetched = false;
+        final char[] buffer = this.charBuffers.obtainBuffer(400);
+        if (NativeEngine.b(buffer, buffer.length) == 0) {
+            fetched = true;
         }
-        ComposingText result2;
-        if (b) {
-            result2 = this.parseResult(a);
+        ComposingText result;
+        if (fetched) {
+            result = this.parseResult(buffer);
         }
         else {
-            result2 = null;
+            result = null;
         }
-        return result2;
+        return result;
     }
     
     /**
@@ -1940,7 +1940,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     private ComposingText parseResult(final char[] array) {
         final char n = array[0];
-        final String str = String.valueOf(array, 1, n);
+        final String text = String.valueOf(array, 1, n);
         int n2 = 0 + 1 + n;
         final char[] array2 = new char[n];
         System.arraycopy(array, n2, array2, 0, n);
@@ -1953,7 +1953,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         final char n6 = array[n2];
         final char n7 = array[n2 + 1];
         final ComposingText predictResult = (ComposingText)this.objectPool.getObject();
-        predictResult.setData(str, array3, array2, n3, n7, n6);
+        predictResult.setData(text, array3, array2, n3, n7, n6);
         return predictResult;
     }
     
