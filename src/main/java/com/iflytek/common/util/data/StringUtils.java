@@ -221,7 +221,7 @@ public final class StringUtils {
     // ---------------------------------------------------------------- join
 
     public static String simpleJoin(Collection<?> items, String separator) {
-        return simpleJoin(items, separator, (StringUtils$ToStringListener) null);
+        return simpleJoin(items, separator, null);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
