@@ -1966,7 +1966,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * kept so setEnabled can apply it again.
      */
     public boolean setParams(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int n9, final boolean paramsFlag) {
-        boolean b = true;
+        boolean applied = true;
         if (this.paramsArray == null) {
             this.paramsArray = new int[9];
         }
@@ -1984,20 +1984,20 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             this.logParams(this.paramsArray);
         }
         if (NativeEngine.a(this.paramsArray, paramsFlag ? 1 : 0) != 0) {
-            b = false;
+            applied = false;
         }
-        return b;
+        return applied;
     }
     
     /**
      * Char 0 is the type, char 1 the text length, and the text starts at index 2.
      */
     private ChoiceResult parseChoice(final char[] array) {
-        final char c = array[0];
-        final String string = String.valueOf(array, 2, array[1]);
+        final char type = array[0];
+        final String text = String.valueOf(array, 2, array[1]);
         final ChoiceResult choiceResult = new ChoiceResult();
-        choiceResult.setType(c);
-        choiceResult.setText(string);
+        choiceResult.setType(type);
+        choiceResult.setText(text);
         return choiceResult;
     }
     
@@ -2008,29 +2008,29 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     @Override
     public SmartResult getTopResult() {
         SmartResult result;
-        final char[] a = this.charBuffers.obtainBuffer(255);
-        if (NativeEngine.d(a, 255) <= 0) {
+        final char[] buffer = this.charBuffers.obtainBuffer(255);
+        if (NativeEngine.d(buffer, 255) <= 0) {
             result = null;
         }
         else {
             result = new SmartResult();
-            int n = 0 + 1;
-            final int n2 = a[0];
-            result.setCode(new String(a, n, n2));
-            n += n2;
-            final int n3 = a[n];
-            ++n;
-            result.setWord(new String(a, n, n3));
-            n += n3;
-            final int n4 = a[n];
-            ++n;
-            final int n5 = a[n];
-            ++n;
+            int offset = 0 + 1;
+            final int codeLength = buffer[0];
+            result.setCode(new String(buffer, offset, codeLength));
+            offset += codeLength;
+            final int wordLength = buffer[offset];
+            ++offset;
+            result.setWord(new String(buffer, offset, wordLength));
+            offset += wordLength;
+            final int n4 = buffer[offset];
+            ++offset;
+            final int n5 = buffer[offset];
+            ++offset;
             result.setWordFlagInfo(n4 << 16 | n5);
-            result.setWordContext((short)a[n++]);
-            result.setWordLocation((short)a[n++]);
-            result.setWordValue((short)a[n++]);
-            result.setWordPad((short)a[n]);
+            result.setWordContext((short)buffer[offset++]);
+            result.setWordLocation((short)buffer[offset++]);
+            result.setWordValue((short)buffer[offset++]);
+            result.setWordPad((short)buffer[offset]);
         }
         return result;
     }
@@ -2057,9 +2057,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * Bit 8 is toggled only in modes that contain bit 1 or 16. Each change goes through
      * hasCandidate, so the mode is applied and stored.
      */
-    public void setMixEnglishInputEnable(final boolean b) {
+    public void setMixEnglishInputEnable(final boolean enable) {
         if (this.currentInputMode != -1 && (EngineUtils.containsValue(this.currentInputMode, 1) || EngineUtils.containsValue(this.currentInputMode, 16))) {
-            if (b) {
+            if (enable) {
                 if (!EngineUtils.containsValue(this.currentInputMode, 8)) {
                     this.hasCandidate(this.currentInputMode | 0x8);
                 }
@@ -2075,9 +2075,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * it then reapplies the stored params. Disabling removes 0x20000 if it is present.
      */
     @Override
-    public void setEnabled(final boolean b) {
+    public void setEnabled(final boolean enabled) {
         if (this.currentInputMode != -1) {
-            if (b) {
+            if (enabled) {
                 if (EngineUtils.containsValue(this.currentInputMode, 256) || EngineUtils.containsValue(this.currentInputMode, 512)) {
                     if (this.callback.getShuangePinSetting() == 0) {
                         this.hasCandidate(this.currentInputMode | 0x20000);
