@@ -2139,9 +2139,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean isSpellValid() {
-        boolean b = true;
-        boolean delete = NativeEngine.a(" ".toCharArray(), null, 1, " ".toCharArray(), null, 1, 4) == 0;
-    	if (delete) {
+        boolean ok = true;
+        boolean deleted = NativeEngine.a(" ".toCharArray(), null, 1, " ".toCharArray(), null, 1, 4) == 0;
+    	if (deleted) {
             this.refresh();
             if (this.tempUserAssPath != null) {
                 final File file = new File(this.tempUserAssPath);
@@ -2152,9 +2152,9 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
             }
         }
         else {
-            b = false;
+            ok = false;
         }
-        return b;
+        return ok;
     }
     
     /**
@@ -2163,23 +2163,23 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean removeWord(final String s, final int n) {
-        final int f = NativeEngine.f(s, n);
+        final int result = NativeEngine.f(s, n);
         if (n == 0) {
-            this.collectOpLog("FT85002", f);
+            this.collectOpLog("FT85002", result);
         }
-        final boolean b = f == 0;
+        final boolean removed = result == 0;
         if (this.callback != null) {
             this.setEmojiAssociate(this.callback.isDictEnable(2));
             this.setEmojiInput(this.callback.isDictEnable(1));
         }
-        return b;
+        return removed;
     }
     
     @Override
     public String getCandidateText(final int n) {
-        final char[] a = this.charBuffers.obtainBuffer(256);
-        final int b = NativeEngine.b(n, a, a.length);
-        return (b < 0) ? null : new String(a, 0, b);
+        final char[] buffer = this.charBuffers.obtainBuffer(256);
+        final int length = NativeEngine.b(n, buffer, buffer.length);
+        return (length < 0) ? null : new String(buffer, 0, length);
     }
     
     /**
@@ -2506,60 +2506,60 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     }
     
     private boolean addErrorSyllableDict(final Context context) {
-        final String s = FileUtils.getFilesDirStr(context) + File.separator;
-        final String string = s + "error_syllable.lit";
+        final String filesDir = FileUtils.getFilesDirStr(context) + File.separator;
+        final String path = filesDir + "error_syllable.lit";
         final ISmartRes smartRes = this.callback.getSmartRes();
-        boolean b;
-        if (smartRes.copySmartDictFromAssets("error_syllable.lit", string) < 0) {
-            b = false;
+        boolean copied;
+        if (smartRes.copySmartDictFromAssets("error_syllable.lit", path) < 0) {
+            copied = false;
         }
         else {
-            if (FileUtils.isExist(string)) {
+            if (FileUtils.isExist(path)) {
                 this.dictTypes.add(8);
-                this.dictPaths.add(string);
+                this.dictPaths.add(path);
                 this.dictSizes.add(smartRes.getSmartDictSize("error_syllable.lit"));
             }
-            b = true;
+            copied = true;
         }
-        return b;
+        return copied;
     }
     
     private boolean addErrorHotDict(final Context context) {
-        final String s = FileUtils.getFilesDirStr(context) + File.separator;
-        final String string = s + "error_hot.lit";
+        final String filesDir = FileUtils.getFilesDirStr(context) + File.separator;
+        final String path = filesDir + "error_hot.lit";
         final ISmartRes smartRes = this.callback.getSmartRes();
-        boolean b;
-        if (smartRes.copySmartDictFromAssets("error_hot.lit", string) < 0) {
-            b = false;
+        boolean copied;
+        if (smartRes.copySmartDictFromAssets("error_hot.lit", path) < 0) {
+            copied = false;
         }
         else {
-            if (FileUtils.isExist(string)) {
+            if (FileUtils.isExist(path)) {
                 this.dictTypes.add(32);
-                this.dictPaths.add(string);
+                this.dictPaths.add(path);
                 this.dictSizes.add(smartRes.getSmartDictSize("error_hot.lit"));
             }
-            b = true;
+            copied = true;
         }
-        return b;
+        return copied;
     }
     
     private boolean addSimpleTradDict(final Context context) {
-        final String s = FileUtils.getFilesDirStr(context) + File.separator;
-        final String string = s + "simple_trad.lit";
+        final String filesDir = FileUtils.getFilesDirStr(context) + File.separator;
+        final String path = filesDir + "simple_trad.lit";
         final ISmartRes smartRes = this.callback.getSmartRes();
-        boolean b;
-        if (smartRes.copySmartDictFromAssets("simple_trad.lit", string) < 0) {
-            b = false;
+        boolean copied;
+        if (smartRes.copySmartDictFromAssets("simple_trad.lit", path) < 0) {
+            copied = false;
         }
         else {
-            if (FileUtils.isExist(string)) {
+            if (FileUtils.isExist(path)) {
                 this.dictTypes.add(16);
-                this.dictPaths.add(string);
+                this.dictPaths.add(path);
                 this.dictSizes.add(smartRes.getSmartDictSize("simple_trad.lit"));
             }
-            b = true;
+            copied = true;
         }
-        return b;
+        return copied;
     }
     
     private void flushPendingRecords() {
