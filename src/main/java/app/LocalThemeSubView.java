@@ -358,18 +358,18 @@ public class LocalThemeSubView implements AdapterView.OnItemClickListener,
         }
 
         LocalSkinData localSkinData = skinList.get(position);
-        int mSkinType = localSkinData.getType();
+        int skinType = localSkinData.getType();
 
-        if (SkinDataType.isSubLocalUsrDefBtn(mSkinType)) {
+        if (SkinDataType.isSubLocalUsrDefBtn(skinType)) {
             return true;
         }
 
-        if (SkinDataType.isSubLocalUsrDefView(mSkinType)) {
+        if (SkinDataType.isSubLocalUsrDefView(skinType)) {
             return true;
         }
 
         String skinId = localSkinData.getId();
-        String mSkinId = skinManager.getCurrentSkinPath();
+        String currentSkinPath = skinManager.getCurrentSkinPath();
 
         if (SkinConstants.isDefaultInnerTheme(skinId)) {
             showToast(StringRes4.default_theme_not_delete);
@@ -377,17 +377,17 @@ public class LocalThemeSubView implements AdapterView.OnItemClickListener,
         }
 
         // The current skin is found by comparing its path with the item id.
-        if (skinId.equals(mSkinId)) {
+        if (skinId.equals(currentSkinPath)) {
             showToast(StringRes4.enable_theme_not_delete);
             return true;
         }
 
-        if (SkinDataType.isSubLocalAssetsDef(mSkinType)) {
+        if (SkinDataType.isSubLocalAssetsDef(skinType)) {
             showToast(StringRes4.default_theme_not_delete);
             return true;
         }
 
-        String type = (22 == mSkinType) ? context.getString(StringRes4.setting_skin_theme_assert) : "";
+        String type = (22 == skinType) ? context.getString(StringRes4.setting_skin_theme_assert) : "";
         String msg = context.getString(StringRes4.setting_skin_layout_del_dialog_msg) + type + localSkinData.getName();
 
         OplusDialogUtils.createOplusBottomAlertDialogForDelete(context,
