@@ -2311,14 +2311,13 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean isLoaded() {
-        final boolean b = false;
-        boolean b2 = b;
+        boolean b2 = false;
         if (Build.CPU_ABI.contains("armeabi")) {
-            b2 = b;
+            b2 = false;
             if (this.callback != null) {
                 final int neonCheckStatus = this.callback.getNeonCheckStatus();
                 if (neonCheckStatus == -1) {
-                    b2 = b;
+                    b2 = false;
                     return b2;
                 }
                 if (neonCheckStatus == 0) {
@@ -2331,24 +2330,23 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
                     else {
                         n = 0;
                     }
-                    final int n2 = n;
-                    if (n2 != 0) {
+                    if (n != 0) {
                         this.callback.setNeonCheckStatus(1);
                     }
                     else {
                         this.callback.setNeonCheckStatus(2);
                     }
-                    b2 = (n2 != 0);
+                    b2 = (n != 0);
                 }
                 else if (neonCheckStatus == 1) {
                     b2 = true;
                 }
                 else {
-                    b2 = b;
+                    b2 = false;
                     if (!EngineUtils.containsValue(neonCheckStatus, 1)) {
                         return b2;
                     }
-                    b2 = b;
+                    b2 = false;
                     if (EngineUtils.containsValue(neonCheckStatus, 256)) {
                         return b2;
                     }
