@@ -2231,8 +2231,8 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     public void loadRnn(final Context context, final boolean b) {
         if (!this.rnnLoaded) {
             if (this.isLoaded() && context != null && context.getFilesDir() != null) {
-                final String string = context.getFilesDir().getAbsolutePath() + File.separator;
-                if (!FileUtils.isExist(string + "rnn.so")) {
+                final String filesDir = context.getFilesDir().getAbsolutePath() + File.separator;
+                if (!FileUtils.isExist(filesDir + "rnn.so")) {
                     this.releaseRnn();
                     final HashMap<String, String> hashMap = new HashMap<String, String>();
                     hashMap.put("opcode", "FT60002");
@@ -2311,50 +2311,50 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      */
     @Override
     public boolean isLoaded() {
-        boolean b2 = false;
+        boolean neonSupported = false;
         if (Build.CPU_ABI.contains("armeabi")) {
-            b2 = false;
+            neonSupported = false;
             if (this.callback != null) {
                 final int neonCheckStatus = this.callback.getNeonCheckStatus();
                 if (neonCheckStatus == -1) {
-                    b2 = false;
-                    return b2;
+                    neonSupported = false;
+                    return neonSupported;
                 }
                 if (neonCheckStatus == 0) {
                     // Mark the check as running so a crash in it is not repeated.
                     this.callback.setNeonCheckStatus(-1);
-                    int n;
+                    int passed;
                     if (NativeEngine.l() == 0) {
-                        n = 1;
+                        passed = 1;
                     }
                     else {
-                        n = 0;
+                        passed = 0;
                     }
-                    if (n != 0) {
+                    if (passed != 0) {
                         this.callback.setNeonCheckStatus(1);
                     }
                     else {
                         this.callback.setNeonCheckStatus(2);
                     }
-                    b2 = (n != 0);
+                    neonSupported = (passed != 0);
                 }
                 else if (neonCheckStatus == 1) {
-                    b2 = true;
+                    neonSupported = true;
                 }
                 else {
-                    b2 = false;
+                    neonSupported = false;
                     if (!EngineUtils.containsValue(neonCheckStatus, 1)) {
-                        return b2;
+                        return neonSupported;
                     }
-                    b2 = false;
+                    neonSupported = false;
                     if (EngineUtils.containsValue(neonCheckStatus, 256)) {
-                        return b2;
+                        return neonSupported;
                     }
-                    b2 = true;
+                    neonSupported = true;
                 }
             }
         }
-        return b2;
+        return neonSupported;
     }
     
     /**
@@ -2464,13 +2464,13 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         // email's database id as its flag info.
         int n2 = 0;
         while (i < n && i < array2.length) {
-            final String s = array2[i];
+            final String text = array2[i];
             int n3 = n2;
-            if (!TextUtils.isEmpty(s)) {
-                final SmartResult b = this.resultFactory.obtain();
-                b.setWordContext((short)4096);
-                b.setWord(s);
-                array[n2] = b;
+            if (!TextUtils.isEmpty(text)) {
+                final SmartResult result = this.resultFactory.obtain();
+                result.setWordContext((short)4096);
+                result.setWord(text);
+                array[n2] = result;
                 n3 = n2 + 1;
             }
             ++i;
