@@ -2576,38 +2576,38 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
      * Type 1 is a word, 2 a word with its code, 3 a failed save. A type-1 word is reported only if
      * every char is Chinese.
      */
-    private void collectLostUserWord(final int n, final String s, final char[] array, final int n2) {
+    private void collectLostUserWord(final int type, final String word, final char[] code, final int n2) {
         if (CrashHelper.isCrashCollectOpen() && BlcConfig.getConfigValue("010135") == 1) {
-            boolean b = true;
-            if (n == 1 && s != null) {
-                final char[] charArray = s.toCharArray();
+            boolean allChinese = true;
+            if (type == 1 && word != null) {
+                final char[] charArray = word.toCharArray();
                 for (int length = charArray.length, i = 0; i < length; ++i) {
                     if (!EngineUtils.isChineseChar(charArray[i])) {
-                        b = false;
+                        allChinese = false;
                         break;
                     }
                 }
             }
-            if (!b) {
+            if (!allChinese) {
                 Logging.i("LocalKeystokeInput", "collectLostUserWord: is not chinese char");
             }
-            else if (n == 3) {
+            else if (type == 3) {
                 CrashHelper.throwCatchException(new RuntimeException("save user word fail"));
             }
             else {
                 final StringBuilder sb = new StringBuilder();
                 sb.append("LostUser_");
-                if (n == 1) {
+                if (type == 1) {
                     sb.append("word w: ");
-                    sb.append(s);
+                    sb.append(word);
                     sb.append(" t: ");
                     sb.append(n2);
                 }
-                else if (n == 2) {
+                else if (type == 2) {
                     sb.append("code w: ");
-                    sb.append(s);
+                    sb.append(word);
                     sb.append(" c: ");
-                    sb.append(Base64Utils.encode(String.valueOf(array).getBytes()));
+                    sb.append(Base64Utils.encode(String.valueOf(code).getBytes()));
                     sb.append(" t: ");
                     sb.append(n2);
                 }
@@ -2619,41 +2619,42 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
     }
     
     /**
-     * The native result array is read as follows. [0]==0 means a predict result is in a. [1] is
-     * the candidate count. [2] is the code-string count, and a negative value larger than the
-     * buffer means fetching again into the main buffer. [3]>=0 means a choice is in a3.
+     * The native result array is read as follows. [0]==0 means a predict result is in
+     * predictBuffer. [1] is the candidate count. [2] is the code-string count, and a negative value
+     * larger than the buffer means fetching again into the main buffer. [3]>=0 means a choice is in
+     * choiceBuffer.
      * pendingChoice is set here and controls queuing in searchWithFlag.
      */
     public QueryResult queryCandidates(final SmartResult[] array, final int n, final int n2, final ArrayList<String> list, final int n3) {
         ChoiceResult extra = null;
-        final char[] a = this.charBuffers.obtainBuffer(400);
-        final char[] a2 = this.charBuffers.getBuffer();
-        final char[] b = this.charBuffers.obtainSecondBuffer(512);
-        final char[] a3 = this.charBuffers.obtainBuffer(132);
-        final int[] a4 = NativeEngine.a(a, n, n2, a2, b, a3);
+        final char[] predictBuffer = this.charBuffers.obtainBuffer(400);
+        final char[] candidateBuffer = this.charBuffers.getBuffer();
+        final char[] codeBuffer = this.charBuffers.obtainSecondBuffer(512);
+        final char[] choiceBuffer = this.charBuffers.obtainBuffer(132);
+        final int[] nativeResult = NativeEngine.a(predictBuffer, n, n2, candidateBuffer, codeBuffer, choiceBuffer);
         if (Logging.isDebugLogging()) {
-            Logging.d("LocalKeystokeInput", Arrays.toString(a4));
+            Logging.d("LocalKeystokeInput", Arrays.toString(nativeResult));
         }
         ComposingText predictResult;
-        if (a4[0] == 0) {
-            predictResult = this.parseResult(a);
+        if (nativeResult[0] == 0) {
+            predictResult = this.parseResult(predictBuffer);
         }
         else {
             predictResult = null;
         }
-        this.parseCandidates(a2, a2.length, a4[1], array);
-        int n4 = a4[2];
-        char[] c = b;
-        if (n4 < 0) {
-            c = b;
-            if (-n4 > b.length) {
-                c = this.charBuffers.getBuffer();
-                n4 = NativeEngine.c(c, c.length);
+        this.parseCandidates(candidateBuffer, candidateBuffer.length, nativeResult[1], array);
+        int codeCount = nativeResult[2];
+        char[] codeChars = codeBuffer;
+        if (codeCount < 0) {
+            codeChars = codeBuffer;
+            if (-codeCount > codeBuffer.length) {
+                codeChars = this.charBuffers.getBuffer();
+                codeCount = NativeEngine.c(codeChars, codeChars.length);
             }
         }
-        this.parseCodeStrings(list, c, n3, n4);
-        if (a4[3] >= 0) {
-            extra = this.parseChoice(a3);
+        this.parseCodeStrings(list, codeChars, n3, codeCount);
+        if (nativeResult[3] >= 0) {
+            extra = this.parseChoice(choiceBuffer);
             this.pendingChoice = extra.getText();
         }
         else {
@@ -2661,7 +2662,7 @@ public final class LocalKeystrokeInput2 implements DecoderEngine {
         }
         final QueryResult queryResult = new QueryResult();
         queryResult.spelling = predictResult;
-        queryResult.startPos = a4[1];
+        queryResult.startPos = nativeResult[1];
         queryResult.endPos = list.size();
         queryResult.text = this.pendingChoice;
         queryResult.extra = extra;
