@@ -410,7 +410,7 @@ public class OCRCropActivity extends FlytekActivity implements View.OnClickListe
             int bottompadding = imageview.getPaddingBottom();
             float matrix[] = new float[9];
             imageview.getImageMatrix().getValues(matrix);
-            float scaleX = matrix[0];
+            float scaleX = matrix[Matrix.MSCALE_X];
             float scaleY = matrix[Matrix.MSCALE_Y];
             float transX = matrix[Matrix.MTRANS_X];
             float transY = matrix[Matrix.MTRANS_Y];
