@@ -76,8 +76,8 @@ public class PressedStateDrawable extends StateListDrawable {
 
         // The negative id matches "not pressed" and the positive id matches "pressed". The
         // not-pressed entry comes first, so it also wins when no pressed state is set.
-        this.addState(new int[]{-16842919}, this.normalDrawable);
-        this.addState(new int[]{16842919}, this.pressedDrawable);
+        this.addState(new int[]{-android.R.attr.state_pressed}, this.normalDrawable);
+        this.addState(new int[]{android.R.attr.state_pressed}, this.pressedDrawable);
         // Always applied, even with strokeColor 0, so both children always draw an outline.
         this.normalDrawable.setStrokeColor(this.strokeColor);
         this.pressedDrawable.setStrokeColor(this.strokeColor);

@@ -285,7 +285,7 @@ public class SkinSearchActivity extends AppCompatActivity implements TextWatcher
         // background otherwise.
         StateListDrawable sd = new StateListDrawable();
         SingleColorDrawable pressedDrawable = new SingleColorDrawable(0xFFDEE0E1);
-        sd.addState(new int[]{16842919}, pressedDrawable);
+        sd.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         this.searchButton.setBackgroundDrawable(sd);
         this.searchButton.setOnClickListener(this);
         this.searchButton.setText(StringRes.theme_search_cancel_btn_text);
