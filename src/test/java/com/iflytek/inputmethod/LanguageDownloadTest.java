@@ -102,7 +102,9 @@ public class LanguageDownloadTest {
             install.performClick();
             InputLanguageHelper languages = (InputLanguageHelper) FIGI.getBundleContext()
                     .getServiceSync(InputLanguageHelper.class.getName());
-            for (int i = 0; i < 1500 && languages.getInstalledLanguages().get(7) == null; i++) {
+            // installed, then turned on (status 2), which the keyboard's language menu lists
+            for (int i = 0; i < 1500 && (languages.getInstalledLanguages().get(7) == null
+                    || languages.getInstalledLanguages().get(7).getStatus() < 2); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }

@@ -80,10 +80,15 @@ public class ScreenWalkTest {
         // on the keyboard, the expression key opens the expressions, whose tabs take a touch
         AssistSettings.setOplusOemHasShowTip(true);
         touchKey("表情");
-        touch(KeyboardDevice.inputView().findViewById(R.id.emoticon_category_text));
+        View emoticonTab = null;
+        for (int wait = 0; wait < 50 && (emoticonTab == null || !emoticonTab.isShown() || emoticonTab.getHeight() == 0); wait++) {
+            settle();
+            emoticonTab = KeyboardDevice.inputView().findViewById(R.id.emoticon_category_text);
+        }
+        touch(emoticonTab);
         EmoticonPanel emoticons = null;
         for (int wait = 0; wait < 50 && emoticons == null; wait++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            settle();
             emoticons = find(KeyboardDevice.inputView(), EmoticonPanel.class);
         }
         assertNotNull("emoticons shown", emoticons);
@@ -118,11 +123,21 @@ public class ScreenWalkTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Lets the program's threads and its main looper go on for a tenth of a second. */
+    private static void settle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
     /** The screen that the given one started, waiting for it as the program's services come up. */
     private Intent started(Activity from) {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            settle();
             next = Shadows.shadowOf(from).getNextStartedActivity();
             if (next == null) {
                 next = Shadows.shadowOf(app).getNextStartedActivity();
@@ -172,7 +187,7 @@ public class ScreenWalkTest {
     /** The key of the shown keyboard or its toolbar that carries this label, once it shows. */
     private static KeyView key(String label) {
         for (int wait = 0; wait < 50; wait++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            settle();
             View root = rootOf(KeyboardDevice.inputView(), label);
             if (root != null) {
                 return keyIn(((GridRootView) root).getContentGrid(), label);
