@@ -13,8 +13,11 @@ import com.iflytek.statssdk.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -62,6 +65,11 @@ public class StatsUploadTest {
         Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
+        // at its rush hours (0 and 12 o'clock) the stats SDK holds uploads back by a random part of
+        // the hour, by the wall clock, which the test's time does not move: the device's time zone
+        // puts it at 6 o'clock now
+        int offset = Math.floorMod(6 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY), 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", offset > 11 ? offset - 24 : offset)));
         StatsServer server = StatsServer.start();
         try {
             // the program's start brings the stats SDK up in the assist bundle a little later
