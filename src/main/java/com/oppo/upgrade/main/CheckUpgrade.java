@@ -307,7 +307,7 @@ public class CheckUpgrade {
 
 			boolean result = false;
 			UpgradeHttpClient client = new UpgradeHttpClient(ctx);
-			res = client.httpPost(url, buf.toString(),false);
+			res = client.httpPost(url, buf.toString(),true);
 			if (res == null) {
 				return false;
 			}
