@@ -36,32 +36,28 @@ public class ContextActionMode extends ActionBarWrapper
         this.titleOptional = titleOptional;
     }
 
-    /**
-     * The setters are crossed: setSubtitle writes the view's title and setTitle writes its
-     * subtitle. The resource variants follow the same crossing.
-     */
     @Override
     public void setSubtitle(CharSequence charseq)
-    {
-        contextView.setTitle(charseq);
-    }
-
-    @Override
-    public void setTitle(CharSequence charseq)
     {
         contextView.setSubtitle(charseq);
     }
 
     @Override
+    public void setTitle(CharSequence charseq)
+    {
+        contextView.setTitle(charseq);
+    }
+
+    @Override
     public void setTitleRes(int i)
     {
-        setSubtitle(context.getString(i));
+        setTitle(context.getString(i));
     }
 
     @Override
     public void setSubtitleRes(int i)
     {
-        setTitle(context.getString(i));
+        setSubtitle(context.getString(i));
     }
 
     @Override
