@@ -22,6 +22,13 @@ public class DoutuGridAdapter extends BaseAdapter
 	private Context					context;
 	private LayoutAreaInfo						theme;
 
+	public DoutuGridAdapter(Context context, LayoutAreaInfo theme, List<ExpPictureData> pictures)
+	{
+		this.context = context;
+		this.theme = theme;
+		this.pictures = pictures;
+	}
+
 	@Override
 	public int getCount()
 	{
