@@ -49,9 +49,10 @@ class ComposeTask implements Runnable{
                         VariBlessDetailMediaItem childItem = mediaItems.get(i);
                         String value = (String) this.params.get(String.valueOf(i));
 
-                        // One missing value or type stops the whole request without sending a
-                        // failure message to the handler.
+                        // One missing value or type stops the whole request and reports the
+                        // failure to the handler, which ends the compose screen's wait.
                         if (TextUtils.isEmpty(value) || childItem.mType == null) {
+                            composer.handler.sendEmptyMessage(4);
                             return;
                         }
 

@@ -34,6 +34,8 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.iflytek.inputmethod.blc.entity.VariBlessDetailItem;
+import com.iflytek.inputmethod.blc.entity.VariBlessDetailMediaItem;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 import com.iflytek.inputmethod.depend.input.KeyCode;
@@ -67,6 +69,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -419,6 +423,28 @@ public class KeyboardFunctionsTest {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void composeWithATextNoLongerFilledInEndsTheWait() throws Exception {
+        // a blessing of one text item whose text is not (or no longer) filled in, as when another
+        // blessing opens over the waiting screen; its compose is started again by the timeout
+        VariBlessDetailMediaItem text = new VariBlessDetailMediaItem();
+        text.mType = "text";
+        VariBlessDetailItem blessing = new VariBlessDetailItem();
+        blessing.mMediaItems = new ArrayList<>(Collections.singletonList(text));
+        Intent compose = new Intent(app, GreetingsVariblessComposeActivity.class).putExtra("bean", blessing);
+        try (ActivityController<GreetingsVariblessComposeActivity> c =
+                     Robolectric.buildActivity(GreetingsVariblessComposeActivity.class, compose).setup()) {
+            View wait = c.get().findViewById(GreetingsIds.greetings_componse_waitview);
+            wait.setVisibility(View.VISIBLE);
+            c.get().startCompose();
+            // the compose fails and the wait view goes, as for a failure the server reports
+            for (int i = 0; i < 100 && wait.getVisibility() == View.VISIBLE; i++) {
+                settle();
+            }
+            assertEquals(View.GONE, wait.getVisibility());
         }
     }
 
