@@ -308,14 +308,9 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
                             RunConfig.getLastBackupInterfaceTime(9),
                             RunConfig.getAutoBackupClassDictInterval());
                 }
-                if (isAutoBackupEnabled(4, "010082")) {
-                    checkAndRunUpload("uploadCustomPhrase", now,
-                            RunConfig.getLastBackupInterfaceTime(4),
-                            RunConfig.getAutoBackupClassDictInterval());
-                }
-                if (isAutoBackupEnabled(4, "010082")) {
-                    checkAndRunUpload("uploadCustomPhrase", now,
-                            RunConfig.getLastBackupInterfaceTime(4),
+                if (isAutoBackupEnabled(10, "010050")) {
+                    checkAndRunUpload("uploadExpressionPackage", now,
+                            RunConfig.getLastBackupInterfaceTime(10),
                             RunConfig.getAutoBackupClassDictInterval());
                 }
                 if (isAutoBackupEnabled(4, "010082")) {

@@ -5,23 +5,36 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 
+import com.iflytek.depend.common.account.IRemoteAccountListener$Stub;
 import com.iflytek.figi.FIGI;
+import com.iflytek.inputmethod.depend.config.blcconfig.BlcConfig;
 import com.iflytek.inputmethod.depend.config.settings.AssistSettings;
 import com.iflytek.inputmethod.depend.config.settings.Settings;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseGroupData;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseListener$Stub;
 import com.iflytek.inputmethod.depend.input.userphrase.IRemoteUserPhraseOperaterListener$Stub;
 import com.iflytek.inputmethod.depend.main.services.IMainProcess;
+import com.iflytek.inputmethod.depend.main.services.IRemoteAccountService;
+import com.iflytek.inputmethod.depend.settingprocess.utils.AccountUtils;
 import com.iflytek.inputmethod.depend.settingprocess.utils.SettingLauncher;
+import com.iflytek.inputmethod.oppo.FlyIME;
 import com.iflytek.inputmethod.oppo.R;
 import com.iflytek.inputmethod.server.ContentServer;
 import com.iflytek.inputmethod.server.SignIn;
 import com.iflytek.inputmethod.setting.container.CusPreferenceActivity;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -38,6 +51,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The account's backup and restore, from the account screen, against the content server's stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +95,49 @@ public class AccountBackupTest {
             assertTrue(until(() -> find(phrases(), false)));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void autoBackupBacksUpTheExpressionPackages() throws Exception {
+        FlyIME ime = KeyboardDevice.showKeyboard(app);
+        // a signed-in user on Wi-Fi who turned on the auto backup of the expression packages
+        SignIn.signIn("1001", "reader");
+        Settings.setAccountAutoBackupStatus(1);
+        Settings.setAccountAutoBackupItems(AccountUtils.toSettingString(Collections.singletonList(10)));
+        BlcConfig.setConfigValue("010050", 1);
+        Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        List<Integer> backedUp = new CopyOnWriteArrayList<>();
+        ((IRemoteAccountService) FIGI.getBundleContext().getServiceSync(IRemoteAccountService.class.getName()))
+                .registListener(new IRemoteAccountListener$Stub() {
+                    @Override
+                    public void onBackupStatus(int module, int status, int value) {
+                        backedUp.add(module);
+                    }
+
+                    @Override
+                    public void onBackupFinish() {
+                    }
+
+                    @Override
+                    public void onRecoverStatus(int module, int status, int value) {
+                    }
+
+                    @Override
+                    public void onRecoverFinish() {
+                    }
+                });
+        // a time of day outside the evening hours in which no backup starts
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d",
+                12 - Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY))));
+        try {
+            // the keyboard starts on the next field: its periodic backup pass runs
+            ime.onStartInput(new EditorInfo(), false);
+            assertTrue(until(() -> backedUp.contains(83))); // 83: the expression packages' backup
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
