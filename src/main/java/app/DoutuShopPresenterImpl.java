@@ -30,7 +30,8 @@ public class DoutuShopPresenterImpl extends BasePresenterImpl implements DoutuSh
 
     @Override
     public void refresh() {
-        // The base resume runs first, then the service resumes the shop.
+        // Called as the page closes: the base refresh unregisters the observers, then the data
+        // source keeps the newest shop list for the next showing.
         super.refresh();
         dataSource.release();
     }

@@ -3,7 +3,7 @@ package app;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
 
 /**
- * Deferred download request for one plugin package; the package and extra bundle are captured at
+ * Deferred uninstall request for one plugin package; the package and extra bundle are captured at
  * construction and only read when run.
  */
 class DownloadRequestRunnable implements Runnable {
