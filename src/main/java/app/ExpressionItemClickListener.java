@@ -33,7 +33,7 @@ class ExpressionItemClickListener
             if (item.mType == 0)
             {
                 Intent intent = new Intent();
-                intent.putExtra("Expression_ItemId", String.valueOf(index));
+                intent.putExtra("Expression_ItemId", item.mId);
                 intent.putExtra("Expression_Summary", item.toJson().toString());
                 // The detail page receives the 1/2/3 install state computed by getItemState.
                 intent.putExtra("exp_state", page.getItemState(item));

@@ -24,7 +24,7 @@ class ListItemClickListener2 implements AdapterView.OnItemClickListener {
                 // to the app download handling.
                 if(info.mType == 0){
                     Intent intent = new Intent();
-                    intent.putExtra("Expression_ItemId", String.valueOf(i));
+                    intent.putExtra("Expression_ItemId", info.mId);
                     intent.putExtra("Expression_Summary", info.toJson().toString());
                     intent.putExtra("exp_state", owner.getItemState(info));
                     intent.putExtra("logurl", owner.logUrl);
