@@ -40,8 +40,8 @@ class HcrModeClickListener implements View.OnClickListener {
             bundle.putInt("launch_view_from_type", 2048);
             this.owner.imeShow.lanchSettings(bundle, 3072);
         }
-        // Exactly one checkbox ends up checked, matching the clicked row, and the keyboard
-        // floating mode is then toggled.
+        // Exactly one checkbox ends up checked, matching the clicked row, and the chosen mode is
+        // then applied to the keyboard.
         if (id != ViewIds.rl_hcr_mode_more) {
             boolean z;
             CheckBox checkBox = this.cb_danzi;
@@ -65,7 +65,7 @@ class HcrModeClickListener implements View.OnClickListener {
                 z = false;
             }
             checkBox.setChecked(z);
-            this.owner.keyboardController.toggleFloatingMode();
+            this.owner.keyboardView.showCandidates();
         }
         this.dialog.dismiss();
     }
