@@ -185,8 +185,8 @@ public class SymbolProvider extends BaseDataGetter implements ISymbol {
                 pendingListener.onFinish(isOnline, groups, null);
             }
             pendingListeners = null;
-            loading = false;
         }
+        loading = false;
     }
 
     final void postResult(ArrayList<EmoticonGroup> groups, boolean isOnline,
