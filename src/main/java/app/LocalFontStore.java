@@ -87,7 +87,11 @@ class LocalFontStore {
     }
 
     void reset() {
+        if (proxy != null) {
+            proxy.release();
+        }
         font = null;
+        proxy = null;
         drawableManager.applyProxy(null);
         applyTypefaceToManager(null);
         applyTypefaceToAlt(null);
