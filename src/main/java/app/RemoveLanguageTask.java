@@ -4,7 +4,7 @@ import com.iflytek.inputmethod.depend.input.language.ILanguageOpLocalCallback;
 import com.iflytek.inputmethod.depend.input.language.bean.LanguageInfo;
 
 /**
- * Deletes a language, then without a callback skips renumbering positions.
+ * Deletes a language, then moves the languages after it back one position.
  */
 class RemoveLanguageTask implements Runnable {
 
@@ -24,9 +24,9 @@ class RemoveLanguageTask implements Runnable {
     public void run() {
         // 在后台线程运行。
         service.languageStore.deleteLanguage(info);
+        // Runs after the delete, so the removed row is no longer among those shifted.
+        service.shiftPositions(info.getPosition());
         if(callback != null) {
-            // Runs after the delete, so the removed row is no longer among those shifted.
-            service.shiftPositions(info.getPosition());
             callback.onRemoveCallBack(info, "", 0, service.languageStore.awaitLanguages());
         }
     }
