@@ -59,7 +59,8 @@ public class LocalThemeSubView implements AdapterView.OnItemClickListener,
     private static final String TAG = "ThemeLocalSubView";
     /**
      * These three ids are matched against LocalSkinData.getId() in filterSkinList; each display
-     * mode hides two of them and keeps the third.
+     * mode hides two of them and keeps the third. THEME_NAME is the dark-mode theme,
+     * NIGHT_MODE_THEME_NAME the white accessibility theme and OCULISE_THEME_NAME the plain default.
      */
     private static final String THEME_NAME = "a28e80d0-16f8-11ea-aaef-0800200c9a66";
     private static final String NIGHT_MODE_THEME_NAME = "b1cffd80-16f8-11ea-aaef-0800200c9a66";
@@ -621,9 +622,9 @@ public class LocalThemeSubView implements AdapterView.OnItemClickListener,
 
     /**
      * Removes the two themes that do not fit the current mode. Dark mode hides the Oculise and
-     * theme entries, leaving night mode. Accessibility mode or default themes hide Oculise and
-     * night mode. Otherwise the theme and night-mode entries are hidden. The scan stops after two
-     * removals.
+     * night-mode entries, leaving the dark theme. Accessibility mode or default themes hide
+     * Oculise and the dark theme, leaving the white accessibility theme. Otherwise the theme and
+     * night-mode entries are hidden. The scan stops after two removals.
      */
     private void filterSkinList() {
         if (skinList != null) {
