@@ -224,8 +224,9 @@ public class SkinSettingTab implements SubView, IndexListener, ViewPager.OnPageC
 
 	private void refreshStorageState() {
 		if (isReady()) {
-			// The previous permission state is checked before being refreshed. Uninstall runs
-			// whenever the previous state was not granted, which includes the first call.
+			// The previous permission state is checked before being refreshed. uninstallSkin(256)
+			// loads the local skin list; it runs whenever the previous state was not granted,
+			// which includes the first call.
 			if (!storagePermitted) {
 				skinService.uninstallSkin(256);
 			}
