@@ -18,7 +18,8 @@ class SkinUninstallTask implements Runnable {
 
     @Override
     public void run() {
-        // The listener must be non-null and receives only the success flag.
+        // checkSkin deletes the theme file at themeId. The listener must be non-null and receives
+        // only the success flag.
         boolean success = skinData.themeManager.checkSkin(themeId);
         listener.onSkinUnistalled(success);
     }
