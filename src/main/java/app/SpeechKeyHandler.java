@@ -667,8 +667,8 @@ public class SpeechKeyHandler implements SpeechTimerHandler.SpeechCallback, Spee
                                 commitPendingCandidate();
                             }
                         }
+                        currentHandler.onReset();
                     }
-                    currentHandler.onReset();
                 }
                 if (null != speechStateListener) {
                     speechStateListener.onLastResult();
