@@ -182,13 +182,13 @@ public class SpeechSettingWindow implements OnAitalkSetListener {
 
         if (view != null) {
             this.toolbar = (COUIToolbar) view.findViewById(ViewIds.toolbar);
-            // onlyLanguage hides content_lan, otherwise content_settings, and sets the matching
+            // onlyLanguage hides content_settings, otherwise content_lan, and sets the matching
             // title.
             if (onlyLanguage) {
-                view.findViewById(ViewIds.content_lan).setVisibility(View.GONE);
+                view.findViewById(ViewIds.content_settings).setVisibility(View.GONE);
                 toolbar.setTitle(StringRes3.language_choose);
             } else {
-                view.findViewById(ViewIds.content_settings).setVisibility(View.GONE);
+                view.findViewById(ViewIds.content_lan).setVisibility(View.GONE);
                 toolbar.setTitle(StringRes3.speech_setting_title);
             }
             FontUtils.resetSystemFontWeight(toolbar);
