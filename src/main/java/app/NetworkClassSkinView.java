@@ -471,6 +471,9 @@ public class NetworkClassSkinView extends ThemeShopBaseView2 implements SubView 
             // 根据网络皮肤列表更新本地缓存并创建主题分类信息集合用于界面展示
             for (NetworkClassSkinItem temp : classItemList) {
                 SkinClassInfo skinClassInfo = new SkinClassInfo(temp, itemCache.get((int)temp.mNetId));
+                // The up time slot carries the category id, which onItemClick, loadMore and
+                // mergeItems read.
+                skinClassInfo.setUpTime(temp.mNetId);
                 skinClassInfoList.add(skinClassInfo);
             }
 
