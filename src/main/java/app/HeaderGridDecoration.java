@@ -3,8 +3,8 @@ package app;
 import android.content.Context;
 
 /**
- * Grid decoration for high type 14, where the provider's header-grid count serves as both the
- * group size and the span.
+ * Grid decoration for high type 14, the rows after a card's content, where the provider's footer
+ * count serves as both the group size and the span.
  */
 public class HeaderGridDecoration extends GridDividerDecoration {
     public HeaderGridDecoration(Context context) {

@@ -40,8 +40,8 @@ class LocalExpressionHandler extends Handler {
                     EmojiConfigItem item = (EmojiConfigItem)msg.obj;
                     view.addItem(item);
                 } break;
-                // Both onConfigItemAdded and onConfigItemRemoved post here with the item; messages
-                // 3 and 4 are swapped against their senders, so a removed item goes to updateItem.
+                // onConfigItemRemoved posts here with the item; ExpressionDataManager.onEmojiUpdate
+                // fires it after an update, so the item is updated in place. Removals arrive as 5.
                 case 4: { // item changed
                     EmojiConfigItem item = (EmojiConfigItem)msg.obj;
                     view.updateItem(item);

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Marks a divider at each position the provider reports as a section end.
+ * Marks a divider under each position the provider reports as a section start (a card's leading
+ * row).
  */
 public class SectionEndDecoration extends SectionBaseDecoration {
     public SectionEndDecoration(Context context) {
@@ -15,7 +16,7 @@ public class SectionEndDecoration extends SectionBaseDecoration {
     @Override
     protected boolean isDividerItem(RecyclerView.ViewHolder holder) {
         int position = holder.getLayoutPosition();
-        // Position 0 is excluded even when it ends a section.
+        // Position 0 always starts a section; it is excluded so no line sits above the list.
         return position > 0 && position == getSectionProvider().getSectionStart(position);
     }
 }
