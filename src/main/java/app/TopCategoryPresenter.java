@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Loads one top category, then preloads its recommended sub-category; the screen stays hidden
- * until that arrives.
+ * until that arrives, or is shown at once when the category has none.
  */
 class TopCategoryPresenter extends AppBasePresenter<NetAppTopCategory> implements SubCategoryView {
     TopCategoryView view;
@@ -75,9 +75,12 @@ class TopCategoryPresenter extends AppBasePresenter<NetAppTopCategory> implement
 
         //预加载推荐分类数据，并显示出来
         recommendLoaded = false;
-        // Without a recommended category the data view is never shown by this presenter.
+        // Without a recommended category the page is shown at once with its other sections.
         if (topCategory.getRecommendCategory() != null) {
             downloadManager.loadSubCategory(topCategory.getCategoryId(), topCategory.getRecommendCategory(), null, recommendCallback);
+        } else {
+            view.hideLoadView();
+            view.showDataView(topCategory);
         }
     }
 
