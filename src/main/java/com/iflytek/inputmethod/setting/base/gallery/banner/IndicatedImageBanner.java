@@ -211,15 +211,15 @@ public class IndicatedImageBanner extends LinearLayout implements GalleryListene
         // Uses banner directly, so this must only run after setBanner; the dot lookups are
         // null-checked because an index may have no child.
         if (banner.getPageCount() > 1) {
-            // The previous dot is given the sel_hl image and the current one sel_nor, the reverse
-            // of what createIndicators uses for the first page.
+            // The previous dot is given the sel_nor image and the current one sel_hl, as
+            // createIndicators does for the first page.
             ImageView item = (ImageView) indicatorLayout.getChildAt(previous);
             if (item != null) {
-                item.setImageResource(DrawableRes.setting_app_recommend_sel_hl);
+                item.setImageResource(DrawableRes.setting_app_recommend_sel_nor);
             }
             item = (ImageView) indicatorLayout.getChildAt(current);
             if (item != null) {
-                item.setImageResource(DrawableRes.setting_app_recommend_sel_nor);
+                item.setImageResource(DrawableRes.setting_app_recommend_sel_hl);
             }
         }
         if (this.galleryListener != null) {
