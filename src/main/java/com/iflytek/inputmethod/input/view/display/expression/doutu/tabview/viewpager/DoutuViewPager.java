@@ -186,7 +186,7 @@ public class DoutuViewPager extends BaseViewPager {
         if(tagPage == null){
             tagPage = new DoutuTagPage(context, tagManager, skinConfig,
                     resourceManager, expressionManager, searchProvider, inputView,
-                    tagItem.mSource != "4000", configProvider);
+                    !"4000".equals(tagItem.mSource), configProvider);
             // Each tag page gets its own DoutuMessageProvider, while hot and search share the one
             // made in the constructor.
             new DoutuTagPresenterImpl(dataManager, tagPage, new DoutuMessageProvider(context));
