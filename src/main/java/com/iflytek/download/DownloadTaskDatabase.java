@@ -335,10 +335,9 @@ public class DownloadTaskDatabase extends CommonDatabase<DownloadInfo>
 
             int errorCode = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ERROR_CODE));
 
-            // Lengths are read with getInt and later cast to int, so stored values above 2^31-1
-            // wrap. For example, 3,000,000,000 is read back as -1,294,967,296.
-            long totalLength = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_TOTAL_LENGTH));
-            long currentLength = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_CURRENT_LENGTH));
+            // Lengths are read back as the longs they are stored as, so sizes above 2 GiB stay whole.
+            long totalLength = cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_TOTAL_LENGTH));
+            long currentLength = cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_CURRENT_LENGTH));
 
             // Boolean flags are true only when the stored value is exactly 1, so any other value,
             // including NULL read as 0, gives false.
@@ -356,7 +355,7 @@ public class DownloadTaskDatabase extends CommonDatabase<DownloadInfo>
             String addInfo = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_ADDITIONAL_INFO));
 
             info = new DownloadInfo(id, type, title, url, filePath, specificedPath, mimeType, status,
-                    errorCode, (int) totalLength, (int) currentLength, visibility, etag, retryCnt,
+                    errorCode, totalLength, currentLength, visibility, etag, retryCnt,
                     foreground, range, cover, deleteDB, addInfo);
             return info;
         }
