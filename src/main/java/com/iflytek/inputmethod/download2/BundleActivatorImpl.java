@@ -118,7 +118,7 @@ public class BundleActivatorImpl implements BundleActivator {
 
         @Override
         public void resume(String url) {
-            DownloadManager.INSTANCE.pauseDownload(url);
+            DownloadManager.INSTANCE.resumeDownload(url);
         }
 
         @Override
