@@ -93,12 +93,12 @@ public class BundleActivatorImpl implements BundleActivator {
 
         @Override
         public void stop(String url) {
-            DownloadManager.INSTANCE.removeDownload(url);
+            DownloadManager.INSTANCE.pauseDownload(url);
         }
 
         @Override
         public void stopAll() {
-            DownloadManager.INSTANCE.removeAll();
+            DownloadManager.INSTANCE.pauseAll();
         }
 
         @Override
