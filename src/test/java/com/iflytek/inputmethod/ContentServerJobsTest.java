@@ -52,6 +52,7 @@ import app.IdRes;
 import app.KeyView;
 import app.ServiceLocator;
 import app.ViewIds;
+import app.YujiLauncher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -313,6 +314,39 @@ public class ContentServerJobsTest {
                 assertNotNull(waitFor(d, app.getString(R.string.settings_skin_local_normal)));
             }
             assertNotNull(waitFor(c, app.getString(R.string.plugin_open)));
+        }
+    }
+
+    @Test
+    public void pluginDetailPageReusedForTheNoteAppFollowsTheNewLaunch() throws Exception {
+        BlcConfig.setConfigValue("010059", 1);
+        BlcConfig.setConfigValue("110137", 1);
+        try (ActivityController<CusPreferenceActivity> more = open(1792)) {
+            click(waitFor(more, app.getString(R.string.setting_plugin)));
+        }
+        Intent centre = Shadows.shadowOf(app).getNextStartedActivity();
+        try (ActivityController<PluginActivity> c = Robolectric.buildActivity(PluginActivity.class, centre).setup()) {
+            click(waitFor(c, "Quick note"));
+            Intent detail = Shadows.shadowOf(app).getNextStartedActivity();
+            try (ActivityController<PluginDetailActivity> d = Robolectric.buildActivity(PluginDetailActivity.class, detail).setup()) {
+                assertNotNull(waitFor(d, "Short notes to paste while typing."));
+                settle();
+                // the note app is installed; its launch comes to the detail page that is still open
+                PackageInfo note = new PackageInfo();
+                note.packageName = "com.iflytek.vflynote";
+                note.versionCode = 300;
+                Shadows.shadowOf(app.getPackageManager()).installPackage(note);
+                YujiLauncher.openDetailPage(c.get(), true);
+                d.newIntent(Shadows.shadowOf(app).getNextStartedActivity());
+                settle();
+                // the page hands over to the note app and closes
+                assertTrue(d.get().isFinishing());
+                boolean noteOpened = false;
+                for (Intent next; (next = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                    noteOpened |= next.getData() != null && "xfyuji".equals(next.getData().getScheme());
+                }
+                assertTrue(noteOpened);
+            }
         }
     }
 

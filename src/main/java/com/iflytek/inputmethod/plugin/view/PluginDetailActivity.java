@@ -1184,6 +1184,7 @@ public class PluginDetailActivity extends AbsPluginActivity implements
      */
     @Override // android.app.Activity
     public void onNewIntent(Intent intent) {
+        setIntent(intent);
         showLoading();
         resetState();
         parseIntent(intent);
