@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.iflytek.inputmethod.plugin.entity.data.PluginInfo;
@@ -150,7 +151,7 @@ public class PluginDefaultActivity extends Activity implements PluginDisplay {
         if (contentView != null) {
             // Clearing the content first makes sure the previous view is detached before the new
             // one is set.
-            setContentView(null);
+            ((ViewGroup) findViewById(android.R.id.content)).removeAllViews();
             setContentView(contentView);
         }
     }
