@@ -461,11 +461,9 @@ public class FlyApp extends Application implements ServiceConnection {
         } catch (Exception e) {
             if (Logging.isDebugLogging()) {
                 Logging.d(TAG, "handle get urlfailed in debug mode");
-                res = getBaseContext().getResources();
             }
+            res = getBaseContext().getResources();
         }
-        // If FIGI$App.getResources() throws while debug logging is off, res stays null and this
-        // line throws NullPointerException.
         float fontScale = res.getConfiguration().fontScale;
         // Forces fontScale to 1.0 on every lookup, so system font-size settings never scale this
         // app's text; updateConfiguration changes the shared Resources object in place.
