@@ -40,10 +40,12 @@ public class FeedbackFetchInfo extends BasicInfo implements Parcelable {
         dest.writeLong(mRequestId);
         dest.writeInt(mSuccessful ? 1 : 0);
         dest.writeString(mDesc);
-        // When the list is null nothing is written for it, yet the reading constructor always
-        // reads a typed list.
+        // The reading constructor always reads a list count, so a null list is written as the
+        // count -1, which it reads back as an empty list.
         if (mFbFetchItems != null) {
             dest.writeTypedList(mFbFetchItems);
+        } else {
+            dest.writeInt(-1);
         }
     }
 
