@@ -195,11 +195,9 @@ public class BlcReqMgr {
 
         Map<String, Object> formData = new HashMap<String, Object>();
         if (!clientInfoEmpty) {
-            // All values go under the single key "clientinfo" in a HashMap, so each put replaces
-            // the previous one. For ["a","b"], only "b" remains.
-            for (String client : clientinfo) {
-                formData.put("clientinfo", client);
-            }
+            // All entries go under the single key "clientinfo", joined with ",": ["a","b"] is sent
+            // as "a,b".
+            formData.put("clientinfo", TextUtils.join(",", clientinfo));
         }
 
         BlcXmlRequest$Builder builder = new BlcXmlRequest$Builder();
