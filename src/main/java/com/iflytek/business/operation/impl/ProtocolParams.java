@@ -39,11 +39,11 @@ public class ProtocolParams
     }
     
     /**
-     * The date argument is not used; the value comes from TimeUtils.getDate().
+     * The given date is written in TimeUtils' default pattern (yyyy-MM-dd HH:mm:ss).
      */
     public void addDateParam(String k, Date date)
     {
-        params.add(new ParamEntry(this, k, TimeUtils.getDate()));
+        params.add(new ParamEntry(this, k, TimeUtils.getSimpleDateFormatTime(date.getTime())));
     }
     
     public ArrayList<ParamEntry> getParams()

@@ -78,7 +78,7 @@ public class ProtocolParams {
     }
 
     public void addDateParam(String aszName, Date aValue) {
-        mParams.add(new ProtocolParam(this, aszName, TimeUtils.getDate()));
+        mParams.add(new ProtocolParam(this, aszName, TimeUtils.getSimpleDateFormatTime(aValue.getTime())));
     }
 
     public ArrayList<ProtocolParam> getParams() {
