@@ -122,17 +122,17 @@ public final class LogUploadController {
 	/**
 	 * 检查各种上传条件。
 	 * 
-	 * @return Pair<>(isOverSendInterval, isAlreadySendMoreThanUploadLoad)
+	 * @return Pair<>(isOverMaxDataTraffic, isAlreadySendMoreThanUploadLoad)
 	 */
 	static Pair<Boolean, Boolean> checkUploadConditions() {
-		long interval = LogConfigurationController.getSendInterval();
+		long maxDataBytes = LogConfigurationController.getMaxDataBytes();
 		long dailyDataTraffic = SettingsStore.getDataTrafficUsed();
-		boolean isOverSendInterval = dailyDataTraffic > interval;
-		// Both flags compare the same traffic value against interval, the second scaled by the
+		boolean isOverMaxDataTraffic = dailyDataTraffic > maxDataBytes;
+		// Both flags compare today's traffic with the daily traffic limit, the second scaled by the
 		// load ratio.
-		boolean isAlreadySendMoreThanUploadLoad = dailyDataTraffic > interval * LogConfigurationController.getLoadRatio();
+		boolean isAlreadySendMoreThanUploadLoad = dailyDataTraffic > maxDataBytes * LogConfigurationController.getLoadRatio();
 
-		return new Pair<>(isOverSendInterval, isAlreadySendMoreThanUploadLoad);
+		return new Pair<>(isOverMaxDataTraffic, isAlreadySendMoreThanUploadLoad);
 	}
 
 	/**
