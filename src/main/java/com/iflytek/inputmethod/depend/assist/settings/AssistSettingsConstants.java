@@ -236,13 +236,9 @@ public final class AssistSettingsConstants {
     public static final int ONE_DAY_INTERVAL = 1;
     public static final int TWO_DAY_INTERVAL = 2;
     public static final int THREE_DAY_INTERVAL = 3;
-    /**
-     * SERVEN_INTERVAL and FIFTEEN_DAY_INTERVAL both hold 13. Code comparing the two constants sees
-     * them as equal.
-     */
     public static final int TWELVE_INTERVAL = 12;
     public static final int SERVEN_INTERVAL = 13;
-    public static final int FIFTEEN_DAY_INTERVAL = 13;
+    public static final int FIFTEEN_DAY_INTERVAL = 15;
 
 
     //获取caller时间
