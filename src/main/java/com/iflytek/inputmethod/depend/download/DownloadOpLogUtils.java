@@ -164,11 +164,11 @@ public class DownloadOpLogUtils {
     /**
      * 下载完成时通过通知栏下载的埋点（sus,fail）
      *
-     * @param notSuc      是否为下载失败或挂起
+     * @param isSuc       下载是否成功：成功记为 "sus"，失败记为 "fail"
      * @param from        日志的opcode
      */
     public static HashMap<String, String> getDownloadFinishLogByNotice(
-            int requestType, boolean notSuc, String from,
+            int requestType, boolean isSuc, String from,
             DownloadExtraBundle extraBundle) {
         try {
             // Only request type 14 with a bundle is considered. Every other path, including any
@@ -190,7 +190,7 @@ public class DownloadOpLogUtils {
                     } else if (TextUtils.equals(from, "FT38001")) {
                         opLogMap.put("d_noticeid", String.valueOf(msgId));
 
-                        if (notSuc) {
+                        if (isSuc) {
                             opLogMap.put("d_state", "sus");
                         } else {
                             opLogMap.put("d_state", "fail");
