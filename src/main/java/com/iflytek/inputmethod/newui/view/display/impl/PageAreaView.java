@@ -296,6 +296,7 @@ public class PageAreaView extends ViewPager implements u, DisplayArea {
 			if (pageChangeListener != null) {
 				PageChangeListener listener = pageChangeListener;
 				int oldPage = currentPage;
+				listener.onPageSelected(page, oldPage);
 			}
 			currentPage = page;
 			
