@@ -721,8 +721,21 @@ public class SpeechBallView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The endless animators paused at detach carry on from where they stopped.
+        rotateAnimator.resume();
+        waveAnimator.resume();
+        idleAnimator.resume();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The endless animators would keep running and holding this view while it is off screen.
+        rotateAnimator.pause();
+        waveAnimator.pause();
+        idleAnimator.pause();
     }
 
     private Rect haloBounds;
