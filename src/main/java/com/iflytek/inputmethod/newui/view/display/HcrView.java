@@ -83,6 +83,10 @@ public class HcrView extends NormalAreaView {
         renderer.setSize(width, height);
     }
 
+    /**
+     * Gives the renderer the enlarged width and height (see HcrEnlargeView.setEnlargedSize), the
+     * size onMeasure reports while enlarged; the view's own size stays as setSize left it.
+     */
     public final void setOffset(int x, int y) {
         this.renderer.setSize(x, y);
     }
