@@ -37,6 +37,10 @@ public class CandidateFontSizePreference extends DialogPreference {
         this.context = context;
     }
 
+    public void setMainProcess(IMainProcess mainProcess){
+        this.mainProcess = mainProcess;
+    }
+
     @Override
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
