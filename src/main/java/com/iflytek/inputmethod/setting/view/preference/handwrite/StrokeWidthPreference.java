@@ -52,6 +52,10 @@ public class StrokeWidthPreference extends DialogPreference implements SeekBar.O
         this.context = context;
     }
 
+    public void setMainProcess(IMainProcess mainProcess) {
+        this.mainProcess = mainProcess;
+    }
+
     /**
      * Opens the plugin detail page for the handwriting effect package instead of showing the width
      * dialog.
