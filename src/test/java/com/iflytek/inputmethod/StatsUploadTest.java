@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.iflytek.inputmethod.depend.datacollect.LogAgent;
 import com.iflytek.inputmethod.server.StatsServer;
 import com.iflytek.statssdk.Logger;
+import com.iflytek.statssdk.control.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +63,8 @@ public class StatsUploadTest {
     @Test
     public void timedAndForcedUploadsSendTheStoredOpLogs() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
         // at its rush hours (0 and 12 o'clock) the stats SDK holds uploads back by a random part of
@@ -82,7 +84,12 @@ public class StatsUploadTest {
             // a day later the upload timer has run
             ShadowLooper.idleMainLooper(25, TimeUnit.HOURS);
             assertTrue("timed upload", received(server, "FT00001", "FT00002"));
-            // op logs collected afterwards are still kept, and a forced upload sends them
+            // op logs collected afterwards are still kept, and a forced upload sends them, on mobile
+            // data too with 100 KB of the day's data used (well under the daily limit)
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+            SettingsStore.getDataTrafficUsed();
+            SettingsStore.addDataTraffic(100 * 1024);
             LogAgent.collectOpLog("FT00003", Collections.singletonMap("d_from", "3"));
             pass(1);
             LogAgent.uploadLogByType(1);
