@@ -23,8 +23,8 @@ public class CropHandler extends Handler {
         GreetingsCropActivity activity = this.activityRef.get();
         // Messages that arrive after the activity is collected are dropped.
         if (activity != null) {
-            // 0 starts, 1 reports a finished save from the save task, 2 delivers the loaded bitmap
-            // from the image loader; other codes are ignored.
+            // 0 reports a picture the image loader can't load, 1 a finished save from the save
+            // task, 2 delivers the loaded bitmap from the image loader; other codes are ignored.
             switch (msg.what) {
                 case 0:
                     GreetingsCropActivity.callShowFailure(activity);

@@ -13,7 +13,7 @@ import com.iflytek.inputmethod.input.view.display.greetings.GreetingsCropActivit
 
 /**
  * Loads the picked image off the main thread, corrects its EXIF rotation and posts it to the
- * handler as message 2.
+ * handler as message 2, or message 0 when it can't be loaded.
  */
 public class CropImageLoader implements Runnable {
     final GreetingsCropActivity activity;
@@ -88,8 +88,12 @@ public class CropImageLoader implements Runnable {
                     }
                 }
                 GreetingsCropActivity.getHandler(this.activity).sendMessage(GreetingsCropActivity.getHandler(this.activity).obtainMessage(2, bitmap));
+            } else {
+                GreetingsCropActivity.getHandler(this.activity).sendEmptyMessage(0);
             }
         } catch (Exception e2) {
+            // A picture that can't be read is reported as message 0, the crop failure.
+            GreetingsCropActivity.getHandler(this.activity).sendEmptyMessage(0);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.inputmethodservice.InputMethodService;
 import android.view.KeyEvent;
@@ -63,6 +64,7 @@ import app.GreetingsIds;
 import app.GreetingsStrings;
 import app.FunctionKeyHandler;
 import app.IdRes;
+import app.StringRes3;
 import app.ViewIds;
 
 import java.io.File;
@@ -90,6 +92,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Functions of the keyboard's toolbar and menu keys that open a panel over the keyboard: each key
@@ -445,6 +448,24 @@ public class KeyboardFunctionsTest {
                 settle();
             }
             assertEquals(View.GONE, wait.getVisibility());
+        }
+    }
+
+    @Test
+    public void aPickedPhotoThatIsGoneShowsTheCropFailure() throws Exception {
+        // the gallery gives a photo that no longer is in the media store
+        Bundle size = new Bundle();
+        size.putInt("outputX", 300);
+        size.putInt("outputY", 300);
+        Intent crop = new Intent(app, GreetingsCropActivity.class)
+                .setData(Uri.parse("content://media/external/images/media/404")).putExtra("extras", size);
+        try (ActivityController<GreetingsCropActivity> cropping =
+                     Robolectric.buildActivity(GreetingsCropActivity.class, crop).setup()) {
+            String failed = app.getString(StringRes3.greetings_crop_fail);
+            for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                settle();
+            }
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
         }
     }
 
