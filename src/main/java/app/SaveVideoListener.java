@@ -50,9 +50,11 @@ public class SaveVideoListener implements OnImageDownloadResultListener {
     }
 
     /**
-     * Failures are ignored, so the downloading flag is not reset here.
+     * A failed download resets the downloading flag, so the user can save again.
      */
     @Override
-    public void onError(String arg0, int reason) {}
+    public void onError(String arg0, int reason) {
+        GreetingsVariblessResultActivity.setDownloading(activity, false);
+    }
 
 }

@@ -470,6 +470,31 @@ public class KeyboardFunctionsTest {
     }
 
     @Test
+    public void aVideoSaveThatFailedCanBeTappedAgain() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File video = new File(app.getFilesDir(), "greetings/saved.mp4");
+        Intent result = new Intent(app, GreetingsVariblessResultActivity.class).putExtra("videopath", video.getPath());
+        try (ActivityController<GreetingsVariblessResultActivity> shown =
+                     Robolectric.buildActivity(GreetingsVariblessResultActivity.class, result).setup()) {
+            // the video isn't there yet: its save fails, and the save key is ready again
+            shown.get().findViewById(GreetingsIds.componse_result_save).performClick();
+            Field downloading = GreetingsVariblessResultActivity.class.getDeclaredField("downloading");
+            downloading.setAccessible(true);
+            for (int i = 0; i < 100 && downloading.getBoolean(shown.get()); i++) {
+                settle();
+            }
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[] {0, 0, 0, 24});
+            shown.get().findViewById(GreetingsIds.componse_result_save).performClick();
+            String saved = app.getString(StringRes3.greetings_video_save_gallery);
+            for (int i = 0; i < 100 && !saved.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                settle();
+            }
+            assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void shareKeyRecommendsTheKeyboardByTheServersLink() throws Exception {
         ContentServer server = ContentServer.start(new File("stubs/server/data"));
         try {
