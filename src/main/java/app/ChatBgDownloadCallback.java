@@ -8,12 +8,14 @@ import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 
 class ChatBgDownloadCallback extends DownloadTaskCallBack {
     final String version;
+    final String upTime;
     final DownloadHelper helper;
     final ChatBgRequestListener listener;
 
-    ChatBgDownloadCallback(ChatBgRequestListener listener, String version, DownloadHelper helper) {
+    ChatBgDownloadCallback(ChatBgRequestListener listener, String version, String upTime, DownloadHelper helper) {
         this.listener = listener;
         this.version = version;
+        this.upTime = upTime;
         this.helper = helper;
     }
 
@@ -25,8 +27,9 @@ class ChatBgDownloadCallback extends DownloadTaskCallBack {
     public void onStatusChanged(DownloadObserverInfo downloadObserverInfo) {
         if (downloadObserverInfo != null) {
             int status = downloadObserverInfo.getStatus();
-            // a finished download is unpacked, an error only stops observing
+            // a finished download stores its time and is unpacked, an error only stops observing
             if (status == DownloadStatus.STATUS_FINISHED) {
+                RunConfig.setOnlineChatBgTimeStamp(upTime);
                 RunConfig.setChatBgVersion(version);
                 RunConfig.setIsChatBgSetShowSuperScript(true);
                 listener.manager.unzipDownloaded(downloadObserverInfo);

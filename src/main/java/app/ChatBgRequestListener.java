@@ -80,7 +80,6 @@ class ChatBgRequestListener implements RequestListener<GetResFileProtos.ResFileR
                         }
                         String oldUpTime = RunConfig.getOnlineChatBgTimeStamp();
                         if (!upTime.equals(oldUpTime)) {
-                            RunConfig.setOnlineChatBgTimeStamp(resItem.upTime);
                             DownloadHelper downloadHelper = null;
                             if (manager.assistService != null) {
                                 downloadHelper = new DownloadHelperImpl(manager.context, manager.assistService.getDownloadHelper());
@@ -89,7 +88,7 @@ class ChatBgRequestListener implements RequestListener<GetResFileProtos.ResFileR
                                 downloadHelper.download(47, manager.context.getString(StringRes3.app_name),
                                         null, jsonFileUrl, DownloadUtils.getDownloadPath(),
                                         262158, resItem.backupLinkUrl);
-                                downloadHelper.bindObserver(47, new ChatBgDownloadCallback(this, version, downloadHelper));
+                                downloadHelper.bindObserver(47, new ChatBgDownloadCallback(this, version, upTime, downloadHelper));
                             }
                         }
                     }
