@@ -337,7 +337,7 @@ public class AppDetailPage extends BasePage implements View.OnClickListener, App
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == ViewIds.common_back_image_view) {
-            presenter.reload();
+            presenter.navigateBack();
         } else if (viewId == ViewIds.app_detail_description_more) {
             toggleDescription();
         } else if (viewId == ViewIds.app_detail_button_manage) {

@@ -224,6 +224,16 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void appDetailBackArrowLeavesThePage() {
+        try (ActivityController<CusPreferenceActivity> c =
+                     Robolectric.buildActivity(CusPreferenceActivity.class, open(7936)).setup()) {
+            ShadowLooper.idleMainLooper();
+            c.get().findViewById(R.id.common_back_image_view).performClick();
+            assertTrue(c.get().isFinishing());
+        }
+    }
+
+    @Test
     public void appDownloadPageListsADownload() throws Exception {
         byte[] body = "resource".getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
