@@ -1837,7 +1837,7 @@ public class DownloadUnused implements AssistCallback, BlcOperationResultListene
                     .version("2.0").oldApi(false)
                     .operionType(9)
                     .cmd(InterfaceNumber.getInterfaceNumber("upuserdata")).body(body)
-                    .method(NetRequest.RequestType.POST);
+                    .uploadFiles(files).method(NetRequest.RequestType.POST);
 
             return RequestManager.addRequest(builder.build());
         }
