@@ -52,7 +52,7 @@ public final class FloatWindowManager extends SkinServiceBase {
     public WeakReference<DownloadHelper> downloadHelper;
     /**
      * Set once the first completed status is seen, so repeated completion callbacks unpack only
-     * once.
+     * once; cleared by each startDownload.
      */
     boolean downloadDone;
     public BundleContext bundleContext;
@@ -106,6 +106,7 @@ public final class FloatWindowManager extends SkinServiceBase {
     public void startDownload(String url, DownloadHelper dh) {
         downloadUrl = url;
         downloadHelper = new WeakReference<DownloadHelper>(dh);
+        downloadDone = false;
         startDownloadTask();
     }
 
