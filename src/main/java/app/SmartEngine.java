@@ -24,7 +24,7 @@ import java.util.List;
  * single candidate; the decoder is only used for loading, reloading and state queries.
  */
 public class SmartEngine extends SmartDecoderBase{
-    protected StringBuilder composingText2;
+    protected StringBuilder composingText2 = new StringBuilder();
     private PathHistory recorder;
     @Override
     public String getAssociatePrefix() {
@@ -248,8 +248,8 @@ public class SmartEngine extends SmartDecoderBase{
         if(!mIsNoComposing) {
             state.reset();
             HangulEngine.hangulInputContextReset();
-            // Assumes composingText2 was created, which composeLetter does before any candidate
-            // count becomes nonzero.
+            // composingText2 exists from the start, as candidates set by setCandidateWords can
+            // make the count nonzero before composeLetter has run.
             composingText2.delete(0, composingText2.length());
             if(config != null) {
                 // 0x70000 ORed with the old candidate type marks the hide/update event.
