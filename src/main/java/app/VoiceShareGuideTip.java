@@ -12,7 +12,7 @@ import com.iflytek.inputmethod.depend.config.settings.RunConfig;
 public class VoiceShareGuideTip implements GuideTip {
 
     /** The state tracker. */
-    private VoiceShareDataManager stateTracker;
+    private VoiceShareDataManager stateTracker = new VoiceShareDataManager();
 
     /** The editorState. */
     private InputStateSource editorState;
