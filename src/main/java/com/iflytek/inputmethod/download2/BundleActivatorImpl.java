@@ -15,6 +15,7 @@ import com.iflytek.figi.osgi.BundleActivator;
 import com.iflytek.figi.osgi.BundleContext;
 import com.iflytek.inputmethod.depend.datacollect.crash.CrashHelper;
 import com.iflytek.inputmethod.depend.download.entity.DownloadExtraBundle;
+import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.download2.DownloadEventListenerBinder;
 import com.iflytek.inputmethod.depend.download2.DownloadException;
 import com.iflytek.inputmethod.depend.download2.IDownloadManagerBinder;
@@ -123,7 +124,11 @@ public class BundleActivatorImpl implements BundleActivator {
 
         @Override
         public void resumeAll() {
-            DownloadManager.INSTANCE.pauseAll();
+            for (DownloadInfo info : DownloadManager.INSTANCE.getTaskInfos()) {
+                if (info.getStatus() == DownloadStatus.STATUS_STOPPED) {
+                    DownloadManager.INSTANCE.resumeDownload(info.getUrl());
+                }
+            }
         }
 
         @Override

@@ -9,6 +9,8 @@ import com.iflytek.inputmethod.depend.download.constants.DownResType;
 import com.iflytek.inputmethod.depend.download.entity.DownloadObserverInfo;
 import com.iflytek.inputmethod.depend.download.entity.DownloadStatus;
 import com.iflytek.inputmethod.depend.download.interfaces.DownloadBinderManager;
+import com.iflytek.inputmethod.depend.download2.IRemoteDownloadManager;
+import com.iflytek.inputmethod.depend.download2.common.DownloadInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -17,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,5 +71,50 @@ public class DownloadBundleTest {
         }
         assertEquals(DownloadStatus.STATUS_FINISHED, info.getStatus());
         assertArrayEquals(BODY, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void resumeAllGoesOnWithAPausedDownload() throws Exception {
+        // the first transfer stalls halfway until the test has paused it
+        CountDownLatch paused = new CountDownLatch(1);
+        CountDownLatch first = new CountDownLatch(1);
+        server.createContext("/big.bin", exchange -> {
+            exchange.sendResponseHeaders(200, BODY.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(BODY, 0, 4);
+                out.flush();
+                if (first.getCount() > 0) {
+                    first.countDown();
+                    paused.await();
+                }
+                out.write(BODY, 4, BODY.length - 4);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        IRemoteDownloadManager downloads = (IRemoteDownloadManager) FIGI.getBundleContext()
+                .getServiceSync(IRemoteDownloadManager.class.getName());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/big.bin";
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        downloads.start(url, dir.getPath(), "big.bin", DownResType.GET_HOT_WORD, 0, null);
+        first.await();
+        downloads.stop(url);
+        paused.countDown();
+        DownloadInfo info = null;
+        for (int i = 0; i < 250 && (info == null || info.getStatus() != DownloadStatus.STATUS_STOPPED); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            info = downloads.getDownloadInfoByUrl(url);
+        }
+        assertEquals(DownloadStatus.STATUS_STOPPED, info.getStatus());
+        // resuming all downloads fetches the paused one to its end
+        downloads.resumeAll();
+        for (int i = 0; i < 250 && info.getStatus() != DownloadStatus.STATUS_FINISHED; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            info = downloads.getDownloadInfoByUrl(url);
+        }
+        assertEquals(DownloadStatus.STATUS_FINISHED, info.getStatus());
+        assertArrayEquals(BODY, Files.readAllBytes(new File(dir, "big.bin").toPath()));
     }
 }
