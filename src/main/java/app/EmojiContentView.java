@@ -53,6 +53,7 @@ public class EmojiContentView extends LinearLayout implements IndexChangedListen
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         tabView = new EmojiBottomTabView(context);
         tabView.setLayoutArea(theme);
+        tabView.setInputPackage(packageName, appVersion);
         tabView.updateLocale();
         tabView.setOnTabChangeListener(this);
         addView(tabView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

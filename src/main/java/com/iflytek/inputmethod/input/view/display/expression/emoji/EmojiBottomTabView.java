@@ -111,6 +111,14 @@ public class EmojiBottomTabView extends HorizontalScrollView implements View.OnC
         layoutArea = skinConfig;
     }
 
+    /**
+     * The editor's package and its version code, which addTab checks a tab's support list against.
+     */
+    public void setInputPackage(String packageName, int versionCode) {
+        inputPackageName = packageName;
+        hostVersionCode = versionCode;
+    }
+
     @Override
     public void onClick(View view) {
         EmojiTabItemState emojiTab = (EmojiTabItemState) view.getTag();
