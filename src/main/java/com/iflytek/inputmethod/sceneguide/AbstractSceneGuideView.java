@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.sceneguide;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 import app.VisibilityListener;
@@ -12,10 +13,10 @@ public abstract class AbstractSceneGuideView extends LinearLayout
 {
 	protected VisibilityListener listener;
 	/**
-	 * The base LinearLayout is built with a null Context.
+	 * The base LinearLayout is built with the Context the guide view is given.
 	 */
-	protected AbstractSceneGuideView()
+	protected AbstractSceneGuideView(Context context)
 	{
-		super(null);
+		super(context);
 	}
 }

@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.sceneguide.view;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import com.iflytek.inputmethod.process.ProcessManager;
@@ -10,6 +11,12 @@ public class HcrGuideView extends AbstractSceneGuideView {
 	private boolean active;
 	private int width;
 	private int height;
+
+	public HcrGuideView(Context context)
+	{
+		super(context);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{

@@ -1,5 +1,6 @@
 package com.iflytek.inputmethod.sceneguide.view;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import com.iflytek.inputmethod.process.ProcessManager;
@@ -10,6 +11,11 @@ public class SwitchPanelGuideView extends AbstractSceneGuideView {
 	private float startX;
 	private float threshold;
 	private boolean visible;
+
+	public SwitchPanelGuideView(Context context)
+	{
+		super(context);
+	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
