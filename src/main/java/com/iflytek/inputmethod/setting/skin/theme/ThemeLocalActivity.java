@@ -195,17 +195,27 @@ public class ThemeLocalActivity extends Activity implements View.OnClickListener
                         else
                         {
                             // With no image and no uri, a media scan is broadcast and the result
-                            // is picked up by MediaScanReceiver.
+                            // is picked up by MediaScanReceiver. Where the platform refuses the
+                            // protected broadcast, the capture is dropped as a cancelled one is.
                             IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_STARTED);
                             filter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
                             filter.addDataScheme("file");
                             mediaScanReceiver = new MediaScanReceiver(this);
                             registerReceiver(mediaScanReceiver, filter);
-                            sendBroadcast(new Intent(
-                                    Intent.ACTION_MEDIA_MOUNTED,
-                                    Uri.parse("file://"
-                                            + Environment
-                                                    .getExternalStorageDirectory())));
+                            try
+                            {
+                                sendBroadcast(new Intent(
+                                        Intent.ACTION_MEDIA_MOUNTED,
+                                        Uri.parse("file://"
+                                                + Environment
+                                                        .getExternalStorageDirectory())));
+                            }
+                            catch (SecurityException e)
+                            {
+                                unregisterReceiver(mediaScanReceiver);
+                                mediaScanReceiver = null;
+                                clearUserDefine();
+                            }
 
                         }
                     }
