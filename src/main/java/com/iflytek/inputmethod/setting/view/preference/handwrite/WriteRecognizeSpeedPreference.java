@@ -29,6 +29,10 @@ public class WriteRecognizeSpeedPreference extends DialogPreference implements S
         super(context, attrs);
     }
 
+    public void setMainProcess(IMainProcess mainProcess) {
+        this.mainProcess = mainProcess;
+    }
+
     /*
      * (non-Javadoc)
      * @see android.preference.Preference#onCreateView(android.view.ViewGroup)
