@@ -72,11 +72,11 @@ public final class LogConfigImpl implements ILogConfiguration {
     }
 
     /**
-     * The argument is passed on as the store-days setting, despite the method name.
+     * The argument is the data traffic limit in MB.
      */
     @Override
-    public final void setMaxDataTraffic(int days) {
-        LogConfigurationController.setStoreDays(days);
+    public final void setMaxDataTraffic(int flow) {
+        LogConfigurationController.setMaxDataTraffic(flow);
     }
 
     @Override
